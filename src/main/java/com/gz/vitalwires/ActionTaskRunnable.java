@@ -1,0 +1,34 @@
+package com.gz.vitalwires;
+
+import unnamed.Intrinsics;
+
+/**
+ * caseId 0 hides the schedule list progress bar; any other value reloads customers.
+ */
+public final class ActionTaskRunnable implements Runnable {
+    public final int caseId;
+    public final Object target;
+
+    public ActionTaskRunnable(final Object o, final int i) {
+        this.caseId = i;
+        this.target = o;
+    }
+
+    public final void run() {
+        switch (this.caseId) {
+            // 8 is View.GONE.
+            case 0: {
+                ((MyScheduledListActivity.ListHandler.HideProgressTask) this.target).handler.activity.binding.progressBar.setVisibility(8);
+                return;
+            }
+            default: {
+                // For every non-zero caseId, target must be a CustomerSelectionActivity.
+                final CustomerSelectionActivity target = (CustomerSelectionActivity) this.target;
+                final int defaultCode = CustomerSelectionState.Defaults.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter((Object) target, "this$0");
+                target.loadCustomers();
+                return;
+            }
+        }
+    }
+}

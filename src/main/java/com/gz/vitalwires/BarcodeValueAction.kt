@@ -1,0 +1,10 @@
+package com.gz.vitalwires
+
+/**
+ * Stores the scanned barcode on kt and does no validation.
+ */
+class BarcodeValueAction(private val kt: RetailerCreateKt3) : (barcodeValue: String) -> Unit {
+    override fun invoke(barcodeValue: String) {
+        kt.barcodeValue = barcodeValue
+    }
+}

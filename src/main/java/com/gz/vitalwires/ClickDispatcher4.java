@@ -1,0 +1,81 @@
+package com.gz.vitalwires;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.gz.vitalwires.utils.Utils;
+
+import java.util.Objects;
+
+import unnamed.ProductListRunner;
+import unnamed.PropertyDescriptor;
+import unnamed.RuntimeChecks;
+
+/**
+ * A single listener that branches on which. target must have the type that its case casts to, or
+ * the click throws ClassCastException.
+ */
+public final class ClickDispatcher4 implements View.OnClickListener {
+    public final int which;
+    public final Object target;
+
+    public ClickDispatcher4(Object obj, int i) {
+        this.which = i;
+        this.target = obj;
+    }
+
+    public final void onClick(View view) {
+        switch (this.which) {
+            case 0:
+                final CreditDebitDetail detail = (CreditDebitDetail) this.target;
+                int initialState = CreditDebitDetail.INITIAL_STATE;
+                RuntimeChecks.checkNotNullParameter(detail, "this$0");
+                detail.getRetailer();
+                // The retailer screen opens only when the retailer has an id. 131072 is
+                // FLAG_ACTIVITY_REORDER_TO_FRONT, so a running instance is brought forward rather
+                // than a new one stacked.
+                if (!TextUtils.isEmpty(detail.getRetailer().getId())) {
+                    Intent intent = new Intent(detail, RetailersViewActivity.class);
+                    intent.setFlags(131072);
+                    intent.putExtra("retailer", detail.getRetailer());
+                    detail.startActivity(intent);
+                } else {
+                    Utils.getInstance().showShortToast(detail, detail.getString(R.string.customer_information_not_available, AppController.getInstance().getRetailerLabel()));
+                }
+                break;
+            case 1:
+                ((Distributor_Edit) this.target).onClick(view);
+                break;
+                case 2:
+                AlertDialog alertDialog = (AlertDialog) this.target;
+                PropertyDescriptor<Object>[] propertyDescriptorArr = MenuActivityPromoter.checkinEnableProperties;
+                alertDialog.dismiss();
+                break;
+                case 3:
+                MyScheduleTeamActivity.onApplyFilterClick((MyScheduleTeamActivity) this.target, view);
+                break;
+                case 4:
+                PointsEarnedRedeem.openDispatchDetail((PointsEarnedRedeem) this.target, view);
+                break;
+                case 5:
+                ProductListView asv = (ProductListView) this.target;
+                int count = ProductListView.listCount;
+                Objects.requireNonNull(asv);
+                // Handler() binds to the click thread's looper, and the list work runs 200 ms
+                // later.
+                new Handler().postDelayed(new ProductListRunner(asv, 1), 200);
+                break;
+            case 6:
+                RetailerCreateKt2.onSendOtpClicked((RetailerCreateKt2) this.target, view);
+                break;
+            // Every which value outside 0 to 6 lands here, so target must then be a
+            // TeamRetailerProfileActivity.
+            default:
+                TeamRetailerProfileActivity.callRetailer((TeamRetailerProfileActivity) this.target, view);
+                break;
+        }
+    }
+}

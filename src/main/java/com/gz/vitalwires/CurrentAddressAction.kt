@@ -1,0 +1,10 @@
+package com.gz.vitalwires
+
+/**
+ * Stores the received address on kt and does no validation.
+ */
+class CurrentAddressAction(private val kt: RetailerCreateKt3) : (currentAddress: String) -> Unit {
+    override fun invoke(currentAddress: String) {
+        kt.currentAddress = currentAddress
+    }
+}

@@ -1,0 +1,36 @@
+package com.gz.vitalwires.CustomerAssociation;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import unnamed.AlternateName;
+
+/**
+ * Search criteria read from the JSON keys "term" and "subType"; either stays null when its key is
+ * absent.
+ */
+public class Filter {
+
+    @AlternateName("term")
+    @JsonProperty("term")
+    String term;
+
+    @AlternateName("subType")
+    @JsonProperty("subType")
+    int[] subType;
+
+    public int[] getSubType() {
+        return subType;
+    }
+
+    public String getTerm() {
+        return term;
+    }
+
+    public void setSubType(int[] subType) {
+        this.subType = subType;
+    }
+
+    public void setTerm(String term) {
+        this.term = term;
+    }
+}

@@ -1,0 +1,26 @@
+package com.gz.vitalwires.CustomerAssociation;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+
+import unnamed.AlternateName;
+
+/**
+ * Unknown JSON properties are skipped on read, so extra keys beside "filter" do not fail parsing.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class FilterBean implements Serializable {
+    @AlternateName("filter")
+    @JsonProperty("filter")
+    Filter filter;
+
+    public Filter getFilter() {
+        return filter;
+    }
+
+    public void setFilter(Filter filter) {
+        this.filter = filter;
+    }
+}

@@ -1,0 +1,22 @@
+package com.gz.vitalwires;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+class DismissClickListener2 implements View.OnClickListener {
+
+    final AlertDialog dialog;
+
+    /**
+     * The ProductListView argument is not kept. The click only dismisses the dialog.
+     */
+    DismissClickListener2(ProductListView view, AlertDialog alertDialog) {
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

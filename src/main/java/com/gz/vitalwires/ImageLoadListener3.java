@@ -1,0 +1,52 @@
+package com.gz.vitalwires;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+import unnamed.AppUtils;
+import unnamed.ImageLoadListener2;
+
+/**
+ * Shows the retailer image as a circle. On failure or cancel it falls back to the grey
+ * placeholder, and the progress view is hidden in every case.
+ */
+class ImageLoadListener3 implements ImageLoadListener2 {
+
+    final RunningCampaignsActivity activity;
+
+    ImageLoadListener3(RunningCampaignsActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStarted(String imageUri, View view) {
+        // The progress view is hidden as soon as loading starts, not only when it ends.
+        activity.progressView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onComplete(String imageUri, View view, Bitmap loadedImage) {
+        activity.progressView.setVisibility(View.GONE);
+        Bitmap bitMap = AppUtils.toCircle(loadedImage);
+        activity.retailerImage.setImageBitmap(bitMap);
+    };
+
+    @Override
+    public void onFailed(String imageUri, View view, FailReason failReason) {
+        activity.progressView.setVisibility(View.GONE);
+
+        // The placeholder is set as the background, so any bitmap already on the view is still
+        // drawn over it.
+        activity.retailerImage.setBackground(activity.getResources().getDrawable(R.drawable.ic_grey_no_retailer_image));
+    };
+
+    @Override
+    public void onCancelled(String imageUri, View view){
+        activity.progressView.setVisibility(View.GONE);
+
+        activity.retailerImage.setBackground(activity.getResources().getDrawable(R.drawable.ic_grey_no_retailer_image));
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.gz.vitalwires;
+
+import com.gz.vitalwires.location.LocationProviderAlgorithm;
+
+/**
+ * The activity argument is not stored. Only the algorithm is used.
+ */
+class LocationFetchRunnable3 implements Runnable {
+    final LocationProviderAlgorithm algorithm;
+
+    LocationFetchRunnable3(ProcessReturnOrderSummaryActivity processReturnOrderSummaryActivity, LocationProviderAlgorithm locationProviderAlgorithm) {
+        this.algorithm = locationProviderAlgorithm;
+    }
+
+    @Override
+    public void run() {
+        // The current time in milliseconds is passed to the location lookup.
+        this.algorithm.getMostAccurateLocation(System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,23 @@
+package com.gz.vitalwires;
+
+import com.gz.vitalwires.location.LocationProviderAlgorithm;
+
+/**
+ * Requests the most accurate location, stamped with the current time in milliseconds.
+ */
+class LocationRefreshRunnable2 implements Runnable{
+
+    final LocationProviderAlgorithm algorithm;
+
+    /**
+     * The activity argument is not stored; only algorithm is kept.
+     */
+    LocationRefreshRunnable2(LogSales_CommentActivity activity, LocationProviderAlgorithm algorithm){
+        this.algorithm = algorithm;
+    }
+
+    @Override
+    public void run() {
+        algorithm.getMostAccurateLocation(System.currentTimeMillis());
+    }
+}

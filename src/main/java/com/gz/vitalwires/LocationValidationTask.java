@@ -1,0 +1,41 @@
+package com.gz.vitalwires;
+
+import com.gz.vitalwires.dao.LocationFetched;
+import com.gz.vitalwires.dao.Retailer;
+import com.gz.vitalwires.sqlite.DataStoreManager;
+
+import unnamed.GsonHelper;
+import unnamed.PreferenceKeys;
+
+/**
+ * Checks the fetched location against the retailer and saves the stock only when the check passes.
+ */
+class LocationValidationTask implements Runnable {
+    final LocationObserver2 holder;
+    final LocationFetched location;
+
+    LocationValidationTask(LocationObserver2 holder, LocationFetched location){
+        this.holder = holder;
+        this.location = location;
+    }
+
+    @Override
+    public void run() {
+        Retailer retailer = holder.activity.retailer;
+        // When getBeatRouteThree is "1", the retailer comes from the stored JSON preference
+        // instead of the activity.
+        if(AppController.getBeatRouteThree().equals("1")) {
+            String json = DataStoreManager.Companion.getInstance(holder.activity, "PreferencesBeatRoute").getString(PreferenceKeys.retailerKey, "").toString();
+            retailer = GsonHelper.getInstance().fromJson(json, Retailer.class);
+        }
+        final LocationFetched oLocation = new LocationFetched();
+        if(!holder.activity.isActivityLocationValid(retailer,location.getLatitude(), location.getLongitude(), location.getAccuracy(), oLocation,"5")) {
+            // On rejection, the dialog is dismissed here. Otherwise it is handed to saveStock.
+            holder.dialog.dismiss();
+            return;
+        }
+
+        // Coordinates are read from oLocation, not from the raw fetched fix.
+        TakeStockRemarkActivity.saveStock(holder.activity, oLocation.getLatitude(), oLocation.getLongitude(), oLocation.getAccuracy(), holder.dialog);
+    }
+}

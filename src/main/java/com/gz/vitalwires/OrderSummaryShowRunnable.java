@@ -1,0 +1,18 @@
+package com.gz.vitalwires;
+
+class OrderSummaryShowRunnable implements Runnable {
+    final OrderSummaryViewTypeActivity activity;
+
+    OrderSummaryShowRunnable(OrderSummaryViewTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // 0 is View.VISIBLE. Shows the refresh view, hides the bottom bar and closes the progress
+        // dialog.
+        this.activity.refreshView.setVisibility(0);
+        this.activity.hideVisibility(R.id.rl_bottom);
+        this.activity.hideProgressDialog();
+    }
+}

@@ -1,0 +1,67 @@
+package com.gz.vitalwires;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+/**
+ * Spinner selection listener for the payment method dropdown.
+ * Controls label text and input hint visibility based on the selected payment method.
+ */
+class PaymentTypeSelectionListener implements AdapterView.OnItemSelectedListener {
+
+    final ProcessPaymentActivity activity;
+
+    PaymentTypeSelectionListener(ProcessPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // Position 0 is the placeholder; its visible row is greyed. The child can be null before
+        // layout, so it is checked first.
+        if (position == 0 && adapterView.getChildAt(0) != null) {
+            ((TextView) adapterView.getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.newgrey));
+        }
+        // Mapping: 1 check number, 2 draft number, 3 hides label and input, 4 to 6 reference
+        // number.
+        if (position == 1) {
+            activity.referenceLabel.setText(activity.getString(R.string.text_check_number));
+            activity.referenceInput.setHint(activity.getString(R.string.type_here));
+            // Visibility is set again each time, because position 3 hides both views.
+            activity.referenceLabel.setVisibility(View.VISIBLE);
+            activity.referenceInput.setVisibility(View.VISIBLE);
+        } else if (position == 2) {
+            activity.referenceLabel.setText(activity.getString(R.string.text_draft_number));
+            activity.referenceInput.setHint(activity.getString(R.string.type_here));
+            activity.referenceLabel.setVisibility(View.VISIBLE);
+            activity.referenceInput.setVisibility(View.VISIBLE);
+        } else if (position == 3) {
+            // The only branch that hides; choosing another listed position shows them again.
+            activity.referenceLabel.setVisibility(View.GONE);
+            activity.referenceInput.setVisibility(View.GONE);
+        } else if (position == 4) {
+            activity.referenceLabel.setText(activity.getString(R.string.text_reference_number));
+            activity.referenceInput.setHint(activity.getString(R.string.type_here));
+            activity.referenceLabel.setVisibility(View.VISIBLE);
+            activity.referenceInput.setVisibility(View.VISIBLE);
+        } else if (position == 5) {
+            activity.referenceLabel.setText(activity.getString(R.string.text_reference_number));
+            activity.referenceInput.setHint(activity.getString(R.string.type_here));
+            activity.referenceLabel.setVisibility(View.VISIBLE);
+            activity.referenceInput.setVisibility(View.VISIBLE);
+        } else if (position == 6) {
+            activity.referenceLabel.setText(activity.getString(R.string.text_reference_number));
+            activity.referenceInput.setHint(activity.getString(R.string.type_here));
+            activity.referenceLabel.setVisibility(View.VISIBLE);
+            activity.referenceInput.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Position 0 or anything above 6 leaves label and input as they were, as does no selection.
+     */
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.gz.vitalwires;
+
+import com.gz.vitalwires.db.DBManager;
+
+class ProductCategoryLoader implements Runnable {
+    final LogSales_ProductListActivity activity;
+
+    ProductCategoryLoader(LogSales_ProductListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Priority 10 is THREAD_PRIORITY_BACKGROUND. It applies to the calling thread, so run this
+        // on a worker thread.
+        android.os.Process.setThreadPriority(10);
+        DBManager.getSKUCategoryList(activity, null);
+    }
+}

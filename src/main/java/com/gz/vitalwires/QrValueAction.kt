@@ -1,0 +1,10 @@
+package com.gz.vitalwires
+
+/**
+ * Stores the scanned QR value on kt and does no validation.
+ */
+class QrValueAction(private val kt: RetailerCreateKt3) : (qrValue: String) -> Unit {
+    override fun invoke(qrValue: String) {
+        kt.qrValue = qrValue
+    }
+}

@@ -1,0 +1,31 @@
+package com.gz.vitalwires;
+
+import com.gz.vitalwires.sqlite.MySQLiteHelper;
+import com.gz.vitalwires.sqlite.SQLiteDataSource;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Filters retailers from SQLite on a background thread and stores the outcome in the activity's
+ * filteredRetailers.
+ */
+class RetailerFilterThread extends Thread {
+    final DistributorDetailActivity activity;
+
+    final HashMap map;
+
+    final ArrayList list;
+
+    RetailerFilterThread(DistributorDetailActivity distributorDetailActivity, HashMap hashMap, ArrayList arrayList) {
+        this.activity = distributorDetailActivity;
+        this.map = hashMap;
+        this.list = arrayList;
+    }
+
+    public void run() {
+        // Priority 10 is Android's background thread priority.
+        android.os.Process.setThreadPriority(10);
+        this.activity.filteredRetailers = SQLiteDataSource.getInstance(new MySQLiteHelper(this.activity.getApplicationContext())).FilterAllRetailers(this.activity.handler, this.map, this.list, this.activity.loadError);
+    }
+}

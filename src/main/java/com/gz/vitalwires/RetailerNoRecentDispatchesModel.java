@@ -1,0 +1,10 @@
+package com.gz.vitalwires;
+
+/**
+ * Filter entry pairing a day count with a selection flag.
+ */
+public class RetailerNoRecentDispatchesModel extends FilterModel {
+    private boolean selected;
+
+    int days;
+}

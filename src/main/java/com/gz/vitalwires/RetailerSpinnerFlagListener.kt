@@ -1,0 +1,36 @@
+package com.gz.vitalwires
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
+
+class RetailerSpinnerFlagListener(private val owner: RetailerCreateKt) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(
+        arg0: AdapterView<*>,
+        arg1: View,
+        position: Int,
+        id: Long
+    ) {
+        if (position == 0) {
+            val text = arg0.getChildAt(0) as TextView
+            text.setTextColor(owner.getResources().getColor(R.color.newgrey))
+        }
+
+        val text = arg0.getChildAt(0) as TextView
+        text.textSize = 13f
+
+        // Android fires a selection callback when the spinner is first laid out. The first call
+        // greys the text whatever the position; after that isBusy stays true.
+        if (!owner.isBusy) {
+            val text = arg0.getChildAt(0) as TextView
+            text.setTextColor(owner.getResources().getColor(R.color.newgrey))
+            owner.isBusy = true
+        } else {
+            owner.isBusy = true
+        }
+    }
+
+    override fun onNothingSelected(arg0: AdapterView<*>?) {
+        // Do nothing
+    }
+}

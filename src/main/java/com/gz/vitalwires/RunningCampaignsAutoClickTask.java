@@ -1,0 +1,29 @@
+package com.gz.vitalwires;
+
+import android.view.View;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that taps the given view on the UI thread unless loading is in progress.
+ */
+class RunningCampaignsAutoClickTask extends TimerTask {
+    private final RunningCampaignsActivity activity;
+    private final View view;
+
+    RunningCampaignsAutoClickTask(RunningCampaignsActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    public void run() {
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                // 0 is View.VISIBLE, so no click happens while the loading layout shows.
+                if (activity.loadingLayout.getVisibility() != 0) {
+                    view.performClick();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package com.gz.vitalwires;
+
+import android.view.View;
+
+class ScheduledListHideRunnable implements Runnable {
+  final MyScheduledListActivity activity;
+
+  ScheduledListHideRunnable(MyScheduledListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    // GONE rather than INVISIBLE, so the empty text gives up its layout space.
+    activity.listHeader.emptyText.setVisibility(View.GONE);
+  }
+}

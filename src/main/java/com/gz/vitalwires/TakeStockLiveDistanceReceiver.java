@@ -1,0 +1,53 @@
+package com.gz.vitalwires;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.gz.vitalwires.utils.Utils;
+
+import java.util.Objects;
+
+/**
+ * Shows the live distance in the take-stock menu, but only for a retailer whose location is
+ * locked.
+ */
+class TakeStockLiveDistanceReceiver extends BroadcastReceiver {
+    private final TakeStock_Promoter promoter;
+
+    TakeStockLiveDistanceReceiver(TakeStock_Promoter promoter) {
+        this.promoter = promoter;
+    }
+
+    @Override
+    public void onReceive(Context context, final Intent intent) {
+
+        // The work runs on a new thread, and the view changes are posted back through
+        // runOnUiThread.
+        new Thread(new Runnable() {
+            public void run() {
+                // Only the exact string "1" counts as locked; null or any other value shows
+                // nothing.
+                if (promoter.retailer != null && Objects.equals(promoter.retailer.getIs_location_locked(), "1")) {
+                    final String distance;
+                    String send_distance = intent.getStringExtra("LiveDistance");
+                    if (send_distance != null) {
+                        distance = Utils.getInstance().formatDistance(Double.parseDouble(send_distance));
+                    } else {
+                        distance = "";
+                    }
+                    promoter.runOnUiThread(new Runnable() {
+                        public void run() {
+                            // A missing extra gives an empty string, which leaves the menu item
+                            // untouched.
+                            if (!distance.isEmpty() && promoter.distanceText != null) {
+                                promoter.distanceMenuItem.setVisible(true);
+                                promoter.distanceText.setText(distance);
+                            }
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,17 @@
+package com.gz.vitalwires;
+
+import com.gz.vitalwires.db.DBManager;
+
+class TakeStockSkuCategoryTask implements Runnable {
+    private final TakeStock_Promoter promoter;
+
+    TakeStockSkuCategoryTask(TakeStock_Promoter promoter) {
+        this.promoter = promoter;
+    }
+
+    public void run() {
+        // Priority 10 is the background priority, so this SKU category load yields to UI work.
+        android.os.Process.setThreadPriority(10);
+        DBManager.getSKUCategoryList(promoter, null);
+    }
+}

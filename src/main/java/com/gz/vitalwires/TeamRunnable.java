@@ -1,0 +1,43 @@
+package com.gz.vitalwires;
+
+/**
+ * Runs one of several screen actions chosen by type; the target must match the class the case
+ * casts to.
+ */
+public final class TeamRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public TeamRunnable(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                ((ScheduleActivityCallback) this.target).activity.loadingView.setVisibility(8);
+                return;
+            case 1:
+                ProcessReturnOrderSummaryActivity.runTask((ProcessReturnOrderSummaryActivity) this.target);
+                return;
+            case 2:
+                ((RetailerMoreInformation) this.target).distributorEditMode = false;
+                return;
+            case 3:
+                SelectCustomerSourceDataActivity.handleDelayedAction((SelectCustomerSourceDataActivity) this.target);
+                return;
+            // Any type other than 0 to 3 expects a TeamListActivity; it shows the content and
+            // hides the progress layout.
+            default:
+                {
+                    TeamListActivity teamListActivity = (TeamListActivity) this.target;
+                    int defaultIndex = TeamListActivity.DEFAULT_INDEX;
+                    teamListActivity.getBinding().contentLayout.setVisibility(0);
+                    teamListActivity.getBinding().progressLayout.setVisibility(8);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.gz.vitalwires;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gz.vitalwires.ShimmerLoader.ShimmerLayout;
+
+import java.util.ArrayList;
+
+import unnamed.Intrinsics;
+import unnamed.ListUtils;
+import unnamed.TeamListAdapter;
+
+/**
+ * Runnable shared by several screens. action picks the branch, and target must be the matching
+ * type or the cast throws. Any action above 2 takes the TeamListActivity branch.
+ */
+public final class UiUpdateRunnable implements Runnable {
+   public final int action;
+   public final Object target;
+
+   public UiUpdateRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      // In setVisibility calls, 8 is View.GONE and 0 is View.VISIBLE.
+      switch(this.action) {
+      case 0:
+         ((ScheduleActivityCallback)this.target).activity.loadingView.setVisibility(8);
+         break;
+      case 1:
+         MenuActivityPromoter promoterActivity = (MenuActivityPromoter)this.target;
+         Intrinsics.checkNotNullParameter(promoterActivity, "this$0");
+         // Each view getter may return null, so every use is checked. The shimmer is stopped
+         // before it is hidden.
+         ShimmerLayout shimmerLayout = MenuActivityPromoter.getShimmerLayout(promoterActivity);
+         if (shimmerLayout != null) {
+            shimmerLayout.stopShimmerAnimation();
+         }
+
+         ShimmerLayout hiddenShimmerLayout = MenuActivityPromoter.getShimmerLayout(promoterActivity);
+         if (hiddenShimmerLayout != null) {
+            hiddenShimmerLayout.setVisibility(8);
+         }
+
+         // With campaigns the list is shown and filled, otherwise the no-data view is shown.
+         // Neither branch hides the other view.
+         if (MenuActivityPromoter.getPromotedCampaigns(promoterActivity).size() > 0) {
+            ViewGroup campaignsList = MenuActivityPromoter.getPromotedCampaignsList(promoterActivity);
+            if (campaignsList != null) {
+               campaignsList.setVisibility(0);
+            }
+
+            MenuActivityPromoter.setupPromotedCampaigns(promoterActivity);
+         } else {
+            TextView noDataView = MenuActivityPromoter.getNoDataView(promoterActivity);
+            if (noDataView != null) {
+               noDataView.setVisibility(0);
+            }
+         }
+
+         if (promoterActivity.getPromotedAdapter() != null) {
+            RecyclerView.Adapter promotedAdapter = promoterActivity.getPromotedAdapter();
+            if (promotedAdapter != null) {
+               promotedAdapter.notifyDataSetChanged();
+            }
+         }
+         break;
+      case 2:
+         RetailersViewDummysyncing.runStartSyncService$lambda$35((RetailersViewDummysyncing)this.target);
+         break;
+      default:
+         TeamListActivity teamActivity = (TeamListActivity)this.target;
+         Intrinsics.checkNotNullParameter(teamActivity, "this$0");
+         teamActivity.hideProgressDialog();
+         // A non-empty list shows the recycler, hides the no-data view and installs a new adapter.
+         if (ListUtils.isNotEmpty(TeamListActivity.getTeamList(teamActivity))) {
+            teamActivity.getBinding().recyclerView.setVisibility(0);
+            teamActivity.getBinding().noDataView.setVisibility(8);
+            ArrayList teamList = TeamListActivity.getTeamList(teamActivity);
+            // 1 is LinearLayoutManager.VERTICAL, not reversed.
+            teamActivity.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(teamActivity, 1, false));
+            // Throws if the team list is null.
+            Intrinsics.checkNotNull(teamList);
+            TeamListAdapter teamListAdapter = new TeamListAdapter(teamActivity, teamList);
+            teamActivity.teamsAdapter = teamListAdapter;
+            teamActivity.getBinding().recyclerView.setAdapter(teamActivity.getTeamsAdapter());
+         } else {
+            teamActivity.getBinding().recyclerView.setVisibility(8);
+            teamActivity.getBinding().noDataView.setVisibility(0);
+         }
+      }
+
+   }
+}

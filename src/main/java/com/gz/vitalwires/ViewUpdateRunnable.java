@@ -1,0 +1,36 @@
+package com.gz.vitalwires;
+
+/**
+ * action picks the branch, and target must be the matching type or the cast throws. 8 is
+ * View.GONE.
+ */
+public final class ViewUpdateRunnable implements Runnable {
+   public final int action;
+   public final Object target;
+
+   public ViewUpdateRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      switch(this.action) {
+      case 0:
+         ((MyScheduledListActivity.MyScheduledListViewHolder)this.target).activity.binding.loadingView.setVisibility(8);
+         break;
+      case 1:
+         ((MyActivity)this.target).imageUploadLayout.setVisibility(8);
+         break;
+      case 2:
+         ProductListView.loadProductsWithLocation$lambda$0((ProductListView)this.target);
+         break;
+      // Any action above 2 lands here. If the call returns, throw null raises a
+      // NullPointerException.
+      default:
+         RetailerCreateKt.showDuplicacyError$lambda$120((RetailerCreateKt)this.target);
+         throw null;
+      }
+
+   }
+}

@@ -1,0 +1,48 @@
+package com.gz.vitalwires.activity.inventory.myInventory
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.gz.vitalwires.R
+import com.gz.vitalwires.dao.ProductLineItem
+import com.gz.vitalwires.utils.Utils
+
+class QuantityWatcher(private val adapter: VanProductAdapter, private val holder: VanProductAdapter.ViewHolder, private val item: ProductLineItem?) : TextWatcher {
+
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+
+    /**
+     * Edits made here run this watcher again, and the nested call sees the edited text.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        val s = editable.toString()
+        if (s.isEmpty()) {
+            editable!!.clear()
+            editable.append("0")
+        }
+        // 00 -> 0
+        else if (s.length == 2 && s.startsWith("0")) {
+            // "05" → "5"; "0." is kept so decimals can be typed.
+            if (!s.contains(".")) editable!!.delete(0, 1)
+         }
+        // 1. -> 1 when decimals are not allowed
+        else if (s.length == 2 && !adapter.isAllowDecimalQuantity) {
+            if (s.contains(".")) editable!!.delete(1, 2)
+        }
+        // Limited the max quantity to 10000 0000
+        else if (s.length > 8) {
+            Utils.getInstance().showShortToast(adapter.getActivity(), adapter.getActivity().getString(R.string.quantity_must_be_less_than_100000000))
+            return
+        }
+        if (editable.toString().toDouble() > 0.0 &&
+            holder.binding.zeroQuantityView.visibility == View.VISIBLE) {
+            holder.binding.quantityView.visibility = View.VISIBLE
+            holder.binding.quantityControlView.visibility = View.VISIBLE
+            holder.binding.zeroQuantityView.visibility = View.GONE
+        }
+        item!!.quantity = editable.toString().toDouble()
+        VanProductAdapter.updateBottom(adapter, item, holder)
+    }
+}

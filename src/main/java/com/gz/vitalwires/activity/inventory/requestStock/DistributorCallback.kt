@@ -1,0 +1,22 @@
+package com.gz.vitalwires.activity.inventory.requestStock
+
+import com.gz.vitalwires.distributor.Distributor
+
+import java.util.ArrayList
+
+import unnamed.DataPasser
+
+/**
+ * Passes the distributor list from a DataPasser to the activity. A failure call does nothing.
+ */
+class DistributorCallback(private val activity: StockRequestCreateActivity) : DataPasser<Distributor> {
+
+    override fun notifyDataPasser(arrayList: ArrayList<Distributor>) {
+        StockRequestCreateActivity.setDistributorList(activity,arrayList)
+    }
+
+    override fun notifyFailurePasser(arrayList: ArrayList<Distributor>) {
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.gz.vitalwires.activity.inventory.requestStock
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * Debounces the search input: each keystroke cancels the pending search task, and a new one
+ * runs after 300 ms, or 700 ms in barcode mode.
+ */
+class SearchTextWatcher internal constructor(private val activity: StockRequestCreateActivity) :
+    TextWatcher {
+    override fun beforeTextChanged(cs: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    /**
+     * Each edit cancels the pending search before afterTextChanged posts a new one.
+     */
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (activity.searchRunnable != null)
+            activity.searchHandler.removeCallbacks(activity.searchRunnable!!)
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        // The stored runnable is the one the next keystroke cancels.
+        activity.searchRunnable = SwitchRunnable(activity, s, 8)
+        // Barcode mode waits 700 ms instead of 300 ms before searching.
+        activity.searchHandler.postDelayed(activity.searchRunnable!!, (if (activity.barcodeMode) 700 else 300).toLong())
+    }
+}

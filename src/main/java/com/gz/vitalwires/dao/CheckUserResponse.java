@@ -1,0 +1,106 @@
+package com.gz.vitalwires.dao;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+import unnamed.AlternateName;
+
+/**
+ * The class is Serializable, so nested types such as CompanyLogoSplash must also implement
+ * Serializable. Otherwise serializing this object fails.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CheckUserResponse implements Serializable {
+
+    @AlternateName("avatar")
+    private String avatar;
+    @AlternateName("isActivated")
+    private boolean isActivated;
+    @AlternateName("message")
+    private String message;
+    @AlternateName("name")
+    private String name;
+    /**
+     * This is kept as a String, unlike the int counters in the OTP replies, so parse it before
+     * doing arithmetic.
+     */
+    @AlternateName("otp_limit")
+    private String otp_limit;
+    @AlternateName("role")
+    private String role;
+    @AlternateName("splashScreen")
+    private CompanyLogoSplash splashScreen;
+    @AlternateName("terms_accepted")
+    private int terms_accepted;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    /**
+     * The get/set IsActivated names make Jackson's bean naming yield the property isActivated,
+     * which matches the JSON key. A getter named isActivated() would yield activated instead.
+     */
+    public boolean getIsActivated() {
+        return isActivated;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOtp_limit() {
+        return otp_limit;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public CompanyLogoSplash getSplashScreen() {
+        return splashScreen;
+    }
+
+    public int getTerms_accepted() {
+        return terms_accepted;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setIsActivated(boolean Activated) {
+        isActivated = Activated;
+    }
+
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setOtp_limit(String otp_limit) {
+        this.otp_limit = otp_limit;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
+    }
+
+    public void setSplashScreen(CompanyLogoSplash splashScreen) {
+        this.splashScreen = splashScreen;
+    }
+
+    public void setTerms_accepted(int terms_accepted) {
+        this.terms_accepted = terms_accepted;
+    }
+}

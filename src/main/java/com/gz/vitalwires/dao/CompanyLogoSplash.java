@@ -1,0 +1,35 @@
+package com.gz.vitalwires.dao;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+import unnamed.AlternateName;
+
+/**
+ * Logo and background colour for the splash screen. It is Serializable because CheckUserResponse
+ * holds it and is itself Serializable.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CompanyLogoSplash implements Serializable {
+    @AlternateName("bgColor")
+    private String bgColor;
+    @AlternateName("logo")
+    private String logo;
+
+    public String getBgColor() {
+        return bgColor;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setBgColor(String bgColor) {
+        this.bgColor = bgColor;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+}

@@ -1,0 +1,58 @@
+package com.gz.vitalwires.dao;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import unnamed.AlternateName;
+
+/**
+ * Holder for per-SKU billing values bound from JSON, with unknown properties ignored. Quantities
+ * and prices stay as the strings received. Nothing here parses or checks them, so callers must
+ * handle blank or non-numeric text.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class DispatchPaymentDetails {
+
+    @AlternateName("dispatchedQty")
+    private String dispatchedQty;
+
+    @AlternateName("skuBillingPrice")
+    private String skuBillingPrice;
+
+    @AlternateName("skuDescription")
+    private String skuDescription;
+
+    @AlternateName("taxBillingValue")
+    private String taxBillingValue;
+
+    public String getDispatchedQty() {
+        return dispatchedQty;
+    }
+
+    public String getSkuBillingPrice() {
+        return skuBillingPrice;
+    }
+
+    public String getSkuDescription() {
+        return skuDescription;
+    }
+
+    public String getTaxBillingValue() {
+        return taxBillingValue;
+    }
+
+    public void setDispatchedQty(String dispatchedQty) {
+        this.dispatchedQty = dispatchedQty;
+    }
+
+    public void setSkuBillingPrice(String skuBillingPrice) {
+        this.skuBillingPrice = skuBillingPrice;
+    }
+
+    public void setSkuDescription(String skuDescription) {
+        this.skuDescription = skuDescription;
+    }
+
+    public void setTaxBillingValue(String taxBillingValue) {
+        this.taxBillingValue = taxBillingValue;
+    }
+}

@@ -1,0 +1,49 @@
+package com.gz.vitalwires.dao;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import unnamed.AlternateName;
+
+/**
+ * Every field is a String, including the quantity and SKU id, so callers must parse them before
+ * doing arithmetic.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Golden_Points {
+
+    /**
+     * The annotation values match the field names exactly.
+     */
+    @AlternateName("recommendedQty")
+    private String recommendedQty;
+
+    @AlternateName("skuId")
+    private String skuId;
+
+    @AlternateName("skuType")
+    private String skuType;
+
+    public String getRecommendedQty() {
+        return recommendedQty;
+    }
+
+    public String getSkuId() {
+        return skuId;
+    }
+
+    public String getSkuType() {
+        return skuType;
+    }
+
+    public void setRecommendedQty(String recommendedQty) {
+        this.recommendedQty = recommendedQty;
+    }
+
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
+    }
+
+    public void setSkuType(String skuType) {
+        this.skuType = skuType;
+    }
+}

@@ -1,0 +1,18 @@
+package com.gz.vitalwires.dao
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+
+import java.io.Serializable
+import java.util.ArrayList
+
+import unnamed.AlternateName
+
+/**
+ * Serializable. The concrete ArrayList is itself serializable, so the whole object can be
+ * serialized.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class OrderReturnRequest (
+  @AlternateName("type")
+  var type: ArrayList<String>) : Serializable {
+}

@@ -1,0 +1,39 @@
+package com.gz.vitalwires.db
+
+import android.content.Context
+import com.gz.vitalwires.dao.RetailerActivityData
+import com.gz.vitalwires.rest.ApiClient
+import kotlinx.coroutines.withContext
+import unnamed.CoroutineDispatchers
+import unnamed.DataPasser
+
+suspend fun fetchTeamRetailerActivityList(
+    retailer_id: String,
+    date: String,
+    viewType: Int?,
+    user_id: Int,
+    ctx: Context,
+    passer: DataPasser<RetailerActivityData>
+) {
+    // Starts as null, so a failed or skipped call still reaches the notify step.
+    var response: RetailerActivityData? = null
+    try {
+        val apiInterface = ApiClient.getApiInterface(
+            0,
+            12 * 60 * 60
+        )
+        // A null interface skips the request and leaves response null.
+        response = apiInterface?.getTeamRetailerActivityList(
+            retailer_id, date, viewType, user_id
+        )
+    } catch (e: Exception) {
+        // The error handler runs first, then the null result is still delivered.
+        withContext(CoroutineDispatchers.dispatcher()) {
+            handleTeamRetailerActivityError(e, ctx, passer)
+        }
+    }
+    // The result is delivered even after an error, possibly as null
+    withContext(CoroutineDispatchers.dispatcher()) {
+        notifyTeamRetailerActivityResult(response, ctx, passer)
+    }
+}

@@ -1,0 +1,25 @@
+package com.gz.vitalwires.db
+
+import android.os.Looper
+import com.gz.vitalwires.dao.VanStockUpdateRequest
+import com.gz.vitalwires.response.BaseApiResponse
+import com.gz.vitalwires.rest.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Main coroutine network call. It asynchronously calls the server endpoint to update van stock.
+ */
+suspend fun updateVanStock(request: VanStockUpdateRequest, onError: (String) -> Unit, parser: (BaseApiResponse) -> Unit) {
+    try {
+        // Only prepare a Looper when the thread has none, since preparing twice throws.
+        if(Looper.myLooper() == null)
+            Looper.prepare()
+        val response = ApiClient.getApiInterface(0.toLong(), 0.toLong())?.updateVanInventoryStock(request)
+        withContext(Dispatchers.IO) {
+            updateVanStockResult(response, parser, onError)
+        }
+    }catch (exception:Exception) {
+        onError(exception.message.toString())
+    }
+}

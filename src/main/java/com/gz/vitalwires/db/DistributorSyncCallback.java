@@ -1,0 +1,43 @@
+package com.gz.vitalwires.db;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.gz.vitalwires.distributor.Distributor;
+import com.gz.vitalwires.model.Response.MyResponse;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the distributor sync. Each outcome runs on a new thread, and list is what
+ * gets returned on any failure.
+ */
+class DistributorSyncCallback implements Callback<MyResponse<ArrayList<Distributor>>> {
+    Handler handler;
+    Context context;
+    ArrayList list;
+
+    DistributorSyncCallback(Handler handler, ArrayList list, Context context) {
+        this.handler = handler;
+        this.list = list;
+        this.context = context;
+    }
+
+
+    @Override
+    public void onResponse(Call<MyResponse<ArrayList<Distributor>>> call, Response<MyResponse<ArrayList<Distributor>>> response) {
+        new DistributorSyncSuccessThread(DistributorSyncCallback.this, response).start();
+
+
+    }
+
+    @Override
+    public void onFailure(Call<MyResponse<ArrayList<Distributor>>> call, Throwable throwable) {
+        new DistributorSyncFailureThread(DistributorSyncCallback.this, throwable).start();
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.gz.vitalwires.db
+
+import android.os.Looper
+import com.gz.vitalwires.dao.ReconcilationDetailResponse
+import com.gz.vitalwires.rest.ApiClient
+import com.gz.vitalwires.utils.UtilsKotlin
+import kotlinx.coroutines.withContext
+import unnamed.CoroutineDispatchers
+import unnamed.UnaryFunction
+
+suspend fun getReconcilationDate(onError: UnaryFunction<String, Unit>,
+                                 parser:UnaryFunction<ReconcilationDetailResponse, Unit>)
+{
+    try
+    {
+        // Looper.prepare throws if the thread already has a looper, so it is only prepared when
+        // none exists.
+        if (Looper.myLooper() == null)
+        {
+            Looper.prepare()
+        }
+        val api = ApiClient.provideApiInterface(0, 0)
+        val apiCalling = api?.getReconciliationDate()
+        // Both callbacks run on the main thread.
+        withContext(CoroutineDispatchers.mainThread())
+        {
+            if (apiCalling != null && apiCalling.isSuccessful)
+            {
+                parser.invoke(apiCalling.body()?.data!!)
+            }
+            else if (apiCalling != null)
+            {
+                apiCalling.errorBody()?.string()?.let {
+                    val errResponse = UtilsKotlin.parseErrorBody(it)
+
+                    onError.invoke(errResponse?.message!!)
+                }
+            }
+        }
+    }
+    catch (e:Exception)
+    {
+        // Any failure reaches onError, including one thrown inside the callbacks. A null message
+        // arrives as the text "null".
+        onError.invoke(e.message.toString())
+    }
+
+}

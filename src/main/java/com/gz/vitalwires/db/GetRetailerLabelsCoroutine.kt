@@ -1,0 +1,21 @@
+package com.gz.vitalwires.db
+
+import android.os.Handler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import unnamed.CoroutineDispatchers
+
+//region GET_RETAILER_LABELS_COROUTINE
+fun CoroutineScope.getRetailerLabelsCoroutine(
+    retailerId:String,
+    handler: Handler?
+) {
+
+    // Returns at once. Labels or errors reach the caller only through the handler.
+    launch(CoroutineDispatchers.scopeDispatcher()) {
+
+
+        DBManagerKotlin.fetchRetailerLabels(retailerId,handler)
+    }
+}
+//endregion

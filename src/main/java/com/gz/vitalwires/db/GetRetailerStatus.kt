@@ -1,0 +1,74 @@
+package com.gz.vitalwires.db
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import com.gz.vitalwires.model.Response.MyResponse
+import com.gz.vitalwires.model.RetailerStatusResponse
+import com.gz.vitalwires.rest.ApiClient
+import java.net.ConnectException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import unnamed.ContextProvider
+import unnamed.CoroutineDispatchers
+import unnamed.ResponseRouter
+
+fun ContextProvider.getRetailerStatus(retailerId: String, handler: Handler, context: Context) = coroutineScope.launch{
+    // Null if the call throws; the main-thread block then sends nothing, so the handler gets only
+    // the what = 2 message.
+    var response: Response<MyResponse<RetailerStatusResponse>>? = null
+    try {
+        response = ApiClient.getClient(0, 0)?.getRetailerStatus(retailerId, true)
+    }catch (e: Exception) {
+        val msg = handler.obtainMessage()
+        val b = Bundle()
+        b.putString("error_message", e.message)
+        msg.what = 2
+        msg.data = b
+        handler.sendMessage(msg)
+    }
+
+    // Message codes: 1 carries the status under "retailerStatus", 2 an "error_message", and 3 is
+    // chosen below for network-level exceptions.
+    withContext(CoroutineDispatchers.mainThreadDispatcher) {
+        try {
+            // A null body sends no message at all.
+            response?.let {
+                it.body()?.let {
+                    if (it.isSuccess){
+                        val res = it.data
+                        val msg = handler.obtainMessage()
+                        val b = Bundle()
+                        b.putSerializable("retailerStatus", res)
+                        msg.what = 1
+                        msg.data = b
+                        handler.sendMessage(msg)
+                    }else {
+                        val msg = handler.obtainMessage()
+                        val b = Bundle()
+                        b.putString("error_message", it.message)
+                        msg.what = 2
+                        msg.data = b
+                        handler.sendMessage(msg)
+                    }
+                }
+            }
+        }catch(e: java.lang.Exception) {
+            val b = Bundle()
+            b.putString("error_message",  e.message)
+            val resultType = when (e) {
+                is SocketTimeoutException, is UnknownHostException, is ConnectException, is java.net.SocketException -> {
+                    3
+                }
+                else -> {
+                    2
+                }
+            }
+            ResponseRouter(context, null, handler, b, resultType).notifyResult()
+        }
+    }
+}

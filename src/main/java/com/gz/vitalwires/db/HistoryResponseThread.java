@@ -1,0 +1,156 @@
+package com.gz.vitalwires.db;
+
+import com.gz.vitalwires.dao.DistributorStock;
+import com.gz.vitalwires.dao.Feedback_distributor;
+import com.gz.vitalwires.dao.PrimaryOrder;
+import com.gz.vitalwires.dao.PrimaryPayment;
+import com.gz.vitalwires.model.Response.DataHistory;
+import com.gz.vitalwires.model.Response.DispatchRetailerHistory;
+import com.gz.vitalwires.model.Response.FeedbackHistory;
+import com.gz.vitalwires.model.Response.MyResponse;
+import com.gz.vitalwires.model.Response.OrderHistory;
+import com.gz.vitalwires.model.Response.PaymentRetailerHistory;
+import com.gz.vitalwires.model.Response.StockHistory;
+
+import java.util.ArrayList;
+
+import retrofit2.Response;
+
+import unnamed.DataNotifier;
+import unnamed.ResponseRouter;
+
+/**
+ * Turns a history response into one mixed list of dispatch, feedback, order, stock and payment
+ * entries. The list is handed to the context, which must implement DataNotifier or the cast
+ * throws.
+ */
+class HistoryResponseThread extends Thread {
+
+    HistoryListCallback callback;
+    Response<MyResponse<DataHistory>> response;
+
+    HistoryResponseThread(HistoryListCallback callback, Response response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // Any exception while mapping routes the list through notifyResult. This includes a null
+        // section in the data, and the list holds whatever was already added.
+        try {
+
+            // When the body is null, nothing is sent to the caller.
+            if (response.body() != null) {
+
+                if (response.body().isSuccess()) {
+
+                    DataHistory dataHistory = response.body().getData();
+
+                    ArrayList<FeedbackHistory> feedbacks = dataHistory.getFeedback();
+                    ArrayList<PaymentRetailerHistory> payments = dataHistory.getPayment();
+                    ArrayList<OrderHistory> orders = dataHistory.getOrder();
+                    ArrayList<StockHistory> stocks = dataHistory.getStock();
+                    ArrayList<DispatchRetailerHistory> dispatchRetailerHisories = dataHistory.getPrimary_invoice();
+
+                    // Entries are appended in a fixed order: dispatches, feedback, orders, stock,
+                    // payments. The caller's list is not cleared first, so earlier contents stay
+                    // ahead of them.
+                    for (int i = 0; i < dispatchRetailerHisories.size(); i++) {
+                        DispatchRetailerHistory dispatch = dispatchRetailerHisories.get(i);
+
+                        // Dispatch records are added as received; the other sections are copied
+                        // into local dao types.
+                        callback.list.add(dispatch);
+
+                    }
+
+                    for (int i = 0; i < feedbacks.size(); i++) {
+
+                        FeedbackHistory feedback = feedbacks.get(i);
+                        Feedback_distributor customFeedback = new Feedback_distributor();
+
+                        customFeedback.setFeedbackId(feedback.getId());
+                        customFeedback.setFeedbackDate(feedback.getFeedback_date());
+                        customFeedback.setCategory(feedback.getCategory());
+                        customFeedback.setDistributorName(feedback.getName());
+                        customFeedback.setRating(feedback.getRating());
+                        customFeedback.setLatitude(feedback.getLatitude());
+                        customFeedback.setLongitude(feedback.getLongitude());
+
+                        callback.list.add(customFeedback);
+                    }
+
+                    for (int i = 0; i < orders.size(); i++) {
+
+                        OrderHistory order = orders.get(i);
+                        PrimaryOrder customOrder = new PrimaryOrder();
+
+                        customOrder.setOrderid(order.getOrderid());
+                        customOrder.setCreationdate(order.getDateTime());
+                        customOrder.setAmount(order.getValue());
+                        customOrder.setCustomerName(order.getName());
+                        // Every order entry gets a payment amount of 0.0 and every payment entry
+                        // below gets 1.0. The server value goes into setAmount instead.
+                        customOrder.setPymtAmt(0.0);
+
+                        callback.list.add(customOrder);
+                    }
+
+                    for (int i = 0; i < stocks.size(); i++) {
+
+
+                        StockHistory stock = stocks.get(i);
+                        DistributorStock customstock = new DistributorStock();
+
+                        customstock.setStockId(stock.getStockId());
+                        customstock.setCreationDate(stock.getDateTime());
+                        customstock.setTakenByUserName(stock.getName());
+                        customstock.setDistributorName(stock.getDistributor_name());
+                        customstock.setLatitude(stock.getLatitude());
+                        customstock.setLatitude(stock.getLongitude());
+
+                        callback.list.add(customstock);
+                    }
+
+
+                    for (int i = 0; i < payments.size(); i++) {
+
+                        PaymentRetailerHistory payment = payments.get(i);
+                        PrimaryPayment customPayment = new PrimaryPayment();
+                        customPayment.setId(payment.getId());
+                        customPayment.setCreationdate(payment.getActivity_time());
+                        customPayment.setAmount(payment.getValue());
+                        customPayment.setCustomerName(payment.getName());
+                        customPayment.setPymtAmt(1.0);
+                        customPayment.setLat(payment.getLatitude());
+                        customPayment.setLon(payment.getLongitude());
+
+                        callback.list.add(customPayment);
+                    }
+
+                    ((DataNotifier) callback.context).notifyData(callback.list
+                    );
+
+                } else {
+
+
+                    // On a failed status the list is passed back unchanged, together with the
+                    // server's error payload.
+                    new ResponseRouter(callback.context, response.body().getData_error(), "listpasser", "list", ((DataNotifier) callback.context), null, null, callback.list, 0).handleError();
+
+
+                }
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            // Same routing target as the failed-status branch, but without an error payload, so
+            // notifyResult rather than handleError decides the outcome.
+            new ResponseRouter(callback.context, null, "listpasser", "list", ((DataNotifier) callback.context), null, null, callback.list, 0).notifyResult();
+
+        }
+    }
+}

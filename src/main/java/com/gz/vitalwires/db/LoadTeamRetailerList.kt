@@ -1,0 +1,76 @@
+package com.gz.vitalwires.db
+
+import android.content.Context
+import android.os.Looper
+import com.gz.vitalwires.dao.TeamRetailerData
+import com.gz.vitalwires.rest.ApiClient
+import kotlinx.coroutines.withContext
+import unnamed.CoroutineDispatchers
+import unnamed.DataPasser
+import unnamed.IoDispatcherHolder
+import unnamed.ResponseRouter
+import unnamed.SharedAdapters
+
+suspend fun loadTeamRetailerList(
+    page: Int?, limit: Int?, viewType: Int?, date: String?, userId: Int, ctx: Context,
+    passer: DataPasser<TeamRetailerData>
+) {
+
+    // Check if a Looper is already prepared for the current thread, and prepare one if needed
+    if (Looper.myLooper() == null) {
+        Looper.prepare()
+    }
+
+    var allTeamRetailerData = ArrayList<TeamRetailerData>()
+    // A null page starts paging at 1.
+    var next = page ?: 1
+    var stop = false
+    var hasTimeoutError = false
+
+    try {
+        // API call for the first page
+        var response = ApiClient.getAccessTokenClient(0, 43200)?.getTeamRetailerList(limit, next, viewType, date, userId)
+
+        // Process the response on the main dispatcher
+        withContext(CoroutineDispatchers.mainDispatcher()) {
+            // The returned flag replaces the current one and decides whether paging continues.
+            hasTimeoutError = handleTeamRetailerResponse(response, hasTimeoutError, ctx, passer, allTeamRetailerData)
+        }
+
+        // While loop to handle pagination and fetch additional data
+        while (!hasTimeoutError) {
+            // Pagination values are strings, so a missing or non-numeric one throws and lands in
+            // the catch below. Example: currentPage "3" and pageCount "3" give next 4, which
+            // stops.
+            next = Integer.parseInt(response?.body()?.pagination?.currentPage) + 1
+            stop = next > Integer.parseInt(response?.body()?.pagination?.pageCount)
+
+            if (!stop) {
+                // API call for the next page
+                response = ApiClient.getAccessTokenClient(0, 43200)?.getTeamRetailerList(limit, next, viewType, date, userId)
+
+                // Process the response on the main dispatcher
+                withContext(CoroutineDispatchers.mainDispatcher()) {
+                    hasTimeoutError = handleTeamRetailerResponse(response, hasTimeoutError, ctx, passer, allTeamRetailerData)
+                }
+            } else {
+                break
+            }
+        }
+
+        // Hand the collected list to the passer on the IO dispatcher
+        if (stop) {
+            // This runs only with stop set, so a loop ended by the timeout flag delivers nothing
+            // here.
+            withContext(IoDispatcherHolder.dispatcher) {
+                notifyTeamRetailerPasser(passer, allTeamRetailerData)
+            }
+        }
+
+    } catch (e: Exception) {
+        // Report the failure through the passer
+        val layoutList = SharedAdapters.printAndEmptyList(e)
+        // This covers pagination parse errors as well as failed calls.
+        ResponseRouter(ctx, null, "listpasser", "list_data", null, null, passer, layoutList, 0).notifyResult()
+    }
+}

@@ -1,0 +1,33 @@
+package com.gz.vitalwires.db
+
+import android.content.Context
+import android.os.Handler
+import com.gz.vitalwires.Opportunity.OpportunityResponseBean
+import com.gz.vitalwires.model.Response.MyResponse
+import com.gz.vitalwires.rest.ApiClient
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import unnamed.CoroutineDispatchers
+
+suspend fun fetchOpenResponseList(
+    campaignId: String?,
+    toDate: String?,
+    ctx: Context,
+    handler: Handler
+) {
+    // Stays null when the call throws or getApiInterface returns null.
+    var response: Response<MyResponse<ArrayList<OpportunityResponseBean?>?>?>? = null
+    try {
+        response = ApiClient.getApiInterface(300, 900)
+            ?.getOpenResponseList(true, campaignId, toDate)
+    } catch (e: Exception) {
+        withContext(CoroutineDispatchers.main()) {
+            notifyOpenResponseListFailure(e, ctx, handler)
+        }
+    }
+
+    // Runs after a failure too; delivery then receives null and sends nothing more.
+    withContext(CoroutineDispatchers.main()) {
+        deliverOpenResponseList(response, ctx, handler)
+    }
+}

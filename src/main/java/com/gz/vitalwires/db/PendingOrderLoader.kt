@@ -1,0 +1,32 @@
+package com.gz.vitalwires.db
+
+import android.os.Bundle
+import android.os.Handler
+import com.gz.vitalwires.rest.ApiClient
+import kotlinx.coroutines.withContext
+import unnamed.CoroutineDispatchers
+
+/**
+ * A null API interface gives null data here without the what=2 message below, so sendPendingOrders
+ * sees the same null either way.
+ */
+suspend fun DBManager.loadPendingOrders(page: Int, handler: Handler) {
+    val pendingOrderData = try {
+        ApiClient.fetchApiInterface(0, 43200)?.fetchorderapprovalslist(true, true, page)
+    } catch (e: Exception) {
+        // The failure is reported here; the empty result is still passed on below.
+        val message = handler.obtainMessage()
+        val bundle = Bundle()
+        bundle.putSerializable("pendingOrderList", null)
+        message.what = 2
+        message.data = bundle
+        handler.sendMessage(message)
+        null
+    }
+
+    // On a thrown failure the handler has already had a what=2 message before this delivery also
+    // runs with null.
+    withContext(CoroutineDispatchers.mainDispatcher) {
+        sendPendingOrders(pendingOrderData, handler)
+    }
+}

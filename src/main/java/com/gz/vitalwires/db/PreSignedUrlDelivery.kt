@@ -1,0 +1,32 @@
+package com.gz.vitalwires.db
+
+import android.content.Context
+import com.gz.vitalwires.dao.Task
+import com.gz.vitalwires.model.Response.MyResponse
+import retrofit2.Response
+import unnamed.ImageHolder
+import unnamed.TaskCallback
+
+fun DBManager.deliverPreSignedUrl(
+    preSignedURLData: Response<MyResponse<String?>?>?,
+    context: Context,
+    task: Task,
+    holder: ImageHolder,
+    imageType : String
+) {
+    try {
+        // A null response or body returns without any callback.
+        val responseObj = preSignedURLData?.body() ?: return
+        // The context must implement TaskCallback; failures and exceptions pass an empty URL
+        // instead.
+        if (responseObj.isSuccess) {
+            val urlToUpload = responseObj.data
+            (context as TaskCallback).onPreSignedUrl(urlToUpload,task,holder,imageType)
+        }else{
+            (context as TaskCallback).onPreSignedUrl("",task,holder,imageType)
+        }
+
+    } catch (e: Exception) {
+        (context as TaskCallback).onPreSignedUrl("",task,holder,imageType)
+    }
+}

@@ -1,0 +1,31 @@
+package com.gz.vitalwires.db
+
+import android.content.Context
+import com.gz.vitalwires.dao.Task
+import com.gz.vitalwires.rest.ApiClient
+import kotlinx.coroutines.withContext
+import unnamed.CoroutineDispatchers
+import unnamed.ImageHolder
+
+suspend fun DBManager.fetchPreSignedUrl(
+    preSignedUrlServerType : String,
+    id : String,
+    fileName : String,
+    action : String,
+    context: Context,
+    task: Task,
+    holder: ImageHolder,
+    imageType : String) {
+    // Any exception becomes null, and deliverPreSignedUrl then returns without calling the
+    // callback.
+    val preSignedURLData = try {
+        ApiClient.fetchApiInterface(0, 0)?.getPreSignedURL(true, preSignedUrlServerType,id,fileName,action)
+    } catch (e: Exception) {
+        null
+    }
+
+    // Delivery stays on the IO dispatcher, so onPreSignedUrl runs off the main thread.
+    withContext(CoroutineDispatchers.ioDispatcher) {
+        deliverPreSignedUrl(preSignedURLData,context,task,holder,imageType)
+    }
+}

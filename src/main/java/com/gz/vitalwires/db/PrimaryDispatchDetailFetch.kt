@@ -1,0 +1,47 @@
+package com.gz.vitalwires.db
+
+import android.os.Handler
+import com.gz.vitalwires.ViewPrimaryDispatch
+import com.gz.vitalwires.rest.ApiClient
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.withContext
+import unnamed.CoroutineDispatchers
+
+/**
+ * Fetches dispatch detail.
+ *
+ * Called from [launchPrimaryDispatchDetail].
+ *
+ * @param id     The dispatch ID.
+ * @param handler The handler to notify.
+ * @param dispatch The [ViewPrimaryDispatch] instance.
+ */
+suspend fun fetchPrimaryDispatchDetail(
+    id: String?,
+    handler: Handler?,
+    dispatch: ViewPrimaryDispatch
+) {
+    // This holder keeps the result assigned inside the try visible afterwards. Its element stays
+    // null if the call throws or no interface is returned.
+    val response = Ref.ObjectRef<Any?>()
+    try {
+        val apiInterface = ApiClient.getApiInterfaceCached(
+            120,
+            43200
+        )
+        // A null id throws here. The catch below reports that as a failure.
+        response.element = apiInterface?.getDispatchDetail(
+            true,
+            id!!
+        )
+    } catch (e: Exception) {
+        // The failure is posted to the handler from the main dispatcher.
+        withContext(CoroutineDispatchers.main()) {
+            postDispatchDetailFailure(handler)
+        }
+    }
+    // Publishing always happens on the main dispatcher.
+    withContext(CoroutineDispatchers.main()) {
+        publishDispatchDetail(response, dispatch, handler)
+    }
+}

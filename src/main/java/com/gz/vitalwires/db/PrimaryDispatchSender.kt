@@ -1,0 +1,19 @@
+package com.gz.vitalwires.db
+
+import android.os.Bundle
+import android.os.Handler
+import unnamed.ImageHelper
+
+fun DBManager.sendDispatchDetail(handlerDispatchDetail: Handler?, any: Any) {
+    val responseObj = ImageHelper.requireNonEmptyList(any)
+    val datahandler = handlerDispatchDetail
+    // With no handler the result is dropped; a sent message always uses what=2.
+    if (datahandler != null) {
+        val message = datahandler.obtainMessage()
+        val bundle = Bundle()
+        bundle.putSerializable("dispatchData", responseObj)
+        message.what = 2
+        message.data = bundle
+        datahandler.sendMessage(message)
+    }
+}

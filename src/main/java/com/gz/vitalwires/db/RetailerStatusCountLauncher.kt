@@ -1,0 +1,19 @@
+package com.gz.vitalwires.db
+
+import android.content.Context
+import com.gz.vitalwires.dao.RetailerStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import unnamed.ActivityCallbacks
+import unnamed.CoroutineDispatchers
+
+fun CoroutineScope.launchRetailerStatusCount(
+    statusPasser: ActivityCallbacks<RetailerStatus>?,
+    context: Context
+) {
+    // The fetch runs on the background dispatcher; it switches to the main dispatcher itself for
+    // delivery.
+    launch(CoroutineDispatchers.backgroundDispatcher()) {
+        fetchRetailerStatusCount(statusPasser, context)
+    }
+}

@@ -1,0 +1,42 @@
+package com.gz.vitalwires.db
+
+import android.app.Activity
+import android.content.Context
+import com.gz.vitalwires.dao.RetailerStatus
+import com.gz.vitalwires.model.Response.MyResponse
+import retrofit2.Response
+import unnamed.ActivityCallbacks
+
+/**
+ * A null response does nothing. A null body, or a failed body without data_error, sends no
+ * callback and only posts the empty UI task.
+ */
+fun deliverRetailerStatus(
+    response: Response<MyResponse<RetailerStatus>>?,
+    statusPasser: ActivityCallbacks<RetailerStatus>?,
+    context: Context
+) {
+    response?.let {
+        val body = it.body()
+        var delivered = false
+
+        if (body != null) {
+            if (body.isSuccess) {
+                // A non-null statusPasser is required whenever a body arrives.
+                statusPasser!!.sendObject(body.data)
+                delivered = true
+            } else {
+                body.data_error?.let { errorResponse ->
+                    statusPasser!!.sendmessage(errorResponse.message)
+                    delivered = true
+                }
+            }
+        }
+
+        if (!delivered) {
+            // Nothing was delivered; only an empty task is posted to the UI thread
+            (context as Activity).runOnUiThread {
+            }
+        }
+    }
+}

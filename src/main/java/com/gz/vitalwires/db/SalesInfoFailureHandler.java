@@ -1,0 +1,44 @@
+package com.gz.vitalwires.db;
+
+import android.content.Context;
+
+import java.net.ConnectException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import unnamed.ListDataReceiver;
+import unnamed.ResponseRouter;
+
+class SalesInfoFailureHandler extends Thread
+{
+    final SalesInfoCallback owner;
+    final Throwable t;
+    SalesInfoFailureHandler(SalesInfoCallback owner,Throwable t)
+    {
+        this.owner =owner;
+        this.t=t;
+    }
+    public void run()
+    {
+        SalesInfoCallback ow = owner;
+        Context ctx = ow.context;
+        // The context must implement ListDataReceiver, or this cast throws ClassCastException on
+        // this worker thread.
+        ListDataReceiver l = (ListDataReceiver)ctx;
+        String t2 = "list_data";
+        // Network-level failures are routed under "list_data_low_net" and all other failures under
+        // "list_data".
+        if(t instanceof SocketTimeoutException || t instanceof UnknownHostException || t instanceof ConnectException || t instanceof SocketException) {
+            t2="list_data_low_net";
+        }
+        new ResponseRouter(ctx,null,
+                "listpasser",
+                t2,
+                null,
+                null,
+                l,
+                ow.list,
+                0).notifyResult();
+    }
+}

@@ -1,0 +1,47 @@
+package com.gz.vitalwires.db;
+
+import android.os.Bundle;
+
+import java.net.ConnectException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+
+import unnamed.ResponseRouter;
+import unnamed.BundleFactory;
+
+/**
+ * Handles a failed buy-X-get-Y request on its own thread, since the offline fallback reads the
+ * database.
+ */
+class SchemeBuyXGetYErrorThread extends Thread {
+
+    final SchemeBuyXGetYCallback callback;
+    final Throwable throwable;
+
+    SchemeBuyXGetYErrorThread(SchemeBuyXGetYCallback callback, Throwable throwable) {
+        this.callback = callback;
+        this.throwable = throwable;
+    }
+
+    @Override
+    public void run() {
+        ArrayList schemeList = new ArrayList();
+        if (callback.useOfflineList) {
+            schemeList = DBManager.getSchemeListOfflineBuyXGetY(callback.context);
+        }
+        Bundle bundle = BundleFactory.createBundle("schemeList", schemeList);
+        // 2: general error, 3: network-level error
+        int errorMessageType = 2;
+        // Network-level failures become type 3, and everything else stays type 2.
+        if (throwable instanceof SocketTimeoutException ||
+                throwable instanceof UnknownHostException ||
+                throwable instanceof ConnectException ||
+                throwable instanceof SocketException) {
+            errorMessageType = 3;
+        }
+        ResponseRouter router = new ResponseRouter(callback.context, null, callback.handler, bundle, errorMessageType);
+        router.notifyResult();
+    }
+}

@@ -1,0 +1,13 @@
+package com.gz.vitalwires.dialog
+
+import unnamed.ActivitiesAnalysisViewModel
+import unnamed.AnalysisRepository
+
+/**
+ * Each call builds a new view model with its own repository.
+ */
+internal object LoadAnalysisFactory : () -> ActivitiesAnalysisViewModel {
+    override fun invoke(): ActivitiesAnalysisViewModel {
+        return ActivitiesAnalysisViewModel(AnalysisRepository())
+    }
+}

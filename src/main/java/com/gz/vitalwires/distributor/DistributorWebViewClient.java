@@ -1,0 +1,49 @@
+package com.gz.vitalwires.distributor;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Web client for the search screen's page. It hides the progress bar when a page finishes and
+ * swaps in the error layout on a load error.
+ */
+class DistributorWebViewClient extends WebViewClient {
+
+	final SearchDistributor_View view;
+
+	DistributorWebViewClient(SearchDistributor_View searchView) {
+		super();
+		view = searchView;
+	}
+
+	@Override
+	public void onPageFinished(WebView webView, String url) {
+		super.onPageFinished(webView, url);
+		view.binding.progressBar.setVisibility(8);
+	}
+
+	@Override
+	public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+		view.binding.errorLayout.setVisibility(8);
+		// 0 is View.VISIBLE. Starting a new page hides any earlier error layout.
+		view.binding.webView.setVisibility(0);
+		super.onPageStarted(webView, url, favicon);
+	}
+
+	@Override
+	public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+		// 8 is View.GONE. On error, the page view is hidden and only the error layout shows.
+		view.binding.progressBar.setVisibility(8);
+		view.binding.webView.setVisibility(8);
+		view.binding.errorLayout.setVisibility(0);
+		super.onReceivedError(webView, errorCode, description, failingUrl);
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+		webView.loadUrl(Uri.parse(url).toString());
+		return false;
+	}
+}

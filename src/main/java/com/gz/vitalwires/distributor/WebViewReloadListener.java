@@ -1,0 +1,26 @@
+package com.gz.vitalwires.distributor;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Retry handler. It reloads the current URL, or calls reload() when the view has no URL.
+ */
+class WebViewReloadListener implements View.OnClickListener {
+
+	final SearchDistributor_View view;
+
+	WebViewReloadListener(SearchDistributor_View searchView) {
+		view = searchView;
+	}
+
+	@Override
+	public void onClick(View clicked) {
+		String url = view.binding.webView.getUrl();
+		if (!TextUtils.isEmpty(url)) {
+			view.binding.webView.loadUrl(url);
+		} else {
+			view.binding.webView.reload();
+		}
+	}
+}

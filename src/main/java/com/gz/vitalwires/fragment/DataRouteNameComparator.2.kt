@@ -1,0 +1,16 @@
+package com.gz.vitalwires.fragment
+
+import com.gz.vitalwires.model.Response.DataRoute
+
+import java.util.Comparator
+
+import unnamed.StringCompare
+
+/**
+ * Orders DataRoute items by name through StringCompare.compareValues.
+ */
+class DataRouteNameComparator<T> : Comparator<DataRoute> {
+    override fun compare(object1: DataRoute, object2: DataRoute): Int {
+        return StringCompare.compareValues(object1.name, object2.name)
+    }
+}

@@ -1,0 +1,69 @@
+package com.gz.vitalwires.fragment
+
+import android.app.Activity
+import android.view.View
+
+import com.gz.vitalwires.dao.CustomFilterRequest
+import com.gz.vitalwires.db.DBManager
+import com.gz.vitalwires.sqlite.SQLiteDataSource
+import com.gz.vitalwires.utils.RetrofitJobCancelOberver
+
+import java.util.ArrayList
+import java.util.HashMap
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal suspend fun ItemFragment.getRetailersOfflineCoroutine() {
+    val observer: RetrofitJobCancelOberver? = this.jobCancelObserver
+    if (observer != null) {
+        // The inner job runs on the main thread and is registered with the observer so it can be
+        // cancelled.
+        observer.addJob(CoroutineScope(Dispatchers.Main).launch { getRetailersOfflineInnerCoroutine() })
+    }
+    val activity: Activity? = this.activity
+    activity?.runOnUiThread { GetRetailersOfflineCoroutine.runUiUpdate(this) }
+    // Existing rows are cleared first, so the refreshed results replace them instead of being
+    // appended.
+    if (this.isRefreshRequested()) {
+        this.clearRetailers()
+    }
+    // Grouping applies only when not searching, and search results always come back as a flat
+    // page.
+    if (this.getGroupBy() != 0 && !this.isSearching()) {
+        this.loadGroupedRetailers()
+    } else {
+        val list = this.selectedFilters
+        val dataSource: SQLiteDataSource = DBManager.dataSource
+        // The query is the prefix followed by the group id.
+        val query = this.queryPrefix + this.mGroupId
+        val map: HashMap<String, String> = this.getFilterMap()
+        // only a list-valued custom field is passed on, otherwise an empty one
+        val customField = if (this.filterRequest.custom_field?.value is ArrayList<*>) {
+            this.filterRequest.custom_field
+        } else {
+            CustomFilterRequest(0, "")
+        }
+        // pageCount limits how many rows the local fetch returns.
+        this.showRetailerPage(
+            dataSource.fetchLimitedRetailers(
+                query, map, customField, list, this.getViewModel().getSearchQuery(), this.pageCount
+            )
+        )
+    }
+}
+
+internal object GetRetailersOfflineCoroutine {
+    fun runUiUpdate(fragment: ItemFragment) {
+        updateUi(fragment)
+    }
+
+    private fun updateUi(fragment: ItemFragment) {
+        // The empty view is hidden only before the first page is shown.
+        if (fragment.pageCount == 0) {
+            fragment.binding.emptyView.setVisibility(8)
+        }
+        fragment.binding.listContainer.setVisibility(View.VISIBLE)
+    }
+}

@@ -1,0 +1,13 @@
+package com.gz.vitalwires.fragment
+
+internal suspend fun ItemFragment.getRetailersOfflineInnerCoroutine() {
+    try {
+        this.refreshFilters2()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    // The progress bar is hidden only while pageCount is still 0.
+    if (this.pageCount == 0) {
+        this.binding.progressBar.setVisibility(8)
+    }
+}

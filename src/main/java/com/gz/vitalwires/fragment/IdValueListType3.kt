@@ -1,0 +1,9 @@
+package com.gz.vitalwires.fragment
+
+import com.google.common.reflect.TypeToken
+import com.gz.vitalwires.model.Response.IdValue
+
+/**
+ * The subclass keeps the ArrayList<IdValue> type argument, which erasure would otherwise lose.
+ */
+class IdValueListType3 : TypeToken<ArrayList<IdValue>>()

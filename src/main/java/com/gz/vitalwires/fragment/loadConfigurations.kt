@@ -1,0 +1,12 @@
+package com.gz.vitalwires.fragment
+
+/**
+ * Reloads chain, subtype, route and distributor data, then refreshes the SR list last.
+ */
+internal fun ItemFragment.loadConfigurations() {
+    loadChainNames()
+    loadSubtypeCounts()
+    loadRouteNames()
+    loadDistributors()
+    refreshSrList()
+}

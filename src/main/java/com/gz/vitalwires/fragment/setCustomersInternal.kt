@@ -1,0 +1,91 @@
+package com.gz.vitalwires.fragment
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.gz.vitalwires.AppController
+import com.gz.vitalwires.R
+import com.gz.vitalwires.dao.Retailer
+import kotlinx.coroutines.launch
+import unnamed.CoroutineDispatchers
+import unnamed.CoroutineUtils
+
+/**
+ * The first call builds the layout manager and adapter. Later calls append to or replace the
+ * retailer list.
+ */
+internal fun ItemFragment.setCustomersInternal(retailerList: ArrayList<Retailer?>?) {
+    if (customerAdapter == null) {
+        val layoutManager: LinearLayoutManager =
+            object : LinearLayoutManager(context, VERTICAL, false) {
+                override fun canScrollVertically(): Boolean {
+                    return true
+                }
+            }
+        if (retailerList != null) {
+            retailers?.addAll(retailerList)
+        }
+        binding.recyclerView.setLayoutManager(layoutManager)
+        // The adapter stays null while the fragment has no activity, so the null-checked calls
+        // that follow do nothing.
+        customerAdapter = activity?.let {
+            CustomerListAdapter(
+                it, retailers,
+                isFromSchedule
+            )
+        }
+        binding.recyclerView.setAdapter(customerAdapter)
+        customerAdapter?.setVisitedIds(retailerIds)
+    } else {
+        // A pageCount above zero appends the next page. Page zero replaces the whole list, so
+        // earlier results are dropped.
+        if (pageCount > 0) {
+            if (retailerList != null) {
+                retailers?.addAll(retailerList)
+            }
+        } else {
+            retailers = retailerList
+        }
+        if (customerAdapter != null) customerAdapter?.getRetailers = retailers
+    }
+    if (customerAdapter != null) customerAdapter?.isSelectMode = customerViewModel.selectMode
+    clearPendingRequest(null)
+    binding.recyclerView.setVisibility(View.VISIBLE)
+    binding.loadingView.setVisibility(View.GONE)
+    if (retailers == null || retailers!!.isEmpty()) {
+        if (isGroupList) {
+            binding.emptyText.setText(
+                getString(
+                    R.string.no_customer_available,
+                    AppController.getInstance().retailerLabel
+                )
+            )
+            binding.emptyText.setVisibility(View.VISIBLE)
+            // The clear button is shown only while a group is selected.
+            if (groupId == "") {
+                binding.filterHeader.clearButton.setVisibility(View.GONE)
+            } else {
+                binding.filterHeader.clearButton.setVisibility(View.VISIBLE)
+            }
+        } else {
+            binding.emptyText.setText(
+                getString(
+                    R.string.no_customer_found,
+                    AppController.getInstance().retailerLabel
+                )
+            )
+            binding.emptyText.setVisibility(View.VISIBLE)
+        }
+    } else {
+        binding.emptyText.setVisibility(View.GONE)
+    }
+    if (retailers!!.size > 0) {
+        binding.resultCount.setVisibility(View.VISIBLE)
+    }
+    // Distances are recomputed on the UI dispatcher after the list is shown. Nothing is launched
+    // when jobObserver is null.
+    if (jobObserver != null) jobObserver?.addJob(
+        CoroutineUtils.createScope(CoroutineDispatchers.ui()).launch {
+            refreshRetailerDistances()
+        }
+    )
+}

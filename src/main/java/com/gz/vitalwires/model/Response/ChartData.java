@@ -1,0 +1,64 @@
+package com.gz.vitalwires.model.Response;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+import unnamed.AlternateName;
+
+/**
+ * Chart series, with the labels in xaxis. Values are held as strings.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ChartData implements Serializable {
+    @AlternateName("dispatches")
+    private String[] dispatches;
+
+    @AlternateName("primarySales")
+    private String[] primarySales;
+
+    @AlternateName("secondarySales")
+    private String[] secondarySales;
+
+    /**
+     * Nothing here checks that the series arrays have the same length as xaxis.
+     */
+    @AlternateName("xaxis")
+    private String[] xaxis;
+
+    /**
+     * Getters return the stored array itself, not a copy, so changes made by callers show up in
+     * this object.
+     */
+    public String[] getDispatches() {
+        return dispatches;
+    }
+
+    public String[] getPrimarySales() {
+        return primarySales;
+    }
+
+    public String[] getSecondarySales() {
+        return secondarySales;
+    }
+
+    public String[] getXaxis() {
+        return xaxis;
+    }
+
+    public void setDispatches(String[] dispatches) {
+        this.dispatches = dispatches;
+    }
+
+    public void setPrimarySales(String[] primarySales) {
+        this.primarySales = primarySales;
+    }
+
+    public void setSecondarySales(String[] secondarySales) {
+        this.secondarySales = secondarySales;
+    }
+
+    public void setXaxis(String[] xaxis) {
+        this.xaxis = xaxis;
+    }
+}

@@ -1,0 +1,224 @@
+package com.gz.vitalwires.model.Response;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+import unnamed.AlternateName;
+
+/**
+ * History row for an activity. All fields are Strings, even numeric ones such as distance,
+ * num_entries and total_value, and the flag is_available, so conversion is left to callers. With
+ * no constructor declared, the implicit no-argument one is the only one.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class LearnHistory implements Serializable {
+    /**
+     * Fields are package-private, so classes in this package can read and write them directly,
+     * bypassing the setters.
+     */
+    @AlternateName("activity_time")
+    String activity_time;
+    @AlternateName("activity_type_id")
+    String activity_type_id;
+    @AlternateName("beatplan")
+    String beatplan;
+    /**
+     * deleted_date stays null when the key is absent. Nothing here interprets it.
+     */
+    @AlternateName("deleted_date")
+    String deleted_date;
+    @AlternateName("distance")
+    String distance;
+    @AlternateName("entity_id")
+    String entity_id;
+    @AlternateName("entity_type")
+    String entity_type;
+    @AlternateName("id")
+    String id;
+    @AlternateName("image")
+    String image;
+    /**
+     * is_available is text, not a boolean, so comparing it needs the exact string the payload
+     * carries.
+     */
+    @AlternateName("is_available")
+    String is_available;
+    /**
+     * Missing coordinates stay null, so parse them only after a null check.
+     */
+    @AlternateName("latitude")
+    String latitude;
+    @AlternateName("longitude")
+    String longitude;
+    @AlternateName("num_entries")
+    String num_entries;
+    @AlternateName("ref_id")
+    String ref_id;
+    @AlternateName("remarks")
+    String remarks;
+    /**
+     * sync_time and activity_time are unparsed strings. Sorting by them compares text, not time,
+     * unless they are converted first.
+     */
+    @AlternateName("sync_time")
+    String sync_time;
+    @AlternateName("total_value")
+    String total_value;
+    @AlternateName("user_id")
+    String user_id;
+    @AlternateName("user_role")
+    String user_role;
+
+    public String getActivity_time() {
+        return activity_time;
+    }
+
+    public String getActivity_type_id() {
+        return activity_type_id;
+    }
+
+    public String getBeatplan() {
+        return beatplan;
+    }
+
+    public String getDeleted_date() {
+        return deleted_date;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getEntity_id() {
+        return entity_id;
+    }
+
+    public String getEntity_type() {
+        return entity_type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getIs_available() {
+        return is_available;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getNum_entries() {
+        return num_entries;
+    }
+
+    public String getRef_id() {
+        return ref_id;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public String getSync_time() {
+        return sync_time;
+    }
+
+    public String getTotal_value() {
+        return total_value;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getUser_role() {
+        return user_role;
+    }
+
+    public void setActivity_time(String activity_time) {
+        this.activity_time = activity_time;
+    }
+
+    public void setActivity_type_id(String activity_type_id) {
+        this.activity_type_id = activity_type_id;
+    }
+
+    public void setBeatplan(String beatplan) {
+        this.beatplan = beatplan;
+    }
+
+    public void setDeleted_date(String deleted_date) {
+        this.deleted_date = deleted_date;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
+    }
+
+    public void setEntity_id(String entity_id) {
+        this.entity_id = entity_id;
+    }
+
+    public void setEntity_type(String entity_type) {
+        this.entity_type = entity_type;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setIs_available(String is_available) {
+        this.is_available = is_available;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setNum_entries(String num_entries) {
+        this.num_entries = num_entries;
+    }
+
+    public void setRef_id(String ref_id) {
+        this.ref_id = ref_id;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setSync_time(String sync_time) {
+        this.sync_time = sync_time;
+    }
+
+    public void setTotal_value(String total_value) {
+        this.total_value = total_value;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public void setUser_role(String user_role) {
+        this.user_role = user_role;
+    }
+}

@@ -1,0 +1,46 @@
+package com.gz.vitalwires.model.Response.Request;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+import unnamed.AlternateName;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class SendEmail implements Serializable {
+
+    @AlternateName("date")
+    String date;
+    /**
+     * The Java name distributorID differs from the key distributor_id. The field can be renamed,
+     * but the annotation value must keep matching the payload key.
+     */
+    @AlternateName("distributor_id")
+    String distributorID;
+    @AlternateName("email")
+    String email;
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getDistributorID() {
+        return distributorID;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setDistributorID(String distributorID) {
+        this.distributorID = distributorID;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+}

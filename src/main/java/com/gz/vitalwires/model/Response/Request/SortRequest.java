@@ -1,0 +1,46 @@
+package com.gz.vitalwires.model.Response.Request;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+import unnamed.AlternateName;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class SortRequest implements Serializable {
+
+    @AlternateName("attribute")
+    private String attribute;
+    /**
+     * Latitude and longitude start as empty strings rather than null. Attribute has no default and
+     * starts as null.
+     */
+    @AlternateName("latitude")
+    private String latitude = "";
+    @AlternateName("longitude")
+    private String longitude = "";
+
+    public String getAttribute() {
+        return attribute;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setAttribute(String attribute) {
+        this.attribute = attribute;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+}

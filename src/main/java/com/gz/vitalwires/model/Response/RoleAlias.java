@@ -1,0 +1,42 @@
+package com.gz.vitalwires.model.Response;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import unnamed.AlternateName;
+
+@JsonIgnoreProperties(ignoreUnknown=true)
+public class RoleAlias {
+
+    /**
+     * Kept explicit so that Jackson still has a no-argument constructor if another constructor is
+     * ever added.
+     */
+    public RoleAlias() {
+
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getRole_id() {
+        return role_id;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setRole_id(String role_id) {
+        this.role_id = role_id;
+    }
+
+    @AlternateName("description")
+    private String description;
+
+    @AlternateName("role_id")
+    private String role_id;
+
+
+
+}

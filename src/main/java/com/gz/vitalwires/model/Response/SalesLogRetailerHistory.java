@@ -1,0 +1,67 @@
+package com.gz.vitalwires.model.Response;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import unnamed.AlternateName;
+
+/**
+ * Serializable, so ProductLineItem must be Serializable too once productLineItem holds entries.
+ * Otherwise writing fails with NotSerializableException.
+ */
+@JsonIgnoreProperties(ignoreUnknown=true)
+public class SalesLogRetailerHistory implements Serializable {
+
+    public String getDateTime() {
+        return dateTime;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSalesId() {
+        return salesId;
+    }
+
+    public double getValue() {
+        return value;
+    }
+
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSalesId(String salesId) {
+        this.salesId = salesId;
+    }
+
+    public void setValue(double value) {
+        this.value = value;
+    }
+
+    @AlternateName("productLineItem")
+    private ArrayList<ProductLineItem> productLineItem;
+
+    @AlternateName("dateTime")
+    private String dateTime;
+
+    @AlternateName("name")
+    private String name;
+
+    @AlternateName("salesId")
+    private String salesId;
+
+    /**
+     * Primitive double: it reads 0.0 when never set, indistinguishable from a real zero.
+     */
+    @AlternateName("value")
+    private double value;
+
+}

@@ -1,0 +1,94 @@
+package unnamed
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+
+import com.gz.vitalwires.RetailerCreateKt3
+import com.gz.vitalwires.RetailersViewActivity
+import com.gz.vitalwires.activity.CopilotActivity
+import com.gz.vitalwires.dao.CustomFields
+import com.gz.vitalwires.dao.DistributorWiseOutstanding
+import com.gz.vitalwires.dao.RecommendedRouteDao
+import com.gz.vitalwires.dao.Retailer
+import com.gz.vitalwires.dao.RetailerVisitTarget
+import com.gz.vitalwires.dao.SubtypeCountDao
+import com.gz.vitalwires.fragment.CustomerTargetAdapter
+import com.gz.vitalwires.model.Response.IdValue
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * kind selects the action, and first and second are cast to that action's types, so each creator
+ * must pass the matching pair. Any kind above 8 takes the negative-button branch.
+ */
+class ActionClickListener2(val first: Any?, val second: Any?, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val ret: RetailerCreateKt3 = first as RetailerCreateKt3
+                val field: CustomFields = second as CustomFields
+                ret.setCurrentCustomField(field)
+                // Only gallery mode is left on before the picker opens.
+                ret.setFilePickerMode(false)
+                ret.setGalleryMode(true)
+                ret.setCameraMode(false)
+                ret.openCustomFile()
+            }
+            1 -> {
+                CopilotActivity.dismissExitDialog(first as CopilotActivity, second as AlertDialog, v)
+            }
+            2 -> {
+                DistributorAdapter4.DistributorViewHolder.onItemClick(first as DistributorAdapter4.DistributorViewHolder, second as DistributorWiseOutstanding, v)
+            }
+            3 -> {
+                val adapter: RouteAdapter = first as RouteAdapter
+                val route: RecommendedRouteDao = second as RecommendedRouteDao
+                adapter.getItemClickSender().sendObject(route)
+            }
+            4 -> {
+                val adapter: IdValueAdapter = first as IdValueAdapter
+                val stageItem: IdValue = second as IdValue
+                // Single selection: every item is cleared before the tapped one is marked, and the
+                // whole list is redrawn before the listener is told.
+                for (value in adapter.getItems()) {
+                    value.setSelected(false)
+                }
+                stageItem.setSelected(true)
+                adapter.notifyDataSetChanged()
+                adapter.getStageListener().onStageSelected(stageItem)
+            }
+            5 -> {
+                StockConfirmAdapter.onConfirmClick(first as StockConfirmAdapter, second as Ref.ObjectRef<*>, v)
+            }
+            6 -> {
+                val adapter: SubtypeGroupAdapter = first as SubtypeGroupAdapter
+                // second may be null, in which case null is sent as the id.
+                val subtype: SubtypeCountDao? = second as SubtypeCountDao?
+                adapter.getItemClickSender().sendObject(subtype?.subtype_id)
+            }
+            7 -> {
+                val adapter: CustomerTargetAdapter = first as CustomerTargetAdapter
+                val item: RetailerVisitTarget = second as RetailerVisitTarget
+                val intent = Intent(adapter.getContext(), RetailersViewActivity::class.java)
+                // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT (0x20000).
+                intent.setFlags(131072)
+                intent.putExtra("retailer", Retailer.fromRetailerVisitTarget(item))
+                intent.putExtra("ordertype", "jmp")
+                intent.putExtra("ManagerRetailerListViewFlag", false)
+                adapter.getContext().startActivity(intent)
+            }
+            8 -> {
+                InventoryFragment.onDateDialogCancel(first as InventoryFragment, second as Dialog, v)
+            }
+            else -> {
+                val listener: DialogInterface.OnClickListener = first as DialogInterface.OnClickListener
+                // -2 is DialogInterface.BUTTON_NEGATIVE, so this acts as a negative-button press
+                // on the dialog.
+                listener.onClick(second as AlertDialog?, -2)
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
+import androidx.room.QueryInterceptorStatement;
+import androidx.work.impl.background.systemalarm.DelayMetCommandHandler;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.CustomerAssociation.AddAssociateCustomerActivity;
+import com.gz.vitalwires.Opportunity.OpportunityResponseListing;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.activity.CustomerListActivity;
+import com.gz.vitalwires.utils.Utils;
+
+/**
+ * Runs one of several deferred actions chosen by the action code. didReceive must have the type
+ * that action casts to, or run() throws ClassCastException.
+ */
+public final  class ActionRunnable2 implements Runnable {
+        public final int action;
+        public final Object didReceive;
+        public ActionRunnable2(Object didReceive, int action) {
+                this.action = action;
+                this.didReceive = didReceive;
+        }
+
+        @Override
+        public final void run() {
+
+                switch (this.action) {
+                        case 0:
+                                PreloadMediaSource.c((PreloadMediaSource) didReceive);
+                                return;
+                        case 1:
+                                QueryInterceptorStatement.e((QueryInterceptorStatement) didReceive);
+                                return;
+                        case 2:
+                                DelayMetCommandHandler.b((DelayMetCommandHandler) didReceive);
+                                return;
+                        case 3:
+                                // Hides the progress dialog, then shows a toast naming the
+                                // retailer label from AppController.
+                                AddAssociateCustomerActivity this_ = (AddAssociateCustomerActivity) didReceive;
+                                int i = AddAssociateCustomerActivity.initValue;
+                                ParamChecks.checkNotNull(this_, "this$0");
+                                this_.hideProgressDialog();
+                                 Utils.getInstance().showShortToast(this_, this_.getString(R.string.select_retailers, AppController.getInstance().getRetailerLabel()));
+                                return;
+                        case 4:
+                                OpportunityResponseListing.resetResponseList((OpportunityResponseListing) didReceive);
+                                return;
+                        case 5:
+                                CustomerListActivity.onRefreshRequested((CustomerListActivity) didReceive);
+                                return;
+                        // Any code outside 0 to 5 lands here, and didReceive must then be a
+                        // ShapeableImageView. It resets the image to the default SKU placeholder.
+                        default:
+                                AppCompatImageView imageView = (ShapeableImageView) didReceive;
+                                ParamChecks.checkNotNull(imageView, "$imageView");
+                                imageView.setImageResource(R.drawable.ic_list_sku_ract_image_default);
+                                return;
+                }
+        }
+}

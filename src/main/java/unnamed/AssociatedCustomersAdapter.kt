@@ -1,0 +1,100 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.gz.vitalwires.R
+import com.gz.vitalwires.activity.BaseActivity
+import com.gz.vitalwires.dao.AssociatedCustomersData
+import com.gz.vitalwires.utils.UtilsKotlin
+
+/**
+ * Lists associated customers. Removing one asks for confirmation first, then passes the updated
+ * list to the listener.
+ */
+class AssociatedCustomersAdapter(
+    private val activity: BaseActivity,
+    selectedRetailerListData: ArrayList<AssociatedCustomersData>,
+    private val listener: SelectionListener,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    class AssociatedCustomerViewHolder(val binding: RouteItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * This is the caller's list itself, not a copy, so removals here also change the list that was
+     * passed in.
+     */
+    private var items: ArrayList<AssociatedCustomersData> = selectedRetailerListData
+
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val mHolder = holder as AssociatedCustomerViewHolder
+        items[position].apply {
+            mHolder.binding.nameText.text = name
+            // The address parts are joined with no separator between them.
+            mHolder.binding.addressText.text = street + locality + city + state + pincode
+            // The menu icon shows only when more than one customer is listed, so the last
+            // remaining entry cannot be removed from here.
+            if (items.isNotEmpty() && items.size > 1) {
+                mHolder.binding.menuItem.visibility = View.VISIBLE
+            } else {
+                mHolder.binding.menuItem.visibility = View.GONE
+            }
+            mHolder.binding.crossLabelIcon.setOnClickListener {
+                showRemoveDialog(
+                    position,
+                    this,
+                    it
+                )
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val viewHolder = RouteItemBinding.inflate(LayoutInflater.from(activity), parent, false)
+
+        return AssociatedCustomerViewHolder(viewHolder)
+    }
+
+
+    private fun showRemoveDialog(
+        position: Int,
+        customersData: AssociatedCustomersData,
+        it: View?,
+    ) {
+        UtilsKotlin.createConfirmDialog(
+            act = activity,
+            title = activity.getString(R.string.remove_association),
+            message = activity.getString(R.string.are_you_sure_you_want_to_remove_association),
+            positiveButtonName = activity.getString(R.string.yes),
+            negativeButtonName = activity.getString(R.string.no),
+            commonInterface = object : ConfirmDialogInterface {
+                override fun onPositiveClick() {
+                    // This removes by equality, not by index. The listener then gets the same list
+                    // and the position that was bound. The adapter itself does not notify
+                    // RecyclerView.
+                    items.remove(customersData)
+                    listener.onSelectionChanged(items, position)
+                }
+
+                override fun onNegativeClick() {
+                }
+
+            }
+        ).show()
+    }
+
+    fun getItems(): ArrayList<AssociatedCustomersData> {
+        return items
+    }
+
+    interface SelectionListener {
+        fun onSelectionChanged(list: ArrayList<AssociatedCustomersData>, position: Int)
+    }
+}

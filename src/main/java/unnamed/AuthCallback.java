@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.Activity;
+
+class AuthCallback extends LocationProvider {
+    AuthCallback(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onResult(String latitude, String longitude, String city) {
+
+        // Distributors load only while no latitude is stored yet. Later fixes only update the
+        // session.
+        if (AppSession.getInstance().latitude == null) {
+            DistributorListFragment2.loadDistributorsNear(latitude,longitude);
+        }
+        // A null latitude leaves the stored coordinates unchanged.
+        if (latitude != null) {
+            AppSession.getInstance().latitude = latitude;
+
+            AppSession.getInstance().longitude = longitude;
+        }
+    }
+
+    @Override
+    public void onMockLocation() {
+        // A mock location loads distributors with null coordinates, and only if no position is
+        // stored.
+        if (AppSession.getInstance().latitude == null) {
+
+            DistributorListFragment2.loadDistributorsNear(null, null);
+
+            DistributorAdapter2 adapter = DistributorListFragment.adapter;
+        }
+    }
+}

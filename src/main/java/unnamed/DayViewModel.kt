@@ -1,0 +1,34 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.gz.vitalwires.dao.DayInModel
+import com.gz.vitalwires.dao.DayOutModel
+import kotlinx.coroutines.Job
+
+class DayViewModel(private val repository: CodeUtils) : ViewModel() {
+    val dayInLiveData = MutableLiveData<ApiResult<DayInModel>>()
+    val dayOutLiveData = MutableLiveData<ApiResult<DayOutModel>>()
+
+
+    /**
+     * Only the most recent job is kept, so onCleared cancels just that one.
+     */
+    private var loadingJob: Job? = null
+
+    fun loadDayIn(logDate: String) {
+        // Loading is published before the request starts, so observers see it first.
+        dayInLiveData.value = ApiResult.Loading
+        loadingJob = repository.getDayInDetail(logDate, dayInLiveData)
+    }
+
+    fun loadDayOut(logDate: String) {
+        dayInLiveData.value = ApiResult.Loading
+        loadingJob = repository.getDayOutDetail(logDate, dayOutLiveData)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        loadingJob?.cancel()
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DismissClickListener4 implements View.OnClickListener {
+    final RequestCorrectionDialog dialogFragment;
+
+    DismissClickListener4(RequestCorrectionDialog requestCorrectionDialog) {
+        this.dialogFragment = requestCorrectionDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes this fragment's dialog first, then shows the alert dialog if one is set.
+        // getDialog must not return null here.
+        this.dialogFragment.getDialog().dismiss();
+        AlertDialog alertDialog = this.dialogFragment.alertDialog;
+        if (alertDialog != null) {
+            alertDialog.show();
+        }
+    }
+}

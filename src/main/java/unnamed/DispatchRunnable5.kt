@@ -1,0 +1,87 @@
+package unnamed
+
+import android.location.Location
+import android.os.Message
+import android.os.Process
+import android.text.Editable
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.audio.AudioSink
+import androidx.room.QueryInterceptorDatabase
+import com.gz.vitalwires.CreditDebitDetail
+import com.gz.vitalwires.CustomerAssociation.AddAssociateCustomerActivity
+import com.gz.vitalwires.Opportunity.OpportunityResponseListing
+import com.gz.vitalwires.RetailerCreateKt3
+import com.gz.vitalwires.SelectCustomerSourceDataActivity
+import com.gz.vitalwires.activity.inventory.myInventory.MyInventoryActivity
+import com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity
+import com.gz.vitalwires.dao.Retailer
+import com.gz.vitalwires.db.DBManager
+import com.gz.vitalwires.service.continuousLocation.BackGroundLocationFetchService
+import kotlin.jvm.internal.Ref
+
+/**
+ * One Runnable serving many callbacks. kind picks the call, and target and argument must match
+ * that branch's casts or run throws ClassCastException.
+ */
+class DispatchRunnable5(
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?,
+    @JvmField val kind: Int,
+) : Runnable {
+    override fun run() {
+        // Any kind outside 0 to 10 goes to the location branch.
+        when (kind) {
+            0 -> AudioRendererEventListener.EventDispatcher.l(target as AudioRendererEventListener.EventDispatcher, argument as Exception)
+            1 -> AudioRendererEventListener.EventDispatcher.i(target as AudioRendererEventListener.EventDispatcher, argument as AudioSink.AudioTrackConfig)
+            2 -> QueryInterceptorDatabase.k(target as QueryInterceptorDatabase, argument as String)
+            3 -> CreditDebitDetail.onRetailerFetched(target as Retailer?, argument as CreditDebitDetail)
+            4 -> AddAssociateCustomerActivity.onRetailerListLoaded(target as AddAssociateCustomerActivity, argument as Message)
+            5 -> {
+                val listing = target as OpportunityResponseListing
+                val enteredValue = argument as Ref.ObjectRef<*>
+                // Drops this thread to background priority (10) before the database search.
+                Process.setThreadPriority(10)
+                val data = listing.getSelectedCampaign()
+                // With no selected campaign, the id passed is the string "null".
+                DBManager.searchResponseByName(listing, (data?.id).toString(),
+                    enteredValue.element as String?, listing.getStatusFilter(), listing.getStartDate(),
+                    listing.getEndDate(), listing.getUserFilter(), listing.getSortFilter())
+            }
+            6 -> RetailerCreateKt3.postSlow(target as RetailerCreateKt3,argument as ArrayList<*>)
+            7 -> {
+                val customers = target as ArrayList<MyCustomer>?
+                val activity = argument as SelectCustomerSourceDataActivity
+                // A null or empty page marks the list as complete.
+                if (customers == null || customers.isEmpty()) {
+                    SelectCustomerSourceDataActivity.setLastPage(activity, true)
+                } else {
+                    // Size is taken before adding, so the inserted range starts after the old
+                    // items. For example, 20 old and 10 new items notify positions 20 to 29.
+                    val size = SelectCustomerSourceDataActivity.getCustomerList(activity).size
+                    SelectCustomerSourceDataActivity.getCustomerList(activity).addAll(customers)
+                    SelectCustomerSourceDataActivity.getAllCustomerList(activity).addAll(customers)
+                    if (SelectCustomerSourceDataActivity.getBaseRecyclerAdapter(activity) == null) {
+                        SelectCustomerSourceDataActivity.setupAdapter(activity,
+                            SelectCustomerSourceDataActivity.getCustomerList(activity))
+                    } else {
+                        SelectCustomerSourceDataActivity.getBaseRecyclerAdapter(activity)!!
+                            .setData(SelectCustomerSourceDataActivity.getCustomerList(activity))
+                        SelectCustomerSourceDataActivity.getBaseRecyclerAdapter(activity)!!
+                            .notifyItemRangeInserted(size, customers.size)
+                    }
+                    // A page shorter than the page size is treated as the last one.
+                    SelectCustomerSourceDataActivity.setLastPage(activity,
+                        customers.size < SelectCustomerSourceDataActivity.getPageSize(activity))
+                }
+                // The progress dialog is hidden on both paths.
+                activity.hideProgressDialog()
+            }
+            // A null Editable becomes the string "null".
+            8 -> MyInventoryActivity.insert(target as MyInventoryActivity, (argument as Editable?).toString())
+            9 -> StockRequestCreateActivity.find (target as ArrayList<InventoryResPOJO>?,argument as StockRequestCreateActivity)
+            10 -> InventoryFragment.adapter(target as ArrayList<Namespaces?>?,argument as InventoryFragment)
+            else -> (target as BackGroundLocationFetchService).handleLocation(argument as Location)
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.gz.vitalwires.activity.CustomerListActivity
+import com.gz.vitalwires.activity.ViewDispatchCustomFields
+import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel
+import com.gz.vitalwires.sqlite.SQLiteDataSource
+import com.gz.vitalwires.widgets.CustomS3ImageView
+import kotlin.jvm.internal.Ref
+
+/**
+ * One Runnable shared by several call sites. id picks the branch and fixes what the four untyped
+ * slots must hold. A slot of the wrong type is caught only when run() executes, as a
+ * ClassCastException, not when the task is built.
+ */
+class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?, @JvmField val id: Int) : Runnable {
+    override fun run() {
+        when (id) {
+            0 -> {
+                EventDispatcher.a(first as EventDispatcher, second as MediaSourceEventListener, third as LoadEventInfo,
+                        fourth as MediaLoadData)
+            }
+
+            1 -> {
+                ServiceImpl.handleEvent(first as ServiceImpl, second as TransportContext, third as ExceptionCallback,
+                        fourth as EventPayload)
+            }
+
+            2 -> {
+                val teamDialogBinding = first as TeamDialogBinding
+                val userList = second as Ref.ObjectRef<*>
+                val filterActivity = third as CustomerListActivity
+                // Shared holder, so the caller can read the adapter built here after this task has
+                // run.
+                val teamAdapter = fourth as Ref.ObjectRef<Any?>
+                // The loading view is hidden in every case. On an empty list the recycler gets no
+                // layout manager and no adapter.
+                teamDialogBinding.loadingView.visibility = View.GONE
+                if (ListUtils.isNotEmpty(userList.element as Collection<*>?)) {
+                    teamDialogBinding.teamRecyclerView.layoutManager = LinearLayoutManager(filterActivity, RecyclerView.VERTICAL, false)
+                    val adapter = TeamUserAdapter(filterActivity, userList.element as ArrayList<*>, CustomerListActivity.getTeamCallback(filterActivity))
+                    teamAdapter.element = adapter
+                    teamDialogBinding.teamRecyclerView.adapter = adapter
+                }
+            }
+
+            3 -> {
+                ViewDispatchCustomFields.showFieldImage(first as CustomS3ImageView, second as ViewDispatchCustomFields, third as CustomS3ImageView, fourth as CustomQuestionModel)
+            }
+
+            else -> {
+                // Every id outside 0 to 3 lands here, so the slots must then be a data source, a
+                // Context and two Strings.
+                SQLiteDataSource.runDatabaseTask(first as SQLiteDataSource, second as Context, third as String, fourth as String)
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.gz.vitalwires.CustomWebViewActivity;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.RetailersViewActivity;
+import com.gz.vitalwires.activity.ApprovedUnapprovedCustomerList;
+import com.gz.vitalwires.activity.UnaprovedUnassignedCustomerActivity;
+import com.gz.vitalwires.dao.ProductLineItem;
+import com.gz.vitalwires.dao.Retailer;
+import com.gz.vitalwires.fragment.ItemFragment;
+import com.gz.vitalwires.model.Response.vm.CampainData;
+import com.gz.vitalwires.model.responseKT.RetailerTeamResponse;
+import com.gz.vitalwires.utils.Utils;
+
+/**
+ * Click listener that dispatches to one of several actions selected by {@code actionId}.
+ */
+public final class DispatchingClickListener implements View.OnClickListener {
+
+    public final int actionId;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * The argument order differs from the field order: obj becomes target, obj2 argument, i
+     * actionId.
+     */
+    public DispatchingClickListener(Object obj, Object obj2, int i) {
+        this.actionId = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Each actionId fixes the types target and argument must have; a mismatch throws
+        // ClassCastException only on click.
+        switch (this.actionId) {
+            case 0: {
+                CampaignAdapter adapter = (CampaignAdapter) this.target;
+                CampainData campaignData = (CampainData) this.argument;
+                Context context = adapter.getContext();
+                Intent intent = new Intent(adapter.getContext(), CustomWebViewActivity.class).putExtra(
+                        adapter.getContext().getString(R.string.from_option), "Report");
+                // The campaign id is narrowed with intValue before being passed as "campaignId".
+                Number id = campaignData.getId();
+                context.startActivity(intent.putExtra("campaignId", id.intValue()));
+                return;
+            }
+            case 1:
+                StockRequestExpandableAdapter.onItemClicked((StockRequestExpandableAdapter) this.target, (ProductLineItem) this.argument, view);
+                return;
+            case 2: {
+                RetailerListAdapter adapter = (RetailerListAdapter) this.target;
+                Retailer retailer = (Retailer) this.argument;
+                int viewType = RetailerListAdapter.RetailerViewHolder.VIEW_TYPE;
+                // The adapter's context must be an ApprovedUnapprovedCustomerList, which supplies
+                // the request code.
+                Intent intent = new Intent(adapter.getContext(), RetailersViewActivity.class);
+                // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, bringing an existing
+                // RetailersViewActivity forward instead of stacking a new one.
+                intent.setFlags(131072);
+                intent.putExtra("retailer", retailer);
+                intent.putExtra("ordertype", "jmp");
+                intent.putExtra("ManagerRetailerListViewFlag", false);
+                ((ApprovedUnapprovedCustomerList) adapter.getContext())
+                        .startActivityForResult(intent, ((ApprovedUnapprovedCustomerList) adapter.getContext()).getRequestCode());
+                return;
+            }
+            case 3:
+                FilterListAdapter2.FilterViewHolder.onItemClick((FilterListAdapter2.FilterViewHolder) this.target, (FilterListAdapter2) this.argument, view);
+                return;
+            case 4:
+                CartSchemeAdapter.fetchSchemesForItem((CartSchemeAdapter) this.target, (ProductLineItem) this.argument, view);
+                return;
+            case 5: {
+                RetailerAdapter2 adapter = (RetailerAdapter2) this.target;
+                Retailer retailer = (Retailer) this.argument;
+                int viewType = RetailerAdapter2.RetailerViewHolder.VIEW_TYPE;
+                // Same as action 2, but the context must be an
+                // UnaprovedUnassignedCustomerActivity, the request code is 102 and
+                // "jumptoRetailerMoreInfo" is set.
+                Intent intent = new Intent(adapter.getContext(), RetailersViewActivity.class);
+                intent.setFlags(131072);
+                intent.putExtra("retailer", retailer);
+                intent.putExtra("ordertype", "jmp");
+                intent.putExtra("ManagerRetailerListViewFlag", false);
+                intent.putExtra("jumptoRetailerMoreInfo", true);
+                ((UnaprovedUnassignedCustomerActivity) adapter.getContext()).startActivityForResult(intent, 102);
+                return;
+            }
+            case 6:
+                RetailerRouteAdapter.onItemClick((RetailerRouteAdapter) this.target, (RetailerTeamResponse) this.argument, view);
+                return;
+            case 7:
+                ItemFragment.onClearClicked((ItemFragment) this.target, (ClickTarget) this.argument, view);
+                return;
+            default: {
+                // Any other actionId lands here, so target must be a
+                // DialogInterface.OnClickListener and argument an AlertDialog.
+                DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) this.target;
+                AlertDialog dialog = (AlertDialog) this.argument;
+                int state = Utils.dialogState;
+                // Forward the click as a positive-button press.
+                listener.onClick(dialog, -1);
+                return;
+            }
+        }
+    }
+}

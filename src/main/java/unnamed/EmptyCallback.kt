@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Implements Callback<Any?> without adding any members of its own.
+ */
+class EmptyCallback : Callback<Any?>

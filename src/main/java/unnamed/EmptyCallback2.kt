@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; everything comes from FlowCollectable.
+ */
+class EmptyCallback2 : FlowCollectable<Any?>

@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Carries no state; equals treats every instance as equal to any other.
+ */
+class EmptyKey : Marker {
+
+    // Instances carry no state, so any two of them are equal.
+    override fun equals(other: Any?) = other is EmptyKey
+
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A typed callback over Any that adds no members.
+ */
+class EmptyObjectCallback : TypedCallback<Any>

@@ -1,0 +1,3 @@
+package unnamed
+
+class EmptyResult : FlowCollectable<Any?>

@@ -1,0 +1,97 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentSender
+import android.location.LocationManager
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.provider.Settings
+import android.widget.Toast
+
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.gz.vitalwires.R
+import com.gz.vitalwires.db.DBManager
+import com.gz.vitalwires.location.LocationProviderAlgorithmForList
+import com.gz.vitalwires.sqlite.DataStoreManager
+import com.gz.vitalwires.utils.Utils
+
+/**
+ * kind selects which DefaultAnalyticsCollector helper receives the event, and first and second are
+ * cast to that helper's types. Any kind other than 0 to 2 is treated as the media metadata event.
+ */
+class EventDispatcher2(val first: Any?, val second: Any?, val kind: Int) : ListenerSet.Event<Any>, FailureListener {
+    override fun invoke(listener: Any) {
+        when (kind) {
+            0 -> DefaultAnalyticsCollector.N(first as AnalyticsListener.EventTime, second as TrackSelectionParameters, listener as AnalyticsListener)
+            1 -> DefaultAnalyticsCollector.d0(first as AnalyticsListener.EventTime, second as String, listener as AnalyticsListener)
+            2 -> DefaultAnalyticsCollector.k0(first as AnalyticsListener.EventTime, second as DeviceInfo, listener as AnalyticsListener)
+            else -> DefaultAnalyticsCollector.v(first as AnalyticsListener.EventTime, second as MediaMetadata, listener as AnalyticsListener)
+        }
+    }
+
+    /**
+     * Here first must be the Activity and second the LocationProviderAlgorithmForList. The
+     * exception is cast to ApiException, so any other exception type throws.
+     */
+    override fun onFailure(e: Exception) {
+        val activity: Activity = first as Activity
+        val locIntTypeArryForList: LocationProviderAlgorithmForList = second as LocationProviderAlgorithmForList
+        val code: Int = (e as ApiException).statusCode
+        // 6: the settings can be resolved by the user, 8502: they cannot be changed from here
+        if (code != 6) {
+            // Any status code other than 6 or 8502 is ignored.
+            if (code != 8502) {
+                return
+            }
+            // Airplane mode gets its own message instead of the turn-on-GPS prompt.
+            if (Settings.Global.getInt(activity.getContentResolver(), "airplane_mode_on", 0) != 0) {
+                Toast.makeText(activity, activity.getString(R.string.can_not_perform_any_activity_in_flight_mode), 0).show()
+                return
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.location_required_please_turn_on_gps), 0).show()
+                return
+            }
+        }
+        try {
+            // The preference defaults to true, so the resolution flow runs unless it is stored as
+            // false.
+            val allowOptinalWifiScanCheckFromBackend: Boolean = DataStoreManager.getInstance(activity, "PreferencesBeatRoute").getBoolean(PreferenceKeys.deviceGpsSettingsOptionalKey, true) as Boolean
+            if (allowOptinalWifiScanCheckFromBackend) {
+                val resolvable = ResolvableApiException((e as ApiException).status)
+                // Above API 27 the system resolution dialog is shown directly. Older versions
+                // first check the providers and Wi-Fi scanning.
+                if (Build.VERSION.SDK_INT > 27) {
+                    resolvable.startResolutionForResult(activity, DBManager.REQUEST_CHECK_SETTINGS)
+                    return
+                }
+                val m = activity.getSystemService("location") as LocationManager
+                if (!m.isProviderEnabled("gps") && !m.isProviderEnabled("network")) {
+                    resolvable.startResolutionForResult(activity, DBManager.REQUEST_CHECK_SETTINGS)
+                    return
+                }
+                val wifiManager = activity.applicationContext.getSystemService("wifi") as WifiManager
+                // At least one provider is on. If Wi-Fi scanning is always available, settings are
+                // requested with code 7999; otherwise the user is asked to allow it.
+                if (wifiManager.isScanAlwaysAvailable) {
+                    Utils.getInstance().requestLocationSettings(activity, 7999)
+                    return
+                }
+                val intent = Intent("android.net.wifi.action.REQUEST_SCAN_ALWAYS_AVAILABLE")
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
+                intent.addFlags(268435456)
+                activity.startActivity(intent)
+            }
+        } catch (e2: IntentSender.SendIntentException) {
+            // the resolution could not be started; nothing else to do
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members of its own beyond SelectionBuilder's.
+ */
+class GenericWrapper<R> : SelectionBuilder<R>

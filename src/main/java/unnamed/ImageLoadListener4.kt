@@ -1,0 +1,34 @@
+package unnamed
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.view.View
+import com.google.android.material.imageview.ShapeableImageView
+import com.nostra13.universalimageloader.core.assist.FailReason
+
+internal class ImageLoadListener4(
+  private val host: ItemListHost,
+  private val imageView: ShapeableImageView
+) : ImageLoadListener2 {
+
+  /**
+   * Views may only be touched on the UI thread, so the bitmap is handed over through the host
+   * activity.
+   */
+  override fun onImageLoaded(imageUri: String, view: View, loadedImage: Bitmap) {
+    val activity: Activity = host.activity
+    activity.runOnUiThread(SetBitmapRunnable(imageView, loadedImage, 1))
+  }
+
+  /**
+   * Start, failure and cancel need no action; the image view keeps whatever it showed before.
+   */
+  override fun onImageLoadingStarted(imageUri: String, view: View) {
+  }
+
+  override fun onImageLoadingFailed(imageUri: String, view: View, failReason: FailReason) {
+  }
+
+  override fun onImageLoadingCancelled(imageUri: String, view: View) {
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Has no body, so every member of FlowCollectable it relies on comes from the interface's
+ * defaults.
+ */
+class IntegerProducer : FlowCollectable<Int>

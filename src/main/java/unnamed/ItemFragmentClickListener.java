@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.gz.vitalwires.fragment.ItemFragment;
+
+/**
+ * One listener for two click actions. Kind 0 calls onAgeingFilterClick; any other value calls
+ * onChainGroupClick, both with the captured item and anchor view.
+ */
+public final class ItemFragmentClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ItemFragment fragment;
+    public final ClickTarget item;
+    public final View anchorView;
+
+    public ItemFragmentClickListener(ItemFragment itemFragment, ClickTarget clickTarget, View view, int kind) {
+        this.kind = kind;
+        this.fragment = itemFragment;
+        this.item = clickTarget;
+        this.anchorView = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                // view is the clicked view, passed alongside anchorView, which was fixed at
+                // construction.
+                ItemFragment.onAgeingFilterClick(fragment, item, anchorView, view);
+                return;
+            default:
+                ItemFragment.onChainGroupClick(fragment, item, anchorView, view);
+                return;
+        }
+    }
+}

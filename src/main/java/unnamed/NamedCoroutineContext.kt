@@ -1,0 +1,28 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Coroutine context element that carries no name of its own.
+ */
+class NamedCoroutineContext protected constructor() : AbstractContextElement(null) {
+
+    /**
+     * Key under which this element is stored in, and fetched from, a coroutine context.
+     */
+    companion object Key : CoroutineContext.Key<NamedCoroutineContext>
+
+    /**
+     * Any two instances are equal, since there is no name to compare.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NamedCoroutineContext) return false
+        return true
+    }
+
+    // There is no name to hash, so hashing fails.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    override fun toString(): String = "CoroutineName(null)"
+}

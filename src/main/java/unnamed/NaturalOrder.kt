@@ -1,0 +1,12 @@
+package unnamed
+
+import java.util.Comparator
+
+private object NaturalOrder : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = a.compareTo(b)
+    /**
+     * Reversing returns the shared ReverseOrderComparator instead of wrapping this comparator.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun reversed(): Comparator<Comparable<Any>> = ReverseOrderComparator as Comparator<Comparable<Any>>
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+private object NaturalOrderReversed : Comparator<Comparable<Any>> {
+    /**
+     * Swapping the arguments reverses natural order. reversed() returns NaturalOrder rather than
+     * wrapping again.
+     */
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = b.compareTo(a)
+    override fun reversed(): Comparator<Comparable<Any>> = NaturalOrder
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Empty implementation of [FlowCollectable].
+ */
+class NoOpCallback : FlowCollectable<Any?> {
+
+}

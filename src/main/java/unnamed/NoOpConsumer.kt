@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members and inherits FlowCollectable's behaviour unchanged.
+ */
+class NoOpConsumer : FlowCollectable<Any>

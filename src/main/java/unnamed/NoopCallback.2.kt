@@ -1,0 +1,4 @@
+package unnamed
+
+/** Empty implementation of [FlowCollectable]. */
+class NoopCallback : FlowCollectable<Any?>

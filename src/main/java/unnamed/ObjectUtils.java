@@ -1,0 +1,148 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.google.common.base.VerifyException;
+import com.gz.vitalwires.R;
+
+import io.reactivex.exceptions.ProtocolViolationException;
+
+import java.io.Closeable;
+import java.util.HashMap;
+import java.util.Set;
+
+import javax.annotation.CheckForNull;
+
+import kotlin.Result;
+
+public class ObjectUtils {
+    /**
+     * True for the same reference or two nulls. A null first argument with a non-null second gives
+     * false; otherwise obj.equals decides.
+     */
+    public static boolean equalsNullable(Object obj, Object obj2) {
+        if (obj == obj2) {
+            return true;
+        }
+        if (obj != null) {
+            return obj.equals(obj2);
+        }
+        return false;
+    }
+
+    public static final Object failure(Throwable th) {
+        Intrinsics.h(th, "exception");
+        return new Result.Failure(th);
+    }
+
+    public static final DefaultValue defaultFor(ValueOwner owner) {
+        return DefaultValue.instance();
+    }
+
+    /**
+     * Builds a ProtocolViolationException naming the class twice and passes it to RxJavaPlugins;
+     * nothing is thrown here directly.
+     */
+    public static void rejectResubscribe(Class cls) {
+        StringBuilder sb = new StringBuilder("It is not allowed to subscribe with a(n) ");
+        sb.append(cls.getName());
+        sb.append(" multiple times. Please create a fresh instance of ");
+        String name = cls.getName();
+        sb.append(name);
+        sb.append(" and subscribe that to the target source instead.");
+        RxJavaPlugins.g(new ProtocolViolationException(sb.toString()));
+    }
+
+    /**
+     * Rethrows the stored exception unwrapped, even a checked one; any non-failure value passes
+     * through silently.
+     */
+    public static final void throwIfFailed(Object obj) {
+        if (obj instanceof Result.Failure) {
+            throw sneakyThrow(((Result.Failure) obj).exception);
+        }
+    }
+
+    /**
+     * A null closeable is ignored. With no pending throwable, a close failure propagates. With
+     * one, the close failure goes to OverrideLoader.suppressException together with th instead of
+     * propagating.
+     */
+    public static final void closeQuietly(Closeable closeable, Throwable th) {
+        try {
+            if (closeable != null) {
+                if (th == null) {
+                    closeable.close();
+                    return;
+                }
+                try {
+                    closeable.close();
+                } catch (Throwable th2) {
+                    OverrideLoader.suppressException(th, th2);
+                }
+            }
+        } catch (Throwable thrown) {
+            // sneakyThrow always throws, so the returned value is never used.
+            throw sneakyThrow(thrown);
+        }
+    }
+    public static final NamedToken RESUME_TOKEN;
+    public static final int[] themeAttrs = {
+            android.R.attr.background, R.attr.tsquare_dayBackground, R.attr.tsquare_dayTextColor,
+            R.attr.tsquare_displayHeader, R.attr.tsquare_dividerColor, R.attr.tsquare_headerTextColor,
+            R.attr.tsquare_titleTextColor
+    };
+
+    static {
+        RESUME_TOKEN = new NamedToken("RESUME_TOKEN");
+    }
+
+    public ObjectUtils(ConfigSource source) {
+    }
+
+    public ObjectUtils(String str, long value) {
+    }
+
+    /**
+     * Throws VerifyException only when the condition is false; the message is built from str and
+     * obj only then.
+     */
+    public static void verify(boolean z10, String str, @CheckForNull Object obj) {
+        if (!z10) {
+            throw new VerifyException(com.google.common.base.l.c(str, obj));
+        }
+    }
+
+    /**
+     * Writes entries in the map's iteration order. For example, {a=1, b=null} gives
+     * {"a":"1","b":null}, and an empty map gives {}. Values must be Strings, or the cast throws
+     * ClassCastException.
+     */
+    public static void appendJsonMap(@NonNull StringBuilder json, @NonNull HashMap jsonMap) {
+        json.append("{");
+
+        Set<String> keys = (Set<String>) jsonMap.keySet();
+        boolean isFirst = true;
+        for (String key : keys) {
+            if (!isFirst) {
+                json.append(",");
+            }
+            String value = (String) jsonMap.get(key);
+
+            StringBuilderUtils.appendAll(json, "\"", key, "\":");
+            if (value == null) {
+                json.append("null");
+            } else {
+                StringBuilderUtils.appendAll(json, "\"", value, "\"");
+            }
+            isFirst = false;
+        }
+        json.append("}");
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so any Throwable, checked or not, leaves unchanged.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+
+class ProgressDialogHandler(val owner:RetailerLocationSheet,activity: FragmentActivity): LocationProvider(
+    activity) {
+    override fun onResult(
+        name: String?,
+        address: String?,
+        city: String?
+    ) {
+        // Posts the save task to the UI thread. Nothing runs when owner.activity is null.
+        owner.activity?.runOnUiThread(
+            SaveRetailerWithLocationTask(
+                owner,
+                name,
+                address,
+                city,
+                2
+            )
+        )
+    }
+
+    override fun onMockLocation() {
+        // On a mock location the progress dialog is closed and nothing is saved.
+        owner.progressDialog?.dismiss()
+    }
+
+}

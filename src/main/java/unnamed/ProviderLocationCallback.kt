@@ -1,0 +1,16 @@
+package unnamed
+
+import com.google.android.gms.location.LocationResult
+
+class ProviderLocationCallback internal constructor(private val locProvider: LocationProvider) :
+    LocationResultCallback() {
+
+    /**
+     * Only the newest location of each batch is forwarded. A batch without one is ignored.
+     */
+    override fun onLocationResult(locationResult: LocationResult) {
+        if (locationResult.lastLocation != null) {
+            locProvider.onLocation(locationResult.lastLocation!!)
+        }
+    }
+}

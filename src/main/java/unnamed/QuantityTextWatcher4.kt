@@ -1,0 +1,76 @@
+package unnamed
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.gz.vitalwires.R
+import com.gz.vitalwires.dao.ProductLineItem
+import com.gz.vitalwires.distributor.TakeStock_Confirmdistributor
+import com.gz.vitalwires.utils.Utils
+import kotlin.jvm.internal.Ref
+
+class QuantityTextWatcher4 internal constructor(
+    private val enabledFlag: Ref.BooleanRef,
+    private val host: StockConfirmAdapter,
+    private val lineItem: Ref.ObjectRef<ProductLineItem>
+) : TextWatcher {
+    override fun afterTextChanged(paramEditable: Editable) {
+        // Edits and quantity updates happen only while the shared enabledFlag is set.
+        if (this.enabledFlag.element) {
+            val str: String? = paramEditable.toString()
+            if (str != null) {
+                try {
+                    // An emptied field becomes "0", so the parse below never sees an empty string;
+                    // changing the Editable here calls this watcher again.
+                    if (str.length == 0) {
+                        paramEditable.clear()
+                        paramEditable.append("0")
+                    } else {
+                        when (str.length) {
+                            2 -> {
+                                // Two characters starting with zero lose the zero ("05" becomes
+                                // "5"), but "0." is kept so decimal entry can continue.
+                                if (str.startsWith("0")) {
+                                    val bool: Boolean = str.contains(".")
+                                    if (!bool) paramEditable.delete(0, 1)
+                                } else if (!this.host.getUseDecimalQuantity()!!) {
+                                    if (str.contains(".")) paramEditable.delete(1, 2)
+                                }
+                            }
+                            else -> {
+                                // Text longer than 8 characters only triggers a toast; it is not
+                                // trimmed.
+                                if (str.length > 8) Utils.getInstance()
+                                    .showShortToast(
+                                        this.host.context,
+                                        host.context
+                                            .getString(R.string.quantity_must_be_less_than_100000000)
+                                    )
+                            }
+                        }
+                    }
+                    // A value that fails to parse, such as "0." in whole-number mode, is swallowed
+                    // by the catch, leaving the quantity and totals unchanged.
+                    if (host.context is TakeStock_Confirmdistributor) {
+                        if (!this.host.getUseDecimalQuantity()!!) {
+                            lineItem.element.setQuantity(
+                                paramEditable.toString().toInt()
+                            )
+                        } else {
+                            lineItem.element.setQuantity(
+                                paramEditable.toString().toDouble()
+                            )
+                        }
+                        (host.context as TakeStock_Confirmdistributor).updateTotals()
+                    }
+                } catch (e: Exception) {
+                }
+            }
+        } else {
+            enabledFlag.element = false
+        }
+    }
+
+    override fun beforeTextChanged(paramCharSequence: CharSequence, paramInt1: Int, paramInt2: Int, paramInt3: Int) {}
+
+    override fun onTextChanged(paramCharSequence: CharSequence, paramInt1: Int, paramInt2: Int, paramInt3: Int) {}
+}

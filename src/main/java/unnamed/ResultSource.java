@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Interface to provide a data stream
+ */
+public interface ResultSource<T> {
+
+    /**
+     * Results arrive through the callback rather than a return value.
+     */
+    void subscribe(@NonNull ResultCallback<T> resultCallback);
+
+    interface ResultCallback<T> {
+        void onResult(FetchResult<T> result);
+    }
+
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.dao.DistributorHistoryOrder;
+import com.gz.vitalwires.dao.DistributorHistoryProduct;
+import com.gz.vitalwires.utils.Utils;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * One group per order; each group's children are that order's products.
+ */
+public class RetailOrderAdapter extends BaseExpandableListAdapter {
+    private Context context;
+    private ArrayList<DistributorHistoryOrder> orders;
+    NumberFormat priceFormat;
+
+    public RetailOrderAdapter(Context context, ArrayList<DistributorHistoryOrder> orders) {
+        this.context = context;
+        this.orders = orders;
+        // The US locale fixes '.' as the decimal mark, and "0.00" always gives two decimals with
+        // no grouping, e.g. 1234.5 becomes "1234.50". The cast assumes getInstance returns a
+        // DecimalFormat.
+        NumberFormat format = NumberFormat.getInstance(new Locale("en", "US"));
+        this.priceFormat = format;
+        ((DecimalFormat) format).applyPattern("0.00");
+    }
+
+    public Object getChild(int arg0, int arg1) {
+        return this.orders.get(arg0).getProducts().get(arg1);
+    }
+
+    public long getChildId(int arg0, int arg1) {
+        // Ids are positions within the group, which is why hasStableIds() returns false.
+        return (long) arg1;
+    }
+
+    public View getChildView(int arg0, int arg1, boolean arg2, View arg3, ViewGroup arg4) {
+        String strQuantity;
+        View v = arg3;
+        ViewGroup viewGroup = arg4;
+        // Child rows keep no holder, so their views are looked up again on every bind.
+        if (v == null) {
+            v = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.retail_store_item, viewGroup, false);
+        }
+        TextView txtViewForProductName = (TextView) v.findViewById(R.id.txtViewForProductName);
+        TextView txtViewForPrice = (TextView) v.findViewById(R.id.txtViewForPrice);
+        TextView txtViewForQuantity = (TextView) v.findViewById(R.id.txtViewForQuantity);
+        ImageView imgViewForChildListSeperator = (ImageView) v.findViewById(R.id.imgViewForChildListSeperator);
+        txtViewForProductName.setText(((DistributorHistoryProduct) this.orders.get(arg0).getProducts().get(arg1)).getDescription());
+        String strPrice = ((DistributorHistoryProduct) this.orders.get(arg0).getProducts().get(arg1)).getPrice();
+        String rawQuantity = ((DistributorHistoryProduct) this.orders.get(arg0).getProducts().get(arg1)).getQuantity();
+        // An empty price or quantity is shown raw, and non-numeric text makes parseDouble throw.
+        // Quantity also gets two decimals: "3" shows as "3.00".
+        if (!TextUtils.isEmpty(strPrice)) {
+            strPrice = this.priceFormat.format(Double.parseDouble(strPrice));
+        }
+        if (!TextUtils.isEmpty(rawQuantity)) {
+            strQuantity = this.priceFormat.format(Double.parseDouble(rawQuantity));
+        } else {
+            strQuantity = rawQuantity;
+        }
+        // The currency symbol is prefixed even when the price is empty.
+        txtViewForPrice.setText(Utils.getInstance().getCurrencySymbol(this.context) + strPrice);
+        txtViewForQuantity.setText(strQuantity);
+        // The separator shows only under the last child of the group.
+        if (arg2) {
+            imgViewForChildListSeperator.setVisibility(View.VISIBLE);
+        } else {
+            imgViewForChildListSeperator.setVisibility(View.GONE);
+        }
+        return v;
+    }
+
+    public int getChildrenCount(int arg0) {
+        return this.orders.get(arg0).getProducts() != null ? this.orders.get(arg0).getProducts().size() : 0;
+    }
+
+    public Object getGroup(int arg0) {
+        return this.orders.get(arg0);
+    }
+
+    public int getGroupCount() {
+        return this.orders.size();
+    }
+
+    public long getGroupId(int arg0) {
+        return (long) arg0;
+    }
+
+    public View getGroupView(int arg0, boolean arg1, View arg2, ViewGroup arg3) {
+        View v = arg2;
+        GroupViewHolder holder = null;
+        // The holder is kept as the view's tag so recycled group rows skip findViewById.
+        if (v == null) {
+            holder = new GroupViewHolder();
+            LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            v = infalInflater.inflate(R.layout.retail_store_group, arg3, false);
+            holder.bottomTitle = (RelativeLayout) v.findViewById(R.id.relativeLayoutForBottomTitle);
+            holder.retailerName = (TextView) v.findViewById(R.id.txtViewForRetailerName);
+            holder.orderNo = (TextView) v.findViewById(R.id.txtViewForOrderNo);
+            holder.totalValue = (TextView) v.findViewById(R.id.txtViewForTotalOrderValue);
+            holder.paymentText = (TextView) v.findViewById(R.id.txtViewForPayment);
+            holder.indicator = (ImageView) v.findViewById(R.id.imgViewForGroupIndicator);
+            holder.separator = (ImageView) v.findViewById(R.id.imgViewForListSeperator);
+            v.setTag(holder);
+        } else {
+            holder = (GroupViewHolder) v.getTag();
+        }
+        holder.retailerName.setText(this.orders.get(arg0).getName());
+        holder.orderNo.setText(this.orders.get(arg0).getOrderId());
+        // Value and payment must be numeric strings; parseDouble throws on null or text.
+        holder.totalValue.setText(String.valueOf(Utils.getInstance().roundToDecimals(Double.parseDouble(this.orders.get(arg0).getValue()), 2)));
+        holder.paymentText.setText(String.valueOf(Utils.getInstance().roundToDecimals(Double.parseDouble(this.orders.get(arg0).getPayment()), 2)));
+        // Expanded groups hide the separator and show the bottom title only if the order has
+        // products; collapsed groups do the reverse.
+        if (arg1) {
+            ImageHelper.setImageResource(this.context, R.drawable.list_expand_arrow, holder.indicator);
+            if (this.orders.get(arg0).getProducts().size() != 0) {
+                holder.bottomTitle.setVisibility(View.VISIBLE);
+            }
+            holder.separator.setVisibility(View.GONE);
+        } else {
+            ImageHelper.setImageResource(this.context, R.drawable.list_collapse_arrow, holder.indicator);
+            holder.bottomTitle.setVisibility(View.GONE);
+            holder.separator.setVisibility(View.VISIBLE);
+        }
+        return v;
+    }
+
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    public boolean isChildSelectable(int arg0, int arg1) {
+        return true;
+    }
+
+    class GroupViewHolder {
+        RelativeLayout bottomTitle;
+        ImageView indicator;
+        ImageView separator;
+        TextView retailerName, orderNo, totalValue, paymentText;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.gz.vitalwires.DistributorDetailActivity;
+import com.gz.vitalwires.model.Response.DataRoute;
+
+import java.util.function.Predicate;
+
+public final class RouteIdPredicate implements Predicate {
+    public final String routeId;
+
+    public RouteIdPredicate(String s) {
+        routeId = s;
+    }
+
+    @Override
+    public final boolean test(Object object) {
+
+        int mode = DistributorDetailActivity.DEFAULT_MODE;
+        // Throws when routeId is null, while a route with a null id simply does not match.
+        return routeId.equals(((DataRoute) object).getId());
+
+    }
+
+}

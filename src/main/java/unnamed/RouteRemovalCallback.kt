@@ -1,0 +1,25 @@
+package unnamed
+
+import com.gz.vitalwires.model.Response.DataRoute
+
+class RouteRemovalCallback internal constructor(private val owner: RouteAdapter3,
+                           private val index: Int, private val route: DataRoute) : LifecycleListener {
+
+
+    /**
+     * Removes the matching route and redraws, then reports the updated list with the index
+     * captured at construction.
+     */
+    override fun onStart() {
+
+        owner.routes.removeIf(RouteIdPredicate2(route))
+        owner.notifyDataSetChanged()
+
+        RouteAdapter3.getListener(owner).onRouteRemoved(owner.routes, index)
+
+    }
+
+    override fun onStop() {
+
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.gz.vitalwires.MyScheduleDetailActivity;
+import com.gz.vitalwires.SwitchTaskRunnable;
+
+import java.util.Objects;
+
+public final class ScheduleDetailCallback2 implements UnaryFunction {
+
+  public final MyScheduleDetailActivity activity;
+
+  /**
+   * The argument must be a String, or the cast throws. The task switch is posted to the UI thread,
+   * and this always returns UnitValue2.INSTANCE.
+   */
+  @Override
+  public final Object invoke(Object obj) {
+    MyScheduleDetailActivity activity = this.activity;
+    String s = (String) obj;
+    int state = MyScheduleDetailActivity.DEFAULT_STATE;
+    Objects.requireNonNull(activity);
+
+    activity.runOnUiThread(new SwitchTaskRunnable(activity, s, 4));
+
+    return UnitValue2.INSTANCE;
+  }
+
+  public ScheduleDetailCallback2(MyScheduleDetailActivity delegate) {
+    this.activity = delegate;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Two independent boolean queries: ready and available.
+ */
+public interface StatusCheck {
+  boolean isReady();
+
+  boolean isAvailable();
+}

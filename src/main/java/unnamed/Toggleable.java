@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Reports whether something is currently switched on.
+ */
+public interface Toggleable {
+
+	boolean isEnabled();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members. MessageType only labels the implementer.
+ */
+public interface TypedMessage<MessageType> {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+class UiTimerTask extends TimerTask {
+    final CartSchemeAdapter owner;
+
+    UiTimerTask(CartSchemeAdapter cartSchemeAdapter) {
+        owner = cartSchemeAdapter;
+    }
+
+    /**
+     * TimerTask runs on the timer's thread, so the work is posted to the UI thread.
+     */
+    @Override
+    public void run() {
+        owner.activity.runOnUiThread(new UiTimerAction(this, 0));
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no state or members of its own.
+ */
+class UnitValue : FlowCollectable<Any>

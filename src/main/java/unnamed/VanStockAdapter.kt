@@ -1,0 +1,136 @@
+package unnamed
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import com.gz.vitalwires.R
+import com.gz.vitalwires.dao.VanStockItem
+import com.gz.vitalwires.sqlite.DataStoreManager
+import com.gz.vitalwires.utils.Utils
+
+/**
+ * requestType "14" renders stock requests and "15" renders issued stock. Any other value sets none
+ * of the date, tag or distributor views.
+ */
+class VanStockAdapter(
+    private val requestType: String,
+    private val mDistributorName: String,
+    private val activity: Activity,
+    private var items: ArrayList<VanStockItem>?,
+    private val onItemClick: (VanStockItem, String) -> Unit
+) : RecyclerView.Adapter<ViewHolder>() {
+
+    lateinit var mBinding: VanStockItemBinding
+
+    private var prefs: DataStoreManager? = null
+
+    inner class VanStockViewHolder(val binding: VanStockItemBinding) : ViewHolder(binding.rootView), ImageHolder
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        mBinding = VanStockItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return VanStockViewHolder(mBinding)
+    }
+
+    // Date header of the previously bound row, used to hide repeated headers
+    private var lastHeaderText = ""
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val a1 = holder as VanStockViewHolder
+        // The preferences instance is looked up again on every bind.
+        prefs = DataStoreManager.getInstance(
+            activity,
+            "PreferencesBeatRoute"
+        )
+        val activityValue = items?.get(position)
+        if (requestType == "14") {
+            a1.binding.tvDate.setText(activity.getString(R.string.requested_on) + " " +
+                        Utils.getInstance().reformatDate(
+                            activityValue?.createdAt,
+                            "yyyy-MM-dd hh:mm:ss",
+                            "dd MMM yyyy"
+                        )
+            )
+            a1.binding.tvStockTag.setText(activity.getString(R.string.stock_requested))
+            val stockText = "${activity.getString(R.string.from)} "
+            a1.binding.tvDistributorName.setText(stockText + mDistributorName)
+        } else if (requestType == "15") {
+            a1.binding.tvDate.setText(activity.getString(R.string.issued_on) + " " +
+                        Utils.getInstance().reformatDate(
+                            activityValue?.createdAt,
+                            "yyyy-MM-dd hh:mm:ss",
+                            "dd MMM yyyy"
+                        )
+            )
+            a1.binding.tvStockTag.setText(activity.getString(R.string.stock_issued))
+            a1.binding.tvDistributorName.setText(
+                (activity.getString(R.string.by) + " " + mDistributorName)
+            )
+            // Only for "15" rows: the status is visible only when the stored flag is true, and a
+            // missing key counts as false.
+            val vanRequestConfirmation = prefs?.getBoolean(AppConstants.enableVanRequestForStockConfirmationKey, false)
+            a1.binding.tvStatus.setVisibility(if (vanRequestConfirmation == true) View.VISIBLE else View.GONE)
+        }
+        a1.binding.tvStatus.setText(activityValue?.status)
+        // The divider is hidden by default. It appears only where a new date header starts after
+        // row 0.
+        a1.binding.viewDivider.setVisibility(View.GONE)
+        // Only "14" rows relabel Accepted and Rejected. "15" rows keep the raw status text for
+        // those two. Unknown statuses keep the raw text and whatever color the view already had.
+        when (activityValue?.status) {
+            "Accepted" -> {
+               if (requestType == "14") {
+                    a1.binding.tvStatus.setText(activity.getString(R.string.issued))
+                }
+                a1.binding.tvStatus.setTextColor(activity.getColor(R.color.green_text))
+            }
+            "Rejected" -> {
+                if (requestType == "14") {
+                    a1.binding.tvStatus.setText(activity.getString(R.string.text_dispatch_cancel))
+                }
+                a1.binding.tvStatus.setTextColor(activity.getColor(R.color.disabled_gray))
+            }
+            "Canceled" -> {
+                a1.binding.tvStatus.setText(activity.getString(R.string.text_dispatch_cancel))
+                a1.binding.tvStatus.setTextColor(activity.getColor(R.color.disabled_gray))
+            }
+            "Pending" -> {
+                a1.binding.tvStatus.setText(activity.getString(R.string.open))
+                a1.binding.tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.orange_text))
+            }
+        }
+        val currencySymbol = Utils.getInstance().getCurrencySymbol(activity)
+        val requestInventoryValue = activityValue?.requestInventoryValue?.let {
+            Utils.getInstance().formatCurrency(it.toDouble(), false)
+        }
+        a1.binding.tvPrice.setText(currencySymbol + requestInventoryValue)
+        a1.binding.rootLayout.setOnClickListener {
+            onItemClick.invoke(activityValue!!, requestType)
+        }
+        // The comparison is with the date of the last row bound, not the row above. It matches
+        // only when rows bind in adapter order. Row 0 always shows its header.
+        if (a1.binding.tvDate.text == lastHeaderText && position != 0) {
+            a1.binding.tvDate.setVisibility(View.GONE)
+        } else {
+            lastHeaderText = a1.binding.tvDate.text.toString()
+            a1.binding.tvDate.setVisibility(View.VISIBLE)
+            if (position != 0) a1.binding.viewDivider.setVisibility(
+                View.VISIBLE
+            )
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // items must be non-null here, or this throws.
+        return items!!.size
+    }
+
+    fun clear() {
+        // Clears the same list object given to the constructor, so the caller's reference is
+        // emptied too. With a null list it still notifies.
+        items?.clear()
+        notifyDataSetChanged()
+    }
+}

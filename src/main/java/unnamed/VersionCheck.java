@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface VersionCheck {
+  boolean isEnabled();
+
+  boolean isStarted();
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.gz.vitalwires.CustomerUpdateHistory.CustomerHistoryBean;
+import com.gz.vitalwires.CustomerUpdateHistory.RetailerUpdateHistoryAdapter;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.activity.CustomerCreateActivity;
+import com.gz.vitalwires.activity.CustomerListActivity;
+import com.gz.vitalwires.activity.LogSalesPopUpActivity;
+import com.gz.vitalwires.activity.RecommendedRouteActivity;
+import com.gz.vitalwires.activity.VerifyMobileNumber;
+import com.gz.vitalwires.activity.inventory.myInventory.MyInventoryActivity;
+import com.gz.vitalwires.activity.inventory.requestReview.ReviewStockActivity;
+import com.gz.vitalwires.fragment.customviews.SignatureCustomQuestionView;
+import com.gz.vitalwires.fragment.vm.VideoQuestionFragment;
+import com.gz.vitalwires.utils.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * Click listener that sends each click to a handler chosen by kind. The target's type must match
+ * the kind, or the cast throws. Every value above 10 takes the default branch.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    // Selects which click handler receives the target
+    public final int kind;
+
+    public ViewClickListener(Object object, int kind) {
+        this.kind = kind;
+        this.target = object;
+    }
+
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (kind) {
+            case 0:
+                RetailerUpdateHistoryAdapter retailerUpdateHistoryAdapter = (RetailerUpdateHistoryAdapter) target;
+                NullChecks.checkParameterNotNull(retailerUpdateHistoryAdapter, "this$0");
+                Utils utils = Utils.getInstance();
+                Context context = RetailerUpdateHistoryAdapter.getContext(retailerUpdateHistoryAdapter);
+                ArrayList historyBeans = RetailerUpdateHistoryAdapter.getCustomerHistoryBeans(retailerUpdateHistoryAdapter);
+                NullChecks.checkNotNull(historyBeans);
+                // Dials the mobile number of the first history entry, so an empty list throws
+                // here.
+                utils.dialPhone(context, ((CustomerHistoryBean) historyBeans.get(0)).getUserMobile());
+                break;
+            case 1:
+                CustomerCreateActivity.onRemoveRowClick((CustomerCreateActivity) target, view);
+                break;
+            case 2:
+                CustomerListActivity.dismissSheet((CustomerListActivity) target, view);
+                break;
+            case 3:
+                LogSalesPopUpActivity.onAssociatedBuyerClick((LogSalesPopUpActivity) target, view);
+                break;
+            case 4:
+                ComponentActivity appCompatActivity = (RecommendedRouteActivity) target;
+                int noFlags = RecommendedRouteActivity.NO_FLAGS;
+                NullChecks.checkParameterNotNull(appCompatActivity, "this$0");
+                Intent intent = new Intent(appCompatActivity, CustomerListActivity.class);
+                intent.putExtra("fromSchedule", true);
+                // Opens the customer list marked as coming from the schedule, and its result comes
+                // back under request code 4.
+                appCompatActivity.startActivityForResult(intent, 4);
+                break;
+            case 5:
+                VerifyMobileNumber.onSubmitNumberClick((VerifyMobileNumber) target, view);
+                break;
+            case 6:
+                MyInventoryActivity.openQuantityDialog((MyInventoryActivity) target, view);
+                break;
+            case 7:
+                ReviewStockActivity reviewStockActivity = (ReviewStockActivity) target;
+                int initialValue = ReviewStockActivity.INITIAL_VALUE;
+                NullChecks.checkParameterNotNull(reviewStockActivity, "this$0");
+                // Toggles the expandable section and its arrow and label
+                if (reviewStockActivity.getBinding().moreLayout.getVisibility() == 0) {
+                    reviewStockActivity.getBinding().moreLayout.setVisibility(8);
+                    reviewStockActivity.getBinding().arrowImage.setRotation(90.0f);
+                    reviewStockActivity.getBinding().viewMoreText.setText(reviewStockActivity.getString(R.string.view_more));
+                } else {
+                    reviewStockActivity.getBinding().moreLayout.setVisibility(0);
+                    reviewStockActivity.getBinding().arrowImage.setRotation(270.0f);
+                    reviewStockActivity.getBinding().viewMoreText.setText(reviewStockActivity.getString(R.string.view_less));
+                }
+                break;
+            case 8:
+                TeamAdapter.TeamViewHolder teamViewHolder = (TeamAdapter.TeamViewHolder) target;
+                NullChecks.checkParameterNotNull(teamViewHolder, "$holder");
+                // Passes the click on to the holder's clickable view, so that view's own listener
+                // runs.
+                teamViewHolder.getBinding().clickableView.performClick();
+                break;
+            case 9:
+                SignatureCustomQuestionView.handleClearClick((SignatureCustomQuestionView) target, view);
+                break;
+            case 10:
+                VideoQuestionFragment.onServerVideoClick((VideoQuestionFragment) target, view);
+                break;
+            default:
+                PdfViewFragment.refreshDocument((PdfViewFragment) target, view);
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package valvoFen
+
+/**
+ * Kinds of content. Reordering constants changes their ordinal values.
+ */
+enum class LnDContentType{
+    IMAGE,
+    AUDIO,
+    VIDEO,
+    PDF;
+}
