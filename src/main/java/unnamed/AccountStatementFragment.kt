@@ -66,8 +66,8 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
     private var binding: AccountStatementBinding? = null
     private var baseRecyclerAdapter: ActivityHost2<Any?>? = null
     private var pagination: Pagination? = null
-    private var isLastPage = false
-    private var isLoadingMore = false
+    internal var isLastPage = false
+    internal var isLoadingMore = false
     private var retrofitCancelObserver: RetrofitCancelOberver? = null
     private var retrofitJobCancelObserver: RetrofitJobCancelOberver? = null
     private var progressDialog: AlertDialog? = null
@@ -79,7 +79,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
     /**
      * Page numbers are kept as strings and start at "1"; restarts set this back to "1".
      */
-    private var pageNumber = "1"
+    internal var pageNumber = "1"
     private var accountStatements: ArrayList<AccountStatementData> = ArrayList()
     var startDate: String = ""
         private set
@@ -92,8 +92,8 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
      * Matched in onRequestPermissionsResult to recognise the storage request.
      */
     private val permissionRequestCode = 1001
-    private var filter = ""
-    private var customerAgeingList: ArrayList<CustomerAgeingModel> = ArrayList()
+    internal var filter = ""
+    var customerAgeingList: ArrayList<CustomerAgeingModel> = ArrayList()
     /**
      * Statement pages and connection errors come back through this handler. It is passed into each
      * getAccountStatementList call and is created along with the fragment.
@@ -114,7 +114,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         val i = df.format(Date(c.timeInMillis))
 
         val dialog = Dialog(requireContext())
-        dialog.getDialogLayoutParams().windowAnimations = R.style.DialogAnimation
+        SharedAdapters.getDialogLayoutParams(dialog).windowAnimations = R.style.DialogAnimation
         val dialogDate =
             AppHelpers.setupDialogView(dialog, 1, R.layout.date_time_layout, R.id.datePicker1, "null cannot be cast to non-null type android.widget.DatePicker") as DatePicker
 
@@ -185,7 +185,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         month = calendar[Calendar.MONTH]
         val strDate = df.format(calendar.time)
         val dialog = Dialog(requireContext())
-        dialog.getDialogLayoutParams().windowAnimations = R.style.DialogAnimation
+        SharedAdapters.getDialogLayoutParams(dialog).windowAnimations = R.style.DialogAnimation
         val dialogDate =
             AppHelpers.setupDialogView(dialog, 1, R.layout.date_time_layout, R.id.datePicker1, "null cannot be cast to non-null type android.widget.DatePicker") as DatePicker
 
@@ -230,7 +230,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
 
         dialogDate.maxDate = System.currentTimeMillis()
 
-        dialog.findViewById<TextView>(R.id.dialog_date_confirm).setOnClickListener(DateConfirmListener(dialogDate, this, strDF, dialog, 2))
+        dialog.findViewById<TextView>(R.id.dialog_date_confirm).setOnClickListener { onStartDateConfirmed(dialogDate, this, strDF, dialog, it) }
 
         dialog.findViewById<TextView>(R.id.dialog_date_cancel).setOnClickListener(DialogDismissListener(dialog, 0))
         dialog.show()
@@ -241,14 +241,14 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         // These are substring tests and the three blocks are not exclusive. An activityType of
         // "12" passes the "2" test here and the "12" test below, and "16" passes both "16" here
         // and "6" further down, so one tap can start more than one screen.
-        if (data.activityType.contains("17") || data.activityType.contains("2") || data.activityType.contains("16") || data.activityType.contains("19")) {
+        if (data.activityType!!.contains("17") || data.activityType!!.contains("2") || data.activityType!!.contains("16") || data.activityType!!.contains("19")) {
             val detailIntent = Intent(context, CreditDebitDetail::class.java)
 
             detailIntent.putExtra("retailer", retailer)
             detailIntent.putExtra("accountStatementList", data)
             requireContext().startActivity(detailIntent)
         }
-        if (data.activityType.contains("8") || data.activityType.contains("12")) {
+        if (data.activityType!!.contains("8") || data.activityType!!.contains("12")) {
             val payment = Payment()
             // retailer must be set here; the !! throws otherwise.
             payment.customer = retailer!!.id
@@ -259,14 +259,14 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
             i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             i.putExtra(getString(R.string.payment), payment)
             // This is always true here because it repeats the enclosing condition.
-            i.putExtra(getString(R.string.fromServer), data.activityType.contains("8") || data.activityType.contains("12"))
+            i.putExtra(getString(R.string.fromServer), data.activityType!!.contains("8") || data.activityType!!.contains("12"))
             requireContext().startActivity(i)
 
         }
-        if (data.activityType.contains("6") || data.activityType.contains("13")) {
+        if (data.activityType!!.contains("6") || data.activityType!!.contains("13")) {
             val i = Intent(context, DispatchDetail::class.java)
             i.putExtra("dispatchId", data.refId)
-            i.putExtra(getString(R.string.fromServer), data.activityType.contains("6") || data.activityType.contains("13"))
+            i.putExtra(getString(R.string.fromServer), data.activityType!!.contains("6") || data.activityType!!.contains("13"))
             i.putExtra("parent_activity", "parent_retailer_profile")
             requireContext().startActivity(i)
         }
@@ -348,12 +348,12 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         binding!!.tvStartDate.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding!!.tvEndDate.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding!!.rvAccountStatement.layoutManager = linearLayoutStatement
-        binding!!.rvAccountStatement.addOnScrollListener(object : PagingScrollListener(linearLayoutStatement) {
-            override val isLastPage: Boolean
-                get() = this@AccountStatementFragment.isLastPage
+        binding!!.rvAccountStatement.addOnScrollListener(object : PaginationScrollListener2(linearLayoutStatement, 50) {
+            override fun isLastPage(): Boolean =
+                this@AccountStatementFragment.isLastPage
 
-            override val isLoading: Boolean
-                get() = isLoadingMore
+            override fun isLoading(): Boolean =
+                isLoadingMore
 
             override fun loadMoreItems() {
                 // The flag is set before the request so repeated scroll events don't request the
@@ -387,18 +387,18 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
 
         binding!!.resetDatesButton.setOnClickListener(ButtonClickListener(this, 0))
         view.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvFilterAll)
-            .setOnClickListener(ClickHandler3(this, 0))
+            .setOnClickListener { onAllFilterClick(this, it) }
         view.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvFilterDuePaymentByPriority)
             .setOnClickListener(ClickListener(this, 12))
         view.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvFilterCreditNote)
-            .setOnClickListener(ClickDispatcher1(this, 0))
+            .setOnClickListener { onCreditNoteFilterClick(this, it) }
         view.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvFilterDebitNote)
-            .setOnClickListener(ClickAction2(this, 0))
+            .setOnClickListener { onDebitNoteFilterClick(this, it) }
         view.findViewById<ImageView>(R.id.ivDownload)
             .setOnClickListener(ClickDispatcher7(this, 6))
         view.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.text_outstanding)
             .setOnClickListener(ClickHandler8(this, 0))
-        view.findViewById<ImageView?>(R.id.ivCrossBtn1)?.setOnClickListener(CloseClickListener(this, 0))
+        view.findViewById<ImageView?>(R.id.ivCrossBtn1)?.setOnClickListener { onCloseAgeingClick(this, it) }
     }
 
     /**
@@ -547,13 +547,13 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                         // on this handler's thread.
                         fragment.pagination = (data.getSerializable("accountPagination") as? Pagination)!!
                         val list = (data.getSerializable("accountStatementList") as? ArrayList<AccountStatementData>)!!
-                        if (ListHelpers.hasItems(list)) {
+                        if (ListUtils.hasItems(list)) {
                             for (item in list) {
                                 item.retailerName = ""
                                 val monthDate = SimpleDateFormat("MMMM")
                                 val yearDate = SimpleDateFormat("yyyy")
-                                val month = monthDate.format(Utils.getInstance().parseDateToMillis(item.createdDate))
-                                val year = yearDate.format(Utils.getInstance().parseDateToMillis(item.createdDate))
+                                val month = monthDate.format(Utils.getInstance().parseDateMillis(item.createdDate))
+                                val year = yearDate.format(Utils.getInstance().parseDateMillis(item.createdDate))
                                 // lastMonth and lastYear persist across pages, so a month that
                                 // runs over a page boundary gets only one header. Restarts reset
                                 // lastMonth to "", which matches no formatted month, so the next
@@ -582,7 +582,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                         // When the pagination's pageCount equals the page just requested, the
                         // scroll listener stops asking for more.
                         fragment.isLastPage = fragment.pagination!!.pageCount == fragment.pageNumber
-                        if (ListHelpers.hasItems(fragment.accountStatements)) {
+                        if (ListUtils.hasItems(fragment.accountStatements)) {
                             fragment.binding!!.tvNoData.visibility = View.GONE
                             fragment.binding!!.rvAccountStatement.visibility = View.VISIBLE
                             fragment.binding!!.filterScrollView.visibility = View.VISIBLE
@@ -596,7 +596,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                                 fragment.binding!!.rvAccountStatement.adapter = fragment.baseRecyclerAdapter
                                 fragment.baseRecyclerAdapter!!.setClickListener(fragment)
                                 fragment.baseRecyclerAdapter!!.notifyDataSetChanged()
-                                if (ListHelpers.hasItems(fragment.accountStatements) && fragment.accountStatements.size > 50) {
+                                if (ListUtils.hasItems(fragment.accountStatements) && fragment.accountStatements.size > 50) {
                                     fragment.binding!!.rvAccountStatement.scrollToPosition(fragment.accountStatements.size - 50)
                                 }
                             } catch (e: Exception) {
@@ -690,11 +690,11 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         @JvmStatic
         fun onOutstandingClick(fragment: AccountStatementFragment, view: View?) {
             fragment.showProgressDialog(fragment.getString(R.string.dialog_message_loading))
-            DBManagerKotlin.getRetailerLedgerInfo(
+            DBManager.getRetailerOutstandingBalance(
                 fragment.requireContext(),
-                retailer!!.id,
+                retailer!!.id.toInt(),
                 fragment.distributorId,
-                LedgerInfoCallback(fragment)
+                fragment
             )
         }
 
@@ -800,7 +800,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                         fragment.binding!!.lastConfirmedBalanceLayout.visibility = View.VISIBLE
                         fragment.binding!!.confirmedBalanceDivider.visibility = View.VISIBLE
                         fragment.binding!!.tvConfirmedBalance.text =
-                            Utils.getInstance().getCurrencySymbol(fragment.context) + " " + Utils.getInstance().formatAmount(amount, false)
+                            Utils.getInstance().getCurrencySymbol(fragment.context) + " " + Utils.getInstance().formatCurrency(amount, false)
                         fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_dateAndTime).text = confirmedDate
                     }
                 } else {
@@ -826,7 +826,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                                 .setImageDrawable(fragment.resources.getDrawable(R.drawable.arrow_down_24dp))
                             fragment.binding!!.tvOutstandingAmount.text =
                                 Utils.getInstance().getCurrencySymbol(fragment.context) + ' ' +
-                                    Utils.getInstance().formatAmount(distributorList.element?.get(0)?.amount!!, false)
+                                    Utils.getInstance().formatCurrency(distributorList.element?.get(0)?.amount!!, false)
                             if (distributorList.element!!.size > 1) {
                                 fragment.binding!!.allDistributorsButton.visibility = View.VISIBLE
                                 fragment.binding!!.allDistributorsDivider.visibility = View.VISIBLE
@@ -836,13 +836,13 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                                 .setImageDrawable(fragment.resources.getDrawable(R.drawable.ic_arrow_down_grey_24dp))
                             fragment.binding!!.tvOutstandingAmount.text =
                                 Utils.getInstance().getCurrencySymbol(fragment.context) + ' ' +
-                                    Utils.getInstance().formatAmount(fragment.roundTo(list[0]?.closing_balance!!.toDouble(), 2), false)
+                                    Utils.getInstance().formatCurrency(fragment.roundTo(list[0]?.closing_balance!!.toDouble(), 2), false)
                             distributorName = fragment.getString(R.string.all) + AppController.getInstance().getDistributorLabel() + "s"
                             fragment.binding!!.allDistributorsButton.visibility = View.GONE
                             fragment.binding!!.allDistributorsDivider.visibility = View.GONE
                         }
                         fragment.binding!!.tvDistributorName.text = distributorName
-                        fragment.binding!!.allDistributorsButton.setOnClickListener(ClickDispatcher1(fragment, 1))
+                        fragment.binding!!.allDistributorsButton.setOnClickListener { onAllDistributorsClick(fragment, it) }
                     }
                 }
             }
@@ -854,7 +854,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                 // The first tap only shows the intro; the download then continues from
                 // onDownloadIntroConfirmed. Otherwise the checks run in this order: data present
                 // (skipped when SOA integration is on), storage mounted, then permission.
-                if (!PreferenceHelpers.readBoolean(
+                if (!AppStrategies.getBooleanOrThrow(
                         DataStoreManager.getInstance(AppController.appContext, "PreferencesBeatRoute"),
                         PreferenceKeys.downloadIntroShownKey,
                         false,
@@ -862,13 +862,13 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                     )
                 ) {
                     val dialog = Dialog(fragment.requireContext())
-                    dialog.getDialogLayoutParams().windowAnimations = R.style.DialogAnimation
+                    SharedAdapters.getDialogLayoutParams(dialog).windowAnimations = R.style.DialogAnimation
                     val window = dialog.window!!
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     dialog.setContentView(R.layout.dialog_download_intro)
                     (dialog.findViewById<View>(R.id.btn_got_it_download) as Button)
-                        .setOnClickListener(DownloadIntroListener(fragment, dialog, 2))
+                        .setOnClickListener { onDownloadIntroConfirmed(fragment, dialog, it) }
                     dialog.show()
                 } else if (fragment.accountStatements.size <= 0 && !fragment.soaIntegrationEnabled) {
                     Utils.getInstance().showShortToast(fragment.activity, fragment.getString(R.string.no_data_available_to_download))
@@ -904,7 +904,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         fun onDownloadIntroConfirmed(fragment: AccountStatementFragment, dialog: Dialog, view: View?) {
             // The flag is written before any check so the intro appears only once, whatever the
             // outcome.
-            DataStoreManager.getInstance(fragment.context, "PreferencesBeatRoute").putValue(PreferenceKeys.downloadIntroShownKey, true)
+            DataStoreManager.getInstance(fragment.context, "PreferencesBeatRoute").putBoolean(PreferenceKeys.downloadIntroShownKey, true)
             if (fragment.accountStatements.size > 0) {
                 if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                     if (ContextCompat.checkSelfPermission(fragment.requireContext(), fragment.storagePermission) != PackageManager.PERMISSION_GRANTED) {
@@ -988,7 +988,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         requestStatementPage(pageNumber, startDate, endDate, filter1)
     }
 
-    private fun requestStatementPage(
+    internal fun requestStatementPage(
         page: String,
         startDate1: String,
         endDate1: String,
@@ -1087,7 +1087,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         }
     }
 
-    private fun dismissProgressDialog() {
+    internal fun dismissProgressDialog() {
         try {
             if (progressDialog != null && progressDialog!!.isShowing) {
                 progressDialog?.dismiss()

@@ -345,7 +345,7 @@ class AccountStatementViewHolder(view: View) : BaseViewHolder(view), ImageHolder
 
         // Falls back to the statement fragment when no item click listener is set
         paymentDetailLayout!!.setOnClickListener {
-            itemClickListener?.onItemClick(position, activityData, null, 2, list)
+            clickListener?.onItemClick(position, activityData, null, 2, list)
                 ?: (context as RetailerMoreInformation).statementFragment
                     ?.onItemClick(position, activityData, null, 2, list)
         }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
  * must pass the matching pair. Any kind above 8 takes the negative-button branch.
  */
 class ActionClickListener2(val first: Any?, val second: Any?, val kind: Int) : View.OnClickListener {
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (kind) {
             0 -> {
                 val ret: RetailerCreateKt3 = first as RetailerCreateKt3
@@ -38,7 +38,7 @@ class ActionClickListener2(val first: Any?, val second: Any?, val kind: Int) : V
                 ret.openCustomFile()
             }
             1 -> {
-                CopilotActivity.dismissExitDialog(first as CopilotActivity, second as AlertDialog, v)
+                CopilotActivity.dismissCloseDialog(first as CopilotActivity, second as AlertDialog, v)
             }
             2 -> {
                 DistributorAdapter4.DistributorViewHolder.onItemClick(first as DistributorAdapter4.DistributorViewHolder, second as DistributorWiseOutstanding, v)
@@ -46,14 +46,14 @@ class ActionClickListener2(val first: Any?, val second: Any?, val kind: Int) : V
             3 -> {
                 val adapter: RouteAdapter = first as RouteAdapter
                 val route: RecommendedRouteDao = second as RecommendedRouteDao
-                adapter.getItemClickSender().sendObject(route)
+                adapter.listener.sendObject(route)
             }
             4 -> {
                 val adapter: IdValueAdapter = first as IdValueAdapter
                 val stageItem: IdValue = second as IdValue
                 // Single selection: every item is cleared before the tapped one is marked, and the
                 // whole list is redrawn before the listener is told.
-                for (value in adapter.getItems()) {
+                for (value in adapter.items) {
                     value.setSelected(false)
                 }
                 stageItem.setSelected(true)
@@ -67,18 +67,18 @@ class ActionClickListener2(val first: Any?, val second: Any?, val kind: Int) : V
                 val adapter: SubtypeGroupAdapter = first as SubtypeGroupAdapter
                 // second may be null, in which case null is sent as the id.
                 val subtype: SubtypeCountDao? = second as SubtypeCountDao?
-                adapter.getItemClickSender().sendObject(subtype?.subtype_id)
+                adapter.onItemClick.sendObject(subtype?.subtype_id)
             }
             7 -> {
                 val adapter: CustomerTargetAdapter = first as CustomerTargetAdapter
                 val item: RetailerVisitTarget = second as RetailerVisitTarget
-                val intent = Intent(adapter.getContext(), RetailersViewActivity::class.java)
+                val intent = Intent(adapter.context, RetailersViewActivity::class.java)
                 // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT (0x20000).
                 intent.setFlags(131072)
                 intent.putExtra("retailer", Retailer.fromRetailerVisitTarget(item))
                 intent.putExtra("ordertype", "jmp")
                 intent.putExtra("ManagerRetailerListViewFlag", false)
-                adapter.getContext().startActivity(intent)
+                adapter.context.startActivity(intent)
             }
             8 -> {
                 InventoryFragment.onDateDialogCancel(first as InventoryFragment, second as Dialog, v)

@@ -12,6 +12,7 @@ import com.gz.vitalwires.Opportunity.OpportunityResponseListing;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.activity.CustomerListActivity;
 import com.gz.vitalwires.utils.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several deferred actions chosen by the action code. didReceive must have the type
@@ -43,7 +44,7 @@ public final  class ActionRunnable2 implements Runnable {
                                 // retailer label from AppController.
                                 AddAssociateCustomerActivity this_ = (AddAssociateCustomerActivity) didReceive;
                                 int i = AddAssociateCustomerActivity.initValue;
-                                ParamChecks.checkNotNull(this_, "this$0");
+                                Intrinsics.checkNotNullParameter(this_, "this$0");
                                 this_.hideProgressDialog();
                                  Utils.getInstance().showShortToast(this_, this_.getString(R.string.select_retailers, AppController.getInstance().getRetailerLabel()));
                                 return;
@@ -57,7 +58,7 @@ public final  class ActionRunnable2 implements Runnable {
                         // ShapeableImageView. It resets the image to the default SKU placeholder.
                         default:
                                 AppCompatImageView imageView = (ShapeableImageView) didReceive;
-                                ParamChecks.checkNotNull(imageView, "$imageView");
+                                Intrinsics.checkNotNullParameter(imageView, "$imageView");
                                 imageView.setImageResource(R.drawable.ic_list_sku_ract_image_default);
                                 return;
                 }

@@ -263,7 +263,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
         /**
          * This gives the static openTaskDetail access to the outer adapter's context.
          */
-        private ActivityAdapter getActivityAdapter() {
+        ActivityAdapter getActivityAdapter() {
             return ActivityAdapter.this;
         }
 
@@ -397,7 +397,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
                 DispatchOrder dispatchOrder = new DispatchOrder();
                 // If the order cannot be opened, the method returns before any intent is built, so
                 // the CLEAR_TOP start at the end is skipped too.
-                if (!Utils.getInstance().canOpenOrder((Activity) holder.getActivityAdapter().context)) {
+                if (!Utils.getInstance().checkAutoTime((Activity) holder.getActivityAdapter().context)) {
                     return;
                 }
                 intent = new Intent(holder.getActivityAdapter().context, ViewOrderActivity.class);
@@ -911,7 +911,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
                 errorIcon.setVisibility(View.VISIBLE);
                 progressSync.setVisibility(View.GONE);
                 syncIcon.setVisibility(View.VISIBLE);
-                DrawableHelpers.setImageResource(context, R.drawable.ic_myactivity_unsync_icon, syncIcon);
+                SharedAdapters.setImageResource(context, R.drawable.ic_myactivity_unsync_icon, syncIcon);
             } else {
                 // Without an error, neither the delete nor the error icon is shown, whatever
                 // shouldDelete says.
@@ -926,7 +926,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
                     } else {
                         progressSync.setVisibility(View.GONE);
                         syncIcon.setVisibility(View.VISIBLE);
-                        DrawableHelpers.setImageResource(context, R.drawable.ic_myactivity_unsync_icon, syncIcon);
+                        SharedAdapters.setImageResource(context, R.drawable.ic_myactivity_unsync_icon, syncIcon);
                     }
                 } else {
                     syncIcon.setVisibility(View.GONE);

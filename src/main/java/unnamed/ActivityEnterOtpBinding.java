@@ -71,6 +71,9 @@ public final class ActivityEnterOtpBinding implements ViewBinding {
     public final TextView tvMobileOtp;
 
     @NonNull
+    public final TextView tvHi;
+
+    @NonNull
     public final CustomFontTextView tvPolicyLink;
 
     /**
@@ -121,6 +124,7 @@ public final class ActivityEnterOtpBinding implements ViewBinding {
         this.resendOtp = resendOtp;
         this.tvHelp = tvHelp;
         this.tvMobileOtp = tvMobileOtp;
+        this.tvHi = tvHi;
         this.tvPolicyLink = tvPolicyLink;
     }
 

@@ -29,13 +29,13 @@ public final class ActivityMessageHandler implements Handler.Callback {
         switch (kind) {
             case 0:
                 {
-                    UnaprovedUnassignedCustomerActivity.onHandlerMessage((UnaprovedUnassignedCustomerActivity) activity,
+                    UnaprovedUnassignedCustomerActivity.Companion.handleMessage((UnaprovedUnassignedCustomerActivity) activity,
                             message);
                 }
                 break;
             default:
                 {
-                    EnterPasswordKotlin.handleVersionAlert((EnterPasswordKotlin) activity, message);
+                    ((EnterPasswordKotlin) activity).handleVersionAlert(message);
                 }
                 break;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import com.gz.vitalwires.CheckInActivity_Promotor;
@@ -40,7 +42,7 @@ public final class ActivityObserver2 implements Observer {
                 checkInActivity_Promotor.runOnUiThread(new UiActionRunnable(checkInActivity_Promotor, locationFetched, 1));
                 return;
             default:
-                RetailerCreateKt.applyConfigurations((RetailerCreateKt) target, (ArrayList) obj);
+                ((RetailerCreateKt) target).applyConfigurations((ArrayList) obj);
                 return;
         }
     }

@@ -7,8 +7,8 @@ class ActivityTimeComparator<T> : Comparator<Any?> {
      * Orders by activity time strings; a null item fails the non-null cast.
      */
     override fun compare(paramT1: Any?, paramT2: Any?): Int {
-        val str1 = (paramT1 as RetailerActivityData).getActivityTime()
-        val str2 = (paramT2 as RetailerActivityData).getActivityTime()
-        return StringCompare.compareValues(str1, str2)
+        val str1 = (paramT1 as RetailerActivityData).activityTime
+        val str2 = (paramT2 as RetailerActivityData).activityTime
+        return compareValues(str1, str2)
     }
 }

@@ -8,7 +8,7 @@ class ActivityTimeComparator2<T> : Comparator<RetailerActivityData> {
      * Orders by activityTime. A null element throws NullPointerException through !!.
      */
     override fun compare(left: RetailerActivityData?, right: RetailerActivityData?): Int {
-        return StringCompare.compareValues(left!!.activityTime, right!!.activityTime)
+        return compareValues(left!!.activityTime, right!!.activityTime)
     }
 
 }

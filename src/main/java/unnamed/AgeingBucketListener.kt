@@ -17,6 +17,6 @@ class AgeingBucketListener internal constructor(private val fragment: AccountSta
     }
 
     override fun notifyLowNetworkPasser(notifyList: ArrayList<AgeingBucketData>?) {
-        fragment.activity?.runOnUiThread(RetryFetchTask(fragment, 0))
+        fragment.activity?.runOnUiThread(OutstandingTextRunnable(fragment, 0))
     }
 }

@@ -151,10 +151,10 @@ class AgeingRunnable(
         }
         // Progress is dismissed before the emptiness check, so it is hidden even when no bucket
         // produced a row.
-        fragment.dismissProgress()
+        fragment.dismissProgressDialog()
         // With no rows, the adapter is not set and the panel keeps its current state.
         if (fragment.customerAgeingList.size > 0) {
-            fragment.setupAgeingAdapter(fragment.customerAgeingList)
+            AccountStatementFragment.showAgeingList(fragment, fragment.customerAgeingList)
             val slideUpAnimation = AnimationUtils.loadAnimation(
                 fragment.context,
                 R.anim.slide_up

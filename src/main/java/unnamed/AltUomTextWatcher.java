@@ -64,14 +64,14 @@ class AltUomTextWatcher implements TextWatcher
                     // Example: grossTotal 3 plus 2 alternate units at rate 12 gives netTotal 24
                     // and discountTotal 27.
                     opener.adapter.discountTotal = (opener.adapter.grossTotal.doubleValue() + opener.adapter.netTotal);
-                    Helpers.setUomText(opener.item, new StringBuilder().append(opener.adapter.quantityFormat.format(opener.adapter.discountTotal)).append(" "),resultView);
+                    Helpers.appendUomAndShow(opener.item, new StringBuilder().append(opener.adapter.quantityFormat.format(opener.adapter.discountTotal)).append(" "),resultView);
                 }
                 else
                 {
                     // In whole-number mode, the sum goes through formatCurrency, is parsed back
                     // and is then rounded to a whole number.
                     opener.adapter.discountTotal = (double) Math.round(Double.valueOf(Utils.getInstance().formatCurrency(opener.adapter.grossTotal.doubleValue() + opener.adapter.netTotal, false)).doubleValue());
-                    Helpers.setUomText(opener.item, new StringBuilder().append(Math.round(opener.adapter.discountTotal)).append(" "), resultView);
+                    Helpers.appendUomAndShow(opener.item, new StringBuilder().append(Math.round(opener.adapter.discountTotal)).append(" "), resultView);
                 }
             }
             else
@@ -86,13 +86,13 @@ class AltUomTextWatcher implements TextWatcher
                     opener.adapter.discountTotal = Double.valueOf(
                             opener.adapter.quantityFormat.format(
                                     opener.adapter.grossTotal + opener.adapter.netTotal));
-                    Helpers.setUomText(opener.item, new StringBuilder().append(opener.adapter.quantityFormat.format(opener.adapter.discountTotal)).append(" "),resultView);
+                    Helpers.appendUomAndShow(opener.item, new StringBuilder().append(opener.adapter.quantityFormat.format(opener.adapter.discountTotal)).append(" "),resultView);
                 }
                 else
                 {
                     opener.adapter.discountTotal = (double) Math.round(Double.valueOf(
                             Utils.getInstance().formatCurrency(opener.adapter.grossTotal.doubleValue() + opener.adapter.netTotal, false)).doubleValue());
-                    Helpers.setUomText(opener.item, new StringBuilder().append(Math.round(opener.adapter.discountTotal)).append(" "),resultView);
+                    Helpers.appendUomAndShow(opener.item, new StringBuilder().append(Math.round(opener.adapter.discountTotal)).append(" "),resultView);
                 }
             }
         }

@@ -62,7 +62,7 @@ class AlternateQuantityWatcher implements TextWatcher {
 
                 TextView textView = resultView;
                 StringBuilder sb = new StringBuilder();
-                HelpersKt.setUomText(click.item, sb.append(click.adapter.currencyFormat.format(click.adapter.maxPrice)).append(" "), textView);
+                Helpers.appendUomAndShow(click.item, sb.append(click.adapter.currencyFormat.format(click.adapter.maxPrice)).append(" "), textView);
             } else {
                 Utils utils = click.adapter.utils;
                 double adjustment = click.adapter.adjustment.doubleValue();
@@ -75,7 +75,7 @@ class AlternateQuantityWatcher implements TextWatcher {
 
                 TextView textView = resultView;
                 StringBuilder sb = new StringBuilder();
-                HelpersKt.setUomText(click.item, sb.append(Math.round(click.adapter.maxPrice.doubleValue())).append(" "), textView);
+                Helpers.appendUomAndShow(click.item, sb.append(Math.round(click.adapter.maxPrice.doubleValue())).append(" "), textView);
             }
         } else {
             // An empty field counts as zero alternate units, so the result falls back to subtotal
@@ -91,7 +91,7 @@ class AlternateQuantityWatcher implements TextWatcher {
 
                 TextView textView = resultView;
                 StringBuilder sb = new StringBuilder();
-                HelpersKt.setUomText(click.item, sb.append(click.adapter.currencyFormat.format(click.adapter.maxPrice)).append(" "), textView);
+                Helpers.appendUomAndShow(click.item, sb.append(click.adapter.currencyFormat.format(click.adapter.maxPrice)).append(" "), textView);
             } else {
                 Utils utils = click.adapter.utils;
                 double adjustment = click.adapter.adjustment.doubleValue();
@@ -102,7 +102,7 @@ class AlternateQuantityWatcher implements TextWatcher {
 
                 TextView textView = resultView;
                 StringBuilder sb = new StringBuilder();
-                HelpersKt.setUomText(click.item, sb.append(Math.round(click.adapter.maxPrice.doubleValue())).append(" "), textView);
+                Helpers.appendUomAndShow(click.item, sb.append(Math.round(click.adapter.maxPrice.doubleValue())).append(" "), textView);
             }
         }
     }

@@ -181,7 +181,7 @@ public class ApiClient {
         return apiService;
     }
 
-    private static class AuthInterceptor implements Interceptor {
+    public static class AuthInterceptor implements Interceptor {
         public AuthInterceptor(String token) {
         }
 

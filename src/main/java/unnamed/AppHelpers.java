@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.constraintlayout.core.state.Transition;
 import androidx.datastore.preferences.core.Preferences;
-import androidx.media3.common.Bundleable;
 import androidx.media3.common.Format;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.analytics.PlayerId;
@@ -27,6 +28,7 @@ import androidx.media3.extractor.ts.AdtsExtractor;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.utils.Utils;
 import com.gz.vitalwires.FilterModel;
 import com.gz.vitalwires.dao.CustomFields;
 import com.gz.vitalwires.db.DBManager;
@@ -45,8 +47,7 @@ import java.util.Objects;
  * separate object named for the role it is passed in, but any of them behaves the same in any
  * role.
  */
-public final class AppHelpers implements ExtractorsFactory, ConstantsHolder.JsonDeserializer, Bundleable.Creator, SuccessCallback,
-        ComponentFactory, ThrowingFunction, ChunkExtractor.Factory, Interpolator {
+public final class AppHelpers {
     public static final AppHelpers jsonDeserializer = new AppHelpers();
     public static final AppHelpers bundleCreator = new AppHelpers();
     public static final AppHelpers extractorsFactory = new AppHelpers();
@@ -55,52 +56,6 @@ public final class AppHelpers implements ExtractorsFactory, ConstantsHolder.Json
     public static final AppHelpers chunkExtractorFactory = new AppHelpers();
     public static final AppHelpers interpolator = new AppHelpers();
     public static final AppHelpers successCallback = new AppHelpers();
-
-    /**
-     * Reads one JSON object with keys "arch", "buildId" and "libraryName" into a report builder.
-     * Keys can come in any order, and a repeated key overwrites the earlier value.
-     */
-    @Override
-    public Object readFromJson(final JsonReader jsonReader) throws IOException {
-        // Reads a static field of ConstantsHolder; the value itself is not used.
-        final int value = ConstantsHolder.VALUE;
-        final CrashlyticsReport.a.a_2.a_3 builder = CrashlyticsReport.a.a_2.a();
-        // The reader must be positioned at the start of an object, or this throws before any key
-        // is read.
-        jsonReader.beginObject();
-        while (jsonReader.hasNext()) {
-            switch (jsonReader.nextName()) {
-                case "arch": {
-                    builder.b(jsonReader.nextString());
-                    continue;
-                }
-                case "buildId": {
-                    builder.c(jsonReader.nextString());
-                    continue;
-                }
-                case "libraryName": {
-                    builder.d(jsonReader.nextString());
-                    continue;
-                }
-                default: {
-                    // Skips the whole value, including nested objects or arrays, so the reader
-                    // stays aligned on the next key.
-                    jsonReader.skipValue();
-                    continue;
-                }
-            }
-        }
-        // Must balance beginObject; afterwards the reader is positioned just past this object.
-        jsonReader.endObject();
-        return builder.a();
-    }
-
-    @Override
-    public void onSuccess(final Object o) {
-        // The success value must be a String, or the cast throws ClassCastException; null prints
-        // as "null".
-        AnalyticsLogger.log("Starting InAppMessaging runtime with Installation ID " + (String) o);
-    }
 
     public static View setupDialogView(final Dialog dialog, final int feature, final int contentView, final int viewId,
             final String errorMessage) {
@@ -229,7 +184,7 @@ public final class AppHelpers implements ExtractorsFactory, ConstantsHolder.Json
     }
 
     public static void setLabelText(final CustomFields customFields, final String suffix, final TextView textView) {
-        textView.setText(Intrinsics.concat(customFields.getLabelName(), suffix));
+        textView.setText(Intrinsics.stringPlus(customFields.getLabelName(), suffix));
     }
 
     /**
@@ -244,7 +199,7 @@ public final class AppHelpers implements ExtractorsFactory, ConstantsHolder.Json
             final String distributorPaymentUrl, final String leaderBoardUrl, final String wallOfFame,
             final String teamviewUrl, final String vmReportUrl, final String userProfileUrl, final String reportUrl,
             final String inventoryUrl, final String customerUpdateHistory) {
-        manager.putValue(key, value);
+        manager.putString(key, value);
         DBManager.setWebviewBaseurl(webviewBaseUrl);
         DBManager.setBucketName(bucketName);
         DBManager.setBucketNameLnd(bucketNameLnd);
@@ -277,39 +232,6 @@ public final class AppHelpers implements ExtractorsFactory, ConstantsHolder.Json
     }
 
     public static boolean matchesAppId(final String s) {
-        return BaseQuestionFragment.matches(s, AppController.getInstance());
-    }
-
-    @Override
-    public Object apply(final Object o) {
-        // The input must be a List, or the cast throws ClassCastException; each element is emitted
-        // in list order.
-        return io.reactivex.b.fromIterable((List) o);
-    }
-
-    @Override
-    public Extractor[] createExtractors() {
-        return AdtsExtractor.a();
-    }
-
-    @Override
-    public ChunkExtractor createProgressiveMediaExtractor(final int n, final Format format, final boolean b,
-            final List<Format> list, final TrackOutput trackOutput, final PlayerId playerId) {
-        return MediaParserChunkExtractor.a(n, format, b, list, trackOutput, playerId);
-    }
-
-    @Override
-    public Object resolveInstallations(final ServiceLocator serviceLocator) {
-        return FirebaseInstallationsRegistrar.a(serviceLocator);
-    }
-
-    @Override
-    public Bundleable fromBundle(final Bundle bundle) {
-        return CueGroup.fromBundle(bundle);
-    }
-
-    @Override
-    public float getInterpolation(final float n) {
-        return Transition.c(n);
+        return Utils.getInstance().isRoleMatch(s);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -14,7 +16,6 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.constraintlayout.core.state.Transition;
-import androidx.media3.common.Bundleable;
 import androidx.media3.common.text.Cue;
 import androidx.media3.exoplayer.image.BitmapFactoryImageDecoder;
 import androidx.media3.extractor.DefaultExtractorsFactory;
@@ -43,7 +44,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase;
  * the interfaces, and the name says which. All instances behave the same, so the choice only helps
  * readability.
  */
-public final class AppHelpers2 implements ExtractorsFactory, BitmapFactoryImageDecoder.BitmapDecoder, Bundleable.Creator, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, AppInfo.QueryPredicate, Consumer2, ThrowingFunction, Interpolator {
+public final class AppHelpers2 implements io.reactivex.functions.Function<Object, Object> {
 
     public static final AppHelpers2 TARGET_SDK_PROVIDER = new AppHelpers2();
     public static final AppHelpers2 BITMAP_DECODER = new AppHelpers2();
@@ -55,7 +56,6 @@ public final class AppHelpers2 implements ExtractorsFactory, BitmapFactoryImageD
     public static final AppHelpers2 SHARED_INSTANCE_H = new AppHelpers2();
     public static final AppHelpers2 INTERPOLATOR = new AppHelpers2();
 
-    @Override
     public String getTargetSdkVersion(Object arg0) {
         // arg0 must be a Context, or the cast throws ClassCastException. The result is the decimal
         // target SDK, e.g. 34 gives "34".
@@ -66,14 +66,6 @@ public final class AppHelpers2 implements ExtractorsFactory, BitmapFactoryImageD
             // An empty string means no ApplicationInfo was available, not a version of zero.
             return "";
         }
-    }
-
-    @Override
-    public void accept(Object obj) {
-        OpportunityResult result = (OpportunityResult) obj;
-        // Locale.US keeps the count in ASCII digits whatever the device locale is, e.g.
-        // "Successfully fetched 3 messages from backend".
-        AnalyticsLogger.log(String.format(Locale.US, "Successfully fetched %d messages from backend", new Object[]{Integer.valueOf(result.getMessages().size())}));
     }
 
     @Override
@@ -90,7 +82,7 @@ public final class AppHelpers2 implements ExtractorsFactory, BitmapFactoryImageD
      * No lower bound, so the result can be negative: ("abc", 5) gives -2.
      */
     public static int lengthMinus(String text, int amount) {
-        NullChecks.checkNotNull(text);
+        Intrinsics.checkNotNull(text);
         return text.length() - amount;
     }
 
@@ -104,7 +96,7 @@ public final class AppHelpers2 implements ExtractorsFactory, BitmapFactoryImageD
      * Fails fast with the caller's message instead of handing back a null view.
      */
     public static View requireViewById(Dialog dialog, int id, String message) {
-        NullChecks.checkNotNull(dialog);
+        Intrinsics.checkNotNull(dialog);
         View view = dialog.findViewById(id);
         // Throws NullPointerException carrying message when the dialog has no view with this id.
         Objects.requireNonNull(view, message);
@@ -121,21 +113,12 @@ public final class AppHelpers2 implements ExtractorsFactory, BitmapFactoryImageD
      * Mutates the given builder before building, so the same builder carries these settings into
      * any later build.
      */
-    public static com.nostra13.universalimageloader.core.c buildImageOptions(com.nostra13.universalimageloader.core.c.b builder, boolean firstFlag,
+    public static com.nostra13.universalimageloader.core.DisplayImageOptions buildDisplayOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder, boolean firstFlag,
             boolean secondFlag) {
-        builder.x(new ImageDisplayer());
-        builder.v(firstFlag);
-        builder.u(secondFlag);
-        return builder.t();
-    }
-
-    /**
-     * The index is not range-checked here. An out-of-range index throws from list.get after the
-     * check call has run.
-     */
-    public static Object checkAndGet(zzbl type, int count, List list, int index) {
-        com.google.android.gms.internal.measurement.C0.h(type.name(), count, list);
-        return list.get(index);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
+        builder.cacheOnDisk(firstFlag);
+        builder.cacheInMemory(secondFlag);
+        return builder.build();
     }
 
     /**
@@ -190,6 +173,10 @@ public final class AppHelpers2 implements ExtractorsFactory, BitmapFactoryImageD
         return new StringBuilder().append(text);
     }
 
+    public static StringBuilder newBuilderFrom(String text) {
+        return newBuilder(text);
+    }
+
     public static StringBuilder newBuilder(String first, String second) {
         return new StringBuilder().append((Object) first).append(second);
     }
@@ -234,32 +221,5 @@ public final class AppHelpers2 implements ExtractorsFactory, BitmapFactoryImageD
         // An absent or empty convert rate both count as having none. A null getSauom() result
         // throws.
         return TextUtils.isEmpty(item.getSauom().getConvertRate());
-    }
-
-    @Override
-    public Extractor[] createExtractors() {
-        return Ac3Extractor.a();
-    }
-
-
-    @Override
-    public Bitmap decode(byte[] bArr, int i) {
-        return BitmapFactoryImageDecoder.Factory.a(bArr, i);
-    }
-
-
-    @Override
-    public Bundleable fromBundle(Bundle bundle) {
-        return Cue.fromBundle(bundle);
-    }
-
-    @Override
-    public Constructor getConstructor() {
-        return DefaultExtractorsFactory.a();
-    }
-
-    @Override
-    public float getInterpolation(float f) {
-        return Transition.h(f);
     }
 }

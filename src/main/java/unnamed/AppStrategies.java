@@ -34,8 +34,7 @@ import sun.misc.Unsafe;
  * Every shared instance below implements all of these interfaces the same way. The field name only
  * tells which method its callers use.
  */
-public final class AppStrategies implements JsonDeserializer, QueryPredicate, ComponentFactory,
-    Id3Decoder.FramePredicate, ThrowingFunction, ExtractorsFactory, Predicate2, Interpolator {
+public final class AppStrategies implements io.reactivex.functions.Predicate<Object> {
   public static final AppStrategies deviceTypeResolver = new AppStrategies();
   public static final AppStrategies jsonParser = new AppStrategies();
   public static final AppStrategies searchTermFilter = new AppStrategies();
@@ -95,10 +94,6 @@ public final class AppStrategies implements JsonDeserializer, QueryPredicate, Co
     return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
   }
 
-  public static void logWarning(com.google.android.gms.measurement.internal.R1 source, String message) {
-    source.n().w().a(message);
-  }
-
   public static void setTextColorRes(BaseActivity activity, int colorRes, TextView textView) {
     textView.setTextColor(activity.getResources().getColor(colorRes));
   }
@@ -130,6 +125,10 @@ public final class AppStrategies implements JsonDeserializer, QueryPredicate, Co
     return productItems.containsKey(item.getProduct().getId());
   }
 
+  public static Object getProductItem(ProductLineItem item, HashMap productItems) {
+    return productItems.get(item.getProduct().getId());
+  }
+
   /**
    * If the stored boolean comes back null, this throws NullPointerException carrying message.
    */
@@ -152,16 +151,6 @@ public final class AppStrategies implements JsonDeserializer, QueryPredicate, Co
     return false;
   }
 
-  public static void logVerbose(com.google.android.gms.measurement.internal.R1 source, String message) {
-    source.n().v().a(message);
-  }
-
-  @Override
-  public float getInterpolation(float input) {
-    return Transition.a(input);
-  }
-
-  @Override
   public String resolveDeviceType(Object obj) {
     // obj must be a Context, otherwise this cast throws ClassCastException.
     Context context = (Context) obj;
@@ -177,35 +166,9 @@ public final class AppStrategies implements JsonDeserializer, QueryPredicate, Co
   @Override
   public boolean test(Object v) {
     String it = (String) v;
-    ArrayList<Retailer> retailers = SearchDistributorStateActivity.retailers;
+    ArrayList<Retailer> retailers = SearchDistributorStateActivity.retailerList;
     // v must be a non-null String. Only strings of 3 or more characters pass: for example, "ab"
     // fails and "abc" passes.
     return !(it.isEmpty()) && !(it.length() < 3);
-  }
-
-  @Override
-  public Object apply(Object value) {
-    // The cast is unchecked, so value must be an Outcome.
-    return ((Outcome) value).unwrap();
-  }
-
-  @Override
-  public Object deserialize(JsonReader reader) {
-    return ConstantsHolder.parseFrom(reader);
-  }
-
-  @Override
-  public Extractor[] createExtractors() {
-    return Mp3Extractor.a();
-  }
-
-  @Override
-  public boolean evaluate(int majorVersion, int minorVersion, int patchVersion, int intPortion, int fracPortion) {
-    return Id3Decoder.a(majorVersion, minorVersion, patchVersion, intPortion, fracPortion);
-  }
-
-  @Override
-  public Object createComponent(ServiceLocator container) {
-    return FirebaseSessionsRegistrar.b(container);
   }
 }

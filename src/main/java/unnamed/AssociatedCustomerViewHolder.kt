@@ -77,53 +77,53 @@ class AssociatedCustomerViewHolder(view: View) : BaseViewHolder(view), ImageHold
         val data = obj as AssociatedCustomersData
         var address = ""
         // street
-        if (data.getStreet() != null && !data.getStreet().equals("null", ignoreCase = true)
-            && data.getStreet().trim { it <= ' ' }.length != 0
+        if (data.street != null && !data.street.equals("null", ignoreCase = true)
+            && data.street!!.trim { it <= ' ' }.length != 0
         ) {
-            address = data.getStreet()
+            address = data.street!!
         }
         // Locality
-        if (data.getLocality() != null && !data.getLocality().equals("null", ignoreCase = true)
-            && data.getLocality().trim { it <= ' ' }.length != 0
+        if (data.locality != null && !data.locality.equals("null", ignoreCase = true)
+            && data.locality!!.trim { it <= ' ' }.length != 0
         ) {
-            address += ", " + data.getLocality()
+            address += ", " + data.locality
         }
         // Taluka
-        if (data.getTaluka() != null && !data.getTaluka().equals("null", ignoreCase = true)
-            && data.getTaluka().trim { it <= ' ' }.length != 0
+        if (data.taluka != null && !data.taluka.equals("null", ignoreCase = true)
+            && data.taluka!!.trim { it <= ' ' }.length != 0
         ) {
-            address += ", " + data.getTaluka()
+            address += ", " + data.taluka
         }
         // city
-        if (data.getCity() != null && !data.getCity().equals("null", ignoreCase = true)
-            && data.getCity().trim { it <= ' ' }.length != 0
+        if (data.city != null && !data.city.equals("null", ignoreCase = true)
+            && data.city!!.trim { it <= ' ' }.length != 0
         ) {
-            address += ", " + data.getCity()
+            address += ", " + data.city
         }
         // district
-        if (data.getDistrict() != null && !data.getDistrict().equals("null", ignoreCase = true)
-            && data.getDistrict().trim { it <= ' ' }.length != 0
+        if (data.district != null && !data.district.equals("null", ignoreCase = true)
+            && data.district!!.trim { it <= ' ' }.length != 0
         ) {
-            address += ", " + data.getDistrict()
+            address += ", " + data.district
         }
         // state
-        if (data.getState() != null && !data.getState().equals("null", ignoreCase = true)
-            && data.getState().trim { it <= ' ' }.length != 0
+        if (data.state != null && !data.state.equals("null", ignoreCase = true)
+            && data.state!!.trim { it <= ' ' }.length != 0
         ) {
-            address += ", " + data.getState()
+            address += ", " + data.state
         }
         // country
-        if (data.getCountry() != null && !data.getCountry().equals("null", ignoreCase = true)
-            && data.getCountry().trim { it <= ' ' }.length != 0
+        if (data.country != null && !data.country.equals("null", ignoreCase = true)
+            && data.country!!.trim { it <= ' ' }.length != 0
         ) {
-            address += ", " + data.getCountry()
+            address += ", " + data.country
         }
         // pinCode
-        if (data.getPincode() != null && !data.getPincode().equals("null", ignoreCase = true)
-            && data.getPincode().trim { it <= ' ' }.length != 0
+        if (data.pincode != null && !data.pincode.equals("null", ignoreCase = true)
+            && data.pincode!!.trim { it <= ' ' }.length != 0
         ) {
             // The pincode is joined with a space, not a comma.
-            address += " " + data.getPincode()
+            address += " " + data.pincode
         }
         // A whole-string "null" becomes empty, and the display below then shows "--".
         if (!address.equals("null", ignoreCase = true)) address = address.trim()
@@ -139,10 +139,10 @@ class AssociatedCustomerViewHolder(view: View) : BaseViewHolder(view), ImageHold
         menuButton.setVisibility(View.GONE)
         if (TextUtils.isEmpty(address)) addressView.setText("--")
         else addressView.setText(address)
-        if (TextUtils.isEmpty(data.getName())) nameView.setText("--")
-        else nameView.setText(data.getName())
+        if (TextUtils.isEmpty(data.name)) nameView.setText("--")
+        else nameView.setText(data.name)
         // A null lookup result concatenates to the text "null", which the check below hides.
-        subtypeView.setText("" + AppController.Companion.paymentModes[data.getRetailer_subtype()])
+        subtypeView.setText("" + AppController.paymentModes[data.retailer_subtype])
         // INVISIBLE keeps the view's layout space while hiding the text.
         if (subtypeView.getText().toString().length == 0 || subtypeView.getText()
                 .toString() == "null"
@@ -151,11 +151,11 @@ class AssociatedCustomerViewHolder(view: View) : BaseViewHolder(view), ImageHold
 
         callButton.setVisibility(View.GONE)
         // Without an image path, the placeholder set above stays.
-        if (!TextUtils.isEmpty(data.getImagePath())) Utils.getInstance().fetchS3Url(
+        if (!TextUtils.isEmpty(data.imagePath)) Utils.getInstance().fetchS3Url(
             ctx,
             "retailer",
-            data.getImagePath(),
-            data.getId(),
+            data.imagePath,
+            data.id,
             data,
             this,
             "image"

@@ -16,10 +16,10 @@ import com.gz.vitalwires.utils.UtilsKotlin
 class AssociatedCustomersAdapter(
     private val activity: BaseActivity,
     selectedRetailerListData: ArrayList<AssociatedCustomersData>,
-    private val listener: SelectionListener,
+    internal val listener: SelectionListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class AssociatedCustomerViewHolder(val binding: RouteItemBinding) :
+    class AssociatedCustomerViewHolder(val binding: AssociatedCustomerItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -57,7 +57,7 @@ class AssociatedCustomersAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = RouteItemBinding.inflate(LayoutInflater.from(activity), parent, false)
+        val viewHolder = AssociatedCustomerItemBinding.inflate(LayoutInflater.from(activity), parent, false)
 
         return AssociatedCustomerViewHolder(viewHolder)
     }
@@ -69,13 +69,13 @@ class AssociatedCustomersAdapter(
         it: View?,
     ) {
         UtilsKotlin.createConfirmDialog(
-            act = activity,
+            activity = activity,
             title = activity.getString(R.string.remove_association),
             message = activity.getString(R.string.are_you_sure_you_want_to_remove_association),
-            positiveButtonName = activity.getString(R.string.yes),
-            negativeButtonName = activity.getString(R.string.no),
-            commonInterface = object : ConfirmDialogInterface {
-                override fun onPositiveClick() {
+            positiveButtonText = activity.getString(R.string.yes),
+            negativeButtonText = activity.getString(R.string.no),
+            listener = object : LifecycleListener {
+                override fun onStart() {
                     // This removes by equality, not by index. The listener then gets the same list
                     // and the position that was bound. The adapter itself does not notify
                     // RecyclerView.
@@ -83,7 +83,7 @@ class AssociatedCustomersAdapter(
                     listener.onSelectionChanged(items, position)
                 }
 
-                override fun onNegativeClick() {
+                override fun onStop() {
                 }
 
             }

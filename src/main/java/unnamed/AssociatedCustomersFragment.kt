@@ -43,7 +43,7 @@ class AssociatedCustomersFragment : Fragment(), ListItemCallback, DataNotifier<A
     private var refreshOnResume = true
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    override fun onItemAction(
+    override fun onItemClick(
         position: Int,
         item1: Any?,
         view: View,
@@ -123,7 +123,7 @@ class AssociatedCustomersFragment : Fragment(), ListItemCallback, DataNotifier<A
             loadAssociatedCustomers()
     }
 
-    private lateinit var binding: FragmentBinding2
+    internal lateinit var binding: FragmentBinding2
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -231,7 +231,7 @@ class AssociatedCustomersFragment : Fragment(), ListItemCallback, DataNotifier<A
                     val layoutManager = LinearLayoutManager(it.activity)
                     layoutManager.orientation = RecyclerView.VERTICAL
                     it.binding.recyclerView.layoutManager = layoutManager
-                    // The fragment receives item actions through onItemAction.
+                    // The fragment receives item actions through onItemClick.
                     it.adapter!!.setClickListener(it)
                     it.binding.recyclerView.visibility = View.VISIBLE
                     it.binding.contentView.visibility = View.VISIBLE

@@ -27,7 +27,7 @@ class AttendanceAdapter(private val attendenceList: ArrayList<AttendenceListMode
         holder as AttendanceViewHolder
         // The type name is compared case-insensitively with the localized checkout text, so the
         // match follows the app's language.
-        if (attendenceList[position].getType_name()
+        if (attendenceList[position].type_name
                 .equals(promoter.getString(R.string.text_activity_checkout), true)
         ) {
             holder.binding.ivPromotorStatus.setImageResource(R.drawable.ic_checkout_promotor)
@@ -35,7 +35,7 @@ class AttendanceAdapter(private val attendenceList: ArrayList<AttendenceListMode
             holder.binding.ivPromotorStatus.setImageResource(R.drawable.ic_checkin_promotor)
             
             // Only non-checkout rows set the bullet's visibility.
-            if (attendenceList[position].isBulletPoint()) {
+            if (attendenceList[position].isBulletPoint) {
                 holder.binding.ivBulletPoint.setVisibility(View.VISIBLE)
             } else
                 holder.binding.ivBulletPoint.setVisibility(View.GONE)

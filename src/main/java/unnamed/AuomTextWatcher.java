@@ -63,14 +63,14 @@ class AuomTextWatcher implements TextWatcher {
             if (clickListener.holder.outerAdapter().allowDecimalQuantity) {
                 clickListener.holder.outerAdapter().resultQuantity = clickListener.holder.outerAdapter().baseQuantity + clickListener.holder.outerAdapter().extraAmount;
 
-                Helpers.setUomText(clickListener.lineItem, new StringBuilder().append(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
+                Helpers.appendUomAndShow(clickListener.lineItem, new StringBuilder().append(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
             } else {
                 // In whole-number mode the sum goes through formatCurrency and Double.valueOf
                 // before rounding. formatCurrency must therefore return a plain number here, or
                 // NumberFormatException leaves the watcher.
                 clickListener.holder.outerAdapter().resultQuantity = (double) Math.round(Double.valueOf(Utils.getInstance().formatCurrency(clickListener.holder.outerAdapter().baseQuantity + clickListener.holder.outerAdapter().extraAmount, false)));
 
-                Helpers.setUomText(clickListener.lineItem, new StringBuilder().append(Math.round(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
+                Helpers.appendUomAndShow(clickListener.lineItem, new StringBuilder().append(Math.round(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
 
             }
         } else {
@@ -79,11 +79,11 @@ class AuomTextWatcher implements TextWatcher {
             if (clickListener.holder.outerAdapter().allowDecimalQuantity) {
                 clickListener.holder.outerAdapter().resultQuantity = Double.valueOf(clickListener.holder.outerAdapter().decimalFormat.format(((Double) clickListener.holder.outerAdapter().baseQuantity + (Double) clickListener.holder.outerAdapter().extraAmount)));
 
-                Helpers.setUomText(clickListener.lineItem, new StringBuilder().append(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
+                Helpers.appendUomAndShow(clickListener.lineItem, new StringBuilder().append(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
             } else {
                 clickListener.holder.outerAdapter().resultQuantity = (double) Math.round(Double.valueOf(Utils.getInstance().formatCurrency(clickListener.holder.outerAdapter().baseQuantity + clickListener.holder.outerAdapter().extraAmount, false)));
 
-                Helpers.setUomText(clickListener.lineItem, new StringBuilder().append(Math.round(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
+                Helpers.appendUomAndShow(clickListener.lineItem, new StringBuilder().append(Math.round(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
 
             }
         }

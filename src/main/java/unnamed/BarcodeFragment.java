@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -35,7 +38,7 @@ public class BarcodeFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.barcode_vm;
     }
 
@@ -53,16 +56,16 @@ public class BarcodeFragment extends BaseQuestionFragment {
         });
         // With no element, only the title, note and container are bound. scanInput and the other
         // views stay unset.
-        if (element == null) {
+        if (question == null) {
             return;
         }
 
         // A value of 1 marks the question as required, and the title then gets a trailing
         // asterisk.
-        if (element.getIs_required().equals(1))
-            setTitle(element.getName() + " *", R.id.tv_duration);
+        if (question.getIs_required().equals(1))
+            setQuestionText(question.getName() + " *", R.id.tv_duration);
         else
-            setTitle(element.getName(), R.id.tv_duration);
+            setQuestionText(question.getName(), R.id.tv_duration);
 
 
 
@@ -71,7 +74,7 @@ public class BarcodeFragment extends BaseQuestionFragment {
         answerText = (TextView) findView(R.id.tv_ans);
         scanButton = (ImageView) findView(R.id.mScan);
 
-        String response = element.getResponse();
+        String response = question.getResponse();
         if (!TextUtils.isEmpty(response))
             scanInput.setText(response);
         else
@@ -79,9 +82,9 @@ public class BarcodeFragment extends BaseQuestionFragment {
 
         // There are three separate role checks: viewing, editing outside submit mode, and
         // submitting in submit mode.
-        boolean isAllowedToSeeQueView = AppHelpers.matchesAppId(element.getView_allow_roles());
-        boolean isAllowedToEditQueView = AppHelpers.matchesAppId(element.getAllowed_roles());
-        boolean isAllowedToSubmitView = AppHelpers.matchesAppId(element.getSubmit_allow_roles());
+        boolean isAllowedToSeeQueView = AppHelpers.matchesAppId(question.getView_allow_roles());
+        boolean isAllowedToEditQueView = AppHelpers.matchesAppId(question.getAllowed_roles());
+        boolean isAllowedToSubmitView = AppHelpers.matchesAppId(question.getSubmit_allow_roles());
         /**
          * View Permission
          * */
@@ -91,13 +94,13 @@ public class BarcodeFragment extends BaseQuestionFragment {
             /**
              * edit mode permission
              * */
-            if (!editable) {
+            if (!isEditable) {
                 notForInputText.setVisibility(View.GONE);
                 durationLabel.setTextColor(getResources().getColor(R.color.new_light_grey));
                 inputLayout.setVisibility(View.GONE);
                 answerText.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(element.getResponse()))
-                    answerText.setText(element.getResponse());
+                if (!TextUtils.isEmpty(question.getResponse()))
+                    answerText.setText(question.getResponse());
                 else
                     answerText.setText(getResources().getString(R.string.empty_response));
             } else {
@@ -133,7 +136,7 @@ public class BarcodeFragment extends BaseQuestionFragment {
         /**
          * Validations code here
          */
-        if (TextUtils.isEmpty(element.getResponse()) && element.getIs_required().equals(1) && showErrors) {
+        if (TextUtils.isEmpty(question.getResponse()) && question.getIs_required().equals(1) && showErrors) {
             durationLabel.setError(getString(R.string.mandatoryfield));
             durationLabel.requestFocus();
             durationLabel.setFocusable(true);
@@ -154,7 +157,7 @@ public class BarcodeFragment extends BaseQuestionFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null) {
                     String text = AppHelpers.getTrimmedText(scanInput);
-                    element.setResponse(text);
+                    question.setResponse(text);
                     // Making the label unfocusable stops the error focus from returning once the
                     // user types.
                     durationLabel.setFocusable(false);
@@ -164,7 +167,7 @@ public class BarcodeFragment extends BaseQuestionFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = AppHelpers.getTrimmedText(scanInput);
-                element.setResponse(text);
+                question.setResponse(text);
                 if (text.length() > 0)
                     durationLabel.setFocusable(false);
             }
@@ -176,9 +179,9 @@ public class BarcodeFragment extends BaseQuestionFragment {
             scanButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (editable) {
+                    if (isEditable) {
                         if (hasCameraPermission()) {
-                            BarcodeScanner.forFragment(BarcodeFragment.this).initiateScan();
+                            IntentIntegrator.forSupportFragment(BarcodeFragment.this).initiateScan();
                         } else {
                             // Request code 18 must match the case in onRequestPermissionsResult.
                             requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 18);
@@ -192,13 +195,13 @@ public class BarcodeFragment extends BaseQuestionFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ScanResult scanResult = BarcodeScanner.parseActivityResult(requestCode, resultCode, data);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         // A null result means the request was not the scanner's. Null contents means no barcode
         // was read.
         if (scanResult != null && scanResult.getContents() != null) {
         //We got a barcode
             scanInput.setText(scanResult.getContents());
-            element.setResponse(scanResult.getContents());
+            question.setResponse(scanResult.getContents());
         }
 
     }
@@ -219,7 +222,7 @@ public class BarcodeFragment extends BaseQuestionFragment {
             case 18 -> {
                 // An empty result array counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    BarcodeScanner.forFragment(this).initiateScan();
+                    IntentIntegrator.forSupportFragment(this).initiateScan();
                 } else {
                     Context activity = getActivity();
                     // 0: denied without rationale, 1: rationale should be shown, 2: granted
@@ -234,7 +237,7 @@ public class BarcodeFragment extends BaseQuestionFragment {
                     // The dialog shows only when the permission is denied and no rationale is
                     // expected. The rationale case does nothing.
                     if (y == 0) {
-                        PermissionHelper.getInstance().showPermissionDialog(getActivity(), 116);
+                        PermissionHelper.getInstance().handlePermissionDenied(getActivity(), 116);
                     }
                 }
             }

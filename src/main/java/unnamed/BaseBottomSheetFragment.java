@@ -42,6 +42,13 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     public abstract void initViews();
 
     /**
+     * The host activity stored when the view was created; null before that.
+     */
+    public AppCompatActivity getHostActivity() {
+        return activity;
+    }
+
+    /**
      * Valid only after onCreateView has set rootView; before that it throws NullPointerException.
      */
     public View findViewById2(int id) {

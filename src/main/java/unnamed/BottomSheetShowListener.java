@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
@@ -14,9 +15,9 @@ import com.gz.vitalwires.fragment.OrderPriceDialogFragment;
  * Gives the bottom sheet rounded corners once the dialog is shown.
  */
 public final  class BottomSheetShowListener implements DialogInterface.OnShowListener {
-    public final OrderPriceDialogFragment totalOpportunityValueFragment;
+    public final Fragment totalOpportunityValueFragment;
 
-    public BottomSheetShowListener(OrderPriceDialogFragment totalOpportunityValueFragment) {
+    public BottomSheetShowListener(Fragment totalOpportunityValueFragment) {
         this.totalOpportunityValueFragment = totalOpportunityValueFragment;
     }
 
@@ -24,8 +25,8 @@ public final  class BottomSheetShowListener implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialogInterface) {
         Fragment fragment = totalOpportunityValueFragment;
         OrderPriceDialogFragment totalOpportunityValueFragment = OrderPriceDialogFragment.instance;
-        ParamChecks.checkNotNull(fragment, "this$0");
-        ParamChecks.checkNotNull(dialogInterface, "dialogInterface");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // The listener must be attached to a BottomSheetDialog; any other dialog fails this cast.
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
         FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);

@@ -15,6 +15,6 @@ class BundleViewModel : ViewModel() {
     fun loadBundles() {
         // The LiveData itself is handed to getUserFeatures, so observers of bundleLiveData receive
         // the loaded features.
-        DBManagerKotlin.getUserFeatures(AppController.context, bundleLiveData, null, null)
+        DBManagerKotlin.getUserFeatures(AppController.appContext, bundleLiveData, null, null)
     }
 }

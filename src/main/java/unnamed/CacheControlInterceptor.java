@@ -24,7 +24,7 @@ class CacheControlInterceptor implements Interceptor {
         // When online, the request sets max-age to maxAgeSeconds. When offline, it accepts cached
         // responses up to maxStaleSeconds stale. Example: 60 gives "public, max-age=60". This
         // replaces any existing Cache-Control header.
-        Request cloneRequest = DBManager.isNetworkConnected(AppController.appContext) ? request.newBuilder().header("Cache-Control", StringBuilderHelper.newBuilderFrom("public, max-age=").append(maxAgeSeconds).toString()).build() : request.newBuilder().header("Cache-Control", StringBuilderHelper.newBuilderFrom("public, max-stale=").append(maxStaleSeconds).toString()).build();
+        Request cloneRequest = DBManager.isNetworkConnected(AppController.appContext) ? request.newBuilder().header("Cache-Control", AppHelpers2.newBuilderFrom("public, max-age=").append(maxAgeSeconds).toString()).build() : request.newBuilder().header("Cache-Control", AppHelpers2.newBuilderFrom("public, max-stale=").append(maxStaleSeconds).toString()).build();
         return chain.proceed(cloneRequest);
     }
 }

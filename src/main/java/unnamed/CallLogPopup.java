@@ -456,7 +456,7 @@ public class CallLogPopup {
                     Utils.getInstance().showShortToast(context, context.getString(R.string.error_no_note,AppController.getInstance().getRetailerLabel()));
                 } else {
                     // An empty string is used when no secondary user name is stored.
-                    String userName = DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute").getString(PreferenceKeys.USER_NAME_SECONDARY_KEY, "").toString();
+                    String userName = DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute").getString(PreferenceKeys.userNameSecondaryKey, "").toString();
                     VisitNote visitNote = new VisitNote();
                     visitNote.setNote(et_visit_note.getText().toString());
                     visitNote.setRetailer_id(retailer.getId());
@@ -503,8 +503,8 @@ public class CallLogPopup {
         DataStoreManager preference = DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute");
 
         // Remember the last call's details
-        if ((!preference.getBoolean(PreferenceKeys.PREF_SETTING_AUTOCALLOG_KEY, false) &&
-                !preference.getBoolean(PreferenceKeys.PREF_SETTING_DISPLAY_OVER_APP_KEY, false)) &&
+        if ((!preference.getBoolean(PreferenceKeys.prefSettingAutocallogKey, false) &&
+                !preference.getBoolean(PreferenceKeys.prefSettingDisplayOverAppKey, false)) &&
                 DBManager.isRetailer_call_log()) {
             // Written only when retailer call logging is on and both auto call log and display
             // over apps are off; otherwise the stored value stays.
@@ -515,7 +515,7 @@ public class CallLogPopup {
                 jsonObject.put("number", phone_num);
                 jsonObject.put("subtype", retailer.getRetailer_subtype());
                 // Saved as JSON with the keys name, id, number and subtype.
-                preference.putString(PreferenceKeys.LAST_CALL_DETAIL_KEY,
+                preference.putString(PreferenceKeys.lastCallDetailKey,
                         GsonHelper.getInstance().toJson(jsonObject));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -527,9 +527,9 @@ public class CallLogPopup {
 
         // Shown only with call logging on, auto call log off, and either manual mode or display
         // over apps enabled.
-        boolean showPopup = DBManager.isRetailer_call_log() && (!preferenceDataStoreHelper.getBoolean(PreferenceKeys.PREF_SETTING_AUTOCALLOG_KEY, false) &&
+        boolean showPopup = DBManager.isRetailer_call_log() && (!preferenceDataStoreHelper.getBoolean(PreferenceKeys.prefSettingAutocallogKey, false) &&
                 (isManualMode ||
-                        preferenceDataStoreHelper.getBoolean(PreferenceKeys.PREF_SETTING_DISPLAY_OVER_APP_KEY, false)));
+                        preferenceDataStoreHelper.getBoolean(PreferenceKeys.prefSettingDisplayOverAppKey, false)));
 
         // Ask for log incoming call
         if (showPopup) {
@@ -587,8 +587,8 @@ public class CallLogPopup {
             final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             // Given showPopup, auto call log is off, so this reduces to display over apps or
             // manual mode and the view is always added.
-            if ((preference.getBoolean(PreferenceKeys.PREF_SETTING_DISPLAY_OVER_APP_KEY, false)
-                    && !preference.getBoolean(PreferenceKeys.PREF_SETTING_AUTOCALLOG_KEY, false))
+            if ((preference.getBoolean(PreferenceKeys.prefSettingDisplayOverAppKey, false)
+                    && !preference.getBoolean(PreferenceKeys.prefSettingAutocallogKey, false))
                     || isManualMode) {
                 wm.addView(popupView, params);
             }

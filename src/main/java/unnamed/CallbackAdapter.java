@@ -27,7 +27,7 @@ public final class CallbackAdapter implements ProgressiveMediaExtractor.Factory,
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
-        AssociatedCustomersFragment.checkNetworkAndLoad((AssociatedCustomersFragment) this.target);
+        AssociatedCustomersFragment.Companion.getCheckNetworkAndLoad().invoke((AssociatedCustomersFragment) this.target);
     }
 
     /**

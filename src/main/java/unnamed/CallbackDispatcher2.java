@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import androidx.media3.common.Player;
@@ -47,27 +49,27 @@ public final class CallbackDispatcher2 implements TaskContinuation, DefaultTrack
       // only logs a warning.
       if (task.isSuccessful()) {
          com.google.firebase.crashlytics.internal.common.r report = (com.google.firebase.crashlytics.internal.common.r)task.getResult();
-         AnalyticsLogger logger = AnalyticsLogger.getLogger();
+         com.google.firebase.crashlytics.internal.Logger logger = com.google.firebase.crashlytics.internal.Logger.getLogger();
          StringBuilder message = AppHelpers2.newBuilderFrom("Crashlytics report successfully enqueued to DataTransport: ");
          message.append(report.d());
-         logger.logDebug(message.toString());
+         logger.d(message.toString());
          File reportFile = report.c();
          if (reportFile.delete()) {
-            logger = AnalyticsLogger.getLogger();
+            logger = com.google.firebase.crashlytics.internal.Logger.getLogger();
             message = AppHelpers2.newBuilderFrom("Deleted report file: ");
             message.append(reportFile.getPath());
-            logger.logDebug(message.toString());
+            logger.d(message.toString());
          } else {
-            logger = AnalyticsLogger.getLogger();
+            logger = com.google.firebase.crashlytics.internal.Logger.getLogger();
             message = AppHelpers2.newBuilderFrom("Crashlytics could not delete report file: ");
             message.append(reportFile.getPath());
-            logger.logWarning(message.toString());
+            logger.w(message.toString());
          }
 
          enqueued = true;
       } else {
          // A failed enqueue is logged with its exception and returns false.
-         AnalyticsLogger.getLogger().logFailure("Crashlytics report could not be enqueued to DataTransport", task.getException());
+         com.google.firebase.crashlytics.internal.Logger.getLogger().w("Crashlytics report could not be enqueued to DataTransport", task.getException());
          enqueued = false;
       }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.gz.vitalwires.AppController
+import com.gz.vitalwires.Opportunity.OpportunityResponseListing
 import com.gz.vitalwires.R
 import com.gz.vitalwires.model.Response.vm.CampainData
 import com.gz.vitalwires.utils.Utils
@@ -73,7 +75,7 @@ class CampaignAdapter(private val context: Context?, private var campaigns: Arra
             if (AppController.getUserType().equals("1", true)) reportLayout!!.visibility =
                 View.INVISIBLE
 
-            this.dateText!!.setOnClickListener(CampaignReportClickListener(this@CampaignAdapter, campaignData, 0))
+            this.dateText!!.setOnClickListener(DispatchingClickListener(this@CampaignAdapter, campaignData, 0))
 
             // The response area is hidden only when the role does not match and status tracking is
             // off, meaning empty or "0". Either condition alone keeps it visible. Both states are
@@ -85,7 +87,10 @@ class CampaignAdapter(private val context: Context?, private var campaigns: Arra
                 responseLayout!!.visibility = View.VISIBLE
             }
 
-            this.statusText!!.setOnClickListener(CampaignResponseClickListener(this@CampaignAdapter,campaignData,0))
+            // The response list opens for this campaign in its searchable mode.
+            this.statusText!!.setOnClickListener {
+                context!!.startActivity(Intent(context, OpportunityResponseListing::class.java).putExtra("campaignData", campaignData))
+            }
         }
     }
 }

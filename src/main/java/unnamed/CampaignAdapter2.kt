@@ -18,8 +18,8 @@ import java.util.ArrayList
  * The list passed in is kept as the same reference, so changes made elsewhere show up only after a
  * notify call.
  */
-class CampaignAdapter(
-    private val context: Context, listOriginal: ArrayList<CampainData>,
+class CampaignAdapter2(
+    val context: Context, listOriginal: ArrayList<CampainData>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var campaigns = listOriginal
@@ -107,10 +107,10 @@ class CampaignAdapter(
 
             // When this user-type check against "1" passes, the report section is hidden but still
             // takes up its space.
-            if (kotlin.text.g.y(AppController.getUserType(), "1", true)) {
+            if (AppController.getUserType().equals("1", true)) {
                 reportContainer!!.visibility = View.INVISIBLE
             }
-            viewReportView!!.setOnClickListener(DispatchClickListener2(this@CampaignAdapter, data, 2))
+            viewReportView!!.setOnClickListener(DispatchClickListener2(this@CampaignAdapter2, data, 2))
 
             // The response section is hidden on every bind, keeping its layout space.
             responseContainer!!.visibility = View.INVISIBLE

@@ -67,7 +67,7 @@ class CampaignListFragment(private var campaigns: ArrayList<CampainData>? = arra
         val errorImg = view.findViewById<View>(R.id.iv_error) as ImageView
 
         // With no attached context the adapter stays null, and the list gets no adapter.
-        adapter = context?.let { CampaignAdapter2(it, campaigns) }
+        adapter = context?.let { CampaignAdapter2(it, campaigns!!) }
 
         recyclerView?.layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
         recyclerView?.adapter = adapter
@@ -90,7 +90,7 @@ class CampaignListFragment(private var campaigns: ArrayList<CampainData>? = arra
         // the adapter is null, but the list is still stored for onViewCreated.
         if (ListUtils.isNotEmpty(campaigns)) {
             this.campaigns = campaigns
-            adapter?.setCampaigns(campaigns)
+            adapter?.setCampaigns(campaigns!!)
             adapter?.notifyDataSetChanged()
         }
     }

@@ -48,15 +48,15 @@ public class CategoryViewHolder extends BaseViewHolder {
                 // The expanded flag lives on the model rather than the view, so it follows the
                 // data when this holder is rebound to another item.
                 if (category.isClicked()) {
-                    ImageUtils.setImageResource(holderContext, R.mipmap.down_arrow, arrowIcon);
+                    SharedAdapters.setImageResource(context, R.mipmap.down_arrow, arrowIcon);
                     category.setClicked(false);
                 } else {
-                    ImageUtils.setImageResource(holderContext, R.mipmap.up_arrow, arrowIcon);
+                    SharedAdapters.setImageResource(context, R.mipmap.up_arrow, arrowIcon);
                     category.setClicked(true);
                 }
                 // The icon and flag are updated before the adapter toggles, so the adapter sees
                 // the new state.
-                adapter.toggleCategory(position, category, subCategoryList, 1, list, null, null);
+                clickListener.onItemClick(position, category, subCategoryList, 1, list, null, null);
             }
         });
 

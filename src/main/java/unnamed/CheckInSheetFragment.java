@@ -77,7 +77,7 @@ public class CheckInSheetFragment extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ImageView mClose = view.findViewById(R.id.btn_not_at_store);
         Button mProceed = view.findViewById(R.id.btn_checkIn);
-        mClose.setOnClickListener(new CheckInClickListener(this));
+        mClose.setOnClickListener(new DismissClickListener(this));
         mProceed.setOnClickListener(new ConfirmClickListener(this));
     }
 }

@@ -28,7 +28,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             // Any value other than 0 goes here.
             default:
-                EnterPasswordKotlin.onRememberCheckChanged((EnterPasswordKotlin) this.activity, compoundButton, z);
+                ((EnterPasswordKotlin) this.activity).onRememberCheckChanged(compoundButton, z);
                 return;
         }
     }

@@ -20,7 +20,7 @@ class ClearDateListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ((FilterModel)this.adapter.filterModels.get(0)).setStartDate("");
+      ((FilterModel)this.adapter.filterList.get(0)).setStartDate("");
       // Shows the placeholder text, then closes the dialog.
       this.activityDate.setText(this.adapter.context.getString(R.string.no_activity_start_date));
       this.dialog.dismiss();

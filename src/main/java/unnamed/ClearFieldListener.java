@@ -18,8 +18,8 @@ class ClearFieldListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Path and value are both emptied, then the upload area is shown and the preview and
         // shadow are hidden.
-        this.fragment.imageData.setPath("");
-        this.fragment.imageData.setValue("");
+        this.fragment.question.setPath("");
+        this.fragment.question.setValue("");
         this.fragment.uploadLayout.setVisibility(View.VISIBLE);
         this.fragment.previewContainer.setVisibility(View.GONE);
         this.fragment.shadowContainer.setVisibility(View.GONE);

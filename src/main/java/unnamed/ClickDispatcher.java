@@ -43,7 +43,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MyScheduleTeamActivity.handleClick((MyScheduleTeamActivity) this.target, view);
                 return;
             case 2:
-                RetailerCreateKt2.dismissDialog((RetailerCreateKt2) this.target, view);
+                ((RetailerCreateKt2) this.target).dismissDialog(view);
                 return;
             case 3:
                 TeamRetailerProfileActivity.openRetailerView((TeamRetailerProfileActivity) this.target, view);

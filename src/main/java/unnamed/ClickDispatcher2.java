@@ -39,11 +39,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       case 0: {
         // Clear the search field and restore the search icon.
         AddAssociateCustomerActivity activity = (AddAssociateCustomerActivity) delegate;
-        EditText searchInput = activity.getBinding().searchInput;
+        EditText searchInput = activity.getBinding().searchEditText;
         searchInput.setText("");
-        EditText focusedInput = activity.getBinding().searchInput;
+        EditText focusedInput = activity.getBinding().searchEditText;
         focusedInput.clearFocus();
-        AppCompatImageView searchIcon = activity.getBinding().searchIcon;
+        ImageView searchIcon = activity.getBinding().actionIcon;
         searchIcon.setImageResource(R.drawable.ic_search_white_24dp);
         KeyboardUtils.hideKeyboard(activity);
         break;
@@ -57,8 +57,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         DBManagerKotlin.Companion.loadCampaigns(listing);
         break;
       }
-      case 2: OpportunityFilterActivity.resetFilter((OpportunityFilterActivity) delegate, view); break;
-      case 3: CustomerListActivity.gotoReviews((CustomerListActivity) delegate, view); break;
+      case 2: ((OpportunityFilterActivity) delegate).clearFilters(view); break;
+      case 3: ((CustomerListActivity) delegate).showTargetUpload(); break;
       case 4: {
         AppCompatDialog filterDialog = (BottomSheetDialog) delegate;
         filterDialog.dismiss();
@@ -73,7 +73,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         }
         break;
       }
-      case 6: OrderViewHolder.onValidateClick((OrderViewHolder) delegate, view); break;
+      case 6: OrderViewHolder.showErrorToast((OrderViewHolder) delegate, view); break;
       case 7: ((AlertDialog) delegate).dismiss(); break;
       case 8: PdfViewFragment.showPrevPage((PdfViewFragment) delegate, view); break;
       // Every id not listed above, including negatives, goes to the PDF activity.

@@ -10,6 +10,7 @@ import com.gz.vitalwires.R;
 import com.gz.vitalwires.TeamListActivity;
 import com.gz.vitalwires.TeamUserProfileActivity;
 import com.gz.vitalwires.activity.CustomerCreateActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class shared by several screens. caseId picks the handler, and target must be the
@@ -45,7 +46,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 if (i == 6) {
                     TeamListActivity teamListActivity = (TeamListActivity) this.target;
                     int initialIndex = TeamListActivity.INITIAL_INDEX;
-                    gu.h(teamListActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(teamListActivity, "this$0");
                     Intent intent = new Intent(teamListActivity, MyScheduleTeamActivity.class);
                     intent.putExtra(teamListActivity.getString(R.string.dataFrom), teamListActivity.getString(R.string.fromBtn));
                     // -1 is Activity.RESULT_OK. The extra is set on the result intent before
@@ -58,13 +59,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             } else {
                 RejectSheetFragment rejectSheetFragment = (RejectSheetFragment) this.target;
                 int defaultCode = RejectSheetFragment.DEFAULT_CODE;
-                gu.h(rejectSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rejectSheetFragment, "this$0");
                 rejectSheetFragment.dismiss();
             }
         } else {
             CustomerSelectionActivity customerSelectionActivity = (CustomerSelectionActivity) this.target;
             int noValue = CustomerSelectionActivity.NO_VALUE;
-            gu.h(customerSelectionActivity, "this$0");
+            Intrinsics.checkNotNullParameter(customerSelectionActivity, "this$0");
             Intent createIntent = new Intent(customerSelectionActivity, CustomerCreateActivity.class);
             Intent currentIntent = customerSelectionActivity.getIntent();
             // Forwards the retailer subtype unchanged, or null when the activity has no intent.

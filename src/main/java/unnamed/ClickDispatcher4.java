@@ -29,11 +29,11 @@ public final class ClickDispatcher4 implements View.OnClickListener {
         // throws ClassCastException only when clicked.
         switch (this.kind) {
             case 0: {
-                AssociatedCustomerViewHolder.onOptionsMenuClick((AssociatedCustomerViewHolder)this.owner, (AssociatedCustomersData)this.argument, view);
+                ((AssociatedCustomerViewHolder)this.owner).showOptionsMenu((AssociatedCustomersData)this.argument, view);
                 break;
             }
             case 1: {
-                FilterListAdapter2.FilterViewHolder.onFilterClick((FilterListAdapter2.FilterViewHolder)this.owner, (FilterListAdapter2)this.argument, view);
+                ((FilterListAdapter2.FilterViewHolder)this.owner).onItemClick(view);
                 break;
             }
             case 2: {
@@ -43,7 +43,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 break;
             }
             case 3: {
-                CustomerViewHolder.onCustomerClick((CustomerViewHolder)this.owner, (AssociatedCustomersData)this.argument, view);
+                ((CustomerViewHolder)this.owner).onCallClick((AssociatedCustomersData)this.argument, view);
                 break;
             }
             // Every kind other than 0 to 3 lands here, so owner must be a RetailerAdapter2.

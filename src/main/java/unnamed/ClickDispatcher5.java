@@ -33,11 +33,11 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 this_customDatePicker.showStartDatePicker(startDate2, endDate);
                 return;
             case 2:
-                CustomerTargetFragment.onCustomFieldClick((CustomerTargetFragment) target, (CustomFields) secondary, (ClickTarget) tertiary, view);
+                CustomerTargetFragment.onCustomFieldClick((CustomerTargetFragment) target, (CustomFields) secondary, (DialogFilterBinding) tertiary, view);
                 return;
             // Any mode outside 0–2 falls through to this handler.
             default:
-                ItemFragment.onRetailerTypeClick((ItemFragment) target, (ClickTarget) secondary, (View) tertiary, view);
+                ItemFragment.onRetailerTypeClick((ItemFragment) target, (DialogFilterBinding) secondary, (View) tertiary, view);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -63,7 +65,7 @@ public final class ClickDispatcher7 implements View.OnClickListener {
             RetailerLocationSheet.onCloseClick((RetailerLocationSheet) this.target, view);
             return;
          case 9:
-            StockRemarkSheet.onSubmitClicked((StockRemarkSheet) this.target, view);
+            StockRemarkSheet.onSubmitClick((StockRemarkSheet) this.target, view);
             return;
          default:
             VideoQuestionFragment.onVideoClick((VideoQuestionFragment) this.target, view);

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Dialog
 import android.view.View
 import android.widget.DatePicker
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gz.vitalwires.activity.CustomerListActivity
 import com.gz.vitalwires.dao.TeamUserData
 import java.text.SimpleDateFormat
@@ -24,13 +25,11 @@ class ClickHandler2(
      */
     override fun onClick(view: View) {
         if (type == 0) {
-            CustomerListActivity.onTeamSelected(
-                param1 as Ref.ObjectRef<*>,
-                param2 as Ref.ObjectRef<*>,
-                param3 as CustomerListActivity,
+            (param3 as CustomerListActivity).onTeamSelected(
+                param1 as Ref.ObjectRef<TeamUserAdapter?>,
+                param2 as Ref.ObjectRef<BottomSheetDialog>,
                 param4 as TeamUserData,
-                param5 as TeamUserLoader,
-                view
+                param5 as TeamUserLoader
             )
         } else if (type == 1) {
             InventoryFragment.onStartDateConfirmed(

@@ -72,7 +72,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             default:
                 CustomerTargetFragment.onStageClick(
                         (CustomerTargetFragment) owner,
-                        (ClickTarget) extra,
+                        (DialogFilterBinding) extra,
                         (View) tail,
                         view
                 );

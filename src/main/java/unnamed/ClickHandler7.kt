@@ -68,11 +68,11 @@ class ClickHandler7(
             }
             4 -> {
                 val activity = owner as EnterPasswordKotlin
-                EnterPasswordKotlin.togglePdVisibility(activity, view)
+                activity.onHidePasswordClicked(view!!)
             }
             5 -> {
                 val fragment = owner as InventoryFragment
-                InventoryFragment.resetToCurrentMonth(fragment, view)
+                InventoryFragment.resetToCurrentMonth(fragment, view!!)
             }
             6 -> {
                 val sheet = owner as LogSalesBottomSheet
@@ -80,19 +80,19 @@ class ClickHandler7(
             }
             7 -> {
                 val sheet = owner as RetailerLocationSheet
-                RetailerLocationSheet.onCameraClick(sheet, view)
+                sheet.launchCamera()
             }
             8 -> {
                 val questionView = owner as ImageCustomQuestionView
-                ImageCustomQuestionView.invokeCrossClick(questionView, view)
+                questionView.onCrossClick(view)
             }
             9 -> {
                 val questionView = owner as SignatureCustomQuestionView
-                SignatureCustomQuestionView.handleEraseClick(questionView, view)
+                questionView.onEraseClick(view)
             }
             10 -> {
                 val fragment = owner as VideoQuestionFragment
-                VideoQuestionFragment.onQuestionClick(fragment, view)
+                fragment.onQuestionClick(view!!)
             }
             11 -> {
                 // The nullable cast lets a null owner through, and the dismiss is then skipped.
@@ -101,11 +101,11 @@ class ClickHandler7(
             }
             12 -> {
                 val fragment = owner as PdfViewFragment
-                PdfViewFragment.zoomOut(fragment, view)
+                fragment.zoomOut(view)
             }
             else -> {
                 val activity = owner as PdfViewActivity_Kotlin
-                PdfViewActivity_Kotlin.zoomIn(activity, view)
+                activity.zoomIn(view)
             }
         }
     }

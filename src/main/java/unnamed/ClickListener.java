@@ -12,11 +12,12 @@ import com.gz.vitalwires.RetailerMoreInformation;
 import com.gz.vitalwires.activity.CustomerListActivity;
 import com.gz.vitalwires.activity.InventoryPromoter;
 import com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity;
-import com.gz.vitalwires.dialog.DayActionDialog;
+import com.gz.vitalwires.dialog.AllCustomFieldsDialog;
 import com.gz.vitalwires.fragment.customviews.SignatureCustomQuestionView;
 import com.gz.vitalwires.tourvisit.ViewIndividualTourVisit_kotlin;
 
 import valvoFen.PdfViewActivity_Kotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; the type selects which handler receives the click for the target.
 public final class ClickListener implements View.OnClickListener {
@@ -70,10 +71,10 @@ public final class ClickListener implements View.OnClickListener {
                         (InventoryAdapter) target;
                 DialogFragment stockInfoSheet =
                         new StockInfoSheet();
-                // When gu.c(...) holds for the user type and "1", the adapter's context must be an
+                // When Intrinsics.areEqual(...) holds for the user type and "1", the adapter's context must be an
                 // InventoryPromoter, otherwise a RetailerMoreInformation. The sheet is shown with
                 // an empty tag.
-                if (gu.c(AppController.getUserType(), "1")) {
+                if (Intrinsics.areEqual(AppController.getUserType(), "1")) {
                     stockInfoSheet.show(((InventoryPromoter)adapter.getContext()).getSupportFragmentManager(), "");
                 } else {
                     stockInfoSheet.show(((RetailerMoreInformation)adapter.getContext()).getSupportFragmentManager(), "");
@@ -81,11 +82,11 @@ public final class ClickListener implements View.OnClickListener {
                 break;
 
             case 5:
-                DayActionDialog.onSubmitClicked((DayActionDialog) target, v);
+                ((AllCustomFieldsDialog) target).onSubmitClicked(v);
                 break;
 
             case 6:
-                SignatureCustomQuestionView.handleCloseClick((SignatureCustomQuestionView) target, v);
+                ((SignatureCustomQuestionView) target).onEraseClick(v);
                 break;
 
             case 7:

@@ -2,64 +2,28 @@ package unnamed;
 
 import android.util.Log;
 
-import com.google.firebase.inappmessaging.CommonTypesProto$TriggeringCondition;
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto$ThickContent;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One class serves several callback interfaces. Each method casts target to a different type, so
- * only the method that matches the object passed in may be called; any other throws
- * ClassCastException.
+ * Location-settings success callback for a LocationProvider. The library callback roles R8 merged
+ * into this class stand in CompositeCallbackLib.
  */
-public final class CompositeCallback implements ComponentFactory, TaskGuard.Task2, ResultSource.ResultCallback, Predicate2, SuccessCallback {
+public final class CompositeCallback implements OnSuccessListener {
     public final Object target;
 
     public CompositeCallback(Object obj) {
         this.target = obj;
     }
 
-    @Override // unnamed.SuccessCallback
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
         // Here target must be a LocationProvider.
         LocationProvider locationProvider = (LocationProvider) this.target;
-        SettingsCheckResponse response = (SettingsCheckResponse) obj;
-        Intrinsics.h(locationProvider, "this$0");
+        LocationSettingsResponse response = (LocationSettingsResponse) obj;
+        Intrinsics.checkNotNullParameter(locationProvider, "this$0");
         Log.d("Location", "All location settings are satisfied.");
         locationProvider.startGoogleUpdates();
-    }
-
-    @Override // unnamed.Predicate2
-    public final boolean test(Object obj) {
-        // Here target must be the trigger event name.
-        String triggerEventName = (String) this.target;
-        CampaignProto$ThickContent content = (CampaignProto$ThickContent) obj;
-        // ON_FOREGROUND returns early when content.e() holds. Otherwise the name must equal a
-        // condition's c() text or its b() name.
-        if (triggerEventName.equals("ON_FOREGROUND") && content.e()) {
-            return true;
-        }
-        for (CommonTypesProto$TriggeringCondition condition : content.h()) {
-            if (condition.c().toString().equals(triggerEventName) || condition.b().getName().equals(triggerEventName)) {
-                AnalyticsLogger.logDebug(String.format("The event %s is contained in the list of triggers", triggerEventName));
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override // unnamed.ResultSource.ResultCallback
-    public final void onResult(FetchResult fetchResult) {
-        FetchResultHandler.deliverResult((FetchResultHandler) this.target, fetchResult);
-    }
-
-    @Override // unnamed.TaskGuard.Task2
-    public final Object execute() {
-        UploadScheduler.runCleanup((UploadScheduler) this.target);
-        return null;
-    }
-
-    @Override // unnamed.ComponentFactory
-    public final Object create(ServiceLocator serviceLocator) {
-        // Hands back the wrapped object unchanged on every call.
-        return this.target;
     }
 }

@@ -18,7 +18,7 @@ class ConfigurationViewModel : ViewModel() {
      * configurations is not filled here.
      */
     fun fetchConfigurations() {
-        val context: Context = AppController.context
+        val context: Context = AppController.appContext
         DBManagerKotlin.getUserFeatures(
             context,
             bundleData,

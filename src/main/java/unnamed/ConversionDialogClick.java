@@ -13,6 +13,7 @@ import com.gz.vitalwires.R;
 import com.gz.vitalwires.dao.ProductLineItem;
 
 import java.math.BigDecimal;
+import unnamed.CartSchemeAdapter.ChildViewHolder;
 
 /**
  * Opens the UOM/AUOM conversion dialog for a row. subtotal, adjustment, minPrice, maxPrice and
@@ -50,7 +51,7 @@ class ConversionDialogClick extends DebouncedClickListener {
             adapter.dialog.requestWindowFeature(1);
             adapter.dialog.setContentView(R.layout.dialog_convertor_auom);
             adapter.dialog.getWindow().setLayout(-1, -2);
-            UiHelpers.setWindowBackgroundColor(0, adapter.dialog.getWindow());
+            AppHelpers2.setWindowBackgroundColor(0, adapter.dialog.getWindow());
             adapter.dialog.setOnDismissListener(new ConversionDialogDismissListener(this));
             adapter.dialog.setOnShowListener(new ConversionDialogShowListener(this));
 
@@ -71,14 +72,14 @@ class ConversionDialogClick extends DebouncedClickListener {
             // becomes minPrice, the multiplier applied to the alternate quantity.
             if (item.getProduct().getSelectAuom().isEmpty()
                     && item.getProduct().getSelectConversionRate().isEmpty()) {
-                StringBuilder conversionString = UiHelpers.newBuilderFrom("1 ");
+                StringBuilder conversionString = AppHelpers2.newBuilderFrom("1 ");
                 conversionString.append(item.getProduct().getAlt_uom()).append(" = ");
                 conversionString.append(adapter.quantityFormat.format(Double.parseDouble(item.getProduct().getConversion_rate()))).append(" ");
                 HelpersKt.setUomText(item, conversionString, tvConversionText);
                 tvAuomName.setText(item.getProduct().getAlt_uom());
                 adapter.minPrice = Double.parseDouble(item.getProduct().getConversion_rate());
             } else {
-                StringBuilder sb2 = UiHelpers.newBuilderFrom("1 ");
+                StringBuilder sb2 = AppHelpers2.newBuilderFrom("1 ");
                 sb2.append(item.getProduct().getSelectAuom()).append(" = ");
                 sb2.append(adapter.quantityFormat.format(Double.parseDouble(item.getProduct().getSelectConversionRate())))
                         .append(" ");

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.gz.vitalwires.dao.ProductLineItem;
+import unnamed.CartSchemeAdapter.ChildViewHolder;
 
 class ConversionInfoClickListener implements View.OnClickListener {
     final ConversionDialogClick click;

@@ -45,7 +45,7 @@ class ConvertorClickListener extends DebouncedClickListener {
         holder.outerAdapter().convertorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         holder.outerAdapter().convertorDialog.setContentView(R.layout.dialog_convertor_auom);
         holder.outerAdapter().convertorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        UiHelpers.setWindowBackgroundColor(0, holder.outerAdapter().convertorDialog.getWindow());
+        AppHelpers2.setWindowBackgroundColor(0, holder.outerAdapter().convertorDialog.getWindow());
         holder.outerAdapter().convertorDialog.setOnDismissListener(new ConvertorDismissListener(this));
         holder.outerAdapter().convertorDialog.setOnShowListener(new ConvertorShowListener(this));
         TextView tvConversion = (TextView) holder.outerAdapter().convertorDialog.findViewById(R.id.tvConversionText);
@@ -65,12 +65,12 @@ class ConvertorClickListener extends DebouncedClickListener {
         // alternate UOM and rate. The default is used only when both picked values are empty. The
         // rate must parse as a double.
         if (lineItem.getProduct().getSelectAuom().isEmpty() && lineItem.getProduct().getSelectConversionRate().isEmpty()) {
-            StringBuilder createBuilder = UiHelpers.newBuilderFrom("1 ").append(lineItem.getProduct().getAlt_uom()).append(" = ").append(holder.outerAdapter().decimalFormat.format(Double.parseDouble(lineItem.getProduct().getConversion_rate()))).append(" ");
+            StringBuilder createBuilder = AppHelpers2.newBuilderFrom("1 ").append(lineItem.getProduct().getAlt_uom()).append(" = ").append(holder.outerAdapter().decimalFormat.format(Double.parseDouble(lineItem.getProduct().getConversion_rate()))).append(" ");
             Helpers.setUomText(lineItem, createBuilder, tvConversion);
             tvAUom.setText(lineItem.getProduct().getAlt_uom());
             holder.outerAdapter().conversionRate = Double.parseDouble(lineItem.getProduct().getConversion_rate());
         } else {
-            StringBuilder createBuilder = UiHelpers.newBuilderFrom("1 ").append(lineItem.getProduct().getSelectAuom()).append(" = ").append(holder.outerAdapter().decimalFormat.format(Double.parseDouble(lineItem.getProduct().getSelectConversionRate()))).append(" ");
+            StringBuilder createBuilder = AppHelpers2.newBuilderFrom("1 ").append(lineItem.getProduct().getSelectAuom()).append(" = ").append(holder.outerAdapter().decimalFormat.format(Double.parseDouble(lineItem.getProduct().getSelectConversionRate()))).append(" ");
             Helpers.setUomText(lineItem, createBuilder, tvConversion);
             tvAUom.setText(lineItem.getProduct().getSelectAuom());
             holder.outerAdapter().conversionRate = Double.parseDouble(lineItem.getProduct().getSelectConversionRate());

@@ -4,39 +4,46 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
+import com.google.android.gms.common.api.PendingResult
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResult
 import com.nostra13.universalimageloader.core.assist.LoadedFrom
 import java.util.ServiceConfigurationError
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer
+import com.nostra13.universalimageloader.core.imageaware.ImageAware
+import kotlinx.coroutines.asCoroutineDispatcher
 
-open class CoroutineUtils : ImageCallbacks.Displayer, ItemBinder {
+open class CoroutineUtils : BitmapDisplayer, ImageLoaderHelper.ImageListener {
 
-    override fun display(bitmap: Bitmap?, target: ImageTarget, loadedFrom: LoadedFrom?) {
-        target.setBitmap(bitmap)
+    override fun display(bitmap: Bitmap?, target: ImageAware, loadedFrom: LoadedFrom?) {
+        target.setImageBitmap(bitmap)
     }
 
     open fun checkLocationSettings(
-        client: com.google.android.gms.common.api.c,
+        client: com.google.android.gms.common.api.GoogleApiClient,
         request: LocationSettingsRequest
-    ): PendingCall {
-        return client.e(SettingsCheckCall(client, request))
+    ): PendingResult<LocationSettingsResult> {
+        return LocationServices.SettingsApi.checkLocationSettings(client, request)
     }
 
     // Nothing to bind.
-    override fun onBind(flag: Boolean, holder: ItemHolder, obj: Any) {
+    override fun onHolderLoaded(flag: Boolean, holder: ImageHolder, obj: Any) {
     }
 
     // Nothing to do when an image arrives.
-    override fun onImage(flag: Boolean, view: View, bitmap: Bitmap?) {
+    override fun onImageLoaded(flag: Boolean, view: View, bitmap: Bitmap?) {
     }
 
     companion object {
         @JvmField
-        val NULL = Symbol("NULL")
+        val NULL_VALUE = Symbol("NULL")
 
         @JvmField
         val UNINITIALIZED = Symbol("UNINITIALIZED")
@@ -46,16 +53,16 @@ open class CoroutineUtils : ImageCallbacks.Displayer, ItemBinder {
 
         // Adds a job to the context when it has none.
         @JvmStatic
-        fun createScope(context: CoroutineContext): TaskScope {
+        fun createScope(context: CoroutineContext): CoroutineScope {
             // A Job already in the context is kept, so cancelling the scope cancels that job.
-            return ContextScope(if (context[Job] == null) context + JobImpl(null) else context)
+            return CoroutineScope(if (context[Job] == null) context + Job() else context)
         }
 
         @JvmStatic
-        fun cancelScope(scope: TaskScope, cause: CancellationException?, flags: Int) {
+        fun cancelScope(scope: CoroutineScope, cause: CancellationException? = null, flags: Int = 0) {
             // A scope without a Job cannot be cancelled. The job receives null, so cause and flags
             // are not passed on.
-            val job = scope.context[Job]
+            val job = scope.coroutineContext[Job]
                 ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
             job.cancel(null)
         }
@@ -69,11 +76,6 @@ open class CoroutineUtils : ImageCallbacks.Displayer, ItemBinder {
         }
 
         @JvmStatic
-        fun getComponent(context: Context): AppComponent {
-            return (ComponentLookup.from(context) as ComponentOwner).component()
-        }
-
-        @JvmStatic
         fun instantiateProvider(providerClass: Class<*>, serviceClass: Class<*>): Any {
             try {
                 // The provider must subclass serviceClass and have a public no-arg constructor.
@@ -82,36 +84,36 @@ open class CoroutineUtils : ImageCallbacks.Displayer, ItemBinder {
                 return providerClass.asSubclass(serviceClass).getConstructor().newInstance()
             } catch (e: Exception) {
                 throw ServiceConfigurationError(
-                    ClassNames.describe(providerClass, StringHelper.newBuilder("Provider "), " could not be instantiated."),
+                    "Provider " + providerClass.name + " could not be instantiated.",
                     e
                 )
             }
         }
 
         @JvmStatic
-        fun asDispatcher(executor: Executor): kotlinx.coroutines.j {
+        fun asDispatcher(executor: Executor): kotlinx.coroutines.CoroutineDispatcher {
             if (executor is ExecutorWrapper) {
                 val wrapper = executor
             }
-            return kotlinx.coroutines.t(executor)
+            return executor.asCoroutineDispatcher()
         }
 
         @JvmStatic
-        fun simpleClassName(obj: Any): String {
+        fun getSimpleClassName(obj: Any): String {
             return obj.javaClass.simpleName
         }
 
         @JvmStatic
-        fun hexAddress(obj: Any): String {
+        fun hexIdentityHash(obj: Any): String {
             // Identity hash in hex, unaffected by an overridden hashCode; for example, 255 gives
             // "ff".
             return Integer.toHexString(System.identityHashCode(obj))
         }
 
         @JvmStatic
-        fun isScopeActive(scope: TaskScope): Boolean {
+        fun isScopeActive(scope: CoroutineScope): Boolean {
             // A scope without a Job counts as active.
-            return scope.context[Job]?.isActive ?: true
+            return scope.coroutineContext[Job]?.isActive ?: true
         }
 
         @JvmStatic
@@ -121,8 +123,8 @@ open class CoroutineUtils : ImageCallbacks.Displayer, ItemBinder {
             }
             // If the continuation's toString throws, this falls back to the class name plus the
             // identity hash.
-            return runCatching { "$continuation@${hexAddress(continuation)}" }
-                .getOrElse { continuation.javaClass.name + "@" + hexAddress(continuation) }
+            return runCatching { "$continuation@${hexIdentityHash(continuation)}" }
+                .getOrElse { continuation.javaClass.name + "@" + hexIdentityHash(continuation) }
         }
 
         @JvmStatic

@@ -206,7 +206,7 @@ public class CueProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Holders are reused, so the subtype is made visible on each bind. It is hidden again when
         // there are no extra fields or the subtype is empty.
         cueProductViewHolder.subtypeText.setVisibility(View.VISIBLE);
-        if (CollectionUtils.isEmpty(cueProductBean.getExtra_fields())){
+        if (ListUtils.isEmpty(cueProductBean.getExtra_fields())){
 
             cueProductViewHolder.subtypeText.setVisibility(View.GONE);
         }else {
@@ -265,7 +265,7 @@ public class CueProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         cueProductViewHolder.invoiceContainer.setBackgroundResource(R.drawable.bg_grey_bottom_round);
 
         // When there are overdue invoices, the row starts expanded with its own list of them.
-        if (CollectionUtils.isNotEmpty(cueProductBean.getOverdue_invoices())) {
+        if (ListUtils.isNotEmpty(cueProductBean.getOverdue_invoices())) {
             cueProductViewHolder.expandArrow.setRotation(0);
             cueProductViewHolder.invoiceContainer.setBackgroundResource(R.drawable.bg_grey_bottom);
             cueProductViewHolder.invoiceList.setVisibility(View.VISIBLE);

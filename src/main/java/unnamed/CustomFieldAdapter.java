@@ -182,7 +182,7 @@ public class CustomFieldAdapter extends RecyclerView.Adapter {
                     // The loader is shared by all rows, so each bind replaces its listener and
                     // only the most recent callback stays registered; pendingLoad holds that same
                     // callback.
-                    ImageLoadCallback callback = new ImageLoadCallback(
+                    FieldImageLoadCallback callback = new FieldImageLoadCallback(
                             CustomFieldAdapter.this,
                             img);
                     pendingLoad = callback;

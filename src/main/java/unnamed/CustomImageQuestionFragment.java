@@ -34,7 +34,7 @@ import java.io.File;
  * Question fragment for an image answer. An empty value shows the upload area; a non-empty value
  * shows the preview, its shadow and the cross that clears it.
  */
-public class CustomImageQuestionFragment extends BaseQuestionFragment {
+public class CustomImageQuestionFragment extends CustomQuestionFragment {
 
     private ImageView previewImage;
     RelativeLayout uploadLayout;
@@ -169,9 +169,9 @@ public class CustomImageQuestionFragment extends BaseQuestionFragment {
 
         // Required questions get " *" after the field name.
         if(question.getIs_required().equals(1)){
-            setText(question.getField_name() + " *", R.id.tv_question);
+            setQuestionText(question.getField_name() + " *", R.id.tv_question);
         } else {
-            setText(question.getField_name(), R.id.tv_question);
+            setQuestionText(question.getField_name(), R.id.tv_question);
         }
 
         previewImage = findView(R.id.iv_preview);
@@ -193,13 +193,13 @@ public class CustomImageQuestionFragment extends BaseQuestionFragment {
 
         // The error is shown only once validation was requested, the question is required and no
         // value is set.
-        if (TextUtils.isEmpty(question.getValue()) && question.getIs_required().equals(1) && validationRequested){
+        if (TextUtils.isEmpty(question.getValue()) && question.getIs_required().equals(1) && showErrors){
             errorText.setVisibility(View.VISIBLE);
-            showErrorBorder(R.id.fl_image_border);
+            showBorderError(R.id.fl_image_border);
             questionText.setFocusable(true);
         } else {
             questionText.setError(null);
-            hideErrorBorder(R.id.fl_image_border);
+            clearBorderError(R.id.fl_image_border);
             errorText.setVisibility(View.GONE);
         }
 
@@ -345,7 +345,7 @@ public class CustomImageQuestionFragment extends BaseQuestionFragment {
 
                     // A state of 0 for either permission hands off to handlePermissionDenied.
                     if (denialCamera == 0 || denialStorage == 0) {
-                        PermissionManager.getInstance().handlePermissionDenied(getActivity(), 116);
+                        PermissionHelper.getInstance().handlePermissionDenied(getActivity(), 116);
                     }
                 }
         }

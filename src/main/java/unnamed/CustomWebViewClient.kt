@@ -29,16 +29,16 @@ class CustomWebViewClient(private val fragment: WebViewFragment) : WebViewClient
         // Every navigation shows the progress dialog and brings the web view back in front of the
         // error view.
         fragment.showCancelableProgress(fragment.context?.getString(R.string.dialog_message_loading))
-        fragment.webView.visibility = View.VISIBLE
-        fragment.error_webview.visibility = View.GONE
+        fragment.webview.visibility = View.VISIBLE
+        fragment.errorLayout?.visibility = View.GONE
         super.onPageStarted(view, url, favicon)
     }
 
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
         // Swaps the page out for the error view.
         fragment.dismissProgress()
-        fragment.webView.visibility = View.GONE
-        fragment.error_webview.visibility = View.VISIBLE
+        fragment.webview.visibility = View.GONE
+        fragment.errorLayout?.visibility = View.VISIBLE
         System.out.print("error code $errorCode$description")
         super.onReceivedError(view, errorCode, description, failingUrl)
     }

@@ -54,22 +54,22 @@ class CustomerViewHolder(itemView: View) : BaseViewHolder(itemView), ImageHolder
         var address: String
         // An address part is skipped when it is null, blank or the literal text "null" in any
         // case. For example, street "A", locality "null" and city "B" give "A, B".
-        address = if (data.street != null && !data.street.equals("null", true) && data.street.trim { it <= ' ' }.isNotEmpty()) data.street else ""
+        address = if (data.street != null && !data.street.equals("null", true) && data.street!!.trim { it <= ' ' }.isNotEmpty()) data.street!! else ""
 
 
-        if (data.locality != null && !data.locality.equals("null", true) && data.locality.trim { it <= ' ' }.isNotEmpty())
+        if (data.locality != null && !data.locality.equals("null", true) && data.locality!!.trim { it <= ' ' }.isNotEmpty())
             address = address + ", " + data.locality
-        if (data.taluka != null && !data.taluka.equals("null", true) && data.taluka.trim { it <= ' ' }.isNotEmpty())
+        if (data.taluka != null && !data.taluka.equals("null", true) && data.taluka!!.trim { it <= ' ' }.isNotEmpty())
             address = address + ", " + data.taluka
-        if (data.city != null && !data.city.equals("null", true) && data.city.trim { it <= ' ' }.isNotEmpty())
+        if (data.city != null && !data.city.equals("null", true) && data.city!!.trim { it <= ' ' }.isNotEmpty())
             address = address + ", " + data.city
-        if (data.district != null && !data.district.equals("null", true) && data.district.trim { it <= ' ' }.isNotEmpty())
+        if (data.district != null && !data.district.equals("null", true) && data.district!!.trim { it <= ' ' }.isNotEmpty())
             address = address + ", " + data.district
-        if (data.state != null && !data.state.equals("null", true) && data.state.trim { it <= ' ' }.isNotEmpty())
+        if (data.state != null && !data.state.equals("null", true) && data.state!!.trim { it <= ' ' }.isNotEmpty())
             address = address + ", " + data.state
-        if (data.country != null && !data.country.equals("null", true) && data.country.trim { it <= ' ' }.isNotEmpty())
+        if (data.country != null && !data.country.equals("null", true) && data.country!!.trim { it <= ' ' }.isNotEmpty())
             address = address + ", " + data.country
-        if (data.pincode != null && !data.pincode.equals("null", true) && data.pincode.trim { it <= ' ' }.isNotEmpty())
+        if (data.pincode != null && !data.pincode.equals("null", true) && data.pincode!!.trim { it <= ' ' }.isNotEmpty())
             // The pincode is joined with a space instead of a comma.
             address = address + " " + data.pincode
         address = if (!address.equals("null", true)) address.trim() else ""
@@ -166,7 +166,7 @@ class CustomerViewHolder(itemView: View) : BaseViewHolder(itemView), ImageHolder
         items: ArrayList<*>?,
         view: View
     ) {
-        clickListener.handleAction(position, associatedCustomersData, null, 2, items)
+        clickListener.onItemClick(position, associatedCustomersData, null, 2, items)
     }
 
     private fun onSelectClick(
@@ -175,7 +175,7 @@ class CustomerViewHolder(itemView: View) : BaseViewHolder(itemView), ImageHolder
         items: ArrayList<*>?,
         view: View
     ) {
-        clickListener.handleAction(
+        clickListener.onItemClick(
             position,
             associatedCustomersData,
             null,
@@ -184,7 +184,7 @@ class CustomerViewHolder(itemView: View) : BaseViewHolder(itemView), ImageHolder
         )
     }
 
-    private fun onCallClick(associatedCustomersData: AssociatedCustomersData, view: View) {
+    fun onCallClick(associatedCustomersData: AssociatedCustomersData, view: View) {
         Utils.getInstance().dialPhone(context, associatedCustomersData.mobile)
     }
 

@@ -117,7 +117,7 @@ public class DateFilterFragment extends Fragment {
 
                     } else {
 
-                        ((MyScheduledListActivity) getContext()).binding.filterButton.performClick();
+                        ((MyScheduledListActivity) getContext()).binding.tvDateChanger.performClick();
                     }
 
                     break;

@@ -14,7 +14,7 @@ import com.gz.vitalwires.utils.Utils;
 import java.util.Calendar;
 import java.util.Objects;
 
-public class DatePickerQuestion extends BaseQuestionFragment {
+public class DatePickerQuestion extends CustomQuestionFragment {
     public static final int DEFAULT_INDEX = 0;
     private TextView hintView;
     private RelativeLayout dateContainer;
@@ -62,7 +62,7 @@ public class DatePickerQuestion extends BaseQuestionFragment {
         this.hintView.setHint(this.questionType.equals("datetime") ? R.string.text_select_date_time : R.string.select_placeholder);
         // The error shows only when the value is empty, is_required is 1 and showError is set.
         // Integer.valueOf(1).equals also copes with a null is_required.
-        if (TextUtils.isEmpty(this.question.getValue()) && Integer.valueOf(1).equals(this.question.getIs_required()) && this.showError) {
+        if (TextUtils.isEmpty(this.question.getValue()) && Integer.valueOf(1).equals(this.question.getIs_required()) && this.showErrors) {
             this.errorView.setVisibility(View.VISIBLE);
             this.dateContainer.setBackground(getResources().getDrawable(R.drawable.new_error_edittext));
         } else {
@@ -107,7 +107,7 @@ public class DatePickerQuestion extends BaseQuestionFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.row_date_picker_question;
     }
 }

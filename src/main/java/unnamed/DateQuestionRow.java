@@ -74,10 +74,10 @@ public class DateQuestionRow extends BaseQuestionFragment {
         }
         // A required question is marked by appending " *" to its title.
         if(question.getIs_required().equals(1)) {
-            setQuestionTitle(question.getName() + " *", R.id.tv_question);
+            setQuestionText(question.getName() + " *", R.id.tv_question);
         }
         else{
-            setQuestionTitle(question.getName(), R.id.tv_question);
+            setQuestionText(question.getName(), R.id.tv_question);
         }
         hintText = (TextView) findView(R.id.text_hint);
         answerText = (TextView) findView(R.id.tv_ans);
@@ -130,7 +130,7 @@ public class DateQuestionRow extends BaseQuestionFragment {
             questionLabel.setTextColor(getResources().getColor(R.color.black));
             // Outside the submit flow the submitAllowed check decides; inside it, modifyAllowed
             // decides. Either failing disables the field and shows the not-for-input note.
-            if(!isSubmitFlow){
+            if(!isSubmitMode){
                 if(!submitAllowed) {
                     hintText.setEnabled(false);
                     questionLabel.setTextColor(getResources().getColor(R.color.new_light_grey));
@@ -152,7 +152,7 @@ public class DateQuestionRow extends BaseQuestionFragment {
 
         // An error shows only when the question is required, empty, and showValidation is set.
         if (TextUtils.isEmpty(question.getResponse()) && question.getIs_required().equals(1)) {
-            if(showValidation) {
+            if(showErrors) {
                 questionLabel.setError(getString(R.string.mandatoryfield));
                 questionLabel.requestFocus();
                 questionLabel.setFocusable(true);

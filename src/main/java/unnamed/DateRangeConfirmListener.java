@@ -74,7 +74,7 @@ class DateRangeConfirmListener implements View.OnClickListener {
             // otherwise the picked date becomes the start and endDate is kept.
             if (label.equals(noEndDateText)) {
                 // Gives start:S,end:P, with S the kept start and P the picked text.
-                String filterValue = AppHelpers2.newBuilderFrom("start:")
+                String filterValue = AppHelpers2.newBuilder("start:")
                         .append(startDate)
                         .append(",end:")
                         .append(dateText)
@@ -84,7 +84,7 @@ class DateRangeConfirmListener implements View.OnClickListener {
                 // The map keeps start and end as two entries, in that order, keyed by question id;
                 // owner.activity must be an OpportunityFilterActivity.
                 ArrayList<String> values = new ArrayList<>();
-                values.add(AppHelpers2.newBuilderFrom("start:").append(startDate).toString());
+                values.add(AppHelpers2.newBuilder("start:").append(startDate).toString());
                 values.add("end:" + dateText);
 
                 ((OpportunityFilterActivity) owner.activity).getFilterMap().put(

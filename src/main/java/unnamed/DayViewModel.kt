@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.gz.vitalwires.dao.DayInModel
 import com.gz.vitalwires.dao.DayOutModel
+import com.gz.vitalwires.db.DBManagerKotlin
 import kotlinx.coroutines.Job
 
 class DayViewModel(private val repository: CodeUtils) : ViewModel() {
@@ -19,12 +20,12 @@ class DayViewModel(private val repository: CodeUtils) : ViewModel() {
     fun loadDayIn(logDate: String) {
         // Loading is published before the request starts, so observers see it first.
         dayInLiveData.value = ApiResult.Loading
-        loadingJob = repository.getDayInDetail(logDate, dayInLiveData)
+        loadingJob = DBManagerKotlin.getDayInDetail(logDate, dayInLiveData)
     }
 
     fun loadDayOut(logDate: String) {
         dayInLiveData.value = ApiResult.Loading
-        loadingJob = repository.getDayOutDetail(logDate, dayOutLiveData)
+        loadingJob = DBManagerKotlin.getDayOutDetail(logDate, dayOutLiveData)
     }
 
     override fun onCleared() {

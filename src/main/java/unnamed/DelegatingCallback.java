@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.gz.vitalwires.CheckInActivity_Promotor;
 
 /**
  * switchingId chooses the map-ready target: 0 is TeamRetailerMapFragment and any other value is
  * CheckInActivity_Promotor.
  */
-public final class DelegatingCallback implements Consumer4 {
+public final class DelegatingCallback implements OnMapReadyCallback {
   public final Object delegate;
   public final int switchingId;
 
@@ -16,10 +18,10 @@ public final class DelegatingCallback implements Consumer4 {
   }
 
   @Override
-  public final void accept(GoogleMapWrapper googleMapWrapper) {
+  public final void onMapReady(GoogleMap googleMap) {
     switch (switchingId) {
-      case 0: TeamRetailerMapFragment.onGoogleMapReady((TeamRetailerMapFragment) delegate, googleMapWrapper); break;
-      default: CheckInActivity_Promotor.onMapReady((CheckInActivity_Promotor) delegate, googleMapWrapper); break;
+      case 0: ((TeamRetailerMapFragment) delegate).onGoogleMapReady(googleMap); break;
+      default: ((CheckInActivity_Promotor) delegate).onMapReady(googleMap); break;
     }
   }
 }

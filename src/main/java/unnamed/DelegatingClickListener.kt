@@ -1,6 +1,9 @@
 package unnamed
 
 import android.view.View
+import com.gz.vitalwires.dao.CheckedInCustomerWithTime
+import com.gz.vitalwires.dao.Retailer
+import com.gz.vitalwires.dao.SideNavgActionDao
 import com.gz.vitalwires.dao.StockInventory
 import com.gz.vitalwires.utils.Utils
 import kotlin.jvm.internal.Ref
@@ -15,10 +18,14 @@ class DelegatingClickListener(val receiver: Any?, val payload: Any?, val context
 
     override fun onClick(view: View) {
         when(caseIndex) {
-            0 -> CartSchemeAdapter.onChildClick(receiver as CartSchemeAdapter?, payload as Utils?, context as CartSchemeAdapter.ChildViewHolder?, view)
-            1 -> InventoryAdapter.InventoryViewHolder.onInventoryClick(receiver as InventoryAdapter.InventoryViewHolder?, payload as StockInventory?, context as InventoryAdapter?, view)
-            2 -> SideNavAdapter.onNavItemClick(receiver as Ref.ObjectRef<*>?, payload as SideNavAdapter?, context as Ref.ObjectRef<*>?, view)
-            else -> RetailerListAdapter4.RetailerViewHolder.onRetailerClick(receiver as RetailerListAdapter4.RetailerViewHolder?, payload as RetailerListAdapter4?, context as Ref.ObjectRef<*>?, view)
+            0 -> CartSchemeAdapter.openOrderInfo(receiver as CartSchemeAdapter?, payload as Utils?, context as CartSchemeAdapter.ChildViewHolder?, view)
+            1 -> {
+                // Same toggle as the row click in InventoryAdapter.
+                (payload as StockInventory).isExpended = (receiver as InventoryAdapter.InventoryViewHolder).binding.detailsContainer.visibility != View.VISIBLE
+                (context as InventoryAdapter).notifyDataSetChanged()
+            }
+            2 -> SideNavAdapter.handleItemClick((receiver as Ref.ObjectRef<*>).element as CheckedInCustomerWithTime?, payload as SideNavAdapter, (context as Ref.ObjectRef<*>).element as SideNavgActionDao, view)
+            else -> RetailerListAdapter4.onCheckboxClick(receiver as RetailerListAdapter4.RetailerViewHolder, payload as RetailerListAdapter4, (context as Ref.ObjectRef<*>).element as Retailer, view)
         }
     }
 }

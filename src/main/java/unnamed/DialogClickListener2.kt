@@ -22,7 +22,7 @@ class DialogClickListener2(first: Any,second: Any,type: Int) :
         // TakeStockConfirmAdapter and a Ref.ObjectRef. Wrong types throw ClassCastException on
         // click.
         when(kind){
-            0->RetailerCreateKt3.deleteImageAndReset(first as File, second as RetailerCreateKt3, di, i)
+            0->RetailerCreateKt3.deleteImageAndReset(second as RetailerCreateKt3, first as File, di, i)
             else->TakeStockConfirmAdapter.removeItem(first as TakeStockConfirmAdapter, second as Ref.ObjectRef<*>, di, i)
         }
     }

@@ -15,6 +15,6 @@ class DialogReopenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.sheet.getDialog().dismiss();
-        StageSelectionDialog.newInstance(this.sheet.retailerId, this.sheet.currentStageId, this.sheet.stages, this.sheet.retailerName, "dialog_stage", this.sheet.retailer).show(this.sheet.getFragmentManager(), "");
+        DialogLauncher.newStageDialog(this.sheet.retailerId, this.sheet.currentStageId, this.sheet.stages, this.sheet.retailerName, "dialog_stage", this.sheet.retailer).show(this.sheet.getFragmentManager(), "");
     }
 }

@@ -53,14 +53,14 @@ class DialogStateObserver implements Observer<Object> {
                     TextView adminInfo = (TextView) alertDialog.findViewById(R.id.tv_admin_info);
                     // Both mobile sources use the number wording. The email sources and any
                     // unknown source use the general wording.
-                    if (fragment.requestSource.equals("request_correction_mobile_fromDashboard")) {
-                        adminInfo.setText(fragment.getString(R.string.tv_admin_inform_num, fragment.requestedValue));
-                    } else if (fragment.requestSource.equals("request_correction_email_fromDashboard")) {
-                        adminInfo.setText(fragment.getString(R.string.tv_admin_inform, fragment.requestedValue));
-                    } else if (fragment.requestSource.equals("request_correction_mobile")) {
-                        adminInfo.setText(fragment.getString(R.string.tv_admin_inform_num, fragment.requestedValue));
+                    if (fragment.requestType.equals("request_correction_mobile_fromDashboard")) {
+                        adminInfo.setText(fragment.getString(R.string.tv_admin_inform_num, fragment.inputField.getText().toString()));
+                    } else if (fragment.requestType.equals("request_correction_email_fromDashboard")) {
+                        adminInfo.setText(fragment.getString(R.string.tv_admin_inform, fragment.inputField.getText().toString()));
+                    } else if (fragment.requestType.equals("request_correction_mobile")) {
+                        adminInfo.setText(fragment.getString(R.string.tv_admin_inform_num, fragment.inputField.getText().toString()));
                     } else {
-                        adminInfo.setText(fragment.getString(R.string.tv_admin_inform, fragment.requestedValue));
+                        adminInfo.setText(fragment.getString(R.string.tv_admin_inform, fragment.inputField.getText().toString()));
                     }
                     gotItButton.setOnClickListener(new GotItClickListener(fragment, alertDialog));
                     alertDialog.setCanceledOnTouchOutside(false);

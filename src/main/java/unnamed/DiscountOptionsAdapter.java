@@ -60,6 +60,7 @@ public class DiscountOptionsAdapter extends RecyclerView.Adapter {
     }
 
     public class DiscountViewHolder extends RecyclerView.ViewHolder {
+        final DiscountOptionsAdapter adapter = DiscountOptionsAdapter.this;
         TextView name;
         RelativeLayout container;
         public DiscountViewHolder(View itemView) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 public final class DismissOnClickListener implements DialogInterface.OnClickListener {
@@ -14,7 +16,7 @@ public final class DismissOnClickListener implements DialogInterface.OnClickList
 
         // Throws before dismissing when the callback is null. Otherwise the dialog is dismissed
         // before onStart runs.
-        NullChecks.checkParameterNotNull(this.callback, "$callback");
+        Intrinsics.checkNotNullParameter(this.callback, "$callback");
         dialogInterface.dismiss();
         this.callback.onStart();
 

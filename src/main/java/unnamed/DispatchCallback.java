@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.scheduler.RequirementsWatcher;
 
 import com.gz.vitalwires.location.LocationProviderAlgorithm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves several callback interfaces. Each method casts target to its own expected
@@ -80,7 +81,7 @@ public final class DispatchCallback implements Interpolator, ListenerSet.Event, 
             default:
                 LocationFinder locationFinder = (LocationFinder) this.target;
                 SettingsCheckResponse response = (SettingsCheckResponse) obj;
-                gu.h(locationFinder, "this$0");
+                Intrinsics.checkNotNullParameter(locationFinder, "this$0");
                 Log.d("Location", "All location settings are satisfied.");
                 // Fused updates are requested only after the settings check reports success.
                 locationFinder.requestFusedUpdates();

@@ -40,7 +40,7 @@ public final class DispatchClickListener3 implements View.OnClickListener {
                 ViewOrderActivity.onMarkPaymentConfirmed((ViewOrderActivity) this.target, (AppCompatCheckBox) this.payload, (AlertDialog) this.extra, view);
                 return;
             default:
-                CustomerTargetFragment.onRetailerStatusClick((CustomerTargetFragment) this.target, (ClickTarget) this.payload, (View) this.extra, view);
+                CustomerTargetFragment.onRetailerStatusClick((CustomerTargetFragment) this.target, (DialogFilterBinding) this.payload, (View) this.extra, view);
                 return;
         }
     }

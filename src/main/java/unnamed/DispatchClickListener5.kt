@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import com.gz.vitalwires.CustomWebViewActivity
-import com.gz.vitalwires.CustomerUpdateHistory
+import com.gz.vitalwires.CustomerUpdateHistory.RetailerUpdateHistoryAdapter
 import com.gz.vitalwires.R
 import com.gz.vitalwires.RetailerCreateKt3
 import com.gz.vitalwires.activity.VerifyMobileNumber
@@ -31,9 +31,9 @@ class DispatchClickListener5(private val adapterContext: Any, private val vh: An
                 )
             }
             1 -> {
-                CustomerUpdateHistory.RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder.onCallClick(
-                    adapterContext as CustomerUpdateHistory.RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder,
-                    vh as CustomerUpdateHistory.RetailerUpdateHistoryAdapter, v
+                RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder.onCallClick(
+                    adapterContext as RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder,
+                    vh as RetailerUpdateHistoryAdapter, v
                 )
             }
 

@@ -40,7 +40,7 @@ class DispatchDetailsAdapter(
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		val vh = holder as SummaryViewHolder
 		// The symbol is re-read on every bind.
-		currencySymbol = Utils.instance.getCurrencySymbol(ctx)
+		currencySymbol = Utils.getInstance().getCurrencySymbol(ctx)
 		vh.productName.text = details[position].description
 		vh.productName.setTextColor(ContextCompat.getColor(ctx, R.color.color_sku_name_not_clickable))
 
@@ -64,7 +64,7 @@ class DispatchDetailsAdapter(
 			vh.label1.visibility = View.VISIBLE
 			// Shown rounded to 2 decimals, with the currency symbol bold in the darker grey.
 			vh.taxValueView.text = Html.fromHtml(
-				"<b><font color=\"#404040\">" + currencySymbol + "</font></b><font color=\"#666666\">" + Utils.instance.formatCurrency(OrderSummaryAdapter.roundToDecimals(unitTax!!, 2), false) + "</font>"
+				"<b><font color=\"#404040\">" + currencySymbol + "</font></b><font color=\"#666666\">" + Utils.getInstance().formatCurrency(OrderSummaryAdapter.roundToDecimals(unitTax!!, 2), false) + "</font>"
 			)
 		}
 
@@ -72,7 +72,7 @@ class DispatchDetailsAdapter(
 		// The gross value is the unit price rounded to 2 decimals, while priceView below shows it
 		// unrounded.
 		vh.netValueView.text = Html.fromHtml(
-			"<b><font color=\"#404040\">" + currencySymbol + "</font></b><font color=\"#666666\">" + Utils.instance.formatCurrency(OrderSummaryAdapter.roundToDecimals(details[position].unit_price!!, 2), false) + "</font>"
+			"<b><font color=\"#404040\">" + currencySymbol + "</font></b><font color=\"#666666\">" + Utils.getInstance().formatCurrency(OrderSummaryAdapter.roundToDecimals(details[position].unit_price!!, 2), false) + "</font>"
 		)
 
 		vh.detailsLayout.setOnClickListener(SummaryRowClickListener(vh))
@@ -100,7 +100,7 @@ class DispatchDetailsAdapter(
 					""
 				}
 				vh.priceView.text = Html.fromHtml(
-					"<b><font color=\"#404040\">" + currencySymbol + "</font></b><font color=\"#666666\">" + Utils.instance.formatCurrency(
+					"<b><font color=\"#404040\">" + currencySymbol + "</font></b><font color=\"#666666\">" + Utils.getInstance().formatCurrency(
 						details[position].unit_price!!,
 						false
 					) + "     |     </font><b><font color=\"#404040\">" + packageSize + "</font></b><font color=\"#666666\">" + unitOfMeasure + "</font>"

@@ -38,7 +38,7 @@ public final class DispatchObserver implements Observer {
                 BaseActivity activity = (EnterUsernameKotlin) target;
 
                 int i = EnterUsernameKotlin.stableFlag;
-                ParameterChecks.checkNotNull(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Values that are neither a String nor an Integer are ignored without any toast.
                 if (obj instanceof String) {

@@ -46,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
                 TourVisitActivity_kotlin.retryLocationOrSave((LocationFetched) this.first, (TourVisitActivity_kotlin) this.second, (AlertDialog) this.third);
                 return;
             default:
-                Utils.slideInView((Utils) this.first, (View) this.second, (View) this.third);
+                Utils.animateLightningLine((Utils) this.first, (View) this.second, (View) this.third);
                 return;
         }
     }

@@ -3,13 +3,6 @@ package unnamed
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.media3.common.Format
-import androidx.media3.exoplayer.DecoderReuseEvaluation
-import androidx.media3.exoplayer.video.VideoRendererEventListener
-import androidx.work.WorkRequest
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
-import androidx.work.impl.utils.futures.SettableFuture
 
 import com.gz.vitalwires.RetailerCreateKt3
 import com.gz.vitalwires.activity.RecommendedCustomerActivity
@@ -24,29 +17,21 @@ import kotlin.jvm.internal.Ref
 class DispatchRunnable2 (val first: Any?, val second: Any?, val third: Any?, val opcode: Int) : Runnable {
     override fun run() {
         when (opcode) {
-            0 -> VideoRendererEventListener.EventDispatcher.b(
-                first as VideoRendererEventListener.EventDispatcher, second as Format?, third as DecoderReuseEvaluation?
-            )
-
-            1 -> WorkerUpdater.c(
-                first as SettableFuture<*>, second as WorkManagerImpl?, third as WorkRequest?
-            )
-
             2 -> RetailerCreateKt3.processImageInBackground(
-                first as RetailerCreateKt3, second as Ref.ObjectRef<*>?, third as AppCompatImageView?
+                first as RetailerCreateKt3, second as Ref.ObjectRef<String>, third as AppCompatImageView
             )
 
             else ->{
                 val binding = first as ActivityFilterBinding
                 val context = second as RecommendedCustomerActivity
                 val data = third as RecommendedCustomers
-                binding.loadingView.visibility = View.GONE
-                val adapter = RecommendedCustomerActivity.getAdapter(context)
-                val selectedRetailers: HashSet<String>? = adapter?.getSelectedIds()
+                binding.progressBar.visibility = View.GONE
+                val adapter = context.adapter
+                val selectedRetailers: HashSet<String?>? = adapter?.selectedIds
                 // Add is shown only when an adapter exists and this customer is not already
                 // selected. A null adapter or selection leaves it as it was.
                 if (selectedRetailers != null && !selectedRetailers.contains(data.id)) {
-                    binding.addButton.visibility = View.VISIBLE
+                    binding.applyButton.visibility = View.VISIBLE
                 }
             }
         }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.room.QueryInterceptorDatabase;
 
+import com.gz.vitalwires.BaseActivity2;
 import com.gz.vitalwires.Opportunity.OpportunityCampaignListing;
 import com.gz.vitalwires.activity.BarCodeProductList;
 import com.gz.vitalwires.tourvisit.TourVisitActivity_kotlin;

@@ -21,6 +21,7 @@ import com.gz.vitalwires.model.Response.MyActivityResponse;
 import com.gz.vitalwires.widgets.CustomS3ImageView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type selects the task; target and argument are cast per case, so a wrong pairing throws
@@ -57,7 +58,7 @@ public final class DispatchRunnable4 implements Runnable {
                 MyScheduleTeamActivity myScheduleTeamActivity = (MyScheduleTeamActivity) this.target;
                 TeamPerformanceStatus teamPerformanceStatus = (TeamPerformanceStatus) this.argument;
                 int i = MyScheduleTeamActivity.defaultIndex;
-                gu.h(myScheduleTeamActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myScheduleTeamActivity, "this$0");
                 // A null status clears all six text fields instead of failing.
                 myScheduleTeamActivity.getBinding().activeUsersText.setText(teamPerformanceStatus == null ? null : teamPerformanceStatus.getActiveUsers());
                 myScheduleTeamActivity.getBinding().totalUsersText.setText(teamPerformanceStatus == null ? null : teamPerformanceStatus.getTotalUsers());
@@ -73,8 +74,8 @@ public final class DispatchRunnable4 implements Runnable {
                 TextView textView = (TextView) this.target;
                 CustomS3ImageView customS3ImageView = (CustomS3ImageView) this.argument;
                 int i2 = ViewOrderCustomFields.DEFAULT_FLAGS;
-                gu.h(textView, "$tvAns");
-                gu.h(customS3ImageView, "$ivCustom");
+                Intrinsics.checkNotNullParameter(textView, "$tvAns");
+                Intrinsics.checkNotNullParameter(customS3ImageView, "$ivCustom");
                 // 8 is View.GONE and 0 is View.VISIBLE: the text answer hides and the image shows.
                 textView.setVisibility(8);
                 customS3ImageView.setVisibility(0);
@@ -87,7 +88,7 @@ public final class DispatchRunnable4 implements Runnable {
             default:
                 AccountStatementFragment accountStatementFragment = (AccountStatementFragment) this.target;
                 ArrayList arrayList = (ArrayList) this.argument;
-                gu.h(accountStatementFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountStatementFragment, "this$0");
                 accountStatementFragment.setAgeingBuckets(arrayList);
                 // A non-empty list makes the outstanding text highlighted and clickable; an empty
                 // one makes it grey and not clickable.

@@ -6,7 +6,6 @@ import android.os.Process
 import android.text.Editable
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.audio.AudioSink
-import androidx.room.QueryInterceptorDatabase
 import com.gz.vitalwires.CreditDebitDetail
 import com.gz.vitalwires.CustomerAssociation.AddAssociateCustomerActivity
 import com.gz.vitalwires.Opportunity.OpportunityResponseListing
@@ -31,21 +30,18 @@ class DispatchRunnable5(
     override fun run() {
         // Any kind outside 0 to 10 goes to the location branch.
         when (kind) {
-            0 -> AudioRendererEventListener.EventDispatcher.l(target as AudioRendererEventListener.EventDispatcher, argument as Exception)
-            1 -> AudioRendererEventListener.EventDispatcher.i(target as AudioRendererEventListener.EventDispatcher, argument as AudioSink.AudioTrackConfig)
-            2 -> QueryInterceptorDatabase.k(target as QueryInterceptorDatabase, argument as String)
             3 -> CreditDebitDetail.onRetailerFetched(target as Retailer?, argument as CreditDebitDetail)
-            4 -> AddAssociateCustomerActivity.onRetailerListLoaded(target as AddAssociateCustomerActivity, argument as Message)
+            4 -> (target as AddAssociateCustomerActivity).onRetailerListLoaded(argument as Message)
             5 -> {
                 val listing = target as OpportunityResponseListing
                 val enteredValue = argument as Ref.ObjectRef<*>
                 // Drops this thread to background priority (10) before the database search.
                 Process.setThreadPriority(10)
-                val data = listing.getSelectedCampaign()
+                val data = listing.getCampaign()
                 // With no selected campaign, the id passed is the string "null".
                 DBManager.searchResponseByName(listing, (data?.id).toString(),
-                    enteredValue.element as String?, listing.getStatusFilter(), listing.getStartDate(),
-                    listing.getEndDate(), listing.getUserFilter(), listing.getSortFilter())
+                    enteredValue.element as String?, listing.getReportedByFilters(), listing.getDateFilters(),
+                    listing.getStatusFilters(), listing.getTagFilters(), listing.getSearchHandler())
             }
             6 -> RetailerCreateKt3.postSlow(target as RetailerCreateKt3,argument as ArrayList<*>)
             7 -> {
@@ -80,7 +76,7 @@ class DispatchRunnable5(
             8 -> MyInventoryActivity.insert(target as MyInventoryActivity, (argument as Editable?).toString())
             9 -> StockRequestCreateActivity.find (target as ArrayList<InventoryResPOJO>?,argument as StockRequestCreateActivity)
             10 -> InventoryFragment.adapter(target as ArrayList<Namespaces?>?,argument as InventoryFragment)
-            else -> (target as BackGroundLocationFetchService).handleLocation(argument as Location)
+            else -> (target as BackGroundLocationFetchService).sendLocation(argument as Location)
         }
     }
 

@@ -12,17 +12,12 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.audio.AudioSink
-import androidx.media3.exoplayer.audio.DefaultAudioSink
-import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import androidx.work.impl.workers.ConstraintTrackingWorker
-
 import com.gz.vitalwires.CustomerAssociation.SelectAssociateCustomerActivity
 import com.gz.vitalwires.R
 import com.gz.vitalwires.RetailerCreateKt2
 import com.gz.vitalwires.activity.BarCodeProductList
 import com.gz.vitalwires.activity.BaseActivity
+import com.gz.vitalwires.dao.AssociatedCustomersData
 import com.gz.vitalwires.dao.LocationFetched
 import com.gz.vitalwires.dao.Product
 import com.gz.vitalwires.db.DBManager
@@ -45,21 +40,11 @@ class DispatchRunnable6(
 
     override fun run() {
         // Any kind outside 0..8 falls through to the last branch, which expects a
-        // LocationFetchHandler and a LocationFetched.
+        // PlayerFragment and a LocationFetched.
         when (kind) {
-            0 -> AudioRendererEventListener.EventDispatcher.e(
-                target as AudioRendererEventListener.EventDispatcher,
-                argument as AudioSink.AudioTrackConfig,
-            )
-            1 -> DefaultAudioSink.c(target as AudioSink.Listener, argument as AudioSink.AudioTrackConfig)
-            2 -> DrmSessionEventListener.EventDispatcher.a(
-                target as DrmSessionEventListener.EventDispatcher,
-                argument as DrmSessionEventListener,
-            )
-            3 -> ConstraintTrackingWorker.a(target as ConstraintTrackingWorker, argument as WorkFuture)
             4 -> SelectAssociateCustomerActivity.showAssociatedList(
                 target as SelectAssociateCustomerActivity,
-                argument as ArrayList<*>,
+                argument as ArrayList<AssociatedCustomersData>,
             )
             5 -> {
                 // The third argument is always null for this kind.
@@ -110,9 +95,9 @@ class DispatchRunnable6(
                 baseActivity.showToast(java.lang.String.valueOf(handleMessage.data.getSerializable("errorMsg")))
             }
             else -> {
-                val analyticsEvent = target as LocationFetchHandler
+                val analyticsEvent = target as PlayerFragment
                 val runnable6 = argument as LocationFetched
-                LocationFetchHandler.onLocationFetched(analyticsEvent, runnable6)
+                analyticsEvent.onLocationFetched(runnable6)
             }
         }
     }

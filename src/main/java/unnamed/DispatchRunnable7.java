@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.recyclerview.widget.RecyclerView;

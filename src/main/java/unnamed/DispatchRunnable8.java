@@ -29,7 +29,7 @@ public final class DispatchRunnable8 implements Runnable {
             case 0: MediaSourceEventListener.EventDispatcher.f((MediaSourceEventListener.EventDispatcher)target, (MediaSourceEventListener) arg1, (LoadEventInfo) arg2, (MediaLoadData) arg3);
                 break;
             default:
-                RetailerCreateKt2.onAddressResolved((RetailerCreateKt2)target, (String)arg1, (String)arg2, (String)arg3);
+                ((RetailerCreateKt2)target).onAddressResolved((String)arg1, (String)arg2, (String)arg3);
         }
     }
 }

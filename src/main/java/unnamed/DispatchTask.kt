@@ -2,10 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.view.View
-import androidx.media3.exoplayer.source.LoadEventInfo
-import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.source.MediaSourceEventListener
-import androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gz.vitalwires.activity.CustomerListActivity
@@ -23,18 +19,8 @@ import kotlin.jvm.internal.Ref
 class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?, @JvmField val id: Int) : Runnable {
     override fun run() {
         when (id) {
-            0 -> {
-                EventDispatcher.a(first as EventDispatcher, second as MediaSourceEventListener, third as LoadEventInfo,
-                        fourth as MediaLoadData)
-            }
-
-            1 -> {
-                ServiceImpl.handleEvent(first as ServiceImpl, second as TransportContext, third as ExceptionCallback,
-                        fourth as EventPayload)
-            }
-
             2 -> {
-                val teamDialogBinding = first as TeamDialogBinding
+                val teamDialogBinding = first as TeamUserLoader
                 val userList = second as Ref.ObjectRef<*>
                 val filterActivity = third as CustomerListActivity
                 // Shared holder, so the caller can read the adapter built here after this task has
@@ -45,7 +31,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 teamDialogBinding.loadingView.visibility = View.GONE
                 if (ListUtils.isNotEmpty(userList.element as Collection<*>?)) {
                     teamDialogBinding.teamRecyclerView.layoutManager = LinearLayoutManager(filterActivity, RecyclerView.VERTICAL, false)
-                    val adapter = TeamUserAdapter(filterActivity, userList.element as ArrayList<*>, CustomerListActivity.getTeamCallback(filterActivity))
+                    val adapter = TeamUserAdapter(filterActivity, userList.element as ArrayList<*>, filterActivity.teamCallback)
                     teamAdapter.element = adapter
                     teamDialogBinding.teamRecyclerView.adapter = adapter
                 }

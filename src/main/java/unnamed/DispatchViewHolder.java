@@ -49,10 +49,10 @@ import java.util.concurrent.TimeUnit;
  * Binds one dispatch order into the dispatch detail layout. The view's context must be a
  * DispatchDetail, because the constructor, refreshContent and the click handlers all cast it and
  * would throw otherwise. Call setDispatchData before refreshContent, since refreshContent reads
- * dispatchOrder, retailer and isActionable. As an ImageTarget, this holder receives the URLs that
+ * dispatchOrder, retailer and isActionable. As an ImageHolder, this holder receives the URLs that
  * fetchS3Url resolves, through displayImage.
  */
-public class DispatchViewHolder extends RecyclerView.ViewHolder implements ImageTarget {
+public class DispatchViewHolder extends RecyclerView.ViewHolder implements ImageHolder {
 
     Context context;
     ImageLoader imageLoader;
@@ -116,7 +116,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
     private boolean isActionable;
     private boolean isImageLoadEnabled;
     private boolean isRequestedView;
-    private HashMap<String, RequestedSku> skuList = new HashMap<>();
+    private HashMap<String, Dispatch_ProductLineItem> skuList = new HashMap<>();
     private TextView deliveredSkuTitleText;
     private RelativeLayout retailerBillToLayout;
     private RelativeLayout shipBillToLayout;
@@ -161,7 +161,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
                             return;
                         }
                     }
-                    if (ActivitySyncService.isSyncInProgress) {
+                    if (ActivitySyncService.syncInProgress) {
                         Utils.getInstance().showShortToast(context, context.getString(R.string.toast_already_data_syncing));
                         return;
                     }
@@ -235,7 +235,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
                             // DispatchDetail for permission 106; without storage, only a toast is
                             // shown.
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                                ((DispatchDetail) context).permissionHelper.requestPermission(106);
+                                ((DispatchDetail) context).permissionHelper.requestPermissions(106);
                             } else {
                                 Utils.getInstance().showShortToast(context, context.getString(R.string.toast_error_download_invoice_memory));
                             }
@@ -374,7 +374,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
         influencerDateLayout.setVisibility(View.GONE);
         // The offline-invoice option is read once per holder. A later change to the preference is
         // not seen until a new holder is created.
-        isOfflineInvoiceEnabled = DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute").getBoolean(Constants.OFFLINE_INVOICE_DOWNLOAD_KEY, false);
+        isOfflineInvoiceEnabled = DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute").getBoolean(PreferenceKeys.offlineInvoiceDownloadKey, false);
         // The requested view hides the invoice and order id rows and relabels the SKU title; the
         // normal view shows them.
         if (isRequestedView) {
@@ -401,10 +401,10 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
         shipLayout = view.findViewById(R.id.rel_ship);
 
 
-        ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, shipImageView);
+        BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, shipImageView);
         shipImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, influencerImageView);
+        BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, influencerImageView);
         influencerImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // User type "1" gets no listeners on sync, invoice or details controls, so they do not
@@ -465,12 +465,12 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
             // paid 400 show 600.00 pending and 400.00 paid.
             String amount = Utils.getInstance().formatCurrency(Utils.getInstance().roundToDecimals((dispatchOrder.getAmount() - dispatchOrder.getPayment_amount()), 2), true);
             String amountString = context.getString(R.string.text_two_strings_with_space, Utils.getInstance().getCurrencySymbol(context), amount);
-            partialAmountText.setText(AppHelpers2.newStringBuilder(" ").append(amountString).toString());
+            partialAmountText.setText(AppHelpers2.newBuilder(" ").append(amountString).toString());
 
             String amountPartial = Utils.getInstance().formatCurrency(Utils.getInstance().roundToDecimals(dispatchOrder.getPayment_amount(), 2), true);
             String totalPaidAmountString = context.getString(R.string.text_two_strings_with_space, Utils.getInstance().getCurrencySymbol(context), amountPartial);
 
-            paidAmountText.setText(AppHelpers2.newStringBuilder(" ").append(totalPaidAmountString).toString());
+            paidAmountText.setText(AppHelpers2.newBuilder(" ").append(totalPaidAmountString).toString());
         } else {
             paymentStatusText.setText(R.string.text_payment_status_not_paid);
         }
@@ -488,7 +488,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
                 dispatchOrder.setErrorMessage(context.getString(R.string.toastNoNetwork));
             }
         }
-        ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImageView);
+        BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImageView);
         retailerImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (!TextUtils.isEmpty(retailer.getImagePath())) {
             String imageUrl = "";
@@ -526,7 +526,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
             if (!TextUtils.isEmpty(retailer.getPreSignedS3URL())) {
                 loadRetailerImage(retailer.getPreSignedS3URL());
             } else {
-                ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImageView);
+                BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImageView);
             }
 
         }
@@ -704,7 +704,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
 
             // The total is appended as a raw double, not through formatCurrency. 3.7 shows as
             // "3.7" and no margins show as "0.0".
-            additionalMarginText.setText(AppHelpers2.newStringBuilder(" ").append(Utils.getInstance().getCurrencySymbol(context)).append(totalAdditionalMargin).toString());
+            additionalMarginText.setText(AppHelpers2.newBuilder(" ").append(Utils.getInstance().getCurrencySymbol(context)).append(totalAdditionalMargin).toString());
 
         } else {
 
@@ -736,19 +736,19 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
                     Utils.getInstance().fetchS3Url(context, "retailer", dispatchOrder.getShipToImage(), dispatchOrder.getShip_to(), retailer, this, "shipToPic");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, shipImageView);
+                    BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, shipImageView);
                     try {
                         Log.e("img_url", imageUrl);
                         if (isImageLoadEnabled) {
                             imageLoader.displayImage(imageUrl, shipImageView, displayOptions, new ShipImageLoadListener(this));
                         }
                     } catch (Exception ex) {
-                        ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, shipImageView);
+                        BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, shipImageView);
                     }
 
                 }
             } else {
-                ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, shipImageView);
+                BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, shipImageView);
             }
         }
         String influencerImage = dispatchOrder.getInfluencerImage();
@@ -771,19 +771,19 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
                     Utils.getInstance().fetchS3Url(context, "retailer", dispatchOrder.getInfluencerImage(), dispatchOrder.getInfluencer(), retailer, this, "InfluencerPic");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, influencerImageView);
+                    BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, influencerImageView);
                     try {
                         Log.e("img_url", influencerImage);
                         if (isImageLoadEnabled) {
                             imageLoader.displayImage(influencerImage, influencerImageView, displayOptions, new InfluencerImageLoadListener(this));
                         }
                     } catch (Exception ex) {
-                        ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, influencerImageView);
+                        BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, influencerImageView);
                     }
 
                 }
             } else {
-                ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, influencerImageView);
+                BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, influencerImageView);
             }
         }
         if (dispatchOrder.getLoyaltyPoint() == null || dispatchOrder.getLoyaltyPoint().isEmpty()) {
@@ -998,7 +998,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
         }
 
         taxValueText.setText(Utils.getInstance().getCurrencySymbol(context) + Utils.getInstance().formatCurrency(Utils.getInstance().roundToDecimals(Double.parseDouble(dispatchOrder.getTaxValue()), 2), true));
-        discountValueText.setText(Utils.getInstance().getCurrencySymbol(context) + CurrencyFormatHelpers.roundAndFormat(invoiceLevelDiscount, 2, Utils.getInstance(), true));
+        discountValueText.setText(Utils.getInstance().getCurrencySymbol(context) + Utils.getInstance().formatCurrency(Utils.getInstance().roundToDecimals(invoiceLevelDiscount, 2), true));
         if (dispatchOrder.getSkuCount() != null) {
             // "#.##" drops trailing zeros and keeps at most 2 decimals: 3.0 shows "3", 2.456 shows
             // "2.46" and 2.5 shows "2.5".
@@ -1071,7 +1071,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
                 imageLoader.displayImage(imageUrl, retailerImageView, displayOptions, new RetailerImageLoadListener(this));
             }
         } catch (Exception ex) {
-            ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImageView);
+            BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImageView);
         }
     }
 
@@ -1080,7 +1080,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
      */
     public void resetRetailerImage(boolean isLoaded) {
         if (!isLoaded) {
-            ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImageView);
+            BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImageView);
         }
     }
 
@@ -1090,27 +1090,27 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
      * even for ship-to or influencer requests.
      */
     @Override
-    public void displayImage(String imageId, Object object, ImageTarget imageTarget, String imageType) {
+    public void displayImage(String imageId, Object object, ImageHolder imageTarget, String imageType) {
         if (TextUtils.isEmpty(imageId)) {
 
-            ViewHelpers.setImageDrawableFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImageView);
+            BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImageView);
         } else {
 
             if (imageType.equalsIgnoreCase("image")) {
                 if (isImageLoadEnabled) {
-                    ((DispatchDetail) context).bindingHelper.loadImage(imageId, retailerImageView, imageTarget, object);
+                    ((DispatchDetail) context).bindingHelper.loadHolderImage(imageId, retailerImageView, imageTarget, object);
                 }
 
             }
             if (imageType.equalsIgnoreCase("shipToPic")) {
                 if (isImageLoadEnabled) {
-                    ((DispatchDetail) context).bindingHelper.loadImage(imageId, shipImageView, imageTarget, object);
+                    ((DispatchDetail) context).bindingHelper.loadHolderImage(imageId, shipImageView, imageTarget, object);
                 }
 
             }
             if (imageType.equalsIgnoreCase("InfluencerPic")) {
                 if (isImageLoadEnabled) {
-                    ((DispatchDetail) context).bindingHelper.loadImage(imageId, influencerImageView, imageTarget, object);
+                    ((DispatchDetail) context).bindingHelper.loadHolderImage(imageId, influencerImageView, imageTarget, object);
                 }
 
             }

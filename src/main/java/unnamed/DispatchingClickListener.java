@@ -77,7 +77,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 FilterListAdapter2.FilterViewHolder.onItemClick((FilterListAdapter2.FilterViewHolder) this.target, (FilterListAdapter2) this.argument, view);
                 return;
             case 4:
-                CartSchemeAdapter.fetchSchemesForItem((CartSchemeAdapter) this.target, (ProductLineItem) this.argument, view);
+                CartSchemeAdapter.fetchSchemes((CartSchemeAdapter) this.target, (ProductLineItem) this.argument, view);
                 return;
             case 5: {
                 RetailerAdapter2 adapter = (RetailerAdapter2) this.target;
@@ -99,7 +99,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 RetailerRouteAdapter.onItemClick((RetailerRouteAdapter) this.target, (RetailerTeamResponse) this.argument, view);
                 return;
             case 7:
-                ItemFragment.onClearClicked((ItemFragment) this.target, (ClickTarget) this.argument, view);
+                ItemFragment.onClearClicked((ItemFragment) this.target, (DialogFilterBinding) this.argument, view);
                 return;
             default: {
                 // Any other actionId lands here, so target must be a

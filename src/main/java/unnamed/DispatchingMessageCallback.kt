@@ -17,8 +17,6 @@ import kotlin.jvm.internal.Ref
 
     override fun handleMessage(message: Message): Boolean {
         when (dispatchType) {
-            0 -> return ConcatenatingMediaSource.handleMessage(manager as ConcatenatingMediaSource, message)
-
             1 -> {
                 val activity = manager as OpportunityCampaignListing
                 if (message.what == 1) {
@@ -36,9 +34,9 @@ import kotlin.jvm.internal.Ref
                 return false
             }
 
-            2 -> PageMessageHost.handlePageMessage(manager as PageMessageHost, message)
+            2 -> (manager as PointsHistoryFragment).handlePageMessage(message)
 
-            else -> ScanQR.onCustomFieldsMessage(manager as ScanQR, message)
+            else -> (manager as RetailerDetailsFragment).onCustomFieldsMessage(message)
         }
         return false
     }

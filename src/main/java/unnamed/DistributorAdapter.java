@@ -386,7 +386,7 @@ public class DistributorAdapter extends BaseAdapter {
                                     } else {
                                         holder.progressBar.setVisibility(View.GONE);
                                         holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                                        ImageHelper.setImageResource(context, R.drawable.ic_partner_s, holder.profileImage);
+                                        SharedAdapters.setImageResource(context, R.drawable.ic_partner_s, holder.profileImage);
                                     }
                                 }
 

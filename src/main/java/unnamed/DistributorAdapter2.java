@@ -446,7 +446,7 @@ public class DistributorAdapter2 extends BaseAdapter {
 
 										captured.progressBar.setVisibility(View.GONE);
 										captured.profileImage.setScaleType(ScaleType.CENTER_INSIDE);
-										ImageHelper.setImageResource(context, R.drawable.ic_partner_s, captured.profileImage);
+										SharedAdapters.setImageResource(context, R.drawable.ic_partner_s, captured.profileImage);
 
 									}
 								}

@@ -39,11 +39,11 @@ class DistributorAdapter4(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DistributorItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = DistributorOutstandingItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DistributorViewHolder(binding, context, retailer)
     }
 
-    class DistributorViewHolder(private val binding: DistributorItemBinding, private val context: Context,
+    class DistributorViewHolder(private val binding: DistributorOutstandingItemBinding, private val context: Context,
                                 retailer: Retailer) : RecyclerView.ViewHolder(binding.root) {
 
 
@@ -52,17 +52,17 @@ class DistributorAdapter4(
             binding.addressText.text = distributorbean.street + ", " + distributorbean.city
 
             if (distributorbean.distance != null) {
-                if (kotlin.text.g.y(distributorbean.distance,"?",true)) {
+                if (distributorbean.distance.equals("?",true)) {
                     binding.distanceText?.text = "? " + context.resources.getString(R.string.km_away)
                 } else {
-                    val formatted_distance = Utils.getInstance().formatDistance(distributorbean.distance.toDouble())
+                    val formatted_distance = Utils.getInstance().formatDistance(distributorbean.distance!!.toDouble())
                     binding.distanceText?.text = "$formatted_distance ${context.resources.getString(R.string.km_away)}";
                 }
             }
 
 
             // Set on every bind, so a recycled row always carries its current distributor.
-            binding.rowView.setOnClickListener(RowClickListener(this, distributorbean, 2))
+            binding.rowView.setOnClickListener(ActionClickListener2(this, distributorbean, 2))
         }
 
         companion object {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
@@ -25,8 +27,8 @@ public final class DistributorDialogShowListener implements DialogInterface.OnSh
     public final void onShow(DialogInterface dialogInterface) {
         Fragment distributorSelectionDialogFragment = this.fragment;
         int i = DistributorSelectionDialogFragment.clinitMarker;
-        NullChecks.checkNotNullParameter(distributorSelectionDialogFragment, "this$0");
-        NullChecks.checkNotNullParameter(dialogInterface, "dialogInterface");
+        Intrinsics.checkNotNullParameter(distributorSelectionDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // Works only for BottomSheetDialog; any other dialog type throws ClassCastException here.
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         // If the sheet container isn't found, the default background stays.

@@ -344,7 +344,7 @@ public class DistributorListFragment extends Fragment implements Refreshable {
     instance = this;
     preferences = DataStoreManager.Companion.getInstance(getContext(), "PreferencesBeatRoute");
     Objects.requireNonNull(AppSession.getInstance());
-    filterEnabled = preferences.getBoolean(PreferenceKeys.distributorFilterEnabledKey, false);
+    filterEnabled = preferences.getBoolean(PreferenceKeys.enableRetailerPremiumFilterKey, false);
     listView = (ListView) layout.findViewById(R.id.swipe_lv_list);
     resultCountView = layout.findViewById(R.id.tvResultCount);
     if (resultCountText != null) {

@@ -57,8 +57,8 @@ internal class DuplicateRetailersAdapter(
         RecyclerView.ViewHolder(binding.getRoot()), ImageHolder {
         private val imageHolders = HashMap<String, ImageHolder?>()
 
-        private var imageLoader: ImageLoaderModule? = null
-        private var imageLoadCallback: ImageLoaderModule.ImageLoadStatus? = null
+        private var imageLoader: ImageLoaderHelper? = null
+        private var imageLoadCallback: ImageLoaderHelper.ImageListener? = null
         private var viewType = 1
         fun bind(
             duplicate: DuplicateRetailersResponseBean,
@@ -68,27 +68,27 @@ internal class DuplicateRetailersAdapter(
             binding.itemNameTv.text = duplicate.name
             // A field that is null, blank, or the text "null" in any case is treated as absent.
             var address: String? = if (duplicate.street != null && !duplicate.street.equals("null", true)) {
-                if (duplicate.street.trim { it <= ' ' }.length != 0) duplicate.street else null
+                if (duplicate.street!!.trim { it <= ' ' }.length != 0) duplicate.street else null
             } else {
                 null
             }
             if (duplicate.locality != null && !duplicate.locality.equals("null", true) &&
-                duplicate.locality.trim { it <= ' ' }.length != 0
+                duplicate.locality!!.trim { it <= ' ' }.length != 0
             ) {
                 address = address + ", " + duplicate.locality
             }
             if (duplicate.city != null && !duplicate.city.equals("null", true) &&
-                duplicate.city.trim { it <= ' ' }.length != 0
+                duplicate.city!!.trim { it <= ' ' }.length != 0
             ) {
                 address = address + ", " + duplicate.city
             }
             if (duplicate.country != null && !duplicate.country.equals("null", true) &&
-                duplicate.country.trim { it <= ' ' }.length != 0
+                duplicate.country!!.trim { it <= ' ' }.length != 0
             ) {
                 address = address + ", " + duplicate.country
             }
             if (duplicate.pincode != null && !duplicate.pincode.equals("null", true) &&
-                duplicate.pincode.trim { it <= ' ' }.length != 0
+                duplicate.pincode!!.trim { it <= ' ' }.length != 0
             ) {
                 // The pincode is joined with a space, while the other parts are joined with ", ".
                 address = address + " " + duplicate.pincode
@@ -97,8 +97,8 @@ internal class DuplicateRetailersAdapter(
             // The placeholder is set first, so a recycled row does not show the previous
             // retailer's image while loading.
             binding.imgProfile.setImageDrawable(context.resources.getDrawable(R.drawable.ic_grey_no_retailer_image))
-            if (duplicate.is_cloud_image().equals("1", true)) {
-                Log.e("checkpoint", "CUES_RETAILERS true " + duplicate.is_cloud_image())
+            if (duplicate.is_cloud_image.equals("1", true)) {
+                Log.e("checkpoint", "CUES_RETAILERS true " + duplicate.is_cloud_image)
                 // A cached presigned URL skips the fetch. onImageUrlReady stores each fetched URL
                 // on the model.
                 if (!TextUtils.isEmpty(duplicate.preSignedS3URL)) {
@@ -110,18 +110,18 @@ internal class DuplicateRetailersAdapter(
                         .fetchS3Url(
                             context,
                             "retailer",
-                            duplicate.getImagePath(),
+                            duplicate.imagePath,
                             duplicate.id,
                             duplicate,
                             viewHolder,
                             "image"
                         )
                 }
-            } else if (!TextUtils.isEmpty(duplicate.getImagePath())) {
+            } else if (!TextUtils.isEmpty(duplicate.imagePath)) {
                 // Example: a base URL ending in "/" plus image path "a.jpg" gives base +
                 // "images/retailer/a.jpg".
                 val path: String =
-                    DBManager.getBaseUrl() + "images/retailer/" + duplicate.getImagePath()
+                    DBManager.getBaseUrl() + "images/retailer/" + duplicate.imagePath
                 loadImage(binding, path)
                 Log.e("checkpoint", "CUES_RETAILERS false $path")
             } else {
@@ -172,12 +172,12 @@ internal class DuplicateRetailersAdapter(
          * loader setup does the same.
          */
         fun loadImage(binding: DuplicateRetailerItemBinding, s: String?) {
-            imageLoader = ImageLoaderModule(context)
+            imageLoader = ImageLoaderHelper(context)
             binding.imgProfile.scaleType = ImageView.ScaleType.CENTER_CROP
             try {
-                imageLoader = ImageLoaderModule(context)
+                imageLoader = ImageLoaderHelper(context)
                 imageLoadCallback = BindingImageCallback(binding)
-                val callback: ImageLoaderModule.ImageLoadStatus = imageLoadCallback as ImageLoaderModule.ImageLoadStatus
+                val callback: ImageLoaderHelper.ImageListener = imageLoadCallback as ImageLoaderHelper.ImageListener
                 imageLoader!!.setImageListener(callback)
                 imageLoader!!.loadImageView(s!!, binding.imgProfile)
             } catch (e: Exception) {
@@ -186,12 +186,12 @@ internal class DuplicateRetailersAdapter(
             }
         }
 
-        override fun onImageUrlReady(imageUrl: String, obj: Any, holder: ImageHolder) {
+        fun onImageUrlReady(imageUrl: String?, obj: Any, holder: ImageHolder) {
             val model: DuplicateRetailersResponseBean = obj as DuplicateRetailersResponseBean
             val viewHolder: DuplicateViewHolder = holder as DuplicateViewHolder
             // An empty URL leaves the placeholder in place.
             if (!TextUtils.isEmpty(imageUrl)) {
-                model.setPreSignedS3URL(imageUrl)
+                model.preSignedS3URL = imageUrl
                 loadImage(binding, imageUrl)
             } else {
                 binding.imgProfile.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -200,7 +200,7 @@ internal class DuplicateRetailersAdapter(
 
         internal inner class BindingImageCallback
         constructor(private val binding: DuplicateRetailerItemBinding) :
-            ImageLoaderModule.ImageLoadStatus {
+            ImageLoaderHelper.ImageListener {
             override fun onImageLoaded(
                 status: Boolean,
                 view: View,

@@ -47,14 +47,13 @@ class DuplicateRetailersSheet : BottomSheetDialogFragment() {
             arguments!!.getSerializable("arrayList") as java.util.ArrayList<DuplicateRetailersResponseBean>
         // Each distance is measured from the first retailer, so entry 0 is compared with itself.
         for (i in arrayList.indices) {
-            arrayList[i].setDistance(
+            arrayList[i].distance =
                 Utils.getInstance().calculateDistanceKm(
-                    arrayList.get(0).getLatitude(),
-                    arrayList.get(0).getLongitude(),
-                    arrayList[i].getLatitude(),
-                    arrayList[i].getLongitude()
+                    arrayList.get(0).latitude,
+                    arrayList.get(0).longitude,
+                    arrayList[i].latitude,
+                    arrayList[i].longitude
                 )
-            )
         }
         val mLayoutManager: RecyclerView.LayoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -70,7 +69,7 @@ class DuplicateRetailersSheet : BottomSheetDialogFragment() {
      * Has effect only after onViewCreated has set the adapter, and task and holder must be
      * non-null. Each call wraps the adapter's itemBinding in a new DuplicateViewHolder.
      */
-    fun submitRetailerAction(amount: String?, task: Task?, holder: TaskItemHolder?, message: String?) {
+    fun submitRetailerAction(amount: String?, task: Task?, holder: ImageHolder?, message: String?) {
         adapter?.run {
             DuplicateViewHolder(itemBinding)
                 .onImageUrlReady(
@@ -80,6 +79,15 @@ class DuplicateRetailersSheet : BottomSheetDialogFragment() {
     }
     companion object {
         const val MODE_DEFAULT = 0
+
+        /** Builds the sheet with the list under "arrayList", which onViewCreated reads. */
+        fun newInstance(arrayList: java.util.ArrayList<DuplicateRetailersResponseBean>): DuplicateRetailersSheet {
+            val sheet = DuplicateRetailersSheet()
+            val args = Bundle()
+            args.putSerializable("arrayList", arrayList)
+            sheet.arguments = args
+            return sheet
+        }
     }
     
     val viewCache = mutableMapOf<Int, View>()

@@ -36,7 +36,7 @@ final class EncodingAlphabet {
       this.bitsPerChar = IntMath.log2(chars.length, RoundingMode.UNNECESSARY);
     } catch (ArithmeticException e) {
       throw new IllegalArgumentException(
-          ImageHelper.concatWithInt("Illegal alphabet length ", chars.length),
+          SharedAdapters.concatWithInt("Illegal alphabet length ", chars.length),
           e);
     }
 

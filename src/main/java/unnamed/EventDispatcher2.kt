@@ -25,16 +25,16 @@ import com.gz.vitalwires.sqlite.DataStoreManager
 import com.gz.vitalwires.utils.Utils
 
 /**
- * kind selects which DefaultAnalyticsCollector helper receives the event, and first and second are
- * cast to that helper's types. Any kind other than 0 to 2 is treated as the media metadata event.
+ * kind selects which AnalyticsListener callback receives the event, and first and second are
+ * cast to that callback's types. Any kind other than 0 to 2 is treated as the media metadata event.
  */
 class EventDispatcher2(val first: Any?, val second: Any?, val kind: Int) : ListenerSet.Event<Any>, FailureListener {
     override fun invoke(listener: Any) {
         when (kind) {
-            0 -> DefaultAnalyticsCollector.N(first as AnalyticsListener.EventTime, second as TrackSelectionParameters, listener as AnalyticsListener)
-            1 -> DefaultAnalyticsCollector.d0(first as AnalyticsListener.EventTime, second as String, listener as AnalyticsListener)
-            2 -> DefaultAnalyticsCollector.k0(first as AnalyticsListener.EventTime, second as DeviceInfo, listener as AnalyticsListener)
-            else -> DefaultAnalyticsCollector.v(first as AnalyticsListener.EventTime, second as MediaMetadata, listener as AnalyticsListener)
+            0 -> (listener as AnalyticsListener).onTrackSelectionParametersChanged(first as AnalyticsListener.EventTime, second as TrackSelectionParameters)
+            1 -> (listener as AnalyticsListener).onAudioDecoderReleased(first as AnalyticsListener.EventTime, second as String)
+            2 -> (listener as AnalyticsListener).onDeviceInfoChanged(first as AnalyticsListener.EventTime, second as DeviceInfo)
+            else -> (listener as AnalyticsListener).onMediaMetadataChanged(first as AnalyticsListener.EventTime, second as MediaMetadata)
         }
     }
 
@@ -82,7 +82,7 @@ class EventDispatcher2(val first: Any?, val second: Any?, val kind: Int) : Liste
                 // At least one provider is on. If Wi-Fi scanning is always available, settings are
                 // requested with code 7999; otherwise the user is asked to allow it.
                 if (wifiManager.isScanAlwaysAvailable) {
-                    Utils.getInstance().requestLocationSettings(activity, 7999)
+                    Utils.getInstance().showGpsDialog(activity, 7999)
                     return
                 }
                 val intent = Intent("android.net.wifi.action.REQUEST_SCAN_ALWAYS_AVAILABLE")

@@ -187,26 +187,26 @@ public class FilterAdapter extends BaseAdapter {
                         selectedStateIds.remove(new Integer(filters.get(idx).getId()));
                         selectedStateNames.remove(new String(filters.get(idx).getFilterType()));
                         // The loop scans for any row that is still selected. When it finds one,
-                        // the activity gets g2(true, kind) and the handler returns.
+                        // the activity gets setFilterChecked(true, kind) and the handler returns.
                         for(int i=0;i<filters.size();i++){
                             if(filters.get(i).isSelected()){
-                                // g2 is called only when a select-all box was passed in. The
+                                // setFilterChecked is called only when a select-all box was passed in. The
                                 // context must then be a SearchDistributorStateActivity, or the
                                 // cast throws.
                                 if (selectAllBox != null)
-                                    ((SearchDistributorStateActivity) context).g2(true,filterKind);
+                                    ((SearchDistributorStateActivity) context).setFilterChecked(true,filterKind);
                                 return;
                             }
                             if (selectAllBox != null)
-                                ((SearchDistributorStateActivity) context).g2(false,filterKind);
+                                ((SearchDistributorStateActivity) context).setFilterChecked(false,filterKind);
                         }
                     } else {
                         // filter selected
                         if (selectAllBox != null)
-                            ((SearchDistributorStateActivity) context).g2(true,filterKind);
+                            ((SearchDistributorStateActivity) context).setFilterChecked(true,filterKind);
                         // The containment check keeps ids and names free of duplicates when a row
                         // is checked again after rebinding.
-                        if (!Helpers.listContainsId(filters.get(idx), selectedStateIds)) {
+                        if (!Helpers.containsId(filters.get(idx), selectedStateIds)) {
                             FunctionHolder.addFilterModelId(filters.get(idx), selectedStateIds);
                             selectedStateNames.add(filters.get(idx).getFilterType());
                         }
@@ -220,16 +220,16 @@ public class FilterAdapter extends BaseAdapter {
                         for(int i=0;i<filters.size();i++){
                             if(filters.get(i).isSelected()){
                                 if (selectAllBox != null)
-                                    ((SearchDistributorStateActivity) context).g2(true,filterKind);
+                                    ((SearchDistributorStateActivity) context).setFilterChecked(true,filterKind);
                                 return;
                             }
                             if (selectAllBox != null)
-                                ((SearchDistributorStateActivity) context).g2(false,filterKind);
+                                ((SearchDistributorStateActivity) context).setFilterChecked(false,filterKind);
                         }
                     } else {
                         // filter selected
                         if (selectAllBox != null)
-                            ((SearchDistributorStateActivity) context).g2(true,filterKind);
+                            ((SearchDistributorStateActivity) context).setFilterChecked(true,filterKind);
                         // Selecting a date row copies the date currently shown in that row into
                         // the model.
                         if (!selectedDates.contains(filters.get(idx))) {
@@ -249,16 +249,16 @@ public class FilterAdapter extends BaseAdapter {
                         for(int i=0;i<filters.size();i++){
                             if(filters.get(i).isSelected()){
                                 if (selectAllBox != null)
-                                    ((SearchDistributorStateActivity) context).g2(true,filterKind);
+                                    ((SearchDistributorStateActivity) context).setFilterChecked(true,filterKind);
                                 return;
                             }
                             if (selectAllBox != null)
-                                ((SearchDistributorStateActivity) context).g2(false,filterKind);
+                                ((SearchDistributorStateActivity) context).setFilterChecked(false,filterKind);
                         }
                     } else {
                         // filter selected
                         if (selectAllBox != null)
-                            ((SearchDistributorStateActivity) context).g2(true,filterKind);
+                            ((SearchDistributorStateActivity) context).setFilterChecked(true,filterKind);
                         // Retailer types are keyed by their display text, so rows with identical
                         // text share one entry.
                         if (!selectedRetailerTypes.contains(filters.get(idx).getFilterType())) {
@@ -277,17 +277,17 @@ public class FilterAdapter extends BaseAdapter {
                         for(int i=0;i<filters.size();i++){
                             if(filters.get(i).isSelected()){
                                 if (selectAllBox != null)
-                                    ((SearchDistributorStateActivity) context).g2(true,filterKind);
+                                    ((SearchDistributorStateActivity) context).setFilterChecked(true,filterKind);
                                 return;
                             }
                             if (selectAllBox != null)
-                                ((SearchDistributorStateActivity) context).g2(false,filterKind);
+                                ((SearchDistributorStateActivity) context).setFilterChecked(false,filterKind);
                         }
                     } else {
                         // filter selected
                         if (selectAllBox != null)
-                            ((SearchDistributorStateActivity) context).g2(true,filterKind);
-                        if (!Helpers.listContainsId(filters.get(idx), selectedSubTypeIds)) {
+                            ((SearchDistributorStateActivity) context).setFilterChecked(true,filterKind);
+                        if (!Helpers.containsId(filters.get(idx), selectedSubTypeIds)) {
                             FunctionHolder.addFilterModelId(filters.get(idx), selectedSubTypeIds);
                             selectedSubTypeNames.add(new String(filters.get(idx).getFilterType()));
                         }
@@ -301,14 +301,14 @@ public class FilterAdapter extends BaseAdapter {
                         FilterAdapter.this.notifyDataSetChanged();
                         for(int i=0;i<filters.size();i++){
                             if(filters.get(i).isSelected()){
-                                ((SearchDistributorStateActivity) context).g2(true,filterKind);
+                                ((SearchDistributorStateActivity) context).setFilterChecked(true,filterKind);
                                 return;
                             }
-                            ((SearchDistributorStateActivity) context).g2(false,filterKind);
+                            ((SearchDistributorStateActivity) context).setFilterChecked(false,filterKind);
                         }
                     } else {
-                        ((SearchDistributorStateActivity) context).g2(true,filterKind);
-                        if (!Helpers.listContainsId(filters.get(idx), selectedStages)) {
+                        ((SearchDistributorStateActivity) context).setFilterChecked(true,filterKind);
+                        if (!Helpers.containsIdString(filters.get(idx), selectedStages)) {
                             AppHelpers.addFilterId(filters.get(idx), selectedStages);
                         }
                     }

@@ -146,7 +146,7 @@ public class FilterAdapter2 extends BaseAdapter {
                         ((LastSearchResultActivity) context).setFilterChecked(true, filterType);
                         // The contains check keeps each id at most once, even if the same box is
                         // ticked again.
-                        if (!ListHelpers.listContainsId(items.get(getPosition), selectedStateIds)) {
+                        if (!Helpers.containsId(items.get(getPosition), selectedStateIds)) {
                             FunctionHolder.addFilterModelId(items.get(getPosition), selectedStateIds);
                         }
                     }
@@ -188,7 +188,7 @@ public class FilterAdapter2 extends BaseAdapter {
                         }
                     } else {
                         ((LastSearchResultActivity) context).setFilterChecked(true, filterType);
-                        if (!ListHelpers.listContainsId(items.get(getPosition), selectedSubTypeIds)) {
+                        if (!Helpers.containsId(items.get(getPosition), selectedSubTypeIds)) {
                             FunctionHolder.addFilterModelId(items.get(getPosition), selectedSubTypeIds);
                         }
                     }
@@ -227,7 +227,7 @@ public class FilterAdapter2 extends BaseAdapter {
                         }
                     } else {
                         ((LastSearchResultActivity) context).setFilterChecked(true, filterType);
-                        if (!ListHelpers.listContainsId(items.get(getPosition), selectedStageNames)) {
+                        if (!Helpers.containsIdString(items.get(getPosition), selectedStageNames)) {
                             AppHelpers.addFilterId(items.get(getPosition), selectedStageNames);
                         }
                     }

@@ -313,9 +313,9 @@ public class FilterAdapter3 extends BaseAdapter {
                         ArrayList<Integer> ids = selectedIds;
                         // The id is added only when listContainsId reports it absent, so repeated
                         // checks never duplicate it.
-                        if (!Helpers.listContainsId(filters.get(position), ids)) {
+                        if (!Helpers.containsId(filters.get(position), ids)) {
                             ids = selectedIds;
-                            FilterListAdder.addFilterModelId(filters.get(position), ids);
+                            FunctionHolder.addFilterModelId(filters.get(position), ids);
                         }
                     } else {
                         // Boxing forces remove(Object) on the Integer list, so the id is removed
@@ -340,7 +340,7 @@ public class FilterAdapter3 extends BaseAdapter {
                     }
                     if (selected) {
                         ((DistributorDetailActivity) context).setFilterChecked(true, filterKind);
-                        if (!Helpers.listContainsId(filters.get(position), chains)) {
+                        if (!Helpers.containsId(filters.get(position), chains)) {
                             ArrayList<String> ids = chains;
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }
@@ -396,7 +396,7 @@ public class FilterAdapter3 extends BaseAdapter {
                         }
 
 
-                        if (!Helpers.listContainsId(filters.get(position), classes)) {
+                        if (!Helpers.containsId(filters.get(position), classes)) {
                             ArrayList<String> ids = classes;
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }
@@ -432,7 +432,7 @@ public class FilterAdapter3 extends BaseAdapter {
                     }
                     if (selected) {
                         ((DistributorDetailActivity) context).setFilterChecked(true, filterKind);
-                        if (!Helpers.listContainsId(filters.get(position), statuses)) {
+                        if (!Helpers.containsId(filters.get(position), statuses)) {
 
                             ArrayList<String> ids = statuses;
                             AppHelpers.addFilterId(filters.get(position), ids);
@@ -457,7 +457,7 @@ public class FilterAdapter3 extends BaseAdapter {
                     }
                     if (selected) {
                         ((DistributorDetailActivity) context).setFilterChecked(true, filterKind);
-                        if (!Helpers.listContainsId(filters.get(position), verifiedNumbers)) {
+                        if (!Helpers.containsId(filters.get(position), verifiedNumbers)) {
                             ArrayList<String> ids = verifiedNumbers;
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }
@@ -510,9 +510,9 @@ public class FilterAdapter3 extends BaseAdapter {
 
                         ArrayList<Integer> intList = createdDateIds.get(groupKey);
 
-                        if (!Helpers.listContainsId(filterGroups.get(groupKey).get(position), intList)) {
+                        if (!Helpers.containsId(filterGroups.get(groupKey).get(position), intList)) {
                             intList = createdDateIds.get(groupKey);
-                            FilterListAdder.addFilterModelId(filterGroups.get(groupKey).get(position), intList);
+                            FunctionHolder.addFilterModelId(filterGroups.get(groupKey).get(position), intList);
                             createdDateIds.put(groupKey,intList);
                         }
                     } else {
@@ -551,7 +551,7 @@ public class FilterAdapter3 extends BaseAdapter {
                     }
                     if (selected) {
                         ((DistributorDetailActivity) context).setFilterChecked(true, filterKind);
-                        if (!Helpers.listContainsId(filters.get(position), locationStatuses)) {
+                        if (!Helpers.containsId(filters.get(position), locationStatuses)) {
                             ArrayList<String> ids = locationStatuses;
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }
@@ -628,9 +628,9 @@ public class FilterAdapter3 extends BaseAdapter {
                         }
 
 
-                        if (!Helpers.listContainsId(filters.get(position), subTypeIds)) {
+                        if (!Helpers.containsId(filters.get(position), subTypeIds)) {
                             ArrayList<Integer> intList = subTypeIds;
-                            FilterListAdder.addFilterModelId(filters.get(position), intList);
+                            FunctionHolder.addFilterModelId(filters.get(position), intList);
                         }
                     } else {
                         int id = filters.get(position).getId();
@@ -699,7 +699,7 @@ public class FilterAdapter3 extends BaseAdapter {
                         }
 
 
-                        if (!Helpers.listContainsId(filters.get(position), stages)) {
+                        if (!Helpers.containsId(filters.get(position), stages)) {
                             ArrayList<String> ids = stages;
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }
@@ -743,7 +743,7 @@ public class FilterAdapter3 extends BaseAdapter {
                         }
 
 
-                        if (!Helpers.listContainsId(filters.get(position), buckets)) {
+                        if (!Helpers.containsId(filters.get(position), buckets)) {
                             ArrayList<String> ids = buckets;
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }
@@ -787,7 +787,7 @@ public class FilterAdapter3 extends BaseAdapter {
                         }
 
 
-                        if (!Helpers.listContainsId(filters.get(position), invoiceStatuses)) {
+                        if (!Helpers.containsId(filters.get(position), invoiceStatuses)) {
                             ArrayList<String> ids = invoiceStatuses;
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }

@@ -289,7 +289,7 @@ public class FilterAdapter4 extends BaseAdapter {
                         // other context throws here.
                         if (filterModels.get(position).isSelected()) {
                             ((DistributorDetailActivity)context).setFilterChecked(true,filterKey);
-                            if (!Helpers.listContainsId(filterModels.get(position), selectedIds)) {
+                            if (!Helpers.containsId(filterModels.get(position), selectedIds)) {
                                 FunctionHolder.addFilterModelId(filterModels.get(position), selectedIds);
                             }
                         } else {
@@ -383,7 +383,7 @@ public class FilterAdapter4 extends BaseAdapter {
                             if (context instanceof MyScheduledListActivity){
                                 ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                             }
-                            if (!Helpers.listContainsId(filterModels.get(position), selectedSubTypeIds)) {
+                            if (!Helpers.containsId(filterModels.get(position), selectedSubTypeIds)) {
                                 FunctionHolder.addFilterModelId(filterModels.get(position), selectedSubTypeIds);
                             }
                         } else {
@@ -460,7 +460,7 @@ public class FilterAdapter4 extends BaseAdapter {
                             if (context instanceof MyScheduledListActivity){
                                 ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                             }
-                            if (!Helpers.listContainsId(filterModels.get(position), selectedStageIds)) {
+                            if (!Helpers.containsId(filterModels.get(position), selectedStageIds)) {
                                 // The id is stored as a string, matching the type of
                                 // selectedStageIds.
                                 selectedStageIds.add(String.valueOf(filterModels.get(position).getId()));
@@ -521,7 +521,7 @@ public class FilterAdapter4 extends BaseAdapter {
                                     AppCompatTextView aspTextv = (AppCompatTextView) buttonView.getTag(buttonView.getId());
                                     groupedModels.get(groupKey).get(position).setDateValue(aspTextv.getText().toString());
                                 }
-                                if (!Helpers.listContainsId(groupedModels.get(groupKey).get(position), createdSelectedIds.get(groupKey))) {
+                                if (!Helpers.containsId(groupedModels.get(groupKey).get(position), createdSelectedIds.get(groupKey))) {
                                     ArrayList<Integer> ids = createdSelectedIds.get(groupKey);
                                     FunctionHolder.addFilterModelId(groupedModels.get(groupKey).get(position), ids);
                                     createdSelectedIds.put(groupKey,ids);
@@ -579,7 +579,7 @@ public class FilterAdapter4 extends BaseAdapter {
                                 AppCompatTextView aspTextv = (AppCompatTextView) buttonView.getTag(buttonView.getId());
                                 groupedModels.get(groupKey).get(position).setDateValue(aspTextv.getText().toString());
                             }
-                            if (!Helpers.listContainsId(groupedModels.get(groupKey).get(position), customSelectedIds.get(groupKey))) {
+                            if (!Helpers.containsId(groupedModels.get(groupKey).get(position), customSelectedIds.get(groupKey))) {
                                 ArrayList<Integer> ids = customSelectedIds.get(groupKey);
                                 FunctionHolder.addFilterModelId(groupedModels.get(groupKey).get(position), ids);
                                 customSelectedIds.put(groupKey,ids);
@@ -616,8 +616,8 @@ public class FilterAdapter4 extends BaseAdapter {
                         if (context instanceof MyScheduledListActivity){
                             ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                         }
-                        if (!Helpers.listContainsId(filterModels.get(position), selectedRetailerClasses)) {
-                            StringIdHelper.addFilterModelId(filterModels.get(position), selectedRetailerClasses);
+                        if (!Helpers.containsId(filterModels.get(position), selectedRetailerClasses)) {
+                            FunctionHolder.addFilterModelId(filterModels.get(position), selectedRetailerClasses);
                         }
                     } else {
                         selectedRetailerClasses.remove(new Integer(filterModels.get(position).getId()));
@@ -653,8 +653,8 @@ public class FilterAdapter4 extends BaseAdapter {
                         if (context instanceof MyScheduledListActivity){
                             ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                         }
-                        if (!Helpers.listContainsId(filterModels.get(position), selectedBuckets)) {
-                            StringIdHelper.addFilterModelId(filterModels.get(position), selectedBuckets);
+                        if (!Helpers.containsId(filterModels.get(position), selectedBuckets)) {
+                            FunctionHolder.addFilterModelId(filterModels.get(position), selectedBuckets);
                         }
                     } else {
                         selectedBuckets.remove(new Integer(filterModels.get(position).getId()));
@@ -691,8 +691,8 @@ public class FilterAdapter4 extends BaseAdapter {
                         if (context instanceof MyScheduledListActivity){
                             ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                         }
-                        if (!Helpers.listContainsId(filterModels.get(position), selectedInvoiceStatuses)) {
-                            StringIdHelper.addFilterModelId(filterModels.get(position), selectedInvoiceStatuses);
+                        if (!Helpers.containsId(filterModels.get(position), selectedInvoiceStatuses)) {
+                            FunctionHolder.addFilterModelId(filterModels.get(position), selectedInvoiceStatuses);
                         }
                     } else {
                         selectedInvoiceStatuses.remove(new Integer(filterModels.get(position).getId()));
@@ -727,8 +727,8 @@ public class FilterAdapter4 extends BaseAdapter {
                         if (context instanceof MyScheduledListActivity){
                             ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                         }
-                        if (!Helpers.listContainsId(filterModels.get(position), selectedRetailerChains)) {
-                            StringIdHelper.addFilterModelId(filterModels.get(position), selectedRetailerChains);
+                        if (!Helpers.containsId(filterModels.get(position), selectedRetailerChains)) {
+                            FunctionHolder.addFilterModelId(filterModels.get(position), selectedRetailerChains);
                         }
                     } else {
                         selectedRetailerChains.remove(new Integer(filterModels.get(position).getId()));
@@ -764,8 +764,8 @@ public class FilterAdapter4 extends BaseAdapter {
                         if (context instanceof MyScheduledListActivity){
                             ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                         }
-                        if (!Helpers.listContainsId(filterModels.get(position), selectedRetailerStatuses)) {
-                            StringIdHelper.addFilterModelId(filterModels.get(position), selectedRetailerStatuses);
+                        if (!Helpers.containsId(filterModels.get(position), selectedRetailerStatuses)) {
+                            FunctionHolder.addFilterModelId(filterModels.get(position), selectedRetailerStatuses);
                         }
                     } else {
                         selectedRetailerStatuses.remove(new Integer(filterModels.get(position).getId()));
@@ -800,8 +800,8 @@ public class FilterAdapter4 extends BaseAdapter {
                         if (context instanceof MyScheduledListActivity){
                             ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                         }
-                        if (!Helpers.listContainsId(filterModels.get(position), selectedLocationStatuses)) {
-                            StringIdHelper.addFilterModelId(filterModels.get(position), selectedLocationStatuses);
+                        if (!Helpers.containsId(filterModels.get(position), selectedLocationStatuses)) {
+                            FunctionHolder.addFilterModelId(filterModels.get(position), selectedLocationStatuses);
                         }
                     } else {
                         selectedLocationStatuses.remove(new Integer(filterModels.get(position).getId()));
@@ -836,8 +836,8 @@ public class FilterAdapter4 extends BaseAdapter {
                         if (context instanceof MyScheduledListActivity){
                             ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                         }
-                        if (!Helpers.listContainsId(filterModels.get(position), selectedVerifiedNumbers)) {
-                            StringIdHelper.addFilterModelId(filterModels.get(position), selectedVerifiedNumbers);
+                        if (!Helpers.containsId(filterModels.get(position), selectedVerifiedNumbers)) {
+                            FunctionHolder.addFilterModelId(filterModels.get(position), selectedVerifiedNumbers);
                         }
                     } else {
                         selectedVerifiedNumbers.remove(new Integer(filterModels.get(position).getId()));

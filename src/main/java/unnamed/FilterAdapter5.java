@@ -77,7 +77,7 @@ public class FilterAdapter5 extends BaseAdapter {
                 int getPosition = (Integer) buttonView.getTag();
                 // Every checked change records that the filter selection changed.
                 DataStoreManager.Companion.getInstance(context.getApplicationContext(), "PreferencesBeatRoute")
-                        .putValue(PreferenceKeys.CHECK_FILTER_CHANGE, true);
+                        .putValue(PreferenceKeys.checkFilterChangeKey, true);
                 if(finalHolder.checkBox.isChecked()) {
                     filters.get(getPosition).setSelected(true);
                 }

@@ -151,8 +151,8 @@ public class FilterListAdapter extends BaseAdapter {
 
                         // Guarded so that checking the same row again, for example during a
                         // rebind, adds no duplicate id.
-                        if (!FilterUtils.isInList(filters.get(pos), FilterListAdapter.this.selectedStateIds)) {
-                            CollectionHelpers.addFilter(filters.get(pos), FilterListAdapter.this.selectedStateIds);
+                        if (!Helpers.containsId(filters.get(pos), FilterListAdapter.this.selectedStateIds)) {
+                            IntIdLists.addId(filters.get(pos), FilterListAdapter.this.selectedStateIds);
                         }
                     }
                 } else if (filterKey.equalsIgnoreCase("retailertype")) {
@@ -197,8 +197,8 @@ public class FilterListAdapter extends BaseAdapter {
                     } else {
                         ((SearchDistributorStateActivity) context).setFilterChecked(true, filterKey);
 
-                        if (!FilterUtils.isInList(filters.get(pos), FilterListAdapter.selectedSubtypeIds)) {
-                            CollectionHelpers.addFilter(filters.get(pos), FilterListAdapter.selectedSubtypeIds);
+                        if (!Helpers.containsId(filters.get(pos), FilterListAdapter.selectedSubtypeIds)) {
+                            IntIdLists.addId(filters.get(pos), FilterListAdapter.selectedSubtypeIds);
                         }
                     }
                 } else if (filterKey.equalsIgnoreCase("retailerroutetype")) {
@@ -242,8 +242,8 @@ public class FilterListAdapter extends BaseAdapter {
                     } else {
                         ((SearchDistributorStateActivity) context).setFilterChecked(true, filterKey);
 
-                        if (!FilterUtils.isInList(filters.get(pos), FilterListAdapter.selectedStages)) {
-                            AppHelpers.addFilter(filters.get(pos), FilterListAdapter.selectedStages);
+                        if (!FilterListAdapter.selectedStages.contains(String.valueOf(filters.get(pos).getId()))) {
+                            AppHelpers.addFilterId(filters.get(pos), FilterListAdapter.selectedStages);
                         }
                     }
                 }

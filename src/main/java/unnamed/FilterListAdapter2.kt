@@ -74,7 +74,7 @@ class FilterListAdapter2(
                 checkBox.setBackgroundColor(Color.TRANSPARENT)
         }
 
-        private fun onItemClick(view: View) {
+        fun onItemClick(view: View) {
             val item = itemList1[adapterPosition]
             updateSelection(item)
         }

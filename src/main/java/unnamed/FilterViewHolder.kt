@@ -36,6 +36,6 @@ class FilterViewHolder(paramView: View) : BaseViewHolder(paramView) {
         }
         // Replaced on every bind so toggles report the item bound now, set after isChecked is
         // applied.
-        checkBox.setOnCheckedChangeListener(fr(idValue))
+        checkBox.setOnCheckedChangeListener { _, isChecked -> idValue.selected = isChecked }
     }
 }

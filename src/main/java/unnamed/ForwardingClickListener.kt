@@ -1,7 +1,9 @@
 package unnamed
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.gz.vitalwires.MyCustomListView
 import com.gz.vitalwires.fragment.CustomerTargetFragment
 import com.gz.vitalwires.fragment.ItemFragment
 import kotlin.jvm.internal.Ref
@@ -17,22 +19,20 @@ internal class ForwardingClickListener : View.OnClickListener {
         // Type 0 needs a CustomerTargetFragment and any other type needs an ItemFragment. A
         // mismatch throws ClassCastException when the click happens.
         when (type) {
-            0 -> CustomerTargetFragment.onNonActedUponClick(
-                fragment as CustomerTargetFragment,
+            0 -> (fragment as CustomerTargetFragment).onNonActedUponClick(
                 clickTarget,
                 view,
-                customList,
-                customArrayList,
-                v
+                customList.element as MyCustomListView?,
+                customArrayList.element as TextView?
             )
-            else -> ItemFragment.onDateRangeClick(fragment as ItemFragment, clickTarget, view, customList, customArrayList, v)
+            else -> ItemFragment.onDateRangeClick(fragment as ItemFragment, clickTarget, view, customList.element as MyCustomListView?, customArrayList.element as TextView?, v)
         }
     }
 
     @JvmField
     val fragment: Any
     @JvmField
-    val clickTarget: ClickTarget
+    val clickTarget: DialogFilterBinding
     @JvmField
     val view: View
     /**
@@ -45,7 +45,7 @@ internal class ForwardingClickListener : View.OnClickListener {
 
     constructor(
         fragment: Fragment,
-        clickTarget: ClickTarget,
+        clickTarget: DialogFilterBinding,
         view: View,
         customList: Ref.ObjectRef<*>,
         customArrayList: Ref.ObjectRef<*>,

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.constraintlayout.core.state.Transition;
 import androidx.core.content.ContextCompat;
-import androidx.media3.common.Bundleable;
 import androidx.media3.common.util.Log;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.cache.CacheKeyFactory;
@@ -35,7 +34,7 @@ import java.util.ArrayList;
  * Stateless holder implementing several single-method interfaces; each method only forwards to
  * another call.
  */
-public final class FunctionHolder implements CacheKeyFactory, JsonReportParser.JsonDeserializer, Bundleable.Creator, ComponentFactory, ExtractorsFactory, ThrowingFunction, Id3Decoder.FramePredicate, Interpolator {
+public final class FunctionHolder {
    /**
     * None of these instances holds state, so any of them behaves the same for every method.
     */
@@ -55,51 +54,10 @@ public final class FunctionHolder implements CacheKeyFactory, JsonReportParser.J
       return text.compareToIgnoreCase(description);
    }
 
-   @Override
-   public Object apply(Object value) {
-      // Value must be a ValueHolder or the cast throws ClassCastException.
-      return ((ValueHolder)value).getValue();
-   }
-
-   @Override
-   public Object deserialize(JsonReader reader) {
-      return JsonReportParser.parseItem(reader);
-   }
-
-   @Override
-   public String buildCacheKey(DataSpec spec) {
-      return CacheKeyFactory.a(spec);
-   }
-
    public static Serializable getExtraSerializable(RunningCampaignsActivity activity, String key) {
       // getExtras() returns null when the intent carries no extras, and this line then throws
       // NullPointerException.
       return activity.getIntent().getExtras().getSerializable(key);
-   }
-
-   @Override
-   public Extractor[] createExtractors() {
-      return FragmentedMp4Extractor.a();
-   }
-
-   @Override
-   public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
-      return Mp3Extractor.b(majorVersion, id0, id1, id2, id3);
-   }
-
-   @Override
-   public Object create(ServiceLocator locator) {
-      return FirebaseSessionsRegistrar.c(locator);
-   }
-
-   @Override
-   public Bundleable fromBundle(Bundle bundle) {
-      return DefaultTrackSelector.Parameters.fromBundle(bundle);
-   }
-
-   @Override
-   public float getInterpolation(float progress) {
-      return Transition.b(progress);
    }
 
    /**

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.freshchat.consumer.sdk.ConversationOptions;
+import com.gz.vitalwires.db.DBManager;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatUser;
 import com.gz.vitalwires.R;
@@ -121,7 +122,7 @@ public class HelpChatDialog extends Dialog {
             @Override
             public void onClick(View v) {
 
-                String number = ScreenMetrics.getInstance().getPhoneNumber();
+                String number = DBManager.helplineNumber;
                 // A null or empty configured number falls back to the fixed number below.
                 if (number != null && !number.equalsIgnoreCase("")){
                     Utils.getInstance().dialPhone(context,number);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.constraintlayout.core.state.Transition;
 import androidx.fragment.app.Fragment;
-import androidx.media3.common.Bundleable;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
@@ -25,7 +24,6 @@ import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.amr.AmrExtractor;
 
 import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.abt.component.AbtRegistrar;
 import com.gz.vitalwires.FilterModel;
 import com.gz.vitalwires.MyScheduledListActivity;
 import com.gz.vitalwires.dao.ProductLineItem;
@@ -40,8 +38,7 @@ import java.util.HashSet;
  * All eight constants behave identically because no method reads instance state. The field name
  * only records which interface a caller relies on.
  */
-public final class Helpers implements ItemPredicate, ExtractorsFactory, ListenerSet.IterationFinishedEvent, Consumer,
-    Bundleable.Creator, VersionInfo.Extractor, InstanceFactory, Interpolator {
+public final class Helpers implements Consumer {
   public static final Helpers firebaseRegistrar = new Helpers();
   public static final Helpers drmKeysListener = new Helpers();
   public static final Helpers amrExtractorFactory = new Helpers();
@@ -50,14 +47,6 @@ public final class Helpers implements ItemPredicate, ExtractorsFactory, Listener
   public static final Helpers transitionInterpolator = new Helpers();
   public static final Helpers analyticsInvoker = new Helpers();
   public static final Helpers emptyFilter = new Helpers();
-
-  @Override
-  public boolean test(Object p0) {
-    // A non-NamedEntry argument throws ClassCastException, and getDetail() must not return null.
-    // TextUtils.isEmpty treats null and "" alike, so both count as missing.
-    NamedEntry entry = (NamedEntry) p0;
-    return !TextUtils.isEmpty(entry.getName()) && !TextUtils.isEmpty(entry.getDetail().getName());
-  }
 
   /**
    * Multiplying before dividing keeps precision but can overflow int. For example, 7 * 3 / 2 + 1 =
@@ -90,7 +79,7 @@ public final class Helpers implements ItemPredicate, ExtractorsFactory, Listener
   }
 
   public static String formatRounded(double value, int digits, Utils utils, boolean flag) {
-    return utils.formatValue(Utils.getInstance().roundValue(value, digits), flag);
+    return utils.formatCurrency(Utils.getInstance().roundToDecimals(value, digits), flag);
   }
 
   /**
@@ -172,13 +161,15 @@ public final class Helpers implements ItemPredicate, ExtractorsFactory, Listener
     return list.contains(model.getId());
   }
 
-  public static boolean containsIdString(FilterModel model, HashSet set) {
+  public static boolean containsIdString(FilterModel model, java.util.Collection set) {
     return set.contains(String.valueOf(model.getId()));
   }
 
-  @Override
-  public String extract(Object p0) {
-    return FirebaseCommonRegistrar.a((Context) p0);
+  /**
+   * Matches by the option's label (getFilterType), for options whose ids don't tell them apart.
+   */
+  public static boolean containsText(FilterModel model, java.util.Set set) {
+    return set.contains(model.getFilterType());
   }
 
   /**
@@ -187,30 +178,5 @@ public final class Helpers implements ItemPredicate, ExtractorsFactory, Listener
   @Override
   public void accept(Object p0) {
     ((DrmSessionEventListener.EventDispatcher) p0).drmKeysRestored();
-  }
-
-  @Override
-  public Extractor[] createExtractors() {
-    return AmrExtractor.a();
-  }
-
-  @Override
-  public Object create(DependencyContainer container) {
-    return AbtRegistrar.a(container);
-  }
-
-  @Override
-  public Bundleable fromBundle(Bundle bundle) {
-    return ExoPlaybackException.a(bundle);
-  }
-
-  @Override
-  public float getInterpolation(float f) {
-    return Transition.g(f);
-  }
-
-  @Override
-  public void invoke(Object p0, FlagSet p1) {
-    DefaultAnalyticsCollector.q0((AnalyticsListener) p0, p1);
   }
 }

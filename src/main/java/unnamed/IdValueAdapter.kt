@@ -8,7 +8,7 @@ import com.gz.vitalwires.R
 import com.gz.vitalwires.model.Response.IdValue
 
 /**
- * Lists IdValue rows; a tap on a row goes to RowClickListener with this adapter, the row's model
+ * Lists IdValue rows; a tap on a row goes to ActionClickListener2 with this adapter, the row's model
  * and code 4.
  */
 class IdValueAdapter(
@@ -40,7 +40,7 @@ class IdValueAdapter(
             // Set on every bind so a recycled row reports its current model, not the one it showed
             // before.
             binding.stageRow.setOnClickListener(
-                RowClickListener(
+                ActionClickListener2(
                     this@IdValueAdapter,
                     model,
                     4

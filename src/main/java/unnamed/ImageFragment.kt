@@ -66,14 +66,14 @@ class ImageFragment : Fragment() {
 			// With both live and list locations present, the one nearer the retailer's stored
 			// location wins.
 			if (!TextUtils.isEmpty(fetched.latitude) && !TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
-				val listDistance: String = Utils.getInstance().getRawDistance(
+				val listDistance: String = Utils.getInstance().calculateDistanceKm(
 					retailer?.latitude,
 					retailer?.longitude,
 					retailer?.latitudeCapturedOnList,
 					retailer?.longitudeCapturedOnList
 				)
 				val listDistanceValue = listDistance.toDouble()
-				val liveDistance: String = Utils.getInstance().getRawDistance(
+				val liveDistance: String = Utils.getInstance().calculateDistanceKm(
 					retailer!!.latitude,
 					retailer!!.longitude,
 					fetched.latitude,
@@ -93,14 +93,14 @@ class ImageFragment : Fragment() {
 				longitude = fetched.longitude
 				accuracy = fetched.accuracy
 			} else if (!TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
-				val listDistance: String = Utils.getInstance().getRawDistance(
+				val listDistance: String = Utils.getInstance().calculateDistanceKm(
 					retailer?.latitude,
 					retailer?.longitude,
 					retailer?.latitudeCapturedOnList,
 					retailer?.longitudeCapturedOnList
 				)
 				// The list location is kept only when it is under 0.3 from the retailer's stored
-				// location, in the units getRawDistance returns; 0.25 keeps it, 0.3 blanks all
+				// location, in the units calculateDistanceKm returns (km); 0.25 keeps it, 0.3 blanks all
 				// three fields.
 				if (listDistance.toDouble() < 0.3) {
 					latitude = retailer?.latitudeCapturedOnList
@@ -145,7 +145,7 @@ class ImageFragment : Fragment() {
 			if (activity is ShowLnDContentActivity) {
 				// One row is inserted per recorded duration, and every row carries the same chosen
 				// location.
-				for (model in activity.contentDurationList) {
+				for (model in activity.getDurationList()) {
 					dataSource?.insertTopicTrackList(
 						activity as PermissionGateActivity,
 						model.content,
@@ -197,7 +197,7 @@ class ImageFragment : Fragment() {
 		if (activity is ShowLnDContentActivity) {
 			// A location is fetched only when there are durations to record; otherwise the screen
 			// closes at once.
-			if (activity.contentDurationList.size > 0) {
+			if (activity.getDurationList().size > 0) {
 				progressDialog = ProgressDialog.show(
 					requireActivity(),
 					null,
@@ -206,7 +206,7 @@ class ImageFragment : Fragment() {
 					false
 				)
 				// Request code 103 is the one onPermissionGranted acts on.
-				PermissionRequester(requireActivity()).requestPermission(103)
+				PermissionRequester(requireActivity()).requestPermissions(103)
 			} else {
 				requireActivity().finish()
 			}
@@ -240,14 +240,14 @@ class ImageFragment : Fragment() {
 		if (requestCode == 103) {
 			var locationProviderAlgorithm: LocationProviderAlgorithm? = null
 			locationProviderAlgorithm = LocationProviderAlgorithm(requireActivity(), retailer?.latitude, retailer?.longitude, retailer?.id)
-			locationProviderAlgorithm.getAccurateLocation().observe(requireActivity()) { locationFetched ->
+			locationProviderAlgorithm.accurateLocation.observe(requireActivity()) { locationFetched ->
 				if (locationProviderAlgorithm!!.isLocationFetchedFromLastAttempt) {
 					handleLocationFetched(locationFetched)
 					locationProviderAlgorithm!!.isLocationFetchedFromLastAttempt = false
 				}
 			}
 			// The observer is registered before the background fetch starts.
-			Thread { locationProviderAlgorithm?.fetchLocation() }.start()
+			Thread { locationProviderAlgorithm?.getMostAccurateLocation(System.currentTimeMillis()) }.start()
 		}
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Updates one retailer row's image. Every callback hides the progress indicator, so it never stays
  * visible after a load ends.
  */
-class ImageLoadListener implements ImageLoadListener2 {
+class ImageLoadListener implements ImageLoadingListener {
     final RetailerScheduleAdapter owner;
     final RetailerScheduleAdapter.RetailerViewHolder holder;
 

@@ -7,7 +7,7 @@ import com.gz.vitalwires.R
 import com.gz.vitalwires.dao.Retailer
 
 class ImageLoadListener internal constructor(
-	private val binding: RetailerItemBinding,
+	private val binding: RetailerAdapterItemBinding,
 	private val retailer: Retailer,
 	private val adapter: RetailerAdapter2
 ) :

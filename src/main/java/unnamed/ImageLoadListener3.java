@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Passes a loaded bitmap through AppUtils.toCircle into the ship-to image. It shows the grey
  * placeholder on failure or cancellation.
  */
-class ImageLoadListener3 implements ImageLoadListener2 {
+class ImageLoadListener3 implements ImageLoadingListener {
     final OrderViewHolder viewHolder;
 
     ImageLoadListener3(OrderViewHolder viewHolder) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
@@ -9,13 +11,13 @@ import com.nostra13.universalimageloader.core.assist.FailReason
 internal class ImageLoadListener4(
   private val host: ItemListHost,
   private val imageView: ShapeableImageView
-) : ImageLoadListener2 {
+) : ImageLoadingListener {
 
   /**
    * Views may only be touched on the UI thread, so the bitmap is handed over through the host
    * activity.
    */
-  override fun onImageLoaded(imageUri: String, view: View, loadedImage: Bitmap) {
+  override fun onLoadingComplete(imageUri: String, view: View, loadedImage: Bitmap) {
     val activity: Activity = host.activity
     activity.runOnUiThread(SetBitmapRunnable(imageView, loadedImage, 1))
   }
@@ -23,12 +25,12 @@ internal class ImageLoadListener4(
   /**
    * Start, failure and cancel need no action; the image view keeps whatever it showed before.
    */
-  override fun onImageLoadingStarted(imageUri: String, view: View) {
+  override fun onLoadingStarted(imageUri: String, view: View) {
   }
 
-  override fun onImageLoadingFailed(imageUri: String, view: View, failReason: FailReason) {
+  override fun onLoadingFailed(imageUri: String, view: View, failReason: FailReason) {
   }
 
-  override fun onImageLoadingCancelled(imageUri: String, view: View) {
+  override fun onLoadingCancelled(imageUri: String, view: View) {
   }
 }

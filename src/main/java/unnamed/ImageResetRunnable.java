@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.gz.vitalwires.R;
+import kotlin.jvm.internal.Intrinsics;
 
 // Resets an image view to the default SKU image
 public final class ImageResetRunnable implements Runnable {
@@ -23,12 +24,12 @@ public final class ImageResetRunnable implements Runnable {
             case 0:
                 // ShapeableImageView extends AppCompatImageView, so this cast always holds.
                 AppCompatImageView appCompatImageView = (AppCompatImageView) this.imageView;
-                gu.h(appCompatImageView, "$imageView");
+                Intrinsics.checkNotNullParameter(appCompatImageView, "$imageView");
                 appCompatImageView.setImageResource(R.drawable.ic_list_sku_ract_image_default);
                 return;
             default:
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) this.imageView;
-                gu.h(appCompatImageView2, "$imageView");
+                Intrinsics.checkNotNullParameter(appCompatImageView2, "$imageView");
                 appCompatImageView2.setImageResource(R.drawable.ic_list_sku_ract_image_default);
                 return;
         }

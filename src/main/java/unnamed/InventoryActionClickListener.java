@@ -8,6 +8,7 @@ import com.gz.vitalwires.activity.inventory.myInventory.MyInventoryActivity;
 import com.gz.vitalwires.activity.inventory.myInventory.VanProductAdapter;
 import com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity;
 import com.gz.vitalwires.utils.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener serves two targets: $r8$classId picks the branch and f$0 holds the object it
@@ -28,7 +29,7 @@ public final /* synthetic */ class InventoryActionClickListener implements View.
             case 0:
                 MyInventoryActivity myInventoryActivity = (MyInventoryActivity) this.f$0;
                 int i = MyInventoryActivity.defaultPosition;
-                gu.h(myInventoryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myInventoryActivity, "this$0");
                 // The stock request screen opens only when online. Offline, the user gets a toast
                 // and nothing starts.
                 if (Utils.getInstance().isOnline(myInventoryActivity)) {
@@ -43,7 +44,7 @@ public final /* synthetic */ class InventoryActionClickListener implements View.
                 break;
             default:
                 VanProductAdapter.ViewHolder viewHolder = (VanProductAdapter.ViewHolder) this.f$0;
-                gu.h(viewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 // Forwards the click to the row's actionView so both run the same handler.
                 viewHolder.getBinding().actionView.callOnClick();
                 break;

@@ -459,7 +459,7 @@ class InventoryAdapter(
          * item's description with the row's text skips stale results, though two items with equal
          * descriptions both pass.
          */
-        override fun onUrlFetched(
+        fun onUrlFetched(
             imageUrl: String?,
             task: Task?,
             holder: ImageHolder?

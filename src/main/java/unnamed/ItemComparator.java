@@ -3,14 +3,16 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.gz.vitalwires.dao.ProductLineItem;
+import com.gz.vitalwires.utility.Triple;
 
 import java.util.Comparator;
+import java.util.Map;
 
 /**
  * Orders product line items by a group name or a description, ignoring case.
  */
 public final class ItemComparator implements Comparator {
-    public final ProductListAdapter groupData;
+    public final Map<String, Triple<String, String, String>> groupImageUrls;
 
     @Override
     public int compare(final Object lhs, final Object rhs) {
@@ -22,7 +24,7 @@ public final class ItemComparator implements Comparator {
         if (!TextUtils.isEmpty(((ProductLineItem) lhs).getProduct().getGroup_id())
                 && !TextUtils.isEmpty(((ProductLineItem) lhs).getProduct().getGroup_id())
                 && !((ProductLineItem) lhs).getProduct().getGroup_id().equals("0")) {
-            name1 = this.groupData.groupImageUrls.get(((ProductLineItem) lhs).getProduct().getGroup_id()).getFirst();
+            name1 = this.groupImageUrls.get(((ProductLineItem) lhs).getProduct().getGroup_id()).getFirst();
 
         } else {
             name1 = ((ProductLineItem) lhs).getProduct().getDescription();
@@ -30,7 +32,7 @@ public final class ItemComparator implements Comparator {
         if (!TextUtils.isEmpty(((ProductLineItem) rhs).getProduct().getGroup_id())
                 && !TextUtils.isEmpty(((ProductLineItem) rhs).getProduct().getGroup_id())
                 && !((ProductLineItem) rhs).getProduct().getGroup_id().equals("0")) {
-            name2 = this.groupData.groupImageUrls.get(((ProductLineItem) rhs).getProduct().getGroup_id()).getFirst();
+            name2 = this.groupImageUrls.get(((ProductLineItem) rhs).getProduct().getGroup_id()).getFirst();
 
         } else {
             name2 = ((ProductLineItem) rhs).getProduct().getDescription();
@@ -38,7 +40,11 @@ public final class ItemComparator implements Comparator {
         return name1.compareToIgnoreCase(name2);
     }
 
-    public ItemComparator(final ProductListAdapter groupData) {
-        this.groupData = groupData;
+    public ItemComparator(final ProductListAdapter3 groupData) {
+        this.groupImageUrls = groupData.groupImageUrls;
+    }
+
+    public ItemComparator(final CartSchemeAdapter groupData) {
+        this.groupImageUrls = groupData.groupInfo;
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.gz.vitalwires.fragment.ItemFragment;
 
 /**
- * One listener for two click actions. Kind 0 calls onAgeingFilterClick; any other value calls
- * onChainGroupClick, both with the captured item and anchor view.
+ * One listener for two click actions. Kind 0 calls onAgeingClick; any other value calls
+ * onRetailerStatusClick, both with the captured item and anchor view.
  */
 public final class ItemFragmentClickListener implements View.OnClickListener {
     public final int kind;
     public final ItemFragment fragment;
-    public final ClickTarget item;
+    public final DialogFilterBinding item;
     public final View anchorView;
 
-    public ItemFragmentClickListener(ItemFragment itemFragment, ClickTarget clickTarget, View view, int kind) {
+    public ItemFragmentClickListener(ItemFragment itemFragment, DialogFilterBinding clickTarget, View view, int kind) {
         this.kind = kind;
         this.fragment = itemFragment;
         this.item = clickTarget;
@@ -27,10 +27,10 @@ public final class ItemFragmentClickListener implements View.OnClickListener {
             case 0:
                 // view is the clicked view, passed alongside anchorView, which was fixed at
                 // construction.
-                ItemFragment.onAgeingFilterClick(fragment, item, anchorView, view);
+                fragment.onAgeingClick(item, anchorView, view);
                 return;
             default:
-                ItemFragment.onChainGroupClick(fragment, item, anchorView, view);
+                ItemFragment.Factory.onRetailerStatusClick(fragment, item, anchorView, view);
                 return;
         }
     }

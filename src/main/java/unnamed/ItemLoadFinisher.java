@@ -16,7 +16,7 @@ class ItemLoadFinisher implements Runnable {
         runnable.adapter.selectedItems.clear();
         runnable.adapter.items.addAll(runnable.adapter.displayItems);
         runnable.adapter.selectedItems.addAll(runnable.adapter.displayItems);
-        runnable.adapter.restartLoader(runnable.adapter.displayItems);
+        CartSchemeAdapter.restartLoader(runnable.adapter, runnable.adapter.displayItems);
         if (runnable.adapter.dialog2 != null)
             runnable.adapter.dialog2.dismiss();
         if (!runnable.refresh)

@@ -21,12 +21,12 @@ class ItemLoadRunnable implements Runnable {
         Process.setThreadPriority(10);
 
         if (adapter.utils.getCompanyId().equals("856"))
-            adapter.indexSchemesBySku();
+            CartSchemeAdapter.indexSchemesBySku(adapter);
 
         for (int counter = 0; counter < adapter.displayItems.size(); ++counter) {
             ProductLineItem item = adapter.displayItems.get(counter);
 
-            adapter.assignSchemes(item, counter);
+            CartSchemeAdapter.assignSchemes(adapter, item, counter);
         }
 
         adapter.listView.runOnUiThread(new ItemLoadFinisher(this));

@@ -1,13 +1,16 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
 /**
  * A scalar source of a single value.
  *
  * @param <T> the value type
  */
-public final class JustMaybe<T> extends Maybe<T> implements TypedCallable<T> {
+public final class JustMaybe<T> extends Maybe<T> implements ScalarCallable<T> {
 
   final T value;
 
@@ -21,7 +24,7 @@ public final class JustMaybe<T> extends Maybe<T> implements TypedCallable<T> {
   }
 
   @Override
-  protected void subscribeActual(ResultObserver2<? super T> observer) {
+  protected void subscribeActual(MaybeObserver<? super T> observer) {
     // onSubscribe must come before onSuccess. An empty disposable is enough, since the value
     // already exists and there is nothing to cancel.
     observer.onSubscribe(EmptyDisposable.INSTANCE);

@@ -168,7 +168,7 @@ class KpiAchievementFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Runs the dispatcher after a 200 ms delay on the looper of the calling thread.
-        Handler().postDelayed(RunnableDispatcher(this, 10), 200)
+        // Builds the web view after a 200 ms delay on the looper of the calling thread.
+        Handler().postDelayed({ initWebView() }, 200)
     }
 }

@@ -101,7 +101,7 @@ class LearnContentPlayerFragment : Fragment() {
                         retailer?.latitude,
                         retailer?.longitude, retailer?.id)
                 locationProvider.element.accurateLocation.observe(requireActivity(),
-                        LocationObserver(locationProvider,
+                        LocationFetchedObserver(locationProvider,
                                 this,
                                 2))
                 Thread(LocationRefreshTask(locationProvider, 1)).start()
@@ -263,7 +263,7 @@ class LearnContentPlayerFragment : Fragment() {
     fun requestLocation() {
         if (fetchLocation) {
             if (requireActivity() is ShowLnDContentActivity) {
-                val durationList = (requireActivity() as ShowLnDContentActivity).durationList
+                val durationList = (requireActivity() as ShowLnDContentActivity).getDurationList()
                 if (durationList.size > 0) {
                     locationDialog = ProgressDialog.show(
                             requireActivity(),
@@ -400,7 +400,7 @@ class LearnContentPlayerFragment : Fragment() {
             if (activity is ShowLnDContentActivity) {
                 // One row is written per duration entry, always with the "close" event and the
                 // location chosen above.
-                for (durationModel in activity.durationList) {
+                for (durationModel in activity.getDurationList()) {
                     dataSource?.insertTopicTrackList(activity as PermissionGateActivity, durationModel.content,
                             "close", topicData,
                             retailer, latitude, longitude, durationModel.duration.toString(),

@@ -16,6 +16,8 @@ import com.gz.vitalwires.model.Response.Request.SelfLeaveRecord;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import com.gz.vitalwires.model.Response.Request.ActivityArray;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -93,7 +95,7 @@ public class LeaveRecordAdapter extends BaseAdapter {
         // Must be set before the month label is computed further down, because getMonthYearLabel
         // reads this field.
         this.selectedRecord = (SelfLeaveRecord) this.records.get(position);
-        String att = selectedRecord.getActivityArray();
+        ArrayList<ActivityArray> att = selectedRecord.getActivityArray();
 
         // New rows are inflated and their views are cached on the tag. Recycled rows reuse the
         // cached holder.

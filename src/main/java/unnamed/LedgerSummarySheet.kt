@@ -55,7 +55,7 @@ class LedgerSummarySheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         
-        currency = Utils.getInstance().getCurrency(context)
+        currency = Utils.getInstance().getCurrencySymbol(context)
 
         // An exact 0.0 balance, including one never set, shows the not-available text instead of a
         // formatted amount.
@@ -89,7 +89,7 @@ class LedgerSummarySheet : BottomSheetDialogFragment() {
         binding?.openOrderValue?.text = "${currency} $openOrdersValue"
 
         binding?.imgInfo?.setOnClickListener {
-            if (Utils.getInstance().isInternetConnected(activity))
+            if (Utils.getInstance().isNetworkConnected(activity))
                 Utils.getInstance().showOutstandingBalanceDailog(it, activity, "opted_calc", null)
             else Utils.getInstance()
                 .showToastMessage(activity, resources.getString(R.string.no_internet_connection))

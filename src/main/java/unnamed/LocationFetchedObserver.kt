@@ -26,14 +26,7 @@ class LocationFetchedObserver(
                 // Removing the observers before posting the UI work keeps a later location update
                 // from running it again.
                 activity.locationProvider.accurateLocation.removeObservers(activity)
-                activity.runOnUiThread(
-                    TourVisitLocationRunnable(
-                        activity,
-                        locationFetched,
-                        alertDialog,
-                        5
-                    )
-                )
+                activity.runOnUiThread { TourVisitActivity_kotlin.retryLocationOrSave(locationFetched, activity, alertDialog) }
             }
             1 -> {
                 PdfViewFragment.INITIAL_PAGE
@@ -60,13 +53,7 @@ class LocationFetchedObserver(
                 android.util.Log.v("testingTag", "fetched Location")
                 val locationProvider = owner as Ref.ObjectRef<LocationProviderAlgorithm>
                 locationProvider.element.accurateLocation.removeObservers(fragment.requireActivity())
-                fragment.requireActivity().runOnUiThread(
-                    LocationFetchedRunnable(
-                        fragment,
-                        locationFetched,
-                        10
-                    )
-                )
+                fragment.requireActivity().runOnUiThread { fragment.handleLocationFetched(locationFetched) }
             }
             else -> {
                 // Every kind other than 0, 1 and 2 lands here and expects a PdfViewActivity_Kotlin
@@ -76,13 +63,7 @@ class LocationFetchedObserver(
                 val locationFetched = value as com.gz.vitalwires.dao.LocationFetched
                 val locationProvider = owner as Ref.ObjectRef<LocationProviderAlgorithm>
                 locationProvider.element.accurateLocation.removeObservers(activity)
-                activity.runOnUiThread(
-                    LocationFetchedRunnable(
-                        activity,
-                        locationFetched,
-                        11
-                    )
-                )
+                activity.runOnUiThread { activity.onLocationFetched(locationFetched) }
             }
         }
     }

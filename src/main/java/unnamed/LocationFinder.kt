@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.location.LocationCallback
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -26,7 +28,7 @@ import android.widget.TextView
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
-import unnamed.LocationServices
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.Priority
@@ -59,7 +61,7 @@ abstract class LocationFinder(ctx: Activity) {
     @Transient
     private var resultDelivered = false
 
-    private var locationCallback: LocationResultCallback? = null
+    private var locationCallback: LocationCallback? = null
 
 
     abstract fun onLocationResult(lattitude: String?, longitude: String?, loctionAccuracy: String?)

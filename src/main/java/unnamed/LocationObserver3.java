@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.ProgressDialog;
 
 import androidx.lifecycle.Observer;
@@ -21,8 +23,8 @@ public final class LocationObserver3 implements Observer {
         PromoterMarkAttendance activity = this.activity;
         ProgressDialog progressDialog = this.progressDialog;
         LocationFetched locationFetched = (LocationFetched) value;
-        int i = PromoterMarkAttendance.$r8$clinit;
-        NullChecks.checkParameter(activity, "this$0");
+        int i = PromoterMarkAttendance.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Observers are removed on the first delivery, so one location is handled per
         // registration. The rest of the work is posted to the UI thread along with the progress
         // dialog.

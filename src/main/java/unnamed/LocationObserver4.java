@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.gz.vitalwires.RetailerCreateKt2;
 import com.gz.vitalwires.dao.LocationFetched;
+import kotlin.jvm.internal.Intrinsics;
 
 // Stops observing after the first accurate location and passes it on to the UI thread.
 public final class LocationObserver4 implements Observer {
@@ -18,7 +19,7 @@ public final class LocationObserver4 implements Observer {
         RetailerCreateKt2 retailerCreateKt2 = this.activity;
         LocationFetched locationFetched = (LocationFetched) obj;
         int i = RetailerCreateKt2.placeholderInt;
-        Intrinsics.h(retailerCreateKt2, "this$0");
+        Intrinsics.checkNotNullParameter(retailerCreateKt2, "this$0");
         // Removes every observer this activity registered on the accurate location, not just this
         // one, so later updates are ignored.
         retailerCreateKt2.locationViewModel.getAccurateLocation().removeObservers(retailerCreateKt2);

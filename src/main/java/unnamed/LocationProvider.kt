@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.location.LocationCallback
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -26,6 +28,8 @@ import androidx.appcompat.app.AlertDialog
 
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.location.Priority
 import com.gz.vitalwires.R
 import com.gz.vitalwires.db.DBManager
@@ -118,12 +122,12 @@ abstract class LocationProvider(private val activityInner: Activity) {
         // Nothing is requested unless start2 has already built both the request and the callback.
         if (locationRequest != null && locationCallback != null) {
             // Updates are delivered on the calling thread's Looper.
-            com.google.android.gms.internal.location.f(activity).v(locationRequest!!, locationCallback!!, Looper.myLooper())
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(activity).requestLocationUpdates(locationRequest!!, locationCallback!!, Looper.myLooper())
             Thread(DispatchRunnable3(this, 7)).start()
         }
     }
 
-    private var locationCallback: LocationResultCallback? = null
+    private var locationCallback: LocationCallback? = null
     private var locationRequest: LocationRequest? = null
     private var settingsRequest: LocationSettingsRequest? = null
     val activity get() =  this.activityInner
@@ -132,7 +136,7 @@ abstract class LocationProvider(private val activityInner: Activity) {
         if (Utils.getInstance().isGooglePlayServicesAvailable(activity)) {
             locationCallback = ProviderLocationCallback(this)
             locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY,intervalMillis).apply {
-                d(1000L)
+                setMinUpdateIntervalMillis(1000L)
             }.build()
 
             val brand = android.os.Build.BRAND.lowercase(Locale.getDefault())
@@ -156,8 +160,7 @@ abstract class LocationProvider(private val activityInner: Activity) {
             } else if(brand.contains("vivo") || brand.contains("honor") || brand.contains("oppo") ||
                 model.contains("sm-g360h")|| model.contains("sm-j700f") ||  model.contains("sm-g610f")) {
                 // Reads DEVICE_GPS_SETTINGS_OPTIONAL, which defaults to true when unset.
-                if (PreferenceUtils.getBoolean(dataStoreManager, PreferenceKeys.DEVICE_GPS_SETTINGS_OPTIONAL, true,
-                        "null cannot be cast to non-null type kotlin.Boolean")) {
+                if ((dataStoreManager.getBoolean(PreferenceKeys.deviceGpsSettingsOptionalKey, true) as Boolean)) {
                     // When online, vivo and the three listed models still need Wi-Fi, while honor
                     // and oppo start at once. When offline, every listed device needs Wi-Fi.
                     if (DBManager.isNetworkConnected(activity)) {
@@ -200,18 +203,16 @@ abstract class LocationProvider(private val activityInner: Activity) {
                 builder.addLocationRequest(locationRequest!!)
                 settingsRequest = builder.build()
                 if(!activity.isFinishing && settingsRequest != null) {
-                    val settingsClient = LocationSettingsChecker(activity)
+                    val settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(activity)
                     val task = settingsClient.checkLocationSettings(settingsRequest!!)
-                    task.addOnSuccessListener(activity, CompositeCallback(this))
+                    task.addOnSuccessListener(activity, CompositeCallback(this) as OnSuccessListener<LocationSettingsResponse>)
                     task.addOnFailureListener(activity, SettingsFailureListener(activity, this, 4))
                 }
             }
         } else {
             // Without Play services, the platform LocationManager is used, and only its GPS
             // provider is requested.
-            if (PreferenceUtils.getBoolean(DataStoreManager.getInstance(activity, "PreferencesBeatRoute"),
-                    PreferenceKeys.DEVICE_GPS_SETTINGS_OPTIONAL, true,
-                    "null cannot be cast to non-null type kotlin.Boolean")) {
+            if ((DataStoreManager.getInstance(activity, "PreferencesBeatRoute").getBoolean(PreferenceKeys.deviceGpsSettingsOptionalKey, true) as Boolean)) {
                 // Acquire a reference to the system Location Manager
                 locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 // getting GPS status
@@ -262,7 +263,7 @@ abstract class LocationProvider(private val activityInner: Activity) {
         dialog.show()
         // Find and set a click listener on the "btnOpenSetting" button.
         val openSettings = dialog.findViewById<View>(R.id.btnOpenSetting) as TextView?
-        openSettings!!.setOnClickListener(MockDialogClickListener(currentActivity, this, dialog, 7))
+        openSettings!!.setOnClickListener(ViewClickListener3(currentActivity, this, dialog, 7))
     }
 
 
@@ -270,7 +271,7 @@ abstract class LocationProvider(private val activityInner: Activity) {
         // The same availability check as start2 decides which API to unregister from. With no
         // manager, the else branch does nothing.
         if (Utils.getInstance().isGooglePlayServicesAvailable(activity) && locationCallback != null) {
-            com.google.android.gms.internal.location.f(activity).u(locationCallback!!)
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(locationCallback!!)
         } else {
             locationManager?.removeUpdates(listener)
         }

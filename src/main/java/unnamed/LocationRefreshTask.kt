@@ -41,4 +41,7 @@ internal class LocationRefreshTask : Runnable {
         this.locationProvider = locationProvider
         this.taskType = taskType
     }
+
+    constructor(locationProvider: LocationProviderAlgorithm, taskType: Int) :
+        this(Ref.ObjectRef<LocationProviderAlgorithm>().apply { element = locationProvider }, taskType)
 }

@@ -61,9 +61,9 @@ class LoyaltyPointsViewHolder(itemView: View) :
                 val type = reference.substring(0, 1).uppercase(Locale.getDefault()) + reference
                     .substring(1)
                 tvFromTo!!.inputType = (InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
-                tvFromTo!!.setText(mContext.getString(R.string.from) + type)
+                tvFromTo!!.setText(context.getString(R.string.from) + type)
             } else {
-                tvFromTo!!.setText(mContext.getString(R.string.from__))
+                tvFromTo!!.setText(context.getString(R.string.from__))
             }
             ivIcon!!.setImageDrawable(
                 context.getResources().getDrawable(R.drawable.points_earned, null)
@@ -76,9 +76,9 @@ class LoyaltyPointsViewHolder(itemView: View) :
                 val reference = activityType!!.replace("_", " ")
                 val type = reference.substring(0, 1).uppercase(Locale.getDefault()) + reference.substring(1)
                 tvFromTo!!.inputType = (InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
-                tvFromTo!!.setText(mContext.getString(R.string._to) + type)
+                tvFromTo!!.setText(context.getString(R.string._to) + type)
             } else {
-                tvFromTo!!.setText(mContext.getString(R.string.to_))
+                tvFromTo!!.setText(context.getString(R.string.to_))
             }
             ivIcon!!.setImageDrawable(
                 context.getResources().getDrawable(R.drawable.points_redeemed, null)
@@ -101,7 +101,7 @@ class LoyaltyPointsViewHolder(itemView: View) :
             mTvMonthYear!!.setVisibility(View.VISIBLE)
             mTvClosingBlance!!.setVisibility(View.VISIBLE)
             mTvMonthYear!!.setText(loyaltyData.month)
-            mTvClosingBlance!!.setText(mContext.getString(R.string.closing_balance) + loyaltyData.closing)
+            mTvClosingBlance!!.setText(context.getString(R.string.closing_balance) + loyaltyData.closing)
         } else {
             // Text is cleared as well as hidden, so a recycled holder never keeps another row's
             // month or balance.

@@ -37,10 +37,10 @@ public class MenuViewHolder extends BaseViewHolder {
     @Override
     public void bind(Context context, int position, Object item, ArrayList children) {
         DataStoreManager manager = DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute");
-        manager.getString(PreferenceKeys.USER_ID, "");
-        manager.getString(PreferenceKeys.USER_NAME, "");
-        manager.getString(PreferenceKeys.ACCESS_TOKEN, "");
-        manager.getBoolean(PreferenceKeys.IS_LOGGED_IN, false).booleanValue();
+        manager.getString(PreferenceKeys.loggedInUserIdKey, "");
+        manager.getString(PreferenceKeys.userNameKey, "");
+        manager.getString(PreferenceKeys.accessTokenAltKey, "");
+        manager.getBoolean(PreferenceKeys.isLoggedInKey, false).booleanValue();
 
         // The item must be a SideNavgActionDao.
         SideNavgActionDao sideNavgActionDao = (SideNavgActionDao) item;

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode selects the target's type. Mode 0 expects CreditDebitDetail, mode 1
@@ -37,8 +38,8 @@ public final class MessageHandler implements Handler.Callback {
                 break;
             case 1:
                 SelectCustomerSourceDataActivity receiver = (SelectCustomerSourceDataActivity) this.target;
-                Intrinsics.h(receiver, "this$0");
-                Intrinsics.h(msg, "msg");
+                Intrinsics.checkNotNullParameter(receiver, "this$0");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 int what = msg.what;
                 // For what 1 the list is posted to the UI thread, and for what 2 the end is marked
                 // reached. Any other value only clears the loading flag.
@@ -65,7 +66,7 @@ public final class MessageHandler implements Handler.Callback {
                 // Keys must be unique, since Collectors.toMap throws IllegalStateException on a
                 // duplicate key.
                 Map groups_sku_list = (Map) splits_sku_list.stream()
-                        .collect(Collectors.toMap(SkuGroupKeyFunction.INSTANCE, MappingFunction.SKU_PROMOTER_TRIPLE));
+                        .collect(Collectors.toMap(KeyExtractor.SKU_GROUP_ID, MappingFunction.SKU_PROMOTER_TRIPLE));
                 activity = context;
                 activity.runOnUiThread(new RunOnUiRunnable(context, groups_sku_list, 7));
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
@@ -30,8 +31,8 @@ public final class MessageHandler3 implements Handler.Callback {
             case 1:
                 Activity activity = (AddAssociateCustomerActivity) this.target;
                 int i = AddAssociateCustomerActivity.stableFlag;
-                ParameterChecks.checkNotNull(activity, "this$0");
-                ParameterChecks.checkNotNull(message, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(message, "it");
 
                 // The work is posted to the activity's UI thread along with the message. This
                 // method still returns false at once.
@@ -44,7 +45,7 @@ public final class MessageHandler3 implements Handler.Callback {
                 VerifyMobileNumber.handleOtpMessage((VerifyMobileNumber) this.target, message);
                 return false;
             default:
-                RetailerDetailsFragment.onTopFragmentMessage((RetailerDetailsFragment) this.target, message);
+                ((RetailerDetailsFragment) this.target).onTopFragmentMessage(message);
                 return true;
         }
     }

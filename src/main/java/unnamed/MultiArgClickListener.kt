@@ -22,9 +22,9 @@ class MultiArgClickListener(
             0 -> {
               // Expects a DataStoreManager, a RetailerCreateKt2, an OtpView and a Dialog, in that
               // order.
-              RetailerCreateKt2.onOtpVerifyClicked(owner as DataStoreManager, imageView as RetailerCreateKt2,
+              (imageView as RetailerCreateKt2).onOtpVerifyClicked(owner as DataStoreManager,
                   mobileNumberString as OtpView,
-                  geofenceConstants as Dialog, v)
+                  geofenceConstants as Dialog)
             }
             1 -> {
               StockRequestExpandableAdapter.addItem(

@@ -67,9 +67,9 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
     private var showDeleteIcons = true
     private var uploadEnabled = true
 
-    override fun layoutResId(): Int = R.layout.row_custom_multi_image_question
+    override fun getLayoutId(): Int = R.layout.row_custom_multi_image_question
 
-    override fun initViews() {
+    override fun bindViews() {
         uploadButton = findView(R.id.btnUpload) as TextView
         notForInputView = findView(R.id.tvNotForInput) as TextView
         imageBorder = findView(R.id.fl_image_border) as FrameLayout
@@ -104,7 +104,7 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
         if (!TextUtils.isEmpty(sampleImageName)) {
             constraintLayout.visibility = View.VISIBLE
 
-            Utils.instance.fetchS3Url(menuItem, "Campaign", q.sample_image, q.product_id.toString(), null, null, "image")
+            Utils.getInstance().fetchS3Url(context, "Campaign", q.sample_image, q.product_id.toString(), null, null, "image")
 
             loadImage(
                 DBManager.CAMPAIGN_ImageUrl + sampleImageName,
@@ -117,11 +117,11 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
             constraintLayout.visibility = View.GONE
         }
 
-        canView = containsRole(question.view_allow_roles, AppController.getRole())
-        canAnswer = containsRole(question.allowed_roles, AppController.getRole())
-        canSubmit = containsRole(question.submit_allow_roles, AppController.getRole())
+        canView = Utils.getInstance().isRoleMatch(question.view_allow_roles)
+        canAnswer = Utils.getInstance().isRoleMatch(question.allowed_roles)
+        canSubmit = Utils.getInstance().isRoleMatch(question.submit_allow_roles)
 
-        if (!editable) {
+        if (!isEditable) {
             showDeleteIcons = false
             uploadLayout.visibility = View.GONE
         } else {
@@ -144,7 +144,7 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
             uploadLayout.visibility = View.GONE
             imageContainer.visibility = View.GONE
             constraintLayout.visibility = View.GONE
-        } else if (!editable) {
+        } else if (!isEditable) {
             uploadEnabled = false
             questionView.setTextColor(resources.getColor(R.color.new_light_grey))
             notForInputView.visibility = View.GONE
@@ -153,8 +153,8 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
 
             // Unrestricted questions check allowed_roles against the app id. Restricted ones
             // require the submit role instead.
-            if (!isRestricted) {
-                if (!q.allowed_roles.matchesAppId()) {
+            if (!isSubmitMode) {
+                if (!AppHelpers.matchesAppId(q.allowed_roles)) {
                     showErrorState()
                 }
             } else {
@@ -170,7 +170,7 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
             imageContainer.removeAllViews()
             imagePaths.clear()
             showDeleteIcons = false
-            if (editable && (canAnswer || isRestricted)) {
+            if (isEditable && (canAnswer || isSubmitMode)) {
                 showDeleteIcons = true
             }
             val imageStrings = JSONArray(answer)
@@ -191,7 +191,7 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
         val isMandatoary: Int? = q.is_required
         // The required-field error shows only when the response is empty, is_required is 1 and
         // showError is set.
-        if (TextUtils.isEmpty(q.response) && isMandatoary != null && isMandatoary == 1&&showError) {
+        if (TextUtils.isEmpty(q.response) && isMandatoary != null && isMandatoary == 1&&showErrors) {
             errorView.visibility = View.VISIBLE
             showBorderError(R.id.fl_image_border)
             questionView.isFocusable = true
@@ -364,12 +364,12 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
                 if (success) {
                     if (bitmap != null) {
                         bar?.visibility = View.GONE
-                        imageView?.setImageBitmap(Utils.instance.roundCorners(bitmap,22))
+                        imageView?.setImageBitmap(Utils.getInstance().roundCorners(bitmap,22))
 
                         val answer = question.response
                         if (imageView != null) {
                             imageView.setOnClickListener(
-                                OnClickDispatcher(imageView, this@MultiImageQuestionFragment, pos)
+                                OnClickDispatcher(imageView, this@MultiImageQuestionFragment, pos, 5)
                             )
                         }
                         if (layout != null) {
@@ -420,13 +420,13 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
                     val cameraPermissionStatus =
                         context?.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
 
-                    val accessStorage =   Utils.instance.hasStoragePermission(context)
+                    val accessStorage =   Utils.getInstance().hasStoragePermission(context)
                     // The picker opens only when both camera and storage access are granted.
                     // Otherwise permissions are requested.
                     if (cameraPermissionStatus && accessStorage) {
                         showImagePicker()
                     } else {
-                        Utils.instance.requestCameraPermissions(context)
+                        Utils.getInstance().requestCameraPermissions(context)
                     }
                 }
             }
@@ -441,7 +441,7 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
         // When gallery upload is disabled, the camera opens directly with request 2001 and no
         // source dialog is shown.
         if(question.is_disabled_gallery_upload ==1 ){
-            startActivityForResult(Utils.instance.openCamera(activity, 2001,true).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT), 2001)
+            startActivityForResult(Utils.getInstance().openCamera(activity, 2001,true).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT), 2001)
         }
         else {
             val options: Array<CharSequence> = arrayOf(
@@ -507,7 +507,7 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
 
                     for (i in 0 until 10) {
                         val uri = result.clipData!!.getItemAt(i).uri
-                        val path = FilePathResolver.resolvePath(activity, uri)
+                        val path = UriPathResolver.getPath(activity, uri)
 
                         addImage(path!!)
                     }
@@ -519,7 +519,7 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
 
                     for (i in 0 until count) {
                         val uri = result.clipData!!.getItemAt(i).uri
-                        val path = FilePathResolver.resolvePath(activity, uri)
+                        val path = UriPathResolver.getPath(activity, uri)
 
                         addImage(path!!)
                     }
@@ -527,7 +527,7 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
             }
             else if (result.data != null)
             {
-                val path = FilePathResolver.resolvePath(activity, result.data!!)
+                val path = UriPathResolver.getPath(activity, result.data!!)
                 addImage(path!!)
             }
         }

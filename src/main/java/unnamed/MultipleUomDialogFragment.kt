@@ -133,6 +133,7 @@ class MultipleUomDialogFragment : DialogFragment() {
 
         private var textInput: EditText? = null
 
+        @JvmStatic
         fun newInstance(
             items: ProductLineItem,
             altUom: Dialog,

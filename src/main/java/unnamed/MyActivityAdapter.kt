@@ -56,7 +56,7 @@ class MyActivityAdapter(private val orders: ArrayList<OrdersPendingData>) :
 
         val trxSource: String = holder.itemView.context.getString(R.string.order_by)
         holder.activityType.text = trxSource + "  " + orders[position].added_by_name
-        val symb: String = Utils.getInstance().getCurrency(holder.itemView.context)
+        val symb: String = Utils.getInstance().getCurrencySymbol(holder.itemView.context)
 
 
         holder.subtype.text = AppController.paymentModes[orders[position]

@@ -586,7 +586,7 @@ public class MyActivityListFragment extends Fragment {
 
         int index = indexOfTask(removedTask);
         if (index != -1) {
-            if (CollectionUtils.isNotEmpty(taskList)) {
+            if (ListUtils.isNotEmpty(taskList)) {
                 taskList.remove(index);
                 Task.clearInstance();
             }

@@ -21,7 +21,7 @@ import com.gz.vitalwires.widgets.CustomFontTextView;
 
 /**
  * View binding for R.layout.my_fragment1. Every view listed in bind is required, but only the root
- * and five views are kept as fields.
+ * and six views are kept as fields.
  */
 public final class MyFragment1Binding implements ViewBinding {
   @NonNull
@@ -32,6 +32,9 @@ public final class MyFragment1Binding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout relPrimaryContact;
+
+  @NonNull
+  public final RelativeLayout relPullDown;
 
   @NonNull
   public final RelativeLayout rlAssignRoute;
@@ -59,6 +62,7 @@ public final class MyFragment1Binding implements ViewBinding {
     this.rootView = rootView;
     this.relContactValues = relContactValues;
     this.relPrimaryContact = relPrimaryContact;
+    this.relPullDown = relPullDown;
     this.rlAssignRoute = rlAssignRoute;
     this.tvAreaManagerName = tvAreaManagerName;
     this.tvSrName = tvSrName;

@@ -14,7 +14,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.gz.vitalwires.GamificationWebViewActivity;
 import com.gz.vitalwires.R;
-import com.gz.vitalwires.TeamActivity;
+import com.gz.vitalwires.TeamActivity2;
 import com.gz.vitalwires.TeamDetailsActivity_SR;
 import com.gz.vitalwires.TeamDetailsActivity_TSM;
 import com.gz.vitalwires.ViewFeedbackSummaryActivity;
@@ -88,7 +88,7 @@ public class NotificationHelper {
                     notificationIntent.putExtra("role", DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute").getString(PreferenceKeys.roleDescriptionKey, "").toString());
 
                 } else if (role.equalsIgnoreCase("5")) {
-                    notificationIntent = new Intent(context, TeamActivity.class);
+                    notificationIntent = new Intent(context, TeamActivity2.class);
                     notificationIntent.putExtra("id", loggedInUserId);
                     notificationIntent.putExtra("name", splitNumber[0]);
                     notificationIntent.putExtra("role", role);

@@ -14,6 +14,7 @@ import java.util.Set;
 import javax.annotation.CheckForNull;
 
 import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ObjectUtils {
     /**
@@ -31,7 +32,7 @@ public class ObjectUtils {
     }
 
     public static final Object failure(Throwable th) {
-        Intrinsics.h(th, "exception");
+        Intrinsics.checkNotNullParameter(th, "exception");
         return new Result.Failure(th);
     }
 
@@ -129,11 +130,11 @@ public class ObjectUtils {
             }
             String value = (String) jsonMap.get(key);
 
-            StringBuilderUtils.appendAll(json, "\"", key, "\":");
+            SharedAdapters.appendAll(json, "\"", key, "\":");
             if (value == null) {
                 json.append("null");
             } else {
-                StringBuilderUtils.appendAll(json, "\"", value, "\"");
+                SharedAdapters.appendAll(json, "\"", value, "\"");
             }
             isFirst = false;
         }

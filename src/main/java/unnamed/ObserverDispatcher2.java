@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import com.gz.vitalwires.R;
@@ -8,7 +12,7 @@ import com.gz.vitalwires.activity.DayInOutDetailActivity;
 import com.gz.vitalwires.activity.login.EnterPasswordKotlin;
 import com.gz.vitalwires.activity.login.EnterUsernameKotlin;
 import com.gz.vitalwires.dao.ActivitiesAnalysisResponse;
-import com.gz.vitalwires.dialog.DayActionDialog;
+import com.gz.vitalwires.dialog.AllCustomFieldsDialog;
 import com.gz.vitalwires.model.Response.MyResponse;
 import com.gz.vitalwires.utils.Utils;
 
@@ -29,7 +33,7 @@ public final class ObserverDispatcher2 implements Observer {
     public final void onChanged(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
-        // Kinds 0 to 3 have their own cases. Any other value goes to the DayActionDialog handler.
+        // Kinds 0 to 3 have their own cases. Any other value goes to the AllCustomFieldsDialog handler.
         switch (i) {
             case 0:
                 CustomerListActivity.onSubtypeChanged((CustomerListActivity) obj2, (Integer) obj);
@@ -39,7 +43,7 @@ public final class ObserverDispatcher2 implements Observer {
                 ApiResult apiResult = (ApiResult) obj;
                 int i2 = DayInOutDetailActivity.UNSET_CODE;
                 Intrinsics.checkNotNullParameter(dayInOutDetailActivity, "this$0");
-                UnitValue2 unitValue2 = null;
+                Unit unitValue2 = null;
                 // Each result type sets the loading and summary views before showing data or a
                 // message. The order is the same in every branch.
                 if (apiResult instanceof ApiResult.Success) {
@@ -82,7 +86,7 @@ public final class ObserverDispatcher2 implements Observer {
                         }
                         // Marks that the response had data. A null body falls through to the
                         // all-dash summary below.
-                        unitValue2 = UnitValue2.INSTANCE;
+                        unitValue2 = Unit.INSTANCE;
                     }
                     if (unitValue2 == null) {
                         dayInOutDetailActivity.setVisitSummary("-", "-", "-");
@@ -96,7 +100,7 @@ public final class ObserverDispatcher2 implements Observer {
                     // server-connection string is used.
                     if (error.getMessage() != null) {
                         Utils.getInstance().showShortToast(dayInOutDetailActivity, error.getMessage());
-                        unitValue2 = UnitValue2.INSTANCE;
+                        unitValue2 = Unit.INSTANCE;
                     }
                     if (unitValue2 == null) {
                         Utils.getInstance().showShortToast(dayInOutDetailActivity, dayInOutDetailActivity.getString(R.string.error_server_connection));
@@ -109,7 +113,7 @@ public final class ObserverDispatcher2 implements Observer {
                     // Same as the Error branch, except the fallback is the network-error string.
                     if (networkError.getMessage() != null) {
                         Utils.getInstance().showShortToast(dayInOutDetailActivity, networkError.getMessage());
-                        unitValue2 = UnitValue2.INSTANCE;
+                        unitValue2 = Unit.INSTANCE;
                     }
                     if (unitValue2 == null) {
                         Utils.getInstance().showShortToast(dayInOutDetailActivity, dayInOutDetailActivity.getString(R.string.network_error));
@@ -128,7 +132,7 @@ public final class ObserverDispatcher2 implements Observer {
                 EnterUsernameKotlin.onCodeChanged((EnterUsernameKotlin) obj2, (Integer) obj);
                 return;
             default:
-                DayActionDialog.onAnalysisResult((DayActionDialog) obj2, (ApiResult) obj);
+                ((AllCustomFieldsDialog) obj2).onAnalysisResult((ApiResult) obj);
                 return;
         }
     }

@@ -34,11 +34,10 @@ class OnClickDispatcher(val owner: Any, val first: Any, val second: Any, val kin
                 second as LinearLayout,
                 view!!
             )
-            1 -> StockRequestExpandableAdapter.showConversionDialog(
-                owner as StockRequestExpandableAdapter,
+            1 -> (owner as StockRequestExpandableAdapter).showUomConverterDialog(
                 first as ItemsItem,
                 second as StockRequestExpandableAdapter.ViewHolder,
-                view!!
+                first.skuDetail?.product?.id as Int
             )
             2 -> VanProductAdapter.openQuantityDialog(
                 owner as VanProductAdapter,
@@ -46,18 +45,15 @@ class OnClickDispatcher(val owner: Any, val first: Any, val second: Any, val kin
                 second as VanProductAdapter.ViewHolder,
                 view!!
             )
-            3 -> RetailerTeamAdapter.openSalesRepAvatar(
+            3 -> (second as RetailerTeamAdapter).openSalesRepAvatar(
                 owner as RetailerTeamResponse,
-                first as RetailerTeamAdapter.TeamViewHolder,
-                second as RetailerTeamAdapter,
+                first as RetailerTeamAdapter.RetailerTeamViewHolder,
                 view!!
             )
             // Only kind 4 accepts a null second argument.
-            4 -> CustomerTargetFragment.onRetailerTypeClick(
-                owner as CustomerTargetFragment,
-                first as CustomerTargetItem,
-                second as View?,
-                view!!
+            4 -> (owner as CustomerTargetFragment).onRetailerTypeClick(
+                first as DialogFilterBinding,
+                second as View
             )
             else -> {
                 // Any kind outside 0 to 4 expects owner to be the tapped ImageView, first a

@@ -27,8 +27,8 @@ import com.gz.vitalwires.sqlite.MySQLiteHelper
 import com.gz.vitalwires.sqlite.SQLiteDataSource
 import com.gz.vitalwires.utils.Utils
 import com.nostra13.universalimageloader.core.assist.FailReason
-import com.nostra13.universalimageloader.core.c
-import com.nostra13.universalimageloader.core.d
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -54,8 +54,8 @@ class OpportunityAdapter(
     private val preSignedUrls = HashMap<String, String>()
     private val dataStore: SQLiteDataSource = SQLiteDataSource.getInstance(MySQLiteHelper(context.applicationContext))
     private val detailsByQuestionId = HashMap<Int, DetailsBean>()
-    lateinit var imageLoader: d
-    lateinit var displayOptions: c
+    lateinit var imageLoader: ImageLoader
+    lateinit var displayOptions: DisplayImageOptions
 
     inner class OpportunityViewHolder(view: View) : RecyclerView.ViewHolder(view), ImageHolder {
         private val cardView: CardView? = view.findViewById(R.id.cvTop)
@@ -72,11 +72,11 @@ class OpportunityAdapter(
         init {
             // Every new holder re-fetches and re-configures the adapter's shared imageLoader and
             // displayOptions, so they are only usable once a holder has been created.
-            this@OpportunityAdapter.imageLoader = d.e()
-            val config = com.nostra13.universalimageloader.core.e.b(context)
-                .m(com.nostra13.universalimageloader.core.download.a(context, 50000, 20000)).l()
-            this@OpportunityAdapter.imageLoader.f(config)
-            displayOptions = AppHelpers2.buildDisplayOptions(c.b(), true, true)
+            this@OpportunityAdapter.imageLoader = ImageLoader.getInstance()
+            val config = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                .imageDownloader(com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 50000, 20000)).build()
+            this@OpportunityAdapter.imageLoader.init(config)
+            displayOptions = AppHelpers2.buildDisplayOptions(DisplayImageOptions.Builder(), true, true)
 
             if (isFullWidth) {
                 val layoutParams = FrameLayout.LayoutParams(
@@ -120,7 +120,7 @@ class OpportunityAdapter(
     fun loadImage(holder: RecyclerView.ViewHolder, img_url: String, retailer: Retailer) {
         try {
             Log.e("img_url", img_url)
-            imageLoader.d(img_url, (holder as OpportunityViewHolder).profileImage, displayOptions, RetailerImageListener(holder, this))
+            imageLoader.displayImage(img_url, (holder as OpportunityViewHolder).profileImage, displayOptions, RetailerImageListener(holder, this))
         } catch (unused: Exception) {
             (holder as OpportunityViewHolder).profileImage!!.background = context.resources.getDrawable(R.drawable.ic_grey_no_retailer_image)
             holder.progressBar!!.visibility = View.GONE

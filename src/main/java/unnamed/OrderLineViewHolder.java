@@ -78,11 +78,11 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
                 if (detailLayout.getVisibility()==View.VISIBLE){
                     detailLayout.setVisibility(View.GONE);
                     SharedFunctions.setTextFromResource(context,R.string.viewdetails, textView);
-                    ImageViewHelper.setImageResource(context,R.drawable.ic_blue_down_arrow, arrowIcon);
+                    SharedAdapters.setImageResource(context,R.drawable.ic_blue_down_arrow, arrowIcon);
                 }else if (detailLayout.getVisibility()==View.GONE){
                     detailLayout.setVisibility(View.VISIBLE);
                     SharedFunctions.setTextFromResource(context,R.string.hide_details, textView);
-                    ImageViewHelper.setImageResource(context,R.drawable.ic_arrow_up_blue, arrowIcon);
+                    SharedAdapters.setImageResource(context,R.drawable.ic_arrow_up_blue, arrowIcon);
                 }
             }
         });
@@ -150,9 +150,9 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
             // otherwise a new URL is fetched and delivered through onImageLoaded.
             productImage.setImageResource(R.drawable.ic_list_sku_image_available_default);
             if (!TextUtils.isEmpty(item.getProduct().getPreSignedS3Url())) {
-                ((ViewOrderActivity) context).photoHelper.loadImage(item.getProduct().getPreSignedS3Url(), productImage,this,item);
+                ((ViewOrderActivity) context).photoHelper.loadHolderImage(item.getProduct().getPreSignedS3Url(), productImage,this,item);
             } else
-                Utils.getInstance().fetchS3Url(context, "sku", item.getProduct().getImage(), Helpers.getProductId(item),item,this,"image");
+                Utils.getInstance().fetchS3Url(context, "sku", item.getProduct().getImage(), Helpers.productIdString(item),item,this,"image");
         }
         else {
             productImage.setImageResource(R.drawable.ic_list_sku_image_default);
@@ -199,20 +199,20 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
         if (item.getProduct().getUom()!=null && !item.getProduct().getUom().contains(" ")) {
             // A negative price means no usable price, and "--" is shown instead.
             if(item.getPrice()<0){
-                Helpers.setUomText(item, AppHelpers2.newBuilderFrom("--" +" | "), priceText);
+                Helpers.appendUomAndShow(item, AppHelpers2.newBuilderFrom("--" +" | "), priceText);
             } else {
 
                 // Server orders with a convert rate show the price per sales unit. For example, a
                 // price of 10 at rate 12 shows 120; with tax excluded and a tax value of 1, it
                 // shows (10 - 1) x 12 = 108.
-                if (!AppHelpers2.isConvertRateEmpty(item) && ((ViewOrderActivity) context).fromServer) {
+                if (!AppHelpers2.hasNoConvertRate(item) && ((ViewOrderActivity) context).fromServer) {
                     if (showPriceExclusiveOfTax) {
                         displayPrice = item.getPrice() - item.getMyActivityTaxValue();
                     } else {
                         displayPrice = item.getPrice();
                     }
                     StringBuilder builder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
-                    priceText.setText(Html.fromHtml(builder.append(HtmlBuilderHelper.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(displayPrice * Double.parseDouble(item.getSauom().getConvertRate()), true))
+                    priceText.setText(Html.fromHtml(builder.append(TextHelpers.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(displayPrice * Double.parseDouble(item.getSauom().getConvertRate()), true))
                             .append("     |     </font><font color=\"#999999\">").append(item.getProduct().getUom()).append("</font>").toString()));
                 } else {
                     // The local price is treated as tax-inclusive and the principal is backed out:
@@ -224,11 +224,11 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
                         double principalAmount = multipliedValue / taxDivider;
 
                         StringBuilder builder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
-                        priceText.setText(Html.fromHtml(builder.append(HtmlBuilderHelper.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(principalAmount, true))
+                        priceText.setText(Html.fromHtml(builder.append(TextHelpers.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(principalAmount, true))
                                 .append("     |     </font><font color=\"#999999\">").append(item.getProduct().getUom()).append("</font>").toString()));
                     } else {
                         StringBuilder builder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
-                        priceText.setText(Html.fromHtml(builder.append(HtmlBuilderHelper.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(item.getPrice(), true))
+                        priceText.setText(Html.fromHtml(builder.append(TextHelpers.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(item.getPrice(), true))
                                 .append("     |     </font><font color=\"#999999\">").append(item.getProduct().getUom()).append("</font>").toString()));
                     }
                 }
@@ -261,7 +261,7 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
                 taxAmount = (principalAmount * tax) / 100;
             }
 
-            if (!AppHelpers2.isConvertRateEmpty(item) && ((ViewOrderActivity) context).fromServer) {
+            if (!AppHelpers2.hasNoConvertRate(item) && ((ViewOrderActivity) context).fromServer) {
                 // Scales the tax to the sales unit and rounds it by formatting and parsing. This
                 // requires formatCurrency with false to return a plain number that parseDouble
                 // accepts.
@@ -272,20 +272,20 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
                 taxValueText.setText("--");
             }else {
                 StringBuilder builder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
-                taxValueText.setText(Html.fromHtml(builder.append(HtmlBuilderHelper.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundOff(taxAmount,2),true)).append("</font>").toString()));
+                taxValueText.setText(Html.fromHtml(builder.append(TextHelpers.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundToDecimals(taxAmount,2),true)).append("</font>").toString()));
             }
             if (item.getPrice() < 0) {
                 netValueText.setText("--");
             }else {
                 // Net equals price times convert rate minus the tax rounded to two places. For
                 // example, a price of 10 at rate 12 with a tax of 18 gives 120 - 18 = 102.
-                if (!AppHelpers2.isConvertRateEmpty(item) && ((ViewOrderActivity) context).fromServer) {
+                if (!AppHelpers2.hasNoConvertRate(item) && ((ViewOrderActivity) context).fromServer) {
                     StringBuilder builder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
-                    netValueText.setText(Html.fromHtml(builder.append(HtmlBuilderHelper.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundOff((item.getPrice() * Double.parseDouble(item.getSauom().getConvertRate()) - Utils.getInstance().roundOff(taxAmount,2)),2), true)).append("</font>").toString()));
+                    netValueText.setText(Html.fromHtml(builder.append(TextHelpers.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundToDecimals((item.getPrice() * Double.parseDouble(item.getSauom().getConvertRate()) - Utils.getInstance().roundToDecimals(taxAmount,2)),2), true)).append("</font>").toString()));
                 } else {
                     StringBuilder builder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
                     // Net is the inclusive price minus the rounded tax: 118 - 18 = 100.
-                    netValueText.setText(Html.fromHtml(builder.append(HtmlBuilderHelper.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundOff((item.getPrice() - Utils.getInstance().roundOff(taxAmount,2)),2),true)).append("</font>").toString()));
+                    netValueText.setText(Html.fromHtml(builder.append(TextHelpers.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundToDecimals((item.getPrice() - Utils.getInstance().roundToDecimals(taxAmount,2)),2),true)).append("</font>").toString()));
                 }
                 }
         }else {
@@ -301,17 +301,17 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
                 }
 
                 if (item.getPrice()<0){
-                    Helpers.setUomText(item, AppHelpers2.newBuilderFrom("--"+" | "), priceText);
+                    Helpers.appendUomAndShow(item, AppHelpers2.newBuilderFrom("--"+" | "), priceText);
                 }else {
                     // The server path shows the whole UOM in bold instead of the split amount and
                     // unit.
-                    if (!AppHelpers2.isConvertRateEmpty(item) && ((ViewOrderActivity) context).fromServer) {
+                    if (!AppHelpers2.hasNoConvertRate(item) && ((ViewOrderActivity) context).fromServer) {
                         StringBuilder builder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
-                        priceText.setText(Html.fromHtml(builder.append(HtmlBuilderHelper.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(item.getPrice() * Double.parseDouble(item.getSauom().getConvertRate()),true))
+                        priceText.setText(Html.fromHtml(builder.append(TextHelpers.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(item.getPrice() * Double.parseDouble(item.getSauom().getConvertRate()),true))
                                 .append("     |     </font><b><font color=\"#404040\">").append(item.getProduct().getUom()).append("</font></b>").toString()));
                     } else {
                         StringBuilder builder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
-                        priceText.setText(Html.fromHtml(builder.append(HtmlBuilderHelper.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(item.getPrice(),true))
+                        priceText.setText(Html.fromHtml(builder.append(TextHelpers.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(item.getPrice(),true))
                                 .append("     |     </font><b><font color=\"#404040\">").append(uom).append("</font></b><font color=\"#666666\">").append(unit).append("</font>").toString()));
                     }
                  }
@@ -330,23 +330,23 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
             // Unlike the first branch, the tax here is shown even for a negative price; only the
             // net value falls back to "--".
             StringBuilder builder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
-            taxValueText.setText(Html.fromHtml(builder.append(HtmlBuilderHelper.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundOff(taxAmount,2),true)).append("</font>").toString()));
+            taxValueText.setText(Html.fromHtml(builder.append(TextHelpers.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundToDecimals(taxAmount,2),true)).append("</font>").toString()));
             if (item.getPrice()<0){
                 netValueText.setText(Html.fromHtml(AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">").append(currency).append("</font></b><font color=\"#666666\">--</font>").toString()));
             }else {
-                if (!AppHelpers2.isConvertRateEmpty(item) && ((ViewOrderActivity) context).fromServer) {
+                if (!AppHelpers2.hasNoConvertRate(item) && ((ViewOrderActivity) context).fromServer) {
                     StringBuilder builder1 = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
-                    netValueText.setText(Html.fromHtml(builder1.append(HtmlBuilderHelper.appendStrings(builder1, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundOff((item.getPrice() * Double.parseDouble(item.getSauom().getConvertRate()) - Utils.getInstance().roundOff(taxAmount,2)),2), true)).append("</font>").toString()));
+                    netValueText.setText(Html.fromHtml(builder1.append(TextHelpers.appendStrings(builder1, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundToDecimals((item.getPrice() * Double.parseDouble(item.getSauom().getConvertRate()) - Utils.getInstance().roundToDecimals(taxAmount,2)),2), true)).append("</font>").toString()));
                 } else {
                     StringBuilder builder1 = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
-                    netValueText.setText(Html.fromHtml(builder1.append(HtmlBuilderHelper.appendStrings(builder1, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundOff((item.getPrice() - Utils.getInstance().roundOff(taxAmount,2)),2), true)).append("</font>").toString()));
+                    netValueText.setText(Html.fromHtml(builder1.append(TextHelpers.appendStrings(builder1, currency, "</font></b><font color=\"#666666\">").formatCurrency(Utils.getInstance().roundToDecimals((item.getPrice() - Utils.getInstance().roundToDecimals(taxAmount,2)),2), true)).append("</font>").toString()));
                 }
             }
         }
         // With a convert rate on a server order, the quantity is shown in sales units: 24 at rate
         // 12 shows 2. A zero or negative quantity is hidden but keeps its space.
         if (item.getQuantity()>0) {
-            if (!AppHelpers2.isConvertRateEmpty(item) && ((ViewOrderActivity) context).fromServer) {
+            if (!AppHelpers2.hasNoConvertRate(item) && ((ViewOrderActivity) context).fromServer) {
                 quantityText.setText(AppHelpers2.newBuilderFrom("").append(Utils.getInstance().formatCurrency((item.getQuantity() / Double.parseDouble(item.getSauom().getConvertRate())),false)).toString());
             } else
                 quantityText.setText(AppHelpers2.newBuilderFrom("").append(Utils.getInstance().formatCurrency(item.getQuantity(),false)).append("").toString());
@@ -357,9 +357,9 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
         }
         // The arrow points up for ORDER lines and down for every other type.
         if (item.getType() == ProductLineItem.ORDER) {
-            ImageViewHelper.setImageResource(context,R.drawable.arrow_up, arrowImage);
+            SharedAdapters.setImageResource(context,R.drawable.arrow_up, arrowImage);
         } else {
-            ImageViewHelper.setImageResource(context,R.drawable.arrow_down, arrowImage);
+            SharedAdapters.setImageResource(context,R.drawable.arrow_down, arrowImage);
         }
 }
 
@@ -387,7 +387,7 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
                 // The URL is stored on the product and in the SKU table, so later binds take the
                 // cached-URL path.
                 SQLiteDataSource.getInstance(new MySQLiteHelper(context)).updateS3URLinSKUTable(String.valueOf(line.getProduct().getId()), link);
-                ((ViewOrderActivity) context).photoHelper.loadImage(link, holder1.productImage,holder1,line);
+                ((ViewOrderActivity) context).photoHelper.loadHolderImage(link, holder1.productImage,holder1,line);
             }
         }else {
             // An empty link leaves the "available" placeholder, but only if the row still shows

@@ -99,15 +99,15 @@ public class OrderPictureViewHolder extends RecyclerView.ViewHolder {
 
         if (!TextUtils.isEmpty(orderPic)) {
             if (!((ViewOrderActivity) context).fromServer) {
-                orderPic = StringHelper.concat("file://", orderPic);
+                orderPic = TextHelpers.concat("file://", orderPic);
             }
-            ((ViewOrderActivity) context).photoHelper.displayImage(orderPic, cameraButton);
+            ((ViewOrderActivity) context).photoHelper.loadImage(orderPic, cameraButton);
         }
         if (!TextUtils.isEmpty(signaturePath)) {
             if (!(signaturePath.contains("http"))) {
-                signaturePath = StringHelper.concat("file://", signaturePath);
+                signaturePath = TextHelpers.concat("file://", signaturePath);
             }
-            ((ViewOrderActivity) context).photoHelper.displayImage(signaturePath, secondarySignatureView);
+            ((ViewOrderActivity) context).photoHelper.loadImage(signaturePath, secondarySignatureView);
         }
         this.orderPicPath = orderPic;
         this.signaturePath = signaturePath;

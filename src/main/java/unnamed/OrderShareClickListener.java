@@ -25,7 +25,7 @@ class OrderShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Built from the retailer name, the order view URL and the company key in
         // "PreferencesBeatRoute", which defaults to an empty string.
-        String shareMessage = outer.context.getString(R.string.spin_share_message_order, outer.retailer.name, order.getCustomer_app_order_view_url(), DataStoreManager.Companion.getInstance(outer.context, "PreferencesBeatRoute").getString(Constants.companyKey, ""));
+        String shareMessage = outer.context.getString(R.string.spin_share_message_order, outer.retailer.name, order.getCustomer_app_order_view_url(), DataStoreManager.Companion.getInstance(outer.context, "PreferencesBeatRoute").getString(PreferenceKeys.companyKey, ""));
         Utils utils = Utils.getInstance();
         Context context = outer.context;
         Objects.requireNonNull(utils);

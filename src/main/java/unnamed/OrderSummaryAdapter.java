@@ -131,7 +131,7 @@ public class OrderSummaryAdapter extends BaseAdapter {
 
                 StringBuilder taxBuilder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
                 holder.taxValueText.setText(Html.fromHtml(taxBuilder.append(BuilderHelpers.appendBoth(taxBuilder, currencySymbol, "</font></b><font color=\"#666666\">")
-                        .formatAmount(roundToDecimals(taxValue, 2), false)).append("</font>").toString()));
+                        .formatCurrency(roundToDecimals(taxValue, 2), false)).append("</font>").toString()));
             }
 
             if (!TextUtils.isEmpty(item.getWarehouse_comment())) {
@@ -144,14 +144,14 @@ public class OrderSummaryAdapter extends BaseAdapter {
             // The selling-unit SKU price is used only in activityTaxMode with a conversion rate
             // present; otherwise the line price is used. The tax is rounded to 2 places before it
             // is subtracted.
-            if (AppHelpers2.isConvertRateEmpty(item) || !activityTaxMode) {
+            if (AppHelpers2.hasNoConvertRate(item) || !activityTaxMode) {
                 StringBuilder netBuilder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
                 holder.netValueText.setText(Html.fromHtml(netBuilder.append(BuilderHelpers.appendBoth(netBuilder, currencySymbol, "</font></b><font color=\"#666666\">")
-                        .formatAmount(roundToDecimals(item.getPrice() - roundToDecimals(taxValue, 2), 2), false)).append("</font>").toString()));
+                        .formatCurrency(roundToDecimals(item.getPrice() - roundToDecimals(taxValue, 2), 2), false)).append("</font>").toString()));
             } else {
                 StringBuilder netBuilder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
                 holder.netValueText.setText(Html.fromHtml(netBuilder.append(BuilderHelpers.appendBoth(netBuilder, currencySymbol, "</font></b><font color=\"#666666\">")
-                        .formatAmount(roundToDecimals(item.getSelling_unit_sku_price() - roundToDecimals(taxValue, 2), 2), false)).append("</font>").toString()));
+                        .formatCurrency(roundToDecimals(item.getSelling_unit_sku_price() - roundToDecimals(taxValue, 2), 2), false)).append("</font>").toString()));
             }
 
             // A unit of measure with a space is split there. The first part is shown in bold after
@@ -165,7 +165,7 @@ public class OrderSummaryAdapter extends BaseAdapter {
                 }
                 StringBuilder priceBuilder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
                 holder.priceText.setText(Html.fromHtml(priceBuilder.append(BuilderHelpers.appendBoth(priceBuilder, currencySymbol, "</font></b><font color=\"#666666\">")
-                        .formatAmount(item.getPrice(), false)).append("     |     </font><b><font color=\"#404040\">").append(rsikhs)
+                        .formatCurrency(item.getPrice(), false)).append("     |     </font><b><font color=\"#404040\">").append(rsikhs)
                         .append("</font></b><font color=\"#666666\">").append(cs).append("</font>").toString()));
             }
 
@@ -180,23 +180,23 @@ public class OrderSummaryAdapter extends BaseAdapter {
             }
             StringBuilder taxBuilder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
             holder.taxValueText.setText(Html.fromHtml(taxBuilder.append(BuilderHelpers.appendBoth(taxBuilder, currencySymbol, "</font></b><font color=\"#666666\">")
-                    .formatAmount(roundToDecimals(taxValue, 2), false)).append("</font>").toString()));
+                    .formatCurrency(roundToDecimals(taxValue, 2), false)).append("</font>").toString()));
 
-            if (AppHelpers2.isConvertRateEmpty(item) || !activityTaxMode) {
+            if (AppHelpers2.hasNoConvertRate(item) || !activityTaxMode) {
                 StringBuilder netBuilder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
                 holder.netValueText.setText(Html.fromHtml(netBuilder.append(BuilderHelpers.appendBoth(netBuilder, currencySymbol, "</font></b><font color=\"#666666\">")
-                        .formatAmount(roundToDecimals(item.getPrice() - roundToDecimals(taxValue, 2), 2), false)).append("</font>").toString()));
+                        .formatCurrency(roundToDecimals(item.getPrice() - roundToDecimals(taxValue, 2), 2), false)).append("</font>").toString()));
             } else {
                 StringBuilder netBuilder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
                 holder.netValueText.setText(Html.fromHtml(netBuilder.append(BuilderHelpers.appendBoth(netBuilder, currencySymbol, "</font></b><font color=\"#666666\">")
-                        .formatAmount(roundToDecimals(item.getSelling_unit_sku_price() - roundToDecimals(taxValue, 2), 2), false)).append("</font>").toString()));
+                        .formatCurrency(roundToDecimals(item.getSelling_unit_sku_price() - roundToDecimals(taxValue, 2), 2), false)).append("</font>").toString()));
             }
             // A zero or negative quantity uses INVISIBLE, not GONE, so the row keeps its layout
             // space.
             if (item.getQuantity() > 0) {
                 // The quantity follows the same rule as the net value: selling-unit quantity only
                 // in activityTaxMode with a conversion rate.
-                if (AppHelpers2.isConvertRateEmpty(item) || !activityTaxMode) {
+                if (AppHelpers2.hasNoConvertRate(item) || !activityTaxMode) {
                     holder.quantityText.setText(AppHelpers2.newBuilderFrom("").append(item.getQuantity()).append("").toString());
                 } else {
                     holder.quantityText.setText(AppHelpers2.newBuilderFrom("").append(item.getSelling_unit_quantity()).append("").toString());

@@ -243,7 +243,7 @@ public class OrderSummaryViewHolder extends RecyclerView.ViewHolder implements I
             if (!TextUtils.isEmpty(item.getProduct().getPreSignedS3Url())) {
                 imageLoader.loadHolderImage(item.getProduct().getPreSignedS3Url(), productImage, this, item);
             }else {
-                Utils.getInstance().fetchS3Url(activity, "sku", item.getProduct().getImage(), ErrorFormatter.getProductId(item), item, this, "image");
+                Utils.getInstance().fetchS3Url(activity, "sku", item.getProduct().getImage(), Helpers.productIdString(item), item, this, "image");
             }
         } else {
             productImage.setImageResource(R.drawable.ic_list_sku_image_default);

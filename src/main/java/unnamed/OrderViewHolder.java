@@ -293,13 +293,13 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 									Bitmap b = ((ViewOrderActivity) context).captureListScreenshot();
 									if (b != null) {
 										// The saved file is keyed by the order's customer.
-										Utils.getInstance().saveInvoiceBitmap(b, order.getCustomer());
+										Utils.getInstance().saveBitmapAsPdf(b, order.getCustomer());
 									}
 									((ViewOrderActivity)context).hideProgressDialog();
 								}
 							}).start();
 						}else if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-							((ViewOrderActivity)context).permissionRequester.requestPermission(106);
+							((ViewOrderActivity)context).permissionRequester.requestPermissions(106);
 						else
 							Utils.getInstance().showToast(context,context.getString(R.string.toast_error_download_invoice_memory));
 						break;
@@ -539,9 +539,9 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 
 		// The creation date is preferred. The order-taken time is the fallback.
 		if (TextUtils.isEmpty(order.getCreationdate()))
-			createDateText.setText(Utils.getInstance().convertDateFormat(order.getOrderTakenOn(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy"));
+			createDateText.setText(Utils.getInstance().reformatDate(order.getOrderTakenOn(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy"));
 		else
-			createDateText.setText(Utils.getInstance().convertDateFormat(order.getCreationdate(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy"));
+			createDateText.setText(Utils.getInstance().reformatDate(order.getCreationdate(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy"));
 
 		String  img_url = order.getCustomerImage();
 		// Retailer image order: a cloud image that is not the no-geo placeholder uses the
@@ -555,7 +555,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 						img_url= retailer.getPreSignedS3URL();
 						loadRetailerImage(img_url);
 					} else {
-						Utils.getInstance().fetchImage(context,"retailer", retailer.getImagepath(), retailer.getId(),retailer, this,"image");
+						Utils.getInstance().fetchS3Url(context,"retailer", retailer.getImagepath(), retailer.getId(),retailer, this,"image");
 					}
 				}else {
 					img_url = DBManager.getBaseUrl() + "images/retailer/" + retailer.getImagepath();
@@ -601,7 +601,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 				try {
 					// The async fetch answers in onImageResult under section "shipToPic". If
 					// starting the fetch throws, the image URL is loaded directly instead.
-					Utils.getInstance().fetchImage(context, "retailer", order.getShipToImage(), order.getShip_to(), this.retailer, this, "shipToPic");
+					Utils.getInstance().fetchS3Url(context, "retailer", order.getShipToImage(), order.getShip_to(), this.retailer, this, "shipToPic");
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, shipToImage);
@@ -635,7 +635,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 			}
 			if (!TextUtils.isEmpty(order.getInfluencerImage())) {
 				try {
-					Utils.getInstance().fetchImage(context, "retailer", order.getInfluencerImage(), order.getInfluencer(), this.retailer, this, "InfluencerPic");
+					Utils.getInstance().fetchS3Url(context, "retailer", order.getInfluencerImage(), order.getInfluencer(), this.retailer, this, "InfluencerPic");
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -691,7 +691,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 		if (order.getRetailer_address() != null){
 			retailerAddress.setText(order.getRetailer_address());
 		}
-		String orderUpdateTime = Utils.getInstance().convertDateFormat(order.getOrderUpdatedOn(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy");
+		String orderUpdateTime = Utils.getInstance().reformatDate(order.getOrderUpdatedOn(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy");
 		// The "updated by" line appears only when the order was modified by the retailer ("1").
 		if (order.getOrderUpdatedOn() != null && order.getIsModifiedByRetailer().equalsIgnoreCase("1")) {
 			orderUpdatedText.setText(context.getResources().getString(R.string.order_updated_by_text, AppController.getInstance().getRetailerLabel(), orderUpdateTime));
@@ -727,7 +727,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 		}
 
 		if (!TextUtils.isEmpty(order.getOrderTakenOn())) {
-			orderTakenOnText.setText(Utils.getInstance().convertDateFormat(order.getOrderTakenOn(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy"));
+			orderTakenOnText.setText(Utils.getInstance().reformatDate(order.getOrderTakenOn(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy"));
 		} else {
 			orderTakenOnText.setText(context.getResources().getString(R.string.not_synced_yet));
 		}
@@ -927,7 +927,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 					// In offline mode with no network, a temporary invoice number is built from
 					// the creation time, formatted as yyyyMMdd-HHmmss, plus the customer.
 					if (isOfflineMode && !DBManager.isNetworkConnected(context)) {
-						String date = Utils.getInstance().convertDateFormat(order.getCreationdate(), "yyyy-MM-dd HH:mm:ss", "yyyyMMdd-HHmmss");
+						String date = Utils.getInstance().reformatDate(order.getCreationdate(), "yyyy-MM-dd HH:mm:ss", "yyyyMMdd-HHmmss");
 						tempInvoiceText.setText(date + "-" + order.getCustomer());
 						tempInvoiceText.setVisibility(View.VISIBLE);
 						tempInvoiceTitleText.setVisibility(View.VISIBLE);
@@ -951,7 +951,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 					syncReturnIcon.setVisibility(View.GONE);
 				} else{
 					if (isOfflineMode && !DBManager.isNetworkConnected(context)){
-						tempInvoiceText.setText(Utils.getInstance().convertDateFormat(order.getCreationdate(), "yyyy-MM-dd HH:mm:ss", "yyyyMMdd-HHmmss") + " " + order.getCustomer());
+						tempInvoiceText.setText(Utils.getInstance().reformatDate(order.getCreationdate(), "yyyy-MM-dd HH:mm:ss", "yyyyMMdd-HHmmss") + " " + order.getCustomer());
 						tempInvoiceText.setVisibility(View.VISIBLE);
 						tempInvoiceTitleText.setVisibility(View.VISIBLE);
 					}
@@ -1053,10 +1053,10 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		intent.putExtra(orderViewHolder.context.getResources().getString(R.string.from_option), "CUES");
 		StringBuilder urlBuilder = new StringBuilder();
-		UrlHelper.appendUrlPrefix(urlBuilder, "");
+		AppStrategies.appendProfileUrl(urlBuilder, "");
 		intent.putExtra("url", urlBuilder.append(DBManager.getSessionTocken(orderViewHolder.context)).append("&id=").append(id).toString());
 		StringBuilder logBuilder = new StringBuilder();
-		UrlHelper.appendUrlPrefix(logBuilder, "");
+		AppStrategies.appendProfileUrl(logBuilder, "");
 		// The session token is not written to the log
 		Log.e("checkpoint", logBuilder.append("***").append("&id=").append(id).append("").toString());
 		orderViewHolder.context.startActivity(intent);
@@ -1102,15 +1102,15 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 			// loadImages is true.
 			if(section.equalsIgnoreCase("image") ){
 				if (loadImages)
-				((ViewOrderActivity)context).photoHelper.loadImage(path, retailerImage, holder, request);
+				((ViewOrderActivity)context).photoHelper.loadHolderImage(path, retailerImage, holder, request);
 			}
 			if(section.equalsIgnoreCase("shipToPic")){
 				if (loadImages)
-				((ViewOrderActivity)context).photoHelper.loadImage(path, shipToImage, holder, request);
+				((ViewOrderActivity)context).photoHelper.loadHolderImage(path, shipToImage, holder, request);
 			}
 			if(section.equalsIgnoreCase("InfluencerPic")){
 				if (loadImages)
-				((ViewOrderActivity)context).photoHelper.loadImage(path, influencerImage, holder, request);
+				((ViewOrderActivity)context).photoHelper.loadHolderImage(path, influencerImage, holder, request);
 			}
 		}
 	}

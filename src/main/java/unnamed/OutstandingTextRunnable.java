@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -25,7 +27,7 @@ public final class OutstandingTextRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 AccountStatementFragment fragment = (AccountStatementFragment) this.target;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TextView viewById = (AppCompatTextView) fragment.findViewCached(com.gz.vitalwires.R.id.text_outstanding);
                 // findViewCached can return null; the step is then skipped.
                 if (viewById != null) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class OwnerCallback2 implements GoogleMapWrapper.OnMarkerClickListener {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+public final class OwnerCallback2 implements GoogleMap.OnMarkerClickListener {
     public final TeamRetailerMapFragment owner;
 
 
@@ -10,8 +13,8 @@ public final class OwnerCallback2 implements GoogleMapWrapper.OnMarkerClickListe
 
 
     @Override
-    public final boolean onMarkerClick(MapMarker marker) {
-        TeamRetailerMapFragment.onMarkerClicked(this.owner, marker);
+    public final boolean onMarkerClick(Marker marker) {
+        this.owner.onMarkerClicked(marker);
         // Returning true marks the marker click as handled.
         return true;
 

@@ -2,7 +2,7 @@ package unnamed
 
 import com.gz.vitalwires.utils.WrapContentLinearLayoutManager
 
-class PagingScrollListener(layoutManager: WrapContentLinearLayoutManager, val parent: StatementsAdapter) : PaginationScrollListener2(layoutManager, 50) {
+class PagingScrollListener(layoutManager: WrapContentLinearLayoutManager, val parent: AccountStatementFragment) : PaginationScrollListener2(layoutManager, 50) {
     override fun isLastPage(): Boolean {
         return parent.isLastPage
     }
@@ -12,7 +12,7 @@ class PagingScrollListener(layoutManager: WrapContentLinearLayoutManager, val pa
         // "3" becomes "4".
         parent.isLoadingMore = true
         parent.pageNumber = (parent.pageNumber!!.toInt()+1).toString()
-        parent.fetchStatement(parent.pageNumber!!,parent.startDate,parent.endDate,parent.filter!!)
+        parent.requestStatementPage(parent.pageNumber!!,parent.startDate,parent.endDate,parent.filter!!)
     }
 
     override fun isLoading(): Boolean {

@@ -40,9 +40,9 @@ class ParticipationFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
     }
 
     override fun initViews() {
-        participationList = findView(R.id.participation_list) as RecyclerView?
-        errorText = findView(R.id.tv_error) as TextView?
-        swipeRefresh = findView(R.id.retailerParticipation_swipe_refresh_activity) as SwipeRefreshLayout
+        participationList = findViewById2(R.id.participation_list) as RecyclerView?
+        errorText = findViewById2(R.id.tv_error) as TextView?
+        swipeRefresh = findViewById2(R.id.retailerParticipation_swipe_refresh_activity) as SwipeRefreshLayout
     }
 
     /**
@@ -145,7 +145,7 @@ class ParticipationFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
         }
     }
 
-    override fun onItemLoaded(
+    override fun onItemClick(
         position: Int,
         item: Any?,
         activateView: View?,

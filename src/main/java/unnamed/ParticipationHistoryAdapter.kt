@@ -35,7 +35,7 @@ class ParticipationHistoryAdapter(val context: Context, protected var historyIte
 		}
 
 		fun bindItem(holder: ParticipationHistoryViewHolder, position: Int) {
-			var reformattedDate = ""
+			var reformattedDate: String? = ""
 			// Converts yyyy-MM-dd to dd/MM/yyyy; when parsing fails the stored date is shown as it
 			// is.
 			reformattedDate = try {

@@ -418,7 +418,7 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
         pdfView?.zoomWithAnimation(f!!)
     }
 
-    private fun zoomOut(view: View?) {
+    internal fun zoomOut(view: View?) {
         val f = if (pdfView == null) null else pdfView!!.zoom - 1
         // Zooming out stops at 1. At 1.5 the next step would give 0.5 and is skipped, so the zoom
         // stays at 1.5.
@@ -427,7 +427,7 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
         }
     }
 
-    private fun showPagePanel(view: View?) {
+    fun showPagePanel(view: View?) {
         pageControlPanel?.visibility = View.VISIBLE
     }
 
@@ -487,7 +487,7 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
     fun fetchLocation() {
         val activity = requireActivity()
         if (activity is ShowLnDContentActivity) {
-            if (activity.durationList.size > 0) {
+            if (activity.getDurationList().size > 0) {
                 progressDialog = ProgressDialog.show(
                     requireActivity(), null,
                     getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT),
@@ -518,7 +518,7 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
             ) { locationFetched: LocationFetched -> onLocationFetched(locationFetched) }
             // LocationRefreshTask runs off the main thread; results come back through the observer
             // above.
-            val thread = Thread(LocationRefreshTask(providerAlgorithm))
+            val thread = Thread(LocationRefreshTask(providerAlgorithm, 0))
             thread.start()
         }
     }
@@ -563,7 +563,7 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
      * the retailer wins. A list fix on its own is kept only within 0.3 km of the retailer. Without
      * a valid retailer location, live is preferred, then list, then blanks.
      */
-    private fun onLocationFetched(locationFetched: LocationFetched) {
+    fun onLocationFetched(locationFetched: LocationFetched) {
         progressDialog?.dismiss()
         if (retailer != null) {
             val sb = StringBuilder("Retailer location :-")
@@ -671,7 +671,7 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
             if (activity is ShowLnDContentActivity) {
                 // Each recorded duration becomes one "close" row carrying the same captured
                 // location.
-                for (durationModel in activity.durationList) {
+                for (durationModel in activity.getDurationList()) {
                     dataSource?.insertTopicTrackList(
                         activity,
                         durationModel.content,
@@ -696,4 +696,8 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
         requireActivity().finish()
     }
 
+    companion object {
+        /** Page index a document opens on. */
+        const val INITIAL_PAGE = 0
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.gz.vitalwires.activity.UnaprovedUnassignedCustomerActivity;
 import com.gz.vitalwires.dao.Retailer;
 

@@ -6,8 +6,8 @@ package unnamed
  */
 interface PermissionListener {
 
-    fun onPermissionGranted(requestCode: Int)
-    fun onPermissionDenied(requestCode: Int)
+    fun onPermissionGranted(requestCode: Int) {}
+    fun onPermissionDenied(requestCode: Int) {}
 
 
 }

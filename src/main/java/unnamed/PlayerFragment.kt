@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.gz.vitalwires.BaseActivity
+import com.gz.vitalwires.activity.BaseActivity
 import com.gz.vitalwires.R
 import com.gz.vitalwires.dao.Contents
 import com.gz.vitalwires.dao.LocationFetched
@@ -122,7 +122,7 @@ class PlayerFragment : Fragment() {
      */
     fun requestLocationPermission() {
         if (requireActivity() is ShowLnDContentActivity) {
-            if ((requireActivity() as ShowLnDContentActivity).durationList.size > 0) {
+            if ((requireActivity() as ShowLnDContentActivity).getDurationList().size > 0) {
                 progressDialog = ProgressDialog.show(
                     requireActivity(), null,
                     getString(
@@ -242,7 +242,7 @@ class PlayerFragment : Fragment() {
                 requireActivity(), retailer?.latitude, retailer?.longitude,
                 retailer?.id
             )
-            val liveData = locationRequester.element.getAccurateLocation()
+            val liveData = locationRequester.element.accurateLocation
             liveData.observe(
                 requireActivity(),
                 LocationObserver(
@@ -377,7 +377,7 @@ class PlayerFragment : Fragment() {
             val taskId = if (dataSource != null) dataSource!!.getTopicDownloaded(contents?.getTopic_id()) else null
 
             val activity = requireActivity()
-            if (activity is ShowLnDContentActivity) for (l in activity.durationList) {
+            if (activity is ShowLnDContentActivity) for (l in activity.getDurationList()) {
                 if (dataSource == null) continue
 
                 // One "close" row per duration entry, all sharing the same location.

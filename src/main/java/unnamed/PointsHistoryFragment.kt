@@ -34,9 +34,9 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
 
-class PointsHistoryFragment : BaseBottomSheetFragment(), SkuActions.ClickListener {
+class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickListener {
     private lateinit var recyclerView: RecyclerView
-    private lateinit var baseRecyclerAdapter: SkuActions<Any>
+    private lateinit var baseRecyclerAdapter: ActivityHost2<Any>
     private lateinit var pagination: Pagination
     private var currentPage = "1"
     private var startDate = ""
@@ -366,7 +366,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), SkuActions.ClickListene
      * lastPageReached so no further pages are requested. Returning false leaves the message for
      * the default handling.
      */
-    private fun handlePageMessage(msg: Message): Boolean {
+    internal fun handlePageMessage(msg: Message): Boolean {
         when {
             msg.what == 1 -> {
                 dismissProgress()
@@ -424,7 +424,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), SkuActions.ClickListene
                             loading = false
                             // A new adapter is created on every page, wrapping the same points
                             // list.
-                            baseRecyclerAdapter = SkuActions(
+                            baseRecyclerAdapter = ActivityHost2(
                                 requireContext(),
                                 points,
                                 null,

@@ -62,7 +62,7 @@ class PrimaryQuantityWatcher implements TextWatcher {
 
                 TextView textView = resultView;
                 StringBuilder sb = new StringBuilder();
-                HelpersKt.setUomText(click.item, sb.append(click.adapter.currencyFormat.format(click.adapter.maxPrice)).append(" "), textView);
+                Helpers.appendUomAndShow(click.item, sb.append(click.adapter.currencyFormat.format(click.adapter.maxPrice)).append(" "), textView);
             } else {
                 Utils utils = click.adapter.utils;
                 double adjustment2 = click.adapter.adjustment.doubleValue();
@@ -71,7 +71,7 @@ class PrimaryQuantityWatcher implements TextWatcher {
 
                 TextView textView = resultView;
                 StringBuilder sb = new StringBuilder();
-                HelpersKt.setUomText(click.item, sb.append(Math.round(click.adapter.maxPrice.doubleValue())).append(" "), textView);
+                Helpers.appendUomAndShow(click.item, sb.append(Math.round(click.adapter.maxPrice.doubleValue())).append(" "), textView);
             }
         } else {
             // Clearing the field counts as zero primary units. The last adjustment is kept, so the
@@ -85,7 +85,7 @@ class PrimaryQuantityWatcher implements TextWatcher {
 
                 TextView textView = resultView;
                 StringBuilder sb = new StringBuilder();
-                HelpersKt.setUomText(click.item, sb.append(click.adapter.currencyFormat.format(click.adapter.maxPrice)).append(" "), textView);
+                Helpers.appendUomAndShow(click.item, sb.append(click.adapter.currencyFormat.format(click.adapter.maxPrice)).append(" "), textView);
             } else {
                 Utils utils = click.adapter.utils;
                 double adjustment = click.adapter.adjustment.doubleValue();
@@ -96,7 +96,7 @@ class PrimaryQuantityWatcher implements TextWatcher {
 
                 TextView textView = resultView;
                 StringBuilder sb = new StringBuilder();
-                HelpersKt.setUomText(click.item, sb.append(Math.round(click.adapter.maxPrice.doubleValue())).append(" "), textView);
+                Helpers.appendUomAndShow(click.item, sb.append(Math.round(click.adapter.maxPrice.doubleValue())).append(" "), textView);
             }
         }
     }

@@ -55,7 +55,7 @@ class ProductFilterTask implements Runnable{
                      // from.
                      ProductFilterTask.this.adapter.items.clear();
                      ProductFilterTask.this.adapter.items.addAll(ProductFilterTask.this.adapter.backupItems);
-                     if (CollectionHelper.isNotEmpty(ProductFilterTask.this.adapter.salesInfo)) {
+                     if (ListUtils.isNotEmpty(ProductFilterTask.this.adapter.salesInfo)) {
                          ProductListAdapter3 current = ProductFilterTask.this.adapter;
                          ProductFilterTask.this.adapter.salesInfo.size();
                          Objects.requireNonNull(current);
@@ -80,21 +80,21 @@ class ProductFilterTask implements Runnable{
                          ((TakeStock_ProductListActivity) ProductFilterTask.this.adapter.activity).updateEmptyView(ProductFilterTask.this.adapter.items);
                      }
                      if (ProductFilterTask.this.adapter.activity instanceof ProcessReturnActivity) {
-                         ((ProcessReturnActivity) ProductFilterTask.this.adapter.activity).updateEmptyView(ProductFilterTask.this.adapter.items);
+                         ((ProcessReturnActivity) ProductFilterTask.this.adapter.activity).showToggleLineItems(ProductFilterTask.this.adapter.items);
                      }
                  }
              });
              return;
          }
          // A blocking read that runs on this worker thread, so the UI thread never waits on it.
-         final ArrayList<Product> allSKUs = this.adapter.dbHelper.fetchRankedSKUList(this.brandId, this.categoryId, true, 0, this.query, this.supplierId, this.sortOrder, this.statusFilter, false, this.filters, "", "");
+         final ArrayList<Product> allSKUs = this.adapter.dataSource.fetchRankedSKUList(this.brandId, this.categoryId, true, 0, this.query, this.supplierId, this.sortOrder, this.statusFilter, false, this.filters, "", "");
          // If the thread was interrupted during the read, the result is dropped and the adapter
          // keeps its current contents.
          if (!Thread.currentThread().isInterrupted()) {
              Set seenIds = new HashSet();
              // seenIds is a fresh set on each run, so no state from this filter carries over to
              // the next search.
-             allSKUs.removeIf(new DuplicateFilter(seenIds, 0));
+             allSKUs.removeIf(new DuplicateProductFilter(seenIds));
              this.adapter.activity.runOnUiThread(new Runnable() {
                  public void run() {
                      ProductFilterTask.this.adapter.items.clear();
@@ -105,7 +105,7 @@ class ProductFilterTask implements Runnable{
                              ProductFilterTask.this.adapter.items.add((ProductLineItem) ProductFilterTask.this.adapter.itemsById.get(Integer.valueOf(product.getId())));
                          }
                      }
-                     if (CollectionHelper.isNotEmpty(ProductFilterTask.this.adapter.salesInfo)) {
+                     if (ListUtils.isNotEmpty(ProductFilterTask.this.adapter.salesInfo)) {
                          ProductListAdapter3 current = ProductFilterTask.this.adapter;
                          ProductFilterTask.this.adapter.salesInfo.size();
                          Objects.requireNonNull(current);
@@ -127,7 +127,7 @@ class ProductFilterTask implements Runnable{
                          ((TakeStock_ProductListActivity) ProductFilterTask.this.adapter.activity).updateEmptyView(ProductFilterTask.this.adapter.items);
                      }
                      if (ProductFilterTask.this.adapter.activity instanceof ProcessReturnActivity) {
-                         ((ProcessReturnActivity) ProductFilterTask.this.adapter.activity).updateEmptyView(ProductFilterTask.this.adapter.items);
+                         ((ProcessReturnActivity) ProductFilterTask.this.adapter.activity).showToggleLineItems(ProductFilterTask.this.adapter.items);
                      }
                  }
              });

@@ -211,7 +211,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
             } else if ((activity instanceof TakeStock_ProductListActivity) && ((TakeStock_ProductListActivity) activity).stockType.equals("reset_stock")) {
                 ((TakeStock_ProductListActivity) activity).fetchInfoBand();
             } else if ((activity instanceof TakeStock_Promoter) && ((TakeStock_Promoter) activity).stockType.equals("reset_stock")) {
-                ((TakeStock_Promoter) activity).fetchSkuInfoBand();
+                ((TakeStock_Promoter) activity).fetchInfoBand();
             }
         }
         allowDecimalQuantity = prefs.getBoolean(PreferenceKeys.allowQuantityDecimalKey, false);
@@ -841,7 +841,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(item.getProduct().getPreSignedS3Url())) {
                     imageLoader.loadHolderImage(item.getProduct().getPreSignedS3Url(), skuImage, this, item);
                 } else {
-                    Utils.getInstance().fetchS3Url(activity, "sku", item.getProduct().getImage(), Helpers.getProductId(item), item, this, "image");
+                    Utils.getInstance().fetchS3Url(activity, "sku", item.getProduct().getImage(), Helpers.productIdString(item), item, this, "image");
                 }
             } else {
                 skuImage.setImageResource(R.drawable.ic_list_sku_image_default);
@@ -1156,7 +1156,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                 uomQty = result[1];
             }
             if (item.getProduct().getMop() < 0) {
-                Helpers.setUomText(item, UiHelpers.newBuilderFrom("--/"), priceView);
+                Helpers.appendUomAndShow(item, UiHelpers.newBuilderFrom("--/"), priceView);
             } else {
                 priceView.setText(adapter.currency + Utils.getInstance().formatCurrency(item.getProduct().getMop(), false) + "/ " + uom + uomQty);
             }
@@ -1168,7 +1168,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                 uomQty = result[1];
             }
             if (item.getProduct().getPtd() < 0) {
-                Helpers.setUomText(item, UiHelpers.newBuilderFrom("--/"), priceView);
+                Helpers.appendUomAndShow(item, UiHelpers.newBuilderFrom("--/"), priceView);
             } else {
                 priceView.setText(adapter.currency + Utils.getInstance().formatCurrency(item.getProduct().getPtd(), false) + "/ " + uom + uomQty);
             }

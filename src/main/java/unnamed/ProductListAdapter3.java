@@ -272,7 +272,7 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
             } else if (this.activity instanceof TakeStock_ProductListActivity && ((TakeStock_ProductListActivity) this.activity).stockType.equals("reset_stock")) {
                 ((TakeStock_ProductListActivity) this.activity).fetchInfoBand();
             } else if (this.activity instanceof TakeStock_Promoter && ((TakeStock_Promoter) this.activity).stockType.equals("reset_stock")) {
-                ((TakeStock_Promoter) this.activity).fetchSkuInfoBand();
+                ((TakeStock_Promoter) this.activity).fetchInfoBand();
             }
         }
 
@@ -775,8 +775,8 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
                     ((TakeStock_ProductListActivity) activity).productList.collapseGroup(groupPosition);
                     ((TakeStock_ProductListActivity) activity).productList.expandGroup(groupPosition);
                 } else if (activity instanceof TakeStock_Promoter) {
-                    ((TakeStock_Promoter) activity).orderListView.collapseGroup(groupPosition);
-                    ((TakeStock_Promoter) activity).orderListView.expandGroup(groupPosition);
+                    ((TakeStock_Promoter) activity).productList.collapseGroup(groupPosition);
+                    ((TakeStock_Promoter) activity).productList.expandGroup(groupPosition);
                 }
                 break;
             }
@@ -1032,7 +1032,7 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
                             // With a conversion rate, retailer and distributor stock are divided
                             // by it before summing. For example, a retailer stock of "120" with
                             // rate "12" adds 10.0. Van stock is never divided.
-                            if (!AppHelpers2.isConvertRateEmpty(item)) {
+                            if (!AppHelpers2.hasNoConvertRate(item)) {
                                 if (!TextUtils.isEmpty(tempProduct.getRetailerStock())) {
                                     totalRetailerStock += mUtils.parseDoubleSafe(Utils.getInstance().formatCurrency((Double.parseDouble(retailerStockInfo) / Double.parseDouble(conversionRateVal)), false));
                                 }
@@ -1188,7 +1188,7 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
             if (!TextUtils.isEmpty(lineItem.getProduct().getPreSignedS3Url())) {
                 imageLoader.loadHolderImage(lineItem.getProduct().getPreSignedS3Url(), (skuRowHolder).skuImage, skuRowHolder, lineItem);
             } else {
-                Utils.getInstance().fetchS3Url(activity, "sku", lineItem.getProduct().getImage(), Helpers.getProductId(lineItem), lineItem, skuRowHolder, "image");
+                Utils.getInstance().fetchS3Url(activity, "sku", lineItem.getProduct().getImage(), Helpers.productIdString(lineItem), lineItem, skuRowHolder, "image");
             }
         } else {
             skuRowHolder.skuImage.setImageResource(R.drawable.ic_list_sku_ract_image_available_default);
@@ -1483,7 +1483,7 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
             String alphaUom = uom[0];
             String suffixUom = (uom.length > 1) ? uom[1] : "";
             if (lineItem.getProduct().getMop() < 0.0) {
-                Helpers.setUomText(lineItem, new StringBuilder("--/"), priceTextView);
+                Helpers.appendUomAndShow(lineItem, new StringBuilder("--/"), priceTextView);
             } else {
                 priceTextView.setText(currencySymbol + Utils.getInstance().formatCurrency(lineItem.getProduct().getMop(), false) + "/ " + alphaUom + suffixUom);
             }
@@ -1492,7 +1492,7 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
             String alphaUom = uom[0];
             String suffixUom = (uom.length > 1) ? uom[1] : "";
             if (lineItem.getProduct().getPtd() < 0.0) {
-                Helpers.setUomText(lineItem, new StringBuilder("--/"), priceTextView);
+                Helpers.appendUomAndShow(lineItem, new StringBuilder("--/"), priceTextView);
             } else {
                 priceTextView.setText(currencySymbol + Utils.getInstance().formatCurrency(lineItem.getProduct().getPtd(), false) + "/ " + alphaUom + suffixUom);
             }
@@ -1858,7 +1858,7 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
             // getGroup_id() must not be null here, because isEmpty() is called on it. An empty
             // group id gives the item a key of its own; otherwise it shares the "Group_" + id key
             // with its variants.
-            String id = item.getProduct().getGroup_id().isEmpty() ? Helpers.getProductId(item) : "Group_" + item.getProduct().getGroup_id();
+            String id = item.getProduct().getGroup_id().isEmpty() ? Helpers.productIdString(item) : "Group_" + item.getProduct().getGroup_id();
             if (groupedItems.containsKey(id)) {
                 values = groupedItems.get(id);
                 values.add(item);

@@ -141,7 +141,7 @@ public class ProductListAdapter4 extends BaseAdapter {
                 if (!TextUtils.isEmpty(product.getProduct().getPreSignedS3Url())) {
                     imageLoader.loadHolderImage(product.getProduct().getPreSignedS3Url(), holder.productImage, holder, product);
                 } else {
-                    Utils.getInstance().fetchS3Url(context, "sku", product.getProduct().getImage(), Helpers.getProductId(product), product, holder, "image");
+                    Utils.getInstance().fetchS3Url(context, "sku", product.getProduct().getImage(), Helpers.productIdString(product), product, holder, "image");
                 }
             } else {
                 holder.productImage.setImageResource(R.drawable.ic_list_sku_image_default);

@@ -13,7 +13,7 @@ public final class ProductNotInSetPredicate implements Predicate {
 
     @Override
     public final boolean test(final Object product) {
-        return !LogMessageBuilder.addUniqueProduct((Product)product, this.excludedKeys);
+        return !AppStrategies.addUniqueProduct((Product)product, this.excludedKeys);
     }
 
     public ProductNotInSetPredicate(final HashSet excludedKeys) {

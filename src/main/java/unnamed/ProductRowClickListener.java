@@ -31,7 +31,7 @@ public final class ProductRowClickListener implements View.OnClickListener {
     final CueProductBean item = this.product;
     final int position = this.position;
     final CueProductAdapter.CueProductViewHolder holder = this.holder;
-    if (CollectionUtils.isNotEmpty(item.getOverdue_invoices())) {
+    if (ListUtils.isNotEmpty(item.getOverdue_invoices())) {
       final Context context = adapter.context;
       if (context instanceof CuesProductListActivity) {
         final CuesProductListActivity activity = (CuesProductListActivity) context;

@@ -4,6 +4,7 @@ import android.os.Process;
 
 import com.gz.vitalwires.dao.Product;
 import com.gz.vitalwires.dao.ProductLineItem;
+import unnamed.CartSchemeAdapter.ChildViewHolder;
 
 /**
  * Copies stock fields from listView.productStockMap into the item's product off the UI thread,

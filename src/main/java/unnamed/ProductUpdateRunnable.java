@@ -2,6 +2,7 @@ package unnamed;
 
 import com.gz.vitalwires.Cues.Bean.CueProductBean;
 import com.gz.vitalwires.Cues.CuesProductListActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductUpdateRunnable implements Runnable {
     public final CuesProductListActivity activity;
@@ -21,8 +22,8 @@ public final class ProductUpdateRunnable implements Runnable {
         CuesProductListActivity activity = this.activity;
         int position = this.position;
         CueProductBean item = this.item;
-        gu.h(activity, "this$0");
-        gu.h(item, "$item");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // Only refresh the row once the list adapter exists
         if (activity.adapter != null) {
             // The item is passed as a payload for a row update.

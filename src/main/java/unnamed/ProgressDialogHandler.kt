@@ -10,15 +10,7 @@ class ProgressDialogHandler(val owner:RetailerLocationSheet,activity: FragmentAc
         city: String?
     ) {
         // Posts the save task to the UI thread. Nothing runs when owner.activity is null.
-        owner.activity?.runOnUiThread(
-            SaveRetailerWithLocationTask(
-                owner,
-                name,
-                address,
-                city,
-                2
-            )
-        )
+        owner.activity?.runOnUiThread { owner.saveRetailerWithLocation(name, address, city) }
     }
 
     override fun onMockLocation() {

@@ -59,7 +59,7 @@ class PromotedCampaignAdapter(
         // Same condition as the icon choice, so the tap matches the icon shown.
         if (checkInRequiredActivities.contains(context.getString(R.string.report_vm))
             && checkinuser == null) {
-                context.markCheckedIn()
+                context.setCheckInMode()
                 context.showCheckInDialog(context.getString(R.string.report_vm))
         } else {
             binding.actionButton.alpha = 1f

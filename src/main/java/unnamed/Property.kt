@@ -3,7 +3,7 @@ package unnamed
 /**
  * Property whose setter takes a receiver of type T and a V.
  */
-interface Property<in T, V:Any?> : DelegatedProperty2<T, V>, PropertyDescriptor {
+interface Property<in T, V:Any?> : DelegatedProperty2<T, V>, PropertyDescriptor<V> {
 
     val setter: PropertySetter<T, V>
 

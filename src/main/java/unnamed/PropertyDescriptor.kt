@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Extends VariableDescriptor with flags that mark a property as const or lateinit.
+ * Extends KCallable with flags that mark a property as const or lateinit.
  */
-interface PropertyDescriptor<V> : VariableDescriptor<V> {
+interface PropertyDescriptor<V> : kotlin.reflect.KCallable<V> {
 	val isConst: Boolean
 	val isLateinit: Boolean
 	interface PropertyMetadataBase<V> : FunctionMetadata<V>

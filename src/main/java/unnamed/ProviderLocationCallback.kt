@@ -1,9 +1,11 @@
 package unnamed
 
+import com.google.android.gms.location.LocationCallback
+
 import com.google.android.gms.location.LocationResult
 
 class ProviderLocationCallback internal constructor(private val locProvider: LocationProvider) :
-    LocationResultCallback() {
+    LocationCallback() {
 
     /**
      * Only the newest location of each batch is forwarded. A batch without one is ignored.

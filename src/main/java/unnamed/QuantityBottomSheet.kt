@@ -46,8 +46,8 @@ public class QuantityBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val currency = Utils.getInstance().getCurrency(context)
-        val adapter = ProductPriceAdapter(context, mQuantity, ArrayList(mQuantity.keys))
+        val currency = Utils.getInstance().getCurrencySymbol(context)
+        val adapter = ProductPriceAdapter(requireContext(), mQuantity, ArrayList(mQuantity.keys))
         val layoutManager = WrapContentLinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding?.tvTotalQuantity?.text = activity?.getString(R.string.total_quantity)
         binding?.rvQuantities?.layoutManager = layoutManager

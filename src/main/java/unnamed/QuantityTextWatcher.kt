@@ -44,27 +44,27 @@ class QuantityTextWatcher(private val input: EditText,
             hintView.visibility = View.GONE
             resultView.visibility = View.VISIBLE
             unitView.visibility = View.VISIBLE
-            // The quantity is uomResult plus totalAmount. Outside decimal mode it is rounded with
+            // The quantity is netQuantity plus totalAmount. Outside decimal mode it is rounded with
             // Math.round to a whole number stored as a Double.
             owner.currentQuantity = if (owner.isDecimalMode) {
-                owner.uomResult + owner.totalAmount!!
+                owner.netQuantity + owner.totalAmount!!
             } else {
-                Math.round(owner.utils!!.converBigDecimal(owner.uomResult + owner.totalAmount!!.toDouble(), false).toDouble()).toDouble()
+                Math.round(owner.utils!!.formatCurrency(owner.netQuantity + owner.totalAmount!!.toDouble(), false).toDouble()).toDouble()
             }
             if (owner.isDecimalMode)
                 resultView.text = "${owner.decimalFormat?.format(owner.currentQuantity)} ${item!!.skuDetail?.product?.uom}"
             else
                 resultView.text = "${Math.round(owner.currentQuantity!!)} ${item!!.skuDetail?.product?.uom}"
         } else {
-            // An empty field counts as zero, so the quantity falls back to uomResult alone.
+            // An empty field counts as zero, so the quantity falls back to netQuantity alone.
             owner.totalAmount = 0.0
 
             if (owner.isDecimalMode)
                 // Formatting and then parsing back trims the value to decimalFormat's precision.
                 // The result is null when decimalFormat is null.
-                owner.currentQuantity = owner.decimalFormat?.format(owner.uomResult + owner.totalAmount!!)?.toDouble()
+                owner.currentQuantity = owner.decimalFormat?.format(owner.netQuantity + owner.totalAmount!!)?.toDouble()
             else
-                owner.totalAmount?.toDouble()?.let { owner.currentQuantity = Math.round(owner.utils!!.converBigDecimal(owner.uomResult + it, false).toDouble()).toDouble() }
+                owner.totalAmount?.toDouble()?.let { owner.currentQuantity = Math.round(owner.utils!!.formatCurrency(owner.netQuantity + it, false).toDouble()).toDouble() }
 
 
             if (owner.isDecimalMode)

@@ -15,18 +15,18 @@ class QuantityTextWatcher2 internal constructor(private val quantityField: EditT
         // A non-empty field is parsed and applied. An empty field resets the net quantity to 0,
         // and the current quantity falls back to the total alone.
         if (this.quantityField.getText().length > 0) {
-            this.presenter.setSelectingQuantity(true)
+            this.presenter.isSelectingQuantity = true
             // Parse failures are swallowed. A bad quantity keeps the earlier values, and a bad
             // price keeps the old total with the new net quantity. The views below update either
             // way.
             try {
-                this.presenter.setNetQuantity(this.quantityField.getText().toString().toDouble())
+                this.presenter.netQuantity = (this.quantityField.getText().toString().toDouble())
                 val netAmount = this.priceField.getText().toString().toDouble()
                 // Total is price times conversion rate, e.g. 12.5 * 4 = 50.0.
-                this.presenter.setTotalAmount(netAmount * this.presenter.getConversionRate()!!)
+                this.presenter.totalAmount = (netAmount * this.presenter.conversionRate!!)
             } catch (e: Exception) {
             }
-            this.backgroundLayout.setBackground(this.presenter.getActivity().getResources().getDrawable(R.drawable.rounded_button))
+            this.backgroundLayout.setBackground(this.presenter.activity.getResources().getDrawable(R.drawable.rounded_button))
             // 8 is View.GONE and 0 is View.VISIBLE: the placeholder hides while the total and unit
             // show.
             this.placeholderView.setVisibility(8)
@@ -35,22 +35,22 @@ class QuantityTextWatcher2 internal constructor(private val quantityField: EditT
             // Current quantity is total plus net, e.g. 50.0 + 3.0 = 53.0. In decimal mode it goes
             // through the decimal format; a null format leaves it null. Otherwise it is rounded to
             // a whole number.
-            this.presenter.setCurrentQuantity(if (this.presenter.isDecimalMode()) {
-                this.presenter.getDecimalFormat()?.format(this.presenter.getTotalAmount() + this.presenter.getNetQuantity()!!)?.toDouble()
+            this.presenter.currentQuantity = (if (this.presenter.isDecimalMode) {
+                this.presenter.decimalFormat?.format(this.presenter.totalAmount!! + this.presenter.netQuantity!!)?.toDouble()
             } else {
-                this.presenter.getUtils()!!.formatCurrency(this.presenter.getTotalAmount() + this.presenter.getNetQuantity()!!, false).toDouble().let { Math.round(it) }.toDouble()
+                this.presenter.utils!!.formatCurrency(this.presenter.totalAmount!! + this.presenter.netQuantity!!, false).toDouble().let { Math.round(it) }.toDouble()
             })
             // item must be non-null here or the !! throws; the label is the quantity followed by
             // the product's uom.
-            this.totalView.setText("${if (this.presenter.isDecimalMode()) this.presenter.getDecimalFormat()?.format(this.presenter.getCurrentQuantity()) else Math.round(this.presenter.getCurrentQuantity()!!)} ${this.item!!.skuDetail?.product?.uom}")
+            this.totalView.setText("${if (this.presenter.isDecimalMode) this.presenter.decimalFormat?.format(this.presenter.currentQuantity) else Math.round(this.presenter.currentQuantity!!)} ${this.item!!.skuDetail?.product?.uom}")
         } else {
-            this.presenter.setNetQuantity(0.0)
-            this.presenter.setCurrentQuantity(if (this.presenter.isDecimalMode()) {
-                this.presenter.getDecimalFormat()?.format(this.presenter.getTotalAmount() + this.presenter.getNetQuantity()!!)?.toDouble()
+            this.presenter.netQuantity = (0.0)
+            this.presenter.currentQuantity = (if (this.presenter.isDecimalMode) {
+                this.presenter.decimalFormat?.format(this.presenter.totalAmount!! + this.presenter.netQuantity!!)?.toDouble()
             } else {
-                this.presenter.getUtils()!!.formatCurrency(this.presenter.getTotalAmount() + this.presenter.getNetQuantity()!!, false).toDouble().let { Math.round(it) }.toDouble()
+                this.presenter.utils!!.formatCurrency(this.presenter.totalAmount!! + this.presenter.netQuantity!!, false).toDouble().let { Math.round(it) }.toDouble()
             })
-            this.totalView.setText("${if (this.presenter.isDecimalMode()) this.presenter.getDecimalFormat()?.format(this.presenter.getCurrentQuantity()) else Math.round(this.presenter.getCurrentQuantity()!!)} ${this.item!!.skuDetail?.product?.uom}")
+            this.totalView.setText("${if (this.presenter.isDecimalMode) this.presenter.decimalFormat?.format(this.presenter.currentQuantity) else Math.round(this.presenter.currentQuantity!!)} ${this.item!!.skuDetail?.product?.uom}")
         }
     }
 

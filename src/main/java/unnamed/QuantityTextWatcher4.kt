@@ -32,7 +32,7 @@ class QuantityTextWatcher4 internal constructor(
                                 if (str.startsWith("0")) {
                                     val bool: Boolean = str.contains(".")
                                     if (!bool) paramEditable.delete(0, 1)
-                                } else if (!this.host.getUseDecimalQuantity()!!) {
+                                } else if (!this.host.useDecimalQuantity!!) {
                                     if (str.contains(".")) paramEditable.delete(1, 2)
                                 }
                             }
@@ -51,9 +51,9 @@ class QuantityTextWatcher4 internal constructor(
                     // A value that fails to parse, such as "0." in whole-number mode, is swallowed
                     // by the catch, leaving the quantity and totals unchanged.
                     if (host.context is TakeStock_Confirmdistributor) {
-                        if (!this.host.getUseDecimalQuantity()!!) {
+                        if (!this.host.useDecimalQuantity!!) {
                             lineItem.element.setQuantity(
-                                paramEditable.toString().toInt()
+                                paramEditable.toString().toInt().toDouble()
                             )
                         } else {
                             lineItem.element.setQuantity(

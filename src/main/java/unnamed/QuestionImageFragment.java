@@ -64,7 +64,7 @@ public class QuestionImageFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.view_question_image;
     }
 
@@ -105,7 +105,7 @@ public class QuestionImageFragment extends BaseQuestionFragment {
                     if (bitmap != null) {
                         progressBar.setVisibility(View.GONE);
                         imageView.setImageBitmap(Utils.getInstance().roundCorners(bitmap, 22));
-                        String path = elementData.getResponse();
+                        String path = question.getResponse();
 
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -170,16 +170,16 @@ public class QuestionImageFragment extends BaseQuestionFragment {
         });
 
         // Without elementData only the question tap handler is bound; everything below reads it.
-        if(elementData == null)
+        if(question == null)
         {
             return;
         }
 
         // getIs_required() must not be null here, since equals is called on it.
-        if (elementData.getIs_required().equals(1)) {
-            setViewText(elementData.getName() + " *" , R.id.tv_question);
+        if (question.getIs_required().equals(1)) {
+            setQuestionText(question.getName() + " *" , R.id.tv_question);
         } else {
-            setViewText(elementData.getName() , R.id.tv_question);
+            setQuestionText(question.getName() , R.id.tv_question);
         }
         firstImage = (ImageView) findView(R.id.iv_1st_image);
         crossImage = (ImageView) findView(R.id.iv_cross);
@@ -200,10 +200,10 @@ public class QuestionImageFragment extends BaseQuestionFragment {
         hideViews(R.id.rl_click_again,R.id.iv_2nd_image,R.id.iv_cross);
         showViews(R.id.fl_image_border,R.id.ll_camera);
 
-        String sampleImage=elementData.getSample_image();
+        String sampleImage=question.getSample_image();
         // With no sample image, the whole sample container is hidden.
         if(!TextUtils.isEmpty(sampleImage)) {
-            Utils.getInstance().fetchS3Url(context,"Campaign",elementData.getSample_image(),String.valueOf(elementData.getProduct_id()),
+            Utils.getInstance().fetchS3Url(context,"Campaign",question.getSample_image(),String.valueOf(question.getProduct_id()),
                     null,null,"image");
 
             StringBuilder sb = new StringBuilder();
@@ -211,7 +211,7 @@ public class QuestionImageFragment extends BaseQuestionFragment {
             sb.append(sampleImage);
             loadSampleImage(getActivity(), sb.toString(),firstImage,offlineLayout,shadowLayout,progressBar);
 
-            String ansImage = elementData.getResponse();
+            String ansImage = question.getResponse();
 
             if (!TextUtils.isEmpty(ansImage))
            {
@@ -230,12 +230,12 @@ public class QuestionImageFragment extends BaseQuestionFragment {
         // Runs whether or not there is a sample image. A response containing "/storage" or the
         // app's files path counts as a local file. Anything else is appended to
         // CAMPAIGN_imageUrlAns and loaded remotely.
-        String path = elementData.getResponse();
+        String path = question.getResponse();
         // View roles decide if the question shows at all. Allowed roles gate input before the
         // submit stage, and submit roles gate it at the submit stage.
-        boolean roleExists=AppHelpers.matchesAppId(elementData.getView_allow_roles());
-        boolean configuredRole=	AppHelpers.matchesAppId(elementData.getAllowed_roles());
-        boolean enableGalleryUploadAccessRoles=AppHelpers.matchesAppId(elementData.getSubmit_allow_roles());
+        boolean roleExists=AppHelpers.matchesAppId(question.getView_allow_roles());
+        boolean configuredRole=	AppHelpers.matchesAppId(question.getAllowed_roles());
+        boolean enableGalleryUploadAccessRoles=AppHelpers.matchesAppId(question.getSubmit_allow_roles());
         if (!TextUtils.isEmpty(path)) {
             if (!TextUtils.isEmpty(path)&&(path.contains("/storage") || path.contains("com.gz.vitalwires/files"))) {
                 File imgFile =  new  File(path);
@@ -263,8 +263,8 @@ public class QuestionImageFragment extends BaseQuestionFragment {
                 public void onClick(View v) {
                     // The local check reads the current response, but the remote url is built from
                     // path as captured at bind time.
-                    if (!TextUtils.isEmpty(elementData.getResponse())&&(elementData.getResponse().contains("/storage") || elementData.getResponse().contains("com.gz.vitalwires/files"))) {
-                        File imgFile =  new  File(elementData.getResponse());
+                    if (!TextUtils.isEmpty(question.getResponse())&&(question.getResponse().contains("/storage") || question.getResponse().contains("com.gz.vitalwires/files"))) {
+                        File imgFile =  new  File(question.getResponse());
                         if(imgFile.exists()) {
                             startActivity(new Intent(getActivity(), PicViewActivity.class).putExtra("fileName", "").putExtra("source","bitmapPath")
                                     .putExtra("bitmapPath",imgFile.getAbsolutePath()));
@@ -293,7 +293,7 @@ public class QuestionImageFragment extends BaseQuestionFragment {
 
             // The answer can be removed only when editable and either the allowed roles match or
             // this is the submit stage.
-            if (isEditable && (configuredRole||submitStage)) {
+            if (isEditable && (configuredRole||isSubmitMode)) {
                 crossImage.setVisibility(View.VISIBLE);
             }
         }
@@ -311,7 +311,7 @@ public class QuestionImageFragment extends BaseQuestionFragment {
 
         // The red mandatory error appears only for an empty, required answer while showErrors is
         // set.
-        if (TextUtils.isEmpty(elementData.getResponse()) && elementData.getIs_required().equals(1) && showErrors) {
+        if (TextUtils.isEmpty(question.getResponse()) && question.getIs_required().equals(1) && showErrors) {
             firstImage.requestFocus();
             firstImage.setFocusable(true);
             uploadedImage.setImageDrawable(getResources().getDrawable(R.drawable.camera));
@@ -343,8 +343,8 @@ public class QuestionImageFragment extends BaseQuestionFragment {
             tv_question.setTextColor(getResources().getColor(R.color.black));
             // Before the submit stage, input needs a matching allowed role. At the submit stage it
             // needs a matching submit role.
-            if(!submitStage) {
-                if(!AppHelpers.matchesAppId(elementData.getAllowed_roles())) {
+            if(!isSubmitMode) {
+                if(!AppHelpers.matchesAppId(question.getAllowed_roles())) {
                     tv_question.setTextColor(getResources().getColor(R.color.new_light_grey));
                     hideViews(R.id.fl_image_border, R.id.ll_camera, R.id.rl_click_again, R.id.iv_cross,R.id.rl_before_click_img);
                     // Shown again after the hide above, so rl_before_click_img stays visible. With
@@ -484,8 +484,8 @@ public class QuestionImageFragment extends BaseQuestionFragment {
             if (bundle != null) {
                 String spotValue = bundle.getString("spotValue");
                 String imagePath = bundle.getString("imagePath");
-                elementData.setSpot_value(spotValue);
-                elementData.setResponse(imagePath);
+                question.setSpot_value(spotValue);
+                question.setResponse(imagePath);
                 Uri imageUri = Uri.fromFile(new File(imagePath));
                 secondImage.setImageURI(imageUri);
                 applyImageVisibility();
@@ -499,8 +499,8 @@ public class QuestionImageFragment extends BaseQuestionFragment {
             Uri contentURI = data.getData();
             try {
                 String filePath = UriPathResolver.getPath(getContext(),contentURI);
-                elementData.setSpot_value("none");
-                elementData.setResponse(filePath);
+                question.setSpot_value("none");
+                question.setResponse(filePath);
                 secondImage.setImageURI(contentURI);
                 applyImageVisibility();
 
@@ -520,13 +520,13 @@ public class QuestionImageFragment extends BaseQuestionFragment {
         switch (v.getId()) {
             case R.id.rl_before_click_img:
                 //open camera only if it doesn't have an image
-                if(TextUtils.isEmpty(elementData.getResponse())) {
+                if(TextUtils.isEmpty(question.getResponse())) {
                     if (uploadEnabled) {
                         // Gallery choice goes through the host activity only when the preference
                         // is on and gallery upload isn't disabled for this element; otherwise the
                         // camera opens directly. The cast requires the host to be
                         // RunningCampaignsActivity.
-                        if(DataStoreManager.Companion.getInstance(context,"PreferencesBeatRoute").getBoolean(PreferenceKeys.UPLOAD_RESPONSE_IMAGE_KEY,false) && elementData.getIs_disabled_gallery_upload()==0) {
+                        if(DataStoreManager.Companion.getInstance(context,"PreferencesBeatRoute").getBoolean(PreferenceKeys.uploadResponseImageKey,false) && question.getIs_disabled_gallery_upload()==0) {
                             RunningCampaignsActivity runningCampaignsActivity =  (RunningCampaignsActivity) getContext();
                             runningCampaignsActivity.B1(this);
                         }
@@ -537,11 +537,11 @@ public class QuestionImageFragment extends BaseQuestionFragment {
                 }else
                 {
                     //launch imageview activity
-                    String path = elementData.getResponse();
+                    String path = question.getResponse();
                     // Only local files open from here. Remote answers open through secondImage's
                     // own listener.
                     if (!TextUtils.isEmpty(path)&&(path.contains("/storage") || path.contains("com.gz.vitalwires/files"))) {
-                        File imgFile =  new  File(elementData.getResponse());
+                        File imgFile =  new  File(question.getResponse());
                         if(imgFile.exists()) {
                             rootLayout.setBackgroundColor(getColorCompat(R.color.white));
                             Pair<View,String> p1=Pair.create((View)secondImage, getActivity().getString(R.string.list_to_detail));
@@ -557,7 +557,7 @@ public class QuestionImageFragment extends BaseQuestionFragment {
             // as unanswered. The spot value is left as it was.
             case R.id.iv_cross:
                 secondImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_launcher));
-                elementData.setResponse("");
+                question.setResponse("");
                 showViews(R.id.fl_image_border,R.id.ll_camera);
                 hideViews( R.id.rl_click_again,R.id.iv_2nd_image, R.id.iv_cross);
                 break;

@@ -21,6 +21,7 @@ class ReasonBottomSheetFragment : BottomSheetDialogFragment() {
     val viewCache = mutableMapOf<Int, View>()
 
     companion object {
+        const val DEFAULT_VALUE = 0
         // Stored on the companion, so every instance shares it. setReasons and setListener must
         // both be called before the view is created, or onViewCreated throws on the uninitialized
         // lateinit property.
@@ -53,8 +54,8 @@ class ReasonBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Utils.getInstance().getCurrency(context)
-        val myAdapter = ReasonAdapter(context, reasons, listener)
+        Utils.getInstance().getCurrencySymbol(context)
+        val myAdapter = ReasonAdapter(requireContext(), reasons, listener)
         val layoutManager = WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding?.rvReasons?.setLayoutManager(layoutManager)
         binding?.rvReasons?.adapter = myAdapter

@@ -17,7 +17,7 @@ public class RemoteConfigRollouts {
     SubscriberRegistry subscriberClient = (SubscriberRegistry) fetchResult.get();
 
     subscriberClient.register("firebase", configSubscriber);
-    AnalyticsLogger.logger.debug("Registering RemoteConfig Rollouts subscriber");
+    com.google.firebase.crashlytics.internal.Logger.getLogger().d("Registering RemoteConfig Rollouts subscriber");
   }
 
   /**

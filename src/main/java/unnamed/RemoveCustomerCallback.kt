@@ -12,7 +12,7 @@ class RemoveCustomerCallback internal constructor(private val adapter: Associate
         adapter.notifyDataSetChanged()
         // The listener gets the list after removal, together with the position given when this
         // callback was made.
-        AssociatedCustomersAdapter.getListener(adapter).onCustomerRemoved(adapter.getItems(), position)
+        adapter.listener.onSelectionChanged(adapter.getItems(), position)
     }
 
     override fun onStop() {

@@ -44,7 +44,7 @@ class ResponseGroupAdapter(private val context: Context, private val groups: Lin
         val groupHolder = holder as GroupHolder
         val list: ArrayList<OpportunityResponseBean> = groups[groupKeys[position]]!!
         // A new child adapter is built on every bind.
-        val adapter = OpportunityResponseAdapter(context, list, true, bookmark, viewMode)
+        val adapter = OpportunityAdapter(context, list, true, bookmark, viewMode)
         val recyclerView: RecyclerView = groupHolder.getRecyclerView()!!
         recyclerView.setAdapter(adapter)
     }

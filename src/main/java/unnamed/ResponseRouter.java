@@ -235,7 +235,7 @@ public class ResponseRouter {
                                 break;
                             case "create_note":
                                 service.setMessage(error.getMessage());
-                                ((SyncDispatcher)context).onVisitNoteSubmitted(service, (VisitNote)task);
+                                ((SyncDispatcher)context).notifyAdded(service, (VisitNote)task);
                                 break;
                             case "error_call_log":
                                 service.setMessage(error.getMessage());
@@ -302,7 +302,7 @@ public class ResponseRouter {
                         break;
                     case "object_with_data":
                         ObjectReceiver receiver1 = (ObjectReceiver) context;
-                        receiver1.sendObjectWithData(data);
+                        receiver1.setChartData(data);
                         receiver1.sendmessage(message);
                         break;
                 }
@@ -423,7 +423,7 @@ public class ResponseRouter {
                 receiver.onDayOutSubmitted(service, (DayOutModel)task);
                 break;
             case "create_note":
-                receiver.onVisitNoteSubmitted(service, (VisitNote)task);
+                receiver.notifyAdded(service, (VisitNote)task);
                 break;
             case "error_call_log":
                 receiver.onCallLogSubmitted(service, (CallLogsData)task, extra);

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * Interface to provide a data stream
  */
@@ -13,7 +15,7 @@ public interface ResultSource<T> {
     void subscribe(@NonNull ResultCallback<T> resultCallback);
 
     interface ResultCallback<T> {
-        void onResult(FetchResult<T> result);
+        void onResult(Provider<T> result);
     }
 
 }

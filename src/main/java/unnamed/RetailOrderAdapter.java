@@ -128,13 +128,13 @@ public class RetailOrderAdapter extends BaseExpandableListAdapter {
         // Expanded groups hide the separator and show the bottom title only if the order has
         // products; collapsed groups do the reverse.
         if (arg1) {
-            ImageHelper.setImageResource(this.context, R.drawable.list_expand_arrow, holder.indicator);
+            SharedAdapters.setImageResource(this.context, R.drawable.list_expand_arrow, holder.indicator);
             if (this.orders.get(arg0).getProducts().size() != 0) {
                 holder.bottomTitle.setVisibility(View.VISIBLE);
             }
             holder.separator.setVisibility(View.GONE);
         } else {
-            ImageHelper.setImageResource(this.context, R.drawable.list_collapse_arrow, holder.indicator);
+            SharedAdapters.setImageResource(this.context, R.drawable.list_collapse_arrow, holder.indicator);
             holder.bottomTitle.setVisibility(View.GONE);
             holder.separator.setVisibility(View.VISIBLE);
         }

@@ -75,12 +75,12 @@ public class RetailerActionAdapter extends BaseAdapter
         this.creditLimitAvailable = creditLimitAvailable;
 
         DataStoreManager dataStoreManager = DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute");
-        dataStoreManager.getInt(PrefKeys.locationRadiusKey, 0).intValue();
+        dataStoreManager.getInt(PreferenceKeys.locationRadiusKey, 0).intValue();
 
         // These two flags are captured once here, while the sales-log click re-reads the same
         // store for its other checks.
-        this.consumerEnabled = dataStoreManager.getBoolean(PrefKeys.allowBackDateForSalesKey, false);
-        this.buyerEnabled = dataStoreManager.getBoolean(PrefKeys.allowCustomerInfoForSalesKey, false);
+        this.consumerEnabled = dataStoreManager.getBoolean(PreferenceKeys.allowBackDateForSalesKey, false);
+        this.buyerEnabled = dataStoreManager.getBoolean(PreferenceKeys.allowCustomerInfoForSalesKey, false);
     }
 
     @Override
@@ -130,8 +130,8 @@ public class RetailerActionAdapter extends BaseAdapter
         // Active-retailer ids are read on every bind, so a change applies the next time rows are
         // drawn.
         DataStoreManager dataStoreManager = DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute");
-        String firstActiveRetailerId = dataStoreManager.getString(PrefKeys.firstActiveRetailerKey,"") ;
-        String secondActiveRetailerId = dataStoreManager.getString(PrefKeys.secondActiveRetailerKey,"");
+        String firstActiveRetailerId = dataStoreManager.getString(PreferenceKeys.firstActiveRetailerKey,"") ;
+        String secondActiveRetailerId = dataStoreManager.getString(PreferenceKeys.secondActiveRetailerKey,"");
         // Actions are locked for other retailers while an active retailer is set and this one was visited
         if(TextUtils.isEmpty(firstActiveRetailerId) && TextUtils.isEmpty(secondActiveRetailerId)){
             holder.bind(action, false);
@@ -302,12 +302,12 @@ public class RetailerActionAdapter extends BaseAdapter
 
                     // When both customer-info and associated-customer sales are allowed, the
                     // dialog lets the user choose and no screen is opened here.
-                    if(dataStoreManager.getBoolean(PrefKeys.allowCustomerInfoForSalesKey, false) && dataStoreManager.getBoolean(PrefKeys.allowSalesToAssociatedCustomerKey, false)){
+                    if(dataStoreManager.getBoolean(PreferenceKeys.allowCustomerInfoForSalesKey, false) && dataStoreManager.getBoolean(PreferenceKeys.allowSalesToAssociatedCustomerKey, false)){
                         ((RetailersViewActivity)context).showActionDialog("dialog_logSales", null,null);
                     }
                     else {
 
-                        Boolean isEmptyField = dataStoreManager.getBoolean(PrefKeys.isEmptyFieldKey, false);
+                        Boolean isEmptyField = dataStoreManager.getBoolean(PreferenceKeys.isEmptyFieldKey, false);
 
                         // The product list opens directly only when both captured flags are off
                         // and isEmptyField is true.
@@ -318,9 +318,9 @@ public class RetailerActionAdapter extends BaseAdapter
                         }
                         // End consumer takes precedence over associated buyer. An empty option
                         // means neither is allowed.
-                        if (dataStoreManager.getBoolean(PrefKeys.allowCustomerInfoForSalesKey, false)) {
+                        if (dataStoreManager.getBoolean(PreferenceKeys.allowCustomerInfoForSalesKey, false)) {
                             intent.putExtra("option","End Consumer selected");
-                        } else if (dataStoreManager.getBoolean(PrefKeys.allowSalesToAssociatedCustomerKey, false)) {
+                        } else if (dataStoreManager.getBoolean(PreferenceKeys.allowSalesToAssociatedCustomerKey, false)) {
                             intent.putExtra("option","Associated Buyer selected");
                         } else {
                             intent.putExtra("option","");

@@ -180,12 +180,12 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
             // shows this retailer or has been recycled for another one.
             if (holder.nameText.getText().equals(displayedRetailer.getName())) {
                 holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageHelperShared.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
+                SharedAdapters.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
             } else {
                 if (!displayedRetailer.getName().equalsIgnoreCase(context.getString(R.string.add_new_customer, AppController.getInstance().getRetailerLabel()).toUpperCase())) {
                     bindRetailerImage(holder, displayedRetailer);
                 } else {
-                    ImageHelperShared.setImageResource(context, R.drawable.ic_customer_create_listpage, holder.profileImage);
+                    SharedAdapters.setImageResource(context, R.drawable.ic_customer_create_listpage, holder.profileImage);
                     holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }
             }
@@ -385,7 +385,7 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
             holder.subtypeText.setVisibility(View.GONE);
 
             holder.profileImage.setBackgroundColor(context.getResources().getColor(R.color.color_primary_blue));
-            ImageHelperShared.setImageResource(context, R.drawable.ic_customer_create_listpage, holder.profileImage);
+            SharedAdapters.setImageResource(context, R.drawable.ic_customer_create_listpage, holder.profileImage);
             holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else {
             holder.cityStateText.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
             holder.subtypeText.setVisibility(View.VISIBLE);
 
             holder.profileImage.setBackgroundColor(context.getResources().getColor(R.color.light_grey));
-            ImageHelperShared.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
+            SharedAdapters.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
             holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         holder.frontLayout.setVisibility(View.VISIBLE);
@@ -710,9 +710,9 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
                             holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                             if (displayedRetailer.getName().equalsIgnoreCase(context.getString(R.string.add_new_customer, AppController.getInstance().getRetailerLabel()).toUpperCase())) {
-                                ImageHelperShared.setImageResource(context, R.drawable.ic_customer_create_listpage, holder.profileImage);
+                                SharedAdapters.setImageResource(context, R.drawable.ic_customer_create_listpage, holder.profileImage);
                             } else {
-                                ImageHelperShared.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
+                                SharedAdapters.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
                                 holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                             }
@@ -722,14 +722,14 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
 
                         if (holder.nameText.getText().equals(displayedRetailer.getName())) {
                             holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            ImageHelperShared.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
+                            SharedAdapters.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
 
                         } else {
                             if (displayedRetailer.getName().equalsIgnoreCase(context.getString(R.string.add_new_customer, AppController.getInstance().getRetailerLabel()).toUpperCase())) {
-                                ImageHelperShared.setImageResource(context, R.drawable.ic_customer_create_listpage, holder.profileImage);
+                                SharedAdapters.setImageResource(context, R.drawable.ic_customer_create_listpage, holder.profileImage);
                                 holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                             } else {
-                                ImageHelperShared.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
+                                SharedAdapters.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
                                 holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             }
                         }
@@ -764,11 +764,11 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
         } catch (Exception e) {
             if (holder.nameText.getText().equals(displayedRetailer.getName())) {
                 holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageHelperShared.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
+                SharedAdapters.setImageResource(context, R.drawable.ic_customer_l, holder.profileImage);
 
             } else {
                 if (displayedRetailer.getName().equalsIgnoreCase(context.getString(R.string.add_new_customer, AppController.getInstance().getRetailerLabel()).toUpperCase())) {
-                    ImageHelperShared.setImageResource(context, R.drawable.ic_customer_create_listpage, holder.profileImage);
+                    SharedAdapters.setImageResource(context, R.drawable.ic_customer_create_listpage, holder.profileImage);
                     holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                 }

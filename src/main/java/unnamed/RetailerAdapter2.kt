@@ -24,7 +24,7 @@ class RetailerAdapter2(
     /**
      * Holds only the binding from the latest onCreateViewHolder; each holder keeps its own.
      */
-    lateinit var itemBinding: RetailerItemBinding
+    lateinit var itemBinding: RetailerAdapterItemBinding
 
     override fun getItemCount(): Int {
         return retailers.size
@@ -38,12 +38,12 @@ class RetailerAdapter2(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        itemBinding = RetailerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        itemBinding = RetailerAdapterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return RetailerViewHolder(itemBinding)
     }
 
 
-    inner class RetailerViewHolder(private val binding: RetailerItemBinding) :
+    inner class RetailerViewHolder(private val binding: RetailerAdapterItemBinding) :
         RecyclerView.ViewHolder(binding.root), ImageHolder {
 
 
@@ -63,7 +63,7 @@ class RetailerAdapter2(
             binding.tvType.text = AppController.paymentModes[retailer.retailer_subtype]
             if (binding.tvType.text.toString().isEmpty())
                 binding.tvType.visibility = View.INVISIBLE
-            binding.tvAddress.text = Utils.instance.formatAddress(retailer)
+            binding.tvAddress.text = Utils.getInstance().formatAddress(retailer)
             binding.imageView.setImageDrawable(context.resources.getDrawable(R.drawable.ic_grey_no_retailer_image))
 
             // viewType 1 hides the workflow line. Any other value shows how many days approval has
@@ -95,7 +95,7 @@ class RetailerAdapter2(
                 } else if (!TextUtils.isEmpty(retailer.preSignedS3URL)) {
                     loadImage(rowBinding, retailer.preSignedS3URL, retailer)
                 } else {
-                    Utils.instance.fetchS3Url(context, "retailer", retailer.imagepath, retailer.id, retailer, this.holder, "image")
+                    Utils.getInstance().fetchS3Url(context, "retailer", retailer.imagepath, retailer.id, retailer, this.holder, "image")
                 }
             } else {
                 // A non-cloud image path is appended to the base URL under "images/retailer/".
@@ -103,7 +103,7 @@ class RetailerAdapter2(
             }
         }
 
-        fun loadImage(binding: RetailerItemBinding, url: String?, retailer: Retailer) {
+        fun loadImage(binding: RetailerAdapterItemBinding, url: String?, retailer: Retailer) {
             binding.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             try {
                 // A new loader and listener are made for each load. Any exception, including a
@@ -118,7 +118,7 @@ class RetailerAdapter2(
             }
         }
 
-        override fun onImageUrlReady(url: String?, item: Any?, holder: ImageHolder) {
+        fun onImageUrlReady(url: String?, item: Any?, holder: ImageHolder) {
             val retailer = item as Retailer
             val retailerViewHolder = holder as RetailerViewHolder
             if (!TextUtils.isEmpty(url)) {

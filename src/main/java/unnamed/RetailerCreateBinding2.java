@@ -201,6 +201,18 @@ public final class RetailerCreateBinding2 implements ViewBinding {
     @NonNull
     public final CustomFontTextView tvSpinnerStageText;
 
+    @NonNull
+    public final LinearLayout llAddress;
+
+    @NonNull
+    public final LinearLayout llChildAddress;
+
+    @NonNull
+    public final RelativeLayout relativeLayout5;
+
+    @NonNull
+    public final RelativeLayout relativeLayoutAssoCust;
+
     /**
      * Called only from inflate, with every view inflate looked up, in the same order as that call.
      * Many neighbouring parameters share a type, such as eight EditTexts and many
@@ -275,6 +287,10 @@ public final class RetailerCreateBinding2 implements ViewBinding {
         this.textViewRoute = textViewRoute;
         this.textViewSrName = textViewSrName;
         this.tvSpinnerStageText = tvSpinnerStageText;
+        this.llAddress = llAddress;
+        this.llChildAddress = llChildAddress;
+        this.relativeLayout5 = relativeLayout5;
+        this.relativeLayoutAssoCust = relativeLayoutAssoCust;
     }
 
     /**

@@ -10,7 +10,7 @@ class RetailerDataListener(fragment:TeamRetailerMapFragment) : DataPasser<Retail
     override fun notifyDataPasser(retailerData: ArrayList<RetailerActivityData>) {
         // The update is posted to the UI thread. If the fragment has no activity, the data is
         // dropped.
-        fragment.activity?.runOnUiThread(wC(fragment, retailerData,5))
+        fragment.activity?.runOnUiThread { fragment.setupActivityList(retailerData) }
     }
     /**
      * Low-network and failure notices are ignored here.

@@ -45,7 +45,7 @@ import com.gz.vitalwires.utils.Utils
 
 import kotlin.jvm.internal.Ref
 
-class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClickListener,TaskCallback<String> {
+class RetailerDetailsFragment : Fragment(), ActivityCallbacks, View.OnClickListener,TaskCallback {
     lateinit var topFragment: Top_Fragment
     lateinit var middleFragment: Middle_Fragment
     lateinit var retailerData: Retailer
@@ -55,6 +55,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
     private var dataSource: SQLiteDataSource? = null
     private var cancelObserver: RetrofitCancelOberver? = null
     private var progressDialog: AlertDialog? = null
+    private var retailerProfileUpdated = false
     companion object {
         /**
          * Held in the companion object, so the retailer is shared by every instance and outlives
@@ -109,7 +110,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
             // starts a new lookup. onDuplicatesMessage hides the shimmer again when the result
             // arrives.
             R.id.tvRetryDuplicates -> {
-                binding.shimmerLayout.startShimmer()
+                binding.shimmerLayout.startShimmerAnimation()
                 binding.tvProfileDuplicates.visibility=View.GONE
                 binding.shimmerLayout.visibility=View.VISIBLE
                 binding.tvRetryDuplicates.visibility=View.GONE
@@ -182,7 +183,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
                 binding.tvProfileDuplicates.visibility = View.VISIBLE
             }
         }
-        binding.shimmerLayout.stopShimmer()
+        binding.shimmerLayout.stopShimmerAnimation()
         binding.shimmerLayout.visibility = View.GONE
         return false
     }
@@ -191,7 +192,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
      * Returns true for every what, and each case first stops the pull-to-refresh indicator.
      */
     fun onTopFragmentMessage(msg: Message): Boolean {
-        if (binding.swipeRefresh.isRefreshing) binding.swipeRefresh.isRefreshing = false
+        if (binding.retailerExtraDataSwipeRefreshActivity.isRefreshing) binding.retailerExtraDataSwipeRefreshActivity.isRefreshing = false
 
         when (msg.what) {
             1 -> {
@@ -272,10 +273,10 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
     private fun updateStatusSection(){
         if(currentRetailer!=null){
             val configurationsArraylist:ArrayList<Configuration> = (context as RetailerMoreInformation).configurations
-            val userRequired: Boolean = Utils.getInstance().isApprovalRequired(context,configurationsArraylist,currentRetailer?.retailer_subtype)
+            val userRequired: Boolean = Utils.getInstance().isRetailerAuthenticationRequired(context,configurationsArraylist,currentRetailer?.retailer_subtype)
             if (currentRetailer?.status.equals("0",ignoreCase = true) && userRequired) {
                 binding.rlPendingApproval.visibility = View.VISIBLE
-                binding.tvApprovalText1.text = currentRetailer?.status_reason
+                binding.tvApprovaltext1.text = currentRetailer?.status_reason
                 DBManagerKotlin.getDuplicateRetailersList(context!!,currentRetailer?.id,middleHandler)
             }
         }
@@ -292,7 +293,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
      */
     fun showFragments(handlerId: Int) {
         if (dataLoaded) {
-            binding.swipeRefresh.isRefreshing = false
+            binding.retailerExtraDataSwipeRefreshActivity.isRefreshing = false
         }
         if (progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.dismiss()
@@ -363,7 +364,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
         if (DBManager.isNetworkConnected(context)) {
             activity!!.runOnUiThread(FragmentTaskRunnable(this, 3))
         } else {
-            binding.swipeRefresh.isRefreshing = false
+            binding.retailerExtraDataSwipeRefreshActivity.isRefreshing = false
         }
     }
 
@@ -372,7 +373,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
      * calls are tracked by cancelObserver, which must already exist from onCreate.
      */
     fun reloadRetailerProfile() {
-        binding.swipeRefresh.isRefreshing = true
+        binding.retailerExtraDataSwipeRefreshActivity.isRefreshing = true
         if (currentRetailer != null && !TextUtils.isEmpty(currentRetailer?.id)) {
             if (AppController.getBeatRouteThree() == "2" || AppController.getBeatRouteThree() == "3") {
                 if (DBManager.isNetworkConnected(context)) {
@@ -387,8 +388,8 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
-                        if (binding.swipeRefresh.isRefreshing) {
-                            binding.swipeRefresh.isRefreshing = false
+                        if (binding.retailerExtraDataSwipeRefreshActivity.isRefreshing) {
+                            binding.retailerExtraDataSwipeRefreshActivity.isRefreshing = false
                         }
                     }
                 }
@@ -403,8 +404,8 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
                         Utils.getInstance()
                             .showShortToast(context, context!!.getString(R.string.toastNoNetwork))
                         showFragments(3)
-                        if (binding.swipeRefresh.isRefreshing) {
-                            binding.swipeRefresh.isRefreshing = false
+                        if (binding.retailerExtraDataSwipeRefreshActivity.isRefreshing) {
+                            binding.retailerExtraDataSwipeRefreshActivity.isRefreshing = false
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -434,7 +435,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
      * updateStatusSection.
      */
     fun onRetailerReceived(retailer: Ref.ObjectRef<Retailer?>) {
-        if (binding.swipeRefresh.isRefreshing) binding.swipeRefresh.isRefreshing = false
+        if (binding.retailerExtraDataSwipeRefreshActivity.isRefreshing) binding.retailerExtraDataSwipeRefreshActivity.isRefreshing = false
         try {
             val distance = retailer.element!!.distance
             retailer.element!!.distance = distance
@@ -505,7 +506,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
                         activity, "single_activity",
                         RetailerDetailsFragment.getRetailer(), 12
                     )
-                    AppController.getInstance().isDebugMode = true
+                    AppController.getInstance().debugMode = true
                 }
             } else {
                 val msg = getString(
@@ -610,7 +611,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.nestedScroll.scrollTo(0, 0)
-        binding.shimmerLayout.startShimmer()
+        binding.shimmerLayout.startShimmerAnimation()
         binding.shimmerLayout.visibility = View.VISIBLE
         val columnResponse: Any = MySQLiteHelper.COLUMN_RESPONSE_ID
         dataSource = SQLiteDataSource.getInstance(
@@ -665,9 +666,9 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
             val modifiedByUserRole = currentRetailer?.getModifiedByUserRole()
             val retailerMoreInformation = context as RetailerMoreInformation
             currentRetailer?.retailer_subtype
-            if(Utils.getInstance().isActionNeeded(context,createdByUserRole,modifiedByUserRole)){
+            if(Utils.getInstance().hasRoleAccess(context,createdByUserRole,modifiedByUserRole)){
                 binding.tvApprovalHeading.text = resources.getString(R.string.action_needed)
-                binding.tvApprovalText1.text = currentRetailer?.status_reason
+                binding.tvApprovaltext1.text = currentRetailer?.status_reason
                 binding.llPendingApprovalAction.visibility = View.VISIBLE
             }
         }
@@ -675,9 +676,9 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
 
         }
 
-        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(Color.WHITE)
-        binding.swipeRefresh.setColorSchemeColors(Color.parseColor("#e67817"))
-        binding.swipeRefresh.setOnRefreshListener(RefreshListener(this,1))
+        binding.retailerExtraDataSwipeRefreshActivity.setProgressBackgroundColorSchemeColor(Color.WHITE)
+        binding.retailerExtraDataSwipeRefreshActivity.setColorSchemeColors(Color.parseColor("#e67817"))
+        binding.retailerExtraDataSwipeRefreshActivity.setOnRefreshListener(RefreshListener(this,1))
         // The status section and its duplicates lookup start before the fields are loaded. Both
         // update views that were prepared above.
         updateStatusSection()
@@ -693,7 +694,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
      * The task is wrapped in an ObjectRef for the UI-thread runnable. Anything that is not a
      * Retailer becomes a null element, which onRetailerReceived handles in its catch.
      */
-    override fun sendObject(`object`: Task?) {
+    override fun sendObject(`object`: Any?) {
         val retailer = Ref.ObjectRef<Retailer?>()
         retailer.element = `object` as? Retailer
         activity?.runOnUiThread(TaskRunnable(this, retailer, 13))
@@ -703,11 +704,11 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks<Task>, View.OnClic
      * Events are routed by task type. Duplicate beans go to the open sheet and are dropped when no
      * sheet exists; retailers go to topFragment, which must already be initialized.
      */
-    override fun dispatchTaskEvent(value1: String?, task: Task?, holder: ImageHolder?, value2: String?) {
+    override fun onTaskResult(value1: Any?, task: Task?, holder: ImageHolder?, value2: String?) {
         if(task is DuplicateRetailersResponseBean) {
-            duplicatesDialog?.submitRetailerAction(value1,task,holder,value2)
+            duplicatesDialog?.submitRetailerAction(value1 as String?,task,holder,value2)
         }else if(task is Retailer){
-            topFragment.dispatchTaskEvent(value1,task,holder,value2)
+            topFragment.onTaskResult(value1,task,holder,value2)
         }
     }
 

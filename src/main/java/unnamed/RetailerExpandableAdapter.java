@@ -243,7 +243,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
                     // explains why. The retailer id must be numeric for parseInt.
                     if (!dataSource.checkIsRetailerStageChangedInDb(retailer.getId())) {
                         ((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).registerSyncReceiver();
-                        DialogHelper.showStageDialog(Integer
+                        DialogLauncher.newStageDialog(Integer
                                 .parseInt(retailer.getId()), retailer.getStage(), ((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).stages, retailer
                                 .getName(), "dialog_stage", retailer).show(((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).getSupportFragmentManager(), "");
                     } else {
@@ -263,7 +263,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
                 if (((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).hasStages) {
                     if (!dataSource.checkIsRetailerStageChangedInDb(retailer.getId())) {
                         ((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).registerSyncReceiver();
-                        DialogHelper.showStageDialog(Integer
+                        DialogLauncher.newStageDialog(Integer
                                 .parseInt(retailer.getId()), retailer.getStage(), ((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).stages, retailer
                                 .getName(),
                                 "dialog_stage", retailer).show(((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).getSupportFragmentManager(), "");
@@ -420,7 +420,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
         }
         // A group whose name matches a route (ignoring case) is shown as "name/" followed by that
         // route's getSr_name().
-        if (CollectionHelper.isNotEmpty(routeItems)) {
+        if (ListUtils.isNotEmpty(routeItems)) {
             for (DataRoute route : routeItems) {
                 if (name.equalsIgnoreCase(route.getName())) {
                     name = AppHelpers.joinToNewBuilder(name, "/").append(route.getSr_name()).toString();
@@ -574,7 +574,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
                                 ArrayList<ContactPerson> contacts = dataSource
                                         .getContactPersonLList(retailer.getId());
 
-                                if (CollectionHelper.isNotEmpty(contacts)) {
+                                if (ListUtils.isNotEmpty(contacts)) {
                                     for (ContactPerson person : contacts) {
                                         if (person.getMobile().trim().contains(constraint.toString())) {
                                             filteredList.add(retailer);
@@ -613,7 +613,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
                 retailers = (ArrayList<Retailer>) results.values;
 
                 searchResultsByGroup = new HashMap<>();
-                if (CollectionHelper.isNotEmpty(retailers)) {
+                if (ListUtils.isNotEmpty(retailers)) {
 
                     for (Retailer retailer : retailers) {
 
@@ -681,7 +681,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
                 // updated while the activity has a dialogHelper.
                 if (((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).dialogHelper != null) {
                     ((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).titleText2.setText(totalCount + " " + AppController.getInstance().getRetailerLabel());
-                    if (CollectionHelper.isEmpty(totalRetailers)) {
+                    if (ListUtils.isEmpty(totalRetailers)) {
                         ((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).subtitleText.setVisibility(View.VISIBLE);
                         ((DistributorDetailActivity) activity).subtitleText.setText(new StringBuilder().append("No ")
                                 .append(AppController.getInstance().getRetailerLabel())

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -9,7 +11,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * Fills the owner's image view with the loaded picture cropped to a circle.
  */
-class RetailerImageLoadListener implements ImageLoadListener2 {
+class RetailerImageLoadListener implements ImageLoadingListener {
     final DispatchViewHolder owner;
     RetailerImageLoadListener(DispatchViewHolder mycareerActionHelper) {
         this.owner = mycareerActionHelper;

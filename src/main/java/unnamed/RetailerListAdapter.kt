@@ -24,12 +24,12 @@ class RetailerListAdapter(private val customerList: ArrayList<Retailer>, val con
         const val VIEW_TYPE = 0
     }
 
-    lateinit var itemBinding: RetailerItemBinding
+    lateinit var itemBinding: RetailerListItemBinding
     /**
      * Read once, when the adapter is created. When true, rows show the "pending since" text and a
      * pending click. When false, they show a status label and a status click.
      */
-    val approvalList = (context as ApprovedUnapprovedCustomerList).isUseCurrentDate
+    val approvalList = (context as ApprovedUnapprovedCustomerList).useCurrentDate
 
     override fun getItemCount(): Int {
         return customerList.size
@@ -41,12 +41,12 @@ class RetailerListAdapter(private val customerList: ArrayList<Retailer>, val con
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         // Holds only the most recently inflated row. Each holder keeps its own binding.
-        itemBinding = RetailerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        itemBinding = RetailerListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return RetailerViewHolder(itemBinding)
     }
 
 
-    inner class RetailerViewHolder(private val binding: RetailerItemBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root), ImageHolder {
+    inner class RetailerViewHolder(private val binding: RetailerListItemBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root), ImageHolder {
         private lateinit var imageLoader: ImageLoaderHelper
         private lateinit var loadListener: ImageLoaderHelper.ImageListener
         lateinit var holder: RetailerViewHolder
@@ -58,10 +58,10 @@ class RetailerListAdapter(private val customerList: ArrayList<Retailer>, val con
         fun bind(retailer: Retailer, holder: RetailerViewHolder) {
             this.holder = holder
             binding.nameView.text = retailer.name
-            binding.subtypeView.text = AppController.PAYMENT_MODES[retailer.retailer_subtype]
+            binding.subtypeView.text = AppController.paymentModes[retailer.retailer_subtype]
             if (binding.subtypeView.text.toString().length == 0)
                 binding.subtypeView.visibility = View.INVISIBLE
-            binding.addressView.text = Utils.instance.formatAddress(retailer)
+            binding.addressView.text = Utils.getInstance().formatAddress(retailer)
 
             // Resets to the placeholder first, so a recycled row never shows the previous
             // retailer's image while the new one loads.
@@ -71,15 +71,15 @@ class RetailerListAdapter(private val customerList: ArrayList<Retailer>, val con
                 binding.pendingView.visibility = View.GONE
                 // Status codes map as follows: "0" is unapproved, "1" approved, "2" blocked and
                 // "3" rejected. Any other value leaves the text empty.
-                var statusText = if (retailer.status == "1") AppController.instance.getRetailerLabel()  + context.getString(R.string.profile_status_approved) else ""
-                statusText = if (retailer.status == "3") AppController.instance.getRetailerLabel() + context.getString(R.string.profile_status_rejected) else statusText
-                statusText = if (retailer.status == "2") AppController.instance.getRetailerLabel() + context.getString(R.string.profile_status_blocked) else statusText
-                statusText = if (retailer.status == "0") AppController.instance.getRetailerLabel()  + context.getString(R.string.profile_status_unapproved) else statusText
+                var statusText = if (retailer.status == "1") AppController.getInstance().getRetailerLabel()  + context.getString(R.string.profile_status_approved) else ""
+                statusText = if (retailer.status == "3") AppController.getInstance().getRetailerLabel() + context.getString(R.string.profile_status_rejected) else statusText
+                statusText = if (retailer.status == "2") AppController.getInstance().getRetailerLabel() + context.getString(R.string.profile_status_blocked) else statusText
+                statusText = if (retailer.status == "0") AppController.getInstance().getRetailerLabel()  + context.getString(R.string.profile_status_unapproved) else statusText
                 binding.statusView.text = statusText
                 binding.statusLayout.setOnClickListener(DispatchingClickListener(this@RetailerListAdapter, retailer, 2))
 
             } else {
-                binding.statusView.text = AppController.instance.getRetailerLabel() + context.getString(R.string.profile_pending_for_approval_since) + retailer.pendingSinceDays + context.getString(R.string.days_)
+                binding.statusView.text = AppController.getInstance().getRetailerLabel() + context.getString(R.string.profile_pending_for_approval_since) + retailer.pendingSinceDays + context.getString(R.string.days_)
                 binding.pendingView.setOnClickListener(PendingApprovalClickListener(this@RetailerListAdapter, retailer, 1))
             }
 
@@ -107,10 +107,10 @@ class RetailerListAdapter(private val customerList: ArrayList<Retailer>, val con
                     } else if (!TextUtils.isEmpty(retailer.preSignedS3URL)) {
                         loadImage(binding, retailer.preSignedS3URL, retailer)
                     } else {
-                        Utils.instance.fetchS3Url(context, "retailer", path, retailer.id, retailer, holder, "image")
+                        Utils.getInstance().fetchS3Url(context, "retailer", path, retailer.id, retailer, holder, "image")
                     }
                 } else {
-                    loadImage(binding, DBManager.baseUrl + "images/retailer/" + retailer.imagepath, retailer)
+                    loadImage(binding, DBManager.getBaseUrl() + "images/retailer/" + retailer.imagepath, retailer)
                 }
             } else {
                 binding.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -122,7 +122,7 @@ class RetailerListAdapter(private val customerList: ArrayList<Retailer>, val con
          * Creates a new loader and listener on every call. Any exception falls back to the
          * placeholder, including the !! on a null URL.
          */
-        fun loadImage(binding: RetailerItemBinding, preSignedUrl: String?, retailer: Retailer) {
+        fun loadImage(binding: RetailerListItemBinding, preSignedUrl: String?, retailer: Retailer) {
             binding.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             try {
                 imageLoader = ImageLoaderHelper(context)
@@ -139,7 +139,7 @@ class RetailerListAdapter(private val customerList: ArrayList<Retailer>, val con
          * Stores the URL on both the holder and the retailer, so a later bind skips the fetch. An
          * empty URL leaves the placeholder in place.
          */
-        override fun onPreSignedUrlReady(preSignedS3URL: String?, data: Any?, holder: ImageHolder?) {
+        fun onPreSignedUrlReady(preSignedS3URL: String?, data: Any?, holder: ImageHolder?) {
             val retailer = data as Retailer
             val holder = holder as RetailerViewHolder?
             if (!TextUtils.isEmpty(preSignedS3URL)) {
@@ -151,7 +151,7 @@ class RetailerListAdapter(private val customerList: ArrayList<Retailer>, val con
             }
         }
 
-        inner class ImageLoadCallback(private val binding: RetailerItemBinding) : ImageLoaderHelper.ImageListener {
+        inner class ImageLoadCallback(private val binding: RetailerListItemBinding) : ImageLoaderHelper.ImageListener {
             /**
              * Only a successful load replaces the placeholder, using a circle-cropped bitmap.
              */

@@ -51,7 +51,7 @@ class RetailerListAdapter2(val context: Context, protected var retailers: ArrayL
         RecyclerView.ViewHolder(binding.root), ImageHolder {
         init {
             val bindingMap: Map<String, Any> = HashMap()
-            ImageLoader(context)
+            ImageLoaderHelper(context)
         }
 
         fun bind(
@@ -73,7 +73,7 @@ class RetailerListAdapter2(val context: Context, protected var retailers: ArrayL
             }else{
                 holder.binding.tvSubtype.visibility = View.GONE
             }
-            holder.binding.tvInfo.text = UtilsKotlin.getRetailerInfo(data)
+            holder.binding.tvInfo.text = UtilsKotlin.getFullAddress(data)
             // The "new" badge shows only when is_new is exactly 1. A null or any other value hides
             // it.
             if (data.is_new != null && data.is_new == 1) {
@@ -105,7 +105,7 @@ class RetailerListAdapter2(val context: Context, protected var retailers: ArrayL
          * The holder passed in must be a RetailerViewHolder, or the cast throws. A null or empty
          * imageArn loads nothing.
          */
-        override fun loadProfileImage(imageArn: String?, view: ImageHolder) {
+        fun loadProfileImage(imageArn: String?, view: ImageHolder) {
             if (!TextUtils.isEmpty(imageArn)) {
                 val m = view as RetailerViewHolder
                 val imageView = m.binding.ivProfile
@@ -133,7 +133,7 @@ class RetailerListAdapter2(val context: Context, protected var retailers: ArrayL
         // Clearing the drawable first stops a recycled view from showing the previous retailer's
         // image while the new one loads.
         imageView.setImageDrawable(null)
-        val imageLoader1 = ImageLoader(retailerListAdapter2.context)
+        val imageLoader1 = ImageLoaderHelper(retailerListAdapter2.context)
         imageLoader1.setImageListener(ProfileImageListener(imageView))
         // ivProfile must be an AppCompatImageView. If it isn't, the cast fails and the exception
         // is only printed.

@@ -96,7 +96,7 @@ class RetailerListAdapter4(
         /**
          * m is cast to RetailerViewHolder, so only holders from this adapter may be passed.
          */
-        override fun loadProfileImage(url: String?, m: ImageHolder) {
+        fun loadProfileImage(url: String?, m: ImageHolder) {
             if (!TextUtils.isEmpty(url)) {
                 loadImage(
                     this@RetailerListAdapter4,

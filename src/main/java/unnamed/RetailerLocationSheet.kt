@@ -44,7 +44,7 @@ class RetailerLocationSheet(private val initialRetailer: Retailer, private val a
     lateinit var imageBitmap: Bitmap
     private var photoTaken = false
     private var retailer: Retailer? = null
-    private var progressDialog: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
     private var dataSource: SQLiteDataSource? = null
     private var stageListener: RetailerActionListener? = null
     private var retailerActionDao: RetailerActionDao? = null
@@ -122,7 +122,7 @@ class RetailerLocationSheet(private val initialRetailer: Retailer, private val a
         }
     }
 
-    private fun launchCamera() {
+    internal fun launchCamera() {
         val intent = Utils.getInstance().openCamera(activity, requestCode, true)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         startActivityForResult(intent, requestCode)
@@ -272,7 +272,7 @@ class RetailerLocationSheet(private val initialRetailer: Retailer, private val a
         // The dialog shows DBManager.TIMEOUT and cannot be cancelled. It is dismissed in
         // saveRetailerWithLocation.
         progressDialog = ProgressDialog.show(context, null, getString(R.string.text_dialog_fetching_location, timeout), true, false)
-        ProgressDialogHandler(this, requireActivity()).start()
+        ProgressDialogHandler(this, requireActivity()).start2()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -383,7 +383,7 @@ class RetailerLocationSheet(private val initialRetailer: Retailer, private val a
             // The label is as wide as the image and uses a translucent light grey. Null parts
             // appear as "null" in the text.
             val labelBitmap = Utils.getInstance().createTextBitmap(retailer?.name + ", " + latitude + "/" + longitude + ", " + curTime, imageBitmap.width, Color.parseColor("#66d7d7d7"))
-            imageBitmap = Utils.getInstance().maskImage(imageBitmap, labelBitmap)
+            imageBitmap = Utils.getInstance().overlayBitmaps(imageBitmap, labelBitmap)
             try {
                 val out = FileOutputStream(imagePath)
                 imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
@@ -406,7 +406,7 @@ class RetailerLocationSheet(private val initialRetailer: Retailer, private val a
             if (res != null) {
                 if (res > 0) {
                     // global flag set once the retailer is saved
-                    gu.e = true
+                    DBManager.retailerUpdated = true
                     Utils.getInstance().showShortToast(requireContext(), getString(R.string.info_updated))
                     if (DBManager.isNetworkConnected(requireContext().applicationContext)) {
                         (activity as RetailersViewActivity).startSyncServiceToSyncAdhocTask("single_activity", retailer, 12)

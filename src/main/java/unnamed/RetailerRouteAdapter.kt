@@ -25,7 +25,7 @@ class RetailerRouteAdapter(
     private val onRetailerClick: (RetailerTeamResponse) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class RetailerHolder(val binding: RetailerRowBinding) :
+    class RetailerHolder(val binding: RetailerRouteRowBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
@@ -74,7 +74,7 @@ class RetailerRouteAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val binding =
-            RetailerRowBinding.inflate(LayoutInflater.from(context), parent, false)
+            RetailerRouteRowBinding.inflate(LayoutInflater.from(context), parent, false)
         return RetailerHolder(binding)
     }
 }

@@ -14,8 +14,8 @@ class RetailerSalesTeamThread internal constructor(
         val salesTeamData = DBManager.getRetailerSalesTeam(
             owner.getActivity()!!.getApplicationContext(),
             RetailerDetailsFragment.getRetailer()!!.getId(),
-            owner.handler
+            owner.getHandler()
         )
-        owner.cancelObserver!!.track(salesTeamData)
+        owner.getCancelObserver()!!.track(salesTeamData)
     }
 }

@@ -151,7 +151,7 @@ public class RetailerScheduleAdapter extends RecyclerView.Adapter {
                                     info.getName().toLowerCase().contains(charSequence.toString()) ||
                                     info.getSap().toLowerCase().contains(charSequence.toString()))) {
                                 ArrayList<ContactPerson> contactPersonLList = dataSource.getContactPersonLList(info.getId());
-                                if (CollectionUtils.isNotEmpty(contactPersonLList)) {
+                                if (ListUtils.isNotEmpty(contactPersonLList)) {
                                     Iterator<ContactPerson> it = contactPersonLList.iterator();
                                     while (true) {
                                         if (!it.hasNext()) {
@@ -194,7 +194,7 @@ public class RetailerScheduleAdapter extends RecyclerView.Adapter {
                 }
                 // The activity is told about the new rows before the list redraws.
                 if (activity instanceof MyScheduledListActivity) {
-                    ((MyScheduledListActivity) activity).onListFiltered(displayedList);
+                    ((MyScheduledListActivity) activity).updateEmptyState(displayedList);
                 }
                 notifyDataSetChanged();
             }

@@ -102,7 +102,7 @@ class RetailerStatusDialog : BottomSheetDialogFragment(), View.OnClickListener {
             if (sqLiteDataSource.createRetailer(activity, retailer) > 0) {
                 dialog!!.dismiss()
                 // Global flag that tells other screens the retailer changed.
-                AppState.retailerUpdated = true
+                DBManager.retailerUpdated = true
                 Utils.getInstance().showShortToast(context, getString(R.string.info_updated))
 
                 if (DBManager.isNetworkConnected(context)) {
@@ -134,7 +134,7 @@ class RetailerStatusDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
 
         binding = RejectReasonDialogBinding.inflate(inflater, container, false)
-        val layout = binding.root
+        val layout = binding.rootView
         // Resize mode shrinks the window when the keyboard opens, which the layout listener below
         // reacts to.
         dialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

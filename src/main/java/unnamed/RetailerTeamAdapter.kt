@@ -21,8 +21,8 @@ import com.gz.vitalwires.utils.UtilsKotlin
 class RetailerTeamAdapter(private val mActivity: Activity, private var mScheduleData: ArrayList<RetailerTeamResponse>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var imageLoader: ImageLoader? = null
-    private val listener: ImageLoader.ImageLoadListener = TeamImageListener()
+    private var imageLoader: ImageLoaderHelper? = null
+    private val listener: ImageLoaderHelper.ImageListener = TeamImageListener()
 
     override fun getItemCount(): Int {
         return mScheduleData.size
@@ -87,7 +87,7 @@ class RetailerTeamAdapter(private val mActivity: Activity, private var mSchedule
         )
         // Each new view holder replaces the shared loader, so every row loads through the most
         // recently created instance.
-        imageLoader = ImageLoader(mActivity).apply {
+        imageLoader = ImageLoaderHelper(mActivity).apply {
             setImageListener(listener)
         }
         return RetailerTeamViewHolder(binding)
@@ -109,7 +109,7 @@ class RetailerTeamAdapter(private val mActivity: Activity, private var mSchedule
         }
     }
 
-    private fun openSalesRepAvatar(data: RetailerTeamResponse, item: RetailerTeamViewHolder, view: View?) {
+    internal fun openSalesRepAvatar(data: RetailerTeamResponse, item: RetailerTeamViewHolder, view: View?) {
         if (!TextUtils.isEmpty(data.salesRep?.avatar) && !TextUtils.isEmpty(data.salesRep?.s3avatar)) {
             val p = Pair.create<View, String>(item.binding.ivSrPic, mActivity.getString(R.string.list_to_detail))
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(mActivity, p)
@@ -148,9 +148,9 @@ class RetailerTeamAdapter(private val mActivity: Activity, private var mSchedule
     }
 
     class RetailerTeamViewHolder(val binding: RetailerTeamListRowBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout), ImageHolder
+        RecyclerView.ViewHolder(binding.root), ImageHolder
 
-    internal class TeamImageListener : ImageLoader.ImageLoadListener {
+    internal class TeamImageListener : ImageLoaderHelper.ImageListener {
         override fun onHolderLoaded(loaded: Boolean, holder: ImageHolder, obj: Any) {
             val item = holder as RetailerTeamViewHolder
         }

@@ -30,7 +30,7 @@ class RetailerViewHolder(view: View) : BaseViewHolder(view), ImageHolder {
         nameView.setTextColor(context.resources.getColorStateList(R.color.blue_to_orangetext))
     }
 
-    override fun bindData(ctx: Context, position: Int, dataItem: Any, adapter: ArrayList<*>?) {
+    override fun bind(ctx: Context, position: Int, dataItem: Any, adapter: ArrayList<*>?) {
         val customerData = dataItem as CustomerDaoResponse
 
         // An address part is used only when it is set, is not the text "null" and is not blank

@@ -11,7 +11,7 @@ import com.gz.vitalwires.dao.RecommendedRouteDao
 class RouteAdapter(
     val context: Context,
     routes: ArrayList<RecommendedRouteDao>,
-    val listener: ActivityCallbacks<RecommendedRouteDao>
+    val listener: ActivityCallbacks
 ) :
     RecyclerView.Adapter<RouteAdapter.RouteViewHolder>() {
     /**
@@ -54,11 +54,10 @@ class RouteAdapter(
                 AppController.getInstance().retailerLabel
             )
 
-            // The listener always gets 0 for both extra arguments. Clicking a null item does
-            // nothing.
+            // Clicking a null item does nothing.
             holder.binding.root.setOnClickListener({
 
-                routeDao?.let { listener.onClick(it, 0, 0) }
+                routeDao?.let { listener.sendObject(it) }
             })
         }
 

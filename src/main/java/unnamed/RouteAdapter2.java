@@ -233,7 +233,7 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
         // In radio mode only the first matching row bound is ticked, once per adapter lifetime
         // because of preselectedDone. In checkbox mode every row whose id is in selectedRoutes is
         // ticked.
-        if (CollectionHelper.isNotEmpty(this.selectedRoutes)) {
+        if (ListUtils.isNotEmpty(this.selectedRoutes)) {
             Iterator<DataRoute> it = this.selectedRoutes.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -281,7 +281,7 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
         if (appCompatCheckBox.isChecked()) {
             int size = routeAdapter2.selectedRoutes.size();
             if (routeAdapter2.assignedRoutes == null) {
-                if (CollectionHelper.isNotEmpty(routeAdapter2.selectedRoutes) && routeAdapter2.selectedRoutes.size() > 9) {
+                if (ListUtils.isNotEmpty(routeAdapter2.selectedRoutes) && routeAdapter2.selectedRoutes.size() > 9) {
                     if (appCompatCheckBox.isChecked()) {
                         appCompatCheckBox.setChecked(false);
                     }

@@ -20,7 +20,7 @@ class RouteAdapter3(
     private val activity: BaseActivity,
     mRouteList: ArrayList<DataRoute>,
     selectedBeat: ArrayList<DataRoute>?,
-    private val listener: RouteDeleteListener
+    internal val listener: RouteDeleteListener
 ) : RecyclerView.Adapter<RouteAdapter3.RouteViewHolder>() {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.gz.vitalwires.model.Response.DataRoute;
 
 import java.util.function.Predicate;

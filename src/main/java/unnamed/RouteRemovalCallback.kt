@@ -12,10 +12,10 @@ class RouteRemovalCallback internal constructor(private val owner: RouteAdapter3
      */
     override fun onStart() {
 
-        owner.routes.removeIf(RouteIdPredicate2(route))
+        owner.mRouteList.removeIf(RouteIdPredicate2(route))
         owner.notifyDataSetChanged()
 
-        RouteAdapter3.getListener(owner).onRouteRemoved(owner.routes, index)
+        owner.listener.onRouteRemoved(owner.mRouteList, index)
 
     }
 

@@ -22,7 +22,7 @@ public final class RouteSelectionHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message it) {
-        SelectionRouteListAdapter.handleRetailerMessage(this.adapter, this.routeMap, it);
+        this.adapter.handleRetailerMessage(it);
         // Returning false lets the Handler's own handleMessage run as well.
         return false;
     }

@@ -65,12 +65,12 @@ public class S3TransferHelper {
         if (s3Client == null) {
             try {
                 DataStoreManager defaultPreferences = DataStoreManager.Companion.getInstance(context.getApplicationContext(), "PreferencesBeatRoute");
-                String accessKeyId = defaultPreferences.getString( PreferenceKeys.ACCESS_KEY_ID, "");
-                String accessKeySecret = defaultPreferences.getString(PreferenceKeys.SECRET_ACCESS_KEY, "");
-                String sessionToken = defaultPreferences.getString(PreferenceKeys.SESSION_TOKEN, "");
+                String accessKeyId = defaultPreferences.getString( PreferenceKeys.accessKeyIdKey, "");
+                String accessKeySecret = defaultPreferences.getString(PreferenceKeys.secretAccessKeyKey, "");
+                String sessionToken = defaultPreferences.getString(PreferenceKeys.sessionTokenKey, "");
                 BasicSessionCredentials myCredentials = new BasicSessionCredentials(accessKeyId, accessKeySecret, sessionToken);
                 s3Client = new AmazonS3Client(myCredentials);
-                String region= DataStoreManager.Companion.getInstance(context,"PreferencesBeatRoute").getString(PreferenceKeys.S3_REGION,"").toString();
+                String region= DataStoreManager.Companion.getInstance(context,"PreferencesBeatRoute").getString(PreferenceKeys.s3RegionKey,"").toString();
                 s3Client.setRegion(Region.getRegion(region));
             } catch (Exception ex) {
                 s3Client = null;

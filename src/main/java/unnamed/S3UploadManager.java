@@ -197,9 +197,9 @@ public class S3UploadManager {
 
             if (s3Client == null) {
                 final DataStoreManager dataStoreManager = DataStoreManager.Companion.getInstance(applicationContext.getApplicationContext(), "PreferencesBeatRoute");
-                String accessKeyId = dataStoreManager.getString(PrefKeys.accessKeyIdKey, "");
-                String secretAccessKey = dataStoreManager.getString(PrefKeys.secretAccessKeyKey, "");
-                String sessionToken = dataStoreManager.getString(PrefKeys.sessionTokenKey, "");
+                String accessKeyId = dataStoreManager.getString(PreferenceKeys.accessKeyIdKey, "");
+                String secretAccessKey = dataStoreManager.getString(PreferenceKeys.secretAccessKeyKey, "");
+                String sessionToken = dataStoreManager.getString(PreferenceKeys.sessionTokenKey, "");
                 BasicSessionCredentials credentials = new BasicSessionCredentials(accessKeyId, secretAccessKey, sessionToken);
                 s3Client = new AmazonS3Client(credentials);
             }
@@ -210,12 +210,12 @@ public class S3UploadManager {
         DataStoreManager dataStoreManager = DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute");
         // The flag defaults to true, so the first call cancels every upload once, then stores
         // false.
-        boolean fileUpload = dataStoreManager.getBoolean(PrefKeys.fileUploadKey, true);
+        boolean fileUpload = dataStoreManager.getBoolean(PreferenceKeys.fileUploadKey, true);
         // check if it is the first launch of the app
         if (fileUpload) {
             // cancel all the uploads if it is the first launch
             transferUtility.cancelAllWithType(TransferType.UPLOAD);
-            dataStoreManager.putValue(PrefKeys.fileUploadKey, false);
+            dataStoreManager.putValue(PreferenceKeys.fileUploadKey, false);
         }
         // Runs on every call, replacing the shared data source, manager and builder.
         dataSource = AppHelpers.createDataSource(context);

@@ -172,7 +172,7 @@ class ScheduleActivityAdapter(
 
             if (Utils.getInstance().getCheckedInCustomer(activity) != null) {
 
-                if (Utils.getInstance().getCheckedInCustomer(activity).retailer.id.equals(
+                if (Utils.getInstance().getCheckedInCustomer(activity)!!.retailer.id.equals(
                                 scheduleData.id,
                                 ignoreCase = true
                         )
@@ -222,7 +222,7 @@ class ScheduleActivityAdapter(
 
                     if (Utils.getInstance().getCheckedInCustomer(activity) != null) {
 
-                        if (!Utils.getInstance().getCheckedInCustomer(activity).retailer.id.equals(
+                        if (!Utils.getInstance().getCheckedInCustomer(activity)!!.retailer.id.equals(
                                         scheduleData.id,
                                         ignoreCase = true
                                 )

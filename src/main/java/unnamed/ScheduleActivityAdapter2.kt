@@ -13,7 +13,7 @@ class ScheduleActivityAdapter2(
         private val activity: AppCompatActivity,
         private var scheduleActivityList: ArrayList<ScheduleActivityItem>,
         val selectedScheduleActivityList: ArrayList<ScheduleActivityItem>,
-        private val listChangeListener:ActivityCallbacks<Int>
+        private val listChangeListener:ActivityCallbacks
 ) : RecyclerView.Adapter<ScheduleActivityAdapter2.ScheduleViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -54,5 +54,5 @@ class ScheduleActivityAdapter2(
         return position
     }
 
-    class ScheduleViewHolder(val binding: SelfScheduleItemBinding) : RecyclerView.ViewHolder(binding.rootView) 
+    class ScheduleViewHolder(val binding: SelfScheduleItemBinding) : RecyclerView.ViewHolder(binding.root) 
 }

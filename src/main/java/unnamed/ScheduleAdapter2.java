@@ -88,10 +88,10 @@ public class ScheduleAdapter2 extends RecyclerView.Adapter {
          * Builds HTML such as "<b>Monday</b>, dd MMM yyyy" from a yyyy-MM-dd key.
          */
         public void bind(String date, ArrayList<ScheduleData> schedule) {
-            StringBuilder builder = AppHelpers2.newBuilderFrom("<b>");
+            StringBuilder builder = AppHelpers2.newBuilder("<b>");
             String dayLabelString = builder
-                        .append(TextHelpers.appendTwo(builder, getDayName(date), "</b>, ")
-                                .convertDateFormat(date, "yyyy-MM-dd", "dd MMM yyyy"))
+                        .append(TextHelpers.appendStrings(builder, getDayName(date), "</b>, ")
+                                .reformatDate(date, "yyyy-MM-dd", "dd MMM yyyy"))
                         .toString();
 
             // beatPlanMap maps a start date to an end date. relativeDateLabel stays empty if
@@ -115,10 +115,10 @@ public class ScheduleAdapter2 extends RecyclerView.Adapter {
             {
                 // Appends " - <b>Day</b>, dd MMM yyyy" for the end date, turning the label into a
                 // range.
-                StringBuilder rangeBuilder = BuilderHelpers.newBuilderOf(dayLabelString, " - <b>");
+                StringBuilder rangeBuilder = AppHelpers2.newBuilder(dayLabelString, " - <b>");
                 dayLabelString = rangeBuilder
-                                .append(TextHelpers.appendTwo(rangeBuilder, getDayName(dayString), "</b>, ")
-                                        .convertDateFormat(dayString, "yyyy-MM-dd", "dd MMM yyyy"))
+                                .append(TextHelpers.appendStrings(rangeBuilder, getDayName(dayString), "</b>, ")
+                                        .reformatDate(dayString, "yyyy-MM-dd", "dd MMM yyyy"))
                                 .toString();
             }
 

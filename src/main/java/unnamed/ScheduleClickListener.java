@@ -53,7 +53,7 @@ class ScheduleClickListener implements View.OnClickListener{
                     adapter.notifyItemChanged(adapter.selectedPosition);
 
                 // The listener receives -1 when the selection was cleared.
-                adapter.listener.onItemSelected(adapter.selectedPosition);
+                adapter.listener.onCountChanged(adapter.selectedPosition);
                 return;
             }
             // A non-clickable schedule only shows a toast. The activity must be a

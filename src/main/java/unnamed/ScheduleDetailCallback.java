@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import android.app.Activity;
 
 import com.gz.vitalwires.MyScheduleDetailActivity;
@@ -7,7 +11,7 @@ import com.gz.vitalwires.MyScheduleDetailActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class ScheduleDetailCallback implements UnaryFunction {
+public final class ScheduleDetailCallback implements Function1 {
     public final MyScheduleDetailActivity activity;
 
     public ScheduleDetailCallback(MyScheduleDetailActivity activity) {
@@ -19,11 +23,10 @@ public final class ScheduleDetailCallback implements UnaryFunction {
         Activity activity = this.activity;
         // value must be an ArrayList, or the cast throws ClassCastException.
         ArrayList arrayList = (ArrayList) value;
-        int i = MyScheduleDetailActivity.$r8$clinit;
         Objects.requireNonNull(activity);
         // Views may only be touched on the UI thread, so the list is handed over through
         // runOnUiThread.
         activity.runOnUiThread(new com.gz.vitalwires.DispatchRunnable(activity, arrayList, 1));
-        return UnitValue2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import com.gz.vitalwires.MyScheduleDetailActivity;
 import com.gz.vitalwires.SwitchTaskRunnable;
 
 import java.util.Objects;
 
-public final class ScheduleDetailCallback2 implements UnaryFunction {
+public final class ScheduleDetailCallback2 implements Function1 {
 
   public final MyScheduleDetailActivity activity;
 
   /**
    * The argument must be a String, or the cast throws. The task switch is posted to the UI thread,
-   * and this always returns UnitValue2.INSTANCE.
+   * and this always returns Unit.INSTANCE.
    */
   @Override
   public final Object invoke(Object obj) {
@@ -22,7 +26,7 @@ public final class ScheduleDetailCallback2 implements UnaryFunction {
 
     activity.runOnUiThread(new SwitchTaskRunnable(activity, s, 4));
 
-    return UnitValue2.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public ScheduleDetailCallback2(MyScheduleDetailActivity delegate) {

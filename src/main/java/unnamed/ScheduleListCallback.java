@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import com.gz.vitalwires.MyScheduleDetailActivity;
 
 import java.util.ArrayList;
 
-public final class ScheduleListCallback implements UnaryFunction {
+public final class ScheduleListCallback implements Function1 {
     public final MyScheduleDetailActivity activity;
 
     public ScheduleListCallback(MyScheduleDetailActivity activity) {
@@ -17,6 +21,6 @@ public final class ScheduleListCallback implements UnaryFunction {
     @Override
     public final Object invoke(Object items) {
         MyScheduleDetailActivity.applyOutOfOrderItems(this.activity, (ArrayList) items);
-        return UnitValue2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -260,13 +260,13 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
             holder.distance1View.setVisibility(View.GONE);
             holder.subtypeView.setVisibility(View.GONE);
             holder.profileImage.setBackgroundColor(activity.getResources().getColor(R.color.color_primary_blue));
-            Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, holder.profileImage);
+            BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, holder.profileImage);
             holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else {
             holder.cityStateView.setVisibility(View.VISIBLE);
             holder.distance1View.setVisibility(View.VISIBLE);
             holder.subtypeView.setVisibility(View.VISIBLE);
-            Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, holder.profileImage);
+            BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, holder.profileImage);
             holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         holder.frontLayout.setVisibility(View.VISIBLE);
@@ -698,7 +698,7 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
                     // Sort order "1" sorts each route's children by start time. Order "3" sets the
                     // static RetailerComparator.sortMode, which every other user of that
                     // comparator shares. Any other value keeps the order of allRetailers.
-                    if (activity.sortOrder.equalsIgnoreCase("1")) {
+                    if (activity.sortMode.equalsIgnoreCase("1")) {
 
                         ArrayList<ScheduleData> arrayList = new ArrayList<>();
                         ConcurrentHashMap<String, ArrayList<ScheduleData>> concurrentHashMap = new ConcurrentHashMap<>();
@@ -711,7 +711,7 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
                         }
                         routeRetailer.clear();
                         routeRetailer.putAll(concurrentHashMap);
-                    } else if (activity.sortOrder.equalsIgnoreCase("3")) {
+                    } else if (activity.sortMode.equalsIgnoreCase("3")) {
                         RetailerComparator.sortMode = 3;
                         ArrayList<ScheduleData> arrayList = new ArrayList<>();
                         ConcurrentHashMap<String, ArrayList<ScheduleData>> concurrentHashMap = new ConcurrentHashMap<>();
@@ -729,7 +729,7 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
                     setData(routeName, (routeRetailer));
                     notifyDataSetChanged();
                     if (activity instanceof MyScheduledListActivity)
-                        ((MyScheduledListActivity) activity).refreshList(filteredRetailers);
+                        ((MyScheduledListActivity) activity).updateEmptyState(filteredRetailers);
                 }
             }
         };
@@ -771,7 +771,7 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
         } else {
             // An empty URL falls back to the default icon.
             viewHolder.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, viewHolder.profileImage);
+            BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, viewHolder.profileImage);
         }
     }
 
@@ -901,12 +901,12 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
         if (TextUtils.isEmpty(s3Key) || s3Key.equalsIgnoreCase("null") || s3Key.contains("file:")) {
             if (holder.nameView.getText().equals(retailer.getName())) {
                 holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, holder.profileImage);
+                BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, holder.profileImage);
             } else {
                 String addNewCustomer = activity.getString(R.string.add_new_customer, AppController.getInstance().getRetailerLabel()).toUpperCase();
 
                 if (retailer.getName().equalsIgnoreCase(addNewCustomer)) {
-                    Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, holder.profileImage);
+                    BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, holder.profileImage);
                     holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 } else {
                     bindRetailerImage(holder, retailer);
@@ -963,10 +963,10 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
                             adapter.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                             String addNewCustomer = activity.getString(R.string.add_new_customer, AppController.getInstance().getRetailerLabel()).toUpperCase();
                             if (mData.getName().equalsIgnoreCase(addNewCustomer)) {
-                                Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
+                                BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
 
                             } else {
-                                Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
+                                BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
                                 adapter.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             }
                         }
@@ -974,15 +974,15 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
                         adapter.imageProgress.setVisibility(View.GONE);
                         if (adapter.nameView.getText().equals(mData.getName())) {
                             adapter.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
+                            BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
                         } else {
                             String addNewCustomer = activity.getString(R.string.add_new_customer, AppController.getInstance().getRetailerLabel()).toUpperCase();
                             if (mData.getName().equalsIgnoreCase(addNewCustomer)) {
-                                Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
+                                BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
                                 adapter.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                             } else {
-                                Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
+                                BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
                                 adapter.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             }
                         }
@@ -1010,11 +1010,11 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
             // add-new row.
             if (adapter.nameView.getText().equals(mData.getName())) {
                 adapter.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
+                BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
             } else {
                 String addNewCustomer = activity.getString(R.string.add_new_customer, AppController.getInstance().getRetailerLabel()).toUpperCase();
                 if (mData.getName().equalsIgnoreCase(addNewCustomer)) {
-                    Helpers.setDrawableFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
+                    BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, adapter.profileImage);
                     adapter.profileImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                 }

@@ -10,9 +10,9 @@ class ScrollFabListener internal constructor(
         // scrollY growing means scrolling down, which shrinks the FAB. Scrolling up or no vertical
         // change extends it.
         if (scrollY > oldScrollY) {
-            owner.binding.fab.shrink()
+            owner.binding.addButton.shrink()
         } else {
-            owner.binding.fab.extend()
+            owner.binding.addButton.extend()
         }
     }
 }

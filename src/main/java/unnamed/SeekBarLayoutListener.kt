@@ -8,10 +8,10 @@ class SeekBarLayoutListener internal constructor(private val host: TeamRetailerM
         with(host.binding) {
             // Centers the thumb over the progress point with integer math. For progress 50, max
             // 100, bar width 400 and thumb width 40, x = 200 - 20 = 180.
-            val thumbX = (seekBar.progress * seekBar.width / seekBar.max) - (thumbView.width / 2)
-            thumbView.x = thumbX.toFloat()
+            val thumbX = (visitProgress.progress * visitProgress.width / visitProgress.max) - (progressMarker.width / 2)
+            progressMarker.x = thumbX.toFloat()
             // Runs once, then removes itself.
-            seekBar.viewTreeObserver.removeOnGlobalLayoutListener(this@SeekBarLayoutListener)
+            visitProgress.viewTreeObserver.removeOnGlobalLayoutListener(this@SeekBarLayoutListener)
         }
     }
 }

@@ -38,7 +38,7 @@ class SelectableItemClickListener implements View.OnClickListener {
         // The chosen reason goes to ChangeStageActivity when that is the context, otherwise to
         // adapter.host.
         if (context instanceof ChangeStageActivity) {
-            ((ChangeStageActivity) context).selectedReason = adapter.items.get(position);
+            ((ChangeStageActivity) context).stageReason = adapter.items.get(position);
         } else {
             adapter.host.selectedReason = adapter.items.get(position);
         }

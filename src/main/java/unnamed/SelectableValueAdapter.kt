@@ -63,7 +63,7 @@ class SelectableValueAdapter(
                 this.notifyItemChanged(position)
             }
             (context as AddAssociateCustomerActivity).apply {
-                searchRetailers(getSearchKeyword(),this@SelectableValueAdapter.items,0)
+                searchRetailers(searchKeyword ?: "",this@SelectableValueAdapter.items,0)
             }
 
         }

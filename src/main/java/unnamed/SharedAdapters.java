@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -14,7 +16,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.constraintlayout.core.state.Transition;
-import androidx.media3.common.Bundleable;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
@@ -26,7 +27,6 @@ import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.mp4.Mp4Extractor;
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.gz.vitalwires.dao.CustomFields;
 import com.gz.vitalwires.dao.DateFilterItemDao;
@@ -48,16 +48,7 @@ import java.util.ServiceConfigurationError;
  * role, but all behave identically.
  */
 public final class SharedAdapters implements
-ReportJsonTransform.JsonDeserializer,
-Consumer,
-Continuation,
-ComponentFactory,
-ThrowingFunction,
-ProgressiveMediaExtractor .Factory,
-ExtractorsFactory,
- Bundleable .Creator,
- Interpolator ,
- ExceptionCallback {
+Consumer {
 
    /**
     * Ten distinct instances with no fields. Equality between them is by identity only.
@@ -84,74 +75,6 @@ ExtractorsFactory,
 	interpolatorAdapter = new SharedAdapters();
 	componentRegistrar = new SharedAdapters();
 	consumerAdapter = new SharedAdapters();
-    }
-
-   /**
-    * Reads one JSON object, optionally with a nested rolloutVariant object. Names not handled by a
-    * case are skipped, and fields that never appear stay unset in the builder.
-    */
-   @Override
-   public Object deserialize(JsonReader reader )
-    throws IOException {
-	 int initMarker = ReportJsonTransform.INIT_MARKER;
-	 CrashlyticsReport.e.d.e_2.a rolloutAssignment = CrashlyticsReport.e.d.e_2.a();
-	 reader.beginObject();
-
-	  while (reader.hasNext()) {
-	   String name = reader.nextName();
-	   Objects.requireNonNull(name);
-	   // Matched cases use continue to reach the next name. The skipValue below runs only for
-	   // unmatched names.
-	   switch (name) {
-    case "parameterKey":
-	 rolloutAssignment.b(reader.nextString());
-    continue;
-   case "templateVersion":
-	 rolloutAssignment.e(reader.nextLong());
-    continue;
-   case "rolloutVariant":
-	 CrashlyticsReport.e.d.e_2.b.a rolloutVariant = CrashlyticsReport.e.d.e_2.b.a();
-	 reader.beginObject();
-
-	  while (reader.hasNext()) {
-	   String variantKey = reader.nextName();
-	   Objects.requireNonNull(variantKey);
-	   // Inside the nested object only variantId and rolloutId are read. Any other value is
-	   // skipped.
-	   if (!variantKey.equals("variantId")) {
-	    if (!variantKey.equals("rolloutId")) {
-	     reader.skipValue();
-	     continue;
-	    }
-	    rolloutVariant.b(reader.nextString());
-	    continue;
-	   }
-	   rolloutVariant.c(reader.nextString());
-	  }
-
-	  reader.endObject();
-	 rolloutAssignment.d(rolloutVariant.a());
-    continue;
-   case "parameterValue":
-	 rolloutAssignment.c(reader.nextString());
-    continue;
-	   }
-
-	 reader.skipValue();
-	  }
-
-	 reader.endObject();
-	 return rolloutAssignment.a();
-    }
-
-   /**
-    * The fetch result is not read. The task always completes with null.
-    */
-   @Override
-   public TaskResult then(Object fetchResult )
-   {
-	 ConfigFetchHandler.a response = (ConfigFetchHandler.a) fetchResult;
-	 return TaskResults.forResult(null);
     }
 
    /**
@@ -245,7 +168,7 @@ ExtractorsFactory,
 	 return builder.toString();
     }
 
-   public static ArrayList newEmptyList()
+   public static <T> ArrayList<T> newEmptyList()
    {
 	 new ArrayList<>();
 	 ArrayList animations;
@@ -254,7 +177,7 @@ ExtractorsFactory,
 	 return animations;
     }
 
-   public static ArrayList printAndEmptyList( Exception exception )
+   public static <T> ArrayList<T> printAndEmptyList( Exception exception )
    {
 	 exception.printStackTrace();
 	 return new ArrayList();
@@ -263,26 +186,10 @@ ExtractorsFactory,
    /**
     * If throwIfFailed returns, the result is otherwise ignored and an empty list is returned.
     */
-   public static ArrayList requireNonEmptyList( Object result )
+   public static <T> ArrayList<T> requireNonEmptyList( Object result )
    {
 	 ObjectUtils.throwIfFailed(result);
 	 return new ArrayList();
-    }
-
-   /**
-    * Any failure is rethrown as ServiceConfigurationError, the same type ServiceLoader iteration
-    * throws.
-    */
-   public static Iterator loadServices()
-   {
-	 try {
-	  Iterator serviceProviders = Arrays.asList(new ServiceProvider[] { new dealValueVisible() }).iterator();
-	  return serviceProviders;
-	 }
-
-	 catch (Throwable e) {
-	  throw new ServiceConfigurationError(e.getMessage(), e);
-	 }
     }
 
    /**
@@ -305,16 +212,6 @@ ExtractorsFactory,
      Log.d(logTag, msg);
     }
 
-   /**
-    * productName is only null-checked, with finalText as the message. The view shows the formatted
-    * value.
-    */
-   public static void setFontText( String productName, String finalText, UtilsKotlin.Companion utils, String value, CustomFontTextView productNameTv )
-   {
-	 Intrinsics.checkNotNullExpressionValue(productName, finalText);
-	 productNameTv.setText(utils.formatValue(value));
-    }
-
    public static void appendAll(StringBuilder sb, String s1, String s2, String s3 )
    {
 	 sb.append(s1);
@@ -330,61 +227,9 @@ ExtractorsFactory,
 	 return category.equalsIgnoreCase(cartdata.getProduct().getCategory());
     }
 
-   /**
-    * Exceptions reported here are dropped.
-    */
-   @Override
-   public void onException( Exception exception )
-   {
-    }
-
    @Override
    public void accept( Object eventDispatcher )
    {
 	 ((DrmSessionEventListener.EventDispatcher) eventDispatcher).drmKeysLoaded();
-    }
-
-   /**
-    * Every throwable maps to EmptyCompletable.INSTANCE, so the error is not passed on.
-    */
-   @Override
-   public Object apply(Object throwable)
-   {
-	 Throwable error = (Throwable) throwable;
-    return EmptyCompletable.INSTANCE;
-    }
-
-   @Override
-   public Extractor[] createExtractors() {
-	 Extractor[] extractors = Mp4Extractor.a();
-	 return extractors;
-    }
-
-   @Override
-   public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId id )
-   {
-	 ProgressiveMediaExtractor progressiveMediaExtractor = MediaParserExtractorAdapter.a(id);
-	return progressiveMediaExtractor;
-    }
-
-   @Override
-   public Object createComponent( ServiceLocator container )
-   {
-	 Object component = FirebaseSessionsRegistrar.e(container);
-    return component;
-    }
-
-   @Override
-   public Bundleable fromBundle( Bundle bundle )
-   {
-	 Bundleable trackGroups = TrackGroupArray.fromBundle(bundle);
-	return trackGroups;
-    }
-
-   @Override
-   public float getInterpolation( float fraction )
-   {
-	 float interpolated = Transition.d(fraction);
-	 return interpolated;
     }
 }

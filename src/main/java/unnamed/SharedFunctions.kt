@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.state.Transition
-import androidx.media3.common.Bundleable
 import androidx.media3.common.Player
 import androidx.media3.common.util.Consumer
 import androidx.media3.common.util.ListenerSet
@@ -21,8 +20,6 @@ import androidx.media3.exoplayer.trackselection.TrackSelector
 
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto.ThickContent
 import com.gz.vitalwires.DistributorDetailActivity
 import com.gz.vitalwires.FilterModel
 import com.gz.vitalwires.dao.DateFilterItemDao
@@ -45,16 +42,8 @@ import kotlin.jvm.internal.Ref
  * which method runs depends on the interface the caller uses.
  */
 class SharedFunctions :
-    ThrowingFunction,
-    ConstantsHolder.JsonDeserializer,
     Consumer<Any>,
-    Bundleable.Creator<Bundleable>,
-    TrackSelector.InvalidationListener,
-    ListenerSet.Event<Any>,
-    TaskContinuation,
-    ComponentCreator,
-    RegistrarProcessor,
-    Interpolator {
+    ListenerSet.Event<Any> {
 
     companion object {
         @JvmField
@@ -142,17 +131,6 @@ class SharedFunctions :
                 .append(id)
                 .append(suffix)
         }
-        @JvmStatic
-        fun createServiceIterator(): Iterator<Any> {
-            try {
-                // Any Throwable from building the list is rethrown as ServiceConfigurationError,
-                // keeping the original as its cause.
-                val items = Arrays.asList(ttsSettings())
-                return items.iterator()
-            } catch (error: Throwable) {
-                throw ServiceConfigurationError(error.message, error)
-            }
-        }
 
         @JvmStatic
         fun newObjectRef(value: Any?): Ref.ObjectRef<Any> {
@@ -177,12 +155,12 @@ class SharedFunctions :
             target.setImageDrawable(activity.resources.getDrawable(id))
         }
         @JvmStatic
-        fun containsFilterId(filter: FilterModel, seen: HashSet<Long>): Boolean {
+        fun containsFilterId(filter: FilterModel, seen: Set<Int>): Boolean {
             val id = filter.id
             return seen.contains(id)
         }
         @JvmStatic
-        fun containsProductId(product: ProductLineItem, seen: HashSet<Long>): Boolean {
+        fun containsProductId(product: ProductLineItem, seen: HashSet<Int>): Boolean {
             val id = product.product.id
             return seen.contains(id)
         }
@@ -193,83 +171,18 @@ class SharedFunctions :
         }
     }
 
-    override fun apply(message: Any): Any {
-        val content = message as ThickContent
-        // Only these four layouts pass through. Matching is on the enum name, so any other type
-        // becomes an empty Maybe and is logged.
-        val filtered: MaybeValue<*> = when (content.b().f().name) {
-            "BANNER",
-            "IMAGE_ONLY",
-            "MODAL",
-            "CARD" -> {
-                RxHooks.wrap(JustMaybe(content))
-            }
-            else -> {
-                AnalyticsLogger.debug("Filtering non-displayable message")
-                MaybeValue.empty()
-            }
-        }
-        return filtered
-    }
-
-    @Throws(IOException::class)
-    override fun readFromJson(reader: JsonReader): Any {
-        val value = ConstantsHolder.value
-        val builder = CrashlyticsReport.e.d.a.b.a_2.a()
-        // Keys may arrive in any order, and unknown keys are skipped, so extra fields do not break
-        // parsing.
-        reader.beginObject()
-        while (reader.hasNext()) {
-            val name = reader.nextName()
-            Objects.requireNonNull(name)
-            when (name) {
-                "name" -> builder.c(reader.nextString())
-                "size" -> builder.d(reader.nextLong())
-                "uuid" -> builder.f(Base64.decode(reader.nextString(), 2))
-                "baseAddress" -> builder.b(reader.nextLong())
-                else -> reader.skipValue()
-            }
-        }
-        reader.endObject()
-        return builder.a()
-    }
-
-    override fun emptyTask(payload: Any): TaskHandle<Void> {
-        // A payload of any other type throws ClassCastException. The result is always an already
-        // completed task holding null.
-        val config = payload as com.google.firebase.remoteconfig.internal.c
-        return TaskFactory.completed(null as Void?)
-    }
-
     override fun accept(event: Any) {
         // Events that are not an EventDispatcher throw ClassCastException here.
         val dispatcher = event as DrmSessionEventListener.EventDispatcher
         dispatcher.drmKeysRemoved()
     }
 
-    override fun getComponents(registrar: ComponentRegistrar) = registrar.getComponents()
-
-    override fun createFirebaseSessions(container: ServiceLocator): Any {
-        return FirebaseSessionsRegistrar.f(container)
-    }
-
-
-    override fun fromBundle(bundle: Bundle): Bundleable {
-        val result = DefaultTrackSelector.SelectionOverride.fromBundle(bundle)
-        return result
-    }
-
-    override fun getInterpolation(value: Float): Float {
-        val eased = Transition.e(value)
-        return eased
-    }
+    fun getComponents(registrar: ComponentRegistrar) = registrar.getComponents()
 
     override fun invoke(listener: Any) {
         // Listeners that are not a Player.Listener throw ClassCastException here.
         val player = listener as Player.Listener
         player.onRenderedFirstFrame()
     }
-
-    override fun onTrackSelectionsInvalidated() = DownloadHelper.b()
 
 }

@@ -32,7 +32,7 @@ import com.gz.vitalwires.SearchDistributorActivity;
 import com.gz.vitalwires.SubmitFeedback_Promoter;
 import com.gz.vitalwires.TakeStockPopUpActivity;
 import com.gz.vitalwires.TakeStock_Promoter;
-import com.gz.vitalwires.TeamActivity;
+import com.gz.vitalwires.TeamActivity2;
 import com.gz.vitalwires.TeamDetailsActivity_SR;
 import com.gz.vitalwires.TeamDetailsActivity_TSM;
 import com.gz.vitalwires.activity.CustomerListActivity;
@@ -109,7 +109,7 @@ public class SideMenuAdapter extends BaseExpandableListAdapter {
      */
     static void handleMenuItemClick(SideMenuAdapter adapter, String menuItemTitle) {
         if (adapter.activity instanceof MenuActivityPromoter) {
-            ((MenuActivityPromoter) adapter.activity).markCheckedIn();
+            ((MenuActivityPromoter) adapter.activity).setCheckInMode();
             ((MenuActivityPromoter) adapter.activity).showCheckInDialog(menuItemTitle);
             adapter.activity.mDrawerLayout.closeDrawers();
         } else {
@@ -235,7 +235,7 @@ public class SideMenuAdapter extends BaseExpandableListAdapter {
         // Dot visibility is set only for the home row. It is visible while there is at least one
         // pending action.
         if (sideNavgActionDao.getName().equalsIgnoreCase(activity.getString(R.string.home))) {
-            boolean stockRequestActionAvailable = BufferUtil.getPendingActionCount(activity) > 0;
+            boolean stockRequestActionAvailable = BufferUtil.getNotificationCount(activity) > 0;
             if (stockRequestActionAvailable)
                 holder.dotIcon.setVisibility(View.VISIBLE);
             else
@@ -325,7 +325,7 @@ public class SideMenuAdapter extends BaseExpandableListAdapter {
                         // Resetting the list mode to false before opening makes the customer list
                         // start in its default mode. Role 3 does the same below.
                         DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute")
-                                .putValue(PreferenceKeys.customerListModeKey, Boolean.FALSE);
+                                .putValue(PreferenceKeys.pipelineViewKey, Boolean.FALSE);
                         intent = new Intent(activity, CustomerListActivity.class);
                     } else if (underlinedTitle.equalsIgnoreCase(distributorLabel)) {
                         intent = new Intent(activity, DistributorlistActivity.class);
@@ -470,7 +470,7 @@ public class SideMenuAdapter extends BaseExpandableListAdapter {
                     if (underlinedTitle.equalsIgnoreCase(customerLabel)) {
                         drawerLayout.closeDrawers();
                         DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute")
-                                .putValue(PreferenceKeys.customerListModeKey, Boolean.FALSE);
+                                .putValue(PreferenceKeys.pipelineViewKey, Boolean.FALSE);
                         intent = new Intent(activity, CustomerListActivity.class);
                     } else if (underlinedTitle.equalsIgnoreCase(orderLabel)) {
                         drawerLayout.closeDrawers();
@@ -539,7 +539,7 @@ public class SideMenuAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty(role) && !TextUtils.isEmpty(id)) {
             // Role "2" hands the id over through static fields on TeamDetailsActivity_SR. Role "4"
             // uses DBManager.idForReport and an extra. Every other role, including an unknown one,
-            // opens TeamActivity with the id as an extra.
+            // opens TeamActivity2 with the id as an extra.
             switch (role) {
                 case "2":
                     TeamDetailsActivity_SR.reportType = "SRList";
@@ -552,7 +552,7 @@ public class SideMenuAdapter extends BaseExpandableListAdapter {
                     intent.putExtra("id", id);
                     break;
                 default:
-                    intent = new Intent(activity, TeamActivity.class);
+                    intent = new Intent(activity, TeamActivity2.class);
                     intent.putExtra("id", id);
                     break;
             }

@@ -128,7 +128,7 @@ class SideNavAdapter(
                 )
             ) {
                 // If a check-in is required and none exists, prompt for it instead of navigating.
-                sideNavAdapter.menuActivity.markCheckedIn()
+                sideNavAdapter.menuActivity.setCheckInMode()
                 sideNavAdapter.menuActivity.showCheckInDialog(menuaAction.name)
                 intent = null
             }
@@ -143,28 +143,28 @@ class SideNavAdapter(
 
 
 
-                    DataStoreManager.PreferenceStore(
+                    DataStoreManager.getInstance(
                         sideNavAdapter.menuActivity,
                         "PreferencesBeatRoute"
-                    ).getBoolean(PreferenceKeys.allowBackDateForSalesKey, false)
+                    ).getBoolean(PreferenceKeys.allowBackDateForSalesKey, false)!!
                 val allowCustomerInfoForSales: Boolean =
-                    DataStoreManager.PreferenceStore(
+                    DataStoreManager.getInstance(
                         sideNavAdapter.menuActivity,
                         "PreferencesBeatRoute"
-                    ).getBoolean(PreferenceKeys.allowCustomerInfoForSalesKey, false)
+                    ).getBoolean(PreferenceKeys.allowCustomerInfoForSalesKey, false)!!
 
                 val isEmptyField: Boolean =
-                    DataStoreManager.PreferenceStore(
+                    DataStoreManager.getInstance(
                         sideNavAdapter.menuActivity,
                         "PreferencesBeatRoute"
-                    ).getBoolean(PreferenceKeys.isEmptyFieldKey, false)
+                    ).getBoolean(PreferenceKeys.isEmptyFieldKey, false)!!
 
                 val allowSalesToAssociatedCustomer: Boolean =
-                    DataStoreManager.PreferenceStore(
+                    DataStoreManager.getInstance(
                         sideNavAdapter.menuActivity,
                         "PreferencesBeatRoute"
                     )
-                        .getBoolean(PreferenceKeys.allowSalesToAssociatedCustomerKey, false)
+                        .getBoolean(PreferenceKeys.allowSalesToAssociatedCustomerKey, false)!!
                 // The grouped OR is implied by allowCustomerInfoForSales. So the popup opens
                 // exactly when both customer info and associated customer are allowed.
                 if ((allowBackDateForSales || allowCustomerInfoForSales || isEmptyField || allowSalesToAssociatedCustomer) && allowCustomerInfoForSales && allowSalesToAssociatedCustomer
@@ -193,7 +193,7 @@ class SideNavAdapter(
                 intent.putExtra(
                     "retailer",
                     GsonHelper.getInstance().fromJson<Retailer>(
-                        DataStoreManager.PreferenceStore(
+                        DataStoreManager.getInstance(
                             sideNavAdapter.menuActivity,
                             "PreferencesBeatRoute"
                         ).getString(
@@ -207,15 +207,15 @@ class SideNavAdapter(
                 )
             ) {
                 val disableRetailerStock: Boolean =
-                    DataStoreManager.PreferenceStore(
+                    DataStoreManager.getInstance(
                         sideNavAdapter.menuActivity,
                         "PreferencesBeatRoute"
-                    ).getBoolean(PreferenceKeys.disableRetailerStockKey, false)
+                    ).getBoolean(PreferenceKeys.disableRetailerStockKey, false)!!
                 val disableRetailerStockIn: Boolean =
-                    DataStoreManager.PreferenceStore(
+                    DataStoreManager.getInstance(
                         sideNavAdapter.menuActivity,
                         "PreferencesBeatRoute"
-                    ).getBoolean(PreferenceKeys.disableRetailerStockInKey, false)
+                    ).getBoolean(PreferenceKeys.disableRetailerStockInKey, false)!!
                 if (disableRetailerStock || disableRetailerStockIn) {
                     intent = Intent(sideNavAdapter.menuActivity, TakeStock_Promoter::class.java)
                     // disableRetailerStock wins: it gives "stock_in", and "reset_stock" is used
@@ -234,14 +234,14 @@ class SideNavAdapter(
                 // Built from the stored id and name only, not from the stored retailer JSON.
                 val retailer = Retailer()
                 retailer.setId(
-                    DataStoreManager.PreferenceStore(
+                    DataStoreManager.getInstance(
                         sideNavAdapter.menuActivity,
                         "PreferencesBeatRoute"
                     )
                         .getString(PreferenceKeys.retailerIdKey, "")
                 )
                 retailer.setName(
-                    DataStoreManager.PreferenceStore(
+                    DataStoreManager.getInstance(
                         sideNavAdapter.menuActivity,
                         "PreferencesBeatRoute"
                     )

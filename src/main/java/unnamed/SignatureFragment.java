@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -42,7 +44,7 @@ import java.util.Locale;
  * as a PNG in app storage, and shown in signImageView. The question's path holds the full file
  * path or URL; its value holds the file name or the stored string.
  */
-public class SignatureFragment extends BaseQuestionFragment {
+public class SignatureFragment extends CustomQuestionFragment {
     LinearLayout signContainer;
     private ImageView signImageView;
     private RelativeLayout signLayout;
@@ -126,21 +128,21 @@ public class SignatureFragment extends BaseQuestionFragment {
         signImageView.setVisibility(View.VISIBLE);
         signatureLabel.setVisibility(View.GONE);
         eraseButton.setVisibility(View.GONE);
-        final com.nostra13.universalimageloader.core.d imageLoader = com.nostra13.universalimageloader.core.d.e();
+        final com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-        com.nostra13.universalimageloader.core.e.b config = new com.nostra13.universalimageloader.core.e.b(getActivity());
-        config.m(new com.nostra13.universalimageloader.core.download.a(getActivity(), 50000, 20000));
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity());
+        config.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(getActivity(), 50000, 20000));
 
-        imageLoader.f(config.l());
+        imageLoader.init(config.build());
 
-        com.nostra13.universalimageloader.core.c.b defaultOptions = new com.nostra13.universalimageloader.core.c.b();
-        defaultOptions.x(new CoroutineUtils());
-        defaultOptions.v(true);
-        defaultOptions.u(true);
-        defaultOptions.t();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        defaultOptions.displayer(new CoroutineUtils());
+        defaultOptions.cacheOnDisk(true);
+        defaultOptions.cacheInMemory(true);
+        defaultOptions.build();
 
         try {
-            ImageLoadListener2 listener = new ImageLoadListener2() {
+            ImageLoadingListener listener = new ImageLoadingListener() {
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // A failed load also reveals erase, so the user can clear the field and sign
@@ -168,7 +170,7 @@ public class SignatureFragment extends BaseQuestionFragment {
                     }
                 }
             };
-            imageLoader.b(questionSignatureUrl, new ls(tmpViewParam), null, listener, null);
+            imageLoader.displayImage(questionSignatureUrl, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(tmpViewParam), null, listener, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +181,7 @@ public class SignatureFragment extends BaseQuestionFragment {
      * bindData having run with a non-null question.
      */
     @Override
-    public void bindData() {
+    public void setupViews() {
         if (question == null) {
             return;
         }
@@ -195,9 +197,9 @@ public class SignatureFragment extends BaseQuestionFragment {
         signatureLabel = (TextView) findView(R.id.tv_signature);
         // A required field gets " *" appended to its label.
         if (question.getIs_required() == 1) {
-            setQuestionLabel(question.getField_name() + " *", R.id.tv_question);
+            setQuestionText(question.getField_name() + " *", R.id.tv_question);
         } else {
-            setQuestionLabel(question.getField_name(), R.id.tv_question);
+            setQuestionText(question.getField_name(), R.id.tv_question);
         }
 
         // Error styling appears only when all three hold: the value is empty, the field is
@@ -399,9 +401,9 @@ public class SignatureFragment extends BaseQuestionFragment {
         // No slash follows "/.fieldapp", so that text becomes the start of the file name inside
         // Pictures. With prefix "P" the file is ".fieldappP_<timestamp>.png".
         String imagePath = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/.fieldapp";
-        SimpleDateFormat timeStampFormat = new SimpleDateFormat(SharedAdapters.appendTimestamp(AppHelpers2.newBuilderFrom("yyyyMMdd_")), Locale.US);
+        SimpleDateFormat timeStampFormat = new SimpleDateFormat(SharedAdapters.appendTimestamp(AppHelpers2.newBuilder("yyyyMMdd_")), Locale.US);
         String timeStamp = SharedFunctions.formatNow(timeStampFormat);
-        imagePath = AppHelpers2.newBuilderFrom(imagePath).append(AppController.getFileNamePrefix()).append("_").append(timeStamp).append(".png").toString();
+        imagePath = AppHelpers2.newBuilder(imagePath).append(AppController.getFileNamePrefix()).append("_").append(timeStamp).append(".png").toString();
         FileOutputStream fout = null;
         try {
             fout = new FileOutputStream(imagePath);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -72,8 +74,8 @@ public class SignatureQuestionFragment extends BaseQuestionFragment {
         String root = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/.fieldapp";
         String fOLDER = root;
         // Create a media file name
-        SimpleDateFormat df = new SimpleDateFormat(DatePatterns.build(AppHelpers2.newBuilder("yyyyMMdd_")), Locale.US);
-        String timestampFile = DateFormatHelper.formatNow(df);
+        SimpleDateFormat df = new SimpleDateFormat(DatePatterns.appendTimestamp(AppHelpers2.newBuilder("yyyyMMdd_")), Locale.US);
+        String timestampFile = SharedFunctions.formatNow(df);
         // The path is the folder, then the file prefix, then "_", the timestamp and ".png". No
         // separator is added between the folder and the prefix.
         String storedPath = fOLDER + AppController.getFilePrefix() + "_" + timestampFile + ".png";
@@ -147,7 +149,7 @@ public class SignatureQuestionFragment extends BaseQuestionFragment {
         urlStr = urlStr.substring(1, urlStr.length()); // drop the leading character of the path
         Log.e("signature url", urlStr);
 
-        imageLoader.displayImage(urlStr, imageView, displayOptions, new ImageLoadListener2() {
+        imageLoader.displayImage(urlStr, imageView, displayOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
             }
@@ -173,7 +175,7 @@ public class SignatureQuestionFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void populateView() {
+    public void bindViews() {
 
         imageLoader = ImageLoader.getInstance();
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getContext());

@@ -52,7 +52,7 @@ class SingleSelectFragment : CustomQuestionFragment() {
         super.onDestroyView()
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_single_select_vm
+    override fun getLayoutId(): Int = R.layout.fragment_single_select_vm
 
     override fun setupViews() {
         // With no question, nothing is bound.
@@ -81,7 +81,7 @@ class SingleSelectFragment : CustomQuestionFragment() {
         // The error shows only for an empty answer that is required (is_required == 1) and
         // editable.
         val shouldShowError = TextUtils.isEmpty(question.value)
-                && requiredFlag != null && requiredFlag == 1 && editable
+                && requiredFlag != null && requiredFlag == 1 && showErrors
 
         errorView?.visibility = if (shouldShowError) View.VISIBLE else View.GONE
         if (shouldShowError) {
@@ -93,7 +93,7 @@ class SingleSelectFragment : CustomQuestionFragment() {
             questionView?.error = null
         }
 
-        val items = arrayListOf<String>()
+        val items = arrayListOf<String?>()
         items.add(getString(R.string.select_placeholder))
 
         val adapter = CustomSpinnerAdapter(items, requireActivity())

@@ -69,7 +69,7 @@ public class SingleSelectVmFragment extends BaseQuestionFragment implements Data
 
             spinner.setOnItemSelectedListener(new ResponseSpinnerListener(SingleSelectVmFragment.this, selectedItemSpinner));
         } else {
-            Utils.getInstance().showShortToast(hostContext, errorText);
+            Utils.getInstance().showShortToast(context, errorText);
         }
 
     }
@@ -98,9 +98,9 @@ public class SingleSelectVmFragment extends BaseQuestionFragment implements Data
         // getIs_required() is compared with equals(1), so it must be non-null. A required question
         // gets an asterisk.
         if (question.getIs_required().equals(1)) {
-            setViewText(question.getName() + " *", R.id.tv_question);
+            setQuestionText(question.getName() + " *", R.id.tv_question);
         } else {
-            setViewText(question.getName(), R.id.tv_question);
+            setQuestionText(question.getName(), R.id.tv_question);
         }
         spinner = (Spinner) findView(R.id.spinner);
         answerView = (TextView) findView(R.id.tv_ans);
@@ -128,7 +128,7 @@ public class SingleSelectVmFragment extends BaseQuestionFragment implements Data
             // In read-only mode the saved response is shown as text, or the empty_response string
             // when there is none.
             if (!isEditable) {
-                setViewText(question.getResponse(), R.id.tv_ans);
+                setQuestionText(question.getResponse(), R.id.tv_ans);
                 questionView.setTextColor(getResources().getColor(R.color.new_light_grey));
                 notForInputView.setVisibility(View.GONE);
                 spinner.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class SingleSelectVmFragment extends BaseQuestionFragment implements Data
 
         // A required, unanswered question shows the mandatory error and takes focus, but only when
         // showValidation is set.
-        if (TextUtils.isEmpty(question.getResponse()) && question.getIs_required().equals(1) && showValidation) {
+        if (TextUtils.isEmpty(question.getResponse()) && question.getIs_required().equals(1) && showErrors) {
             questionView.setError(getString(R.string.mandatoryfield)); // hint : set error message
             questionView.requestFocus();
             questionView.setFocusable(true);

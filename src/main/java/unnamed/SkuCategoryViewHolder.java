@@ -48,10 +48,10 @@ public class SkuCategoryViewHolder extends BaseViewHolder {
         // with dark gray text.
         if (selectedOption.isSelected()){
             container.setBackground(context.getResources().getDrawable(R.drawable.sku_category_border_blue));
-            nameView.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
+            nameView.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
             container.setBackground(context.getResources().getDrawable(R.drawable.sku_category_border_white));
-            nameView.setTextColor(ContextCompat.getColor(holderContext, R.color.dark_gray));
+            nameView.setTextColor(ContextCompat.getColor(context, R.color.dark_gray));
         }
 
         // The listener captures this bind's position and option, so a new one is set on every

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity;
 import com.gz.vitalwires.model.responseKT.SkuGroupItemResponse;
 
@@ -18,7 +20,7 @@ public final class SkuGroupMapper implements Function {
     
     @Override
     public final Object apply(Object v) {
-        SingleArgFunction function = transform;
+        UnaryFunction function = transform;
         SkuGroupItemResponse response = (SkuGroupItemResponse) v;
         int i2 = StockRequestCreateActivity.INIT_MARKER;
         Intrinsics.checkNotNullParameter(function, "$tmp0");

@@ -15,7 +15,7 @@ class SkuQuantityWatcher internal constructor(
 
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
         // Cancels the pending update so that only the last edit within 100 ms is applied.
-        adapter.pendingRunnable?.let { adapter.handler.removeCallbacks(it) }
+        adapter.pendingRunnable?.let { adapter.mainHandler.removeCallbacks(it) }
     }
 
     override fun afterTextChanged(editable: Editable?) {
@@ -27,7 +27,7 @@ class SkuQuantityWatcher internal constructor(
             if (tag as Int == item.skuDetail?.product?.id) {
                 adapter.pendingRunnable =
                     UpdateTask(editable, adapter, position, item)
-                adapter.handler.postDelayed(adapter.pendingRunnable!!, 100)
+                adapter.mainHandler.postDelayed(adapter.pendingRunnable!!, 100)
             }
         }
     }

@@ -161,7 +161,7 @@ public class SkuStockAdapter extends BaseAdapter {
                 imageLoader.loadHolderImage(item.getProduct()
                         .getPreSignedS3Url(), holder.productImage, holder, item);
             else
-                Utils.getInstance().fetchS3Url(activity, "sku", item.getProduct().getImage(), Helpers.getProductId(item), item, holder, "image");
+                Utils.getInstance().fetchS3Url(activity, "sku", item.getProduct().getImage(), Helpers.productIdString(item), item, holder, "image");
         }
         else {
             holder.productImage.setImageResource(R.drawable.ic_list_sku_image_default);
@@ -172,7 +172,7 @@ public class SkuStockAdapter extends BaseAdapter {
         // A negative price is shown as "-- | " followed by the unit text.
         if(item.getProduct().getPrice()<0.00)
         {
-            Helpers.setUomText(item,new StringBuilder().append("-- | "),holder.priceText);
+            Helpers.appendUomAndShow(item,new StringBuilder().append("-- | "),holder.priceText);
 
         }else
         {

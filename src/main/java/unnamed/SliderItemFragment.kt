@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.gz.vitalwires.AppController
 import com.gz.vitalwires.R
+import com.gz.vitalwires.utils.Utils
 
 /**
  * One slider page. It reads its texts and image from the shared companion arrays at the index

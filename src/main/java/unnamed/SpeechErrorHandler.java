@@ -9,6 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.utils.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to a speech recognizer error code; codes 1 to 9 follow the SpeechRecognizer ERROR_
@@ -27,7 +28,7 @@ public final class SpeechErrorHandler implements Runnable {
     public final void run() {
         FilterListener filterListener = this.fragment;
         int i2 = this.errorCode;
-        Intrinsics.h(filterListener, "this$0");
+        Intrinsics.checkNotNullParameter(filterListener, "this$0");
         // This default text covers any code outside 1 to 9.
         String str = "Didn't understand, please try again.";
         switch (i2) {
@@ -59,35 +60,35 @@ public final class SpeechErrorHandler implements Runnable {
                 str = "Insufficient permissions";
                 break;
         }
-        Log.v("SpeechRecognitionTag", Intrinsics.x("onError Called, Error : ", str));
+        Log.v("SpeechRecognitionTag", Intrinsics.stringPlus("onError Called, Error : ", str));
         // Client (5) and permission (9) errors only log, both with the same text, and never
         // restart listening.
         if (i2 != 5) {
             if (i2 != 9) {
-                ImageButton i4 = FilterListener.i(filterListener);
+                ImageButton i4 = filterListener.getMicButton();
                 // A "tag_pause" tag means listening was active; any other tag only resets the
                 // progress bar to 0.
-                if (Intrinsics.c(i4 == null ? null : i4.getTag(), "tag_pause")) {
+                if (Intrinsics.areEqual(i4 == null ? null : i4.getTag(), "tag_pause")) {
                     // Offline, the mic is switched off: icon, grey tint, "tag_mic" tag, recognizer
                     // stopped, progress hidden, toast shown.
                     if (!DBManager.isNetworkConnected(filterListener.getActivity())) {
-                        FloatingActionButton i5 = FilterListener.i(filterListener);
+                        FloatingActionButton i5 = filterListener.getMicButton();
                         if (i5 != null) {
                             i5.setImageResource(R.drawable.ic_mic_off);
                         }
-                        FloatingActionButton i6 = FilterListener.i(filterListener);
+                        FloatingActionButton i6 = filterListener.getMicButton();
                         if (i6 != null) {
                             i6.setBackgroundTintList(filterListener.getResources().getColorStateList(R.color.color_primary_button_text_grey));
                         }
-                        ImageButton i7 = FilterListener.i(filterListener);
+                        ImageButton i7 = filterListener.getMicButton();
                         if (i7 != null) {
                             i7.setTag("tag_mic");
                         }
-                        SpeechRecognizer o2 = FilterListener.o(filterListener);
+                        SpeechRecognizer o2 = filterListener.getRecognizer();
                         if (o2 != null) {
                             o2.stopListening();
                         }
-                        ProgressBar k2 = FilterListener.k(filterListener);
+                        ProgressBar k2 = filterListener.getProgressBar();
                         if (k2 != null) {
                             // 8 is View.GONE.
                             k2.setVisibility(8);
@@ -95,17 +96,17 @@ public final class SpeechErrorHandler implements Runnable {
                         Utils.getInstance().showShortToast(filterListener.getActivity(), filterListener.getString(R.string.toast_speech_note_no_network));
                         return;
                     }
-                    // Online, q() runs before listening restarts with the intent from m(). A null
+                    // Online, the current session is cancelled before listening restarts. A null
                     // recognizer leaves it idle.
-                    filterListener.q();
-                    SpeechRecognizer o3 = FilterListener.o(filterListener);
+                    filterListener.cancelListening();
+                    SpeechRecognizer o3 = filterListener.getRecognizer();
                     if (o3 != null) {
-                        o3.startListening(FilterListener.m(filterListener));
+                        o3.startListening(filterListener.getRecognizerIntent());
                         return;
                     }
                     return;
                 }
-                ProgressBar k3 = FilterListener.k(filterListener);
+                ProgressBar k3 = filterListener.getProgressBar();
                 if (k3 != null) {
                     k3.setProgress(0, true);
                     return;

@@ -46,7 +46,7 @@ public class SplashNavigator {
                             // result.
                             boolean companyLogoDownloadedSuccessfully =
                                     DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute"
-                                    ).getBoolean(PreferenceKeys.COMPANY_LOGO_DOWNLOADED_SUCCESSFULLY, false);
+                                    ).getBoolean(PreferenceKeys.companyLogoDownloadedSuccessfullyKey, false);
                             if (companyLogoDownloadedSuccessfully) {
                                 intent = new Intent(activity, CompanyLogoSplashActivity.class);
                             } else if (AppController.getUserType().equals("1")) {

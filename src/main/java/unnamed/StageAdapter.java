@@ -108,6 +108,7 @@ public class StageAdapter extends RecyclerView.Adapter {
     }
 
     public class StageViewHolder extends RecyclerView.ViewHolder {
+        final StageAdapter adapter = StageAdapter.this;
         TextView nameView;
         TextView descriptionView;
         ImageView iconView;
@@ -125,10 +126,10 @@ public class StageAdapter extends RecyclerView.Adapter {
             // items but not for StockType items, so stock rows keep what is set here.
             if (StageAdapter.this.dialogType.equalsIgnoreCase("dialog_stock") && !AppController.getStockFlag().equalsIgnoreCase("1")) {
                 nameView.setTextColor(StageAdapter.this.context.getResources().getColorStateList(R.color.black_to_orange));
-                ImageHelper.setImageResource(context, R.drawable.stage_right_grey, iconView);
+                SharedAdapters.setImageResource(context, R.drawable.stage_right_grey, iconView);
             } else {
                 nameView.setTextColor(StageAdapter.this.context.getResources().getColorStateList(R.color.blue_to_orangetext));
-                ImageHelper.setImageResource(context, R.drawable.stage_right, iconView);
+                SharedAdapters.setImageResource(context, R.drawable.stage_right, iconView);
             }
             this.rootView = itemView;
             rootView.setOnClickListener(new StageClickListener(this));
@@ -144,10 +145,10 @@ public class StageAdapter extends RecyclerView.Adapter {
                 // holders are reused for other rows.
                 if (!TextUtils.isEmpty(selectedStageId) && selectedStageId.equals(stage.getStage_id())) {
                     nameView.setTextColor(ContextCompat.getColor(context, android.R.color.black));
-                    ImageHelper.setImageResource(context, R.drawable.stage_check, iconView);
+                    SharedAdapters.setImageResource(context, R.drawable.stage_check, iconView);
                 } else {
                     nameView.setTextColor(context.getResources().getColorStateList(R.color.blue_to_orangetext));
-                    ImageHelper.setImageResource(context, R.drawable.stage_right, iconView);
+                    SharedAdapters.setImageResource(context, R.drawable.stage_right, iconView);
                 }
             } else if (object instanceof StockType) {
                 StockType stockType = (StockType) object;

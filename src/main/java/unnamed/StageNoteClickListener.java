@@ -24,9 +24,9 @@ class StageNoteClickListener implements View.OnClickListener {
             // third kind of host throws ClassCastException. Both hosts receive the same 103
             // dispatch.
             if (this.owner.getContext() instanceof RetailersActivity) {
-                ((RetailersActivity)this.owner.getContext()).controller.dispatch(103);
+                ((RetailersActivity)this.owner.getContext()).controller.requestPermissions(103);
             } else {
-                ((DistributorDetailActivity)this.owner.getContext()).dataLoader.dispatch(103);
+                ((DistributorDetailActivity)this.owner.getContext()).dataLoader.requestPermissions(103);
             }
 
         } else {

@@ -61,7 +61,7 @@ public class StageReasonSheet extends BottomSheetDialogFragment {
     ProgressDialog progressDialog;
     String latitude = "", longitude = "", locationAccuracy = "";
     LocationProvider speechController;
-    public SpeechRecognitionFragment speechFragment;
+    public FilterListener speechFragment;
     RelativeLayout reasonLayout;
     private SQLiteDataSource dataSource;
     private boolean saving;
@@ -111,14 +111,14 @@ public class StageReasonSheet extends BottomSheetDialogFragment {
             final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             itemList.setLayoutManager(mLayoutManager);
             itemList.setAdapter(adapt);
-            DividerDecoration2 dividerDecoration = new DividerDecoration2(getContext(), R.drawable.divider12);
+            DividerDecoration dividerDecoration = new DividerDecoration(getContext(), R.drawable.divider12);
             itemList.addItemDecoration(dividerDecoration);
         }
 
         Log.e("checkpoint", "SpeechRecognitionFragment");
         String hint = getString(R.string.speech_note_hint_no_network);
         this.reasonInput.setHint(hint);
-        this.speechFragment = new SpeechRecognitionFragment();
+        this.speechFragment = new FilterListener();
         // The speech fragment is attached in the frame_speech_recognition container.
         this.getChildFragmentManager().beginTransaction().add(R.id.frame_speech_recognition, this.speechFragment).commit();
 

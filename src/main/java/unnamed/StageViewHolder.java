@@ -85,17 +85,17 @@ public class StageViewHolder extends BaseViewHolder {
 
         // An empty stage shows a message built from the lowercased retailer label.
         if(ListUtils.isEmpty(stageRetailers)){
-            Log.e("checkpoint","CollectionUtils.isEmpty(stageRetailers)");
+            Log.e("checkpoint","ListUtils.isEmpty(stageRetailers)");
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setText(viewContext.getResources().getString(com.gz.vitalwires.R.string.no_retailer_stage,AppController.getInstance().getRetailerLabel().toLowerCase()+viewContext.getString(com.gz.vitalwires.R.string.s)));
+            emptyView.setText(context.getResources().getString(com.gz.vitalwires.R.string.no_retailer_stage,AppController.getInstance().getRetailerLabel().toLowerCase()+context.getString(com.gz.vitalwires.R.string.s)));
         }else {
             emptyView.setVisibility(View.GONE);
         }
         // For example, 3 matches with the label "Retailer" show "3 Retailer".
         descView.setText(stageRetailers.size()+" "+AppController.getInstance().getRetailerLabel());
         // The listener gets the filtered list of retailers, not the full list.
-        if (itemListener != null)
-            itemListener.onBindItem(position, stage,stageContainer,0, stageRetailers, null,null);
+        if (clickListener != null)
+            clickListener.onItemClick(position, stage,stageContainer,0, stageRetailers, null,null);
 
     }
 

@@ -54,13 +54,14 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
     private List<String> groups;
     private StatutoryFields currentField;
     public static final int ZERO = 0;
+    public static final int FORM_REQUEST_CODE = 1;
     private Retailer retailer;
     private int groupPosition;
     private ImageView[] checkIcons;
     private Uri fileUri;
     private String uploadedPath = "";
     private String docType = "";
-    private com.nostra13.universalimageloader.core.d imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     public ArrayList<StatutoryFields> statutoryFields;
     private ViewHolder viewHolder;
 
@@ -75,15 +76,15 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
         // Fields are looked up by group position, so this list needs at least one entry per group,
         // in group order.
         this.statutoryFields = retailer.getStatutoryFields();
-        this.imageLoader = com.nostra13.universalimageloader.core.d.e();
-        com.nostra13.universalimageloader.core.e.b configBuilder = new com.nostra13.universalimageloader.core.e.b(activity);
-        configBuilder.m(new com.nostra13.universalimageloader.core.download.a(activity, 50000, 20000));
-        imageLoader.f(configBuilder.l());
-        com.nostra13.universalimageloader.core.c.b displayBuilder = new com.nostra13.universalimageloader.core.c.b();
-        displayBuilder.x(new ImageDisplayer());
-        displayBuilder.v(true);
-        displayBuilder.u(true);
-        displayBuilder.t();
+        this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(activity);
+        configBuilder.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(activity, 50000, 20000));
+        imageLoader.init(configBuilder.build());
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder displayBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        displayBuilder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
+        displayBuilder.cacheOnDisk(true);
+        displayBuilder.cacheInMemory(true);
+        displayBuilder.build();
     }
 
     @Override
@@ -195,7 +196,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
                     ((Retailer_Edit) StatutoryFieldsAdapter.this.activity).cameraPickPending = false;
                     ((Retailer_Edit) StatutoryFieldsAdapter.this.activity).hasDocument = false;
                     ((Retailer_Edit) StatutoryFieldsAdapter.this.activity).hasSecondaryDocument = false;
-                    ((Retailer_Edit) StatutoryFieldsAdapter.this.activity).cameraHelper.startPicker(107);
+                    ((Retailer_Edit) StatutoryFieldsAdapter.this.activity).cameraHelper.requestPermissions(107);
                 }
             });
             this.viewHolder.uploadButton.setTag(this.docType);
@@ -503,12 +504,12 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
         // 107 is the request code the upload button passes to startPicker; this result only
         // reopens the picker.
         if (requestCode == 107) {
-            ((Retailer_Edit) this.activity).cameraHelper.startPicker(107);
+            ((Retailer_Edit) this.activity).cameraHelper.requestPermissions(107);
         } else if (requestCode == 1) {
             Uri data = intent.getData();
             String tag = this.activity.getString(R.string.create_retailer);
             try {
-                String resolvedPath = FilePathResolver.resolvePath(this.activity, data);
+                String resolvedPath = UriPathResolver.getPath(this.activity, data);
                 this.uploadedPath = resolvedPath;
                 if (resolvedPath != null) {
                     // Size check uses integer division in MiB. A file is refused only from 17 MiB
@@ -736,7 +737,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
      * file-name prefix and a yyyyMMdd_ stamp. The file itself is not created.
      */
     static File createImageFile(StatutoryFieldsAdapter statutoryFieldsAdapter, String tag) throws IOException {
-        String format = DateFormatHelper.formatNow(new SimpleDateFormat(ImageHelper.toPattern(TextBuilder.newBuilderFrom("yyyyMMdd_"))));
+        String format = DateFormatHelper.formatNow(new SimpleDateFormat(SharedAdapters.appendTimestamp(TextBuilder.newBuilderFrom("yyyyMMdd_"))));
         String fileName = AppController.getFileNamePrefix() + "_" + format;
         File file = new File(statutoryFieldsAdapter.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/DCIM/Camera");
         // mkdir makes one level at a time, so DCIM is created before Camera.

@@ -27,7 +27,7 @@ class StockItemsAdapter(
 
     lateinit var sqLiteDataSource: SQLiteDataSource
 
-    private var imageLoader: ImageLoader? = null
+    private var imageLoader: ImageLoaderHelper? = null
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -44,32 +44,32 @@ class StockItemsAdapter(
         val viewHolder = holder as ItemViewHolder
         val itemOrder: ItemsItem? = vanStockResponse.items?.get(position)
         sqLiteDataSource = SQLiteDataSource.getInstance(MySQLiteHelper(context))
-        imageLoader = ImageLoader(context).apply { setImageListener(NoOpCallback3()) }
+        imageLoader = ImageLoaderHelper(context).apply { setImageListener(NoOpCallback3()) }
         // A null item or SKU throws NullPointerException here.
         val sku: Product? = sqLiteDataSource.fetchSingleSKU(itemOrder?.sku!!)
-        sku?.description?.let { viewHolder.binding.descriptionText.text = it }
+        sku?.description?.let { viewHolder.binding.tvProductName.text = it }
 
-        viewHolder.binding.quantityText.text =
+        viewHolder.binding.tvTotalStock.text =
             "${itemOrder.quantity?.toDouble()?.let { Utils.getInstance().formatCurrency(it, false) }} ${itemOrder.issueUom}"
-        viewHolder.binding.priceText.text = "${Utils.getInstance()
+        viewHolder.binding.tvProductPrice.text = "${Utils.getInstance()
             .getCurrencySymbol(context)}${sku?.let { Utils.getInstance()
             .formatCurrency(it.price, false) }}/${sku?.uom}"
 
-        viewHolder.binding.quantityLabel.text = context.getString(R.string.quantity) + ": "
-        viewHolder.binding.detailsLayout.visibility = View.VISIBLE
+        viewHolder.binding.tvTotalStockTag.text = context.getString(R.string.quantity) + ": "
+        viewHolder.binding.llInfoBand.visibility = View.VISIBLE
 
         // product images from amazon aws
         if (!TextUtils.isEmpty(sku?.image)) {
             if (!TextUtils.isEmpty(sku?.preSignedS3Url)) {
                 imageLoader?.loadHolderImage(
                     sku?.preSignedS3Url.toString(),
-                    viewHolder.binding.productImage,
+                    viewHolder.binding.ivProduct,
                     viewHolder,
                     itemOrder
                 )
             } else {
                 sku?.task_id = StockItemsAdapter::class.java.name
-                UtilsKotlin.instance.loadS3Image(
+                UtilsKotlin.saveTask(
                     context,
                     "sku",
                     "GetObject",
@@ -84,7 +84,7 @@ class StockItemsAdapter(
         } else {
             // With no image key, the default image is set, which also replaces any image left on a
             // recycled holder.
-            viewHolder.binding.productImage.setImageResource(R.drawable.ic_list_sku_ract_image_default)
+            viewHolder.binding.ivProduct.setImageResource(R.drawable.ic_list_sku_ract_image_default)
         }
     }
 
@@ -92,5 +92,5 @@ class StockItemsAdapter(
      * Implements ImageHolder so image loaders can deliver results to this holder.
      */
     class ItemViewHolder(val binding: VanProductItemBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout), ImageHolder
+        RecyclerView.ViewHolder(binding.root), ImageHolder
 }

@@ -91,7 +91,7 @@ class StockRemarkSheet : BottomSheetDialogFragment() {
                 }
                 // The host activity must be StockRequestDetailActivity, or this cast throws.
                 val activity = sheet.getActivity() as StockRequestDetailActivity
-                activity.updateStockRequest(request, mScreenType)
+                activity.onActionSelected(request, mScreenType)
                 sheet.dismiss()
             } else {
                 Toast.makeText(sheet.getContext(), sheet.getString(R.string.please_enter_remark), 0).show()

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
@@ -55,12 +58,12 @@ import java.util.Locale
  * selection.
  */
 class StockRequestExpandableAdapter(
-    private val activity: BaseActivity,
+    val activity: BaseActivity,
     private var groupInfo: Map<String, Triple<String, String, String>>,
-    private var isDecimalMode: Boolean,
+    var isDecimalMode: Boolean,
     private var productList: ArrayList<ItemsItem>,
-    private var quantities: MutableMap<Int, Double>,
-    private val onItemChanged: UnaryFunction<ItemsItem, UnitValue2>
+    internal var quantities: MutableMap<Int, Double>,
+    internal val onItemChanged: Function1<ItemsItem, Unit>
 ) : BaseExpandableListAdapter() {
 
     private val dataSource: SQLiteDataSource? = SQLiteDataSource.getInstance(MySQLiteHelper(activity))
@@ -71,13 +74,13 @@ class StockRequestExpandableAdapter(
 
 
     private var quantityDialog: Dialog? = null
-    private var totalAmount: Double? = 0.00
-    private var currentQuantity: Double? = 0.00
-    private var conversionRate: Double? = 0.00
-    private var utils: Utils? = Utils.getInstance()
+    var totalAmount: Double? = 0.00
+    var currentQuantity: Double? = 0.00
+    var conversionRate: Double? = 0.00
+    var utils: Utils? = Utils.getInstance()
     private var hideZeroVanStock = false
     private var stockFilter: String = ""
-    private var decimalFormat: NumberFormat? = null
+    var decimalFormat: NumberFormat? = null
     private var imageLoader: ImageLoader? = null
     private var displayOptions: DisplayImageOptions? = null
 
@@ -85,13 +88,13 @@ class StockRequestExpandableAdapter(
         val preferences = DataStoreManager.getInstance(activity, "PreferencesBeatRoute")
         HashMap<String, String>()
         refreshGroups()
-        hideZeroVanStock = APPStrategies.getBooleanOrThrow(
+        hideZeroVanStock = AppStrategies.getBooleanOrThrow(
             preferences,
             PreferenceKeys.enableVanUserToCollectOrdersKey,
             false,
             "null cannot be cast to non-null type kotlin.Boolean"
         )
-        stockFilter = preferences.getString(PreferenceKeys.productGroupInventoryCalculationKey, "")
+        stockFilter = preferences.getString(PreferenceKeys.productGroupInventoryCalculationKey, "").toString()
 
         decimalFormat = NumberFormat.getInstance(Locale("en", "US"))
         // The pattern prints at most two decimals with trailing zeros dropped: 2.50 shows as 2.5
@@ -107,7 +110,7 @@ class StockRequestExpandableAdapter(
 
         imageLoader?.init(config)
         displayOptions =
-            ViewHelpers.buildDisplayOptions(DisplayImageOptions.Builder(), true, true)
+            AppHelpers2.buildDisplayOptions(DisplayImageOptions.Builder(), true, true)
     }
 
 
@@ -190,7 +193,7 @@ class StockRequestExpandableAdapter(
     fun loadImage(holder: ShapeableImageView?, imageURL: String?) {
         try {
             imageLoader!!.displayImage(imageURL, holder, displayOptions,
-                object : ImageLoadListener2 {
+                object : ImageLoadingListener {
                     override fun onLoadingStarted(imageUri: String, view: View) {
                         activity.runOnUiThread {
                             holder?.setImageResource(R.drawable.ic_list_sku_ract_image_default)
@@ -303,7 +306,7 @@ class StockRequestExpandableAdapter(
                 holder.groupTitle?.text = groupInfo[newGroup]?.first?.trim { it <= ' ' }
                 var totalVolume = 0.0
                 val quantityList: ArrayList<ItemsItem> = getChildrenItems(groupPosition)
-                if (CollectionChecks.isNotEmpty(getChildrenItems(groupPosition))) {
+                if (ListUtils.isNotEmpty(getChildrenItems(groupPosition))) {
                     holder.variantText?.text =
                         if (quantityList.size == 1) quantityList.size
                             .toString() + " " + activity.getString(R.string.variant_available_for) else quantityList.size
@@ -498,7 +501,7 @@ class StockRequestExpandableAdapter(
     fun updateS3Url(
         preSignedUrl: String?,
         objects: Any?,
-        holder: ImageHolder,
+        holder: ImageHolder?,
     ) {
         if (holder is ViewHolder) {
             if (objects is ProductLineItem) {
@@ -560,10 +563,10 @@ class StockRequestExpandableAdapter(
         notifyDataSetChanged()
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var pendingRunnable: Runnable? = null
-    private var netQuantity = 0.0
-    private var isSelectingQuantity = false
+    internal val mainHandler = Handler(Looper.getMainLooper())
+    internal var pendingRunnable: Runnable? = null
+    var netQuantity = 0.0
+    var isSelectingQuantity = false
 
 
     fun bindChildRow(
@@ -753,7 +756,7 @@ class StockRequestExpandableAdapter(
         }
 
         // EditText Watcher
-        val watcher = QuantityTextWatcher(this, holder, item, productId)
+        val watcher = SkuQuantityWatcher(this, holder, item, productId)
         // A new watcher is added on every bind.
         holder.quantityInput?.addTextChangedListener(watcher)
 
@@ -791,7 +794,7 @@ class StockRequestExpandableAdapter(
      * Resets the dialog state, then prefills the base-unit field and the alternate-unit field from
      * the item's current quantity.
      */
-    private fun showUomConverterDialog(item: ItemsItem, holder: ViewHolder, productId: Int) {
+    internal fun showUomConverterDialog(item: ItemsItem, holder: ViewHolder, productId: Int) {
         isSelectingQuantity = false
         netQuantity = 0.0
         totalAmount = 0.0
@@ -808,8 +811,8 @@ class StockRequestExpandableAdapter(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        ViewHelpers.setWindowBackgroundColor(0, quantityDialog!!.window!!)
-        quantityDialog!!.setOnDismissListener { utils?.hideKeyboard(activity) }
+        AppHelpers2.setWindowBackgroundColor(0, quantityDialog!!.window!!)
+        quantityDialog!!.setOnDismissListener { Utils.hideSoftKeyBoard(activity, activity.currentFocus?.windowToken) }
         quantityDialog?.setOnShowListener { utils?.showKeyboard(activity) }
         val tvConversionText = quantityDialog!!.findViewById<TextView>(R.id.tvConversionText)
         val tvUomName = quantityDialog!!.findViewById<TextView>(R.id.tvUOMName)
@@ -822,7 +825,7 @@ class StockRequestExpandableAdapter(
         val tvResult = quantityDialog!!.findViewById<TextView>(R.id.tvResult)
         val tvResultOk = quantityDialog!!.findViewById<TextView>(R.id.tvResultOk)
         imgDropDown.setOnClickListener {
-            UomSelectionSheet.newInstance(
+            MultipleUomDialogFragment.newInstance(
                 item.skuDetail!!,
                 quantityDialog!!,
                 holder.uomConvertor,
@@ -904,10 +907,10 @@ class StockRequestExpandableAdapter(
 
         // The watchers are attached only after both fields are prefilled, so the prefill text does
         // not trigger a conversion.
-        val altUomWatcher = AltUomQuantityWatcher(
+        val altUomWatcher = QuantityTextWatcher(
             edtAuomQuantity, this, item, rlSubmit, tvOk, tvResult, tvResultOk
         )
-        val uomWatcher = UomQuantityWatcher(
+        val uomWatcher = QuantityTextWatcher2(
             edtUomQuantity, this, edtAuomQuantity, rlSubmit, tvOk, tvResult, tvResultOk, item
         )
         edtAuomQuantity.addTextChangedListener(altUomWatcher)
@@ -952,18 +955,18 @@ class StockRequestExpandableAdapter(
                     holder.quantityInput?.setText(DecimalFormat("#0").format(currentQuantity) + "")
                     quantities[productId] = DecimalFormat("#0").format(currentQuantity).toDouble()
                 } else {
-                    item.skuDetail?.setTemp_quantity(NumberRounding.round(currentQuantity!!, 5))
+                    item.skuDetail?.setTemp_quantity(Utils.getInstance().roundToDecimals(currentQuantity!!, 5))
                     holder.quantityInput?.setText(decimalFormat?.format(currentQuantity) + "")
                     quantities[productId] = decimalFormat?.format(currentQuantity)!!.toDouble()
                 }
                 item.skuDetail?.quantity =
-                    Utils.getInstance().parseDouble(decimalFormat?.format(currentQuantity))
+                    Utils.getInstance().parseDoubleSafe(decimalFormat?.format(currentQuantity))
             } else {
                 // Integer mode rounds half up, so 2.5 becomes 3.
                 holder.quantityInput?.setText("" + Math.round(currentQuantity!!))
                 quantities[productId] = Math.round(currentQuantity!!).toString().toDouble()
                 item.skuDetail?.quantity =
-                    Utils.getInstance().parseDouble(Math.round(currentQuantity!!).toString())
+                    Utils.getInstance().parseDoubleSafe(Math.round(currentQuantity!!).toString())
             }
             onItemChanged.invoke(item)
             quantityDialog!!.dismiss()

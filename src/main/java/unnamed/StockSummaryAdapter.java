@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.text.Html;
 import android.text.TextUtils;
@@ -206,9 +208,9 @@ public class StockSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public StockHeaderViewHolder(View itemView) {
             super(itemView);
 
-            double outOfStockCount = summaryActivity.outOfStockCount;
+            double outOfStockCount = summaryActivity.zeroStockCount;
             double totalQuantityCount = summaryActivity.totalQuantity;
-            double belowMinimumCount = summaryActivity.notExpectedCount;
+            double belowMinimumCount = summaryActivity.belowMinimumCount;
 
             outOfStockText = itemView.findViewById(R.id.tvLineItemOutStock);
             outOfStockIcon = itemView.findViewById(R.id.ivLineItemOutStock);
@@ -472,7 +474,7 @@ public class StockSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 kpiAdapter = new ActivityHost2<>(summaryActivity, kpiDataArrayList, null, 8, null, null);
                 kpiRecyclerView.setAdapter(kpiAdapter);
-                kpiAdapter.setActivity(summaryActivity);
+                kpiAdapter.setClickListener(summaryActivity);
                 kpiAdapter.notifyDataSetChanged();
             }
         }
@@ -497,9 +499,9 @@ public class StockSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        private ImageLoadListener2 createSimpleImageListener(final StockHeaderViewHolder holder) {
+        private ImageLoadingListener createSimpleImageListener(final StockHeaderViewHolder holder) {
 
-            return new ImageLoadListener2() {
+            return new ImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     Bitmap bitmap = loadedImage;

@@ -12,7 +12,7 @@ import java.util.ArrayList
 class SubtypeCountSelectAdapter(
     private val context: Context,
     private var subtypeCounts: ArrayList<SubtypeCountDao>,
-    val pipelinePasser: ActivityCallbacks<Pair<String, Int>>
+    val pipelinePasser: ActivityCallbacks
 ) : RecyclerView.Adapter<SubtypeCountSelectAdapter.SubtypeViewHolder>() {
 
     /**

@@ -11,13 +11,13 @@ import com.gz.vitalwires.dao.SubtypeCountDao
 import java.util.Locale
 
 /**
- * Shows one row per subtype with its new and total counts. A row click sends the item and
- * Constants.SUBTYPE_CLICK to onItemClick.
+ * Shows one row per subtype with its new and total counts. A row click sends the row's subtype
+ * id to onItemClick.
  */
 class SubtypeGroupAdapter(
     val context: Context,
     userList: ArrayList<SubtypeCountDao?>,
-    val onItemClick: ActivityCallbacks<Int>
+    val onItemClick: ActivityCallbacks
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -55,7 +55,7 @@ class SubtypeGroupAdapter(
             mHolder.binding.totalCountText.text =
                 context.getString(R.string.total_customer, data?.retailer_count.toString())
             mHolder.binding.root.setOnClickListener {
-                onItemClick.onCallback(data,Constants.SUBTYPE_CLICK)
+                onItemClick.sendObject(data?.subtype_id)
             }
             // The last row uses INVISIBLE, not GONE, so the row keeps the same height as the
             // others.

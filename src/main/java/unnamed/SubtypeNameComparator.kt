@@ -8,6 +8,6 @@ class SubtypeNameComparator<T> : Comparator<Any?> {
      * ClassCastException.
      */
     override fun compare(paramT1: Any?, paramT2: Any?): Int {
-        return StringCompare.compareValues((paramT1 as SubtypeCountDao?)?.getSubtype_name(), (paramT2 as SubtypeCountDao?)?.getSubtype_name())
+        return compareValues((paramT1 as SubtypeCountDao?)?.subtype_name, (paramT2 as SubtypeCountDao?)?.subtype_name)
     }
 }

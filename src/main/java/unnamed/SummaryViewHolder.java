@@ -248,7 +248,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
         shipToDesc.setVisibility(View.GONE);
         // The label is capitalized by Utils before it is placed into the title format string.
         signatureTitle.setText(activity.getString(R.string.title_signature,
-                Utils.getInstance().capitalize(AppController.getInstance().getRetailerLabel())));
+                Utils.getInstance().toTitleCase(AppController.getInstance().getRetailerLabel())));
         signatureImage.setVisibility(View.GONE);
         signatureHint.setVisibility(View.VISIBLE);
         eraseButton.setVisibility(View.GONE);
@@ -595,7 +595,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
         // opened, so these AppController statics match what was stored then.
         DataStoreManager store = DataStoreManager.Companion.getStore(activity, "PreferencesBeatRoute");
         AppController.setLoggedInUserId(store.getString(PreferenceKeys.loggedInUserIdKey, ""));
-        AppController.userRole = store.getString(PreferenceKeys.userRoleKey, "");
+        AppController.setUserRole(store.getString(PreferenceKeys.userRoleKey, ""));
         AppController.setAccessToken(store.getString(PreferenceKeys.accessTokenAltKey, ""));
 
         // This flag is written only by savePreferences, and only when a preview bitmap existed at
@@ -660,7 +660,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
             path.mkdir();
         }
 
-        String timeStamp = DateHelpers.formatNow(new SimpleDateFormat(TextHelpers.newBuilderFrom(PatternBuilder.appendTimestamp("yyyyMMdd_"))));
+        String timeStamp = DateHelpers.formatNow(new SimpleDateFormat(AppHelpers2.newBuilderFrom(PatternBuilder.appendTimestamp("yyyyMMdd_"))));
         String imageFileName = AppController.getLoggedInUserId()
                 + "_" + timeStamp;
 
@@ -712,7 +712,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
                 Environment.DIRECTORY_PICTURES)
                 + "/.beatroute/"
                 + AppController.getLoggedInUserId() + "_"
-                + DateHelpers.formatNow(new SimpleDateFormat(TextHelpers.newBuilderFrom(PatternBuilder.appendTimestamp("yyyyMMdd_")), Locale.US)) + ".png");
+                + DateHelpers.formatNow(new SimpleDateFormat(AppHelpers2.newBuilderFrom(PatternBuilder.appendTimestamp("yyyyMMdd_")), Locale.US)) + ".png");
         signaturePath = path;
         Log.v("Signature path", signaturePath);
 
@@ -836,7 +836,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
                 // code 106. With no strokes, the dialog just closes and any earlier signature
                 // stays.
                 if (activity.signature.pathExists()) {
-                    activity.permissionHelper.requestPermission(106);
+                    activity.permissionHelper.requestPermissions(106);
                 } else {
                     activity.signatureDialog.dismiss();
                 }
@@ -1106,7 +1106,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
             } else {
                 fslEmoji.setImageResource(R.drawable.ic_sad_emoji);
                 fslProgress.setProgress(fslPercent);
-                TextHelpers.setTextWithPrefix(fslPercent, "%", SummaryViewHolder.this.fslPercent);
+                SharedAdapters.setTextWithPrefix(fslPercent, "%", SummaryViewHolder.this.fslPercent);
                 int orangeColor = ContextCompat.getColor(activity,R.color.color_primary_orange);
                 fslProgress.setProgressTintList(ColorStateList.valueOf(orangeColor));
             }
@@ -1119,7 +1119,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
             } else {
                 mslEmoji.setImageResource(R.drawable.ic_sad_emoji);
                 mslProgress.setProgress(mslPercent);
-                TextHelpers.setTextWithPrefix(mslPercent, "%", SummaryViewHolder.this.mslPercent);
+                SharedAdapters.setTextWithPrefix(mslPercent, "%", SummaryViewHolder.this.mslPercent);
                 int orangeColor = ContextCompat.getColor(activity, R.color.color_primary_orange);
                 mslProgress.setProgressTintList(ColorStateList.valueOf(orangeColor));
             }
@@ -1132,7 +1132,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
             } else {
                 cslEmoji.setImageResource(R.drawable.ic_sad_emoji);
                 cslProgress.setProgress(cslPercent);
-                TextHelpers.setTextWithPrefix(cslPercent, "%", SummaryViewHolder.this.cslPercent);
+                SharedAdapters.setTextWithPrefix(cslPercent, "%", SummaryViewHolder.this.cslPercent);
                 int orangeColor = ContextCompat.getColor(activity, R.color.color_primary_orange);
                 cslProgress.setProgressTintList(ColorStateList.valueOf(orangeColor));
             }

@@ -14,7 +14,6 @@ import androidx.media3.exoplayer.audio.DefaultAudioSink
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.offline.DownloadHelper
 import androidx.media3.exoplayer.video.VideoRendererEventListener
-import com.google.firebase.inappmessaging.ExperimentPayloadProto.ExperimentPayload
 import com.gz.vitalwires.CustomerUpdateHistory.ViewCustomerUpdatedDetailActivity
 import com.gz.vitalwires.Opportunity.OpportunityCampaignListing
 import com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity
@@ -42,41 +41,34 @@ class SwitchRunnable(
     override fun run() {
         when (caseId) {
             0 -> {
-                AudioRendererEventListener.EventDispatcher.g(
-                    target as AudioRendererEventListener.EventDispatcher,
+                (target as AudioRendererEventListener.EventDispatcher).disabled(
                     argument as DecoderCounters
                 )
                 return
             }
             1 -> {
-                DefaultAudioSink.c(target as AudioSink.Listener, argument as AudioSink.AudioTrackConfig)
+                (target as AudioSink.Listener).onAudioTrackReleased(argument as AudioSink.AudioTrackConfig)
                 return
             }
             2 -> {
-                DrmSessionEventListener.EventDispatcher.e(
-                    target as DrmSessionEventListener.EventDispatcher,
-                    argument as DrmSessionEventListener
+                val drmDispatcher = target as DrmSessionEventListener.EventDispatcher
+                (argument as DrmSessionEventListener).onDrmKeysRemoved(
+                    drmDispatcher.windowIndex, drmDispatcher.mediaPeriodId
                 )
                 return
             }
             3 -> {
-                DownloadHelper.c(target as DownloadHelper, argument as DownloadHelper.Callback)
+                (argument as DownloadHelper.Callback).onPrepared(target as DownloadHelper)
                 return
             }
             4 -> {
-                VideoRendererEventListener.EventDispatcher.f(
-                    target as VideoRendererEventListener.EventDispatcher,
+                (target as VideoRendererEventListener.EventDispatcher).videoSizeChanged(
                     argument as VideoSize
                 )
                 return
             }
-            5 -> {
-                ExperimentPayloadHandler.applyPayload(target as ExperimentPayloadHandler, argument as ExperimentPayload)
-                return
-            }
             6 -> {
-                ViewCustomerUpdatedDetailActivity.onRetailerLoaded(
-                    target as ViewCustomerUpdatedDetailActivity,
+                (target as ViewCustomerUpdatedDetailActivity).onRetailerLoaded(
                     argument as Task
                 )
                 return
@@ -90,7 +82,7 @@ class SwitchRunnable(
                 // Priority 10 is Android's background level, which keeps the database search from
                 // competing with the UI thread.
                 android.os.Process.setThreadPriority(10)
-                DBManager.searchCampaignByName(listing, enteredValue.element as String, listing.getSearchHandler())
+                DBManager.searchCampaignByName(listing, enteredValue.element as String, listing.mBackGroundHandler)
                 return
             }
             8 -> {
@@ -98,15 +90,15 @@ class SwitchRunnable(
                 // A null Editable becomes the text "null" here, because toString() on a null
                 // reference returns that string.
                 val text = argument as Editable?
-                StockRequestCreateActivity.applyText(activity, text.toString().trim())
+                activity.onSearchProduct(text.toString().trim())
                 return
             }
             9 -> {
-                EnterPasswordKotlin.handleResendOtpResponse(target as EnterPasswordKotlin, argument)
+                (target as EnterPasswordKotlin).handleResendOtpResponse(argument)
                 return
             }
             10 -> {
-                InventoryListHelper.showInventoryList(target as InventoryListHelper, argument as Activity)
+                InventoryFragment.showInventoryList(target as InventoryFragment, argument as Activity)
                 return
             }
             else -> {
@@ -126,7 +118,7 @@ class SwitchRunnable(
                 // These are the extras for the foreground ActivitySyncService action; a missing
                 // preference is sent as an empty string.
                 val newBundle = Bundle()
-                val dataStoreManager = DataStoreManager.forName(
+                val dataStoreManager = DataStoreManager.getInstance(
                     context,
                     "PreferencesBeatRoute"
                 )

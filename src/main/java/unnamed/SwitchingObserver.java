@@ -31,7 +31,7 @@ public final class SwitchingObserver implements Observer {
         switch (this.index) {
             case 0:
                 // The list arrives as a raw ArrayList, so element types are not checked here.
-                RetailerCreateKt2.applyConfigurations((RetailerCreateKt2) this.target, (ArrayList) obj);
+                ((RetailerCreateKt2) this.target).applyConfigurations((ArrayList) obj);
                 return;
             case 1:
                 CustomerListActivity.onRefreshingChanged((CustomerListActivity) this.target, (Boolean) obj);

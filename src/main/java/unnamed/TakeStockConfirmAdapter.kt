@@ -54,7 +54,7 @@ class TakeStockConfirmAdapter(
     var useDecimalQuantity: Boolean? = null
         private set
     private var currencySymbol: String? = null
-    private var stockType: String? = ""
+    var stockType: String? = ""
     private val imageLoader: ImageLoaderHelper = ImageLoaderHelper(activity)
     private val dataSource: SQLiteDataSource = SQLiteDataSource.getInstance(MySQLiteHelper(activity))
     /**
@@ -101,7 +101,7 @@ class TakeStockConfirmAdapter(
         useDecimalQuantity = preferencesBeatRoute.getBoolean(PreferenceKeys.allowQuantityDecimalKey, false)
 
         if (imageLoader != null) {
-            imageLoader.setImageListener(CoroutineUtils())
+            imageLoader.setImageListener(com.gz.vitalwires.NoOpImageListener())
         }
         // No image shows the default drawable. An image without a presigned URL queues a GetObject
         // task keyed by product id. Otherwise the presigned URL is loaded directly.
@@ -376,7 +376,7 @@ class TakeStockConfirmAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun showDeleteConfirm(listItem: ProductLineItem) {
+    internal fun showDeleteConfirm(listItem: ProductLineItem) {
         val builder = AlertDialog.Builder(activity)
         builder.setMessage(activity.getString(R.string.do_you_want_to_delete_item))
         // Removes the item and, on the confirm activity, passes the shortened list to
@@ -401,5 +401,25 @@ class TakeStockConfirmAdapter(
             dialog.dismiss()
         }
         builder.show()
+    }
+
+    companion object {
+        /**
+         * Same as the yes button of showDeleteConfirm, for the item held in ref. Any exception is
+         * swallowed, so the dialog still closes.
+         */
+        @JvmStatic
+        fun removeItem(adapter: TakeStockConfirmAdapter, ref: kotlin.jvm.internal.Ref.ObjectRef<*>, dialog: DialogInterface?, which: Int) {
+            try {
+                adapter.productLineItems.remove(ref.element)
+                val activity = adapter.activity
+                if (activity is TakeStock_ConfirmActivity) {
+                    activity.updateBottomVisibility()
+                    activity.setupProductAdapter(adapter.productLineItems, activity.customQuestions)
+                    activity.updateTotalValue()
+                }
+            } catch (e: Exception) {
+            }
+        }
     }
 }

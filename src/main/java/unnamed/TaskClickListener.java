@@ -16,14 +16,14 @@ class TaskClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      Task task = (Task)this.holder.adapter.tasks.get(this.holder.getAdapterPosition());
+      Task task = (Task)this.holder.getActivityAdapter().tasks.get(this.holder.getAdapterPosition());
       // tasks that are still syncing are not opened
       if (task != null && !task.isSyncing()) {
          // Unsynced tasks open with source "unsync"; all others open with "my_activity".
          if (task.isUnsync()) {
-            ActivityAdapter.ActivityViewHolder.openTask(this.holder, task, "unsync");
+            ActivityAdapter.ActivityViewHolder.openTaskDetail(this.holder, task, "unsync");
          } else {
-            ActivityAdapter.ActivityViewHolder.openTask(this.holder, task, "my_activity");
+            ActivityAdapter.ActivityViewHolder.openTaskDetail(this.holder, task, "my_activity");
          }
       }
 

@@ -53,7 +53,7 @@ public class TaskHistoryAdapter extends BaseAdapter {
         if (tasks != null && tasks.size() > 0) {
             System.out.println("ACtion id is ---" + tasks.size());
             this.tasks.addAll(tasks);
-            Collections.sort(this.tasks, new TaskComparator());
+            Collections.sort(this.tasks, new DateTimeComparator(1));
         }
 
         // Called even after clearing, so the list view also refreshes when it becomes empty.

@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper
-import androidx.room.QueryInterceptorDatabase
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.gz.vitalwires.CustomerSelectionActivity
 import com.gz.vitalwires.LogSales_ProductListActivity
@@ -16,6 +14,7 @@ import com.gz.vitalwires.OrderSummaryViewTypeActivity
 import com.gz.vitalwires.R
 import com.gz.vitalwires.RetailerCreateKt3
 import com.gz.vitalwires.activity.inventory.stock.StockRequestDetailActivity
+import com.gz.vitalwires.dao.AssociatedCustomersData
 import com.gz.vitalwires.dao.DesignationData
 import com.gz.vitalwires.model.responseKT.PinCodeResponse
 import com.gz.vitalwires.service.ServiceState
@@ -26,32 +25,21 @@ import kotlin.jvm.internal.Ref
  * Runs one of several deferred actions on [target] with [argument], chosen by [taskId].
  */
 class TaskRunnable(@JvmField val target: Any,
-    @JvmField val argument: Any, @JvmField val taskId: Int) : Runnable {
+    @JvmField val argument: Any?, @JvmField val taskId: Int) : Runnable {
 
     override fun run() {
         // taskId picks the action, and target and argument must have the types cast in that branch
         // or run throws ClassCastException. Every id outside 0 to 12 falls to the else branch.
         when (taskId) {
-            0 -> ResourcesCompat.FontCallback.b(
-                target as ResourcesCompat.FontCallback,
+            0 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(
                 argument as Typeface
             )
             1 ->
-                DrmSessionEventListener.EventDispatcher.d(
-                    target as DrmSessionEventListener.EventDispatcher,
-                    argument as DrmSessionEventListener
-                )
-            2 ->
-                OfflineLicenseHelper.e(
-                    target as OfflineLicenseHelper,
-                    argument
-                        as com.google.common.util.concurrent.s<*>
-                )
-            3 -> {
-                QueryInterceptorDatabase.o(
-                    target as QueryInterceptorDatabase,
-                    argument as String)
-            }
+                (target as DrmSessionEventListener.EventDispatcher).let { drmDispatcher ->
+                    (argument as DrmSessionEventListener).onDrmKeysRestored(
+                        drmDispatcher.windowIndex, drmDispatcher.mediaPeriodId
+                    )
+                }
             4 -> {
                 val service = target as JobInfoSchedulerService
                 val params = argument as JobParameters
@@ -60,7 +48,7 @@ class TaskRunnable(@JvmField val target: Any,
             }
             5 -> CustomerSelectionActivity.onRetailersLoaded(
                 target as CustomerSelectionActivity,
-                argument as ArrayList<*>)
+                argument as ArrayList<com.gz.vitalwires.dao.Retailer>)
             6 -> LogSales_ProductListActivity.initProductAdapter(
                 target as LogSales_ProductListActivity,
                 argument as Map<*, *>)
@@ -68,24 +56,24 @@ class TaskRunnable(@JvmField val target: Any,
                 val activity = target as MyScheduleTeamActivity
                 val designations = argument as ArrayList<DesignationData>
                 // The names list is cleared even when the new list is empty, so an empty result
-                // leaves no names and keeps the previous designationMap.
-                MyScheduleTeamActivity.getDesignationNames(activity).clear()
+                // leaves no names and keeps the previous designationIdHashmap.
+                activity.designationList.clear()
                 if (designations.size > 0) {
                     // The map is replaced only for a non-empty list; a repeated id keeps the name
                     // of its last entry.
-                    activity.designationMap = HashMap()
+                    activity.designationIdHashmap = HashMap()
                     for (data in designations) {
                         val id = data.id
                         val designationName = data.designationName
-                        activity.designationMap.put(id, designationName)
-                        MyScheduleTeamActivity.getDesignationNames(activity).add(data.designationName)
+                        activity.designationIdHashmap.put(id, designationName)
+                        activity.designationList.add(data.designationName)
                     }
                 }
             }
             8 -> {
                 val activity = target as OrderSummaryViewTypeActivity
                 val state = argument as ServiceState
-                if (state.isSuccess()) {
+                if (state.isRunning()) {
                     activity.showToast(activity.getString(R.string.update_proforma_successfully))
                     activity.openMyActivity(activity)
                 } else if (state.getMessage() != null) {
@@ -103,17 +91,16 @@ class TaskRunnable(@JvmField val target: Any,
                 customImage.setVisibility(View.VISIBLE)
             }
 
-            11 -> StockRequestDetailActivity.handleResponse(
+            11 -> StockRequestDetailActivity.applyDistributorSelection(
                 target as StockRequestDetailActivity,
                 argument as String)
 
-            12 -> AssociatedCustomersFragment.setData(
+            12 -> AssociatedCustomersFragment.updateList(
                 target as AssociatedCustomersFragment,
-                argument as ArrayList<*>)
+                argument as ArrayList<AssociatedCustomersData>)
             else ->
-                RetailerDetailsFragment.onDistanceResult(
-                    target as RetailerDetailsFragment,
-                    argument as Ref.ObjectRef<*>)
+                (target as RetailerDetailsFragment).onRetailerReceived(
+                    argument as Ref.ObjectRef<com.gz.vitalwires.dao.Retailer?>)
         }
     }
 }

@@ -1,16 +1,14 @@
 package unnamed
 
-import androidx.media3.exoplayer.offline.DownloadHelper
 import com.gz.vitalwires.CustomerAssociation.AddAssociateCustomerActivity
 import com.gz.vitalwires.dao.Retailer
 import com.gz.vitalwires.fragment.SubtypeListFragment
 import com.gz.vitalwires.sqlite.SQLiteDataSource
-import java.io.IOException
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 
 /**
- * Both values are cast according to kind, and kind 3 passes first on uncast. Any kind above 3
+ * Both values are cast according to kind, and kind 3 passes first on uncast. Any other kind
  * updates the retailer location.
  */
 class TaskRunnable2(
@@ -20,22 +18,17 @@ class TaskRunnable2(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val downloadHelper = first as DownloadHelper
-                val exception = second as IOException
-                DownloadHelper.d(downloadHelper, exception)
-            }
             1 -> {
                 val activity = first as AddAssociateCustomerActivity
                 // The ids sit in a Ref, so the callee sees whatever list the ref holds when run
                 // executes.
-                val customerIds = second as Ref.ObjectRef<ArrayList<Integer>>
-                AddAssociateCustomerActivity.submitAssociatedIds(activity, customerIds)
+                val customerIds = second as Ref.ObjectRef<String>
+                activity.submitAssociatedIds(customerIds)
             }
             2 -> {
-                val balancesJsonArray = first as ArrayList<*>
+                val balancesJsonArray = first as ArrayList<com.gz.vitalwires.model.Response.RetailerLedgerInfo>?
                 val fragment = second as AccountStatementFragment
-                AccountStatementFragment.bindLedgerInfo(balancesJsonArray, fragment)
+                AccountStatementFragment.showLedgerInfo(balancesJsonArray, fragment)
             }
             3 -> {
                 val fragment = second as SubtypeListFragment

@@ -113,7 +113,7 @@ class TeamListAdapter<T>(val activity: TeamListActivity,  users: ArrayList<TeamU
         binding.tvUserRoleTeams.text = Utils.getInstance()
             .getRoleName(users[position].role)
 
-        if (!users[position].role.startsWith("1") && !users[position].role.startsWith(
+        if (!users[position].role!!.startsWith("1") && !users[position].role!!.startsWith(
                 "2"
             )
         ) {
@@ -126,7 +126,7 @@ class TeamListAdapter<T>(val activity: TeamListActivity,  users: ArrayList<TeamU
             try {
                 binding.ivUserProfileTeams.setImageDrawable(activity.resources.getDrawable(R.drawable.default_avatar))
 
-                imageListener = CameraUpdateHelper()
+                imageListener = com.gz.vitalwires.NoOpImageListener()
                 imageLoader.setImageListener(imageListener!!)
                 imageLoader.loadImage(users[position].avatar, binding.ivUserProfileTeams)
             } catch (e: java.lang.Exception) {

@@ -3,6 +3,7 @@ package unnamed
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
+import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -110,15 +111,11 @@ class TeamMemberAdapter(
     private fun loadAvatar(avatarUrl: String, imageview: ImageView) {
         try {
             ImageLoaderHelper(context).apply {
-                this.setImageListener(object : ImageLoaderHelper.ImageLoadListener {
-                    override fun onSuccess(
-                        url: String,
-                        imageView: ImageView,
-                        response: ImageLoaderHelper.Result
-                    ) {
+                this.setImageListener(object : ImageLoaderHelper.ImageListener {
+                    override fun onImageLoaded(success: Boolean, view: View, bitmap: Bitmap?) {
                     }
 
-                    override fun onFailure(url: String, message: String?) {
+                    override fun onHolderLoaded(success: Boolean, holder: ImageHolder, data: Any) {
 
                     }
                 })

@@ -51,7 +51,7 @@ class TeamRetailerAdapter<T>(fragment: TeamRetailerMapFragment, retailerList: Ar
         retailerHolder.binding.retailerNameView.text = retailers[position].retailerName
         // The visitor line shows only for a non-null, non-empty name. Otherwise it is hidden, so a
         // recycled row never shows another retailer's visitor.
-        if (retailers[position].visitorsName != null && !retailers[position].visitorsName.isEmpty()) {
+        if (retailers[position].visitorsName != null && !retailers[position].visitorsName!!.isEmpty()) {
             retailerHolder.binding.visitorView.text = fragment.getString(R.string.visitor,
                     retailers[position].visitorsName)
             retailerHolder.binding.visitorView.visibility = View.VISIBLE
@@ -60,9 +60,9 @@ class TeamRetailerAdapter<T>(fragment: TeamRetailerMapFragment, retailerList: Ar
         }
         // A null time clears the text, so a recycled row does not keep an earlier time.
         retailerHolder.binding.checkinView.text =
-                if (retailers[position].checkinTime != null)shortenTime(retailers[position].checkinTime) else null
+                if (retailers[position].checkinTime != null)shortenTime(retailers[position].checkinTime!!) else null
         retailerHolder.binding.checkoutView.text =
-                if (retailers[position].checkoutTime != null) shortenTime(retailers[position].checkoutTime) else null
+                if (retailers[position].checkoutTime != null) shortenTime(retailers[position].checkoutTime!!) else null
         retailerHolder.binding.addressView.text = fragment.getString(R.string.ret_address_team,
                 retailers[position].street, retailers[position].city)
         // For example, street "12 Main St" and city "Springfield" give "12 Main St, Springfield".

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.maps.model.Marker
+
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.Context
@@ -28,6 +30,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -49,7 +53,7 @@ import com.gz.vitalwires.db.DBManagerKotlin
  * directly, so most methods need the fragment attached and its view created.
  */
 class TeamRetailerMapFragment : Fragment() {
-    private lateinit var binding: RetailerFragmentBinding
+    internal lateinit var binding: RetailerFragmentBinding
     var activities = ArrayList<RetailerActivityData>()
     var retailerAdapter: TeamRetailerAdapter<Any>? = null
     /**
@@ -69,7 +73,7 @@ class TeamRetailerMapFragment : Fragment() {
                 val retailers = teamRetailers
                 mapFragment?.view?.visibility = View.VISIBLE
                 try {
-                    mapFragment?.h { googleMap ->
+                    mapFragment?.getMapAsync { googleMap ->
                         plotRetailerMarkers(
                             retailers,
                             googleMap
@@ -97,7 +101,7 @@ class TeamRetailerMapFragment : Fragment() {
     private var progressDialog: AlertDialog? = null
 
     private var mapFragment: SupportMapFragment? = null
-    private lateinit var googleMap: GoogleMapWrapper
+    private lateinit var googleMap: GoogleMap
     private var imageLoader: ImageLoaderHelper? = null
     private var imageListener: ImageLoaderHelper.ImageListener? = null
 
@@ -151,7 +155,7 @@ class TeamRetailerMapFragment : Fragment() {
         // The safe cast leaves mapFragment null when the layout has no SupportMapFragment under
         // this id, and every map call is then skipped.
         mapFragment = childFragmentManager.findFragmentById(R.id.mapViewA) as? SupportMapFragment
-        mapFragment?.h { googleMap -> onGoogleMapReady(googleMap) }
+        mapFragment?.getMapAsync { googleMap -> onGoogleMapReady(googleMap) }
         loadTeamRetailers()
         loadRetailerActivities(userId.toString())
         binding.tvFirstTab.setOnClickListener { clickedView -> onActivityTabClicked(clickedView) }
@@ -160,7 +164,7 @@ class TeamRetailerMapFragment : Fragment() {
             .setOnClickListener { hideRetailerProfile(true) }
     }
 
-    fun onGoogleMapReady(googleMap: GoogleMapWrapper) {
+    fun onGoogleMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         // The map starts hidden; the list is the default view until mapVisible is set to true.
         mapFragment?.view?.visibility = View.GONE
@@ -374,7 +378,7 @@ class TeamRetailerMapFragment : Fragment() {
 
     fun plotMarkersOnMap(activityList: ArrayList<TeamRetailerData>) {
         try {
-            mapFragment?.h { googleMap ->
+            mapFragment?.getMapAsync { googleMap ->
                 plotRetailerMarkers(
                     activityList,
                     googleMap
@@ -395,7 +399,7 @@ class TeamRetailerMapFragment : Fragment() {
         }
     }
 
-    fun plotRetailerMarkers(retailerListMap: ArrayList<TeamRetailerData>, googleMap: GoogleMapWrapper) {
+    fun plotRetailerMarkers(retailerListMap: ArrayList<TeamRetailerData>, googleMap: GoogleMap) {
         this.googleMap = googleMap
         // Clearing first means each call shows exactly this list's markers and lines. The camera
         // is reset to the same fixed point at zoom 3 every time, whatever the retailers'
@@ -403,7 +407,7 @@ class TeamRetailerMapFragment : Fragment() {
         googleMap.clear()
         this.googleMap.uiSettings.setZoomControlsEnabled(true)
         this.googleMap.animateCamera(
-            CameraUpdateHelper.newLatLngZoom(LatLng(20.5937, 78.9629), 3f)
+            CameraUpdateFactory.newLatLngZoom(LatLng(20.5937, 78.9629), 3f)
         )
         if (!retailerListMap.isEmpty()) {
             var previousRetailer: TeamRetailerData? = null
@@ -449,8 +453,8 @@ class TeamRetailerMapFragment : Fragment() {
                     view.draw(canvas)
                     val marker = ListUtils.fromBitmap(bitmap)
                     builder.icon(marker)
-                    builder.F0(retailerData.retailerName)
-                    val clickedMarker: MapMarker? = this.googleMap.addMarker(builder)
+                    builder.title(retailerData.retailerName)
+                    val clickedMarker: Marker? = this.googleMap.addMarker(builder)
                     // The tag carries the retailer so onMarkerClicked can rebuild the profile from
                     // the tapped marker.
                     clickedMarker?.setTag(retailerData)
@@ -466,8 +470,8 @@ class TeamRetailerMapFragment : Fragment() {
                             val camOption = PolylineOptions()
                             camOption.add(LatLng(previousLatStr.toDouble(), previousLongStr.toDouble()))
                             camOption.add(latLng)
-                            camOption.E0(Color.BLUE)
-                            camOption.F0(3F)
+                            camOption.color(Color.BLUE)
+                            camOption.width(3F)
                             this.googleMap.addPolyline(camOption)
                         }
                     }
@@ -594,7 +598,7 @@ class TeamRetailerMapFragment : Fragment() {
      * Always returns true, so a tap counts as handled even when the tag is not a TeamRetailerData;
      * in that case nothing opens.
      */
-    fun onMarkerClicked(clickedMarker: MapMarker): Boolean {
+    fun onMarkerClicked(clickedMarker: Marker): Boolean {
         val data = clickedMarker.getTag() as? TeamRetailerData
         if (data != null) {
             imageLoader = ImageLoaderHelper(appContext)
@@ -625,7 +629,7 @@ class TeamRetailerMapFragment : Fragment() {
                     // loads or if the load fails.
                     requireView().findViewById<AppCompatImageView>(R.id.ivTeamRetailerProfileImageD)
                         .setImageDrawable(resources.getDrawable(R.drawable.ic_customer_l))
-                    imageListener = AnimationLogger()
+                    imageListener = com.gz.vitalwires.NoOpImageListener()
                     imageLoader?.setImageListener(imageListener)
                     imageLoader?.loadImage(
                         imagePath, requireView().findViewById(

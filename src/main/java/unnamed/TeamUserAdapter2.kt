@@ -180,7 +180,7 @@ class TeamUserAdapter2<T : Any>(
                     userProfileImage.setImageDrawable(activity.resources.getDrawable(R.drawable.default_avatar))
                     // avatarTarget is a single field replaced on every bind, so it holds only the
                     // listener of the last bound row.
-                    avatarTarget = ImageLoaderHelper.ImageListener()
+                    avatarTarget = com.gz.vitalwires.NoOpImageListener()
                     imageLoader.setImageListener(avatarTarget)
                     imageLoader.loadImage(avatar, userProfileImage)
                 } catch (e: Exception) {
@@ -234,7 +234,7 @@ class TeamUserAdapter2<T : Any>(
             intent.putExtra(
                 "url",
                 buildString {
-                    UrlBuilder.appendBase(this, "")
+                    AppStrategies.appendProfileUrl(this, "")
                     append(DBManager.getSessionTocken(adapter.activity))
                     append("&id=")
                     append(adapter.displayedTeams[position].id)
@@ -243,7 +243,7 @@ class TeamUserAdapter2<T : Any>(
             // The logged form leaves out the session token.
             Log.e(
                 "UserprofileURl", buildString {
-                    UrlBuilder.appendBase(this, "")
+                    AppStrategies.appendProfileUrl(this, "")
                     append("&id=")
                     append(adapter.displayedTeams[position].id)
                 }

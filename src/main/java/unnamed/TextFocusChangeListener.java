@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextFocusChangeListener implements View.OnFocusChangeListener {
 
@@ -32,13 +33,13 @@ public final class TextFocusChangeListener implements View.OnFocusChangeListener
                 TextWatcher altUomTextWatcher = this.altUomTextWatcher;
                 EditText editText2 = this.uomEditText;
                 TextWatcher uomTextWatcher = this.uomTextWatcher;
-                Intrinsics.h(altUomTextWatcher, "$alt_uomTextWatcher");
-                Intrinsics.h(uomTextWatcher, "$uomTextWatcher");
+                Intrinsics.checkNotNullParameter(altUomTextWatcher, "$alt_uomTextWatcher");
+                Intrinsics.checkNotNullParameter(uomTextWatcher, "$uomTextWatcher");
                 // On gaining focus, a lone "0" is cleared before the watcher is attached, so that
                 // clearing never reaches altUomTextWatcher. From then on, only this field's
                 // watcher listens; the uom field's watcher is detached.
                 if (hasFocus) {
-                    if (Intrinsics.c(editText.getText().toString(), "0")) {
+                    if (Intrinsics.areEqual(editText.getText().toString(), "0")) {
                         editText.setText("");
                     }
                     editText.addTextChangedListener(altUomTextWatcher);
@@ -60,10 +61,10 @@ public final class TextFocusChangeListener implements View.OnFocusChangeListener
                 TextWatcher altUomTextWatcher1 = this.altUomTextWatcher;
                 EditText editText4 = this.uomEditText;
                 TextWatcher uomTextWatcher1 = this.uomTextWatcher;
-                Intrinsics.h(altUomTextWatcher1, "$alt_uomTextWatcher");
-                Intrinsics.h(uomTextWatcher1, "$uomTextWatcher");
+                Intrinsics.checkNotNullParameter(altUomTextWatcher1, "$alt_uomTextWatcher");
+                Intrinsics.checkNotNullParameter(uomTextWatcher1, "$uomTextWatcher");
                 if (hasFocus) {
-                    if (Intrinsics.c(editText3.getText().toString(), "0")) {
+                    if (Intrinsics.areEqual(editText3.getText().toString(), "0")) {
                         editText3.setText("");
                     }
                     editText3.addTextChangedListener(altUomTextWatcher1);

@@ -18,7 +18,7 @@ public class TextQuestionFragment extends BaseQuestionFragment {
   private EditText input;
   private TextView answer;
   @Override
-  public void bindQuestion() {
+  public void bindViews() {
     Log.e("checkpoint", "TextQuestionFragment");
     final TextView questionView = (TextView) findView(R.id.tv_question);
     TextView notForInput = (TextView) findView(R.id.tvNotForInput);
@@ -29,13 +29,13 @@ public class TextQuestionFragment extends BaseQuestionFragment {
       }
     });
     // Without element data, only the question's click-to-focus listener is set.
-    if (elementData == null) return;
+    if (question == null) return;
 
     // A required question, signalled by 1, gets a trailing asterisk.
-    if (elementData.getIs_required().equals(1)) {
-      setQuestionText(elementData.getName() + " *", R.id.tv_question);
+    if (question.getIs_required().equals(1)) {
+      setQuestionText(question.getName() + " *", R.id.tv_question);
     } else {
-      setQuestionText(elementData.getName(), R.id.tv_question);
+      setQuestionText(question.getName(), R.id.tv_question);
     }
     input = (EditText) findView(R.id.et_ques);
     TextView error = (TextView) findView(R.id.tv_error);
@@ -43,7 +43,7 @@ public class TextQuestionFragment extends BaseQuestionFragment {
     answer = (TextView) findView(R.id.tv_ans);
 
     // Numeric questions accept signed decimals and get a two-line box with custom margins.
-    if (elementData.isTypeNumber()) {
+    if (question.isTypeNumber()) {
       input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
           | InputType.TYPE_NUMBER_FLAG_SIGNED);
       LinearLayout.LayoutParams layoutParams =
@@ -57,16 +57,16 @@ public class TextQuestionFragment extends BaseQuestionFragment {
       input.setSingleLine(false);
       input.setLayoutParams(layoutParams);
     }
-    String response = elementData.getResponse();
+    String response = question.getResponse();
     if (!TextUtils.isEmpty(response)) {
       input.setText(response);
     } else {
       input.setText(response);
     }
     // Each flag checks one role list on the element against this app.
-    boolean viewAllowed = AppHelpers.matchesAppId(elementData.getView_allow_roles());
-    boolean submitAllowed = AppHelpers.matchesAppId(elementData.getSubmit_allow_roles());
-    boolean editAllowed = AppHelpers.matchesAppId(elementData.getAllowed_roles());
+    boolean viewAllowed = AppHelpers.matchesAppId(question.getView_allow_roles());
+    boolean submitAllowed = AppHelpers.matchesAppId(question.getSubmit_allow_roles());
+    boolean editAllowed = AppHelpers.matchesAppId(question.getAllowed_roles());
 
     // Without view permission, the question, answer and input are all hidden.
     if (!viewAllowed) {
@@ -77,14 +77,14 @@ public class TextQuestionFragment extends BaseQuestionFragment {
     } else {
       // Read-only mode swaps the input for a text answer, with a placeholder when there is no
       // response.
-      if (!editable) {
+      if (!isEditable) {
         Log.e("checkpoint", "campaign readonly screen - my Activity");
         notForInput.setVisibility(View.GONE);
         questionView.setTextColor(getResources().getColor(R.color.new_light_grey));
         input.setVisibility(View.GONE);
         answer.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(elementData.getResponse())) {
-          answer.setText(elementData.getResponse());
+        if (!TextUtils.isEmpty(question.getResponse())) {
+          answer.setText(question.getResponse());
         } else {
           answer.setText(getResources().getString(R.string.empty_response));
         }
@@ -96,7 +96,7 @@ public class TextQuestionFragment extends BaseQuestionFragment {
         questionView.setTextColor(getResources().getColor(R.color.black));
         // The edit screen gates input on the allowed roles, and the submit screen on the submit
         // roles.
-        if (!submitScreen) {
+        if (!isSubmitMode) {
           Log.e("checkpoint", "campaign edit screen");
           // Disabled questions are greyed, lose their hint and show the not-for-input notice.
           if (!editAllowed) {
@@ -120,13 +120,13 @@ public class TextQuestionFragment extends BaseQuestionFragment {
     }
     // Errors appear only when showErrors is set and the input is still enabled. A missing required
     // answer takes precedence over an invalid one.
-    if (TextUtils.isEmpty(elementData.getResponse())
-        && elementData.getIs_required().equals(1)
+    if (TextUtils.isEmpty(question.getResponse())
+        && question.getIs_required().equals(1)
         && showErrors && input.isEnabled()) {
       questionView.setError(getString(R.string.mandatoryfield));
       questionView.requestFocus();
       questionView.setFocusable(true);
-    } else if (isInvalidInput(elementData) && showErrors
+    } else if (isInvalidInput(question) && showErrors
         && input.getText().toString().length() >= 1 && input.isEnabled()) {
       questionView.setError(getString(R.string.enter_valid_input));
       questionView.requestFocus();
@@ -145,7 +145,7 @@ public class TextQuestionFragment extends BaseQuestionFragment {
       public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         if (charSequence != null) {
           String cleanText = AppHelpers.getTrimmedText(input);
-          elementData.setResponse(cleanText);
+          question.setResponse(cleanText);
           questionView.setFocusable(false);
         }
       }
@@ -153,7 +153,7 @@ public class TextQuestionFragment extends BaseQuestionFragment {
       @Override
       public void afterTextChanged(Editable editable) {
         String cleanText = AppHelpers.getTrimmedText(input);
-        elementData.setResponse(cleanText);
+        question.setResponse(cleanText);
         if (cleanText.length() > 0) {
           answer.setFocusable(false);
         }

@@ -84,7 +84,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         filesToDownload = new ArrayList<>();
         this.listener = listener;
         LocalBroadcastManager.getInstance(this.context)
-                .registerReceiver(downloadReceiver, AppHelpers2.createActionFilter("message_progress"));
+                .registerReceiver(downloadReceiver, AppHelpers2.intentFilterFor("message_progress"));
     }
 
     /**

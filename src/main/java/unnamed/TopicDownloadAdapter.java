@@ -82,7 +82,7 @@ public class TopicDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
 		clickListener = listener;
 
 		// Listen for download progress broadcasts
-		LocalBroadcastManager.getInstance(appContext).registerReceiver(progressReceiver, AppHelpers2.createActionFilter("message_progress"));
+		LocalBroadcastManager.getInstance(appContext).registerReceiver(progressReceiver, AppHelpers2.intentFilterFor("message_progress"));
 	}
 
 	/**
@@ -91,6 +91,7 @@ public class TopicDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
 	 * the first click.
 	 */
 	public interface ItemClickListener {
+		void handleItemClick(View view, int position);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members; gives Observer3 a separate name for one type.
+ * Adds no members; gives RxJava's Observer a separate name for one type.
  */
-public interface TypedSource<T> extends Observer3<T> {
+public interface TypedSource<T> extends io.reactivex.Observer<T> {
 }

@@ -67,7 +67,7 @@ class UomDialogOpener extends DebouncedClickListener
             {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 adapter.dialog.getWindow().setLayout(-1, -2);
-                AppHelpers.setWindowBackgroundColor(0, adapter.dialog.getWindow());
+                AppHelpers2.setWindowBackgroundColor(0, adapter.dialog.getWindow());
                 adapter.dialog.setOnDismissListener(new DialogDismissListener(this));
                 adapter.dialog.setOnShowListener(new DialogShowListener(this));
 
@@ -91,7 +91,7 @@ class UomDialogOpener extends DebouncedClickListener
                 // parse as a double, or this throws.
                 if ((item.getProduct().getSelectAuom().isEmpty()) && (item.getProduct().getSelectConversionRate().isEmpty()))
                 {
-                    Helpers.setUomText(item, AppHelpers.newBuilder("1 ").append(item.getProduct().getAlt_uom()).append(" = ").append(adapter.quantityFormat.format(Double.parseDouble(item.getProduct().getConversion_rate()))).append(" "),conversionText);
+                    Helpers.appendUomAndShow(item, AppHelpers2.newBuilder("1 ").append(item.getProduct().getAlt_uom()).append(" = ").append(adapter.quantityFormat.format(Double.parseDouble(item.getProduct().getConversion_rate()))).append(" "),conversionText);
                     altUomName.setText(item.getProduct().getAlt_uom());
                     // taxTotal holds the conversion rate, the number of base units in one
                     // alternate unit. The watchers multiply alternate counts by it.
@@ -99,7 +99,7 @@ class UomDialogOpener extends DebouncedClickListener
                 }
                 else
                 {
-                    Helpers.setUomText(item, AppHelpers.newBuilder("1 ").append(item.getProduct().getSelectAuom()).append(" = ").append(adapter.quantityFormat.format(Double.parseDouble(item.getProduct().getSelectConversionRate()))).append(" "),conversionText);
+                    Helpers.appendUomAndShow(item, AppHelpers2.newBuilder("1 ").append(item.getProduct().getSelectAuom()).append(" = ").append(adapter.quantityFormat.format(Double.parseDouble(item.getProduct().getSelectConversionRate()))).append(" "),conversionText);
                     altUomName.setText(item.getProduct().getSelectAuom());
                     adapter.taxTotal = Double.parseDouble(item.getProduct().getSelectConversionRate());
                 }

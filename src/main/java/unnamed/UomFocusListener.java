@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus handler for a quantity field. On focus it can clear a lone 0, and when focus leaves an
@@ -37,14 +38,14 @@ public final class UomFocusListener implements View.OnFocusChangeListener {
                 EditText altUom = this.altUomField;
                 TextWatcher altTextWatcher = this.altWatcher;
                 TextWatcher uomTextWatcher = this.uomWatcher;
-                gu.h(altTextWatcher, "$alt_uomTextWatcher");
-                gu.h(uomTextWatcher, "$uomTextWatcher");
+                Intrinsics.checkNotNullParameter(altTextWatcher, "$alt_uomTextWatcher");
+                Intrinsics.checkNotNullParameter(uomTextWatcher, "$uomTextWatcher");
 
                 if(z) {
 
                     // When the text passes the check against "0", the field is emptied on focus so
                     // new input does not follow the zero.
-                    if (gu.c(uom.getText().toString(), "0")) {
+                    if (Intrinsics.areEqual(uom.getText().toString(), "0")) {
                         uom.setText("");
 
                     }
@@ -74,13 +75,13 @@ public final class UomFocusListener implements View.OnFocusChangeListener {
                 altUom = this.altUomField;
                 altTextWatcher = this.altWatcher;
                 uomTextWatcher = this.uomWatcher;
-                gu.h(altTextWatcher, "$alt_uomTextWatcher");
-                gu.h(uomTextWatcher, "$uomTextWatcher");
+                Intrinsics.checkNotNullParameter(altTextWatcher, "$alt_uomTextWatcher");
+                Intrinsics.checkNotNullParameter(uomTextWatcher, "$uomTextWatcher");
                 if(z){
 
                     // Same steps as mode 0: clear a lone zero on focus, swap the watchers, and
                     // refill 0 when left empty.
-                    if (gu.c(uom.getText().toString(), "0")) {
+                    if (Intrinsics.areEqual(uom.getText().toString(), "0")) {
                         uom.setText("");
 
                     }

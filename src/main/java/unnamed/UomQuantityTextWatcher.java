@@ -68,13 +68,13 @@ class UomQuantityTextWatcher implements TextWatcher
                     opener.adapter.discountTotal = Double.valueOf(
                             opener.adapter.quantityFormat.format(
                                     opener.adapter.grossTotal.doubleValue() + opener.adapter.netTotal));
-                    Helpers.setUomText(opener.item, new StringBuilder().append(opener.adapter.quantityFormat.format(opener.adapter.discountTotal)).append(" "),resultView);
+                    Helpers.appendUomAndShow(opener.item, new StringBuilder().append(opener.adapter.quantityFormat.format(opener.adapter.discountTotal)).append(" "),resultView);
                 }
                 else
                 {
                     opener.adapter.discountTotal = (double) Math.round(Double.valueOf(
                             Utils.getInstance().formatCurrency(opener.adapter.grossTotal.doubleValue() + opener.adapter.netTotal, false)).doubleValue());
-                    Helpers.setUomText(opener.item, new StringBuilder().append(Math.round(opener.adapter.discountTotal)).append(" "),resultView);
+                    Helpers.appendUomAndShow(opener.item, new StringBuilder().append(Math.round(opener.adapter.discountTotal)).append(" "),resultView);
                 }
             }
             else
@@ -87,13 +87,13 @@ class UomQuantityTextWatcher implements TextWatcher
                     opener.adapter.discountTotal = Double.valueOf(
                             opener.adapter.quantityFormat.format(
                                     opener.adapter.grossTotal + opener.adapter.netTotal));
-                    Helpers.setUomText(opener.item, new StringBuilder().append(opener.adapter.quantityFormat.format(opener.adapter.discountTotal)).append(" "),resultView);
+                    Helpers.appendUomAndShow(opener.item, new StringBuilder().append(opener.adapter.quantityFormat.format(opener.adapter.discountTotal)).append(" "),resultView);
                 }
                 else
                 {
                     opener.adapter.discountTotal = (double) Math.round(Double.valueOf(
                             Utils.getInstance().formatCurrency(opener.adapter.grossTotal.doubleValue() + opener.adapter.netTotal, false)).doubleValue());
-                    Helpers.setUomText(opener.item, new StringBuilder().append(Math.round(opener.adapter.discountTotal)).append(" "),resultView);
+                    Helpers.appendUomAndShow(opener.item, new StringBuilder().append(Math.round(opener.adapter.discountTotal)).append(" "),resultView);
                 }
             }
         }

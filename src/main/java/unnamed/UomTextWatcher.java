@@ -75,13 +75,13 @@ class UomTextWatcher implements TextWatcher {
                 // becomes 2.33.
                 clickListener.holder.outerAdapter().resultQuantity = Double.valueOf(clickListener.holder.outerAdapter().decimalFormat.format(((Double) clickListener.holder.outerAdapter().baseQuantity + (Double) clickListener.holder.outerAdapter().extraAmount)));
 
-                Helpers.setUomText(clickListener.lineItem, new StringBuilder().append(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
+                Helpers.appendUomAndShow(clickListener.lineItem, new StringBuilder().append(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
             } else {
                 // formatCurrency must return a plain number here, or Double.valueOf throws
                 // NumberFormatException.
                 clickListener.holder.outerAdapter().resultQuantity = (double) Math.round(Double.valueOf(Utils.getInstance().formatCurrency(clickListener.holder.outerAdapter().baseQuantity + clickListener.holder.outerAdapter().extraAmount, false)));
 
-                Helpers.setUomText(clickListener.lineItem, new StringBuilder().append(Math.round(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
+                Helpers.appendUomAndShow(clickListener.lineItem, new StringBuilder().append(Math.round(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
 
             }
         } else {
@@ -91,11 +91,11 @@ class UomTextWatcher implements TextWatcher {
             if (clickListener.holder.outerAdapter().allowDecimalQuantity) {
                 clickListener.holder.outerAdapter().resultQuantity = Double.valueOf(clickListener.holder.outerAdapter().decimalFormat.format(((Double) clickListener.holder.outerAdapter().baseQuantity + (Double) clickListener.holder.outerAdapter().extraAmount)));
 
-                Helpers.setUomText(clickListener.lineItem, new StringBuilder().append(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
+                Helpers.appendUomAndShow(clickListener.lineItem, new StringBuilder().append(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
             } else {
                 clickListener.holder.outerAdapter().resultQuantity = (double) Math.round(Double.valueOf(Utils.getInstance().formatCurrency(clickListener.holder.outerAdapter().baseQuantity + clickListener.holder.outerAdapter().extraAmount, false)));
 
-                Helpers.setUomText(clickListener.lineItem, new StringBuilder().append(Math.round(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
+                Helpers.appendUomAndShow(clickListener.lineItem, new StringBuilder().append(Math.round(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
 
             }
         }

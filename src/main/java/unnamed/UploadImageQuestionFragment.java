@@ -46,19 +46,19 @@ public class UploadImageQuestionFragment extends CustomQuestionFragment {
     }
 
     @Override
-    public void bindQuestion() {
-        questionView = (TextView) findViewCached(R.id.tv_question);
+    public void setupViews() {
+        questionView = (TextView) findView(R.id.tv_question);
         if (question == null)
             return;
 
         if (question.getIs_required().equals(1)) {
-            setLabel(question.getField_name()+" *", R.id.tv_question);
+            setQuestionText(question.getField_name()+" *", R.id.tv_question);
         } else {
-            setLabel(question.getField_name(),R.id.tv_question);
+            setQuestionText(question.getField_name(),R.id.tv_question);
         }
-        uploadContainer = (RelativeLayout) findViewCached(R.id.rlUpload);
-        imageContainer = (LinearLayout) findViewCached(R.id.ll_imageContainer);
-        errorView = (TextView) findViewCached(R.id.tv_error);
+        uploadContainer = (RelativeLayout) findView(R.id.rlUpload);
+        imageContainer = (LinearLayout) findView(R.id.ll_imageContainer);
+        errorView = (TextView) findView(R.id.tv_error);
 
         // Views and paths are cleared first, so binding again rebuilds the previews instead of
         // adding duplicates.
@@ -107,7 +107,7 @@ public class UploadImageQuestionFragment extends CustomQuestionFragment {
         // The error shows only after a submit attempt, on a required question whose value is
         // empty.
         if (TextUtils.isEmpty(question.getValue())
-                && question.getIs_required().equals(1)&&isSubmitted) {
+                && question.getIs_required().equals(1)&&showErrors) {
             errorView.setVisibility(View.VISIBLE);
             showBorderError(R.id.fl_image_border);
             questionView.setFocusable(true);
@@ -223,7 +223,7 @@ public class UploadImageQuestionFragment extends CustomQuestionFragment {
             }
             addImageView(path);
         } else {
-            showError(getString(R.string.maximum_10_images_allowed));
+            showMessage(getString(R.string.maximum_10_images_allowed));
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueConsumer implements Consumer2 {
+public final class ValueConsumer implements io.reactivex.functions.Consumer {
     public Disposable value;
 
     @Override

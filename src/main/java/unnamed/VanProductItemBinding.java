@@ -51,6 +51,9 @@ public final class VanProductItemBinding implements ViewBinding {
   public final LinearLayout llParentBottom;
 
   @NonNull
+  public final LinearLayout llParentChild;
+
+  @NonNull
   public final RelativeLayout rlReport;
 
   @NonNull
@@ -63,6 +66,9 @@ public final class VanProductItemBinding implements ViewBinding {
   public final TextView tvProductPrice;
 
   @NonNull
+  public final CustomFontTextView tvReport;
+
+  @NonNull
   public final TextView tvTotalStock;
 
   @NonNull
@@ -70,6 +76,9 @@ public final class VanProductItemBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvUomConvertor;
+
+  @NonNull
+  public final View viewGroupBottom;
 
   @NonNull
   public final View viewParent;
@@ -96,13 +105,16 @@ public final class VanProductItemBinding implements ViewBinding {
     this.llAddDelete = llAddDelete;
     this.llInfoBand = llInfoBand;
     this.llParentBottom = llParentBottom;
+    this.llParentChild = llParentChild;
     this.rlReport = rlReport;
     this.tvInfo = tvInfo;
     this.tvProductName = tvProductName;
     this.tvProductPrice = tvProductPrice;
+    this.tvReport = tvReport;
     this.tvTotalStock = tvTotalStock;
     this.tvTotalStockTag = tvTotalStockTag;
     this.tvUomConvertor = tvUomConvertor;
+    this.viewGroupBottom = viewGroupBottom;
     this.viewParent = viewParent;
     this.viewParentBottom = viewParentBottom;
   }

@@ -28,7 +28,7 @@ class VanStockAdapter(
 
     private var prefs: DataStoreManager? = null
 
-    inner class VanStockViewHolder(val binding: VanStockItemBinding) : ViewHolder(binding.rootView), ImageHolder
+    inner class VanStockViewHolder(val binding: VanStockItemBinding) : ViewHolder(binding.root), ImageHolder
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         mBinding = VanStockItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -70,7 +70,7 @@ class VanStockAdapter(
             )
             // Only for "15" rows: the status is visible only when the stored flag is true, and a
             // missing key counts as false.
-            val vanRequestConfirmation = prefs?.getBoolean(AppConstants.enableVanRequestForStockConfirmationKey, false)
+            val vanRequestConfirmation = prefs?.getBoolean(PreferenceKeys.enableVanRequestForStockConfirmationKey, false)
             a1.binding.tvStatus.setVisibility(if (vanRequestConfirmation == true) View.VISIBLE else View.GONE)
         }
         a1.binding.tvStatus.setText(activityValue?.status)

@@ -110,7 +110,7 @@ public class VerifyEmailDialog extends DialogFragment  {
 
             saveButton.setOnClickListener(new DelayedClickListener(this,200L));
 
-            cancelButton.setOnClickListener(new CancelClickListener(this));
+            cancelButton.setOnClickListener(new VerifyEmailCancelListener(this));
 
 
         return view;

@@ -1,11 +1,7 @@
 package unnamed
 
-import android.os.Handler
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.core.widget.ContentLoadingProgressBar
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.RoomTrackingLiveData
 import com.gz.vitalwires.CustomerAssociation.AssociateCustomerActivityPromoter
 import com.gz.vitalwires.activity.login.EnterPasswordKotlin
 import com.gz.vitalwires.fragment.AddContactsFragment
@@ -23,57 +19,25 @@ class ViewActionTask(@JvmField val target: Any?, @JvmField val id: Int) : Runnab
                 (target as Toolbar).collapseActionView()
             }
 
-            1 -> {
-                ContentLoadingProgressBar.c(target as ContentLoadingProgressBar)
-            }
-
-            2 -> {
-                MultiInstanceInvalidationClient.b(target as MultiInstanceInvalidationClient)
-            }
-
-            3 -> {
-                RoomTrackingLiveData.b(target as RoomTrackingLiveData<*>)
-            }
-
-            4 -> {
-                BackendRuntime.runPendingWork(target as BackendRuntime)
-            }
-
             5 -> {
-                AssociateCustomerActivityPromoter.fetchAssociatedCustomers(target as AssociateCustomerActivityPromoter)
+                (target as AssociateCustomerActivityPromoter).fetchAssociatedCustomers()
             }
 
             6 -> {
-                val teamDialogBinding = target as TeamDialogBinding
+                val teamDialogBinding = target as TeamUserLoader
                 teamDialogBinding.loadingView.visibility = View.GONE
             }
 
             7 -> {
-                EnterPasswordKotlin.showNoNetworkToast(target as EnterPasswordKotlin)
-            }
-
-            8 -> {
-                val fragment = target as GroupSelectionFragment
-                fragment.refreshGroups()
-                // Handler() binds to the current thread's Looper, so this branch must run on a
-                // looper thread. The follow-up task runs 200 ms after the refresh.
-                Handler().postDelayed(DeferredActionRunnable(fragment, 7), 200L)
+                (target as EnterPasswordKotlin).showNoNetworkToast()
             }
 
             9 -> {
                 AddContactsFragment.hideLoadingState(target as AddContactsFragment)
             }
 
-            10 -> {
-                ScrollableScreen.scrollToBottom(target as ScrollableScreen)
-            }
-
-            11 -> {
-                LaunchFlagHolder.resetLaunchFlag(target as LaunchFlagHolder)
-            }
-
             else -> {
-                // Any id above 11, and any negative id, falls through to here. The holder's
+                // Any id other than 0, 5, 6, 7 and 9 falls through to here. The holder's
                 // element must already hold a LocationProviderAlgorithm, or the cast fails. The
                 // current wall-clock time is passed in.
                 val locationProvider = target as Ref.ObjectRef<*>

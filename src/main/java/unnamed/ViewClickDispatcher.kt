@@ -45,7 +45,7 @@ class ViewClickDispatcher(
             val element = teamDialog.element as BottomSheetDialog?
             element?.dismiss()
          }
-         4 -> (target as DayInOutDetailActivity).onLocationClick(view)
+         4 -> DayInOutDetailActivity.onLocationClick(target as DayInOutDetailActivity, view)
          5 -> {
             val dialogBinding = target as DialogBinding
             val defaultFilter = RecommendedCustomerActivity.DEFAULT_FILTER
@@ -56,7 +56,7 @@ class ViewClickDispatcher(
                dialogBinding.collapsibleView.visibility = 0
             }
          }
-         6 -> (target as RouteSelectionActivity).onSaveClicked(view)
+         6 -> RouteSelectionActivity.onSaveClicked(target as RouteSelectionActivity, view)
          7 -> (target as StockRequestCreateActivity).onViewClicked(view)
          8 -> (target as EnterPasswordKotlin).onHintClicked(view)
          9 -> (target as UomAdapter).onOptionSelected(view)
@@ -73,7 +73,7 @@ class ViewClickDispatcher(
             // Requires the sheet's dialog to be present; a null dialog throws here.
             sheet.dialog!!.dismiss()
          }
-         13 -> (target as InventoryFragment).applyFilter(view)
+         13 -> InventoryFragment.applyFilter(target as InventoryFragment, view)
          14 -> {
             val sheet = target as QuantityBottomSheet
             val defaultCount = QuantityBottomSheet.DEFAULT_COUNT

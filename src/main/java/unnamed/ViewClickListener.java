@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -43,11 +45,11 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 RetailerUpdateHistoryAdapter retailerUpdateHistoryAdapter = (RetailerUpdateHistoryAdapter) target;
-                NullChecks.checkParameterNotNull(retailerUpdateHistoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(retailerUpdateHistoryAdapter, "this$0");
                 Utils utils = Utils.getInstance();
                 Context context = RetailerUpdateHistoryAdapter.getContext(retailerUpdateHistoryAdapter);
                 ArrayList historyBeans = RetailerUpdateHistoryAdapter.getCustomerHistoryBeans(retailerUpdateHistoryAdapter);
-                NullChecks.checkNotNull(historyBeans);
+                Intrinsics.checkNotNull(historyBeans);
                 // Dials the mobile number of the first history entry, so an empty list throws
                 // here.
                 utils.dialPhone(context, ((CustomerHistoryBean) historyBeans.get(0)).getUserMobile());
@@ -64,7 +66,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4:
                 ComponentActivity appCompatActivity = (RecommendedRouteActivity) target;
                 int noFlags = RecommendedRouteActivity.NO_FLAGS;
-                NullChecks.checkParameterNotNull(appCompatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appCompatActivity, "this$0");
                 Intent intent = new Intent(appCompatActivity, CustomerListActivity.class);
                 intent.putExtra("fromSchedule", true);
                 // Opens the customer list marked as coming from the schedule, and its result comes
@@ -80,7 +82,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 7:
                 ReviewStockActivity reviewStockActivity = (ReviewStockActivity) target;
                 int initialValue = ReviewStockActivity.INITIAL_VALUE;
-                NullChecks.checkParameterNotNull(reviewStockActivity, "this$0");
+                Intrinsics.checkNotNullParameter(reviewStockActivity, "this$0");
                 // Toggles the expandable section and its arrow and label
                 if (reviewStockActivity.getBinding().moreLayout.getVisibility() == 0) {
                     reviewStockActivity.getBinding().moreLayout.setVisibility(8);
@@ -94,13 +96,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 8:
                 TeamAdapter.TeamViewHolder teamViewHolder = (TeamAdapter.TeamViewHolder) target;
-                NullChecks.checkParameterNotNull(teamViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(teamViewHolder, "$holder");
                 // Passes the click on to the holder's clickable view, so that view's own listener
                 // runs.
                 teamViewHolder.getBinding().clickableView.performClick();
                 break;
             case 9:
-                SignatureCustomQuestionView.handleClearClick((SignatureCustomQuestionView) target, view);
+                ((SignatureCustomQuestionView) target).clearSignature();
                 break;
             case 10:
                 VideoQuestionFragment.onServerVideoClick((VideoQuestionFragment) target, view);

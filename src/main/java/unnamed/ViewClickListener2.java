@@ -55,7 +55,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
         break;
       }
       case 6: {
-        ProcessPaymentActivity.onPaymentClicked((ProcessPaymentActivity) target, view);
+        ProcessPaymentActivity.showDistributorSelection((ProcessPaymentActivity) target, view);
         break;
       }
       case 7: {

@@ -25,16 +25,16 @@ class WebViewFragment : BaseBottomSheetFragment()   {
     private val views: MutableMap<Int, View> = LinkedHashMap()
     var url: String? = ""
     lateinit var webview: WebView
-    private var errorShown = false;
-    private var errorLayout: RelativeLayout? = null
+    var errorShown = false;
+    var errorLayout: RelativeLayout? = null
     override fun getLayoutId(): Int {
         return R.layout.web_view_fragment
     }
 
     override fun initViews() {
-        webview = findViewById(R.id.scorecard_webview) as WebView
-        errorLayout = findViewById(R.id.error_webview) as RelativeLayout
-        val reload = findViewById(R.id.reload_webview) as Button
+        webview = findViewById2(R.id.scorecard_webview) as WebView
+        errorLayout = findViewById2(R.id.error_webview) as RelativeLayout
+        val reload = findViewById2(R.id.reload_webview) as Button
         reload.setOnClickListener(this)
         val settings = webview.settings
         settings.domStorageEnabled = true

@@ -28,6 +28,6 @@ class WifiPanelCallback internal constructor(
 	}
 
 	override fun onStop() {
-		host.continueWithoutWifi()
+		host.start2()
 	}
 }

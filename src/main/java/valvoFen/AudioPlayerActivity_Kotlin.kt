@@ -33,7 +33,7 @@ import unnamed.TaskCallback
  * Plays one content file. When the user leaves, it logs one "close" track entry with the elapsed
  * time and a chosen location, then finishes.
  */
-class AudioPlayerActivity_Kotlin : PermissionGateActivity(), TaskCallback<String> {
+class AudioPlayerActivity_Kotlin : PermissionGateActivity(), TaskCallback {
     private var videoView: CustomVideoView_Kotlin? = null
     private var mediaController: MediaController? = null
     private var retailer: Retailer? = null
@@ -61,7 +61,8 @@ class AudioPlayerActivity_Kotlin : PermissionGateActivity(), TaskCallback<String
     }
 
     // Receives the pre-signed URL of the content and starts playback with it
-    override fun onUrlResolved(url: String, task: Task, progressText: ImageHolder?, imageType: String) {
+    override fun onTaskResult(result: Any, task: Task, progressText: ImageHolder?, imageType: String) {
+        val url = result as String
         // An empty URL is ignored: nothing plays and the loading spinner stays visible.
         if (!TextUtils.isEmpty(url)) {
             // A task that is not Contents still plays, but no content object gets the URL.
@@ -166,8 +167,8 @@ class AudioPlayerActivity_Kotlin : PermissionGateActivity(), TaskCallback<String
                         if (isValidLocation) {
                             // valid retailer location
                             if (!TextUtils.isEmpty(locationFetched.latitude) && !TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
-                                val retailerListDistance = Utils.getInstance().getRawdistance(retailer?.latitude, retailer?.longitude, retailer?.latitudeCapturedOnList, retailer?.longitudeCapturedOnList).toDouble()
-                                val retailerLiveLocDistance = Utils.getInstance().getRawdistance(retailer!!.latitude, retailer!!.longitude, locationFetched.latitude, locationFetched.longitude).toDouble()
+                                val retailerListDistance = Utils.getInstance().calculateDistanceKm(retailer?.latitude, retailer?.longitude, retailer?.latitudeCapturedOnList, retailer?.longitudeCapturedOnList).toDouble()
+                                val retailerLiveLocDistance = Utils.getInstance().calculateDistanceKm(retailer!!.latitude, retailer!!.longitude, locationFetched.latitude, locationFetched.longitude).toDouble()
                                 // Keep whichever fix lies closer to the retailer: the live one or
                                 // the one captured on the list.
                                 if (retailerLiveLocDistance < retailerListDistance) {
@@ -184,9 +185,9 @@ class AudioPlayerActivity_Kotlin : PermissionGateActivity(), TaskCallback<String
                                 longitude = locationFetched.longitude
                                 accuracy = locationFetched.accuracy
                             } else if (!TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
-                                val retailerListDistance = Utils.getInstance().getRawdistance(retailer?.latitude, retailer?.longitude, retailer?.latitudeCapturedOnList, retailer?.longitudeCapturedOnList).toDouble()
+                                val retailerListDistance = Utils.getInstance().calculateDistanceKm(retailer?.latitude, retailer?.longitude, retailer?.latitudeCapturedOnList, retailer?.longitudeCapturedOnList).toDouble()
                                 // The list-captured point is used only when it lies within 0.300
-                                // of the retailer, in getRawdistance's units. Otherwise the
+                                // of the retailer, in calculateDistanceKm's units (km). Otherwise the
                                 // position is blanked.
                                 if (retailerListDistance < 0.300) {
                                     latitude = retailer?.latitudeCapturedOnList
@@ -239,9 +240,9 @@ class AudioPlayerActivity_Kotlin : PermissionGateActivity(), TaskCallback<String
                     }
                 }
             })
-            // fetchLocation runs on a worker thread, and its result comes back through the
+            // getMostAccurateLocation runs on a worker thread, and its result comes back through the
             // observed value.
-            Thread { locationProviderAlgorithm.fetchLocation() }.start()
+            Thread { locationProviderAlgorithm.getMostAccurateLocation(System.currentTimeMillis()) }.start()
         }
     }
 
@@ -270,7 +271,7 @@ class AudioPlayerActivity_Kotlin : PermissionGateActivity(), TaskCallback<String
         startTime = System.currentTimeMillis()
         val b = intent.extras
         // A FILE extra wins over the cached URL. With neither, the URL is fetched and playback
-        // starts in onUrlResolved.
+        // starts in onTaskResult.
         if (getIntent().hasExtra("FILE")) {
             videoPath = b!!.getString("FILE")
             setupVideoPlayer()

@@ -12,9 +12,9 @@ import unnamed.ImageLoaderHelper
 class ImageActivityCallback(private val activity: ImageActivity_kotlin) : ImageLoaderHelper.ImageListener {
     override fun onImageLoaded(loaded: Boolean, view: View, bitmap: Bitmap?) {
         if (!loaded) {
-            activity.setFetchLocation(false)
+            activity.fetchLocation = false
         } else {
-            activity.setFetchLocation(true)
+            activity.fetchLocation = true
         }
     }
 

@@ -71,7 +71,7 @@ class ImageActivity_kotlin : PermissionGateActivity(), TaskCallback {
      * A non-String result throws ClassCastException at the cast. A non-empty URL is cached on the
      * content and in the database, so a later onStart loads it directly.
      */
-    override fun onImageUrlReady(result: Any, task: Task, imageHolder: ImageHolder?, imageType: String) {
+    override fun onTaskResult(result: Any, task: Task, imageHolder: ImageHolder?, imageType: String) {
 
         val url = result as String
         if (!TextUtils.isEmpty(url)) {
@@ -146,7 +146,7 @@ class ImageActivity_kotlin : PermissionGateActivity(), TaskCallback {
                 locationFetcher.element = LocationProviderAlgorithm(this, retailer?.getLatitude(), retailer?.getLongitude(), retailer?.getId())
                 // LiveData delivers only while this activity is at least started, and the observer
                 // is removed on destroy.
-                locationFetcher.element.getAccurateLocation().observe(this, Observer { locationFetched -> onLocationFetched(this, locationFetched) })
+                locationFetcher.element.accurateLocation.observe(this, Observer { locationFetched -> onLocationFetched(this, locationFetched) })
                 val thread = Thread(ViewActionTask(locationFetcher, 12))
                 thread.start()
             }
@@ -187,14 +187,14 @@ class ImageActivity_kotlin : PermissionGateActivity(), TaskCallback {
                     activity.retailer?.getLatitudeCapturedOnList()
                 )
             ) {
-                val listLiveLastDistance = Utils.getInstance().getRawdistance(
+                val listLiveLastDistance = Utils.getInstance().calculateDistanceKm(
                     activity.retailer?.getLatitude(),
                     activity.retailer?.getLongitude(),
                     activity.retailer?.getLatitudeCapturedOnList(),
                     activity.retailer?.getLongitudeCapturedOnList()
                 )
 
-                val distanceLiveLast = Utils.getInstance().getRawdistance(
+                val distanceLiveLast = Utils.getInstance().calculateDistanceKm(
                     activity.retailer!!.getLatitude(),
                     activity.retailer!!.getLongitude(),
                     locationFetched.getLatitude(),
@@ -219,7 +219,7 @@ class ImageActivity_kotlin : PermissionGateActivity(), TaskCallback {
                     activity.longitude = locationFetched.getLongitude()
                     activity.accuracy = locationFetched.getAccuracy()
                 } else if (!TextUtils.isEmpty(activity.retailer?.getLatitudeCapturedOnList())) {
-                    val diff = Utils.getInstance().getRawdistance(
+                    val diff = Utils.getInstance().calculateDistanceKm(
                         activity.retailer?.getLatitude(),
                         activity.retailer?.getLongitude(),
                         activity.retailer?.getLatitudeCapturedOnList(),

@@ -99,7 +99,7 @@ class PdfViewActivity_Kotlin : PermissionGateActivity(), OnPageChangeListener, O
      * database before the download starts, so a later refresh can reuse it. An empty URL leaves
      * the refresh button as the retry path.
      */
-    override fun onTaskCompleted(value: Any?, task: Task, holder: ImageHolder?, imageType: String) {
+    override fun onTaskResult(value: Any?, task: Task, holder: ImageHolder?, imageType: String) {
         // The cast throws unless value is a String.
         val responseUrl = value as String
         if (!TextUtils.isEmpty(responseUrl)) {
@@ -225,6 +225,111 @@ class PdfViewActivity_Kotlin : PermissionGateActivity(), OnPageChangeListener, O
     }
 
     /**
+     * Picks the coordinates to record for the close path once a location arrives, logs the
+     * comparison, writes the close record and finishes the activity.
+     */
+    fun onLocationFetched(location: LocationFetched) {
+        progressDialog?.dismiss()
+        var isAvailableRetailerLocation = false
+        if (retailer != null) {
+            val buider = StringBuilder()
+            buider.append("Retailer location :-").append(retailer!!.latitude).append(" ").append(retailer!!.longitude).append(" ")
+            buider.append("\nList location :-").append(retailer!!.latitudeCapturedOnList).append(" ").append(retailer!!.longitudeCapturedOnList).append(" ")
+                    .append(retailer!!.accuracyCapturedOnList).append(" ")
+            buider.append("\nLive location :-").append(location.latitude).append(" ").append(location.longitude).append(" ").append(location.accuracy)
+            val currentDate = Calendar.getInstance().time
+            SQLiteDataSource.createLog(currentDate.toString() + buider)
+            isAvailableRetailerLocation = Utils.getInstance().retailerHasLocation(retailer)
+        }
+        if (isAvailableRetailerLocation) {
+            // Both the live fix and the location captured on the list are present,
+            // so the one closer to the retailer's own location is stored.
+            if (!TextUtils.isEmpty(location.latitude) && !TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
+                val distance = Utils.getInstance().calculateDistanceKm(retailer?.latitude, retailer?.longitude, retailer?.latitudeCapturedOnList, retailer?.longitudeCapturedOnList).toDouble()
+                val distance2 = Utils.getInstance().calculateDistanceKm(retailer!!.latitude, retailer!!.longitude, location.latitude, location.longitude).toDouble()
+                if (distance2 < distance) {
+                    latitude = location.latitude
+                    longitude = location.longitude
+                    accuracy = location.accuracy
+                } else {
+                    latitude = retailer?.latitudeCapturedOnList
+                    longitude = retailer?.longitudeCapturedOnList
+                    accuracy = retailer?.accuracyCapturedOnList
+                }
+            } else {
+                if (!TextUtils.isEmpty(location.latitude)) {
+                    latitude = location.latitude
+                    longitude = location.longitude
+                    accuracy = location.accuracy
+                } else {
+                    // With no live fix, the list location is used only if it lies
+                    // within 0.3 (in calculateDistanceKm's units) of the retailer.
+                    // Otherwise the coordinates are stored as empty strings.
+                    if (!TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
+                        val distance2 = Utils.getInstance().calculateDistanceKm(retailer?.latitude, retailer?.longitude, retailer?.latitudeCapturedOnList, retailer?.longitudeCapturedOnList).toDouble()
+                        if (distance2 < 0.3) {
+                            latitude = retailer?.latitudeCapturedOnList
+                            longitude = retailer?.longitudeCapturedOnList
+                            accuracy = retailer?.accuracyCapturedOnList
+                        } else {
+                            latitude = ""
+                            longitude = ""
+                            accuracy = ""
+                        }
+                    } else {
+                        latitude = ""
+                        longitude = ""
+                        accuracy = ""
+                    }
+                }
+            }
+        } else {
+            // Without a usable retailer location, a live fix is preferred, then
+            // the list location, then empty strings. This branch and the next give
+            // the same result when a live fix exists.
+            if (!TextUtils.isEmpty(location.latitude) && !TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
+                latitude = location.latitude
+                longitude = location.longitude
+                accuracy = location.accuracy
+            } else {
+                if (!TextUtils.isEmpty(location.latitude)) {
+                    latitude = location.latitude
+                    longitude = location.longitude
+                    accuracy = location.accuracy
+                } else {
+                    if (!TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
+                        latitude = retailer?.latitudeCapturedOnList
+                        longitude = retailer?.longitudeCapturedOnList
+                        accuracy = retailer?.accuracyCapturedOnList
+                    } else {
+                        latitude = ""
+                        longitude = ""
+                        accuracy = ""
+                    }
+                }
+            }
+        }
+        // Guards against a second observer emission inserting a second "close"
+        // record for the same visit.
+        if (!topicTracked) {
+            topicTracked = true
+            val endTime = System.currentTimeMillis()
+            // Time spent viewing, in whole seconds. startTime 10000 and endTime
+            // 135400 give 125.
+            val diff = (endTime - startTime) / 1000
+            var x = dataSource?.getTopicDownloaded(content?.topic_id)
+            dataSource?.insertTopicTrackList(this, content, "close", x, retailer, latitude?.toString(), longitude?.toString(), diff.toString(), accuracy?.toString(),null)
+        }
+        // The downloaded copy is removed only after the close record is written,
+        // just before the activity finishes.
+        if (localFile != null && localFile!!.exists()) {
+            val deleted = localFile!!.delete()
+            print(deleted)
+        }
+        finish()
+    }
+
+    /**
      * Request code 103 is the close path. Once a location arrives, this picks the coordinates to
      * record, logs the comparison to a file, writes the close record and finishes the activity.
      */
@@ -233,106 +338,7 @@ class PdfViewActivity_Kotlin : PermissionGateActivity(), OnPageChangeListener, O
             103 ->
                 //start location fetch routine who will then finish activity
                 with(LocationProviderAlgorithm(this, retailer?.latitude, retailer?.longitude, retailer?.id)) {
-                    accurateLocation.observe(this@PdfViewActivity_Kotlin) { location: LocationFetched ->
-                        progressDialog?.dismiss()
-                        var isAvailableRetailerLocation = false
-                        if (retailer != null) {
-                            val buider = StringBuilder()
-                            buider.append("Retailer location :-").append(retailer!!.latitude).append(" ").append(retailer!!.longitude).append(" ")
-                            buider.append("\nList location :-").append(retailer!!.latitudeCapturedOnList).append(" ").append(retailer!!.longitudeCapturedOnList).append(" ")
-                                    .append(retailer!!.accuracyCapturedOnList).append(" ")
-                            buider.append("\nLive location :-").append(location.latitude).append(" ").append(location.longitude).append(" ").append(location.accuracy)
-                            val currentDate = Calendar.getInstance().time
-                            Utils.getInstance().writeToFile(currentDate.toString() + buider)
-                            isAvailableRetailerLocation = Utils.getInstance().retailerHasLocation(retailer)
-                        }
-                        if (isAvailableRetailerLocation) {
-                            // Both the live fix and the location captured on the list are present,
-                            // so the one closer to the retailer's own location is stored.
-                            if (!TextUtils.isEmpty(location.latitude) && !TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
-                                val distance = Utils.getInstance().calculateDistanceKm(retailer?.latitude, retailer?.longitude, retailer?.latitudeCapturedOnList, retailer?.longitudeCapturedOnList).toDouble()
-                                val distance2 = Utils.getInstance().calculateDistanceKm(retailer!!.latitude, retailer!!.longitude, location.latitude, location.longitude).toDouble()
-                                if (distance2 < distance) {
-                                    latitude = location.latitude
-                                    longitude = location.longitude
-                                    accuracy = location.accuracy
-                                } else {
-                                    latitude = retailer?.latitudeCapturedOnList
-                                    longitude = retailer?.longitudeCapturedOnList
-                                    accuracy = retailer?.accuracyCapturedOnList
-                                }
-                            } else {
-                                if (!TextUtils.isEmpty(location.latitude)) {
-                                    latitude = location.latitude
-                                    longitude = location.longitude
-                                    accuracy = location.accuracy
-                                } else {
-                                    // With no live fix, the list location is used only if it lies
-                                    // within 0.3 (in calculateDistanceKm's units) of the retailer.
-                                    // Otherwise the coordinates are stored as empty strings.
-                                    if (!TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
-                                        val distance2 = Utils.getInstance().calculateDistanceKm(retailer?.latitude, retailer?.longitude, retailer?.latitudeCapturedOnList, retailer?.longitudeCapturedOnList).toDouble()
-                                        if (distance2 < 0.3) {
-                                            latitude = retailer?.latitudeCapturedOnList
-                                            longitude = retailer?.longitudeCapturedOnList
-                                            accuracy = retailer?.accuracyCapturedOnList
-                                        } else {
-                                            latitude = ""
-                                            longitude = ""
-                                            accuracy = ""
-                                        }
-                                    } else {
-                                        latitude = ""
-                                        longitude = ""
-                                        accuracy = ""
-                                    }
-                                }
-                            }
-                        } else {
-                            // Without a usable retailer location, a live fix is preferred, then
-                            // the list location, then empty strings. This branch and the next give
-                            // the same result when a live fix exists.
-                            if (!TextUtils.isEmpty(location.latitude) && !TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
-                                latitude = location.latitude
-                                longitude = location.longitude
-                                accuracy = location.accuracy
-                            } else {
-                                if (!TextUtils.isEmpty(location.latitude)) {
-                                    latitude = location.latitude
-                                    longitude = location.longitude
-                                    accuracy = location.accuracy
-                                } else {
-                                    if (!TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
-                                        latitude = retailer?.latitudeCapturedOnList
-                                        longitude = retailer?.longitudeCapturedOnList
-                                        accuracy = retailer?.accuracyCapturedOnList
-                                    } else {
-                                        latitude = ""
-                                        longitude = ""
-                                        accuracy = ""
-                                    }
-                                }
-                            }
-                        }
-                        // Guards against a second observer emission inserting a second "close"
-                        // record for the same visit.
-                        if (!topicTracked) {
-                            topicTracked = true
-                            val endTime = System.currentTimeMillis()
-                            // Time spent viewing, in whole seconds. startTime 10000 and endTime
-                            // 135400 give 125.
-                            val diff = (endTime - startTime) / 1000
-                            var x = dataSource?.getTopicDownloaded(content?.topic_id)
-                            dataSource?.insertTopicTrackList(this@PdfViewActivity_Kotlin, content, "close", x, retailer, latitude?.toString(), longitude?.toString(), diff.toString(), accuracy?.toString(),null)
-                        }
-                        // The downloaded copy is removed only after the close record is written,
-                        // just before the activity finishes.
-                        if (localFile != null && localFile!!.exists()) {
-                            val deleted = localFile!!.delete()
-                            print(deleted)
-                        }
-                        finish()
-                    }
+                    accurateLocation.observe(this@PdfViewActivity_Kotlin) { location: LocationFetched -> onLocationFetched(location) }
                     // Starts the location refresh only after the observer is registered, so no
                     // emitted location is missed.
                     Thread(LocationRefreshTask(this, 2)).start()
@@ -540,7 +546,7 @@ class PdfViewActivity_Kotlin : PermissionGateActivity(), OnPageChangeListener, O
     inner class DownloadTask : AsyncTask<String, String, String>() {
 
         override fun doInBackground(vararg f_url: String): String? {
-            var count: Int
+            var count: Int = 0
             try {
                 val url = URL(f_url[0])
                 val conection = url.openConnection()

@@ -22,7 +22,7 @@ import java.io.File
 import kotlin.math.abs
 import unnamed.AppLifecycleObserver
 import unnamed.ImageFragment
-import unnamed.ImageTarget
+import unnamed.ImageHolder
 import unnamed.LearnContentPlayerFragment
 import unnamed.PdfViewFragment
 import unnamed.PermissionHelper
@@ -50,7 +50,7 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
     /**
      * Wall-clock start time in milliseconds of the content now shown.
      */
-    private var contentStartTime: Long = 0
+    internal var contentStartTime: Long = 0
 
     private var firstIndicator: ImageView? = null
     private var secondIndicator: ImageView? = null
@@ -97,10 +97,10 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
         transaction.commit()
     }
 
-    override fun onContentTaskResult(
+    override fun onTaskResult(
         videoUrl: Any?,
         task: Task?,
-        imageTarget: ImageTarget?,
+        imageTarget: ImageHolder?,
         saveLocally: String?
     ) {
         // Throws ClassCastException if videoUrl is null or not a String.
@@ -140,13 +140,13 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
         // panning never switches content. touchStartY is not updated on these paths.
         when (currentFragment) {
             is ImageFragment -> {
-                if (currentFragment.getImageView()?.C() == true) {
+                if (currentFragment.imageView?.isZoomed == true) {
                     return super.dispatchTouchEvent(ev)
                 }
             }
 
             is PdfViewFragment -> {
-                if (currentFragment.getPdfView()?.zoom != 1.0f) {
+                if (currentFragment.pdfView?.zoom != 1.0f) {
                     return super.dispatchTouchEvent(ev)
                 }
             }
@@ -209,10 +209,10 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
     fun isCurrentContentFinished(): Boolean {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         return when (currentFragment) {
-            is ImageFragment -> currentFragment.isImageLoaded()
-            is PdfViewFragment -> currentFragment.isDocumentLoaded()
+            is ImageFragment -> currentFragment.imageLoaded
+            is PdfViewFragment -> currentFragment.documentLoaded
             is PlayerFragment -> currentFragment.isPrepared()
-            is LearnContentPlayerFragment -> currentFragment.getVideoReady()
+            is LearnContentPlayerFragment -> currentFragment.videoReady
             else -> false
         }
     }
@@ -243,7 +243,7 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
         }
 
         when (currentFragment) {
-            is ImageFragment -> currentFragment.startLocationFetch()
+            is ImageFragment -> currentFragment.closeContent()
             is PdfViewFragment -> currentFragment.fetchLocation()
             is PlayerFragment -> currentFragment.requestLocationPermission()
             is LearnContentPlayerFragment -> currentFragment.requestLocation()
@@ -381,7 +381,7 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
             // swipe. It also needs animation allowed and more than one item.
             val showScrollAnimation =
                 DataStoreManager.getInstance(this, "PreferencesBeatRoute")
-                    .getBoolean(PreferenceKeys.SHOW_LND_SCROLL_ANIMATION_KEY, false)
+                    .getBoolean(PreferenceKeys.showLndScrollAnimationKey, false)
             // If the stored value is null, neither branch runs and the views keep their layout
             // visibility.
             showScrollAnimation?.let {
@@ -565,7 +565,7 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
      */
     fun openCurrentContent() {
         DataStoreManager.getInstance(this, "PreferencesBeatRoute")
-            .putBoolean(PreferenceKeys.SHOW_LND_SCROLL_ANIMATION_KEY, true)
+            .putBoolean(PreferenceKeys.showLndScrollAnimationKey, true)
 
         firstIndicator?.visibility = View.GONE
         secondIndicator?.visibility = View.GONE

@@ -64,7 +64,7 @@ class VideoPlayerActivity_Kotlin() : PermissionGateActivity(), TaskCallback {
         var validRetailerLocation = false
 
         if (retailer != null) {
-            val lg: String = AppHelpers2.newBuilderFrom("Retailer location :-")
+            val lg: String = AppHelpers2.newBuilder("Retailer location :-")
                 .append(retailer!!.latitude)
                 .append(' ')
                 .append(retailer!!.longitude)
@@ -284,7 +284,7 @@ class VideoPlayerActivity_Kotlin() : PermissionGateActivity(), TaskCallback {
         }
     }
 
-    override fun onTaskCompleted(url: Any, task: Task, imageHolder: ImageHolder?, imageType: String) {
+    override fun onTaskResult(url: Any, task: Task, imageHolder: ImageHolder?, imageType: String) {
         // An empty URL leaves the player unset. A valid one is cached on the content and in the
         // database, so later starts skip the fetch.
         val newS3URL: String = url as String
@@ -369,7 +369,7 @@ class VideoPlayerActivity_Kotlin() : PermissionGateActivity(), TaskCallback {
                 )
             locationProviderRef.element = locationProviderAlgorithm
 
-            locationProviderAlgorithm.getAccurateLocation().observe(
+            locationProviderAlgorithm.accurateLocation.observe(
                 this, LocationObserver2(
                     locationProviderRef, this,
                     1
@@ -422,7 +422,7 @@ class VideoPlayerActivity_Kotlin() : PermissionGateActivity(), TaskCallback {
         }
         content = intent.getSerializableExtra("contentModel") as? Contents
         // A direct FILE extra takes priority over the content's presigned URL. With neither, the
-        // URL is fetched and playback starts in onTaskCompleted.
+        // URL is fetched and playback starts in onTaskResult.
         if (intent.hasExtra("FILE")) {
             fileUri = bundle!!.getString("FILE")
             setupPlayer()

@@ -2,7 +2,7 @@ package com.gz.vitalwires;
 
 import java.util.Objects;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions. The kind chooses the action and the target must be of the matching
@@ -40,13 +40,13 @@ public final class ActionDispatchRunnable implements Runnable {
             case 2:
                 MyScheduleTeamActivity myScheduleTeamActivity = (MyScheduleTeamActivity) this.target;
                 int i3 = MyScheduleTeamActivity.defaultIndex;
-                Intrinsics.h(myScheduleTeamActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myScheduleTeamActivity, "this$0");
                 myScheduleTeamActivity.getBinding().loadingView.setVisibility(8);
                 myScheduleTeamActivity.getBinding().contentView.setVisibility(0);
                 return;
             // Every other kind, negatives included, treats the target as a RetailerCreateKt2.
             default:
-                RetailerCreateKt2.onSaveRetry((RetailerCreateKt2) this.target);
+                ((RetailerCreateKt2) this.target).onSlowNetworkTimeout();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.gz.vitalwires;
 
-import unnamed.AnalyticsLogger;
+import unnamed.BadgeUtils;
 
 public final class ActionRunnable implements Runnable {
     public final int kind;
@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable {
                     draftTarget.menuActivity.draftOrderItem.setVisible(false);
                     return;
                 }
-                AnalyticsLogger.setBadgeCount(draftTarget.menuActivity, draftTarget.menuActivity.draftOrderIcon, i, -16777216);
+                BadgeUtils.setBadgeCount(draftTarget.menuActivity, draftTarget.menuActivity.draftOrderIcon, i, -16777216);
                 draftTarget.menuActivity.draftOrderItem.setVisible(true);
                 return;
             // Any kind other than 0 requires target to be a MyActivity.

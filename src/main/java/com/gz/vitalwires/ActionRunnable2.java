@@ -17,7 +17,7 @@ public final class ActionRunnable2 implements Runnable {
     @Override public final void run() {
         switch (mode) {
             case 0:
-                Utils.getInstance().applyContext(((EditToggleClickListener)this.target).activity.binding.contentView.getContext());
+                Utils.getInstance().showKeyboard(((EditToggleClickListener)this.target).activity.binding.contentView.getContext());
                 return;
             case 1:
                 DispatchProformaRequestList.checkSelectAll((DispatchProformaRequestList)this.target);

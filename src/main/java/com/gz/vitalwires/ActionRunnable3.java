@@ -26,7 +26,7 @@ public final class ActionRunnable3 implements Runnable {
         // SelectCustomerSourceDataActivity.
         switch (this.type) {
             case 0:
-                ((MyScheduledListActivity.ScheduleCallback.HideProgressTask) this.target).outerTask.owner.binding.progressView.setVisibility(8);
+                ((MyScheduledListActivity) this.target).binding.progressBar.setVisibility(8);
                 return;
             case 1:
                 {
@@ -140,7 +140,7 @@ public final class ActionRunnable3 implements Runnable {
                     return;
                 }
             case 4:
-                RetailerCreateKt.onViewCreatedTask((RetailerCreateKt) this.target);
+                ((RetailerCreateKt) this.target).onSaveRequested();
                 return;
             default:
                 {
@@ -151,7 +151,7 @@ public final class ActionRunnable3 implements Runnable {
                     DBManagerKotlin.Companion companion = DBManagerKotlin.Companion;
                     String searchString = SelectCustomerSourceDataActivity.getSearchString(activity);
                     ParamsCustomFieldsDao dao = SelectCustomerSourceDataActivity.getCustomFieldsDao(activity);
-                    kotlinx.coroutines.y job = companion.getCustomerList(activity, searchString, dao,
+                    kotlinx.coroutines.Job job = companion.getCustomerList(activity, searchString, dao,
                             SelectCustomerSourceDataActivity.getPage(activity), activity.getUpdateHandler());
                     // The query job is registered only when the activity has an observer; without
                     // one it runs untracked.

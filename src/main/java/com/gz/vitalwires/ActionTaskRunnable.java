@@ -1,6 +1,6 @@
 package com.gz.vitalwires;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId 0 hides the schedule list progress bar; any other value reloads customers.
@@ -18,13 +18,13 @@ public final class ActionTaskRunnable implements Runnable {
         switch (this.caseId) {
             // 8 is View.GONE.
             case 0: {
-                ((MyScheduledListActivity.ListHandler.HideProgressTask) this.target).handler.activity.binding.progressBar.setVisibility(8);
+                ((MyScheduledListActivity) this.target).binding.progressBar.setVisibility(8);
                 return;
             }
             default: {
                 // For every non-zero caseId, target must be a CustomerSelectionActivity.
                 final CustomerSelectionActivity target = (CustomerSelectionActivity) this.target;
-                final int defaultCode = CustomerSelectionState.Defaults.DEFAULT_CODE;
+                final int defaultCode = CustomerSelectionActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter((Object) target, "this$0");
                 target.loadCustomers();
                 return;

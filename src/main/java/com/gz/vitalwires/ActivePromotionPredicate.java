@@ -4,7 +4,6 @@ import com.gz.vitalwires.dao.PromotedCampaignModel;
 
 import java.util.function.Predicate;
 
-import unnamed.PropertyDescriptor;
 
 /**
  * Filter for only selecting promotions whose campaign id is not 0.
@@ -23,7 +22,6 @@ public final class ActivePromotionPredicate implements Predicate {
     @Override
     public final boolean test(Object o) {
         PromotedCampaignModel promotion = (PromotedCampaignModel) o;
-        PropertyDescriptor<Object>[] properties = MenuActivityPromoter.checkinEnableProperties;
         // A promoted campaign id of 0 counts as inactive and is filtered out.
         return promotion.getPromotedCampingId() != 0;
     }

@@ -12,8 +12,8 @@ class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click logic lives in the activity's static handleViewClick; this only forwards to
+        // The click logic lives in the activity's static loadSummaryData; this only forwards to
         // it.
-        OrderSummaryViewTypeActivity.handleViewClick(activity);
+        OrderSummaryViewTypeActivity.loadSummaryData(activity);
     }
 }

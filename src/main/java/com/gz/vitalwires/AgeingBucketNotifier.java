@@ -61,7 +61,7 @@ class AgeingBucketNotifier implements DataPasser<AgeingBucketData> {
                     // The open-ended last bucket needs only its lower bound, e.g. 90 gives "More
                     // than 90 Days".
                     if (buckets.get(0).getBucketFinal() != 0) {
-                        activity.bucketLabels.add(nextIndex, AppHelpers2.newBuilderFrom("More than ").append(buckets.get(0).getBucketFinal()).append(" Days").toString());
+                        activity.bucketLabels.add(nextIndex, AppHelpers2.newBuilder("More than ").append(buckets.get(0).getBucketFinal()).append(" Days").toString());
                     }
                 }
 

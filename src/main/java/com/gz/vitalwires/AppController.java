@@ -10,6 +10,7 @@ import androidx.multidex.MultiDex;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatConfig;
 import com.google.android.gms.internal.gtm.zzbx;
+import com.google.firebase.FirebaseApp;
 import com.gz.vitalwires.dao.CheckedInCustomerWithTime;
 import com.gz.vitalwires.dao.Tax;
 import com.gz.vitalwires.db.DBManager;
@@ -18,7 +19,6 @@ import com.gz.vitalwires.utils.Utils;
 
 import java.util.HashMap;
 
-import unnamed.ActivityProvider;
 import unnamed.BeatRoutePrefs;
 import unnamed.CoreUtils;
 import unnamed.PreferenceKeys;
@@ -36,6 +36,7 @@ public class AppController extends Application {
     public static String deviceId = "";
     public static long sessionStart;
     public static String lastError = "";
+    public static final String LOGTAG = "AppController";
     private static AppController instance;
     public static Context appContext;
     private static String beatRouteTwo;
@@ -184,7 +185,7 @@ public class AppController extends Application {
             e.printStackTrace();
         }
 
-        ActivityProvider.register(this);
+        FirebaseApp.initializeApp(this);
         // getInstance throws until this line runs.
         instance = this;
 
@@ -201,4 +202,82 @@ public class AppController extends Application {
         // Runs last because it uses appContext.
         Utils.getInstance().requestOverlayPermissionIfNeeded(appContext);
     }
+
+    /** The user role kept by getBeatRouteThree (preference userRoleKey): 1 Promoter, 2 SR, 3 Distributor user, 4 TSM, 5 Sales Manager. */
+    public static String getUserType() {return getBeatRouteThree();}
+    public static String getUserRole() {return getBeatRouteThree();}
+    public static String getRoleId() {return getBeatRouteThree();}
+    public static String getRole() {return getBeatRouteThree();}
+    public static String getRoleCode() {return getBeatRouteThree();}
+    public static String getRoleType() {return getBeatRouteThree();}
+    public static String getAppMode() {return getBeatRouteThree();}
+    public static String getAppType() {return getBeatRouteThree();}
+    public static String getAppVariant() {return getBeatRouteThree();}
+    public static String getAppId() {return getBeatRouteThree();}
+    public static String getConfigMode() {return getBeatRouteThree();}
+    public static String getSkuMode() {return getBeatRouteThree();}
+    public static String getSkuSyncMode() {return getBeatRouteThree();}
+    public static String getStockMode() {return getBeatRouteThree();}
+    public static String getStorageMode() {return getBeatRouteThree();}
+    public static String getProductMasterFlag() {return getBeatRouteThree();}
+    public static String getOrderTypeSetting() {return getBeatRouteThree();}
+    public static String getOrderType() {return getBeatRouteThree();}
+    public static String getAccessFlag() {return getBeatRouteThree();}
+    public static String getAllSkuFlag() {return getBeatRouteThree();}
+    public static String getAnalysisDisabledFlag() {return getBeatRouteThree();}
+    public static String getCheckInSetting() {return getBeatRouteThree();}
+    public static String getEffectiveDateFlag() {return getBeatRouteThree();}
+    public static String getFlagValue() {return getBeatRouteThree();}
+    public static String getFullAccessFlag() {return getBeatRouteThree();}
+    public static String getHideSummaryFlag() {return getBeatRouteThree();}
+    public static String getModeFlag() {return getBeatRouteThree();}
+    public static String getPremiumFlag() {return getBeatRouteThree();}
+    public static String getReadOnlyMode() {return getBeatRouteThree();}
+    public static String getRetailerLinkDisabled() {return getBeatRouteThree();}
+    public static String getRetailerNameGreyFlag() {return getBeatRouteThree();}
+    public static String getStockFlag() {return getBeatRouteThree();}
+    public static String getBrand() {return getBeatRouteThree();}
+    public static String getSessionValue() {return getBeatRouteThree();}
+    public static String beatRouteThree() {return getBeatRouteThree();}
+    public static String i() {return getBeatRouteThree();}
+    public static void setUserRole(String role) {setBeatRouteThree(role);}
+
+    /** The logged-in user id kept by getBeatRouteTwo (preference loggedInUserIdKey). */
+    public static String getLoggedInUserId() {return getBeatRouteTwo();}
+    public static String getLoggedinUserID() {return getBeatRouteTwo();}
+    public static String getCurrentUserId() {return getBeatRouteTwo();}
+    public static String getOwnerId() {return getBeatRouteTwo();}
+    public static String getUserCode() {return getBeatRouteTwo();}
+    public static String getUserName() {return getBeatRouteTwo();}
+    public static String getFileNamePrefix() {return getBeatRouteTwo();}
+    public static String getFilePrefix() {return getBeatRouteTwo();}
+    public static String getImagePrefix() {return getBeatRouteTwo();}
+    public static String f() {return getBeatRouteTwo();}
+    public static String getAppIdentifier() {return getBeatRouteTwo();}
+    public static void setUserId(String userId) {setBeatRouteTwo(userId);}
+    public static void setLoggedInUserId(String userId) {setBeatRouteTwo(userId);}
+
+    /** The session value kept by getBeatRouteOne (preference accessTokenAltKey). */
+    public static String getSessionUserId() {return getBeatRouteOne();}
+    public static String getAccessToken() {return getBeatRouteOne();}
+    public static String getAccessTokenAlt() {return getBeatRouteOne();}
+    public static String getSessionToken() {return getBeatRouteOne();}
+    public static String getUserToken() {return getBeatRouteOne();}
+    public static String getDistributorUserId() {return getBeatRouteOne();}
+    public static void setSessionUserId(String value) {setBeatRouteOne(value);}
+    public static void setAccessToken(String value) {setBeatRouteOne(value);}
+    public static void setAccessTokenAlt(String value) {setBeatRouteOne(value);}
+
+    public static String getAuthToken() {return authToken;}
+    public static String getLastError() {return lastError;}
+    public static AppController d() {return getInstance();}
+
+    /** The customer (retailer) label. */
+    public String countLabel() {return getRetailerLabel();}
+    public String getCustomerLabel() {return getRetailerLabel();}
+    public String getRetailerNameAlias() {return getRetailerLabel();}
+    public String getDisplayName() {return getRetailerLabel();}
+    public String getLabel() {return getRetailerLabel();}
+    public String getSalesLabel() {return getRetailerLabel();}
+    public String h() {return getRetailerLabel();}
 }

@@ -56,7 +56,7 @@ import unnamed.SyncDispatcher;
 
 /**
  * Screen for applying one's own leave: pick a leave type and a date range of up to 7 days, enter a
- * reason, then submit. Of the SyncDispatcher callbacks, only onSelfLeaveResult does anything here;
+ * reason, then submit. Of the SyncDispatcher callbacks, only onSyncResult does anything here;
  * the rest are empty.
  */
 public class ApplyLeaveActivity extends BaseActivity2  implements  SyncDispatcher{
@@ -81,7 +81,7 @@ public class ApplyLeaveActivity extends BaseActivity2  implements  SyncDispatche
     private ProgressBar progressBar;
 
     @Override
-    public void onSelfLeaveResult(ServiceState state, SelfLeaveRecord response) {
+    public void onSyncResult(ServiceState state, SelfLeaveRecord response) {
         if(state.isRunning()){
             if(progressDialog!=null){
                 progressDialog.dismiss();
@@ -109,101 +109,101 @@ public class ApplyLeaveActivity extends BaseActivity2  implements  SyncDispatche
     }
 
     @Override
-    public void onDistributorFeedbackResult(ServiceState state, Feedback_distributor feedback_distributor, String message) {
+    public void onDistributorFeedbackSubmitted(ServiceState state, Feedback_distributor feedback_distributor, String message) {
 
     }
 
     @Override
-    public void onCallLogsResult(ServiceState state, CallLogsData callLogsData, String message) {
+    public void onCallLogSubmitted(ServiceState state, CallLogsData callLogsData, String message) {
 
     }
 
     @Override
-    public void onRetailerRecordResult(ServiceState state, Retailer record) {
+    public void onRetailerUpdateSubmitted(ServiceState state, Retailer record) {
 
     }
 
     @Override
-    public void onRetailerResult(ServiceState state, Retailer retailer) {
+    public void onNewRetailerSubmitted(ServiceState state, Retailer retailer) {
 
     }
 
     @Override
-    public void onCancelLeaveResult(ServiceState state, CancelLeaveRequest feedback) {
+    public void notifyDone(ServiceState state, CancelLeaveRequest feedback) {
 
     }
 
     @Override
-    public void onStockResult(ServiceState state, Stock stock, String message) {
+    public void onStockSubmitted(ServiceState state, Stock stock, String message) {
 
     }
 
     @Override
-    public void onTourVisitResult(ServiceState state, TourVisit request) {
+    public void onTourVisitSubmitted(ServiceState state, TourVisit request) {
 
     }
 
     @Override
-    public void onPaymentResult(ServiceState state, Payment record, String mod) {
+    public void onPaymentSubmitted(ServiceState state, Payment record, String mod) {
 
     }
 
     @Override
-    public void onVisitNoteResult(ServiceState state, VisitNote visitNote) {
+    public void notifyAdded(ServiceState state, VisitNote visitNote) {
 
     }
 
     @Override
-    public void onContactPersonResult(ServiceState state, ContactPersonData record, String msg) {
+    public void onContactPersonSubmitted(ServiceState state, ContactPersonData record, String msg) {
 
     }
 
     @Override
-    public void onFeedbackResult(ServiceState state, Feedback feedback, String errorMessage) {
+    public void onFeedbackSubmitted(ServiceState state, Feedback feedback, String errorMessage) {
 
     }
 
     @Override
-    public void onDispatchOrderResult(ServiceState state, DispatchOrder res, String record) {
+    public void onDispatchOrderSubmitted(ServiceState state, DispatchOrder res, String record) {
 
     }
 
     @Override
-    public void onDistributorStockResult(ServiceState state, DistributorStock res, String record) {
+    public void onDistributorStockSubmitted(ServiceState state, DistributorStock res, String record) {
 
     }
 
     @Override
-    public void onOrderResult(ServiceState state, Order res, String record) {
+    public void onOrderSubmitted(ServiceState state, Order res, String record) {
 
     }
 
     @Override
-    public void onPrimaryOrderResult(ServiceState state, PrimaryOrder res, String record) {
+    public void onPrimaryOrderSubmitted(ServiceState state, PrimaryOrder res, String record) {
 
     }
 
     @Override
-    public void onSalesLogResult(ServiceState state, SalesLog res, String record) {
+    public void onSalesLogSubmitted(ServiceState state, SalesLog res, String record) {
 
     }
 
 
     @Override
-    public void onTopicTrackResult(ServiceState state, TopicTrack topicTrack, String errorMessage) {
+    public void onTopicTrackSubmitted(ServiceState state, TopicTrack topicTrack, String errorMessage) {
 
     }
 
     @Override
-    public void onCampaignResult(ServiceState state, CampainData campainResult, CampainResponse salesLog, String errorMessage) {
+    public void onCampaignDataSubmitted(ServiceState state, CampainData campainResult, CampainResponse salesLog, String errorMessage) {
 
     }
     @Override
-    public void onPrimaryPaymentResult(ServiceState state, PrimaryPayment record, String mod) {
+    public void onPrimaryPaymentSubmitted(ServiceState state, PrimaryPayment record, String mod) {
 
     }
     @Override
-    public void onAttendanceResult(ServiceState state, Attendance attendance) {
+    public void onAttendanceSubmitted(ServiceState state, Attendance attendance) {
 
     }
 
@@ -394,6 +394,10 @@ public class ApplyLeaveActivity extends BaseActivity2  implements  SyncDispatche
                         }
 
 
+                    }
+
+                    @Override
+                    public void onDateUnselected(Date date) {
                     }
                 });
                 okButton.setOnClickListener(new View.OnClickListener() {

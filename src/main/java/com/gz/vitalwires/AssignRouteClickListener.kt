@@ -11,7 +11,7 @@ class AssignRouteClickListener(private val host: RetailerCreateKt3) : View.OnCli
     override fun onClick(v: View) {
         // Ignore taps while a route dialog is still attached, so repeated clicks never open a
         // second one.
-        if (host.mAssignRouteFragment != null && host.mAssignRouteFragment!!.isAdded) {
+        if (host.listener != null && host.listener!!.isAdded) {
             return
         }
 
@@ -20,7 +20,7 @@ class AssignRouteClickListener(private val host: RetailerCreateKt3) : View.OnCli
 
         // The ten-route cap applies only when multiple routes are enabled; that preference
         // defaults to false when unset.
-        if (allowMultipleRoutes == true && host.dataRoutes.size >= 10) {
+        if (allowMultipleRoutes == true && host.routes.size >= 10) {
             Utils.getInstance()
                 .showShortToast(host, host.getString(R.string.route_limit_error))
             return
@@ -28,12 +28,12 @@ class AssignRouteClickListener(private val host: RetailerCreateKt3) : View.OnCli
 
         val dialogFragment = RouteAssignDialog().apply {
             arguments = Bundle().apply {
-                putString("pincode", host.retailer.pincode)
-                putSerializable("route_list", host.dataRoutes)
+                putString("pincode", this@AssignRouteClickListener.host.retailer.pincode)
+                putSerializable("route_list", this@AssignRouteClickListener.host.routes)
             }
         }
 
-        host.mAssignRouteFragment = dialogFragment
+        host.listener = dialogFragment
         dialogFragment.show(host.supportFragmentManager.beginTransaction(), "AssignRouteDialog")
     }
 }

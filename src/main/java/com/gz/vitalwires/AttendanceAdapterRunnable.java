@@ -2,7 +2,7 @@ package com.gz.vitalwires;
 
 import android.view.View;
 
-import unnamed.LeaveAdapter;
+import unnamed.LeaveRecordAdapter;
 
 /** Worker runnable that sets up adapter and related views. */
 class AttendanceAdapterRunnable implements Runnable {
@@ -16,7 +16,7 @@ class AttendanceAdapterRunnable implements Runnable {
     public void run() {
         // A new adapter is built on each run from the current leave records, then the loading
         // views are hidden.
-        report.leaveAdapter = new LeaveAdapter(report, report.leaveRecords);
+        report.leaveAdapter = new LeaveRecordAdapter(report, report.leaveRecords);
         report.leaveListView.setAdapter(report.leaveAdapter);
 
         report.progressBar.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ import unnamed.AttendanceReportAdapter;
 import unnamed.DataNotifier;
 import unnamed.DataPasser;
 import unnamed.DrawerMenuItem;
-import unnamed.LeaveAdapter;
+import unnamed.LeaveRecordAdapter;
 import unnamed.MonthYearPickerDialog;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
@@ -79,7 +79,7 @@ public class AttendanceReport extends BaseDrawerActivity implements DataNotifier
     private ListView attendanceListView;
     ListView leaveListView;
     private AttendanceReportAdapter attendanceAdapter;
-    LeaveAdapter leaveAdapter;
+    LeaveRecordAdapter leaveAdapter;
     private int month;
     private int year;
     private String monthLabel;
@@ -532,7 +532,7 @@ public class AttendanceReport extends BaseDrawerActivity implements DataNotifier
     runOnUiThread(new Runnable() {
         @Override
         public void run() {
-        leaveAdapter = new LeaveAdapter(AttendanceReport.this, leaveRecords);
+        leaveAdapter = new LeaveRecordAdapter(AttendanceReport.this, leaveRecords);
         leaveListView.setAdapter(leaveAdapter);
         progressBar.setVisibility(View.GONE);
         progressText.setVisibility(View.GONE);

@@ -34,12 +34,12 @@ import java.util.regex.Pattern;
 
 import unnamed.AppHelpers2;
 import unnamed.BarCodeScanController;
-import unnamed.BarcodeScanner;
+import com.google.zxing.integration.android.IntentIntegrator;
 import unnamed.OrderCart;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
-import unnamed.ScanResult;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Collects one serial number per unit of each cart line item before moving on to the comment
@@ -210,7 +210,7 @@ public class BarCodeScanActivity extends PermissionGateActivity{
 
         // When there is no scanner result and the request is 102, the permission is requested
         // again.
-        ScanResult scanningResult = BarcodeScanner.parseResult(requestCode, resultCode, data);
+        IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if(scanningResult != null) {
             if (scanningResult.getContents() != null){
                 // Clears the slot's old serial before addSerialNumber runs its duplicate check.
@@ -346,7 +346,7 @@ public class BarCodeScanActivity extends PermissionGateActivity{
 
             liveDistanceReceiver = new BarCodeDistanceReceiver(this);
 
-            IntentFilter intentFilter = AppHelpers2.createActionFilter("liveStrDis");
+            IntentFilter intentFilter = AppHelpers2.intentFilterFor("liveStrDis");
 
             localBroadcastManager.registerReceiver(liveDistanceReceiver, intentFilter);
         }

@@ -163,7 +163,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
         mList = (ExpandableListView) findViewById(R.id.menuList);
 
         baseviewmodel = ViewModelProviders.of(this).get(BundleViewModel.class);
-        impact_on_self_inventory = dataStoreManager.getString(PreferenceKeys.IS_SELF_INVENTORY,"");
+        impact_on_self_inventory = dataStoreManager.getString(PreferenceKeys.isSelfInventoryKey,"");
         // baseviewmodel must already be assigned (done above) because this call observes its live
         // data. MenuActivity and MenuActivityPromoter skip loadBundles here, so their side menu
         // stays empty until the view model's live data gets a bundle.
@@ -189,7 +189,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
         if(impact_on_self_inventory != null && impact_on_self_inventory.equals("1")){
             inventoryItem.add(getString(R.string.my_inventory));
             StringBuilder orderTypes = new StringBuilder();
-            boolean canAddOrgOrderOption = dataStoreManager.getBoolean(PreferenceKeys.ENABLE_VAN_REQUEST_FOR_STOCK,false);
+            boolean canAddOrgOrderOption = dataStoreManager.getBoolean(PreferenceKeys.enableVanRequestForStockKey,false);
             if(canAddOrgOrderOption){
                 orderTypes.append(this.getString(R.string.requests));
                 orderTypes.append(" & ");
@@ -198,7 +198,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
             inventoryItem.add(orderTypes.toString());
         }
 
-        if(dataStoreManager.getBoolean(PreferenceKeys.DISABLE_TEAM_VIEW,false) == false) {
+        if(dataStoreManager.getBoolean(PreferenceKeys.disableTeamViewKey,false) == false) {
             teamItem.add(getString(R.string.team_performance));
         }
 
@@ -221,9 +221,9 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
             }
         });
 
-        String userName = dataStoreManager.getString(PreferenceKeys.NAME,"").toString();
-        String company = dataStoreManager.getString(PreferenceKeys.COMPANY, "").toString();
-        String email = dataStoreManager.getString(PreferenceKeys.EMAIL, "").toString();
+        String userName = dataStoreManager.getString(PreferenceKeys.nameKey,"").toString();
+        String company = dataStoreManager.getString(PreferenceKeys.companyKey, "").toString();
+        String email = dataStoreManager.getString(PreferenceKeys.emailKey, "").toString();
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. Inflating with a null
         // parent drops the root layout params from the XML.
         View v = ((LayoutInflater) getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.navigationdrawerfooter, null, false);
@@ -239,9 +239,9 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
         tv1.setText(userName);
         tvMailId.setText(email);
 
-        String companyLogo=  dataStoreManager.getString(PreferenceKeys.COMPANY_LOGO_PATH, "");
+        String companyLogo=  dataStoreManager.getString(PreferenceKeys.companyLogoPathKey, "");
 
-        imageviewLogo.setImageBitmap(Utils.getInstance().getScaledBitmap(companyLogo, 150, 100));
+        imageviewLogo.setImageBitmap(Utils.getInstance().decodeSampledBitmap(companyLogo, 150, 100));
 
         // With no stored logo path, the company name is shown in place of the logo.
         if(companyLogo.isEmpty()){
@@ -318,7 +318,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
                                 // showLogoutDialog reads it on the main thread after the handler
                                 // message arrives.
                                 draftOrderCount = sqLiteDataSource.getDraftOrderCount();
-                                Utils.getInstance().checkUnsyncedData(sqLiteDataSource, handlerCheckTaskInDB);
+                                Utils.getInstance().checkUnsyncData(sqLiteDataSource, handlerCheckTaskInDB);
                             }
                         };
                         updateThread.start();
@@ -339,9 +339,9 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
         DataStoreManager dataStoreManager = DataStoreManager.Companion.getManager(BaseDrawerActivity.this, "PreferencesBeatRoute");
         // Role aliases are restored from preferences only when the in-memory list is empty.
         if (AppController.roleNames.size() == 0) {
-            DBManager.setRoleAlias(dataStoreManager.getString(PreferenceKeys.ROLE_ALIAS, "").toString());
+            DBManager.setRoleAlias(dataStoreManager.getString(PreferenceKeys.roleAliasKey, "").toString());
         }
-        String retailerCreate = dataStoreManager.getString(PreferenceKeys.RETAILER_CREATE_OPTION, "");
+        String retailerCreate = dataStoreManager.getString(PreferenceKeys.retailerCreateOptionKey, "");
 
         // Only values other than "true" (any case) are passed on. A stored "true" leaves the
         // current DBManager setting as it is.
@@ -369,7 +369,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
             @Override
             public void onClick(View view) {
                 mDrawerLayout.closeDrawers();
-                Utils.getInstance().logEvent(BaseDrawerActivity.this,"notification_bell_clicked");
+                Utils.getInstance().logAnalyticsRole(BaseDrawerActivity.this,"notification_bell_clicked");
                 Intent intenttoAlert = new Intent(getApplicationContext(), NotificationListActivity.class);
                 intenttoAlert.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intenttoAlert);
@@ -443,7 +443,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
                     configurationArrayList = (ArrayList<Configuration>) bundle.getSerializable("configurationList");
                     if(AppController.getUserRole().equals("1")){
                         hideProgressDialog();
-                        String obj = DataStoreManager.Companion.getManager(AppController.appContext, "PreferencesBeatRoute").getString(PreferenceKeys.RETAILER, "");
+                        String obj = DataStoreManager.Companion.getManager(AppController.appContext, "PreferencesBeatRoute").getString(PreferenceKeys.retailerKey, "");
                         Retailer retailer = GsonHelper.getInstance().fromJson(obj, Retailer.class);
                         prepareSideMenuDataList(configurationArrayList,retailer.getRetailer_subtype());
                     }
@@ -467,8 +467,8 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
                 Utils utils = Utils.getInstance();
                 Bundle bundle = new Bundle();
                 DataStoreManager manager = DataStoreManager.Companion.getManager(BaseDrawerActivity.this, "PreferencesBeatRoute");
-                String notificationId = manager.getString(PreferenceKeys.NOTIFICATION_ID, "").toString();
-                String syncUserName = manager.getString(PreferenceKeys.USER_NAME, "").toString();
+                String notificationId = manager.getString(PreferenceKeys.notificationIdKey, "").toString();
+                String syncUserName = manager.getString(PreferenceKeys.userNameKey, "").toString();
                 Intent activitySyncService = new Intent();
                 activitySyncService.setClass(BaseDrawerActivity.this, ActivitySyncService.class);
                 activitySyncService.setAction("com.gz.vitalwires.ActivitySyncService.foreground");
@@ -479,7 +479,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
                 bundle.putString("list_type", "all_unsync");
                 activitySyncService.putExtras(bundle);
 
-                utils.launchService(BaseDrawerActivity.this, 2, activitySyncService);
+                utils.startSyncService(BaseDrawerActivity.this, 2, activitySyncService);
 
             } else if (msg.what == 2) {
 
@@ -538,7 +538,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
                             Thread updateThread = new Thread() {
                                 public void run() {
                                     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                                    Utils.getInstance().checkUnsyncedData(sqLiteDataSource, handlerCheckDataInDB);
+                                    Utils.getInstance().checkUnsyncData(sqLiteDataSource, handlerCheckDataInDB);
                                 }
                             };
                             updateThread.start();
@@ -703,9 +703,9 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
         // Menu-type screens get the menu day view. Other screens get the standard day view, except
         // for role "1", which gets none.
         if(this instanceof MenuActivity || this instanceof MyScheduledListActivity || this instanceof MenuActivityPromoter){
-            Utils.getInstance().showMenuDayView(BaseDrawerActivity.this,screenRootView);
+            Utils.getInstance().updateDayView(BaseDrawerActivity.this,screenRootView);
         }else if(!AppController.getUserRole().equalsIgnoreCase("1")){
-            Utils.getInstance().showDayView(BaseDrawerActivity.this,screenRootView);
+            Utils.getInstance().updateCheckInView(BaseDrawerActivity.this,screenRootView);
         }
 
         // isOffline is true only between onResume and onPause; onDestroy clears it again as well.
@@ -713,22 +713,22 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
         // The receiver only hears "activity_syncing" while the activity is resumed, because
         // onPause unregisters it. A sync finishing while the activity is paused is not seen.
         registerReceiver(syncedActivityReceiver, new IntentFilter("activity_syncing"));
-        picurl = dataStoreManager.getString(PreferenceKeys.PIC_URL,"").toString();
+        picurl = dataStoreManager.getString(PreferenceKeys.picUrlKey,"").toString();
 
         DataStoreManager dataStoreManager = DataStoreManager.Companion.getManager(BaseDrawerActivity.this, "PreferencesBeatRoute");
         // Each cached value is restored from preferences only when its in-memory collection is
         // empty, so a filled cache is never overwritten.
         if (AppController.paymentModes.size() == 0) {
-            DBManager.setRetailer_subType(dataStoreManager.getString(PreferenceKeys.RETAILER_SUB_TYPE, "").toString());
+            DBManager.setRetailer_subType(dataStoreManager.getString(PreferenceKeys.retailerSubtypeKey, "").toString());
         }
         if (AppController.roleNames.size() == 0) {
-            DBManager.setRoleAlias(dataStoreManager.getString(PreferenceKeys.ROLE_ALIAS, "").toString());
+            DBManager.setRoleAlias(dataStoreManager.getString(PreferenceKeys.roleAliasKey, "").toString());
         }
         if (AppController.stringCache.size() == 0) {
-            DBManager.setRetailer_class(dataStoreManager.getString(PreferenceKeys.RETAILER_CLASS, "").toString());
+            DBManager.setRetailer_class(dataStoreManager.getString(PreferenceKeys.retailerClassKey, "").toString());
         }
         if (AppController.locationNames.size() == 0) {
-            DBManager.setRetailer_type(dataStoreManager.getString(PreferenceKeys.RETAILER_TYPE, "").toString());
+            DBManager.setRetailer_type(dataStoreManager.getString(PreferenceKeys.retailerTypeKey, "").toString());
         }
         // The stored profile picture is cropped to a circle. The default avatar is used when the
         // URL is empty or loading fails.
@@ -831,11 +831,11 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
             setPermissionEventListener(this);
 
             if(this instanceof MenuActivity || this instanceof MyScheduledListActivity || this instanceof MenuActivityPromoter ){
-                Utils.getInstance().wrapMenuContentView(this,view,screenRootView);
+                Utils.getInstance().addDayStatusViews(this,view,screenRootView);
                 view_stub.addView(screenRootView, layoutParams);
             }
             else{
-                Utils.getInstance().wrapContentView(this,view,screenRootView);
+                Utils.getInstance().addCheckInViews(this,view,screenRootView);
                 view_stub.addView(screenRootView, layoutParams);
             }
         }
@@ -866,10 +866,10 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
             if (rl_start_day_view != null && rl_day_counter_view != null) {
                 if (rl_start_day_view.getVisibility() == View.VISIBLE) {
                     View lightningLine = screenRootView.findViewById(R.id.lightningLine);
-                    Utils.getInstance().animateLightningLine(rl_start_day_view, lightningLine);
+                    Utils.animateLightningLine(Utils.getInstance(), rl_start_day_view, lightningLine);
                 } else if (rl_day_counter_view.getVisibility() == View.VISIBLE) {
                     View lightningLineP = screenRootView.findViewById(R.id.lightningLineP);
-                    Utils.getInstance().animateLightningLine(rl_day_counter_view, lightningLineP);
+                    Utils.animateLightningLine(Utils.getInstance(), rl_day_counter_view, lightningLineP);
                 }
             }
         } catch (Exception e) {
@@ -900,14 +900,14 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
 
     }
     public void removePref_markCheckInViewInVisible(BaseActivity baseActivity) {
-        Utils.getInstance().removeCheckInView(baseActivity);
+        Utils.getInstance().clearCheckIn(baseActivity);
     }
 
 
     ArrayList<SchemeApplication> schemeList = null;
     public void addPref_markCheckInViewVisible(BaseActivity baseActivity, Retailer retailer, long azeztime) {
 
-        Utils.getInstance().addCheckInView(baseActivity,screenRootView,retailer,azeztime);
+        Utils.getInstance().checkInAndShowTimer(baseActivity,screenRootView,retailer,azeztime);
 
     }
 
@@ -918,26 +918,26 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
      */
     public void prepareSideMenuDataList(ArrayList<Configuration> configurationArrayList, String retailerSubtype) {
 
-        boolean learningAllowed = dataStoreManager.getBoolean(PreferenceKeys.ALLOW_LEARN_DEMO,false);
-        boolean isGamificationEnabled = dataStoreManager.getBoolean(PreferenceKeys.ENABLE_GAMIFICATION,false);
-        boolean isTeamViewDisabled = dataStoreManager.getBoolean(PreferenceKeys.DISABLE_TEAM_VIEW,false);
-        boolean rtFunc = dataStoreManager.getBoolean(PreferenceKeys.DISABLE_RETAILER_FUNCTIONALITY,false);
-        boolean distDisabled = dataStoreManager.getBoolean(PreferenceKeys.DISABLE_DISTRIBUTOR_FUNCTIONALITY,false);
-        String distRoles = dataStoreManager.getString(PreferenceKeys.ENABLE_DISTRIBUTOR_MENU_ROLES,"").toString();
-        boolean sales_log = dataStoreManager.getBoolean(PreferenceKeys.RETAILER_ACTION_SALES_LOG,false);
-        isStockDisabled = dataStoreManager.getBoolean(PreferenceKeys.DISABLE_RETAILER_STOCK, false);
-        isStockInDisabled = dataStoreManager.getBoolean(PreferenceKeys.DISABLE_RETAILER_STOCK_IN, false);
-        boolean isFeedbackEnabled = dataStoreManager.getBoolean(PreferenceKeys.RETAIL_ACTION_FEEDBACK, false);
-        boolean isAdvanceVMEnabled = dataStoreManager.getBoolean(PreferenceKeys.ENABLE_ADVANCED_VM,false);
-        isDeliveryAllowed= dataStoreManager.getBoolean(PreferenceKeys.IS_DELIVERY_ALLOWED, false);
-        isVanSalesAllowed = dataStoreManager.getBoolean(PreferenceKeys.ALLOW_VAN_INVENTORY, false);
+        boolean learningAllowed = dataStoreManager.getBoolean(PreferenceKeys.allowLearnDemoKey,false);
+        boolean isGamificationEnabled = dataStoreManager.getBoolean(PreferenceKeys.enableGamificationKey,false);
+        boolean isTeamViewDisabled = dataStoreManager.getBoolean(PreferenceKeys.disableTeamViewKey,false);
+        boolean rtFunc = dataStoreManager.getBoolean(PreferenceKeys.disableRetailerFunctionalityKey,false);
+        boolean distDisabled = dataStoreManager.getBoolean(PreferenceKeys.disableDistributorFunctionalityKey,false);
+        String distRoles = dataStoreManager.getString(PreferenceKeys.enableDistributorMenuRolesKey,"").toString();
+        boolean sales_log = dataStoreManager.getBoolean(PreferenceKeys.retailerActionSalesLogKey,false);
+        isStockDisabled = dataStoreManager.getBoolean(PreferenceKeys.disableRetailerStockKey, false);
+        isStockInDisabled = dataStoreManager.getBoolean(PreferenceKeys.disableRetailerStockInKey, false);
+        boolean isFeedbackEnabled = dataStoreManager.getBoolean(PreferenceKeys.retailActionFeedbackKey, false);
+        boolean isAdvanceVMEnabled = dataStoreManager.getBoolean(PreferenceKeys.enableAdvancedVmKey,false);
+        isDeliveryAllowed= dataStoreManager.getBoolean(PreferenceKeys.isDeliveryAllowedKey, false);
+        isVanSalesAllowed = dataStoreManager.getBoolean(PreferenceKeys.allowVanInventoryKey, false);
 
         // Both flags are stored as "disabled" so the menu filters can skip an entry when the flag
         // is true.
         isAdvancedVMDisable = !isAdvanceVMEnabled;
 
-        isVMDisabled = !dataStoreManager.getBoolean(PreferenceKeys.ALLOW_VISUAL_MERCHANDISING, false);
-        disableTourVisit= dataStoreManager.getBoolean(PreferenceKeys.DISABLED_TOUR_VISIT, false);
+        isVMDisabled = !dataStoreManager.getBoolean(PreferenceKeys.allowVisualMerchandisingKey, false);
+        disableTourVisit= dataStoreManager.getBoolean(PreferenceKeys.disabledTourVisitKey, false);
 
         if (configurationArrayList != null && configurationArrayList.size() > 0) {
             for (int i = 0; i < configurationArrayList.size(); i++) {
@@ -945,24 +945,24 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
                 Configuration configuration = configurationArrayList.get(i);
                 switch (configuration.getFeature_id()) {
                     case "retailer_action_sales_log":
-                        sales_log = Utils.getInstance().isFeatureEnabled(configuration, retailerSubtype);
+                        sales_log = Utils.getInstance().isFeatureEnabledFor(configuration, retailerSubtype);
                         break;
                     case "disable_retailer_stock":
-                        isStockDisabled = Utils.getInstance().isFeatureEnabled(configuration, retailerSubtype);
+                        isStockDisabled = Utils.getInstance().isFeatureEnabledFor(configuration, retailerSubtype);
                         break;
                     case "retail_action_feedback":
-                        isFeedbackEnabled = Utils.getInstance().isFeatureEnabled(configuration, retailerSubtype);
+                        isFeedbackEnabled = Utils.getInstance().isFeatureEnabledFor(configuration, retailerSubtype);
                         break;
                     case "num_stream_topics_allowed":
                         // The meaning is inverted here: when "num_stream_topics_allowed" counts as
                         // enabled, the Learning entry is hidden.
-                        learningAllowed = !Utils.getInstance().isFeatureEnabled(configuration, retailerSubtype);
+                        learningAllowed = !Utils.getInstance().isFeatureEnabledFor(configuration, retailerSubtype);
                         break;
                     case "allow_visual_merchandising":
-                        isVMDisabled = !Utils.getInstance().isFeatureEnabled(configuration, retailerSubtype);
+                        isVMDisabled = !Utils.getInstance().isFeatureEnabledFor(configuration, retailerSubtype);
                         break;
                     case "disable_retailer_stock_in":
-                        isStockInDisabled = Utils.getInstance().isFeatureEnabled(configuration, retailerSubtype);
+                        isStockInDisabled = Utils.getInstance().isFeatureEnabledFor(configuration, retailerSubtype);
                         break;
 
                 }
@@ -993,8 +993,8 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
                     getResources().getString(R.string.home),
                     getResources().getString(R.string.my_schedule),
                     getResources().getString(R.string.team_score_card),
-                    Utils.getInstance().capitalize(AppController.getInstance().getRetailerLabel()),
-                    Utils.getInstance().capitalize(AppController.getInstance().getDistributorLabel()),
+                    Utils.getInstance().toTitleCase(AppController.getInstance().getRetailerLabel()),
+                    Utils.getInstance().toTitleCase(AppController.getInstance().getDistributorLabel()),
                     getResources().getString(R.string.team),
                     getResources().getString(R.string.learning),
                     getResources().getString(R.string.schemes),
@@ -1057,8 +1057,8 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
 
                     getResources().getString(R.string.my_schedule),
                     getResources().getString(R.string.team_score_card),
-                    Utils.getInstance().capitalize(AppController.getInstance().getRetailerLabel()),
-                    Utils.getInstance().capitalize(AppController.getInstance().getDistributorLabel()),
+                    Utils.getInstance().toTitleCase(AppController.getInstance().getRetailerLabel()),
+                    Utils.getInstance().toTitleCase(AppController.getInstance().getDistributorLabel()),
                     getResources().getString(R.string.team),
                     getResources().getString(R.string.learning),
                     getResources().getString(R.string.schemes),
@@ -1169,7 +1169,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
                 items.add(new SideNavgActionDao(actionTitleArray[i], actionIconArray[i]));
             }
             DataStoreManager dataStoreManager = DataStoreManager.Companion.getManager(this, "PreferencesBeatRoute");
-            String obj = dataStoreManager.getString(PreferenceKeys.RETAILER, "");
+            String obj = dataStoreManager.getString(PreferenceKeys.retailerKey, "");
             Retailer retailer = GsonHelper.getInstance().fromJson(obj, Retailer.class);
 
             // Checks whether activities are allowed at the customer's location
@@ -1275,16 +1275,16 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
      * Sets both report flags in DBManager. Returns null after a toast when the stored role or user
      * id is empty. Role "2" passes the key through static fields on TeamDetailsActivity_SR. Role
      * "4" passes it through DBManager.idForReport and an extra. Every other role opens
-     * TeamActivity.
+     * TeamActivity2.
      */
     public Intent goToReports() {
 
         DBManager.teamReportTabCalled = true;
         DBManager.teamSRReportTabCalled = true;
         Intent intent = null;
-        String nameWithNumber = dataStoreManager.getString(PreferenceKeys.USER_NAME_SECONDARY, "");
-        String teamKey = dataStoreManager.getString(PreferenceKeys.LOGGEDIN_USER_ID, "");
-        String role = dataStoreManager.getString(PreferenceKeys.ROLE, "");
+        String nameWithNumber = dataStoreManager.getString(PreferenceKeys.userNameSecondaryKey, "");
+        String teamKey = dataStoreManager.getString(PreferenceKeys.loggedInUserIdKey, "");
+        String role = dataStoreManager.getString(PreferenceKeys.userRoleKey, "");
         // The name extra is the text before the first "@": "name@12" gives "name". An empty string
         // still yields one element, so index 0 always exists.
         String[] teamName = nameWithNumber.split("@");
@@ -1309,7 +1309,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
 
 
                 default:
-                    intent = new Intent(getApplicationContext(), TeamActivity.class);
+                    intent = new Intent(getApplicationContext(), TeamActivity2.class);
                     intent.putExtra("id", teamKey);
                     break;
 

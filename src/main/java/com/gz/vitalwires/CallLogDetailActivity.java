@@ -33,7 +33,7 @@ import unnamed.ActivityCallbacks;
 import unnamed.AppHelpers2;
 import unnamed.AppUtils;
 import unnamed.ImageHolder;
-import unnamed.ImageLoadListener2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import unnamed.TaskCallback;
 
 /**
@@ -301,7 +301,7 @@ public class CallLogDetailActivity extends PermissionGateActivity implements
     private void loadRetailer(final String retailerId) {
         showProgressDialogWithText(getString(R.string.dialog_message_loading));
 
-        kotlinx.coroutines.y task = DBManagerKotlin.Companion.fetchRetailer(CallLogDetailActivity.this,
+        kotlinx.coroutines.Job task = DBManagerKotlin.Companion.fetchRetailer(CallLogDetailActivity.this,
                 retailerId, false);
 
         jobCancelObserver.addJob(task);
@@ -313,7 +313,7 @@ public class CallLogDetailActivity extends PermissionGateActivity implements
             Log.e("img_url", imgUrl);
 
             imageLoader.displayImage(imgUrl, retailerImage,
-                    displayOptions, new ImageLoadListener2() {
+                    displayOptions, new ImageLoadingListener() {
 
                         @Override
                         public void onLoadingCancelled(String imageUri, View view) {

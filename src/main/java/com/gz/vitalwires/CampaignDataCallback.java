@@ -14,7 +14,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import unnamed.CampaignComparator;
 import unnamed.DataPasser;
 
 /**
@@ -95,7 +94,7 @@ class CampaignDataCallback implements DataPasser<CampainData> {
             if (campList.size() > 0) {
                 try {
                     // A failed sort is only logged; campList keeps its filtered order.
-                    Collections.sort(campList, CampaignComparator.BY_RANK);
+                    Collections.sort(campList, (a, b) -> Utils.getInstance().compareByRank((CampainData) a, (CampainData) b));
                 } catch (Exception e5) {
                     e5.printStackTrace();
                     Log.d("getCampaignData", e5.getMessage());

@@ -21,7 +21,7 @@ public final class CampaignDataTask implements Runnable {
             Utils.getInstance().setGridHeight(owner.activity.binding.campaignGrid, 3);
         }
         // Dividing nanoseconds by 1,000,000 gives milliseconds, so 250,000,000 ns logs "250mS".
-        Log.d("getCampaignData", AppHelpers2.newBuilderFrom("TASK took : ").append((System.nanoTime() - startTime) / 1000000L).append("mS\n").toString());
+        Log.d("getCampaignData", AppHelpers2.newBuilder("TASK took : ").append((System.nanoTime() - startTime) / 1000000L).append("mS\n").toString());
     }
 
     public CampaignDataTask(CampaignDataCallback owner, long startTime) {

@@ -15,7 +15,7 @@ import com.gz.vitalwires.utils.Utils;
 
 import java.io.FileOutputStream;
 
-import unnamed.DataStoreUtils;
+import unnamed.CommonHelpers;
 import unnamed.ListUtils;
 import unnamed.PreferenceKeys;
 import unnamed.RuntimeChecks;
@@ -45,8 +45,8 @@ class CampaignPhotoStamper implements Runnable{
                 Preferences.Key<String> nameKey = PreferenceKeys.nameKey;
                 String string = "";
                 // When no name is stored, an empty string goes into the caption.
-                if (!DataStoreUtils.isEmpty(dataStoreManager, nameKey, "")) {
-                    string = dataStoreManager.getValue(PreferenceKeys.nameKey, "").toString();
+                if (!CommonHelpers.storedStringEquals(dataStoreManager, nameKey, "")) {
+                    string = dataStoreManager.getString(PreferenceKeys.nameKey, "").toString();
                 }
                 // The caption strip is as wide as the photo. The colour is #AARRGGBB, and alpha
                 // 0x66 (102 of 255) gives a background about 40% opaque.

@@ -27,19 +27,19 @@ import java.util.Locale;
 
 import retrofit2.Call;
 
-import unnamed.ListRowAdapter;
+import unnamed.GenericListAdapter;
 import unnamed.PreferenceKeys;
 
 /**
  * Lists report history entries for one campaign and retailer. Tapping a row opens
  * RunningCampaignsActivity in history mode.
  */
-public class CampaignsReportHistryActivity extends PermissionGateActivity implements ListRowAdapter.RowViewProvider
+public class CampaignsReportHistryActivity extends PermissionGateActivity implements GenericListAdapter.ListViewInterface
         , AdapterView.OnItemClickListener {
     RetrofitCancelOberver cancelObserver;
 
     private ListView listView;
-    private ListRowAdapter adapter;
+    private GenericListAdapter adapter;
     private TextView emptyView;
     private List<HistoryDataList> historyList = new ArrayList<>();
 
@@ -129,7 +129,7 @@ public class CampaignsReportHistryActivity extends PermissionGateActivity implem
             campaignId = campainData.getId();
         }
         listView = (ListView) findViewById(R.id.lv_report_history);
-        adapter = new ListRowAdapter<>(this, R.layout.row_camp_report_history, historyList, this);
+        adapter = new GenericListAdapter<>(this, R.layout.row_camp_report_history, historyList, this);
         listView.setAdapter(adapter);
         // The empty view appears while there are no rows and also carries the failure text set by
         // the handler.
@@ -142,7 +142,7 @@ public class CampaignsReportHistryActivity extends PermissionGateActivity implem
     }
 
     @Override
-    public View getRowView(int position, View view, ViewGroup parent, int resource, LayoutInflater inflater) {
+    public View getView(int position, View view, ViewGroup parent, int resource, LayoutInflater inflater) {
         View rowView = view;
         // reuse views
         final ViewHolder holder;

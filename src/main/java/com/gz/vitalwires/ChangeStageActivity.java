@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import unnamed.StageReasonAdapter;
 import unnamed.LocationProvider;
-import unnamed.DividerDecoration2;
+import unnamed.DividerDecoration;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 
@@ -87,7 +87,7 @@ public class ChangeStageActivity extends PermissionGateActivity {
 		// retry, and it stays set after a successful save because the activity finishes.
 		if (!activity.savingInProgress) {
 			activity.savingInProgress = true;
-			if (!Utils.getInstance().isReadyToSave(activity)) {
+			if (!Utils.getInstance().checkAutoTime(activity)) {
 				activity.savingInProgress = false;
 			} else {
 				VisitNote note = new VisitNote();
@@ -104,7 +104,7 @@ public class ChangeStageActivity extends PermissionGateActivity {
 					note.setNote(activity.stageReason.getValue());
 					note.setStage_reason_id(activity.stageReason.getId());
 				}
-				note.setCreated_by(AppController.getUserId(activity));
+				note.setCreated_by(AppController.getBeatRouteTwo());
 				if (activity.dataSource.createVisitNote(activity, note)) {
 					Utils.getInstance().showShortToast(activity,
 							activity.getString(R.string.note_saved) + " " + activity.getString(R.string.queued_sync));
@@ -189,7 +189,7 @@ public class ChangeStageActivity extends PermissionGateActivity {
 			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 			reasonList.setLayoutManager(linearLayoutManager);
 			reasonList.setAdapter(reasonAdapter);
-			DividerDecoration2 divider = new DividerDecoration2(this,R.drawable.divider12);
+			DividerDecoration divider = new DividerDecoration(this,R.drawable.divider12);
 			reasonList.addItemDecoration(divider);
 
 		}

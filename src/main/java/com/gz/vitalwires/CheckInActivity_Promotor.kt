@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CircleOptions
@@ -26,8 +28,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.CameraUpdateHelper
-import unnamed.GoogleMapWrapper
 import unnamed.GsonHelper
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
@@ -67,7 +67,7 @@ class CheckInActivity_Promotor : LocationActivity() {
     private var shouldRefreshLocation = true
 
     // Map
-    private var googleMap: GoogleMapWrapper? = null
+    private var googleMap: GoogleMap? = null
 
     // Coroutine scope
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
@@ -119,9 +119,9 @@ class CheckInActivity_Promotor : LocationActivity() {
     }
 
     private fun loadRetailerData() {
-        retailer = GsonHelper.getGson().fromJson(dataStore?.getString(PreferenceKeys.SELECTED_RETAILER, ""), Retailer::class.java)
+        retailer = GsonHelper.getGson().fromJson(dataStore?.getString(PreferenceKeys.retailerKey, ""), Retailer::class.java)
 
-        radius = dataStore?.getInt(PreferenceKeys.LOCATION_RADIUS, 0)!!.toDouble()
+        radius = dataStore?.getInt(PreferenceKeys.locationRadiusKey, 0)!!.toDouble()
 
         if (addressText != null) {
             val format = String.format(Locale.US, "%s, %s,%s", retailerName, retailerStreet, retailerCity)
@@ -146,13 +146,13 @@ class CheckInActivity_Promotor : LocationActivity() {
     }
 
     private val retailerName: String
-        get() = dataStore?.getString(PreferenceKeys.RETAILER_NAME, "").toString()
+        get() = dataStore?.getString(PreferenceKeys.retailerNameKey, "").toString()
 
     private val retailerCity: String
-        get() = dataStore?.getString(PreferenceKeys.RETAILER_CITY, "").toString()
+        get() = dataStore?.getString(PreferenceKeys.retailerCityKey, "").toString()
 
     private val retailerStreet: String
-        get() = dataStore?.getString(PreferenceKeys.RETAILER_STREET, "").toString()
+        get() = dataStore?.getString(PreferenceKeys.retailerStreetKey, "").toString()
 
 
     private fun handleCheckInSkipVisibility() {
@@ -187,7 +187,7 @@ class CheckInActivity_Promotor : LocationActivity() {
     private fun onSkipClicked() {
     }
 
-    private fun onLocationFetched(location: LocationFetched) {
+    fun onLocationFetched(location: LocationFetched) {
         fetchedLatitude = location?.latitude
         fetchedLongitude = location.longitude
 
@@ -277,9 +277,9 @@ class CheckInActivity_Promotor : LocationActivity() {
             val latLng = LatLng(fetchedLatitude!!.toDouble(), fetchedLongitude!!.toDouble())
             googleMap?.apply {
                 addMarker(MarkerOptions().position(latLng))
-                animateCamera(CameraUpdateHelper.newLatLng(latLng))
+                animateCamera(CameraUpdateFactory.newLatLng(latLng))
                 moveCamera(
-                    CameraUpdateHelper.newLatLngZoom(latLng, 15f)
+                    CameraUpdateFactory.newLatLngZoom(latLng, 15f)
                 )
 
                 addCircle(
@@ -300,9 +300,9 @@ class CheckInActivity_Promotor : LocationActivity() {
             googleMap?.apply {
                 val location = LatLng(retailer!!.latitude.toDouble(), retailer!!.longitude.toDouble())
                 addMarker(MarkerOptions().position(location))
-                animateCamera(CameraUpdateHelper.newLatLng(location))
+                animateCamera(CameraUpdateFactory.newLatLng(location))
                 moveCamera(
-                    CameraUpdateHelper.newLatLngZoom(
+                    CameraUpdateFactory.newLatLngZoom(
                         location,
                         15f
                     )
@@ -319,12 +319,12 @@ class CheckInActivity_Promotor : LocationActivity() {
         }
     }
 
-    private fun onMapReady(googleMap: GoogleMapWrapper) {
+    fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             this.googleMap?.isMyLocationEnabled = true
-            this.googleMap?.setOnMyLocationButtonClickListener {
+            this.googleMap?.setOnMapLoadedCallback {
                 drawRetailerMarker()
             }
         }

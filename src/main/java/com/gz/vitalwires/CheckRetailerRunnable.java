@@ -2,6 +2,7 @@ package com.gz.vitalwires;
 
 import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.model.Response.Request.CheckRetailer;
+import unnamed.ActivityCallbacks;
 
 class CheckRetailerRunnable implements Runnable {
    final Top_Fragment fragment;
@@ -16,6 +17,6 @@ class CheckRetailerRunnable implements Runnable {
     * Uses the fragment's appContext and passes null as the third argument.
     */
    public void run() {
-      DBManager.checkRetailer(fragment.appContext, this.retailer, (String)null);
+      DBManager.checkRetailer(fragment.appContext, this.retailer, (ActivityCallbacks)null);
    }
 }

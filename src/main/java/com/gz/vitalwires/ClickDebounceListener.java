@@ -17,6 +17,6 @@ class ClickDebounceListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        activity.permissionRequester.requestPermission(103);
+        activity.permissionRequester.requestPermissions(103);
     }
 }

@@ -34,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // TeamUserProfileActivity and TeamUserData.
             case 0:  MenuActivityPromoter.onRequestCorrectionClick((MenuActivityPromoter)target, (AlertDialog)payload, view);
                        return;
-            case 1:   RetailerCreateKt2.onResendOtpClicked((RetailerCreateKt2)target, (DataStoreManager)payload, view);
+            case 1:   ((RetailerCreateKt2)target).onResendOtpClicked((DataStoreManager)payload, view);
                         return;
             default:    TeamUserData teamUserData = (TeamUserData) payload;
                         TeamUserProfileActivity activity = (TeamUserProfileActivity) target;

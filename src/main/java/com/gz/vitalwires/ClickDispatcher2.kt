@@ -6,16 +6,18 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gz.vitalwires.activity.CopilotActivity
 import com.gz.vitalwires.activity.CustomerListActivity
 import com.gz.vitalwires.dao.AssociatedCustomersData
+import com.gz.vitalwires.dao.DistributorWiseOutstanding
 import com.gz.vitalwires.dao.SubtypeCountDao
 
 import kotlin.jvm.internal.Ref.ObjectRef
 
+import unnamed.AccountStatementFragment
 import unnamed.CustomerViewHolder
-import unnamed.RefClickHandler
-import unnamed.SubtypeCountAdapter
+import unnamed.SubtypeSelectAdapter
 
 /**
  * One listener type serving several screens. caseId picks the branch, and target and argument must
@@ -36,16 +38,19 @@ class ClickDispatcher2(
             }
             1 -> RetailerCreateKt3.showDatePickerDialog(target as RetailerCreateKt3, argument as TextView)
             2 -> CopilotActivity.dismissCloseDialog(target as CopilotActivity, argument as AlertDialog, view)
-            3 -> CustomerListActivity.closeTeamDialog(target as ObjectRef<*>, argument as CustomerListActivity, view)
-            4 -> CustomerViewHolder.onCallClick(target as CustomerViewHolder, argument as AssociatedCustomersData, view)
+            3 -> {
+                ((target as ObjectRef<*>).element as BottomSheetDialog?)?.dismiss()
+                (argument as CustomerListActivity).dismissTeamDialogs()
+            }
+            4 -> (target as CustomerViewHolder).onCallClick(argument as AssociatedCustomersData, view)
             5 -> {
-                val adapter = target as SubtypeCountAdapter
+                val adapter = target as SubtypeSelectAdapter
                 val item = argument as SubtypeCountDao?
                 adapter.notifyDataSetChanged()
-                adapter.selectSubtype(item?.subtype_id!!)
-                (adapter.getContext() as CustomerListActivity).getViewModel().getSelectedSubtypeId().postValue(item?.subtype_id)
+                adapter.setSelectedSubtypeId(item?.subtype_id!!)
+                (adapter.context as CustomerListActivity).customerViewModel.selectedSubType.postValue(item?.subtype_id)
             }
-            6 -> RefClickHandler.handleClick(target as RefClickHandler, argument as ObjectRef<*>, view)
+            6 -> AccountStatementFragment.onSelectDistributorClick(target as AccountStatementFragment, argument as ObjectRef<ArrayList<DistributorWiseOutstanding>?>, view)
             else -> {
                 // Any other caseId finishes the activity and then dismisses its dialog.
                 val activity = target as Activity

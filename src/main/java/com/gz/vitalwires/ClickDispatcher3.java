@@ -7,8 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.gz.vitalwires.activity.InventoryPromoter;
 
-import unnamed.Intrinsics;
-import unnamed.PropertyDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RejectSheetFragment;
 
 /**
@@ -43,7 +42,6 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 2:
             {
                 MenuActivityPromoter this_ = (MenuActivityPromoter)target;
-                PropertyDescriptor<Object>[] properties = MenuActivityPromoter.checkinEnableProperties;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 Intent intent = new Intent(this_, InventoryPromoter.class);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing InventoryPromoter is reused,
@@ -56,7 +54,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 MyScheduleTeamActivity.onCloseFilterClick((MyScheduleTeamActivity)target, v);
                 return;
             case 4:
-                MyScheduledListActivity.onActionClick((MyScheduledListActivity)target, v);
+                ((MyScheduledListActivity)target).onClick(v);
                 return;
             case 5:
                 RejectSheetFragment.rejectOrder((RejectSheetFragment)target, v);

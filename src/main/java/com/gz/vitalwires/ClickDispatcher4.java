@@ -11,8 +11,7 @@ import com.gz.vitalwires.utils.Utils;
 import java.util.Objects;
 
 import unnamed.ProductListRunner;
-import unnamed.PropertyDescriptor;
-import unnamed.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single listener that branches on which. target must have the type that its case casts to, or
@@ -32,7 +31,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             case 0:
                 final CreditDebitDetail detail = (CreditDebitDetail) this.target;
                 int initialState = CreditDebitDetail.INITIAL_STATE;
-                RuntimeChecks.checkNotNullParameter(detail, "this$0");
+                Intrinsics.checkNotNullParameter(detail, "this$0");
                 detail.getRetailer();
                 // The retailer screen opens only when the retailer has an id. 131072 is
                 // FLAG_ACTIVITY_REORDER_TO_FRONT, so a running instance is brought forward rather
@@ -51,14 +50,13 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 break;
                 case 2:
                 AlertDialog alertDialog = (AlertDialog) this.target;
-                PropertyDescriptor<Object>[] propertyDescriptorArr = MenuActivityPromoter.checkinEnableProperties;
                 alertDialog.dismiss();
                 break;
                 case 3:
                 MyScheduleTeamActivity.onApplyFilterClick((MyScheduleTeamActivity) this.target, view);
                 break;
                 case 4:
-                PointsEarnedRedeem.openDispatchDetail((PointsEarnedRedeem) this.target, view);
+                ((PointsEarnedRedeem) this.target).openDispatchDetail(view);
                 break;
                 case 5:
                 ProductListView asv = (ProductListView) this.target;
@@ -69,7 +67,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 new Handler().postDelayed(new ProductListRunner(asv, 1), 200);
                 break;
             case 6:
-                RetailerCreateKt2.onSendOtpClicked((RetailerCreateKt2) this.target, view);
+                ((RetailerCreateKt2) this.target).onSendOtpClicked(view);
                 break;
             // Every which value outside 0 to 6 lands here, so target must then be a
             // TeamRetailerProfileActivity.

@@ -14,6 +14,7 @@ import com.gz.vitalwires.dao.DuplicateRetailersResponseBean
 import com.gz.vitalwires.dao.RecommendedCustomers
 import com.gz.vitalwires.fragment.CustomerTargetFragment
 import com.gz.vitalwires.model.Response.TeamDetails
+import com.gz.vitalwires.model.responseKT.ItemsItem
 import com.gz.vitalwires.utils.Utils
 import kotlin.jvm.internal.Ref
 import unnamed.TeamMemberAdapter
@@ -66,7 +67,7 @@ class ClickHandler(val first: Any?, val second: Any?, val action: Int) :
                 (teamAdapter.element as TeamUserAdapter?)?.clearSelection(null)
                 (teamAdapter.element as TeamUserAdapter?)?.notifyDataSetChanged()
             }
-            4 -> GroupProductAdapter.showSummaryDialog(first as ArrayList<*>?, second as GroupProductAdapter?, v)
+            4 -> GroupProductAdapter.showSummaryDialog(first as ArrayList<ItemsItem>?, second as GroupProductAdapter, v!!)
             5 -> {
                 val context = first as Context
                 val duplicateRetailersBean = second as DuplicateRetailersResponseBean
@@ -85,7 +86,7 @@ class ClickHandler(val first: Any?, val second: Any?, val action: Int) :
             6 -> {
                 val adapter = first as RecommendedCustomerAdapter
                 val recommendedCustomer = second as RecommendedCustomers
-                adapter.listener.sendObject(recommendedCustomer)
+                adapter.infoSelectListner.sendObject(recommendedCustomer)
             }
             7 -> {
                 val adapter = first as TeamMemberAdapter
@@ -94,7 +95,7 @@ class ClickHandler(val first: Any?, val second: Any?, val action: Int) :
                 // was built.
                 Utils.getInstance().dialPhone(adapter.context, (cust.element as TeamDetails).mobile)
             }
-            else -> CustomerTargetFragment.onSaveTargetsClicked(first as CustomerTargetFragment?, second as BottomSheetDialog?, v)
+            else -> (first as CustomerTargetFragment).onSaveTargetsClicked(second as BottomSheetDialog)
         }
     }
 }

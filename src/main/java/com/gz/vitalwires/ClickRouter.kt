@@ -65,18 +65,17 @@ class ClickRouter(
                 val self = target as com.gz.vitalwires.activity.inventory.myInventory.VanProductAdapter
                 val h = extra as com.gz.vitalwires.activity.inventory.myInventory.VanProductAdapter.ViewHolder
                 val item = payload as ProductLineItem
-                com.gz.vitalwires.activity.inventory.myInventory.VanProductAdapter.onSubmitClick(self, h, item, v)
+                com.gz.vitalwires.activity.inventory.myInventory.VanProductAdapter.submitQuantity(self, h, item, v)
             }
             3 -> {
                 val self = target as com.gz.vitalwires.fragment.CustomerTargetFragment
-                val parent = extra as unnamed.ClickTarget
+                val parent = extra as unnamed.DialogFilterBinding
                 val child = payload as View
-                com.gz.vitalwires.fragment.CustomerTargetFragment.onRetailerSubTypeClick(self, parent, child, v)
+                self.onMerchantTypeClick(parent, child)
             }
             4 -> {
-                com.gz.vitalwires.location.LocationProviderAlgorithm.handleMockDialogSettingsClick(
+                (extra as com.gz.vitalwires.location.LocationProviderAlgorithm).handleMockDialogSettingsClick(
                     target as Activity,
-                    extra as com.gz.vitalwires.location.LocationProviderAlgorithm,
                     payload as Dialog,
                     v
                 )

@@ -90,7 +90,7 @@ class CompanyLogoSplashActivity : AppCompatActivity()
             val intent = Intent()
 
             // Only "1" selects MenuActivityPromoter; any other value goes to MenuActivity.
-            if(AppController.checkedInCustomer=="1")
+            if(AppController.getUserRole()=="1")
             {
                 intent?.setClass(companyLogoSplashActivity, MenuActivityPromoter::class.java)
             }

@@ -46,7 +46,7 @@ class ContactViewMoreClickListener implements View.OnClickListener {
       // Custom attributes are filled in only when expanding, from the person bound to this row.
       activity.showVisibility(moreView, new int[]{R.id.ll_more});
 
-      ViewContactsUnsyncActivity.addCustomAttributes(activity, person, contactLayout);
+      ViewContactsUnsyncActivity.showCustomAttributes(activity, person, contactLayout);
       text = activity.getResources().getString(R.string.view_less);
       toggleText.setText(text);
     }

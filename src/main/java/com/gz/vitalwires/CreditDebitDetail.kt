@@ -38,7 +38,7 @@ import unnamed.DispatchRunnable5
 import unnamed.FileDownloadTask
 import unnamed.Helpers
 import unnamed.ImageHolder
-import unnamed.ImageLoadListener2
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import unnamed.MessageHandler
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
@@ -187,7 +187,7 @@ class CreditDebitDetail : PermissionGateActivity(), ActivityCallbacks, TaskCallb
         }
     }
 
-    override fun onRetailerImageReady(
+    override fun onTaskResult(
         downloadUrl: Any?,
         tasks: Task?,
         theHolder: ImageHolder?,
@@ -205,7 +205,7 @@ class CreditDebitDetail : PermissionGateActivity(), ActivityCallbacks, TaskCallb
     fun loadRetailerImage(img_Url: String?) {
         try {
             if (imageLoader != null) {
-                imageLoader!!.displayImage(img_Url, retailerImage, displayOptions, object : ImageLoadListener2 {
+                imageLoader!!.displayImage(img_Url, retailerImage, displayOptions, object : ImageLoadingListener {
                     // The placeholder goes in as the background, so it stays visible until the
                     // bitmap is set on top.
                     override fun onLoadingStarted(imageUri: String, view: View) {
@@ -567,7 +567,7 @@ class CreditDebitDetail : PermissionGateActivity(), ActivityCallbacks, TaskCallb
                         if (activityInstance.pendingAmountValueView != null) {
                             activityInstance.pendingAmountValueView?.text = Utils.getInstance()
                                 .getCurrencySymbol(activityInstance) + " " + UtilsKotlin.formatNumberWithCommas(
-                                Helpers.formatAmount(
+                                Helpers.formatRounded(
                                     pending_amount,
                                     2,
                                     Utils.getInstance(),

@@ -30,11 +30,11 @@ class CustomWebViewClient extends WebViewClient {
     Log.e("onPageFinished url", url);
 
     if (activity.retailer != null) {
-      if (url.toString().equals(AppHelpers2.newBuilderFrom("http://").append(DBManager.getWebviewBaseurl())
+      if (url.toString().equals(AppHelpers2.newBuilder("http://").append(DBManager.getWebviewBaseurl())
               .append("/retail/customer/updateHistory/").append(activity.retailer.getId()).append("?access-token=")
               .append(activity.sessionToken)
               .toString())
-          || url.equals(AppHelpers2.newBuilderFrom("https://").append(DBManager.getWebviewBaseurl())
+          || url.equals(AppHelpers2.newBuilder("https://").append(DBManager.getWebviewBaseurl())
           .append("/retail/customer/updateHistory/").append(activity.retailer.getId()).append("?access-token=")
           .append(activity.sessionToken)
           .toString())) {
@@ -46,12 +46,12 @@ class CustomWebViewClient extends WebViewClient {
       }
     }
 
-    if (!activity.loadingFinished && view.getProgress() == 100) {
+    if (!activity.loadFailed && view.getProgress() == 100) {
 
       activity.hideProgressDialog();
 
     } else {
-      activity.loadingFinished = false;
+      activity.loadFailed = false;
     }
 
     if (url.contains("retail/customer/view/")) {

@@ -1,5 +1,6 @@
 package com.gz.vitalwires
 
+import com.gz.vitalwires.activity.CustomerCreateActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -26,15 +27,14 @@ import java.util.Timer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import unnamed.ActivityCallbacks
-import unnamed.BaseActivity
+import com.gz.vitalwires.BaseActivity2 as BaseActivity
 import unnamed.ClickHandler5
 import unnamed.CoroutineUtils
 import unnamed.DataNotifier
 import unnamed.GsonHelper
 import unnamed.ImageHolder
-import unnamed.IoDispatcherHolder
-import unnamed.SelectionAdapter
-import unnamed.SelectionObserver
+import unnamed.CoroutineDispatchers
+import unnamed.RetailerListAdapter4
 import unnamed.TaskCallback
 import unnamed.TaskRunnable
 import unnamed.UserSelectionBinding
@@ -45,20 +45,20 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
 
     private lateinit var bindingCustomerSelectionActivity: UserSelectionBinding
     private var responseEdit = false
-    private var adapter: SelectionAdapter? = null
-    private var searchTimer: Timer? = null
-    private var previewMode = false
+    private var adapter: RetailerListAdapter4? = null
+    var searchTimer: Timer? = null
+    var previewMode = false
     var totalCount = 0
         private set
 
-    private var searchFilter: DataSearchFilter = DataSearchFilter()
-    private var pageNumber = 1
+    var searchFilter: DataSearchFilter = DataSearchFilter()
+    var pageNumber = 1
 
     private var customerList: ArrayList<Retailer> = ArrayList()
     private var newCustomers = HashSet<String>()
     private var selectedCustomers = HashMap<String, Boolean>()
     private var removedCustomers = HashSet<String>()
-    private var uncheckedCustomers = HashSet<String>()
+    var uncheckedCustomers = HashSet<String>()
     private var subtypeSelection = HashMap<String, Boolean>()
     /**
      * For unchecked ids not yet in the map, newly added ones default to true and all others to
@@ -113,13 +113,13 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
         }
     }
 
-    override fun bindViewHolder(
+    override fun onTaskResult(
         currentItem: Any?,
         task: Task?,
         holder1: ImageHolder?,
         additionalData: String?
     ) {
-        (holder1 as SelectionAdapter.ViewHolder).loadProfileImage(
+        (holder1 as RetailerListAdapter4.RetailerViewHolder).loadProfileImage(
             currentItem as String?,
             holder1
         )
@@ -129,7 +129,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
     override fun notifyData(skuList: ArrayList<Retailer?>) {
         // The call is started on the IO dispatcher but the list update itself is posted back to
         // the UI thread.
-        CoroutineUtils.createScope(IoDispatcherHolder.dispatcher).launch {
+        CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
             runOnUiThread(TaskRunnable(this@CustomerSelectionActivity, skuList, 5))
         }
     }
@@ -166,7 +166,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bindingCustomerSelectionActivity = UserSelectionBinding.inflate(layoutInflater)
-        setContentView(bindingCustomerSelectionActivity.rootLayout)
+        setContentView(bindingCustomerSelectionActivity.root)
         initToolBar(
             this,
             getString(
@@ -292,7 +292,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
             startActivityForResult(
                 Intent(
                     this@CustomerSelectionActivity,
-                    AddNonBeatCustomerStep1::class.java
+                    CustomerCreateActivity::class.java
                 ).apply {
                     if (AppConstants.flowerSelected) {
                         putExtra("flowerSelected", "do")
@@ -346,7 +346,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
                         if (Utils.getInstance().retailerHasLocation(r)) {
                             val latitude = r.latitude
                             val longitude = r.longitude
-                            r.distance = Utils.getInstance().calculateDistance(
+                            r.distance = Utils.getInstance().calculateDistanceKm(
                                 "" + location.latitude,
                                 "" + location.longitude,
                                 latitude,
@@ -355,7 +355,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
                         } else {
                             r.distance = activity.resources.getString(R.string.unKnown)
                         }
-                        UtilsKotlin.setCapturedLocation(activity, r, location)
+                        UtilsKotlin.updateRetailerLocationFromGps(activity, r, location)
                     }
                 } catch (e: Exception) {
                     // Keep the raw fix on every retailer when the distance can't be worked out
@@ -440,7 +440,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
             // The first load builds the adapter around selectedCustomers itself. Ticks made in the
             // list and this activity's bookkeeping therefore work on the same map.
             if (activity.adapter == null) {
-                activity.adapter = SelectionAdapter(
+                activity.adapter = RetailerListAdapter4(
                     activity, retailerList,
                     activity.selectedCustomers, activity.previewMode
                 )
@@ -454,7 +454,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
                 } else {
                     activity.customerList.addAll(retailerList)
                 }
-                activity.adapter?.setRetailers(activity.customerList)
+                activity.adapter?.retailers = activity.customerList
             }
             activity.hideProgressDialog()
             // Gets a fresh flag on each load. The first accurate location fix after a load
@@ -463,10 +463,9 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
             update.element = true
             val userList = ArrayList<Retailer>()
             userList.addAll(activity.customerList)
-            activity.locationViewModel.locationLiveData().observe(
-                activity,
-                SelectionObserver(activity, update, 0)
-            )
+            activity.locationViewModel.locationLiveData().observe(activity) { location ->
+                onLocationUpdated(activity, update, location)
+            }
             activity.adapter?.notifyDataSetChanged()
         }
     }

@@ -7,7 +7,7 @@ import unnamed.AssociatedCustomersAdapter
 class CustomersLoadListener(private val host: RetailerCreateKt3) : AssociatedCustomersAdapter.SelectionListener {
 
     override fun onSelectionChanged(
-        selection: ArrayList<AssociatedCustomersData>?,
+        selection: ArrayList<AssociatedCustomersData>,
         selectionCount: Int
     ) {
         // A null selection changes nothing; only a non-null empty list swaps the customer list for

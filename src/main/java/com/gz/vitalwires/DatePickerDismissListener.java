@@ -3,8 +3,7 @@ package com.gz.vitalwires;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 
-import unnamed.PropertyDescriptor;
-import unnamed.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatePickerDismissListener implements DialogInterface.OnDismissListener {
     public final DatePickerDialog toDateDialog;
@@ -19,8 +18,7 @@ public final class DatePickerDismissListener implements DialogInterface.OnDismis
      */
     public final void onDismiss(DialogInterface dialogInterface) {
         DatePickerDialog datePickerDialog = this.toDateDialog;
-        PropertyDescriptor<Object>[] propertyDescriptorArr = TeamUserProfileActivity.properties;
-        RuntimeChecks.checkNotNullParameter(datePickerDialog, "$toDateDialog");
+        Intrinsics.checkNotNullParameter(datePickerDialog, "$toDateDialog");
         datePickerDialog.show();
     }
 }

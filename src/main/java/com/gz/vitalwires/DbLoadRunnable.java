@@ -17,7 +17,7 @@ class DbLoadRunnable implements Runnable {
       DBManagerKotlin.Companion companion = DBManagerKotlin.Companion;
       // The returned job is tracked so jobCancelObserver can cancel it; results arrive through
       // messageHandler.
-      kotlinx.coroutines.y job = companion.getScheduleRetailerCombinedList(this.activity, this.key, this.activity.messageHandler, false, 1, null, "", "", "", false);
-      this.activity.jobCancelObserver.track(job);
+      kotlinx.coroutines.Job job = companion.getScheduleRetailerCombinedList(this.activity, this.key, this.activity.messageHandler, false, 1, null, "", "", "", false);
+      this.activity.jobCancelObserver.addJob(job);
    }
 }

@@ -14,8 +14,8 @@ class DeleteItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(activity.getString(R.string.do_you_want_to_delete_item));
-        builder.setPositiveButton(activity.getString(R.string.yes), new ConfirmDeleteItemListener(activity, position, view));
-        builder.setNegativeButton(activity.getString(R.string.cancel), new CancelDeleteItemListener(activity));
+        builder.setPositiveButton(activity.getString(R.string.yes), new DeleteProductDialogListener(activity, position, view));
+        builder.setNegativeButton(activity.getString(R.string.cancel), new ProcessReturnCancelListener(activity));
         builder.show();
     }
 

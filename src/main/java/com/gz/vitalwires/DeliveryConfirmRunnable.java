@@ -70,7 +70,7 @@ class DeliveryConfirmRunnable implements Runnable {
                 if (cb.isEnabled() && cb.isChecked()) {
                     dispatchDetail.openPayment();
                 } else {
-                    dispatchDetail.permissionHelper.requestPermission(103);
+                    dispatchDetail.permissionHelper.requestPermissions(103);
                 }
                 buildDialog.dismiss();
             }

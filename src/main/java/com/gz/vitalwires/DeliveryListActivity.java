@@ -10,18 +10,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gz.vitalwires.callback.DataCallback;
+import unnamed.DataNotifier;
 import com.gz.vitalwires.activity.DispatchListAdapter;
 import com.gz.vitalwires.dao.Dispatch;
-import com.gz.vitalwires.helper.ListUtils;
+import unnamed.ListUtils;
 
 import java.util.ArrayList;
 
 /**
- * Receives dispatch lists through DataCallback. A non-empty list is rendered on the UI thread by
+ * Receives dispatch lists through DataNotifier. A non-empty list is rendered on the UI thread by
  * DispatchListUpdater.
  */
-public class DeliveryListActivity extends AppCompatActivity implements DataCallback<Dispatch> {
+public class DeliveryListActivity extends AppCompatActivity implements DataNotifier<Dispatch> {
     private AppCompatTextView noDataText;
     private Button retryButton;
     RecyclerView dispatchList;
@@ -53,7 +53,7 @@ public class DeliveryListActivity extends AppCompatActivity implements DataCallb
     public void notifyData(ArrayList<Dispatch> list) {
         // Only a non-empty list replaces the shown dispatches. An empty or null list hides the
         // list and shows the no-data text.
-        if(ListUtils.Companion.INSTANCE.isNotEmpty(list)) {
+        if(ListUtils.isNotEmpty(list)) {
             runOnUiThread(new DispatchListUpdater(DeliveryListActivity.this,list));
         } else {
             dispatchList.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class DeliveryListActivity extends AppCompatActivity implements DataCallb
      */
     @Override
     public void notifyFailure(ArrayList<Dispatch> list) {
-        if(ListUtils.Companion.INSTANCE.isNotEmpty(list)) {
+        if(ListUtils.isNotEmpty(list)) {
             runOnUiThread(new DispatchListUpdater(DeliveryListActivity.this,list));
         }
     }
@@ -78,7 +78,7 @@ public class DeliveryListActivity extends AppCompatActivity implements DataCallb
      */
     @Override
     public void notifyLowNetwork(ArrayList<Dispatch> list) {
-        if(ListUtils.Companion.INSTANCE.isNotEmpty(list)) {
+        if(ListUtils.isNotEmpty(list)) {
             runOnUiThread(new DispatchListUpdater(DeliveryListActivity.this,list));
         }
     }

@@ -52,7 +52,7 @@ import unnamed.SyncDispatcher;
 
 /**
  * Shows one leave record with its activity history below a scrolling header, and lets the user ask
- * to cancel it. Of the SyncDispatcher callbacks, only onCancelLeaveResult does anything here.
+ * to cancel it. Of the SyncDispatcher callbacks, only notifyDone does anything here.
  */
 public class Details_LeaveActivity extends PermissionGateActivity implements SyncDispatcher, DataPasser<SelfLeaveRecord> {
 
@@ -318,7 +318,7 @@ public class Details_LeaveActivity extends PermissionGateActivity implements Syn
                             Boolean isInternetPresent = DBManager.isNetworkConnected(getApplicationContext());
                             // Without a network the user gets a toast and the dialog stays open.
                             // With a network, a non-cancelable progress dialog blocks input until
-                            // onCancelLeaveResult closes it.
+                            // notifyDone closes it.
                             if (isInternetPresent) {
                                 progressDialog = ProgressDialog.show(Details_LeaveActivity.this, null, getString(R.string.dialog_message_loading), true, false);
                                 DBManager.cancelLeave(Details_LeaveActivity.this, cancelLeaveRequest);
@@ -377,12 +377,12 @@ public class Details_LeaveActivity extends PermissionGateActivity implements Syn
 
 
     @Override
-    public void onDispatchOrder(ServiceState serviceState, DispatchOrder response, String leaveId) {
+    public void onDispatchOrderSubmitted(ServiceState serviceState, DispatchOrder response, String leaveId) {
 
     }
 
     @Override
-    public void onAttendance(ServiceState serviceState, Attendance response) {
+    public void onAttendanceSubmitted(ServiceState serviceState, Attendance response) {
 
 
     }
@@ -394,7 +394,7 @@ public class Details_LeaveActivity extends PermissionGateActivity implements Syn
      * means the removal failed, and the screen stays.
      */
     @Override
-    public void onCancelLeaveResult(ServiceState serviceState, CancelLeaveRequest cancelLeaveData) {
+    public void notifyDone(ServiceState serviceState, CancelLeaveRequest cancelLeaveData) {
         if (serviceState.isRunning()) {
 
             progressDialog.cancel();
@@ -416,91 +416,91 @@ public class Details_LeaveActivity extends PermissionGateActivity implements Syn
     }
 
     @Override
-    public void onSelfLeaveRecord(ServiceState serviceState, SelfLeaveRecord selfLeaveRecord) {
+    public void onSyncResult(ServiceState serviceState, SelfLeaveRecord selfLeaveRecord) {
 
     }
 
     @Override
-    public void onCallLogs(ServiceState serviceState, CallLogsData callLogsData, String s) {
+    public void onCallLogSubmitted(ServiceState serviceState, CallLogsData callLogsData, String s) {
 
     }
 
     @Override
-    public void onFeedback(ServiceState serviceState, Feedback ff, String s) {
+    public void onFeedbackSubmitted(ServiceState serviceState, Feedback ff, String s) {
 
     }
 
     @Override
-    public void onStock(ServiceState serviceState, Stock sa, String s) {
+    public void onStockSubmitted(ServiceState serviceState, Stock sa, String s) {
 
     }
 
     @Override
-    public void onPayment(ServiceState serviceState, Payment pm, String s) {
+    public void onPaymentSubmitted(ServiceState serviceState, Payment pm, String s) {
 
     }
 
     @Override
-    public void onDistributorFeedback(ServiceState serviceState, Feedback_distributor ss, String s) {
+    public void onDistributorFeedbackSubmitted(ServiceState serviceState, Feedback_distributor ss, String s) {
 
     }
 
     @Override
-    public void onContactPerson(ServiceState serviceState, ContactPersonData cm, String s) {
+    public void onContactPersonSubmitted(ServiceState serviceState, ContactPersonData cm, String s) {
 
     }
 
     @Override
-    public void onTourVisit(ServiceState serviceState, TourVisit ex) {
+    public void onTourVisitSubmitted(ServiceState serviceState, TourVisit ex) {
 
     }
 
     @Override
-    public void onRetailer(ServiceState serviceState, Retailer retailer) {
+    public void onNewRetailerSubmitted(ServiceState serviceState, Retailer retailer) {
 
     }
 
     @Override
-    public void onDistributorStock(ServiceState serviceState, DistributorStock st, String s) {
+    public void onDistributorStockSubmitted(ServiceState serviceState, DistributorStock st, String s) {
 
     }
     @Override
-    public void onTopicTrack(ServiceState serviceState, TopicTrack status, String message) {
-
-    }
-
-    @Override
-    public void onOrder(ServiceState serviceState, Order our, String s) {
+    public void onTopicTrackSubmitted(ServiceState serviceState, TopicTrack status, String message) {
 
     }
 
     @Override
-    public void onSalesLog(ServiceState serviceState, SalesLog salesLog, String s) {
+    public void onOrderSubmitted(ServiceState serviceState, Order our, String s) {
 
     }
 
     @Override
-    public void onPrimaryOrder(ServiceState serviceState, PrimaryOrder geuy, String s) {
+    public void onSalesLogSubmitted(ServiceState serviceState, SalesLog salesLog, String s) {
 
     }
 
     @Override
-    public void onPrimaryPayment(ServiceState serviceState, PrimaryPayment data, String message) {
+    public void onPrimaryOrderSubmitted(ServiceState serviceState, PrimaryOrder geuy, String s) {
 
     }
 
     @Override
-    public void onVisitNote(ServiceState serviceState, VisitNote visitNote) {
+    public void onPrimaryPaymentSubmitted(ServiceState serviceState, PrimaryPayment data, String message) {
 
     }
 
     @Override
-    public void onRetailerUpdate(ServiceState serviceState, Retailer response) {
+    public void notifyAdded(ServiceState serviceState, VisitNote visitNote) {
 
     }
 
     @Override
-    public void onCampaign(ServiceState serviceState, CampainData cData, CampainResponse response, String s) {
+    public void onRetailerUpdateSubmitted(ServiceState serviceState, Retailer response) {
+
+    }
+
+    @Override
+    public void onCampaignDataSubmitted(ServiceState serviceState, CampainData cData, CampainResponse response, String s) {
 
     }
 }

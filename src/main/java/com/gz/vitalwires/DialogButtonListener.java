@@ -22,7 +22,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0:
-                RetailerCreateKt2$showSmsAlertDialog$1.handleClick(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
             default:
                 {

@@ -14,7 +14,7 @@ class DialogCloseAnimationListener(private val promoter: MenuActivityPromoter) :
     override fun onAnimationEnd(animation: Animation) {
         promoter.dialogMainLayout?.visibility = View.GONE
         // While checked in, the check-in button is the visible one.
-        if (promoter.isCheckedIn()) {
+        if (promoter.checkedIn) {
             promoter.checkInButton?.visibility = View.VISIBLE
             promoter.checkOutButton?.visibility = View.GONE
         } else {

@@ -15,7 +15,7 @@ class DialogPositiveClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Retries by firing the login button's click handler, as if the user had tapped it.
-        holder.activity.loginButton.callOnClick();
+        holder.activity.errorButton.callOnClick();
         dialog.dismiss();
     }
 }

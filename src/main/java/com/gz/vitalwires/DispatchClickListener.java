@@ -9,8 +9,7 @@ import android.view.View;
 import com.gz.vitalwires.activity.RouteSelectionActivity;
 import com.gz.vitalwires.db.DBManager;
 
-import unnamed.PropertyDescriptor;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TeamRetailerMapFragment;
 
 /**
@@ -35,14 +34,12 @@ public final class DispatchClickListener implements View.OnClickListener{
                 break;
             case 1:
                 Dialog shareDialog = (Dialog)this.target;
-                PropertyDescriptor[] dialogProperties = MenuActivityPromoter.checkinEnableProperties;
-                Intrinsics.h(shareDialog, "$shareDialog");
+                Intrinsics.checkNotNullParameter(shareDialog, "$shareDialog");
                 shareDialog.dismiss();
                 break;
             case 2:
                 Activity promoter = (MenuActivityPromoter)this.target;
-                PropertyDescriptor[] promoterProperties = MenuActivityPromoter.checkinEnableProperties;
-                Intrinsics.h(promoter, "this$0");
+                Intrinsics.checkNotNullParameter(promoter, "this$0");
                 promoter.finish();
                 break;
             case 3:

@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.gz.vitalwires.dao.LocationFetched;
 
 import unnamed.AppUtils;
-import unnamed.LocationFetchCallback;
+import unnamed.LocationProvider;
 
 /**
  * Location result handler for saving a dispatch delivery.
  */
-class DispatchDetailFetchCallback extends LocationFetchCallback {
+class DispatchDetailFetchCallback extends LocationProvider {
     final DispatchDetail detail;
 
     DispatchDetailFetchCallback(DispatchDetail detail, Activity activity) {

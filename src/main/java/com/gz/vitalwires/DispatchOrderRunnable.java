@@ -68,13 +68,13 @@ class DispatchOrderRunnable implements Runnable {
                                     tempOrderQuantity = p.getVan_inventory();
                                     // Stock is turned into order units by dividing by the convert
                                     // rate. For example, 24 in stock at rate 12 gives 2.
-                                    if (!AppHelpers2.isConvertRateEmpty(p)) {
+                                    if (!AppHelpers2.hasNoConvertRate(p)) {
                                         tempOrderQuantity = tempOrderQuantity / Double.parseDouble(p.getSauom().getConvertRate());
                                     }
                                 } else if (p.getDistributor_inventory() < p.getQuantity()) {
                                     if (p.getDistributor_inventory() > 0) {
                                         tempOrderQuantity = p.getDistributor_inventory();
-                                        if (!AppHelpers2.isConvertRateEmpty(p)) {
+                                        if (!AppHelpers2.hasNoConvertRate(p)) {
                                             tempOrderQuantity = tempOrderQuantity / Double.parseDouble(p.getSauom().getConvertRate());
                                         }
                                     } else {
@@ -192,7 +192,7 @@ class DispatchOrderRunnable implements Runnable {
                         // Unpaid delivery asks for permission with code 103 and does not show the
                         // map afterwards.
                         activity.showMapOnPermission = false;
-                        activity.permissionRequester.request(103);
+                        activity.permissionRequester.requestPermissions(103);
                     }
                     dialog.dismiss();
                 }

@@ -33,6 +33,22 @@ class DispatchProformaRequestList  : PermissionGateActivity() {
     private var requestList: ArrayList<DispatchOrder> = ArrayList()
     private var convertFactor = 1.0
 
+    companion object {
+        @JvmStatic
+        fun checkSelectAll(activity: DispatchProformaRequestList) {
+            activity.mBinding.selectAllCheckBox.isChecked = true
+        }
+
+        @JvmStatic
+        fun onSelectAllClicked(activity: DispatchProformaRequestList, view: View) {
+            if (activity::adapter.isInitialized) {
+                activity.allSelected = !activity.allSelected
+                activity.mBinding.selectAllCheckBox.isChecked = activity.allSelected
+                activity.adapter.setAllSelected(activity.allSelected)
+            }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = RequestListBinding.inflate(layoutInflater)
@@ -86,14 +102,14 @@ class DispatchProformaRequestList  : PermissionGateActivity() {
         requestList = dataSource?.getDispatchRequestOrderList(this, retailer?.id) as ArrayList<DispatchOrder>
         // The select-all controls stay hidden unless a list was loaded.
         mBinding.selectAllCheckBox.visibility = View.GONE
-        mBinding.selectAllTxt.visibility = View.GONE
+        mBinding.selectAllText.visibility = View.GONE
         if (requestList != null) {
             adapter = DispatchOrderAdapter(this, requestList,  { selectedRequest -> updateSelection(selectedRequest) })
             val mLayoutManager = WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false)
-            mBinding.requestListView.layoutManager = mLayoutManager
-            mBinding.requestListView.adapter = adapter
+            mBinding.requestList.layoutManager = mLayoutManager
+            mBinding.requestList.adapter = adapter
             mBinding.selectAllCheckBox.visibility = View.VISIBLE
-            mBinding.selectAllTxt.visibility = View.VISIBLE
+            mBinding.selectAllText.visibility = View.VISIBLE
             // Each reload starts with nothing selected, so selections from the previous list do
             // not carry over.
             updateSelection(HashSet())
@@ -135,7 +151,7 @@ class DispatchProformaRequestList  : PermissionGateActivity() {
             // they were selected.
             for (request in selectedRequest) {
                 order.products?.addAll(request.products)
-                requestIds.add(request.id)
+                requestIds.add(request.id.toLong())
             }
             val products = order.products
             if (products != null) {
@@ -144,7 +160,7 @@ class DispatchProformaRequestList  : PermissionGateActivity() {
                     // earlier request.
                     if(quantityMap.containsKey(product.product.id.toString())) {
                         // with a unit of measure, scale the quantity by its conversion rate before adding it up
-                        if (!AppHelpers2.isConvertRateEmpty(product)){
+                        if (!AppHelpers2.hasNoConvertRate(product)){
                             val convertRateStr = product.sauom.convertRate
                             if (!convertRateStr.isNullOrEmpty()) {
                                 try {
@@ -161,14 +177,14 @@ class DispatchProformaRequestList  : PermissionGateActivity() {
                             // Quantity 3 with convertRate "12" gives 36.0. If the same product
                             // appeared earlier at 24.0, the total becomes "60.0".
                             val quantity = (product.quantity.toDouble()  * convertFactor).toDouble()
-                            quantityMap[Helpers.getProductId(product)] = ((quantityMap[product.product.id.toString()]?.toDouble() ?: 0.0) + quantity).toString()
+                            quantityMap[Helpers.productIdString(product)] = ((quantityMap[product.product.id.toString()]?.toDouble() ?: 0.0) + quantity).toString()
                         }else{   // without a unit of measure, add the plain quantity
                             // Without a rate, the plain quantity is added to the existing total.
                             // For example, "2.0" plus 3 gives "5.0".
-                            quantityMap[Helpers.getProductId(product)] = quantityMap[product.product.id.toString()]?.toDouble()?.let { product.quantity.toDouble() + it }.toString()
+                            quantityMap[Helpers.productIdString(product)] = quantityMap[product.product.id.toString()]?.toDouble()?.let { product.quantity.toDouble() + it }.toString()
                         }
                     } else {
-                        if (!AppHelpers2.isConvertRateEmpty(product)){
+                        if (!AppHelpers2.hasNoConvertRate(product)){
                             val convertRateStr = product.sauom.convertRate
                             if (!convertRateStr.isNullOrEmpty()) {
                                 try {
@@ -179,9 +195,9 @@ class DispatchProformaRequestList  : PermissionGateActivity() {
 
                             }
                             val quantity = (product.quantity.toDouble()  * convertFactor).toDouble()
-                            quantityMap[Helpers.getProductId(product)]  = ((quantityMap[product.product.id.toString()]?.toDouble() ?: 0.0) + quantity).toString()
+                            quantityMap[Helpers.productIdString(product)]  = ((quantityMap[product.product.id.toString()]?.toDouble() ?: 0.0) + quantity).toString()
                         }else {
-                            quantityMap[Helpers.getProductId(product)]  = product.quantity.toString()
+                            quantityMap[Helpers.productIdString(product)]  = product.quantity.toString()
                         }
                     }
                 }

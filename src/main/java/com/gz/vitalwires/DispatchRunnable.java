@@ -1,6 +1,7 @@
 package com.gz.vitalwires;
 
 import android.content.Intent;
+import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -73,7 +74,7 @@ public final class DispatchRunnable implements Runnable{
                 MyScheduleDetailActivity.handleOutOfOrderItems((MyScheduleDetailActivity)this.target, (ArrayList)this.payload);
                 break;
             case 2:
-                MyScheduledListActivity.onScheduleResult((MyScheduledListActivity)this.target, this.payload);
+                ((MyScheduledListActivity)this.target).resultHandler.dispatchMessage((Message)this.payload);
                 break;
             default:
                 RetailerCreateKt3.onStagesLoaded((RetailerCreateKt3)this.target, (ArrayList)this.payload);

@@ -47,7 +47,7 @@ class DistributorAgeingCallback implements DataPasser<AgeingBucketData> {
             // Labels are appended without clearing the list, so a second delivery adds a second
             // set.
             if (list.get(0).getBucketFinal() != 0) {
-                this.activity.bucketNames.add(AppHelpers2.newBuilderFrom("More than ").append(list
+                this.activity.bucketNames.add(AppHelpers2.newBuilder("More than ").append(list
                         .get(0).getBucketFinal()).append(" Days").toString());
             }
         }

@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import unnamed.HistoryTabFragment;
+import unnamed.RetailSummaryFragment;
 import unnamed.RetailHistoryFragment;
 
 /**
@@ -69,7 +69,7 @@ class DistributorDateListener implements View.OnClickListener {
                         history,
                         history.distributor.getId(),
                         DistributorHistory.selectedDate);
-                ((HistoryTabFragment) fragment2).refreshHistory(
+                ((RetailSummaryFragment) fragment2).loadData(
                         history,
                         history.distributor.getId(),
                         DistributorHistory.selectedDate);

@@ -28,7 +28,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import unnamed.DistributorPagerAdapter;
-import unnamed.ImageHelper;
+import unnamed.SharedAdapters;
 import unnamed.RetailHistoryFragment;
 import unnamed.RetailSummaryFragment;
 
@@ -201,7 +201,7 @@ public class DistributorHistory extends PermissionGateActivity implements View.O
                     final Dialog dialog = new Dialog(this);
 
                     dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                    DatePicker picker = (DatePicker) ImageHelper.setupDialogView(dialog, Window.FEATURE_NO_TITLE, R.layout.date_time_layout, R.id.datePicker1);
+                    DatePicker picker = (DatePicker) SharedAdapters.setupDialogView(dialog, Window.FEATURE_NO_TITLE, R.layout.date_time_layout, R.id.datePicker1);
                     Calendar cal = Calendar.getInstance();
                     Date selected = null;
                     try {

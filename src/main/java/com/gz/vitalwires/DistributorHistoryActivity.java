@@ -34,7 +34,7 @@ import unnamed.DataNotifier;
 import unnamed.ActionPopupWindow;
 import unnamed.NavigationItem;
 import unnamed.OrderCart;
-import unnamed.TaskComparator;
+import unnamed.DateTimeComparator;
 import unnamed.TaskHistoryAdapter;
 
 /**
@@ -243,7 +243,7 @@ public class DistributorHistoryActivity extends PermissionGateActivity implement
 
 				// The list is sorted before binding so it has the same order filterTasks produces.
 				// A new adapter is built on every call.
-				Collections.sort(filteredTasks, new TaskComparator());
+				Collections.sort(filteredTasks, new DateTimeComparator(1));
 				adapter = new TaskHistoryAdapter(getApplicationContext(), filteredTasks);
 				historyList.setAdapter(adapter);
 				historyList.setEmptyView(findViewById(R.id.tv_error));
@@ -382,7 +382,7 @@ public class DistributorHistoryActivity extends PermissionGateActivity implement
 		
 		// Before the first load there is no adapter yet, so only the list is rebuilt. showTasks
 		// later binds it.
-		Collections.sort(activity.filteredTasks, new TaskComparator());
+		Collections.sort(activity.filteredTasks, new DateTimeComparator(1));
 		if(activity.adapter != null)
 			activity.adapter.updateTasks(activity.filteredTasks);
 	}

@@ -42,7 +42,7 @@ class DistributorLocationCallback extends LocationProvider {
                     if (!TextUtils.isEmpty(retailer.getLatitude()) && !TextUtils.isEmpty(retailer.getLongitude()) && !retailer.getLatitude().equalsIgnoreCase("0.000000000000") && !retailer.getLongitude().equalsIgnoreCase("0.000000000000")) {
                         String lat = retailer.getLatitude();
                         String lng = retailer.getLongitude();
-                         distance = Utils.g0().m0(latValue, lngValue, lat, lng);
+                         distance = Utils.getInstance().calculateDistanceKm(latValue, lngValue, lat, lng);
                         if ((retailer.getLatitude() == null && retailer.getLongitude() == null)) {
                             retailer.setDistance(detailActivity.getString(R.string.unKnown));
                         } else if ((retailer.getLatitude().equalsIgnoreCase("null") && retailer.getLongitude().equalsIgnoreCase("null"))) {
@@ -59,7 +59,7 @@ class DistributorLocationCallback extends LocationProvider {
                         } else {
                             retailer.setDistance(detailActivity.getString(R.string.unKnown));
                         }
-                        UtilsKotlin.Companion.updateRetailerDistance(detailActivity, retailer, latValue, lngValue, accuracy);
+                        UtilsKotlin.Companion.updateRetailerCapturedLocation(detailActivity, retailer, latValue, lngValue, accuracy);
                         detailActivity.retailers2.set(i, retailer);
 
                     } else {

@@ -34,7 +34,7 @@ class DistributorPhotoSaveRunnable implements Runnable {
       if (AppController.getBeatRouteThree().equals("4") ||
           AppController.getBeatRouteThree().equals("5") ||
           AppController.getBeatRouteThree().equals("2")) {
-        DataStoreManager.PreferenceStore store = DataStoreManager.Companion;
+        DataStoreManager.Companion store = DataStoreManager.Companion;
         // Both cached strings default to "". An empty or unparsable string makes the JSONArray
         // constructor throw, and the catch then skips that cache.
         String offlineDistributorSearchString = store

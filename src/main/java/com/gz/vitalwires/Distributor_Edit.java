@@ -210,9 +210,9 @@ public class Distributor_Edit extends BaseActivity2 implements ListItemCallback 
 
                         //Location Stuff
                         progressDialog = ProgressDialog.show(this, null, getString(R.string.text_dialog_fetching_location, (DBManager.TIMEOUT)), true, false);
-                        // A location fix is taken for each new photo. CameraLocationTask receives
+                        // A location fix is taken for each new photo. DistributorLocationCallback2 receives
                         // this screen as both context and callback.
-                        locationFetcher = new CameraLocationTask(this, this);
+                        locationFetcher = new DistributorLocationCallback2(this, this);
                         locationFetcher.startLocationDetection();
                     }
                     deleteButton.setVisibility(View.GONE);
@@ -644,7 +644,7 @@ public class Distributor_Edit extends BaseActivity2 implements ListItemCallback 
                         // will call saving in callback
                         if (locationCheckBox.isChecked()) {
                             progressDialog = ProgressDialog.show(this, null, getString(R.string.text_dialog_fetching_location, (DBManager.TIMEOUT)), true, false);
-                            locationFetcher = new SaveLocationTask(this, this);
+                            locationFetcher = new DistributorEditCallback(this, this);
                             locationFetcher.startLocationDetection();
                         } else {
 

@@ -31,13 +31,13 @@ class EditToggleClickListener implements View.OnClickListener {
                 activity.binding.editTargetIcon.setImageResource(R.drawable.ic_edit_grey);
                 DBManagerKotlin.Companion sharedInstance = DBManagerKotlin.sharedInstance;
                 RetailersViewActivity host = activity;
-                kotlinx.coroutines.y job = sharedInstance.updateRetailerVisitTarget(
+                kotlinx.coroutines.Job job = sharedInstance.updateRetailerVisitTarget(
                         host,
                         RetailersViewActivity.buildVisitTargetRequest(host),
                         activity.mainHandler
                 );
                 // Each update job is added to jobCancelObserver.
-                activity.jobCancelObserver.add(job);
+                activity.jobCancelObserver.addJob(job);
             }
         } else {
             activity.isDialogShown2 = true;

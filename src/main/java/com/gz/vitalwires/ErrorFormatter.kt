@@ -21,7 +21,7 @@ class ErrorFormatter(
     override fun isLoading(): Boolean {
         // This reports loading once pageNumber reaches the total, which stops further loads.
         // isLastPage is never true.
-        return activity.pageNumber >= activity.getTotalCount()
+        return activity.pageNumber >= activity.totalCount
     }
 
     override fun loadMoreItems() {

@@ -148,7 +148,7 @@ public class FeedbackProductList extends PermissionGateActivity implements DataN
                         searchQuery = "";
                     }
                     // Ignored until populateProducts has built the adapter.
-                    adapter.refreshSkuSales(searchQuery,"","","" ,retailer.getDistributor_id(),"",new HashMap<String, Double[]>());
+                    adapter.refreshSkuSales(searchQuery,"","","" ,retailer.getDistributor_id(),"",new HashMap<>());
                 }
                 return true;
             }
@@ -163,7 +163,7 @@ public class FeedbackProductList extends PermissionGateActivity implements DataN
                     } else {
                         searchQuery = "";
                     }
-                    adapter.refreshSkuSales(searchQuery,"","","" ,retailer.getDistributor_id(),"",new HashMap<String, Double[]>());
+                    adapter.refreshSkuSales(searchQuery,"","","" ,retailer.getDistributor_id(),"",new HashMap<>());
                 }
 
 
@@ -247,7 +247,7 @@ public class FeedbackProductList extends PermissionGateActivity implements DataN
     }
 
     @Override
-    public void onTaskCompleted(Object tag, Task result, ImageHolder imageHolder, String phoneNumber) {
+    public void onTaskResult(Object tag, Task result, ImageHolder imageHolder, String phoneNumber) {
         // The tag must be the SKU id String. Results arriving before the adapter exists are
         // dropped.
         String skuId = (String) tag;

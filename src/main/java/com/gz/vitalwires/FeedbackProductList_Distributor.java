@@ -40,20 +40,20 @@ import unnamed.AppSession;
 import unnamed.DataNotifier;
 import unnamed.FunctionHolder;
 import unnamed.PreferenceKeys;
-import unnamed.ProductItemHolder;
-import unnamed.ProductListAdapter;
-import unnamed.TaskStatusListener;
+import unnamed.ImageHolder;
+import unnamed.ProductListAdapter2;
+import unnamed.TaskCallback;
 
 /**
  * Lists one distributor's products for feedback. Loaded products arrive either from the local
  * table in loadProducts or through the DataNotifier callbacks below, and task status changes are
  * passed on to the adapter.
  */
-public class FeedbackProductList_Distributor extends PermissionGateActivity implements DataNotifier<Product>, TaskStatusListener {
+public class FeedbackProductList_Distributor extends PermissionGateActivity implements DataNotifier<Product>, TaskCallback {
 
     private FeedbackProductList_Distributor activity;
     private RecyclerView productList;
-    private ProductListAdapter adapter;
+    private ProductListAdapter2 adapter;
 
     ArrayList<Product> products;
 
@@ -158,7 +158,7 @@ public class FeedbackProductList_Distributor extends PermissionGateActivity impl
 
                 // adapter stays null until a load finishes, so typing before then filters nothing.
                 if (adapter != null) {
-                    adapter.filter(query, "", "", "", distributor.getId(), "", new HashMap<>());
+                    adapter.refreshSkuSales(query, "", "", "", distributor.getId(), "", new HashMap<>());
                 }
 
                 return true;
@@ -173,7 +173,7 @@ public class FeedbackProductList_Distributor extends PermissionGateActivity impl
                     query = "";
                 }
                 if (adapter != null) {
-                    adapter.filter(query, "", "", "", distributor.getId(), "", new HashMap<>());
+                    adapter.refreshSkuSales(query, "", "", "", distributor.getId(), "", new HashMap<>());
                 }
                 return true;
             }
@@ -245,9 +245,9 @@ public class FeedbackProductList_Distributor extends PermissionGateActivity impl
                     // stored before the fetch starts, so an offline or failed attempt still counts
                     // for today. The next day-based fetch then comes tomorrow, unless the check
                     // below finds no rows for this distributor.
-                    long sfa_time_fetched = dataStoreManager.getLong(PreferenceKeys.SKU_LAST_FETCH_TIME, (long) 0);
+                    long sfa_time_fetched = dataStoreManager.getLong(PreferenceKeys.skuDistListDate1Key, (long) 0);
                     calendar.setTimeInMillis(sfa_time_fetched);
-                    dataStoreManager.putLong(PreferenceKeys.SKU_LAST_FETCH_TIME, System.currentTimeMillis());
+                    dataStoreManager.putLong(PreferenceKeys.skuDistListDate1Key, System.currentTimeMillis());
 
                     if (DBManager.isSameDay(sfa_time_fetched) == false) {
 
@@ -361,7 +361,7 @@ public class FeedbackProductList_Distributor extends PermissionGateActivity impl
 
                     // The adapter is assigned here, on the background thread, before setAdapter
                     // runs on the UI thread. From this point the search listener can filter it.
-                    adapter = new ProductListAdapter(activity, pl_list, null, null, null, false, null);
+                    adapter = new ProductListAdapter2(activity, pl_list, null, null, null, false, null);
 
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -418,7 +418,7 @@ public class FeedbackProductList_Distributor extends PermissionGateActivity impl
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter = new ProductListAdapter(activity, pl_list, null, null, null, false, null);
+                adapter = new ProductListAdapter2(activity, pl_list, null, null, null, false, null);
                 productList.setAdapter(adapter);
                 progressBar.setVisibility(View.GONE);
                 progressText.setVisibility(View.GONE);
@@ -503,12 +503,12 @@ public class FeedbackProductList_Distributor extends PermissionGateActivity impl
     }
 
     @Override
-    public void onTaskStatusChanged(Object obj, Task task, ProductItemHolder holder, String selectedUom) {
+    public void onTaskResult(Object obj, Task task, ImageHolder holder, String selectedUom) {
         // obj must be a String, or the cast throws ClassCastException. Updates that arrive before
         // the adapter exists are dropped.
         String status = (String) obj;
         if (adapter != null) {
-            adapter.updateTaskStatus(status, task, holder);
+            adapter.loadSkuImage(status, task, holder);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-class FirstItemHiddenAdapter(activity: RetailerCreateKt, items: Array<String>) :
+class FirstItemHiddenAdapter(activity: RetailerCreateKt, items: Array<String?>) :
     ArrayAdapter<String>(
         activity,
         android.R.layout.simple_spinner_item,

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-class FirstItemHiddenSpinnerAdapter(activity: RetailerCreateKt, items: Array<String>) :
-    ArrayAdapter<String>(
+class FirstItemHiddenSpinnerAdapter(activity: RetailerCreateKt, items: Array<String?>) :
+    ArrayAdapter<String?>(
         activity,
         android.R.layout.simple_spinner_item,
         items

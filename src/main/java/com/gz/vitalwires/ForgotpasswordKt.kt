@@ -69,7 +69,7 @@ class ForgotpasswordKt : AppCompatActivity(),
         textView.setText(sb.toString())
     }
 
-    private fun navigateToLogin() {
+    fun navigateToLogin() {
         try {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss()

@@ -107,11 +107,11 @@ class GamificationWebViewActivity : BaseDrawerActivity(), FragmentPageAdapter.Pa
         }
     }
 
-    override fun getItem(position: Int, listItem: Any): Fragment {
+    override fun createFragment(position: Int, listItem: Any): Fragment {
         return (fragments[position])
     }
 
-    override fun getPageTitle(position: Int, listItem: Any): CharSequence? {
+    override fun titleFor(position: Int, listItem: Any): CharSequence {
         return titles[position]
     }
 
@@ -124,9 +124,9 @@ class GamificationWebViewActivity : BaseDrawerActivity(), FragmentPageAdapter.Pa
             val fragment = fragments[tabLayout!!.getSelectedTabPosition()]
 
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (fragment.webView != null) {
-                    if (fragment.getWebView().canGoBack()) {
-                        fragment.getWebView().goBack()
+                if (fragment.webview != null) {
+                    if (fragment.webview.canGoBack()) {
+                        fragment.webview.goBack()
                     } else {
                         fragment.getActivity()
                             ?.finish()
@@ -147,7 +147,7 @@ class GamificationWebViewActivity : BaseDrawerActivity(), FragmentPageAdapter.Pa
                 mDrawerToggle.onOptionsItemSelected(item)
 
             // Reloads only the tab that is currently selected.
-            R.id.reload -> fragments[tabLayout!!.getSelectedTabPosition()].getWebView().reload()
+            R.id.reload -> fragments[tabLayout!!.getSelectedTabPosition()].webview.reload()
 
             else -> toRet = super.onOptionsItemSelected(item)
         }
@@ -174,9 +174,10 @@ class GamificationWebViewActivity : BaseDrawerActivity(), FragmentPageAdapter.Pa
         // Granting request 107 makes downloads from the selected tab's WebView go to that
         // fragment's startDownload.
         if (requestCode == 107) {
-            fragment.getWebView().setDownloadListener { url, userAgent, contentDisposition, mimeType,
+            fragment.webview.setDownloadListener { url, userAgent, contentDisposition, mimeType,
                                                      contentLength ->
-                fragment.startDownload(
+                WebViewFragment.startDownload(
+                    fragment,
                     url,
                     userAgent,
                     contentDisposition,

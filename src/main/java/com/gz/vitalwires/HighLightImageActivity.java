@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import unnamed.AppHelpers;
 import unnamed.AppUtils;
-import unnamed.BuilderHelpers;
+import unnamed.AppHelpers2;
 import unnamed.PreferenceKeys;
 import unnamed.SharedAdapters;
 import unnamed.SharedFunctions;
@@ -66,7 +66,7 @@ public class HighLightImageActivity extends PermissionGateActivity {
             mediaStorageDir.mkdir();
         }
         mediaStorageDir.isDirectory();
-        String imageName = AppHelpers.concatThreeStrings(DataStoreManager.Companion.getPreferences(this,"PreferencesBeatRoute").getString(PreferenceKeys.uidKey,""), "_", SharedFunctions.formatNow(new SimpleDateFormat(SharedAdapters.appendTimestamp(BuilderHelpers.newBuilderFrom("yyyyMMdd_")), Locale.US)));
+        String imageName = AppHelpers.concatThreeStrings(DataStoreManager.Companion.getPreferences(this,"PreferencesBeatRoute").getString(PreferenceKeys.uidKey,""), "_", SharedFunctions.formatNow(new SimpleDateFormat(SharedAdapters.appendTimestamp(AppHelpers2.newBuilder("yyyyMMdd_")), Locale.US)));
         File imageFile = new File(mediaStorageDir, TextHelpers.concat(imageName, ".jpg"));
         imagePath = imageFile.getAbsolutePath();
         return imageFile;
@@ -100,7 +100,7 @@ public class HighLightImageActivity extends PermissionGateActivity {
             {
                 Uri imageUri = Uri.fromFile(new File(image_path));
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
-                int utilsValue = AppUtils.value;
+                int utilsValue = AppUtils.NONE;
                 Cursor cursor = getContentResolver().query(imageUri, null, null, null, null);
                 String selectedImagePath;
                 // With no cursor from the resolver, the URI's own path is used; otherwise the path
@@ -193,7 +193,7 @@ public class HighLightImageActivity extends PermissionGateActivity {
             }
             this.hideVisibility(new int[] { R.id.iv_cancel });
             View v = this.imageContainer;
-            int utilsValue = AppUtils.value;
+            int utilsValue = AppUtils.NONE;
             // The snapshot matches the container's current size at 4 bytes per pixel. The
             // container must be laid out, since createBitmap throws on a zero width or height.
             Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import unnamed.ImageLoadListener2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows the stamp image only after it has loaded. On start, failure or cancel the image keeps its
  * previous bitmap and visibility.
  */
-class ImageLoadListener implements ImageLoadListener2 {
+class ImageLoadListener implements ImageLoadingListener {
 
 
     final ImageView image;

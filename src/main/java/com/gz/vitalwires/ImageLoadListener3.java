@@ -6,13 +6,13 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoadListener2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows the retailer image as a circle. On failure or cancel it falls back to the grey
  * placeholder, and the progress view is hidden in every case.
  */
-class ImageLoadListener3 implements ImageLoadListener2 {
+class ImageLoadListener3 implements ImageLoadingListener {
 
     final RunningCampaignsActivity activity;
 
@@ -21,20 +21,20 @@ class ImageLoadListener3 implements ImageLoadListener2 {
     }
 
     @Override
-    public void onStarted(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // The progress view is hidden as soon as loading starts, not only when it ends.
         activity.progressView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onComplete(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         activity.progressView.setVisibility(View.GONE);
         Bitmap bitMap = AppUtils.toCircle(loadedImage);
         activity.retailerImage.setImageBitmap(bitMap);
     };
 
     @Override
-    public void onFailed(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         activity.progressView.setVisibility(View.GONE);
 
         // The placeholder is set as the background, so any bitmap already on the view is still
@@ -43,7 +43,7 @@ class ImageLoadListener3 implements ImageLoadListener2 {
     };
 
     @Override
-    public void onCancelled(String imageUri, View view){
+    public void onLoadingCancelled(String imageUri, View view){
         activity.progressView.setVisibility(View.GONE);
 
         activity.retailerImage.setBackground(activity.getResources().getDrawable(R.drawable.ic_grey_no_retailer_image));

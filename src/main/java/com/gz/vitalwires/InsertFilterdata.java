@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.gz.vitalwires.model.Response.Request.FilterRequest;
-import com.gz.vitalwires.sqlite.PreferenceKeys;
-import com.gz.vitalwires.sqlite.PreferenceStore;
+import unnamed.PreferenceKeys;
+import com.gz.vitalwires.sqlite.DataStoreManager;
 
 /**
  * Builds a comma-separated summary of the active filters from the intent extras. It saves that
@@ -25,7 +25,7 @@ public class InsertFilterdata extends IntentService {
         // The intent must carry "filterrequest", "searchQuery" and "searchString" extras. Both day
         // fields of the request must be non-null strings.
         Bundle bundle = intent.getExtras();
-        PreferenceStore prefernceStore = PreferenceStore.PreferenceStoreFactory.getInstance(this, "PreferencesBeatRoute");
+        DataStoreManager prefernceStore = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
 
         FilterRequest filterRequest = (FilterRequest) bundle.getSerializable("filterrequest");
 
@@ -45,7 +45,7 @@ public class InsertFilterdata extends IntentService {
             String_DaysnoDispatch = String_DaysnoDispatch + " days No recent dispatches";
 
         // Internal Search Query String
-        prefernceStore.putString(PreferenceKeys.SEARCH_FILTER_TEXT, filterState);
+        prefernceStore.putString(PreferenceKeys.searchStringKey, filterState);
 
 
         // Parts are appended in a fixed order: state names, types, sub-type names, no-order days,
@@ -94,13 +94,13 @@ public class InsertFilterdata extends IntentService {
         // The summary replaces the raw searchString saved above only when
         // SearchDistributorStateActivity.stateList has entries.
         if (SearchDistributorStateActivity.stateList.size() != 0)
-            prefernceStore.putString(PreferenceKeys.SEARCH_FILTER_TEXT, filterValues);
+            prefernceStore.putString(PreferenceKeys.searchStringKey, filterValues);
 
         Gson gson = new Gson();
         String list = gson.toJson(filterRequest);
 
         // The full request is kept as Gson JSON, separate from the display text.
-        prefernceStore.putString(PreferenceKeys.FILTER_REQUEST_JSON, list);     //Json format
+        prefernceStore.putString(PreferenceKeys.filterRequestKey, list);     //Json format
 
     }
 }

@@ -13,7 +13,7 @@ class LastSearchAltQueryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Starts the fetch first and then records sort option "4"; the order matters in the same
         // way as the other search button.
-        this.activity.new FetchResultsTask().execute("");
+        this.activity.new DistanceSortTask().execute("");
         this.activity.sortOption = "4";
     }
 }

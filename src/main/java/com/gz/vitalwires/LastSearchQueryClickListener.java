@@ -13,7 +13,7 @@ class LastSearchQueryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Starts the fetch first and then records sort option "3"; swapping these changes which
         // value is set when the task begins.
-        this.activity.new FetchResultsTask().execute("");
+        this.activity.new DistanceSortTask().execute("");
         this.activity.sortOption = "3";
     }
 }

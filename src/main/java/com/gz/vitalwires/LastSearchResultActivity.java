@@ -42,9 +42,9 @@ import unnamed.FunctionHolder;
 import unnamed.GsonHelper;
 import unnamed.Helpers;
 import unnamed.ImageHolder;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.LocationProvider;
-import unnamed.MathHelpers;
+import unnamed.AppStrategies;
 import unnamed.PreferenceKeys;
 import unnamed.ProgressDialog2;
 import unnamed.RetailerComparator;
@@ -290,7 +290,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
         double sinHalfLatSquared = Math.sin(halfLat) * Math.sin(halfLat);
         double cosProduct = Math.cos(Math.toRadians(Double.parseDouble(str3))) * Math.cos(Math.toRadians(Double.parseDouble(str)));
         double halfLon = lonDelta / 2.0d;
-        double haversine = MathHelpers.sinProductSum(halfLon, Math.sin(halfLon) * cosProduct, sinHalfLatSquared);
+        double haversine = AppStrategies.sinScaleOffset(halfLon, Math.sin(halfLon) * cosProduct, sinHalfLatSquared);
         // 2·atan2(√a, √(1−a)) is the central angle. It is multiplied by the mean Earth radius of
         // 6371000 m and divided by 1000 to get km. Then ×100, Math.round and ÷100 keep two
         // decimals: 12.3456 km → 1234.56 → 1235 → 12.35.
@@ -298,7 +298,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
     }
 
     @Override
-    public void onS3UrlReady(Object obj, Task task, ImageHolder imageHolder, String str) {
+    public void onTaskResult(Object obj, Task task, ImageHolder imageHolder, String str) {
         // obj must be a String; anything else throws ClassCastException. Calls that arrive before
         // the first list is shown are dropped.
         String str2 = (String) obj;
@@ -368,7 +368,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
         // The toolbar title is the saved search string. The same value ends the count text.
         initToolBar(this, dataStore.getString(PreferenceKeys.searchStringKey, ""), null, 0, 0);
         searchIntent = getIntent();
-        JsonConverter jsonConverter = GsonHelper.getConverter();
+        Gson jsonConverter = GsonHelper.getInstance();
         String string = dataStore.getString(PreferenceKeys.filterRequestKey, "");
         new FilterRequest();
         // The previous filter is restored from the JSON stored under filterRequestKey.
@@ -408,7 +408,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
             for (int i2 = 0; i2 < subTypeFilters.size(); i2++) {
                 ArrayList<Integer> sub_type = filterRequest.getSub_type();
                 // Sub-types and stages match by id. Types and states match by name.
-                if (Helpers.listContainsId(subTypeFilters.get(i2), sub_type)) {
+                if (Helpers.containsId(subTypeFilters.get(i2), sub_type)) {
                     subTypeFilters.get(i2).setSelected(true);
                 } else {
                     subTypeFilters.get(i2).setSelected(false);
@@ -446,7 +446,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
         if (filterRequest.getStage() != null) {
             for (int i6 = 0; i6 < stageFilters.size(); i6++) {
                 ArrayList<Integer> stage = filterRequest.getStage();
-                if (Helpers.listContainsId(stageFilters.get(i6), stage)) {
+                if (Helpers.containsId(stageFilters.get(i6), stage)) {
                     stageFilters.get(i6).setSelected(true);
                 } else {
                     stageFilters.get(i6).setSelected(false);
@@ -603,7 +603,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
     }
 
     /**
-     * Reorders retailers in place by distance: ascending when RetailerComparator.sortOrder is 3,
+     * Reorders retailers in place by distance: ascending when RetailerComparator.sortMode is 3,
      * descending otherwise. A distance of "?" counts as 0, so "5", "?", "2" becomes "?", "2", "5"
      * ascending and "5", "2", "?" descending. Every other distance must parse as a double.
      */
@@ -613,7 +613,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
 
         @Override
         public Void doInBackground(String... strArr) {
-            int i = RetailerComparator.sortOrder;
+            int i = RetailerComparator.sortMode;
 
             if (i == 3) {
                 if (retailers.size() > 1) {
@@ -780,7 +780,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                     int i5 = 0;
                     while (i5 < subTypeFilters.size()) {
                         ArrayList<Integer> sub_type2 = filterRequest.getSub_type();
-                        if (Helpers.listContainsId(subTypeFilters.get(i5), sub_type2)) {
+                        if (Helpers.containsId(subTypeFilters.get(i5), sub_type2)) {
                             subTypeFilters.get(i5).setSelected(true);
                         } else {
                             subTypeFilters.get(i5).setSelected(false);
@@ -814,7 +814,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                     int i8 = 0;
                     while (i8 < stageFilters.size()) {
                         ArrayList<Integer> stage2 = filterRequest.getStage();
-                        if (Helpers.listContainsId(stageFilters.get(i8), stage2)) {
+                        if (Helpers.containsId(stageFilters.get(i8), stage2)) {
                             stageFilters.get(i8).setSelected(true);
                         } else {
                             stageFilters.get(i8).setSelected(false);

@@ -19,9 +19,9 @@ class LastSearchSortClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         this.activity.sortOption = "5";
-        // sortType is static, so this value stays in effect for later RetailerComparator sorts as
+        // sortMode is static, so this value stays in effect for later RetailerComparator sorts as
         // well.
-        RetailerComparator.sortType = 4;
+        RetailerComparator.sortMode = 4;
         // 1 is Typeface.BOLD.
         this.view.setTypeface(null, 1);
         // Sorts in place, so the adapter only needs to be notified.

@@ -20,9 +20,9 @@ class LastSearchSortClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // sortType is a static field shared by every RetailerComparator; it is set to 0 before
+        // sortMode is a static field shared by every RetailerComparator; it is set to 0 before
         // sorting.
-        RetailerComparator.sortType = 0;
+        RetailerComparator.sortMode = 0;
         sortLabel.setTypeface(null, Typeface.BOLD);
 
         Collections.sort(activity.retailers, new RetailerComparator(0));

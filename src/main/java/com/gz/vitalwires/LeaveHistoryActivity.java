@@ -28,7 +28,7 @@ import retrofit2.Call;
 
 import unnamed.DataPasser;
 import unnamed.PermissionHelper;
-import unnamed.LeaveHistoryAdapter;
+import unnamed.LeaveRecordAdapter;
 import unnamed.PermissionRequester;
 
 /**
@@ -42,7 +42,7 @@ public class LeaveHistoryActivity extends PermissionGateActivity implements Data
     private View mainView;
     RelativeLayout noLeaveHistoryLayout;
     private RelativeLayout weeklyLeaveLayout, otherLeaveLayout, sickLeaveLayout, casualLeaveLayout;
-    LeaveHistoryAdapter leaveAdapter;
+    LeaveRecordAdapter leaveAdapter;
 
     private SelfLeaveRecord selectedRecord;
 

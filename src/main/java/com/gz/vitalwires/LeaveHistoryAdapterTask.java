@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.LeaveHistoryAdapter;
+import unnamed.LeaveRecordAdapter;
 
 /**
  * Hides the empty state, binds a new adapter over the given list, then hides the progress views.
@@ -21,7 +21,7 @@ class LeaveHistoryAdapterTask implements Runnable {
     public void run() {
         activity.noLeaveHistoryLayout.setVisibility(View.GONE);
         // A new adapter is built on each run rather than updating the old one.
-        activity.leaveAdapter = new LeaveHistoryAdapter(activity, list);
+        activity.leaveAdapter = new LeaveRecordAdapter(activity, list);
         activity.leaveListView.setAdapter(activity.leaveAdapter);
         activity.progressBar.setVisibility(View.GONE);
         activity.progressText.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.LeaveHistoryAdapter;
+import unnamed.LeaveRecordAdapter;
 
 /**
  * Binds the loaded leave history to the list and hides the progress views.
@@ -20,7 +20,7 @@ class LeaveHistoryAdapterUpdater implements Runnable { final LeaveHistoryActivit
         public void run() {
             activity.noLeaveHistoryText.setVisibility(View.GONE);
             // A new adapter is built every run, replacing any previous one and its data.
-            activity.leaveAdapter = new LeaveHistoryAdapter(activity, list);
+            activity.leaveAdapter = new LeaveRecordAdapter(activity, list);
             activity.leaveListView.setAdapter(activity.leaveAdapter);
             activity.progressBar.setVisibility(View.GONE);
             activity.progressText.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.LeaveHistoryAdapter;
+import unnamed.LeaveRecordAdapter;
 
 /**
  * Shows a loaded leave list: hides every empty, offline and retry view plus the progress views,
@@ -26,7 +26,7 @@ class LeaveHistoryUpdateRunnable implements Runnable {
         this.activity.noInternetText.setVisibility(View.GONE);
         this.activity.cloudOffIcon.setVisibility(View.GONE);
         // Each run replaces any earlier adapter with a new one.
-        this.activity.leaveAdapter = new LeaveHistoryAdapter(this.activity, this.items);
+        this.activity.leaveAdapter = new LeaveRecordAdapter(this.activity, this.items);
         this.activity.leaveListView.setAdapter(this.activity.leaveAdapter);
         this.activity.progressBar.setVisibility(View.GONE);
         this.activity.progressText.setVisibility(View.GONE);

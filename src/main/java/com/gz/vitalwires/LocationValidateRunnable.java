@@ -4,8 +4,8 @@ import com.gz.vitalwires.dao.LocationFetched;
 import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.sqlite.DataStoreManager;
 
-import unnamed.GsonParser;
-import unnamed.PrefKeys;
+import unnamed.GsonHelper;
+import unnamed.PreferenceKeys;
 
 /**
  * Validates a location fix for the stock screen. It saves the stock only when the fix passes;
@@ -26,8 +26,8 @@ class LocationValidateRunnable implements Runnable {
         // When the app mode is "1", the retailer comes from the stored beat-route preferences
         // instead of the activity.
         if (AppController.getAppMode().equals("1")) {
-            String strDetails = DataStoreManager.Companion.getInstance(this.host.activity, "PreferencesBeatRoute").getString(PrefKeys.retailerKey, "").toString();
-            retailerModel = GsonParser.getInstance().fromJson(strDetails, Retailer.class);
+            String strDetails = DataStoreManager.Companion.getInstance(this.host.activity, "PreferencesBeatRoute").getString(PreferenceKeys.retailerKey, "").toString();
+            retailerModel = GsonHelper.getInstance().fromJson(strDetails, Retailer.class);
         }
         LocationFetched validLocation = new LocationFetched();
         if (!this.host.activity.isActivityLocationValid(retailerModel, this.location.getLatitude(), this.location.getLongitude(), this.location.getAccuracy(), validLocation, "5")) {

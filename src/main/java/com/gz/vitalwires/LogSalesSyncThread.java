@@ -111,7 +111,7 @@ class LogSalesSyncThread extends Thread {
             }
             // Without a running sync service the products are loaded right away
             if (!(skuServiceStarted || dailySyncStarted)) {
-                this.activity.loadProducts();
+                this.activity.loadSkusFromDb();
             }
         }
     }

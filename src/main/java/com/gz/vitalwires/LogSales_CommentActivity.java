@@ -55,7 +55,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AppHelpers2;
-import unnamed.ImageHelper;
+import unnamed.SharedAdapters;
 import unnamed.OrderCart;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
@@ -141,7 +141,7 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
         mainDir.isDirectory();
 
         String timeStamp = new SimpleDateFormat(
-                ImageHelper.appendTimestamp(AppHelpers2.newBuilderFrom("yyyyMMdd_"))
+                SharedAdapters.appendTimestamp(AppHelpers2.newBuilderFrom("yyyyMMdd_"))
         ).format(new Date());
 
         AppController.getBeatRouteTwo();
@@ -561,7 +561,7 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         liveDistanceReceiver = new LogSalesLiveDistanceReceiver(LogSales_CommentActivity.this);
 
-        IntentFilter actionFilter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter actionFilter = AppHelpers2.intentFilterFor("liveStrDis");
         broadcastManager.registerReceiver(liveDistanceReceiver, actionFilter);
     }
 

@@ -52,11 +52,12 @@ import java.util.Locale;
 
 import unnamed.AppHelpers2;
 import unnamed.DebouncedClickListener;
-import unnamed.ImageHelper;
+import unnamed.SharedAdapters;
 import unnamed.LineItemAdapter;
 import unnamed.OrderCart;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
+import androidx.datastore.preferences.core.Preferences;
 import unnamed.PreferenceKeys;
 import unnamed.SharedFunctions;
 import unnamed.TextHelpers;
@@ -126,7 +127,7 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
         }
         folder.isDirectory();
 
-        String timeStamp = SharedFunctions.formatNow(new SimpleDateFormat(ImageHelper.appendTimestamp(AppHelpers2.newBuilderFrom("yyyyMMdd_")), Locale.US));
+        String timeStamp = SharedFunctions.formatNow(new SimpleDateFormat(SharedAdapters.appendTimestamp(AppHelpers2.newBuilderFrom("yyyyMMdd_")), Locale.US));
 
         String userName = AppController.getLoggedInUserId();
         String imageFileName = userName + "_" + timeStamp;
@@ -153,7 +154,7 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
         // 116 is the request code the camera button and the menu item use for the camera
         // permission.
         if (requestCode == 116) {
-            cameraHelper.requestPermission(116);
+            cameraHelper.requestPermissions(116);
         }
 
         // A 2001 result carries the picture path in its "MESSAGE" extra; with no data, nothing
@@ -307,7 +308,7 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
                         // just before the capture was launched.
                         preferences = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
                         AppController.setLoggedInUserId(preferences.getString(PreferenceKeys.loggedInUserIdKey, ""));
-                        AppController.userRole = preferences.getString(PreferenceKeys.userRoleKey, "");
+                        AppController.setUserRole(preferences.getString(PreferenceKeys.userRoleKey, ""));
                         AppController.setAccessToken(preferences.getString(PreferenceKeys.accessTokenAltKey, ""));
                         // No code in this class resets this flag to false, so once set it reloads
                         // capturedBitmap from pictureFilePath after every later capture.
@@ -336,17 +337,17 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
      */
     private void saveSessionPreferences() {
         preferences = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
-        PreferenceKeys loggedInUserId1Key = PreferenceKeys.loggedInUserIdKey;
+        Preferences.Key<String> loggedInUserId1Key = PreferenceKeys.loggedInUserIdKey;
         preferences.putString(loggedInUserId1Key, AppController.getLoggedInUserId());
-        PreferenceKeys accessTokenAltKey = PreferenceKeys.accessTokenAltKey;
+        Preferences.Key<String> accessTokenAltKey = PreferenceKeys.accessTokenAltKey;
         preferences.putString(accessTokenAltKey, AppController.getAccessToken());
-        PreferenceKeys userRoleAlternateKey = PreferenceKeys.userRoleKey;
+        Preferences.Key<String> userRoleAlternateKey = PreferenceKeys.userRoleKey;
         String fourParamValue = AppController.getUserRole();
         preferences.putString(userRoleAlternateKey, fourParamValue);
-        PreferenceKeys localImageNameKey = PreferenceKeys.localImageNameKey;
+        Preferences.Key<String> localImageNameKey = PreferenceKeys.localImageNameKey;
         preferences.putString(localImageNameKey, pictureFilePath);
         if (capturedBitmap != null) {
-            PreferenceKeys bitmap1PathKey = PreferenceKeys.bitmap1PathKey;
+            Preferences.Key<Boolean> bitmap1PathKey = PreferenceKeys.bitmap1PathKey;
             preferences.putBoolean(bitmap1PathKey, true);
         }
 
@@ -469,7 +470,7 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
         @Override
         public void onClick(View view) {
             pickFromGallery = false;
-            cameraHelper.requestPermission(116);
+            cameraHelper.requestPermissions(116);
 
         }
         });
@@ -610,7 +611,7 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
 
         distanceReceiver = new LiveDistanceReceiver5(this);
 
-        IntentFilter filter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
 
         // This registration is removed in onDestroy; the two calls must stay paired.
         broadcastManager.registerReceiver(distanceReceiver, filter);
@@ -696,7 +697,7 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 pickFromGallery=true;
-                cameraHelper.requestPermission(116);
+                cameraHelper.requestPermissions(116);
                 return false;
             }
         }).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);

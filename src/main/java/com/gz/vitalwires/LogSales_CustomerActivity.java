@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.AppHelpers;
 import unnamed.AppHelpers2;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import com.gz.vitalwires.BaseActivity2;
 import unnamed.CustomQuestionFragment;
 import unnamed.DataPasser;
 import unnamed.DrawerMenuItem;
@@ -517,7 +517,7 @@ public class LogSales_CustomerActivity extends BaseActivity2 implements DataPass
         // onDestroy.
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         distributionReceiver = new LiveDistanceReceiver6(this);
-        IntentFilter intentFilter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter intentFilter = AppHelpers2.intentFilterFor("liveStrDis");
         broadcastManager.registerReceiver(distributionReceiver, intentFilter);
         // Same steps as reloadData without the network check. The result arrives later through
         // notifyDataPasser or one of the failure callbacks.

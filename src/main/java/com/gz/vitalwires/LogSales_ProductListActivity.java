@@ -72,7 +72,7 @@ import org.json.JSONException;
 import unnamed.ActivityHost2;
 import unnamed.AppHelpers;
 import unnamed.AppHelpers2;
-import unnamed.BarcodeScanner;
+import com.google.zxing.integration.android.IntentIntegrator;
 import unnamed.BrandDataListener;
 import unnamed.BrandFilterAdapter;
 import unnamed.DataNotifier;
@@ -87,8 +87,7 @@ import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
 import unnamed.ProductListAdapter3;
 import unnamed.ProductNotInSetPredicate;
-import unnamed.ProductSetFilter;
-import unnamed.ScanResult;
+import com.google.zxing.integration.android.IntentResult;
 import unnamed.SharedAdapters;
 import unnamed.SharedFunctions;
 import unnamed.SkuCategoryListener;
@@ -334,7 +333,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
     }
 
     @Override
-    public void onProductTask(Object obj, Task task, ImageHolder holder, String urlFilter) {
+    public void onTaskResult(Object obj, Task task, ImageHolder holder, String urlFilter) {
 
         String url = (String) obj;
         if (productAdapter != null)
@@ -392,7 +391,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
 
         if (currentBrand.isSelected()) {
             currentBrand.setSelected(false);
-            brandAdapter.updateItem(brands, position);
+            brandAdapter.refreshItem(brands, position);
             if (brandCountView.getText().toString().equalsIgnoreCase("1")) {
                 brandCountView.setText("0");
                 brandCountView.setVisibility(View.GONE);
@@ -410,7 +409,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
             brandCountView.setText("" + count);
 
             brands.get(position).setSelected(true);
-            brandAdapter.updateItem(brands, position);
+            brandAdapter.refreshItem(brands, position);
         }
     }
 
@@ -488,11 +487,11 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
 
         DBManager.hasTimeoutError = false;
         boolean notified = false;
-        products = dataSource.fetchRSKU(Utils.getInstance().getDistributorIds(retailer), "");
+        products = dataSource.fetchRSKU(Utils.getInstance().getDistributorIdSqlList(retailer), "");
 
         if (products.size() > 0) {
             HashSet createdSet = new HashSet();
-            products.removeIf(new ProductSetFilter(createdSet));
+            products.removeIf(new ProductNotInSetPredicate(createdSet));
             loadState = 0;
             populateProducts(products);
             notified = true;
@@ -967,7 +966,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
 
                 if (selectedCategoryIds.size() > 0 || selectedBrandIds.size() > 0 || filterMode == 3 || customFilterOptions.size() > 0) {
                     filterIndicator.setVisibility(View.VISIBLE);
-                    Utils.getInstance().highlightView(filterIndicator);
+                    Utils.getInstance().startPulseAnimation(filterIndicator);
                 } else {
                     filterIndicator.setVisibility(View.GONE);
                 }
@@ -1008,7 +1007,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
      * integer.
      */
     @Override
-    public void onFilterItemClick(int position, Object obj, View view, int type, ArrayList list, final AppCompatTextView countView, RecyclerView recyclerView) {
+    public void onItemClick(int position, Object obj, View view, int type, ArrayList list, final AppCompatTextView countView, RecyclerView recyclerView) {
         ActivityHost2 tmpAdapter = (ActivityHost2) recyclerView.getAdapter();
 
         // If clicking a Category
@@ -1221,7 +1220,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ScanResult result = BarcodeScanner.parseActivityResult(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
         if (result != null && result.getContents() != null) {
             String cleanResult = result.getContents();
@@ -1375,7 +1374,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
                     if (AppController.getAppType().equalsIgnoreCase("1"))
                         productAdapter.saveGroupImage(searchQuery, selectedCategoryQuery, selectedBrandQuery, "", "", selectedCustomText, customFilterOptions);
                     else
-                        productAdapter.saveGroupImage(searchQuery, selectedCategoryQuery, selectedBrandQuery, retailer.getId(), Utils.getInstance().getDistributorIds(retailer), selectedCustomText, customFilterOptions);
+                        productAdapter.saveGroupImage(searchQuery, selectedCategoryQuery, selectedBrandQuery, retailer.getId(), Utils.getInstance().getDistributorIdSqlList(retailer), selectedCustomText, customFilterOptions);
                 }
                 return true;
             }
@@ -1396,7 +1395,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
                         if (AppController.getAppType().equalsIgnoreCase("1"))
                             productAdapter.saveGroupImage(searchQuery, selectedCategoryQuery, selectedBrandQuery, "", "", selectedCustomText, customFilterOptions);
                         else
-                            productAdapter.saveGroupImage(searchQuery, selectedCategoryQuery, selectedBrandQuery, retailer.getId(), Utils.getInstance().getDistributorIds(retailer), selectedCustomText, customFilterOptions);
+                            productAdapter.saveGroupImage(searchQuery, selectedCategoryQuery, selectedBrandQuery, retailer.getId(), Utils.getInstance().getDistributorIdSqlList(retailer), selectedCustomText, customFilterOptions);
                     }
 
                 }
@@ -1425,7 +1424,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
 
         localBroadcastManager = LocalBroadcastManager.getInstance(this.getApplicationContext());
         liveDistanceReceiver = new LiveDistanceReceiver9(this);
-        IntentFilter intentFilter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter intentFilter = AppHelpers2.intentFilterFor("liveStrDis");
 
 
         localBroadcastManager.registerReceiver(liveDistanceReceiver, intentFilter);
@@ -1483,7 +1482,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
     public void onPermissionGranted(int i) {
         // The scanner starts only after the camera request made by the scan button is granted.
         if (i == PERMISSION_CAMERA) {
-            new BarcodeScanner(this).startScan();
+            new IntentIntegrator(this).initiateScan();
         }
     }
 
@@ -1524,7 +1523,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
                                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
                                 String distIds = "";
-                                distIds = Utils.getInstance().getDistributorIds(retailer);
+                                distIds = Utils.getInstance().getDistributorIdSqlList(retailer);
 
                                 String distId = distIds;
                                 // A distributor id string of "()" carries no ids, so the

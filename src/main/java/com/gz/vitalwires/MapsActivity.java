@@ -7,19 +7,19 @@ import android.view.MenuItem;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import unnamed.CameraUpdateHelper;
-import unnamed.Consumer4;
-import unnamed.GoogleMapWrapper;
 import unnamed.ListUtils;
-import unnamed.ReferenceHolder;
 
 /**
- * Shows a map and, when the my-location button is tapped, marks the coordinates passed in "lat"
+ * Shows a map and, once the map has loaded, marks the coordinates passed in "lat"
  * and "lon".
  */
 public class MapsActivity extends PermissionGateActivity {
@@ -54,9 +54,9 @@ public class MapsActivity extends PermissionGateActivity {
             MapsInitializer.initialize(getApplicationContext());
             SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.map);
-            fragment.h(new Consumer4() {
+            fragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void accept(final GoogleMapWrapper map) {
+                public void onMapReady(final GoogleMap map) {
 
                     // The location layer is turned on only if fine or coarse location is already
                     // granted. No permission is requested here.
@@ -64,14 +64,14 @@ public class MapsActivity extends PermissionGateActivity {
                             && ContextCompat.checkSelfPermission(MapsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     } else {
                         map.setMyLocationEnabled(true);
-                        map.setOnMyLocationButtonClickListener(new GoogleMapWrapper.OnMyLocationButtonClickListener() {
+                        map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                             @Override
-                            public void onMyLocationButtonClick() {
-                                // Each tap adds another marker at the same point, then moves the
-                                // camera there at zoom 18.
-                                MarkerOptions marker = new MarkerOptions().position(new LatLng(latitude, longitude)).C0(ListUtils.getMarkerIcon(R.drawable.pointer));
+                            public void onMapLoaded() {
+                                // Once the map has loaded, adds a marker at the point, then moves
+                                // the camera there at zoom 18.
+                                MarkerOptions marker = new MarkerOptions().position(new LatLng(latitude, longitude)).icon(ListUtils.getMarkerIcon(R.drawable.pointer));
                                 map.addMarker(marker);
-                                ReferenceHolder update = CameraUpdateHelper.newLatLngZoom(new LatLng(latitude, longitude), 18.0F);
+                                CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18.0F);
                                 map.moveCamera(update);
                             }
                         });

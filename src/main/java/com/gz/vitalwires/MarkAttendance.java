@@ -35,10 +35,9 @@ import java.io.IOException;
 
 import kotlin.Pair;
 
-import unnamed.BaseActivity2;
+import com.gz.vitalwires.BaseActivity2;
 import unnamed.DrawerMenuItem;
 import unnamed.GsonHelper;
-import unnamed.Labels;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
@@ -93,7 +92,7 @@ public class MarkAttendance extends BaseActivity2 {
             if (!isSaving) {
                 isSaving = true;
                 attendance = new Attendance();
-                attendance.setUserId(AppController.getUserId());
+                attendance.setUserId(AppController.getBeatRouteTwo());
                 // A save needs a live selfie: a null or recycled bitmap means none was taken or it
                 // was already released.
                 if (capturedBitmap == null || capturedBitmap.isRecycled()) {
@@ -142,7 +141,7 @@ public class MarkAttendance extends BaseActivity2 {
                                 // Kept in a field so the 1001 settings result can dismiss it.
                                 progressDialog = ProgressDialog.show(this, null, getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT), true, false);
 
-                                locationHelper.getAccurateLocation().observe(this, new MarkAttendanceLocationObserver(this, progressDialog));
+                                locationProvider.getAccurateLocation().observe(this, new MarkAttendanceLocationObserver(this, progressDialog));
                                 Thread t = new Thread(new MarkAttendanceLocationTask(this));
                                 t.start();
                             }
@@ -344,7 +343,7 @@ public class MarkAttendance extends BaseActivity2 {
 
         DataStoreManager dm = DataStoreManager.Companion.getInstance(this, PREFS_NAME);
 
-        dm.putString(PreferenceKeys.loggedInUserIdKey, AppController.getUserId());
+        dm.putString(PreferenceKeys.loggedInUserIdKey, AppController.getBeatRouteTwo());
         dm.putString(PreferenceKeys.accessTokenAltKey, AppController.getAccessToken());
         dm.putString(PreferenceKeys.userRoleKey, AppController.getUserRole());
 
@@ -376,9 +375,9 @@ public class MarkAttendance extends BaseActivity2 {
 
         addressView = (TextView) findViewById(R.id.tvAddress);
         selfieInstructionView = (TextView) findViewById(R.id.txtViewForTakeSelfie);
-        selfieInstructionView.setText(getString(R.string.selfie_inst_text, Labels.getLabel()));
+        selfieInstructionView.setText(getString(R.string.selfie_inst_text, AppController.getInstance().getLabel()));
         TextView textView1 = (TextView) findViewById(R.id.textView1);
-        textView1.setText(getString(R.string.capture_image_attendance, Labels.getLabel()));
+        textView1.setText(getString(R.string.capture_image_attendance, AppController.getInstance().getLabel()));
         RelativeLayout relAddress = (RelativeLayout) findViewById(R.id.relAddress);
         relAddress.setVisibility(View.VISIBLE);
         String streetAddress = dataStore.getString(PreferenceKeys.retailerStreetAltKey, "").toString();
@@ -405,7 +404,7 @@ public class MarkAttendance extends BaseActivity2 {
         cameraButton.setOnClickListener(this);
 
         String json = dataStore.getString(PreferenceKeys.retailerKey, "").toString();
-        GsonHelper gson = GsonHelper.getInstance();
+        com.google.gson.Gson gson = GsonHelper.getInstance();
         retailer = gson.fromJson(json, Retailer.class);
         startFetchingLocation(retailer);
 
@@ -617,7 +616,7 @@ public class MarkAttendance extends BaseActivity2 {
                     // Restores the session values that savePreferences wrote before the camera
                     // opened.
                     AppController.setUserId(dm.getString(PreferenceKeys.loggedInUserIdKey, ""));
-                    AppController.userRole = dm.getString(PreferenceKeys.userRoleKey, "");
+                    AppController.setUserRole(dm.getString(PreferenceKeys.userRoleKey, ""));
                     AppController.setAccessToken(dm.getString(PreferenceKeys.accessTokenAltKey, ""));
 
                     if (dm.getBoolean(PreferenceKeys.bitmap1PathKey, false)) {
@@ -654,8 +653,8 @@ public class MarkAttendance extends BaseActivity2 {
 
         }
         else if (requestCode == 9999) {
-            // Forwarded to locationHelper unchanged.
-            locationHelper.onActivityResult(requestCode, resultCode, data);
+            // Forwarded to locationProvider unchanged.
+            locationProvider.onActivityResult(requestCode, resultCode, data);
         }
     }
 

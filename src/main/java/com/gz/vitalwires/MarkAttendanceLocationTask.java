@@ -10,6 +10,6 @@ class MarkAttendanceLocationTask implements Runnable {
     @Override
     public void run() {
         // Passes the current wall-clock time in milliseconds.
-        this.attendance.activity.getMostAccurateLocation(System.currentTimeMillis());
+        this.attendance.locationProvider.getMostAccurateLocation(System.currentTimeMillis());
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.gz.vitalwires.dao.Retailer;
 
 import unnamed.ListUtils;
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Runs on the UI thread. The map is checked again because it can be cleared between posting and
@@ -27,7 +27,7 @@ class MarkerAddRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.googleMap != null) {
-            MapMarker marker = activity.googleMap.addMarker(new MarkerOptions()
+            Marker marker = activity.googleMap.addMarker(new MarkerOptions()
                     .position(location)
                     .icon(ListUtils.fromBitmap(bitmap)));
             if (marker != null) {

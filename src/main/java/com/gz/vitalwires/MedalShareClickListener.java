@@ -16,8 +16,7 @@ import com.gz.vitalwires.utils.UtilsKotlin;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import unnamed.Intrinsics;
-import unnamed.PropertyDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MedalShareClickListener implements View.OnClickListener {
     public final RelativeLayout validateButton;
@@ -41,20 +40,19 @@ public final class MedalShareClickListener implements View.OnClickListener {
         RelativeLayout relativeLayout2 = this.mainLayout;
         Activity activity = this.promoter;
         Dialog dialog = this.shareDialog;
-        PropertyDescriptor<Object>[] propertyDescriptorArr = MenuActivityPromoter.checkinEnableProperties;
-        Intrinsics.h(relativeLayout, "$btnValidate");
-        Intrinsics.h(relativeLayout2, "$rlMain");
-        Intrinsics.h(activity, "this$0");
-        Intrinsics.h(dialog, "$shareDialog");
+        Intrinsics.checkNotNullParameter(relativeLayout, "$btnValidate");
+        Intrinsics.checkNotNullParameter(relativeLayout2, "$rlMain");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$shareDialog");
         // The button's visibility changes before capture so the snapshot shows that state, not the
         // live screen.
         relativeLayout.setVisibility(8);
-        UtilsKotlin.Companion companion = UtilsKotlin.companion;
-        Bitmap viewBitmap = companion.getBitmapFromView(relativeLayout2, 0, 0);
+        UtilsKotlin.Companion companion = UtilsKotlin.Companion;
+        Bitmap viewBitmap = companion.captureViewAsBitmap(relativeLayout2, 0, 0);
         // Drops the bottom 60 pixels of the capture, e.g. a 1080x1920 view becomes 1080x1860. The
         // view must be taller than 60 pixels or createBitmap throws.
         Bitmap createBitmap = Bitmap.createBitmap(viewBitmap, 0, 0, viewBitmap.getWidth(), viewBitmap.getHeight() - 60);
-        Intrinsics.g(createBitmap, "createBitmap(\n          \u2026height - 60\n            )");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(\n          \u2026height - 60\n            )");
         try {
             // Each share overwrites the same medal.png in the external cache.
             File file = new File(activity.getBaseContext().getExternalCacheDir(), "medal.png");
@@ -65,7 +63,7 @@ public final class MedalShareClickListener implements View.OnClickListener {
             file.setReadable(true, false);
             // The authority must match a FileProvider declared for this package, or getUriForFile
             // throws and the catch skips sharing.
-            Uri uriForFile = FileProvider.getUriForFile(activity.getBaseContext(), Intrinsics.x(activity.getBaseContext().getPackageName(), ".provider"), file);
+            Uri uriForFile = FileProvider.getUriForFile(activity.getBaseContext(), Intrinsics.stringPlus(activity.getBaseContext().getPackageName(), ".provider"), file);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setFlags(268435456);
             intent.putExtra("android.intent.extra.STREAM", uriForFile);

@@ -66,6 +66,7 @@ import com.gz.vitalwires.ShimmerLoader.ShimmerLayout
 import com.gz.vitalwires.activity.ApprovedUnapprovedCustomerList
 import com.gz.vitalwires.activity.CopilotActivity
 import com.gz.vitalwires.dao.AccountStatementData
+import com.gz.vitalwires.dao.AssociatedCustomersData
 import com.gz.vitalwires.dao.AttendenceListModel
 import com.gz.vitalwires.dao.BrandsBean
 import com.gz.vitalwires.dao.CallLogsData
@@ -114,32 +115,30 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.AttendanceTimeAdapter
+import unnamed.AttendanceAdapter
 import unnamed.BadgeUtils
-import unnamed.BrandDataPasser
-import unnamed.CampaignItemDecoration
-import unnamed.CategoryDataPasser
-import unnamed.CollectionUtils
+import unnamed.CircleIndicatorDecoration
+import unnamed.BrandDataListener
+import unnamed.ListUtils
+import unnamed.DataPasser
+import unnamed.SkuCategoryListener
 import unnamed.DataNotifier
-import unnamed.FileInfo
-import unnamed.ImageLoader
-import unnamed.IndexedDataNotifier
-import unnamed.LineItemDecoration
-import unnamed.MasterDataManager
-import unnamed.NotificationCountUtils
-import unnamed.ObjectListener
-import unnamed.PermissionManager
-import unnamed.PermissionUtils
-import unnamed.PreSignedUrlListener
-import unnamed.PrefKeys
+import unnamed.ImageHolder
+import unnamed.ImageLoaderHelper
+import unnamed.ListReceiver
+import unnamed.DividerItemDecoration2
+import unnamed.ActivityCallbacks
+import unnamed.PermissionRequester
+import unnamed.PermissionHelper
+import unnamed.TaskCallback
+import unnamed.PreferenceKeys
 import unnamed.PromotedCampaignAdapter
 import unnamed.PromoterViewModel
 import unnamed.RequestCorrectionDialog
-import unnamed.ResponseListener
-import unnamed.RouteDataPasser
-import unnamed.SideMenuActionAdapter
-import unnamed.SideMenuItem
-import unnamed.VerifyOtpDialog
+import unnamed.ObjectReceiver
+import unnamed.SideNavAdapter
+import unnamed.DrawerMenuItem
+import unnamed.VerifyEmailDialog as VerifyOtpDialog
 import unnamed.getGsonWithExclusions
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -155,9 +154,9 @@ import kotlin.properties.Delegates
  * Promoter home screen. It brings together the check-in and check-out panel, the side actions,
  * promoted campaigns, the gamification bottom sheet, sync counters and deep-link routing.
  */
-class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, IndexedDataNotifier<NotificationBean>,
-    RouteDataPasser<DataRoute>, CategoryDataPasser<SkuCategory>,
-    PreSignedUrlListener, BrandDataPasser<BrandsBean>, ObjectListener, ResponseListener {
+class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListReceiver<NotificationBean>,
+    DataPasser<DataRoute>, SkuCategoryListener<SkuCategory>,
+    TaskCallback, BrandDataListener<BrandsBean>, ActivityCallbacks, ObjectReceiver {
     private var mobileNumber: String? = null
 
     private var gamificationEnabled = false
@@ -186,21 +185,21 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
     private var descriptionView: TextView? = null
     private var mainScrollView: ScrollView? = null
     private val attendanceList = ArrayList<AttendenceListModel>()
-    private var checkinAdapter: AttendanceTimeAdapter? = null
+    private var checkinAdapter: AttendanceAdapter? = null
     private var rankData: RankData? = null
     private var expandArrow: View? = null
     private var campaignsViewAllButton: Button? = null
     private var promotedCampaignsList: RecyclerView? = null
     private var noDataView: TextView? = null
-    private val promotedCampaigns = ArrayList<PromotedCampaignModel>()
+    val promotedCampaigns = ArrayList<PromotedCampaignModel>()
     var promotedCampaignAdapter: PromotedCampaignAdapter? = null
         private set
     private var merchandisingHidden = false
     private var promotedCampaignsHidden = false
     private var logSalesDisabled = false
     private var feedbackDisabled = false
-    private var checkInButton: Button? = null
-    private var checkOutButton: Button? = null
+    var checkInButton: Button? = null
+    var checkOutButton: Button? = null
     var retailer: Retailer? = null
         private set
     private var currentTimeLayout: ConstraintLayout? = null
@@ -209,17 +208,17 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
     private var elapsedTimeText: String? = null
     private var elapsedSeconds: Long = 0
     private var totalActiveTimeView: AppCompatTextView? = null
-    private var dialogMainLayout: ConstraintLayout? = null
+    var dialogMainLayout: ConstraintLayout? = null
     private var noInternetView: TextView? = null
     private var currentTimeView: AppCompatTextView? = null
     private var currentDate = ""
-    private var permissionRequester: PermissionManager? = null
+    private var permissionRequester: PermissionRequester? = null
     /**
      * The badge redraw is posted to the UI thread. When the count is zero, the badge is left as it
      * is.
      */
     override fun notifyData(list: ArrayList<NotificationBean>, i: Int) {
-        notificationCount = NotificationCountUtils.getUnreadCount(this)
+        notificationCount = SQLiteDataSource.getInstance(MySQLiteHelper(this)).seenNofiticationCount
         if (notificationCount > 0 && notificationBadge != null) {
             super.notifyData(notificationCount)
             runOnUiThread {
@@ -247,7 +246,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         chatbotFab = findViewById(R.id.iv_chatbot)
         val companyLogo = findViewById<ImageView>(R.id.iv_Company_Logo)
         val companyName = dataStoreManager.getString(
-            PrefKeys.COMPANY_NAME,
+            PreferenceKeys.companyDisplayNameKey,
             ""
         )!!
         // The company name is shown only when it has between 1 and 25 characters. Otherwise the
@@ -256,7 +255,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             companyNameView?.visibility = View.VISIBLE
             companyNameView?.text = companyName
         }
-        val showChatbot = dataStoreManager.getBoolean(PrefKeys.SHOW_CHATBOT, false)
+        val showChatbot = dataStoreManager.getBoolean(PreferenceKeys.allowChatbotKey, false)
         if (showChatbot == true) {
             chatbotFab?.visibility = View.VISIBLE
         } else {
@@ -264,7 +263,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         }
 
         val imagePath = dataStoreManager.getString(
-            PrefKeys.COMPANY_LOGO,
+            PreferenceKeys.companyLogoPathKey,
             ""
         )!!
         // A stored logo path hides the toolbar image and shows the company logo instead.
@@ -272,7 +271,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             toolbarImage?.visibility = View.GONE
             companyLogo.visibility = View.VISIBLE
             val bitmap = Utils.getInstance()
-                .getResizedBitmap(imagePath, 120, 50)
+                .decodeSampledBitmap(imagePath, 120, 50)
             companyLogo.setImageBitmap(bitmap)
         }
         biometricLayout = findViewById(R.id.rel_biometric)
@@ -358,7 +357,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
     private var inventoryDetailsImage: ImageView? = null
 
     private var customerHistoryTitle: TextView? = null
-    private var dataSource: SQLiteDataSource? = null
+    var dataSource: SQLiteDataSource? = null
     private var notificationBadge: LayerDrawable? = null
     private var notificationCount = 0
 
@@ -419,10 +418,10 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             R.id.ivLocationMap ->
                 if (hasValidLocation(retailer!!)) {
                     locationPermissionPending = true
-                    permissionRequester?.requestPermission(103)
+                    permissionRequester?.requestPermissions(103)
                 } else {
                     Utils.getInstance()
-                        .showToast(
+                        .showShortToast(
                             applicationContext,
                             getString(R.string.toast_error_no_location)
                         )
@@ -484,7 +483,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.putExtra("retailer", retailer)
                 startActivity(intent)
-            } else Utils.getInstance().showToast(
+            } else Utils.getInstance().showShortToast(
                 this,
                 resources.getString(R.string.toastNoNetwork)
             )
@@ -497,7 +496,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.putExtra("retailer", retailer)
                 startActivity(intent)
-            } else Utils.getInstance().showToast(
+            } else Utils.getInstance().showShortToast(
                 this,
                 resources.getString(R.string.toastNoNetwork)
             )
@@ -526,7 +525,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         }
     }
 
-    private var syncMenuItem: MenuItem? = null
+    var syncMenuItem: MenuItem? = null
 
     // [0] = pending media files, [1] = pending activities
     val syncCounts = intArrayOf(
@@ -548,7 +547,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
     override fun onDestroy() {
         super.onDestroy()
         hideProgressDialog()
-        dataStoreManager.putBoolean(PrefKeys.GAMIFICATION_DIALOG_CLICKED, false)
+        dataStoreManager.putBoolean(PreferenceKeys.gamificationDialogClickedKey, false)
         DBManager.setCurrentActivity(null)
         syncScope.cancel()
     }
@@ -587,7 +586,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
     private var subtypeValues = ArrayList<IdValue>()
     private val pendingTasks = ArrayList<Task>()
     private val sideMenuActions = ArrayList<SideNavgActionDao>()
-    private var sideMenuAdapter: SideMenuActionAdapter? = null
+    private var sideMenuAdapter: SideNavAdapter? = null
     private var bottomSheetLayout: RelativeLayout? = null
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var verifyType: String? = null
@@ -598,20 +597,20 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
     override fun notifyData(products: ArrayList<Product>) {}
     override fun notifyFailure(products: ArrayList<Product>) {}
     override fun notifyLowNetwork(products: ArrayList<Product>) {}
-    override fun onMenuItemClicked(position: Int, item: SideMenuItem) {}
+    override fun onMenuItemClicked(position: Int, item: DrawerMenuItem) {}
 
     @SuppressLint("NonConstantResourceId")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_menu_promoter)
-        permissionRequester = PermissionManager(this)
+        permissionRequester = PermissionRequester(this)
         DBManager.updateFCMTokenToServer(this)
         preferences = DataStoreManager.getInstance(this, "PreferencesBeatRoute")
-        imagePath = preferences?.getString(PrefKeys.IMAGE_PATH, "").toString()
+        imagePath = preferences?.getString(PreferenceKeys.picUrlKey, "").toString()
         viewModelPromoter = ViewModelProviders.of(this).get(PromoterViewModel::class.java)
         viewModelPromoter.getConfigurationData().observe(this, androidx.lifecycle.Observer {
             val s = dataStoreManager.getString(
-                PrefKeys.RETAILER,
+                PreferenceKeys.retailerKey,
                 ""
             ).toString()
 
@@ -630,13 +629,13 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                     // override the preference defaults read near the end of onCreate.
                     when (cue.feature_id) {
                         "retailer_action_sales_log" ->
-                            logSalesDisabled = Utils.getInstance().isConfigEnabled(cue, retailer?.retailer_subtype)
+                            logSalesDisabled = Utils.getInstance().isFeatureEnabledFor(cue, retailer?.retailer_subtype)
 
                         "num_stream_topics_allowed" ->
-                            Utils.getInstance().isConfigEnabled(cue, retailer?.retailer_subtype)
+                            Utils.getInstance().isFeatureEnabledFor(cue, retailer?.retailer_subtype)
 
                         "disable_retailer_stock" ->
-                            isStockDisabled = Utils.getInstance().isConfigEnabled(cue, retailer?.retailer_subtype)
+                            isStockDisabled = Utils.getInstance().isFeatureEnabledFor(cue, retailer?.retailer_subtype)
 
                         "associate_customer_promotor" -> {
                             // Resolves associateCustomerFlag from the feature value. "false" turns
@@ -682,14 +681,14 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
 
                         "allow_visual_merchandising" ->
                             merchandisingHidden =
-                                !Utils.getInstance().isConfigEnabled(cue, retailer?.retailer_subtype)
+                                !Utils.getInstance().isFeatureEnabledFor(cue, retailer?.retailer_subtype)
 
                         "disable_retailer_stock_in" ->
                             isStockInDisabled =
-                                Utils.getInstance().isConfigEnabled(cue, retailer?.retailer_subtype)
+                                Utils.getInstance().isFeatureEnabledFor(cue, retailer?.retailer_subtype)
 
                         "retail_action_feedback" ->
-                            feedbackDisabled = Utils.getInstance().isConfigEnabled(cue, retailer?.retailer_subtype)
+                            feedbackDisabled = Utils.getInstance().isFeatureEnabledFor(cue, retailer?.retailer_subtype)
 
                         "allow_activities_at_customer_location" -> {
                             // The config is kept in customerLocationConfig because the
@@ -731,7 +730,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                         }
                     }
                 }
-                // retailer!! requires a retailer to be stored under PrefKeys.RETAILER by the time
+                // retailer!! requires a retailer to be stored under PreferenceKeys.retailerKey by the time
                 // configurations arrive. Gson returns null for an empty string.
                 prepareSideMenuDataList(configurationList, retailer!!.retailer_subtype)
                 // Reading isCheckinEnable before any assignment throws IllegalStateException,
@@ -828,7 +827,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                     }
                 }
                 val flowLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-                sideMenuAdapter = SideMenuActionAdapter(
+                sideMenuAdapter = SideNavAdapter(
                     this@MenuActivityPromoter,
                     sideMenuActions,
                     visibleActionSet,
@@ -853,13 +852,13 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                         this,
                         retailer?.id,
                         "",
-                        object : DataNotifier<Retailer> {
-                            override fun notifyData(mCustomers: ArrayList<Retailer>) {
+                        object : DataNotifier<AssociatedCustomersData> {
+                            override fun notifyData(mCustomers: ArrayList<AssociatedCustomersData>) {
                                 customerCountView?.text = mCustomers.size.toString()
                             }
 
-                            override fun notifyFailure(missedOrders: ArrayList<Retailer>) {}
-                            override fun notifyLowNetwork(missedOrders: ArrayList<Retailer>) {}
+                            override fun notifyFailure(missedOrders: ArrayList<AssociatedCustomersData>) {}
+                            override fun notifyLowNetwork(missedOrders: ArrayList<AssociatedCustomersData>) {}
                         })
                 } else {
                     associateCustomerLayout?.visibility = View.GONE
@@ -867,7 +866,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             }
         })
         viewModelPromoter.fetchConfigurations()
-        biometricRequired = preferences?.getBoolean(PrefKeys.BIOMETRIC_ENABLED, false) as Boolean
+        biometricRequired = preferences?.getBoolean(PreferenceKeys.isLockAllowedKey, false) as Boolean
         if (biometricRequired) {
             biometricAuthenication()
         }
@@ -885,37 +884,37 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                 ).build()
             WorkManager.getInstance().enqueue(workerEveryFifteenMinute)
         }
-        gamificationEnabled = dataStoreManager.getBoolean(PrefKeys.GAMIFICATION_ENABLED, false) as Boolean
-        inventoryVisible = dataStoreManager.getBoolean(PrefKeys.INVENTORY_ENABLED, false) as Boolean
+        gamificationEnabled = dataStoreManager.getBoolean(PreferenceKeys.enableGamificationKey, false) as Boolean
+        inventoryVisible = dataStoreManager.getBoolean(PreferenceKeys.allowVanInventoryKey, false) as Boolean
         // Pending documents are requested on every start, whether or not master data is fetched.
         DBManagerKotlin.fetchPendingDocuments(this, 1, null)
         DBManagerKotlin.fetchUserDetails(this)
         // Configurations are requested here only until CONFIGURATIONS_FETCHED has been stored as
         // true.
-        if (!(dataStoreManager.getBoolean(PrefKeys.CONFIGURATIONS_FETCHED, false) as Boolean)) {
+        if (!(dataStoreManager.getBoolean(PreferenceKeys.configurationsFetchedKey, false) as Boolean)) {
             DBManagerKotlin.fetchConfigurations(
                 this,
                 dataStoreManager.getString(
-                    PrefKeys.COUNTRY,
+                    PreferenceKeys.countryKey,
                     ""
                 ).toString()
             )
         }
-        val lastShown = dataStoreManager.getLong(PrefKeys.VERIFY_DIALOG_NEXT_TIME, 0L) as Long
+        val lastShown = dataStoreManager.getLong(PreferenceKeys.verifyDialogNextTimeKey, 0L) as Long
         mobileVerifiedFlag = dataStoreManager.getString(
-            PrefKeys.MOBILE_VERIFIED,
+            PreferenceKeys.isMobileVerifiedKey,
             ""
         ).toString()
         emailVerifiedFlag = dataStoreManager.getString(
-            PrefKeys.EMAIL_VERIFIED,
+            PreferenceKeys.verifiedEmailStatusKey,
             ""
         ).toString()
         emailAddress = dataStoreManager.getString(
-            PrefKeys.EMAIL,
+            PreferenceKeys.emailKey,
             ""
         ).toString()
         mobileNumber = dataStoreManager.getString(
-            PrefKeys.MOBILE,
+            PreferenceKeys.mobileKey,
             ""
         ).toString()
         val currentTimeMillis = System.currentTimeMillis()
@@ -928,7 +927,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                     && (emailVerifiedFlag.equals("0", ignoreCase = true) && lastShown <= currentTimeMillis))
         ) {
             val countryCode = dataStoreManager.getString(
-                PrefKeys.COUNTRY_CODE,
+                PreferenceKeys.companyCountryCodeKey,
                 ""
             ).toString()
             val builder = AlertDialog.Builder(this@MenuActivityPromoter)
@@ -951,7 +950,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             // ahead as soon as the dialog opens. It moves whether the user verifies, closes or
             // dismisses the dialog.
             dataStoreManager.putLong(
-                PrefKeys.VERIFY_DIALOG_NEXT_TIME,
+                PreferenceKeys.verifyDialogNextTimeKey,
                 System.currentTimeMillis() + 604800000L
             )
             // An unverified mobile number takes priority. If the mobile number is already
@@ -1061,7 +1060,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         val checkpoint = "checkpoint"
         Log.e(checkpoint, "checkDeepLink")
         val uri = dataStoreManager.getString(
-            PrefKeys.DEEP_LINK,
+            PreferenceKeys.deepLinkStringKey,
             ""
         )
         // A stored deep link is used only once. The first query parameter that matches, in the
@@ -1297,8 +1296,8 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             }
             // The link is cleared before the screen starts, so a crash or relaunch does not open
             // it again.
-            dataStoreManager.putString(PrefKeys.DEEP_LINK, "")
-            dataStoreManager.putString(PrefKeys.DEEP_LINK_OPENED, "true")
+            dataStoreManager.putString(PreferenceKeys.deepLinkStringKey, "")
+            dataStoreManager.putString(PreferenceKeys.fromDeepLinkKey, "true")
             if (intent != null) {
                 // CLEAR_TOP removes any activities above an existing instance of the target before
                 // it is shown.
@@ -1311,29 +1310,29 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             this, "", resources.getDrawable(R.drawable.transparent_toolbar),
             0, R.drawable.ic_promotor_sidenav
         )
-        Utils.getInstance().setStatusBarColor(this, resources.getColor(R.color.black))
+        setStatusBarColor(resources.getColor(R.color.black))
         mDrawerToggle.drawerArrowDrawable.color = ContextCompat.getColor(this, android.R.color.black)
         // When the extra is absent, master data is fetched.
         val fetchData = intent.getBooleanExtra(resources.getString(R.string.fetchMasterData), true)
         shouldFetchMasterData = fetchData
-        disableTourVisit = dataStoreManager.getBoolean(PrefKeys.DISABLE_TOUR_VISIT, false) as Boolean
+        disableTourVisit = dataStoreManager.getBoolean(PreferenceKeys.disableTourVisitFunctionalityKey, false) as Boolean
         // These stored flags only seed the fields until the configuration observer runs. The
         // observer then overwrites logSalesDisabled, isStockDisabled, isStockInDisabled,
         // feedbackDisabled and merchandisingHidden.
-        logSalesDisabled = dataStoreManager.getBoolean(PrefKeys.DISABLE_SALES_LOG, false) as Boolean
-        isStockDisabled = dataStoreManager.getBoolean(PrefKeys.DISABLE_RETAILER_STOCK, false) as Boolean
-        isStockInDisabled = dataStoreManager.getBoolean(PrefKeys.DISABLE_RETAILER_STOCK_IN, false) as Boolean
-        feedbackDisabled = dataStoreManager.getBoolean(PrefKeys.DISABLE_FEEDBACK, false) as Boolean
-        merchandisingHidden = !(dataStoreManager.getBoolean(PrefKeys.ALLOW_VISUAL_MERCHANDISING, false) as Boolean)
-        promotedCampaignsHidden = !(dataStoreManager.getBoolean(PrefKeys.ALLOW_PROMOTED_CAMPAIGNS, false) as Boolean)
+        logSalesDisabled = dataStoreManager.getBoolean(PreferenceKeys.disableSalesLogKey, false) as Boolean
+        isStockDisabled = dataStoreManager.getBoolean(PreferenceKeys.disableRetailerStockKey, false) as Boolean
+        isStockInDisabled = dataStoreManager.getBoolean(PreferenceKeys.disableRetailerStockInKey, false) as Boolean
+        feedbackDisabled = dataStoreManager.getBoolean(PreferenceKeys.disableFeedbackKey, false) as Boolean
+        merchandisingHidden = !(dataStoreManager.getBoolean(PreferenceKeys.allowVisualMerchandisingKey, false) as Boolean)
+        promotedCampaignsHidden = !(dataStoreManager.getBoolean(PreferenceKeys.allowPromotedCampaignsKey, false) as Boolean)
         // bindViews reads inventoryVisible, so line 798 must run before it. associateCustomerFlag
         // still holds its default here, and the observer sets the layout's real visibility later.
         bindViews()
-        retailerTitleView?.text = preferences?.getString(PrefKeys.RETAILER_NAME, "").toString()
+        retailerTitleView?.text = preferences?.getString(PreferenceKeys.retailerNameKey, "").toString()
         // Gson returns null for an empty string, so with no stored retailer the subtype and
         // location block below is skipped.
         retailer = getGsonWithExclusions().fromJson(
-            preferences?.getString(PrefKeys.RETAILER, "").toString(),
+            preferences?.getString(PreferenceKeys.retailerKey, "").toString(),
             Retailer::class.java
         )
         if (retailer != null) {
@@ -1343,13 +1342,13 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             try {
                 val subtypeType = object : TypeToken<ArrayList<IdValue>>() {}.type
                 subtypeValues = getGsonWithExclusions().fromJson(
-                    preferences?.getString(PrefKeys.RETAILER_SUBTYPES, "")
+                    preferences?.getString(PreferenceKeys.retailerSubtypeKey, "")
                         .toString(), subtypeType
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            if (CollectionUtils.isNotEmpty(subtypeValues)) {
+            if (ListUtils.isNotEmpty(subtypeValues)) {
                 // If several entries share the subtype id, the last match sets the name.
                 for (pair in subtypeValues) {
                     if (pair.id == subtypeId) {
@@ -1360,7 +1359,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             }
             if (hasValidLocation(retailer!!)) {
                 locationMapImage?.setImageDrawable(
-                    if (retailer?.is_location_locked == true) resources.getDrawable(R.drawable.ic_location_locked) else resources.getDrawable(
+                    if (retailer?.is_location_locked == "1") resources.getDrawable(R.drawable.ic_location_locked) else resources.getDrawable(
                         R.drawable.ic_location_avaliable
                     )
                 )
@@ -1370,15 +1369,15 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         }
 
         val city = preferences?.getString(
-            PrefKeys.CITY,
+            PreferenceKeys.retailerCityKey,
             ""
         ).toString()
         val state = preferences?.getString(
-            PrefKeys.STATE,
+            PreferenceKeys.retailerStateKey,
             ""
         ).toString()
         val pincode = preferences?.getString(
-            PrefKeys.PINCODE,
+            PreferenceKeys.retailerPincodeKey,
             ""
         ).toString()
         // Empty parts leave bare commas. With nothing stored, the text is ",,".
@@ -1386,7 +1385,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         inventoryLayout?.setOnClickListener { openInventory() }
         inventoryDetailsImage?.setOnClickListener { openInventory() }
 
-        Utils.getInstance().getPreSignedUrl(
+        Utils.getInstance().fetchS3Url(
             this,
             "retailer",
             imagePath,
@@ -1413,7 +1412,8 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                 false
             )
             DBManagerKotlin.fetchSkuCategories(this)
-            MasterDataManager.getInstance().fetch(this)
+            DBManagerKotlin.getInvoiceTemplate(this)
+            DBManagerKotlin.getReturnTemplate(this)
             DBManagerKotlin.fetchBrands(this, handler)
             DBManagerKotlin.fetchProducts(this)
             DBManagerKotlin.fetchRetailerSubtypes(this)
@@ -1456,10 +1456,10 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                     nextIntent.putExtra("notification_id", notificationBeanDao.id)
                     nextIntent.putExtra("cue_id", notificationBeanDao.cue_id)
                     nextIntent.putExtra("push_notification_click", true)
-                    Utils.getInstance().markNotificationClicked(
+                    Utils.getInstance().logAnalyticsEvent(
+                        this,
                         "cues",
-                        notificationBeanDao.cue_id,
-                        this
+                        notificationBeanDao.cue_id
                     )
                 }
                 // Every branch ends here, and nextIntent is started with REORDER_TO_FRONT. For the
@@ -1646,11 +1646,11 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         // The rank is wrapped in <b> and parsed as HTML, so only the number shows in bold.
         titleView?.text = HtmlCompat.fromHtml(
             resources.getString(R.string.you_are_currently_ranking,
-                "<b>" + dataStoreManager.getString(PrefKeys.LEADERBOARD_RANK, "") + "</b>"),
+                "<b>" + dataStoreManager.getString(PreferenceKeys.rankKey, "") + "</b>"),
             HtmlCompat.FROM_HTML_MODE_COMPACT)
         descriptionView?.text = (resources.getString(R.string.points_earned)
                 + " " + dataStoreManager.getString(
-            PrefKeys.LEADERBOARD_POINTS,
+            PreferenceKeys.pointsKey,
             ""
         ))
     }
@@ -1721,7 +1721,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
     private fun setUserProperties() {
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         var role = dataStoreManager.getString(
-            PrefKeys.USER_ROLE,
+            PreferenceKeys.userRoleKey,
             ""
         ).toString()
         // Maps the stored role code to an analytics label. Unknown codes are sent unchanged.
@@ -1738,7 +1738,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         }
         mFirebaseAnalytics.setUserProperty("Role", role)
         val company = dataStoreManager.getString(
-            PrefKeys.COMPANY,
+            PreferenceKeys.companyKey,
             ""
         ).toString()
         mFirebaseAnalytics.setUserProperty("Company", company)
@@ -1749,7 +1749,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
      * dialog is tapped, so closing the app without tapping shows it again the same day.
      */
     private fun showScoreCardAlert() {
-        val previousDate = dataStoreManager.getString(PrefKeys.SCORE_CARD_ALERT_DATE, "")
+        val previousDate = dataStoreManager.getString(PreferenceKeys.scoreCardAlertDateKey, "")
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val currentDate = dateFormat.format(Date())
         if (TextUtils.isEmpty(previousDate) || currentDate != previousDate) {
@@ -1785,11 +1785,11 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             if (TextUtils.isEmpty(btnCancelMessage)) tvCancel.visibility = View.GONE
             tvConfirm.text = btnConfirmMessage
             tvCancel.setOnClickListener {
-                dataStoreManager.putString(PrefKeys.SCORE_CARD_ALERT_DATE, currentDate)
+                dataStoreManager.putString(PreferenceKeys.scoreCardAlertDateKey, currentDate)
                 alertDialog.dismiss()
             }
             tvConfirm.setOnClickListener {
-                dataStoreManager.putString(PrefKeys.SCORE_CARD_ALERT_DATE, currentDate)
+                dataStoreManager.putString(PreferenceKeys.scoreCardAlertDateKey, currentDate)
                 alertDialog.dismiss()
             }
         }
@@ -1802,8 +1802,8 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             campaignsLayout?.setPadding(0, 0, 0, 156)
             showVisibility(R.id.bottom_sheet)
             // Check if the dialog has already been shown
-            val dialogShown: Boolean = dataStoreManager.getBoolean(PrefKeys.GAMIFICATION_DIALOG_SHOWN, false) as Boolean
-            val isClicked: Boolean = dataStoreManager.getBoolean(PrefKeys.GAMIFICATION_DIALOG_CLICKED, false) as Boolean
+            val dialogShown: Boolean = dataStoreManager.getBoolean(PreferenceKeys.gamificationDialogShownKey, false) as Boolean
+            val isClicked: Boolean = dataStoreManager.getBoolean(PreferenceKeys.gamificationDialogClickedKey, false) as Boolean
             // The intro dialog shows only while the sheet is expanded, "don't show again" has not
             // been ticked, and GAMIFICATION_DIALOG_CLICKED is false. Without the tick, it shows
             // again on the next expand.
@@ -1835,7 +1835,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
 
     private fun onGamificationDialogOk(checkboxDontShowAgain: CheckBox, dialog: Dialog) {
         if (checkboxDontShowAgain.isChecked) {
-            dataStoreManager.putBoolean(PrefKeys.GAMIFICATION_DIALOG_SHOWN, true)
+            dataStoreManager.putBoolean(PreferenceKeys.gamificationDialogShownKey, true)
         }
         dialog.dismiss()
     }
@@ -1896,7 +1896,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         } else if (Utils.getInstance().getCheckedInCustomer(this) == null) {
             totalActiveTimeView?.text = elapsedTimeText
         } else {
-            Utils.getInstance().startActiveTimer(this, totalActiveTimeView, currentTimeView, elapsedSeconds)
+            Utils.getInstance().startTimerWithTotal(this, totalActiveTimeView, currentTimeView, elapsedSeconds)
         }
     }
 
@@ -1925,7 +1925,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             currentTimeLayout?.visibility = View.VISIBLE
             val checkedInCustomer = Utils.getInstance().getCheckedInCustomer(this)
             // totalSeconds is the time since the stored check-in, rounded down to whole seconds.
-            totalSeconds = (System.currentTimeMillis() - checkedInCustomer.checkedInMillis) / 1000
+            totalSeconds = (System.currentTimeMillis() - checkedInCustomer!!.checkedInMillis) / 1000
         } else {
             totalActiveTimeView?.text = elapsedTimeText
             currentTimeLayout?.visibility = View.GONE
@@ -2000,7 +2000,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         })
     }
 
-    override fun notifyData(attendanceDetails: Any) {
+    override fun setChartData(attendanceDetails: Any?) {
         val myActivityResponse = attendanceDetails as MyActivityResponse
         runOnUiThread { handleAttendanceResponse(myActivityResponse) }
     }
@@ -2074,7 +2074,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         if (Utils.getInstance().getCheckedInCustomer(this) == null) {
             totalActiveTimeView?.text = elapsedTimeText
         } else {
-            Utils.getInstance().startActiveTimer(this, totalActiveTimeView, currentTimeView, elapsedSeconds)
+            Utils.getInstance().startTimerWithTotal(this, totalActiveTimeView, currentTimeView, elapsedSeconds)
         }
         // Rows are built oldest pair first, with the check-out before the check-in, and the whole
         // list is then reversed. Example: for pairs (in1, out1) and (in2, out2), the built list is
@@ -2110,7 +2110,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                 // The bullet is set on index 1 before the reverse. With at least one closed pair,
                 // that is the first check-in, which ends up second from the end. With no closed
                 // pair, it is the open check-in, which ends up first.
-                attendanceList[1].setBulletPoint(true)
+                attendanceList[1].isBulletPoint = true
             }
         }
         Collections.reverse(attendanceList)
@@ -2121,13 +2121,13 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                 false
             )
         checkinAdapter =
-            AttendanceTimeAdapter(
+            AttendanceAdapter(
                 attendanceList,
                 this
             )
-        // A LineItemDecoration is added on every attendance response. The RecyclerView keeps each
+        // A DividerItemDecoration2 is added on every attendance response. The RecyclerView keeps each
         // one it is given.
-        checkinTimeList?.addItemDecoration(LineItemDecoration(this, R.color.divider_color, 5F, 22F))
+        checkinTimeList?.addItemDecoration(DividerItemDecoration2(this, R.color.divider_color, 5F, 22F))
         checkinTimeList?.adapter = checkinAdapter
     }
 
@@ -2147,12 +2147,12 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
     /**
      * PagerSnapHelper is attached only once, because attaching it to a RecyclerView that already
      * has a fling listener throws IllegalStateException. Each call adds another
-     * CampaignItemDecoration.
+     * CircleIndicatorDecoration.
      */
     private fun setPromotedCampaignAdapter() {
         promotedCampaignsList?.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         promotedCampaignAdapter = PromotedCampaignAdapter(promotedCampaigns, this, visibleActionSet)
-        promotedCampaignsList?.addItemDecoration(CampaignItemDecoration())
+        promotedCampaignsList?.addItemDecoration(CircleIndicatorDecoration())
         if (pagerSnapHelper == null) {
             pagerSnapHelper = PagerSnapHelper()
             pagerSnapHelper!!.attachToRecyclerView(promotedCampaignsList)
@@ -2217,7 +2217,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
      */
     override fun onBackPressed() {
         if (!backPressedOnce) {
-            Utils.getInstance().showToast(this, getString(R.string.press_again))
+            Utils.getInstance().showShortToast(this, getString(R.string.press_again))
             backPressedOnce = true
         } else {
             finishAffinity()
@@ -2244,7 +2244,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             syncMenuItem?.actionView!!.setOnClickListener { showSyncDialog() }
             menuNotification.isVisible = true
             notificationBadge = menuNotification.icon as LayerDrawable
-            notificationCount = NotificationCountUtils.getUnreadCount(this)
+            notificationCount = SQLiteDataSource.getInstance(MySQLiteHelper(this)).seenNofiticationCount
             BadgeUtils.setBadgeCount(this, notificationBadge!!, notificationCount, -1)
         } catch (npe: NullPointerException) {
             npe.printStackTrace()
@@ -2270,24 +2270,24 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         setSyncDialog()
         // Manual sync is tagged task type 999 and uses background service slot 2. Both values are
         // passed through unchanged.
-        if (!ActivitySyncService.isSyncRunning && Utils.getInstance().isNetworkAvailable(this) && pendingTasks.size != 0) {
+        if (!ActivitySyncService.syncInProgress && Utils.getInstance().isOnline(this) && pendingTasks.size != 0) {
             val bundle = Bundle()
             val syncPreferences = DataStoreManager.getInstance(this, "PreferencesBeatRoute")
             val syncIntent = Intent("com.gz.vitalwires.ActivitySyncService")
-            bundle.putString("Username", syncPreferences.getString(PrefKeys.USERNAME, ""))
-            bundle.putString("notificationID", syncPreferences.getString(PrefKeys.NOTIFICATION_ID, ""))
+            bundle.putString("Username", syncPreferences.getString(PreferenceKeys.userNameKey, ""))
+            bundle.putString("notificationID", syncPreferences.getString(PreferenceKeys.notificationIdStringKey, ""))
             bundle.putInt("task_type", 999)
             bundle.putString("sync_type", "manual_sync")
             bundle.putString("list_type", "all_unsync")
             syncIntent.putExtras(bundle)
-            Utils.getInstance().startBackgroundService(this, 2, syncIntent)
+            Utils.getInstance().startSyncService(this, 2, syncIntent)
         }
         checkIfFIlePendingToUpload()
         stopTransferServiceIfUploadDone()
         // Upload resumption and service stopping run before the dialog appears, so it opens with
         // the transfer state already settled.
         syncDialog!!.show()
-        if (!Utils.getInstance().isNetworkAvailable(this)) {
+        if (!Utils.getInstance().isOnline(this)) {
             showToast(getString(R.string.toastNoNetwork))
         }
         continueLayout.setOnClickListener { syncDialog!!.dismiss() }
@@ -2300,7 +2300,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                 NotificationListActivity::class.java
             )
             val action = "notification_bell_clicked"
-            Utils.getInstance().logEvent(this, action)
+            Utils.getInstance().logAnalyticsRole(this, action)
             startActivity(notificationIntent)
             return true
         }
@@ -2308,7 +2308,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
     }
 
     override fun onPermissionDenied(requestCode: Int) {
-        PermissionUtils.getInstance().onPermissionDenied(this, requestCode)
+        PermissionHelper.getInstance().handlePermissionDenied(this, requestCode)
     }
 
     /**
@@ -2332,7 +2332,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+        PermissionHelper.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -2354,10 +2354,10 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         } else {
             campaignsViewAllButton?.alpha = 1.0f
         }
-        Utils.getInstance().onActivityResumed(this)
+        Utils.getInstance().pushPendingRetailer(this)
 
         val schedulerDeeplinkId = dataStoreManager.getString(
-            PrefKeys.SCHEDULE_ID,
+            PreferenceKeys.scheduleIdKey,
             ""
         )
         // A stored schedule id opens its detail screen once, and the id is then cleared.
@@ -2365,13 +2365,13 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             val schedulerDetailsIntent = Intent(this, MyScheduleDetailActivity::class.java)
             schedulerDetailsIntent.putExtra("s_id", schedulerDeeplinkId)
             startActivity(schedulerDetailsIntent)
-            dataStoreManager.putString(PrefKeys.SCHEDULE_ID, "")
+            dataStoreManager.putString(PreferenceKeys.scheduleIdKey, "")
         }
         sideMenuAdapter?.notifyDataSetChanged()
         promotedCampaignAdapter?.notifyDataSetChanged()
         // Resetting here means a back press always needs a second press after the screen returns.
         backPressedOnce = false
-        Utils.getInstance().setCurrentScreen("MenuActivityPromoter", this)
+        Utils.getInstance().sendTracking("MenuActivityPromoter", this)
         DBManager.setCurrentActivity(this)
         // The menu is built on its own for the first resume. Later resumes rebuild it so the badge
         // and sync counters refresh.
@@ -2392,13 +2392,13 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                 if (file.status.equals("0", ignoreCase = true)) {
                     val downloadIntent = Intent(this, ContentDownloadService::class.java)
                     downloadIntent.putExtra("serverPath", file.serverPath)
-                    downloadIntent.putExtra("path", file.localPath)
+                    downloadIntent.putExtra("path", file.path)
                     startService(downloadIntent)
                     dataSource!!.updateFileToDownloadStatus(file.serverPath, "1")
                 } else if (file.status.equals("1", ignoreCase = true)) {
                     val resumeDownloadIntent = Intent(this, ContentDownloadService::class.java)
                     resumeDownloadIntent.putExtra("serverPath", file.serverPath)
-                    resumeDownloadIntent.putExtra("path", file.localPath)
+                    resumeDownloadIntent.putExtra("path", file.path)
                     resumeDownloadIntent.putExtra("resume", true)
                     resumeDownloadIntent.setPackage(packageName)
                     startService(resumeDownloadIntent)
@@ -2426,8 +2426,8 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
 
         // Pending video compressions are restarted on every resume.
         if (rowcount > 0) {
-            UtilsKotlin.compressPendingVideos(
-                AppController.context
+            UtilsKotlin.startCompressingVideo(
+                AppController.appContext
             )
         }
 
@@ -2484,7 +2484,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
             textActivityCount.text = syncCounts[1].toString()
         }
 
-        if (Utils.getInstance().isNetworkAvailable(this)) {
+        if (Utils.getInstance().isOnline(this)) {
             iconActivitySync.visibility = View.VISIBLE
             iconMediaSync.visibility = View.VISIBLE
             textSyncBackground.visibility = View.VISIBLE
@@ -2558,10 +2558,10 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
         }
     }
 
-    override fun onPreSignedUrlReceived(
+    override fun onTaskResult(
         preSignedS3URL: Any?,
         serverPath: Task?,
-        localPath: FileInfo?,
+        localPath: ImageHolder?,
         imageId: String?
     ) {
         val signedURL = preSignedS3URL as String?
@@ -2574,9 +2574,9 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, Indexe
                     addressImage?.setImageDrawable(
                         resources.getDrawable(R.drawable.ic_customer_l)
                     )
-                    val imageLoader = ImageLoader(this)
-                    imageLoader.setListener(ImageLoadListener())
-                    imageLoader.load(signedURL, addressImage)
+                    val imageLoader = ImageLoaderHelper(this)
+                    imageLoader.setImageListener(NoOpImageListener())
+                    imageLoader.loadImage(signedURL, addressImage)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     addressImage?.setImageDrawable(

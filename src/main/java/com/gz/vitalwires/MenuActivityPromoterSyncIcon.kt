@@ -20,7 +20,7 @@ internal fun MenuActivityPromoter.updateSyncIcon(totalCount: TextView, syncText:
         // The "syncing" label needs a connection and either a running transfer or an activity
         // sync.
         if (Utils.getInstance().isOnline(this) && (isMyServiceRunning(TransferService::class.java) ||
-            ActivitySyncService.isSyncInProgress)) {
+            ActivitySyncService.syncInProgress)) {
             syncText.setText(R.string.btn_activity_syncing)
         } else {
             syncText.setText(R.string.btn_activity_sync)

@@ -6,8 +6,7 @@ import android.view.View;
 
 import com.gz.vitalwires.activity.InventoryPromoter;
 
-import unnamed.ArgumentChecks;
-import unnamed.PropertyDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two menu items. Action 0 opens InventoryPromoter; any other value opens the
@@ -27,8 +26,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MenuActivityPromoter menuActivityPromoter = this.promoter;
-                PropertyDescriptor<Object>[] unused = MenuActivityPromoter.prodCheckinEnableProperties;
-                ArgumentChecks.checkNotNull(menuActivityPromoter, "this$0");
+                Intrinsics.checkNotNullParameter(menuActivityPromoter, "this$0");
                 Intent intent = new Intent(menuActivityPromoter, InventoryPromoter.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An InventoryPromoter already in the
                 // task comes forward and the screens above it finish, instead of a second copy
@@ -38,8 +36,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 return;
             default:
                 MenuActivityPromoter menuActivityPromoter2 = this.promoter;
-                PropertyDescriptor<Object>[] unused2 = MenuActivityPromoter.prodCheckinEnableProperties;
-                ArgumentChecks.checkNotNull(menuActivityPromoter2, "this$0");
+                Intrinsics.checkNotNullParameter(menuActivityPromoter2, "this$0");
                 // If no app handles the VIEW intent, startActivity throws
                 // ActivityNotFoundException.
                 menuActivityPromoter2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://help.vendor.example/support/solutions/articles/9000164781-gamification-movers-and-shakers-explained")));

@@ -20,10 +20,10 @@ public final class MenuRunnable implements Runnable {
                 ((DispatchDetail.DispatchDetailTask) this.target).owner.generatePdf();
                 return;
             case 1:
-                ((ScheduleActivityCallback) this.target).activity.loadingView.setVisibility(8);
+                ((ScheduleActivityCallback) this.target).activity.saveProgress.setVisibility(8);
                 return;
             case 2:
-                ForgotpasswordKt.handleDelayedAction((ForgotpasswordKt) this.target);
+                ((ForgotpasswordKt) this.target).navigateToLogin();
                 return;
             case 3:
                 MenuActivityPromoter.refreshNotificationBadge((MenuActivityPromoter) this.target);

@@ -10,10 +10,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import unnamed.SkuGroupKeyFunction;
-import unnamed.SkuGroupValueFunction;
-import unnamed.StockGroupKeyFunction;
-import unnamed.StockGroupValueFunction;
+import unnamed.KeyExtractor;
+import unnamed.MappingFunction;
 import unnamed.TaskRunnable;
 
 /**
@@ -24,7 +22,7 @@ public final class MessageDispatcher implements Handler.Callback {
     public final int type;
     public final Object target;
 
-    public MessageDispatcher(AppBaseActivity activity, int i) {
+    public MessageDispatcher(PermissionGateActivity activity, int i) {
         this.type = i;
         this.target = activity;
     }
@@ -40,7 +38,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     // throws IllegalStateException on a duplicate key and NullPointerException on
                     // a null value.
                     Map map = (Map) ((ArrayList) message.getData().getSerializable("sku_group_list")).stream()
-                            .collect(Collectors.toMap(SkuGroupKeyFunction.INSTANCE, SkuGroupValueFunction.INSTANCE));
+                            .collect(Collectors.toMap(KeyExtractor.SKU_GROUP_ID, MappingFunction.SKU_TRIPLE));
                     // The grouped map is applied on the UI thread by TaskRunnable type 6.
                     activity.runOnUiThread(new TaskRunnable(activity, map, 6));
                     return false;
@@ -49,18 +47,18 @@ public final class MessageDispatcher implements Handler.Callback {
                 ProductListView.handleLoaderMessage((ProductListView) this.target, message);
                 return false;
             case 2:
-                RetailerCreateKt2.handleOtpMessage((RetailerCreateKt2) this.target, message);
+                ((RetailerCreateKt2) this.target).handleOtpMessage(message);
                 return false;
             default:
                 {
                     TakeStock_Promoter takeStock_Promoter = (TakeStock_Promoter) this.target;
-                    int defaultIndex = TakeStock_Promoter.DEFAULT_INDEX;
+                    int defaultIndex = TakeStock_Promoter.DEFAULT_FLAG;
                     // Same grouping for stock. The map goes to the question listener once the
                     // "retailer_stock" / "detail_level" custom fields are fetched.
                     Map map = (Map) ((ArrayList) message.getData().getSerializable("sku_group_list")).stream()
-                            .collect(Collectors.toMap(StockGroupKeyFunction.INSTANCE, StockGroupValueFunction.INSTANCE));
+                            .collect(Collectors.toMap(KeyExtractor.SKU_GROUP_ID, MappingFunction.SKU_PROMOTER_TRIPLE));
                     DBManagerKotlin.Companion.getCustomFieldsDataWithCallback(takeStock_Promoter, "retailer_stock", "detail_level",
-                            new TakeStock_Promoter.PromoterQuestionListener(takeStock_Promoter, map));
+                            new TakeStock_ProductListActivity.DetailLevelCallback(takeStock_Promoter, map));
                     return false;
                 }
         }

@@ -68,10 +68,10 @@ public class MultiPicViewActivity extends PermissionGateActivity {
             }
         });
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.x(new CoroutineUtils());
-        builder.v(true);
-        builder.u(true);
-        builder.t();
+        builder.displayer(new CoroutineUtils());
+        builder.cacheOnDisk(true);
+        builder.cacheInMemory(true);
+        builder.build();
         if (getIntent().hasExtra("fileName")) {
             fileName = getIntent().getStringExtra("fileName");
         }

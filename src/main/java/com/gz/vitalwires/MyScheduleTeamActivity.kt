@@ -27,11 +27,11 @@ import com.gz.vitalwires.widgets.CircularTextView
 import unnamed.ActivityMyScheduleTeamBinding
 import unnamed.DataPasser
 import unnamed.DrawerMenuItem
-import unnamed.FilterListAdapter
+import unnamed.FilterListAdapter2
 import unnamed.ListUtils
 import unnamed.ObjectReceiver
 import unnamed.PreferenceKeys
-import unnamed.TeamUserAdapter
+import unnamed.TeamUserAdapter2
 
 /**
  * Shows the team members of the logged-in user, or of a member picked in TeamListActivity. Users
@@ -47,11 +47,11 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
     private var dataStoreManager: DataStoreManager? = null
     private var userId : String? = null
 
-    lateinit var myScheduleUserListAdapter : TeamUserAdapter<Any>
+    lateinit var myScheduleUserListAdapter : TeamUserAdapter2<Any>
     lateinit var designationIdHashmap: HashMap<Int,String>
 
-    private var designationAdapter: FilterListAdapter? = null
-    private var roleAdapter: FilterListAdapter? = null
+    private var designationAdapter: FilterListAdapter2? = null
+    private var roleAdapter: FilterListAdapter2? = null
 
     lateinit var roleIDHashmap: HashMap<String,String>
 
@@ -60,7 +60,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
     private var searchText : String = "";
 
     private var teamUserList: ArrayList<TeamUserData> = ArrayList();
-    private var designationList: ArrayList<String> = ArrayList();
+    var designationList: ArrayList<String> = ArrayList();
     private var roleList: ArrayList<String> = ArrayList();
     private var dateFilterList : ArrayList<String> =ArrayList();
     private var selectedDesignationIds: ArrayList<String> = ArrayList();
@@ -127,7 +127,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
 
                  // Initialize the adapter only if it hasn't been initialized yet
                 if (designationAdapter == null) {
-                    designationAdapter = FilterListAdapter(this,designationList,true)
+                    designationAdapter = FilterListAdapter2(this,designationList,true)
                 }
 
                findCachedView<RecyclerView>(R.id.rvSpinnerDesignation).adapter = designationAdapter
@@ -143,7 +143,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
             if (!roleListVisible) {
                 findCachedView<RecyclerView>(R.id.rvSpinnerRole).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
                 if (roleAdapter == null) {
-                    roleAdapter = FilterListAdapter(this,roleList,true)
+                    roleAdapter = FilterListAdapter2(this,roleList,true)
                 }
 
                 findCachedView<RecyclerView>(R.id.rvSpinnerRole).adapter = roleAdapter
@@ -170,8 +170,8 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
             selectedDesignationIds.clear()
             // A null adapter means that dropdown was never opened, so it adds no ids. toList takes
             // a snapshot of the current selection.
-            val selectedDesignations : List<String>? =  designationAdapter?.selectedItems?.toList()
-            val selectedRoles : List<String>? = roleAdapter?.selectedItems?.toList()
+            val selectedDesignations : List<String>? =  designationAdapter?.getSelectedItems()?.toList()
+            val selectedRoles : List<String>? = roleAdapter?.getSelectedItems()?.toList()
 
             selectedDesignations?.let {
                 if (it.isNotEmpty()) {
@@ -261,7 +261,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
                             findCachedView<RelativeLayout>(R.id.myScheduleTeamlayoutRoot).visibility = View.VISIBLE
                             findCachedView<LinearLayout>(R.id.noDataFound).visibility = View.GONE
 
-                            myScheduleUserListAdapter = TeamUserAdapter(this@MyScheduleTeamActivity,this@MyScheduleTeamActivity,teamUserList)
+                            myScheduleUserListAdapter = TeamUserAdapter2(this@MyScheduleTeamActivity,teamUserList)
                             findCachedView<RecyclerView>(R.id.teamRecyclerView).adapter = myScheduleUserListAdapter
                             myScheduleUserListAdapter.notifyDataSetChanged()
 
@@ -330,7 +330,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
             // The map comes back from the database call. Its values are appended to
             // designationList, the same list object that the designation adapter wraps.
             DBManagerKotlin.getAllDesignationForTeamPerformance(this, object : ObjectReceiver {
-                override fun onDataReceived(data: Any?) {
+                override fun setChartData(data: Any?) {
                     @Suppress("UNCHECKED_CAST")
                     designationIdHashmap = data as HashMap<Int, String>
                     designationList.addAll(designationIdHashmap.values)
@@ -393,13 +393,13 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
                 // myScheduleUserListAdapter is lateinit and is assigned only after a non-empty
                 // load. This guard keeps the filter from touching it before that, which would
                 // throw.
-                if (ListUtils.isNotEmpty(teamUserList)) { myScheduleUserListAdapter.filter.filter(query) }
+                if (ListUtils.isNotEmpty(teamUserList)) { myScheduleUserListAdapter.getFilter().filter(query) }
                 return true
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
                 searchText = newText
-                if (ListUtils.isNotEmpty(teamUserList)) { myScheduleUserListAdapter.filter.filter(newText) }
+                if (ListUtils.isNotEmpty(teamUserList)) { myScheduleUserListAdapter.getFilter().filter(newText) }
                 return true
             }
         })
@@ -412,7 +412,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
         const val defaultIndex = 0
     }
 
-    override fun onDataReceived(data: Any?) {
+    override fun setChartData(data: Any?) {
         val todayStatus: TeamPerformanceStatus = data as TeamPerformanceStatus
         runOnUiThread {
         }

@@ -36,9 +36,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
-import com.gz.vitalwires.adapters.FilterListAdapter;
-import com.gz.vitalwires.adapters.ListUtils;
-import com.gz.vitalwires.adapters.ScheduleListAdapter;
+import unnamed.FilterAdapter3;
+import unnamed.ListUtils;
+import unnamed.DrawerMenuItem;
+import unnamed.RetailerScheduleAdapter;
 import com.gz.vitalwires.base.BaseScheduleActivity;
 import com.gz.vitalwires.dao.Configuration;
 import com.gz.vitalwires.dao.LastActivityEntityId;
@@ -46,13 +47,14 @@ import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.dao.Task;
 import com.gz.vitalwires.databinding.ScheduleBinding;
 import com.gz.vitalwires.db.DBManager;
-import com.gz.vitalwires.db.ScheduleLoader;
-import com.gz.vitalwires.fragments.DateFilterFragment;
-import com.gz.vitalwires.interfaces.DataCallback;
-import com.gz.vitalwires.interfaces.DataListener;
-import com.gz.vitalwires.interfaces.ItemCallback;
-import com.gz.vitalwires.interfaces.LowNetworkListener;
-import com.gz.vitalwires.interfaces.PermissionCallback;
+import com.gz.vitalwires.db.DBManagerKotlin;
+import unnamed.DateFilterFragment;
+import unnamed.ItemSelectionCallback;
+import unnamed.DataNotifier;
+import unnamed.DataPasser;
+import unnamed.ImageHolder;
+import unnamed.TaskCallback;
+import unnamed.PermissionListener;
 import com.gz.vitalwires.model.Response.DataRoute;
 import com.gz.vitalwires.model.Response.IdValue;
 import com.gz.vitalwires.model.Response.Request.FilterRequest;
@@ -61,14 +63,15 @@ import com.gz.vitalwires.model.Response.Stage;
 import com.gz.vitalwires.model.login.AccessControl;
 import com.gz.vitalwires.model.login.CoreAttributesItem;
 import com.gz.vitalwires.sqlite.MySQLiteHelper;
-import com.gz.vitalwires.sqlite.PreferenceKeys;
-import com.gz.vitalwires.sqlite.PreferenceStore;
+import unnamed.PreferenceKeys;
+import com.gz.vitalwires.sqlite.DataStoreManager;
 import com.gz.vitalwires.sqlite.SQLiteDataSource;
-import com.gz.vitalwires.utils.ActivityResultHandler;
+import unnamed.PermissionRequester;
 import com.gz.vitalwires.utils.AppUtils;
+import com.gz.vitalwires.utils.Utils;
 import com.gz.vitalwires.utils.FilterResetFlags;
-import com.gz.vitalwires.utils.LocationCaptureHelper;
-import com.gz.vitalwires.utils.PermissionManager;
+import com.gz.vitalwires.utils.UtilsKotlin;
+import unnamed.PermissionHelper;
 import com.gz.vitalwires.utils.RetrofitJobCancelOberver;
 import com.gz.vitalwires.utils.WrapContentLinearLayoutManager;
 import com.gz.vitalwires.widgets.CircularTextView;
@@ -84,8 +87,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
+import kotlin.Pair;
 import kotlinx.coroutines.Job;
 
 /**
@@ -93,7 +98,7 @@ import kotlinx.coroutines.Job;
  * filterRequest, and on today's beat plan they are reordered into live, later and remaining
  * sections.
  */
-public class MyScheduledListActivity extends BaseScheduleActivity implements DataCallback<Stage>, DateFilterFragment.DateChangeListener, DataListener<DataRoute>, PermissionCallback, LowNetworkListener {
+public class MyScheduledListActivity extends BaseScheduleActivity implements DataNotifier<Stage>, DateFilterFragment.OnDateSelectedListener, DataPasser<DataRoute>, PermissionListener, TaskCallback, ItemSelectionCallback {
 
     public ScheduleBinding binding;
     DateFilterFragment dateFilterFragment;
@@ -147,18 +152,20 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
     private ImageView retailerClassArrow;
     private RelativeLayout stagesRow;
     public ArrayList<String> calledRetailerIds;
+    /** Ageing bucket labels, filled by AgeingBucketNotifier. */
+    public ArrayList<String> bucketLabels = new ArrayList<>();
     private AppCompatCheckBox stagesGroupCheck;
     private boolean restrictStageFilter;
     public boolean blankDealValueFilter;
-    FilterListAdapter filterAdapter;
+    FilterAdapter3 filterAdapter;
     private String selectedFilterType;
-    public ScheduleListAdapter scheduleAdapter;
+    public RetailerScheduleAdapter scheduleAdapter;
     private WrapContentLinearLayoutManager layoutManager;
     View refreshView;
     private ImageView stagesArrow;
     private ImageView dealValueArrow;
     public CircularTextView filterIndicator;
-    private ActivityResultHandler permissionHelper;
+    private PermissionRequester permissionHelper;
     Location lastLocation;
     public Boolean hasLocation = false;
     String latitude = "";
@@ -179,9 +186,9 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
      */
     int nextVisitIndex = 0;
     String activeRouteId = "";
-    private boolean hasMobileAccess = false;
+    boolean hasMobileAccess = false;
     RetrofitJobCancelOberver jobCancelObserver;
-    PreferenceStore beatRoutePrefs;
+    DataStoreManager beatRoutePrefs;
     boolean trackingEnabled;
 
     ArrayList<Configuration> configurationList;
@@ -189,7 +196,11 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
     String configurationValue;
     ArrayList<Integer> selectedIds = new ArrayList<>();
     StringBuilder filterBuilder = new StringBuilder();
-    String filterText = "";
+    public String filterText = "";
+    /** Customers and routes of scheduling jobs still pending, and of jobs completed. */
+    public int pendingCustomerCount, pendingRouteCount, successCustomerCount, successRouteCount;
+    /** Scheduling jobs by id, each with its customer and route counts. */
+    HashMap<String, Pair<Integer, Integer>> jobPairs = new HashMap<>();
 
     public MyScheduledListActivity() {
         new String("");
@@ -235,10 +246,10 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                             } else if (Double.parseDouble(scheduleData.getLatitude()) == 0 && Double.parseDouble(scheduleData.getLongitude()) == 0) {
                                 scheduleData.setDistance(MyScheduledListActivity.this.activity.getString(R.string.unKnown));
                             } else {
-                                scheduleData.setDistance("" + AppUtils.getDistance("" + location.getLatitude(), "" + location.getLongitude(), latitude, longitude));
+                                scheduleData.setDistance("" + Utils.getInstance().calculateDistanceKm("" + location.getLatitude(), "" + location.getLongitude(), latitude, longitude));
                             }
 
-                            LocationCaptureHelper.INSTANCE.captureLocation(MyScheduledListActivity.this.activity, scheduleData, location);
+                            UtilsKotlin.Companion.updateRetailerLocationFromGps(MyScheduledListActivity.this.activity, scheduleData, location);
                             MyScheduledListActivity.this.scheduleList.set(i, scheduleData);
                         }
                         if (scheduleAdapter != null) {
@@ -283,7 +294,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                Job scheduleJob = ScheduleLoader.loadSchedules(MyScheduledListActivity.this, date, resultHandler, false);
+                Job scheduleJob = DBManagerKotlin.Companion.getScheduleRetailerCombinedList(MyScheduledListActivity.this, date, resultHandler, false, 1, null, "", "", "", false);
                 jobCancelObserver.addJob(scheduleJob);
 
             }
@@ -295,7 +306,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
     /**
      * The Handler is built without a Looper, so it binds to the thread that runs this field
      * initializer. Activities are constructed on the main thread, which lets handleMessage touch
-     * views directly. ScheduleLoader reports with what = 1, 2 or 3, and the list travels in the
+     * views directly. getScheduleRetailerCombinedList reports with what = 1, 2 or 3, and the list travels in the
      * bundle under "retailerList".
      */
     @SuppressWarnings("HandlerLeak")
@@ -308,7 +319,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
             // Every message starts from a new list, so a later result, such as the server fetch
             // after the local load, replaces rows rather than appending to them.
             scheduleList = new ArrayList<>();
-            String inputString1 = AppUtils.toServerDate(currentDate);
+            String inputString1 = Utils.getInstance().reformatDate(currentDate, "dd MMM yyyy", "yyyy-MM-dd");
             SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             // A date counts as past only when it falls before today. Example: today's date parses
             // to 00:00 today, which is before now, so isPastDate is first true and is then reset
@@ -341,7 +352,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                     scheduleList.addAll((ArrayList<ScheduleData>) bundle.getSerializable("retailerList"));
 
 
-                    if (ListUtils.Checks.EmptyCheck.isEmpty(scheduleList)) {
+                    if (ListUtils.isEmpty(scheduleList)) {
                         binding.tvBeatPlanInfo.setVisibility(View.GONE);
                     }
 
@@ -366,7 +377,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                         e.printStackTrace();
                     }
 
-                    if (!currentDate.equals(AppUtils.formatDate(today))) {
+                    if (!currentDate.equals(Utils.getInstance().formatDateShort(today))) {
                         sortedSchedules.clear();
                         sortedSchedules.addAll((ArrayList<ScheduleData>) bundle.getSerializable("retailerList"));
                     }
@@ -402,7 +413,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                         // store routes before calling it, so row clickability can be checked
                         // against them.
                         if (isPastDate) {
-                            ScheduleLoader.fetchRoutes(MyScheduledListActivity.this, null);
+                            DBManagerKotlin.Companion.getRouteList(MyScheduledListActivity.this, null, null);
 
                         } else {
                             MyScheduledListActivity.this.displayRetailers(startMillis, scheduleList);
@@ -449,7 +460,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                             filterMenuItem.setVisible(true);
                         }
                         if (isPastDate) {
-                            ScheduleLoader.fetchRoutes(MyScheduledListActivity.this, null);
+                            DBManagerKotlin.Companion.getRouteList(MyScheduledListActivity.this, null, null);
 
                         } else {
                             MyScheduledListActivity.this.displayRetailers(startMillis, scheduleList);
@@ -471,7 +482,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
 
                     if (scheduleList != null && scheduleList.size() > 0) {
                         if (isPastDate) {
-                            ScheduleLoader.fetchRoutes(MyScheduledListActivity.this, null);
+                            DBManagerKotlin.Companion.getRouteList(MyScheduledListActivity.this, null, null);
 
                         } else {
                             MyScheduledListActivity.this.displayRetailers(startMillis, scheduleList);
@@ -497,11 +508,11 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
     });
 
     @Override
-    public void onTaskEvent(Object o, Task task, ItemCallback itemCallback, String tag) {
+    public void onTaskResult(Object o, Task task, ImageHolder itemCallback, String tag) {
         // o carries the schedule id as a String.
         String schedule_id = (String) o;
         if (scheduleAdapter != null) {
-            this.scheduleAdapter.updateTask(schedule_id, task, itemCallback, tag);
+            this.scheduleAdapter.onImageUploaded(schedule_id, task, itemCallback, tag);
         }
     }
 
@@ -638,7 +649,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
 
 
     public void logCustomerFilters() {
-        AppUtils.trackScreenEvent("customer filters on mobile", this);
+        Utils.getInstance().sendTracking("customer filters on mobile", this);
     }
 
     /**
@@ -657,7 +668,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
 
-                    Job scheduleJob = ScheduleLoader.loadSchedules(MyScheduledListActivity.this, date, resultHandler, true);
+                    Job scheduleJob = DBManagerKotlin.Companion.getScheduleRetailerCombinedList(MyScheduledListActivity.this, date, resultHandler, true, 1, null, "", "", "", false);
 
                     jobCancelObserver.addJob(scheduleJob);
 
@@ -675,7 +686,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
     private void showDateFilter() {
         HashMap<String, ArrayList<String>> daysMap = new HashMap<>();
 
-        dateFilterFragment = DateFilterFragment.newInstance(daysMap, AppUtils.convertDateFormat(currentDate, "dd MMMM yyyy", "dd MMM yyyy"), true);
+        dateFilterFragment = DateFilterFragment.newInstance(daysMap, Utils.getInstance().reformatDate(currentDate, "dd MMMM yyyy", "dd MMM yyyy"), true);
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, dateFilterFragment, "fragment_date_filter").commitAllowingStateLoss();
     }
 
@@ -701,7 +712,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
 
     public void displayRetailers(long startMillis, ArrayList<ScheduleData> finalScheduleList) {
         refreshView.setVisibility(View.GONE);
-        String inputString1 = AppUtils.toServerDate(currentDate);
+        String inputString1 = Utils.getInstance().reformatDate(currentDate, "dd MMM yyyy", "yyyy-MM-dd");
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         boolean isPastDate = false;
 
@@ -748,15 +759,15 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
             observeLocation();
         }
         scheduleList = finalScheduleList;
-        if (!ListUtils.Checks.EmptyCheck.isEmpty(finalScheduleList)) {
-            String selectedDate = AppUtils.toServerDate(currentDate);
+        if (!ListUtils.isEmpty(finalScheduleList)) {
+            String selectedDate = Utils.getInstance().reformatDate(currentDate, "dd MMM yyyy", "yyyy-MM-dd");
 
-            boolean enableBeatPlanSequencePref = (PreferenceStore.PreferenceStoreFactory.getInstance(this, "PreferencesBeatRoute").getInt(PreferenceKeys.BEAT_PLAN_SEQUENCE, 0) > 0);
+            boolean enableBeatPlanSequencePref = (DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").getInt(PreferenceKeys.beatPlanSequenceKey, 0) > 0);
 
-            // Beat-route sequencing applies only to user type "2", only with BEAT_PLAN_SEQUENCE
+            // Beat-route sequencing applies only to user type "2", only with beatPlanSequenceKey
             // above 0 in the "PreferencesBeatRoute" store, and only when the selected date is
             // today's "yyyy-MM-dd".
-            if (AppController.getUserType().equals("2") && enableBeatPlanSequencePref && selectedDate.equalsIgnoreCase(AppUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd"))) {
+            if (AppController.getUserType().equals("2") && enableBeatPlanSequencePref && selectedDate.equalsIgnoreCase(Utils.getInstance().formatMillis(System.currentTimeMillis(), "yyyy-MM-dd"))) {
                 boolean isRouteFound = false;
                 ArrayList<LastActivityEntityId> lastVisitedRetailerList = new ArrayList<>();
                 // Only rows in the beat plan (beatplan "1") are considered. The first one whose
@@ -776,15 +787,15 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                     }
                 }
 
-                if (isRouteFound && selectedDate.equalsIgnoreCase(AppUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd"))) {
+                if (isRouteFound && selectedDate.equalsIgnoreCase(Utils.getInstance().formatMillis(System.currentTimeMillis(), "yyyy-MM-dd"))) {
 
-                    if (!TextUtils.isEmpty(activeRouteId) && ListUtils.Checks.EmptyCheck.isNotEmpty(finalScheduleList)) {
+                    if (!TextUtils.isEmpty(activeRouteId) && ListUtils.isNotEmpty(finalScheduleList)) {
                         String activeRouteId = MyScheduledListActivity.this.activeRouteId;
                         sortMode = "4";
                         ArrayList<ScheduleData> liveList = new ArrayList<>();
                         ArrayList<ScheduleData> laterList = new ArrayList<>();
                         ArrayList<ScheduleData> doneList = new ArrayList<>();
-                        PreferenceStore prefs = PreferenceStore.PreferenceStoreFactory.getInstance(this, "PreferencesBeatRoute");
+                        DataStoreManager prefs = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
                         // Rows on the active route and in the beat plan are live. Other beat-plan
                         // rows are later. Rows without a route or outside the beat plan get visit
                         // status 3 and go last. The list is rebuilt in the order live, later,
@@ -804,20 +815,20 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                                 doneList.add(scheduleData);
                             }
                         }
-                        if (ListUtils.Checks.EmptyCheck.isNotEmpty(liveList)) {
+                        if (ListUtils.isNotEmpty(liveList)) {
                             binding.tvBeatPlanInfo.setVisibility(View.VISIBLE);
                             binding.tvBeatPlanInfo.setText(R.string.visit_allow);
                             beatRouteSequencing = true;
                             Collections.sort(liveList, new RouteOrderComparator(this));
-                            String prefActiveId = prefs.getString(PreferenceKeys.LAST_VISITED_RETAILER_ID, "");
+                            String prefActiveId = prefs.getString(PreferenceKeys.lastActionRetailerKey, "");
                             // Visit status walk over the sorted live list. Rows before the last
                             // visited one get 0, that row gets 0, and the row after it gets 1 and
-                            // is stored as NEXT_RETAILER_ID. Example: live [A, B, C] with B stored
+                            // is stored as secondActiveRetailerKey. Example: live [A, B, C] with B stored
                             // gives A 0, B 0, C 1, NEXT = C and nextVisitIndex 2. With C stored,
                             // every row gets 0 and NEXT and VISITED are blanked. If the stored id
                             // is not in the list, every row gets 0 and NEXT keeps its earlier
                             // value.
-                            if (ListUtils.Checks.EmptyCheck.isNotEmpty(lastVisitedRetailerList) || !TextUtils.isEmpty(prefActiveId)) {
+                            if (ListUtils.isNotEmpty(lastVisitedRetailerList) || !TextUtils.isEmpty(prefActiveId)) {
                                 for (int i = 0; i < liveList.size(); i++) {
                                     // prefActiveId was read before this loop, so an id saved here
                                     // from the database list only takes effect on the next call.
@@ -826,7 +837,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                                         for (LastActivityEntityId dataRoute : lastVisitedRetailerList) {
                                             if (dataRoute.getEntity_id().equalsIgnoreCase(liveList.get(i).id)) {
                                                 ((ScheduleData) liveList.get(i)).setVisitStatus(0);
-                                                prefs.putString(PreferenceKeys.LAST_VISITED_RETAILER_ID, dataRoute.getEntity_id());
+                                                prefs.putString(PreferenceKeys.lastActionRetailerKey, dataRoute.getEntity_id());
                                             }
 
 
@@ -834,15 +845,15 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
 
                                     if (((ScheduleData) liveList.get(i)).id.equalsIgnoreCase(prefActiveId)) {
                                         String visitedId = liveList.get(i).id;
-                                        prefs.putString(PreferenceKeys.VISITED_RETAILER_ID, visitedId);
+                                        prefs.putString(PreferenceKeys.firstActiveRetailerKey, visitedId);
                                         ((ScheduleData) liveList.get(i)).setVisitStatus(0);
                                         if (i < (liveList.size() - 1)) {
-                                            prefs.putString(PreferenceKeys.NEXT_RETAILER_ID, ((ScheduleData) liveList.get(i + 1)).id);
+                                            prefs.putString(PreferenceKeys.secondActiveRetailerKey, ((ScheduleData) liveList.get(i + 1)).id);
                                             ((ScheduleData) liveList.get(i + 1)).setVisitStatus(1);
                                             nextVisitIndex = i + 1;
                                         } else {
-                                            prefs.putString(PreferenceKeys.NEXT_RETAILER_ID, "");
-                                            prefs.putString(PreferenceKeys.VISITED_RETAILER_ID, "");
+                                            prefs.putString(PreferenceKeys.secondActiveRetailerKey, "");
+                                            prefs.putString(PreferenceKeys.firstActiveRetailerKey, "");
                                         }
                                         break;
                                     } else
@@ -851,14 +862,14 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                             } else {
                                 // With no stored id and no database history, the first live row
                                 // becomes next with status 1 and nextVisitIndex 0.
-                                prefs.putString(PreferenceKeys.NEXT_RETAILER_ID, ((ScheduleData) liveList.get(0)).id);
+                                prefs.putString(PreferenceKeys.secondActiveRetailerKey, ((ScheduleData) liveList.get(0)).id);
                                 ((ScheduleData) liveList.get(0)).setVisitStatus(1);
                                 nextVisitIndex = 0;
-                                prefs.putString(PreferenceKeys.VISITED_RETAILER_ID, "");
+                                prefs.putString(PreferenceKeys.firstActiveRetailerKey, "");
                             }
-                            // The next-visit button is shown only while NEXT_RETAILER_ID holds an
+                            // The next-visit button is shown only while secondActiveRetailerKey holds an
                             // id.
-                            if (TextUtils.isEmpty(prefs.getString(PreferenceKeys.NEXT_RETAILER_ID, "")) || TextUtils.isEmpty(prefs.getString(PreferenceKeys.NEXT_RETAILER_ID, "")))
+                            if (TextUtils.isEmpty(prefs.getString(PreferenceKeys.secondActiveRetailerKey, "")) || TextUtils.isEmpty(prefs.getString(PreferenceKeys.secondActiveRetailerKey, "")))
                                 binding.fabNextVisit.hide();
                             else
                                 binding.fabNextVisit.show();
@@ -866,8 +877,8 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                             binding.tvBeatPlanInfo.setVisibility(View.GONE);
                             beatRouteSequencing = false;
                             binding.fabNextVisit.hide();
-                            prefs.putString(PreferenceKeys.NEXT_RETAILER_ID, "");
-                            prefs.putString(PreferenceKeys.VISITED_RETAILER_ID, "");
+                            prefs.putString(PreferenceKeys.secondActiveRetailerKey, "");
+                            prefs.putString(PreferenceKeys.firstActiveRetailerKey, "");
                         }
                         // scheduleList is refilled in place, so finalScheduleList and scheduleList
                         // both end up referring to the reordered list.
@@ -918,7 +929,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                                 if (!scheduleData.getLatitude().equalsIgnoreCase("null") && !scheduleData.getLongitude().equalsIgnoreCase("null")) {
                                     if (!scheduleData.getLatitude().equalsIgnoreCase("") && !scheduleData.getLongitude().equalsIgnoreCase("")) {
                                         if (Double.parseDouble(scheduleData.getLatitude()) != 0 && Double.parseDouble(scheduleData.getLongitude()) != 0) {
-                                            scheduleData.setDistance("" + AppUtils.getDistance(MyScheduledListActivity.this.latitude,
+                                            scheduleData.setDistance("" + Utils.getInstance().calculateDistanceKm(MyScheduledListActivity.this.latitude,
                                                     MyScheduledListActivity.this.longitude, latitude, longitude));
                                         } else {
                                             scheduleData.setDistance(MyScheduledListActivity.this.activity.getString(R.string.unKnown));
@@ -933,7 +944,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                                 scheduleData.setDistance(MyScheduledListActivity.this.activity.getString(R.string.unKnown));
                             }
 
-                            LocationCaptureHelper.INSTANCE.captureLocation(MyScheduledListActivity.this.activity, scheduleData, lastLocation);
+                            UtilsKotlin.Companion.updateRetailerLocationFromGps(MyScheduledListActivity.this.activity, scheduleData, lastLocation);
                             MyScheduledListActivity.this.scheduleList.set(i, scheduleData);
                         }
                         if (MyScheduledListActivity.this.scheduleAdapter != null) {
@@ -962,7 +973,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                 // updated it.
                 if (!MyScheduledListActivity.this.checkIfFiltersApplied()) {
                     if (MyScheduledListActivity.this.scheduleAdapter == null) {
-                        MyScheduledListActivity.this.scheduleAdapter = new ScheduleListAdapter(MyScheduledListActivity.this.activity, MyScheduledListActivity.this.scheduleList, MyScheduledListActivity.this.binding.tvEmptyMessage, MyScheduledListActivity.this.todayVisitedRetailerIds, MyScheduledListActivity.this.beatRouteSequencing, MyScheduledListActivity.this.hasMobileAccess);
+                        MyScheduledListActivity.this.scheduleAdapter = new RetailerScheduleAdapter(MyScheduledListActivity.this, MyScheduledListActivity.this.scheduleList, MyScheduledListActivity.this.binding.tvEmptyMessage, MyScheduledListActivity.this.todayVisitedRetailerIds, MyScheduledListActivity.this.beatRouteSequencing, MyScheduledListActivity.this.hasMobileAccess, false, false);
 
                         layoutManager = new WrapContentLinearLayoutManager(MyScheduledListActivity.this, RecyclerView.VERTICAL, false);
                         binding.recyclerView.setLayoutManager(layoutManager);
@@ -1003,11 +1014,11 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                 }
                 // Empty list handling. A timeout combined with isAfter1SameDay offers a retry.
                 // Without isAfter1SameDay a login-after-midnight hint is shown. Otherwise a "no
-                // schedules" text appears only when BEAT_PLAN_STATUS is stored, and errorMessage
+                // schedules" text appears only when beatPlanDateKey is stored, and errorMessage
                 // stays null in any remaining case, so the text view shows nothing.
                 if (MyScheduledListActivity.this.scheduleList.size() == 0) {
                     String errorMessage = null;
-                    PreferenceStore prefs = PreferenceStore.PreferenceStoreFactory.getInstance(MyScheduledListActivity.this, "PreferencesBeatRoute");
+                    DataStoreManager prefs = DataStoreManager.Companion.getInstance(MyScheduledListActivity.this, "PreferencesBeatRoute");
                     if (DBManager.hasTimeoutError && DBManager.isAfter1SameDay(startMillis)) {
 
                         binding.retryView.setVisibility(View.VISIBLE);
@@ -1020,7 +1031,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                         });
                     } else if (!DBManager.isAfter1SameDay(startMillis)) {
                         errorMessage = "To view today's beat plan kindly login after midnight with internet connection available on the device.";
-                    } else if (DBManager.isAfter1SameDay(startMillis) && !prefs.getString(PreferenceKeys.BEAT_PLAN_STATUS, "").toString().isEmpty()) {
+                    } else if (DBManager.isAfter1SameDay(startMillis) && !prefs.getString(PreferenceKeys.beatPlanDateKey, "").toString().isEmpty()) {
                         errorMessage = listType.equals("MyScheduleList") ? "No schedules planned for this day" : "No " + " in today's Beatplan.";
                     }
                     binding.tvEmptyMessage.setText(errorMessage);
@@ -1125,7 +1136,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
             binding.fabBeatRoute.hide();
         }
         Log.e("date", start + ":" + end + ":" + diff);
-        currentDate = AppUtils.convertDateFormat(start, "yyyy-MM-dd", "dd MMM yyyy");
+        currentDate = Utils.getInstance().reformatDate(start, "yyyy-MM-dd", "dd MMM yyyy");
 
         scheduleList = new ArrayList<>();
         binding.dateFilterLayout.setVisibility(View.GONE);
@@ -1144,13 +1155,13 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
             }
         }
         loadScheduleData(currentDate);
-        binding.tvDateChanger.setText(AppUtils.convertDateFormat(start, "yyyy-MM-dd", "dd MMM yyyy"));
-        if (currentDate.equals(AppUtils.formatDate(today))) {
+        binding.tvDateChanger.setText(Utils.getInstance().reformatDate(start, "yyyy-MM-dd", "dd MMM yyyy"));
+        if (currentDate.equals(Utils.getInstance().formatDateShort(today))) {
             Drawable img = getResources().getDrawable(R.drawable.myschedule_left_grey_aarow);
             binding.ivleftDate.setImageDrawable(img);
 
         } else {
-            binding.tvDateChanger.setText(AppUtils.convertDateFormat(start, "yyyy-MM-dd", "dd MMM yyyy"));
+            binding.tvDateChanger.setText(Utils.getInstance().reformatDate(start, "yyyy-MM-dd", "dd MMM yyyy"));
             Drawable img = getResources().getDrawable(R.drawable.myschedule_left_arrow);
             binding.ivleftDate.setImageDrawable(img);
 
@@ -1221,8 +1232,8 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         dealValueArrow = filterDialog.findViewById(R.id.dealvalue_arrow);
 
 
-        restrictStageFilter = beatRoutePrefs.getBoolean(PreferenceKeys.HIDE_RETAILER_TYPE_FILTER, false);
-        dealValueEnabled = beatRoutePrefs.getBoolean(PreferenceKeys.DEAL_VALUE_ENABLED, false);
+        restrictStageFilter = beatRoutePrefs.getBoolean(PreferenceKeys.hideRetailerTypeKey, false);
+        dealValueEnabled = beatRoutePrefs.getBoolean(PreferenceKeys.customerDealValueKey, false);
 
         if (dealValueEnabled) dealValueRow.setVisibility(View.VISIBLE);
         else dealValueRow.setVisibility(View.GONE);
@@ -1280,7 +1291,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                     }
                 }
 
-                filterAdapter = new FilterListAdapter(
+                filterAdapter = new FilterAdapter3(
                         MyScheduledListActivity.this,
                         dealValueFilters,
                         null, -1,
@@ -1327,13 +1338,13 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                 // Sub-type keys are parsed as integers to become filter ids, so a non-numeric key
                 // throws NumberFormatException here.
                 if (retailerSubTypeFilters.isEmpty()) {
-                    for (String key : AppController.retailerSubTypes.keySet()) {
-                        String subTypeName = AppController.retailerSubTypes.get(key);
+                    for (String key : AppController.paymentModes.keySet()) {
+                        String subTypeName = AppController.paymentModes.get(key);
                         retailerSubTypeFilters.add(new FilterModel(subTypeName, Integer.valueOf(key), false));
                     }
                 }
 
-                filterAdapter = new FilterListAdapter(
+                filterAdapter = new FilterAdapter3(
                         MyScheduledListActivity.this,
                         retailerSubTypeFilters,
                         null,
@@ -1380,13 +1391,13 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                 // All type entries share id 0, so applyFilters and the close handler tell them
                 // apart through getFilterType rather than by id.
                 if (retailerTypeFilters.isEmpty()) {
-                    for (String key : AppController.retailerTypes.keySet()) {
-                        String retailerTypeName = AppController.retailerTypes.get(key);
+                    for (String key : AppController.locationNames.keySet()) {
+                        String retailerTypeName = AppController.locationNames.get(key);
 
                         retailerTypeFilters.add(new FilterModel(retailerTypeName, 0, false));
                     }
                 }
-                filterAdapter = new FilterListAdapter(
+                filterAdapter = new FilterAdapter3(
                         MyScheduledListActivity.this,
                         retailerTypeFilters,
                         null,
@@ -1449,9 +1460,9 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                             } else {
                                 if (!subTypeFlag) {
                                     subTypeFlag = true;
-                                    filterModel.setSubtype("For " + AppController.getInstance().getRetailerLabel() + " Sub-Type" + " \n\n" + "- " + AppController.retailerSubTypes.get(stages.get(i).getSubtype()));
+                                    filterModel.setSubtype("For " + AppController.getInstance().getRetailerLabel() + " Sub-Type" + " \n\n" + "- " + AppController.paymentModes.get(stages.get(i).getSubtype()));
                                 } else {
-                                    filterModel.setSubtype("- " + AppController.retailerSubTypes.get(stages.get(i).getSubtype()));
+                                    filterModel.setSubtype("- " + AppController.paymentModes.get(stages.get(i).getSubtype()));
                                 }
                             }
                             stageFilters.add(filterModel);
@@ -1459,7 +1470,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
 
                     }
                 }
-                filterAdapter = new FilterListAdapter(
+                filterAdapter = new FilterAdapter3(
                         MyScheduledListActivity.this,
                         stageFilters,
                         null, -1,
@@ -1509,7 +1520,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                         retailerClassFilters.add(new FilterModel(classType.get(i).getValue(), Integer.valueOf(classType.get(i).getId()), false));
                     }
                 }
-                filterAdapter = new FilterListAdapter(
+                filterAdapter = new FilterAdapter3(
                         MyScheduledListActivity.this,
                         retailerClassFilters,
                         null,
@@ -1761,7 +1772,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                 dealValueCheck.setTextColor(activity.getResources().getColor(R.color.newgrey));
 
 
-                filterAdapter = new FilterListAdapter(MyScheduledListActivity.this, new ArrayList<FilterModel>(), null, -1, "retailertype", filterRequest);
+                filterAdapter = new FilterAdapter3(MyScheduledListActivity.this, new ArrayList<FilterModel>(), null, -1, "retailertype", filterRequest);
                 filterList.setAdapter(filterAdapter);
 
 
@@ -1772,7 +1783,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.logEvent(MyScheduledListActivity.this, "schedule_filter_icon_applied");
+                Utils.getInstance().logAnalyticsRole(MyScheduledListActivity.this, "schedule_filter_icon_applied");
                 applyFilters();
 
             }
@@ -1855,7 +1866,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         // values are listed again. The method then returns before the shown list or the dialog
         // changes.
         if (isminbiggerthanmax) {
-            AppUtils.showMessage(this, getResources().getString(R.string.deal_error_msg));
+            Utils.getInstance().showToastMessage(this, getResources().getString(R.string.deal_error_msg));
             dealValueRow.performClick();
             return;
         }
@@ -1997,11 +2008,11 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         try {
             if (filtersMap.size() != 0) {
                 for (String key : filtersMap.keySet()) {
-                    AppUtils.logFilterEvent(activity, "schedule_customer_filter", key);
+                    Utils.getInstance().logAnalyticsEventWithFilter(activity, "schedule_customer_filter", key);
                 }
             }
             if (blankDealValueFilter) {
-                AppUtils.logFilterEvent(activity, "schedule_customer_filter", "schedule_deal_value_blank_filter");
+                Utils.getInstance().logAnalyticsEventWithFilter(activity, "schedule_customer_filter", "schedule_deal_value_blank_filter");
             }
         } catch (Exception ignored) {
         }
@@ -2251,7 +2262,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         if (filtersMap.size() > 0) {
             filterIndicator.setVisibility(View.VISIBLE);
             logCustomerFilters();
-            AppUtils.animateIndicator(filterIndicator);
+            Utils.getInstance().startPulseAnimation(filterIndicator);
 
         } else {
             filterIndicator.setVisibility(View.GONE);
@@ -2309,7 +2320,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         if (scheduleAdapter != null) {
             scheduleAdapter.updateList(rSL, accuracy);
         } else {
-            scheduleAdapter = new ScheduleListAdapter(activity, rSL, binding.tvEmptyMessage, this.todayVisitedRetailerIds, this.beatRouteSequencing, this.hasMobileAccess);
+            scheduleAdapter = new RetailerScheduleAdapter(this, rSL, binding.tvEmptyMessage, this.todayVisitedRetailerIds, this.beatRouteSequencing, this.hasMobileAccess, false, false);
             layoutManager = new WrapContentLinearLayoutManager(MyScheduledListActivity.this, RecyclerView.VERTICAL, false);
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setAdapter(scheduleAdapter);
@@ -2328,7 +2339,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
     }
 
     @Override
-    protected void onMenuItemClicked(int what, MenuFilter filterFor) {
+    protected void onMenuItemClicked(int what, DrawerMenuItem filterFor) {
     }
 
     /**
@@ -2338,7 +2349,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
      * that row's flag untouched, and without sequencing no flag is touched.
      */
     private ArrayList<ScheduleData> assignTitleVisibility(ArrayList<ScheduleData> scheduleList) {
-        if (!ListUtils.Checks.EmptyCheck.isNotEmpty(scheduleList))
+        if (!ListUtils.isNotEmpty(scheduleList))
             return scheduleList;
         if (this.beatRouteSequencing) {
             int previousVisitStatus = 4;
@@ -2655,13 +2666,13 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         getLifecycle().addObserver(jobCancelObserver);
         retailerScheduleList = new ArrayList<>();
         Map<String, ArrayList<String>> hashMap = new TreeMap<>();
-        currentDate = AppUtils.formatDate(today);
+        currentDate = Utils.getInstance().formatDateShort(today);
 
-        PreferenceStore prefs = PreferenceStore.PreferenceStoreFactory.getInstance(this, "PreferencesBeatRoute");
-        this.restrictStageFilter = prefs.getBoolean(PreferenceKeys.HIDE_RETAILER_TYPE_FILTER, false);
-        this.dealValueEnabled = prefs.getBoolean(PreferenceKeys.DEAL_VALUE_ENABLED, false);
-        this.trackingEnabled = prefs.getBoolean(PreferenceKeys.TRACKING_ENABLED, false);
-        permissionHelper = new ActivityResultHandler(this);
+        DataStoreManager prefs = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
+        this.restrictStageFilter = prefs.getBoolean(PreferenceKeys.hideRetailerTypeKey, false);
+        this.dealValueEnabled = prefs.getBoolean(PreferenceKeys.customerDealValueKey, false);
+        this.trackingEnabled = prefs.getBoolean(PreferenceKeys.continuousLocationTrackingKey, false);
+        permissionHelper = new PermissionRequester(this);
 
         if (getIntent() != null) {
             // listType stays unset unless the intent carries a non-empty "FromScreen" extra. The
@@ -2703,22 +2714,22 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         retailerSubTypeFilters = new ArrayList<>();
         sortedSchedules = new ArrayList<>();
         stageFilters = new ArrayList<>();
-        ScheduleLoader.fetchStages(this, this, false);
-        beatRoutePrefs = PreferenceStore.PreferenceStoreFactory.getInstance(this, "PreferencesBeatRoute");
+        DBManagerKotlin.Companion.getStageListCoroutines(this, this, false);
+        beatRoutePrefs = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
         getConfigurationsList();
-        viewModel.getConfigurationLiveData().observe(this, new ObserverCallback(this));
-        viewModel.loadConfigurations();
+        viewModel.getBundleData().observe(this, new ObserverCallback(this));
+        viewModel.fetchConfigurations();
 
         // Gson returns null for an empty string. Without a stored list, classValues, routeTypeList
         // and subTypeList are therefore null rather than empty.
-        String json_class = beatRoutePrefs.getString(PreferenceKeys.RETAILER_CLASS_LIST, "");
+        String json_class = beatRoutePrefs.getString(PreferenceKeys.retailerClassKey, "");
         try {
             classValues = new Gson().fromJson(json_class, new ClassValuesTypeToken(this).getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String json_route = beatRoutePrefs.getString(PreferenceKeys.ROUTE_TYPE_LIST, "");
+        String json_route = beatRoutePrefs.getString(PreferenceKeys.retailerTypeKey, "");
         ArrayList<IdValue> routeTypeList = new ArrayList<>();
 
         try {
@@ -2727,7 +2738,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
             e.printStackTrace();
         }
 
-        String json_sub_type = beatRoutePrefs.getString(PreferenceKeys.RETAILER_SUB_TYPE_LIST, "");
+        String json_sub_type = beatRoutePrefs.getString(PreferenceKeys.retailerSubtypeKey, "");
         subTypeList = new ArrayList<>();
         try {
             subTypeList = new Gson().fromJson(json_sub_type, new SubTypeListTypeToken(this).getType());
@@ -2739,7 +2750,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
 
         if (listType.equals("MyScheduleList")) {
             getResources().getString(R.string.title_my_schedule);
-        } else if (listType.equals("RetailerScheduleList") && ListUtils.Checks.EmptyCheck.isNotEmpty(retailerScheduleList) && !TextUtils.isEmpty(retailerScheduleList.get(0).getName())) {
+        } else if (listType.equals("RetailerScheduleList") && ListUtils.isNotEmpty(retailerScheduleList) && !TextUtils.isEmpty(retailerScheduleList.get(0).getName())) {
             retailerScheduleList.get(0).getName();
         }
 
@@ -2770,7 +2781,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                             fetchSchedulesFromServer(currentDate);
                         } else {
                             binding.swipeRefresh.setRefreshing(false);
-                            AppUtils.showMessage((AppCompatActivity) activity, activity.getResources().getString(R.string.toastNoNetwork));
+                            Utils.getInstance().showToastMessage((AppCompatActivity) activity, activity.getResources().getString(R.string.toastNoNetwork));
                         }
 
                     }
@@ -2779,11 +2790,11 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
 
             }
         });
-        permissionHelper.requestPermission(103);
-        ScheduleLoader.fetchStages(this, this, false);
-        AppUtils.trackScreenEvent("Schedule view on mobile", this);
+        permissionHelper.requestPermissions(103);
+        DBManagerKotlin.Companion.getStageListCoroutines(this, this, false);
+        Utils.getInstance().sendTracking("Schedule view on mobile", this);
 
-        AppUtils.logEvent(this, "schedule_view");
+        Utils.getInstance().logAnalyticsRole(this, "schedule_view");
 
         // Mobile access is granted when an enabled "mobile" core attribute either allows viewing
         // in its first access-control entry or allows all. The flag is handed to the adapter only
@@ -2888,7 +2899,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
             public void onClick(View v) {
                 // The filter dialog opens only while there are rows to filter.
                 if (scheduleList != null && scheduleList.size() > 0) {
-                    AppUtils.logEvent(MyScheduledListActivity.this, "schedule_filter_icon_clicked");
+                    Utils.getInstance().logAnalyticsRole(MyScheduledListActivity.this, "schedule_filter_icon_clicked");
                     showFilterDialog();
 
                 }
@@ -2904,7 +2915,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
     protected void onDestroy() {
         super.onDestroy();
 
-        LocationCaptureHelper.INSTANCE.saveCapturedLocations(this, this.scheduleList);
+        UtilsKotlin.Companion.updateScheduleDataLocations(this, this.scheduleList);
     }
 
     @Override
@@ -2915,7 +2926,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
 
     @Override
     public void onPermissionDenied(final int requestCode) {
-        PermissionManager.getInstance().handlePermissionDenied(this, requestCode);
+        PermissionHelper.getInstance().handlePermissionDenied(this, requestCode);
     }
 
     /**
@@ -2949,7 +2960,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.getInstance().handlePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -2982,6 +2993,28 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
     }
 
     /**
+     * The left date arrow is grey on today's date.
+     */
+    void updateNavigationState() {
+        if (currentDate.equals(Utils.getInstance().formatDateShort(today))) {
+            binding.ivleftDate.setImageDrawable(getResources().getDrawable(R.drawable.myschedule_left_grey_aarow));
+        } else {
+            binding.ivleftDate.setImageDrawable(getResources().getDrawable(R.drawable.myschedule_left_arrow));
+        }
+    }
+
+    /**
+     * The schedule adapter is opened with selection mode off, so no selection is kept here.
+     */
+    @Override
+    public void onSelectionChanged(Set<String> selectedItems) {
+    }
+
+    @Override
+    public void onCountChanged(int count) {
+    }
+
+    /**
      * Request 103 asks again for the permission. Request 4 reloads only when "isDataUpdated" is
      * set. Request 3 expects an "EditType" extra and reloads after Delete, Edit or Add, returning
      * RESULT_OK for Delete and Edit.
@@ -2991,7 +3024,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 103:
-                permissionHelper.requestPermission(103);
+                permissionHelper.requestPermissions(103);
                 break;
             case 4:
                 if (data != null && data.getBooleanExtra("isDataUpdated", false)) {

@@ -3,8 +3,7 @@ package com.gz.vitalwires;
 import android.os.Handler;
 import android.os.Message;
 
-import unnamed.ArgumentChecks;
-import unnamed.PropertyDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared callback. Returning false marks the message as not consumed, so the Handler's
@@ -18,8 +17,7 @@ public final class NoOpHandlerCallback implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        PropertyDescriptor<Object>[] unused = MenuActivityPromoter.prodCheckinEnableProperties;
-        ArgumentChecks.checkNotNull(message, "it");
+        Intrinsics.checkNotNullParameter(message, "it");
         return false;
     }
 }

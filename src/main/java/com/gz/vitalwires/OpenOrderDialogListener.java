@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import unnamed.RejectSheetFragment;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the reject sheet for the current order, passing its id under "order_id".
@@ -22,7 +22,7 @@ class OpenOrderDialogListener implements View.OnClickListener{
         if (activity.dialogHelper == null || !activity.dialogHelper.isAdded()) {
             ViewOrderActivity activity = this.activity;
             String orderid = activity.order.getOrderid();
-            Intrinsics.h(orderid, "orderId");
+            Intrinsics.checkNotNullParameter(orderid, "orderId");
             RejectSheetFragment fragment = new RejectSheetFragment();
             Bundle bundle = new Bundle();
             bundle.putString("order_id", orderid);

@@ -22,7 +22,7 @@ class OrderSummaryClickHandler extends DebouncedClickListener {
             activity.deliveryEnabled = false;
             activity.proceedOnly = false;
         }
-        AppUtils.dateFormatSimple(System.currentTimeMillis(), "dd-MM-yyyy hh:mm:ss");
+        AppUtils.formatDate(System.currentTimeMillis(), "dd-MM-yyyy hh:mm:ss");
         Objects.requireNonNull(activity);
         OrderSummaryViewTypeActivity.submitOrder(activity);
     }

@@ -41,7 +41,7 @@ import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.db.DBManagerKotlin;
 import com.gz.vitalwires.location.LocationProviderAlgorithm;
 import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel;
-import com.gz.vitalwires.service.SyncResult;
+import com.gz.vitalwires.service.ServiceState;
 import com.gz.vitalwires.sqlite.DataStoreManager;
 import com.gz.vitalwires.sqlite.MySQLiteHelper;
 import com.gz.vitalwires.sqlite.SQLiteDataSource;
@@ -62,7 +62,7 @@ import unnamed.AppHelpers2;
 import unnamed.AppUtils;
 import unnamed.DataPasser;
 import unnamed.DelayedIntentRunnable;
-import unnamed.ImageHelper;
+import unnamed.SharedAdapters;
 import unnamed.ImageHolder;
 import unnamed.ListUtils;
 import unnamed.OrderCart;
@@ -72,14 +72,14 @@ import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
 import unnamed.SharedFunctions;
-import unnamed.SummaryViews;
+import unnamed.SummaryViewHolder;
 import unnamed.SyncDispatcher;
 import unnamed.TaskCallback;
 import unnamed.TaskRunnable;
 
 public class OrderSummaryViewTypeActivity extends PermissionGateActivity implements
         TaskCallback,
-        SummaryViews.SummaryHost,
+        SummaryViewHolder.SummaryHost,
         DataPasser<CustomQuestionModel>,
         SyncDispatcher{
 
@@ -124,6 +124,8 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
     TextView distanceText;
     AlertDialog summaryDialog;
     OrderSummaryAdapter presenter;
+    // Read by TotalPriceFunction, which only needs this class initialised.
+    public static int initMarker;
     View refreshView;
     private RelativeLayout priceLayout;
     AppCompatImageView detailsImage;
@@ -432,7 +434,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
         // stay paired.
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         liveDistanceReceiver = new LiveDistanceReceiver3(this);
-        IntentFilter filter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
         broadcastManager.registerReceiver(liveDistanceReceiver, filter);
 
         // Screen type "5" hides the draft option even outside dispatch.
@@ -475,7 +477,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
     private void buildDispatchOrder(String lat, String lon, String accuracy) {
         // A new dispatch gets "Dispatch_" with a timestamp appended. An edit keeps the id from the
         // dispatchId extra.
-        String id = ImageHelper.appendTimestamp(AppHelpers2.newBuilderFrom("Dispatch_"));
+        String id = SharedAdapters.appendTimestamp(AppHelpers2.newBuilderFrom("Dispatch_"));
         dispatchOrder = new DispatchOrder();
 
         if (isDispatchEdit) {
@@ -910,18 +912,18 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
                     activity.order.setShip_to("");
                 }
                 boolean createOrder = dataSource.createOrder(activity, activity.order);
-                Utils.getInstance().updateRetailerVisitStatus(activity.retailer, "6");
+                Utils.getInstance().saveRecentDistributor(activity.retailer, "6");
                 // The retailer id is recorded for the visit only when the order was created and
                 // the visit status is 1.
                 if (createOrder && activity.retailer.getVisitStatus() == 1) {
                     OrderSyncState.visitOrderCreated = true;
-                    DataStoreManager.Companion.getDataStore(activity, "PreferencesBeatRoute").putString(PreferenceKeys.orderedRetailerIdKey, activity.retailer.getId());
+                    DataStoreManager.Companion.getDataStore(activity, "PreferencesBeatRoute").putString(PreferenceKeys.lastActionRetailerKey, activity.retailer.getId());
                 }
                 dataSource.deleteDraftOrder(activity.order.getCustomer(), activity.retailer.route_id);
                 dataSource.deleteCopyOrder(activity.order.getCustomer(), activity.retailer.distributor_id);
                 AppUtils.formatDate(System.currentTimeMillis(), "dd-MM-yyyy hh:mm:ss");
                 if (DBManager.isNetworkConnected(activity.context)) {
-                    Utils.getInstance().logEvent(activity.context, "SecondaryOrderOnline");
+                    Utils.getInstance().logAnalyticsRole(activity.context, "SecondaryOrderOnline");
                 }
                 ArrayList selectedIds = new ArrayList<>();
                 boolean dispatchCreated;
@@ -1032,7 +1034,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
                         // the order view.
                         handler.postDelayed(() -> {
                             if (createOrder) {
-                                Utils.getInstance().updateRetailerOrderTaken(activity.retailer.getId());
+                                Utils.getInstance().updateActivityStatus(activity.retailer.getId());
                                 if (DBManager.isNetworkConnected(activity)) {
                                     activity.startSyncServiceToSyncAdhocTask("single_activity", activity.order, 1);
                                 }
@@ -1322,7 +1324,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
     }
 
     @Override
-    public void onSyncStatus(SyncResult status, DispatchOrder dispatchOrder, String type) {
+    public void onDispatchOrderSubmitted(ServiceState status, DispatchOrder dispatchOrder, String type) {
         runOnUiThread(new TaskRunnable(this,status,8));
     }
 
@@ -1497,5 +1499,12 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
     @Override
     public void viewTouched() {
         presenter.setViewTouched(true);
+    }
+
+    /**
+     * Animates the next layout change of the given view, e.g. a detail row shown or hidden.
+     */
+    public void smallTransition(android.view.ViewGroup view) {
+        android.transition.TransitionManager.beginDelayedTransition(view);
     }
 }

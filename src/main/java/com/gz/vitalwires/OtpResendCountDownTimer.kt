@@ -12,9 +12,9 @@ class OtpResendCountDownTimer(private val host: RetailerCreateKt2, millisInFutur
     CountDownTimer(millisInFuture, countDownInterval) {
     override fun onFinish() {
         // Clearing the flag once the countdown ends allows a new OTP to be requested.
-        host.setOtpRequested(false)
+        host.otpRequested = false
         // Update the resend OTP button
-        host.getResendOtpButton()?.apply {
+        host.resendOtpButton?.apply {
             setText(R.string.resend_auth_code)
             isEnabled = true
         }
@@ -24,7 +24,7 @@ class OtpResendCountDownTimer(private val host: RetailerCreateKt2, millisInFutur
             setText(R.string.verify)
             // Restores the normal verify look and makes it tappable again.
             background = host.getDrawable(R.drawable.ripple_blue_verify_button)
-            setTextColor(host.resolveColor(R.color.white))
+            setTextColor(host.resources.getColor(R.color.white))
             isClickable = true
             isEnabled = true
         }
@@ -35,7 +35,7 @@ class OtpResendCountDownTimer(private val host: RetailerCreateKt2, millisInFutur
 
     override fun onTick(millisUntilFinished: Long) {
         // Set on every tick, so the flag stays true for the whole countdown.
-        host.setOtpRequested(true)
+        host.otpRequested = true
         // Update verify button text
         host.binding.btnVerifyOtp.text = "${host.getString(R.string.verify)}\n${String.format(
             Locale.US, "%d sec",
@@ -44,7 +44,7 @@ class OtpResendCountDownTimer(private val host: RetailerCreateKt2, millisInFutur
         )}"
 
         // Update resend OTP button text
-        host.getResendOtpButton()?.apply {
+        host.resendOtpButton?.apply {
             text = "${host.getString(R.string.resend_otp_in)} ${String.format(
                 Locale.US, "%d sec",
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -

@@ -35,7 +35,7 @@ class OtpVerifyClickListener2 implements View.OnClickListener {
         fragment.resendTimer.cancel();
       }
       fragment.saveDisabled = false;
-      Top_Fragment.onOtpDialogClosing(fragment);
+      Top_Fragment.updateVerifyView(fragment);
       Top_Fragment.checkRetailer(fragment);
 
       if (fragment.addMobileDialog != null) {
@@ -44,7 +44,7 @@ class OtpVerifyClickListener2 implements View.OnClickListener {
       fragment.otpDialog.dismiss();
 
     } else {
-      fragment.showToast(R.string.incorrect_otp);
+      fragment.showToast(fragment.getString(R.string.incorrect_otp));
       fragment.otpVerified = false;
     }
   }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging metadata read from JSON, with unknown fields ignored. All values are kept as strings.
@@ -12,16 +12,16 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Pagination implements Serializable {
 
-    @AlternateName("currentPage")
+    @SerializedName("currentPage")
     private String currentPage;
 
-    @AlternateName("pageCount")
+    @SerializedName("pageCount")
     private String pageCount;
 
-    @AlternateName("perPage")
+    @SerializedName("perPage")
     private String perPage;
 
-    @AlternateName("totalCount")
+    @SerializedName("totalCount")
     private String totalCount;
 
     /**

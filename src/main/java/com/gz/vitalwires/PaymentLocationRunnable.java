@@ -46,53 +46,53 @@ class PaymentLocationRunnable implements Runnable {
                     // The strictly closer point wins, and a tie goes to the list-captured point.
                     // For example, fetched 0.5 km against list 0.2 km submits the list point.
                     if (Double.parseDouble(Utils.getInstance().calculateDistanceKm(observer.activity.retailer.getLatitude(), observer.activity.retailer.getLongitude(), location.getLatitude(), location.getLongitude())) < parseDouble) {
-                        ProcessPaymentActivity.submitPayment(observer.activity, location.getLatitude(), location.getLongitude(), location.getAccuracy(), observer.progressDialog, null, observer.activity.visitStatus, observer.activity.paymentMode, observer.activity.paymentDetails);
+                        ProcessPaymentActivity.savePayment(observer.activity, location.getLatitude(), location.getLongitude(), location.getAccuracy(), observer.dialog, null, observer.activity.paymentMode, observer.activity.referenceNumber, observer.activity.paymentAmount);
                     } else {
-                        ProcessPaymentActivity.submitPayment(observer.activity, observer.activity.retailer.getLatitudeCapturedOnList(), observer.activity.retailer.getLongitudeCapturedOnList(), observer.activity.retailer.getAccuracyCapturedOnList(), observer.progressDialog, null, observer.activity.visitStatus, observer.activity.paymentMode, observer.activity.paymentDetails);
+                        ProcessPaymentActivity.savePayment(observer.activity, observer.activity.retailer.getLatitudeCapturedOnList(), observer.activity.retailer.getLongitudeCapturedOnList(), observer.activity.retailer.getAccuracyCapturedOnList(), observer.dialog, null, observer.activity.paymentMode, observer.activity.referenceNumber, observer.activity.paymentAmount);
                     }
                 } else if (!TextUtils.isEmpty(location.getLatitude())) {
-                    ProcessPaymentActivity.submitPayment(observer.activity, location.getLatitude(), location
-                            .getLongitude(), location.getAccuracy(), observer.progressDialog, null, observer.activity.visitStatus, observer.activity.paymentMode, observer.activity.paymentDetails);
+                    ProcessPaymentActivity.savePayment(observer.activity, location.getLatitude(), location
+                            .getLongitude(), location.getAccuracy(), observer.dialog, null, observer.activity.paymentMode, observer.activity.referenceNumber, observer.activity.paymentAmount);
                 } else if (!TextUtils.isEmpty(observer.activity.retailer
                         .getLatitudeCapturedOnList())) {
                     // Only the list point exists. It is used if it lies within 0.3 km of the
                     // retailer, inclusive. Otherwise the fetched values are passed, and on this
                     // path their latitude is empty.
                     if (Double.parseDouble(Utils.getInstance().calculateDistanceKm(observer.activity.retailer.getLatitudeCapturedOnList(), observer.activity.retailer.getLongitudeCapturedOnList(), observer.activity.retailer.getLatitude(), observer.activity.retailer.getLongitude())) <= 0.3d) {
-                        ProcessPaymentActivity.submitPayment(observer.activity, observer.activity.retailer.getLatitudeCapturedOnList(), observer.activity.retailer
-                                .getLongitudeCapturedOnList(), observer.activity.retailer.getAccuracyCapturedOnList(), observer.progressDialog, null, observer.activity.visitStatus, observer.activity.paymentMode, observer.activity.paymentDetails);
+                        ProcessPaymentActivity.savePayment(observer.activity, observer.activity.retailer.getLatitudeCapturedOnList(), observer.activity.retailer
+                                .getLongitudeCapturedOnList(), observer.activity.retailer.getAccuracyCapturedOnList(), observer.dialog, null, observer.activity.paymentMode, observer.activity.referenceNumber, observer.activity.paymentAmount);
                     } else {
-                        ProcessPaymentActivity.submitPayment(observer.activity, location.getLatitude(), location
-                                .getLongitude(), location.getAccuracy(), observer.progressDialog, null, observer.activity.visitStatus, observer.activity.paymentMode, observer.activity.paymentDetails);
+                        ProcessPaymentActivity.savePayment(observer.activity, location.getLatitude(), location
+                                .getLongitude(), location.getAccuracy(), observer.dialog, null, observer.activity.paymentMode, observer.activity.referenceNumber, observer.activity.paymentAmount);
                     }
                 } else {
                     // Neither point has a latitude, so the fetched values are passed as they are.
-                    ProcessPaymentActivity.submitPayment(observer.activity, location.getLatitude(), location
-                            .getLongitude(), location.getAccuracy(), observer.progressDialog, null, observer.activity.visitStatus, observer.activity.paymentMode, observer.activity.paymentDetails);
+                    ProcessPaymentActivity.savePayment(observer.activity, location.getLatitude(), location
+                            .getLongitude(), location.getAccuracy(), observer.dialog, null, observer.activity.paymentMode, observer.activity.referenceNumber, observer.activity.paymentAmount);
                 }
             } else if (!TextUtils.isEmpty(location.getLatitude()) && !TextUtils.isEmpty(observer.activity.retailer
                     .getLatitudeCapturedOnList())) {
-                ProcessPaymentActivity.submitPayment(observer.activity, location.getLatitude(), location
-                        .getLongitude(), location.getAccuracy(), observer.progressDialog, null, observer.activity.visitStatus, observer.activity.paymentMode, observer.activity.paymentDetails);
+                ProcessPaymentActivity.savePayment(observer.activity, location.getLatitude(), location
+                        .getLongitude(), location.getAccuracy(), observer.dialog, null, observer.activity.paymentMode, observer.activity.referenceNumber, observer.activity.paymentAmount);
             } else if (!TextUtils.isEmpty(location.getLatitude())) {
-                ProcessPaymentActivity.submitPayment(observer.activity, location.getLatitude(), location
-                        .getLongitude(), location.getAccuracy(), observer.progressDialog, null, observer.activity.visitStatus, observer.activity.paymentMode, observer.activity.paymentDetails);
+                ProcessPaymentActivity.savePayment(observer.activity, location.getLatitude(), location
+                        .getLongitude(), location.getAccuracy(), observer.dialog, null, observer.activity.paymentMode, observer.activity.referenceNumber, observer.activity.paymentAmount);
             } else if (!TextUtils.isEmpty(observer.activity.retailer.getLatitudeCapturedOnList())) {
-                ProcessPaymentActivity.submitPayment(observer.activity, observer.activity.retailer.getLatitudeCapturedOnList(), observer.activity.retailer
-                        .getLongitudeCapturedOnList(), observer.activity.retailer.getAccuracyCapturedOnList(), observer.progressDialog, null, observer.activity.visitStatus, observer.activity.paymentMode, observer.activity.paymentDetails);
+                ProcessPaymentActivity.savePayment(observer.activity, observer.activity.retailer.getLatitudeCapturedOnList(), observer.activity.retailer
+                        .getLongitudeCapturedOnList(), observer.activity.retailer.getAccuracyCapturedOnList(), observer.dialog, null, observer.activity.paymentMode, observer.activity.referenceNumber, observer.activity.paymentAmount);
             } else {
-                ProcessPaymentActivity.submitPayment(observer.activity, location.getLatitude(), location.getLongitude(), location.getAccuracy(), observer.progressDialog, null, observer.activity.visitStatus, observer.activity.paymentMode, observer.activity.paymentDetails);
+                ProcessPaymentActivity.savePayment(observer.activity, location.getLatitude(), location.getLongitude(), location.getAccuracy(), observer.dialog, null, observer.activity.paymentMode, observer.activity.referenceNumber, observer.activity.paymentAmount);
             }
         } else {
             // An empty holder that isActivityLocationValid fills with the location to submit.
             LocationFetched locationFetched = new LocationFetched();
             if (observer.activity.isActivityLocationValid(observer.activity.retailer, location.getLatitude(), location.getLongitude(), location.getAccuracy(), locationFetched, "1")) {
-                ProcessPaymentActivity.submitPayment(observer.activity, locationFetched.getLatitude(), locationFetched.getLongitude(), locationFetched.getAccuracy(), observer.progressDialog, null, observer.activity.visitStatus, observer.activity.paymentMode, observer.activity.paymentDetails);
+                ProcessPaymentActivity.savePayment(observer.activity, locationFetched.getLatitude(), locationFetched.getLongitude(), locationFetched.getAccuracy(), observer.dialog, null, observer.activity.paymentMode, observer.activity.referenceNumber, observer.activity.paymentAmount);
                 return;
             }
             Objects.requireNonNull(observer.activity);
             // If validation fails, nothing is submitted and only the progress dialog is closed.
-            observer.progressDialog.dismiss();
+            observer.dialog.dismiss();
         }
     }
 }

@@ -26,35 +26,35 @@ class PaymentTypeSelectionListener implements AdapterView.OnItemSelectedListener
         // Mapping: 1 check number, 2 draft number, 3 hides label and input, 4 to 6 reference
         // number.
         if (position == 1) {
-            activity.referenceLabel.setText(activity.getString(R.string.text_check_number));
-            activity.referenceInput.setHint(activity.getString(R.string.type_here));
+            activity.referenceNumberLabel.setText(activity.getString(R.string.text_check_number));
+            activity.refNumberInput.setHint(activity.getString(R.string.type_here));
             // Visibility is set again each time, because position 3 hides both views.
-            activity.referenceLabel.setVisibility(View.VISIBLE);
-            activity.referenceInput.setVisibility(View.VISIBLE);
+            activity.referenceNumberLabel.setVisibility(View.VISIBLE);
+            activity.refNumberInput.setVisibility(View.VISIBLE);
         } else if (position == 2) {
-            activity.referenceLabel.setText(activity.getString(R.string.text_draft_number));
-            activity.referenceInput.setHint(activity.getString(R.string.type_here));
-            activity.referenceLabel.setVisibility(View.VISIBLE);
-            activity.referenceInput.setVisibility(View.VISIBLE);
+            activity.referenceNumberLabel.setText(activity.getString(R.string.text_draft_number));
+            activity.refNumberInput.setHint(activity.getString(R.string.type_here));
+            activity.referenceNumberLabel.setVisibility(View.VISIBLE);
+            activity.refNumberInput.setVisibility(View.VISIBLE);
         } else if (position == 3) {
             // The only branch that hides; choosing another listed position shows them again.
-            activity.referenceLabel.setVisibility(View.GONE);
-            activity.referenceInput.setVisibility(View.GONE);
+            activity.referenceNumberLabel.setVisibility(View.GONE);
+            activity.refNumberInput.setVisibility(View.GONE);
         } else if (position == 4) {
-            activity.referenceLabel.setText(activity.getString(R.string.text_reference_number));
-            activity.referenceInput.setHint(activity.getString(R.string.type_here));
-            activity.referenceLabel.setVisibility(View.VISIBLE);
-            activity.referenceInput.setVisibility(View.VISIBLE);
+            activity.referenceNumberLabel.setText(activity.getString(R.string.text_reference_number));
+            activity.refNumberInput.setHint(activity.getString(R.string.type_here));
+            activity.referenceNumberLabel.setVisibility(View.VISIBLE);
+            activity.refNumberInput.setVisibility(View.VISIBLE);
         } else if (position == 5) {
-            activity.referenceLabel.setText(activity.getString(R.string.text_reference_number));
-            activity.referenceInput.setHint(activity.getString(R.string.type_here));
-            activity.referenceLabel.setVisibility(View.VISIBLE);
-            activity.referenceInput.setVisibility(View.VISIBLE);
+            activity.referenceNumberLabel.setText(activity.getString(R.string.text_reference_number));
+            activity.refNumberInput.setHint(activity.getString(R.string.type_here));
+            activity.referenceNumberLabel.setVisibility(View.VISIBLE);
+            activity.refNumberInput.setVisibility(View.VISIBLE);
         } else if (position == 6) {
-            activity.referenceLabel.setText(activity.getString(R.string.text_reference_number));
-            activity.referenceInput.setHint(activity.getString(R.string.type_here));
-            activity.referenceLabel.setVisibility(View.VISIBLE);
-            activity.referenceInput.setVisibility(View.VISIBLE);
+            activity.referenceNumberLabel.setText(activity.getString(R.string.text_reference_number));
+            activity.refNumberInput.setHint(activity.getString(R.string.type_here));
+            activity.referenceNumberLabel.setVisibility(View.VISIBLE);
+            activity.refNumberInput.setVisibility(View.VISIBLE);
         }
     }
 

@@ -78,10 +78,10 @@ import unnamed.Helpers;
 import unnamed.PermissionEventListener;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
-import unnamed.ResultCallback3;
+import com.google.android.gms.common.api.ResultCallback;
 import unnamed.StatusResult;
 import unnamed.ViewTouchListener;
-import unnamed.Yx;
+import com.google.android.gms.location.LocationServices;
 
 public class PermissionGateActivity  extends BaseActivity implements ViewTouchListener {
 
@@ -105,7 +105,7 @@ public class PermissionGateActivity  extends BaseActivity implements ViewTouchLi
     public ConfigurationViewModel viewModel;
     MutableLiveData<ArrayList<Configuration>> configLiveData = new MutableLiveData<>();
     ArrayList<Configuration> configurationArrayList;
-    private com.google.android.gms.common.api.c mGoogleApiClient;
+    private com.google.android.gms.common.api.GoogleApiClient mGoogleApiClient;
     private PermissionRequester permissionHandler;
     private AlertDialog alarmDialog, backgroundLocationDialog, permissionSetUpDialog;
 
@@ -125,7 +125,7 @@ public class PermissionGateActivity  extends BaseActivity implements ViewTouchLi
         AppController.isOffline = true;
 
         //Check if user logged in
-        if (AppController.getCheckedInCustomer() == null || AppController.getCheckedInCustomer().length() == 0) {
+        if (AppController.getAuthToken() == null || AppController.getAuthToken().length() == 0) {
             startActivity(new Intent(this, SplashScreen.class));
             finishAffinity();
         }
@@ -324,10 +324,10 @@ public class PermissionGateActivity  extends BaseActivity implements ViewTouchLi
      * run first.
      */
     private void initGoogleAPIClient() {
-        com.google.android.gms.common.api.c.a googleApiClientBuilder = new com.google.android.gms.common.api.c.a(PermissionGateActivity.this);
-        googleApiClientBuilder.a(Yx.a);
-        mGoogleApiClient = googleApiClientBuilder.b();
-        mGoogleApiClient.a();
+        com.google.android.gms.common.api.GoogleApiClient.Builder googleApiClientBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(PermissionGateActivity.this);
+        googleApiClientBuilder.addApi(LocationServices.API);
+        mGoogleApiClient = googleApiClientBuilder.build();
+        mGoogleApiClient.connect();
     }
 
     /**
@@ -363,34 +363,34 @@ public class PermissionGateActivity  extends BaseActivity implements ViewTouchLi
     private void showSettingDialog() {
         if (Utils.getInstance().isGooglePlayServicesAvailable(this)) {
             // priority 100: high accuracy
-            LocationRequest.a locationRequestBuilder = new LocationRequest.a(100, 30000L);
-            locationRequestBuilder.d(5 * 1000);
-            LocationRequest mLocationRequest = locationRequestBuilder.a();
-            LocationSettingsRequest.a builder = new LocationSettingsRequest.a();
-            builder.a(mLocationRequest);
-            builder.c(true);
-            Yx.b.e(mGoogleApiClient, builder.b()).setResultCallback(new ResultCallback3() {
+            LocationRequest.Builder locationRequestBuilder = new LocationRequest.Builder(100, 30000L);
+            locationRequestBuilder.setMinUpdateIntervalMillis(5 * 1000);
+            LocationRequest mLocationRequest = locationRequestBuilder.build();
+            LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+            builder.addLocationRequest(mLocationRequest);
+            builder.setAlwaysShow(true);
+            LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, builder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
                 @Override
-                public void onResult(StatusResult result) {
-                    final Status status = ((LocationSettingsResult) result).l0();
+                public void onResult(LocationSettingsResult result) {
+                    final Status status = result.getStatus();
 
                     // Only status 6 is acted on. For any other status, mDialogStatus stays
                     // DIALOG_OPEN until checkGpsEnableAction sees both providers on.
-                    switch (status.E0()) {
+                    switch (status.getStatusCode()) {
                         case 6: // resolution required
                             try {
                                 // From API 28 the status is given REQUEST_CHECK_SETTINGS, the code
                                 // handled in onActivityResult. On 27 and below, the app's own
                                 // dialog with code 7999 is used while either provider is off.
                                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
-                                    status.I0(PermissionGateActivity.this, REQUEST_CHECK_SETTINGS);
+                                    status.startResolutionForResult(PermissionGateActivity.this, REQUEST_CHECK_SETTINGS);
                                 } else {
                                     LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                                     if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                                         mDialogStatus = DIALOG_CLOSE;
                                         Utils.getInstance().showGpsDialog(PermissionGateActivity.this, 7999);
                                     } else {
-                                        status.I0(PermissionGateActivity.this, REQUEST_CHECK_SETTINGS);
+                                        status.startResolutionForResult(PermissionGateActivity.this, REQUEST_CHECK_SETTINGS);
                                     }
                                 }
                             } catch (IntentSender.SendIntentException e) {
@@ -685,7 +685,7 @@ public class PermissionGateActivity  extends BaseActivity implements ViewTouchLi
         Bundle bundle = new Bundle();
         DataStoreManager
                 dataStoreManager = DataStoreManager.Companion.getInstance(this,"PreferencesBeatRoute");
-        Intent intent = Helpers.intentWithAction("com.gz.vitalwires.ActivitySyncService");
+        Intent intent = Helpers.actionIntent("com.gz.vitalwires.ActivitySyncService");
         bundle.putString("Username", dataStoreManager.getString(PreferenceKeys.profileNameKey,""));
         bundle.putString("notificationID", dataStoreManager.getString(PreferenceKeys.loggedInUserIdKey,""));
         bundle.putInt("task_type", taskType);
@@ -964,9 +964,9 @@ public class PermissionGateActivity  extends BaseActivity implements ViewTouchLi
 
     public void openMenuActivity(Context context) {
         Intent intent = new Intent(context, MenuActivity.class);
-        // A checked-in customer of "1" selects the promoter menu. The extra tells the menu not to
+        // User type "1" (promoter) selects the promoter menu. The extra tells the menu not to
         // fetch master data.
-        if(AppController.getCheckedInCustomer().equals("1"))
+        if(AppController.getUserType().equals("1"))
             intent = new Intent(context, MenuActivityPromoter.class);
         intent.putExtra(getResources().getString(R.string.fetchMasterData), false);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

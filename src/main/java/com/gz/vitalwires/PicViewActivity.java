@@ -68,11 +68,11 @@ public class PicViewActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        com.nostra13.universalimageloader.core.c.b p = new com.nostra13.universalimageloader.core.c.b();
-        p.x(new CoroutineUtils());
-        p.v(true);
-        p.u(true);
-        p.t();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder p = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        p.displayer(new CoroutineUtils());
+        p.cacheOnDisk(true);
+        p.cacheInMemory(true);
+        p.build();
         // Without this extra fileName stays null. The loading step below treats null, the text
         // "null" and blank names alike.
         if (getIntent().hasExtra("fileName"))
@@ -96,7 +96,7 @@ public class PicViewActivity extends AppCompatActivity {
         else if (fromServer)
             url = baseUrl;
         else
-            url = AppHelpers2.newStringBuilder("file://").append(baseUrl).toString();
+            url = AppHelpers2.newBuilder("file://").append(baseUrl).toString();
 
         ImageLoaderHelper imageLoader = new ImageLoaderHelper(this);
         ImageLoaderHelper.ImageListener com = new ImageLoaderHelper.ImageListener() {

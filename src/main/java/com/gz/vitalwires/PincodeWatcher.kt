@@ -31,12 +31,12 @@ class PincodeWatcher(private val retailerActivity: RetailerCreateKt3) : TextWatc
             retailerActivity.refreshTimer = null
             if (pincode.isEmpty()) return
             // With a fixed location, the retailer's unchanged stored pincode needs no fresh check.
-            if ((retailerActivity.isLocationFixed && !retailerActivity.retailer.pincode.isNullOrEmpty() && retailerActivity.retailer.pincode == pincode)) return
+            if ((retailerActivity.isAddressFetched && !retailerActivity.retailer.pincode.isNullOrEmpty() && retailerActivity.retailer.pincode == pincode)) return
             retailerActivity.refreshTimer = Timer()
             retailerActivity.refreshTimer?.schedule(
                 PincodeCheckTask(
                     retailerActivity, pincode
-                ), retailerActivity.pollIntervalMillis
+                ), retailerActivity.POLL_INTERVAL_MS
             )
         }
     }

@@ -26,7 +26,7 @@ import unnamed.ActivityCallbacks
 import unnamed.AppHelpers2
 import unnamed.AppUtils
 import unnamed.Digestible
-import unnamed.ImageLoadListener2
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import unnamed.MessageCallback2
 import java.util.Locale
 
@@ -158,7 +158,7 @@ class PointsEarnedRedeem : PermissionGateActivity(), ActivityCallbacks {
         // the date.
         val orderTime = Utils.getInstance().reformatDate(loyaltyPoints!!.activityTime, "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy")
 
-        binding!!.viewDispatchButton.setOnClickListener(PickerClickListener(this, 4))
+        binding!!.viewDispatchButton.setOnClickListener(ClickDispatcher4(this, 4))
         // The equals call also accepts a null activityType and then returns false. The button
         // stays at its layout visibility for anything but "dispatched_order".
         if (loyaltyPoints?.activityType.equals("dispatched_order")) {
@@ -180,7 +180,7 @@ class PointsEarnedRedeem : PermissionGateActivity(), ActivityCallbacks {
         config.imageDownloader(BaseImageDownloader(this, 50000, 20000))
         val build = config.build()
         imageLoader!!.init(build)
-        imageOptions = AppHelpers2.bindImageOptions(DisplayImageOptions.Builder(), true, true)
+        imageOptions = AppHelpers2.buildDisplayOptions(DisplayImageOptions.Builder(), true, true)
         // When the retailer name is empty, binding is not done now. The full retailer is fetched
         // by retailerId, and the call is registered with the job observer.
         if (TextUtils.isEmpty(retailer!!.name)) {
@@ -297,7 +297,7 @@ class PointsEarnedRedeem : PermissionGateActivity(), ActivityCallbacks {
      */
     fun loadRetailerImage(b: String) {
         try {
-            imageLoader!!.displayImage(b, binding!!.retailerImage, imageOptions, object : ImageLoadListener2 {
+            imageLoader!!.displayImage(b, binding!!.retailerImage, imageOptions, object : ImageLoadingListener {
                 override fun onLoadingFailed(imageUri: String, view: View, failReason: FailReason) {
                     binding!!.retailerImage.background = resources.getDrawable(R.drawable.ic_grey_no_retailer_image)
                 }

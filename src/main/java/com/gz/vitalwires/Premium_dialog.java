@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.GsonHelper;
-import unnamed.ImageViewAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import unnamed.ListItemCallback;
 import unnamed.ListUtils;
 import unnamed.PreferenceKeys;
@@ -301,9 +301,9 @@ public class Premium_dialog extends PermissionGateActivity implements ListItemCa
                 // Only server paths are fetched, under the base URL's images/retailer/ folder.
                 // Paths containing "file:" are skipped.
                 if (!TextUtils.isEmpty(imagePath) && !imagePath.contains("file:")) {
-                    com.nostra13.universalimageloader.core.d imageLoader = com.nostra13.universalimageloader.core.d.e();
+                    com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
                     ImageViewAware imageAwareView = new ImageViewAware(retailerImage);
-                    imageLoader.b(DBManager.getBaseUrl() + "images/retailer/" + retailer.getImagepath(), imageAwareView, null, null, null);
+                    imageLoader.displayImage(DBManager.getBaseUrl() + "images/retailer/" + retailer.getImagepath(), imageAwareView, null, null, null);
                 }
                 inflatedView.setClickable(false);
                 nameText.setTextColor(getResources().getColorStateList(R.color.dimgray_to_orangetext));

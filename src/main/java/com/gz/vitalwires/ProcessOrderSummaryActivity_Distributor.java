@@ -59,10 +59,10 @@ import unnamed.OrderCart;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
-import unnamed.QuantityInputFilter;
 import unnamed.SharedFunctions;
 import unnamed.SyncState;
-import unnamed.TextConcat;
+import unnamed.DatePatterns;
+import unnamed.SharedAdapters;
 import unnamed.TextHelpers;
 
 /**
@@ -217,9 +217,9 @@ public class ProcessOrderSummaryActivity_Distributor extends BaseActivity2 {
 			final EditText etEditQuantity = (EditText) rowView.findViewById(R.id.etEditQuantity);
 			if(decimalQuantity){ // for decimal values for the Process Order screen i.e. after the item has been added to the cart
                 etEditQuantity.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                etEditQuantity.setFilters(new InputFilter[]{new QuantityInputFilter(8, 2, new BigDecimal("100000000"))});
+                etEditQuantity.setFilters(new InputFilter[]{new unnamed.DecimalInputFilter(8, 2, new BigDecimal("100000000"))});
 			}else{ // for regular non decimal values for the Process Order screen i.e. after the item has been added to the cart
-                etEditQuantity.setFilters(new InputFilter[]{new QuantityInputFilter(8, 0, new BigDecimal("100000000"))});
+                etEditQuantity.setFilters(new InputFilter[]{new unnamed.DecimalInputFilter(8, 0, new BigDecimal("100000000"))});
 			}
 			final EditText bulkPriceView = (EditText) rowView.findViewById(R.id.etSellingPrice);
 			TextView tvDisCount = (TextView) rowView.findViewById(R.id.tvSellingText);
@@ -230,7 +230,7 @@ public class ProcessOrderSummaryActivity_Distributor extends BaseActivity2 {
 			// line shows "amount/" followed by both parts of the UOM split on a space.
 			if(lineItem.getPrice() == 0.0){
 				StringBuilder basePrice = new StringBuilder();
-				tvBasePrice.setText(basePrice.append(TextConcat.appendWithUtils(basePrice, currencySymbol, " ").formatCurrency(
+				tvBasePrice.setText(basePrice.append(TextHelpers.appendStrings(basePrice, currencySymbol, " ").formatCurrency(
 						roundTo(lineItem.getPrice(),2),false)).append(lineItem.getProduct().getUom()).toString());
 			}else{
 				String[] uomParts = SharedFunctions.splitUom(lineItem, " ");
@@ -240,7 +240,7 @@ public class ProcessOrderSummaryActivity_Distributor extends BaseActivity2 {
 					qtyUom = uomParts[1];
 				}
 				StringBuilder basePrice = new StringBuilder();
-				tvBasePrice.setText(basePrice.append(TextConcat.appendWithUtils(basePrice, currencySymbol, " ").formatCurrency(
+				tvBasePrice.setText(basePrice.append(TextHelpers.appendStrings(basePrice, currencySymbol, " ").formatCurrency(
 						roundTo(lineItem.getPrice(),2),false)).append("/").append(priceUom).append(qtyUom).toString());
 			}
 			// In whole-number mode the quantity is rounded, e.g. 2.6 shows as 3.
@@ -408,7 +408,7 @@ public class ProcessOrderSummaryActivity_Distributor extends BaseActivity2 {
 
 		imageToggleText = (TextView) convertView.findViewById(R.id.txtViewForCaptureImage);
 
-		orderKey = TextHelpers.build(new StringBuilder("Order_"));
+		orderKey = SharedAdapters.appendTimestamp(new StringBuilder("Order_"));
 
 		photoView =  (ImageView) convertView.findViewById(R.id.imageView_feedback);
 		photoView.setOnClickListener(activity);
@@ -449,13 +449,13 @@ public class ProcessOrderSummaryActivity_Distributor extends BaseActivity2 {
 			fileLibrary.mkdir();
 		}
 		boolean success = fileLibrary.isDirectory();
-		SimpleDateFormat dateFormat = new SimpleDateFormat(TextHelpers.build(new StringBuilder("yyyyMMdd_")),
+		SimpleDateFormat dateFormat = new SimpleDateFormat(DatePatterns.appendTimestamp(new StringBuilder("yyyyMMdd_")),
 				Locale.US);
 		String timeStamp = SharedFunctions.formatNow(dateFormat);
 		String imageFileName = AppController.getBeatRouteTwo() + "_" + timeStamp;
 
-		orderKey = TextHelpers.build(new StringBuilder("Order_"));
-		File imagePathName = new File(fileLibrary, TextConcat.concat(imageFileName, fileextension));
+		orderKey = SharedAdapters.appendTimestamp(new StringBuilder("Order_"));
+		File imagePathName = new File(fileLibrary, TextHelpers.concat(imageFileName, fileextension));
 		String imagePathNaming = imagePathName.getAbsolutePath();
 		if(deleteType){
 			tempImagePath = imagePathNaming;

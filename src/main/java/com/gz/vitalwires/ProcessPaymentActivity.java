@@ -79,7 +79,7 @@ import unnamed.DataPasser;
 import unnamed.DebouncedClickListener;
 import unnamed.DistributorIdMissingPredicate;
 import unnamed.EditTextWatcher;
-import unnamed.IdHelpers;
+import unnamed.SharedAdapters;
 import unnamed.ListUtils;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
@@ -108,7 +108,7 @@ public class ProcessPaymentActivity extends LocationActivity implements DataPass
     private MySpinner paymentModeSpinner;
     EditText refNumberInput;
     TextView referenceNumberLabel;
-    private String paymentMode;
+    String paymentMode;
     String paymentModeKey;
     private Button saveButton;
     private ImageView previewImage;
@@ -151,6 +151,8 @@ public class ProcessPaymentActivity extends LocationActivity implements DataPass
      * who is making the call
      */
     String fromScreen;
+    boolean validateLocation;
+    boolean validateDistance;
    private RetrofitCancelOberver cancelObserver;
 
     private String paymentPicturePath = "";
@@ -844,7 +846,7 @@ public class ProcessPaymentActivity extends LocationActivity implements DataPass
         // Paired with the unregister in onDestroy.
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         liveDistanceReceiver = new ProcessPaymentLiveDistanceReceiver(this);
-        IntentFilter filter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
         broadcastManager.registerReceiver(liveDistanceReceiver, filter);
         prefillDistributor();
         binding.distributorSection.changeDistributorButton.setOnClickListener(new ViewClickListener2(this, 6));
@@ -1310,9 +1312,9 @@ public class ProcessPaymentActivity extends LocationActivity implements DataPass
                 if (!TextUtils.isEmpty(message)) {
                     Utils.getInstance().showShortToast(this, message);
                 }
-            } else if (Utils.getInstance().isGpsEnabled(this)) {
+            } else if (Utils.getInstance().checkAutoTime(this)) {
                 // A new payment id is made for every validated save attempt.
-                paymentId = IdHelpers.generateId(AppHelpers2.newBuilder("Payment_"));
+                paymentId = SharedAdapters.appendTimestamp(AppHelpers2.newBuilder("Payment_"));
                 paymentAmount = Double.valueOf(enteredAmount);
                 // The spinner position indexes paymentModes, so the adapter must list the same
                 // entries in the same order. Lowercasing gives "neft", "cash" and so on, and
@@ -1330,7 +1332,7 @@ public class ProcessPaymentActivity extends LocationActivity implements DataPass
                 // and the timeout task.
                 ProgressDialog dialog = progressDialog = ProgressDialog.show(this, null,
                         getString(R.string.text_dialog_fetching_location, Integer.valueOf(DBManager.TIMEOUT)), true, false);
-                locationProvider.getAccurateLocation().observe(this, new PaymentLocationObserver(this, dialog));
+                locationProvider.getAccurateLocation().observe(this, new LocationFetchObserver3(this, dialog));
                 new Thread(new LocationTimeoutTask(this)).start();
             }
         }
@@ -1339,7 +1341,7 @@ public class ProcessPaymentActivity extends LocationActivity implements DataPass
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.getInstance().handlePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

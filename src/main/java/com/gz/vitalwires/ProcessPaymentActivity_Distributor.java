@@ -52,14 +52,14 @@ import java.util.List;
 
 import unnamed.CustomQuestionFragment;
 import unnamed.DataPasser;
-import unnamed.IdGenerator;
+import unnamed.SharedAdapters;
 import unnamed.ListUtils;
 import unnamed.LocationProvider;
 import unnamed.OrderCart;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
-import unnamed.StringBuilderUtil;
+import unnamed.AppHelpers2;
 import unnamed.SyncState;
 
 /**
@@ -97,6 +97,7 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
     String pendingText;
     String paymentPicturePath = "";
     private boolean isSaving;
+    boolean pendingSync;
     private ProcessPaymentActivity_Distributor activity;
     /**
      * Index 0 is a placeholder that is hidden in the drop-down and rejected by validation; the
@@ -141,7 +142,7 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
                 photoBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
             }
-            String id = IdGenerator.appendTimestamp(StringBuilderUtil.create("Payment_"));
+            String id = SharedAdapters.appendTimestamp(AppHelpers2.newBuilder("Payment_"));
             PrimaryPayment payment3 = new PrimaryPayment();
             payment3.setId(id);
             payment3.setLat(latitude);
@@ -322,14 +323,14 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
             // They are read back here so the AppController statics are restored even if the
             // process was recreated during the camera round trip.
             DataStoreManager mgr = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
-            AppController.setBeatRouteTwo(mgr.getString(PreferenceKeys.BEAT_ROUTE_TWO, ""));
-            String trim = mgr.getString(PreferenceKeys.BEAT_ROUTE_THREE, "");
+            AppController.setBeatRouteTwo(mgr.getString(PreferenceKeys.loggedInUserIdKey, ""));
+            String trim = mgr.getString(PreferenceKeys.userRoleKey, "");
             AppController.beatRouteThree = trim;
-            String trim2 = mgr.getString(PreferenceKeys.BEAT_ROUTE_ONE, "");
+            String trim2 = mgr.getString(PreferenceKeys.accessTokenAltKey, "");
             AppController.setBeatRouteOne(trim2);
             // When a picture was flagged before the camera launched, it is reloaded from
             // pendingImagePath and replaces the bitmap decoded above.
-            if (mgr.getBoolean(PreferenceKeys.HAS_PAYMENT_PICTURE, false)) {
+            if (mgr.getBoolean(PreferenceKeys.bitmap1PathKey, false)) {
                 photoBitmap = BitmapFactory.decodeFile(pendingImagePath);
                 this.pictureView.setImageBitmap(photoBitmap);
                 this.imageContainer.setVisibility(View.VISIBLE);
@@ -426,17 +427,17 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
 
     /**
      * Saves beat route state and the current picture path before leaving for the camera.
-     * HAS_PAYMENT_PICTURE is set only while a bitmap is held; it is never cleared here.
+     * bitmap1PathKey is set only while a bitmap is held; it is never cleared here.
      */
     private void savePreferences() {
         DataStoreManager mgr = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
-        mgr.putString(PreferenceKeys.BEAT_ROUTE_TWO, AppController.getTracker());
-        mgr.putString(PreferenceKeys.BEAT_ROUTE_ONE, AppController.getBeatRouteOne());
+        mgr.putString(PreferenceKeys.loggedInUserIdKey, AppController.getBeatRouteTwo());
+        mgr.putString(PreferenceKeys.accessTokenAltKey, AppController.getBeatRouteOne());
         String trackId = AppController.getBeatRouteThree();
-        mgr.putString(PreferenceKeys.BEAT_ROUTE_THREE, trackId);
-        mgr.putString(PreferenceKeys.PAYMENT_PICTURE_PATH, this.paymentPicturePath);
+        mgr.putString(PreferenceKeys.userRoleKey, trackId);
+        mgr.putString(PreferenceKeys.localImageNameKey, this.paymentPicturePath);
         if (photoBitmap != null) {
-            mgr.putBoolean(PreferenceKeys.HAS_PAYMENT_PICTURE, true);
+            mgr.putBoolean(PreferenceKeys.bitmap1PathKey, true);
         }
     }
 
@@ -517,7 +518,7 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
                 // in the same cart share one order id.
                 this.orderId = OrderCart.getPromoCode();
                 if (this.orderId == null) {
-                    this.orderId = IdGenerator.appendTimestamp(StringBuilderUtil.create("Order_"));
+                    this.orderId = SharedAdapters.appendTimestamp(AppHelpers2.newBuilder("Order_"));
                     OrderCart.setPromoCode(this.orderId);
                 }
                 ArrayList<ProductLineItem> lineItemsNew = OrderCart.getLineItems();
@@ -539,7 +540,7 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
                 // Kept as locationFetcher so results for requestCode 9999 can be forwarded to the
                 // same fetcher.
                 this.locationFetcher = nextCallback;
-                nextCallback.fetchLocation();
+                nextCallback.start2();
             }
         }
     }

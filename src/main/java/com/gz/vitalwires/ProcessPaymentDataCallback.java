@@ -26,11 +26,11 @@ class ProcessPaymentDataCallback implements DataPasser<DataRoute> {
 
             final DBManagerKotlin.Companion companion = DBManagerKotlin.Companion;
 
-            companion.getDistributorListCoroutines(activity.context, new DataPasser<Distributor>() {
+            companion.getDistributorListCoroutines(activity.thisActivity, new DataPasser<Distributor>() {
                 @Override
                 public void notifyDataPasser(ArrayList<Distributor> list) {
-                    activity.setDistributorList();
-                    activity.loadPaymentDetails();
+                    activity.prefillDistributor();
+                    activity.fetchOutstandingBalance();
                 }
 
                 @Override
@@ -40,14 +40,14 @@ class ProcessPaymentDataCallback implements DataPasser<DataRoute> {
                     if (ListUtils.isNullOrEmpty(list)) {
                         activity.showToast(activity.getString(R.string.toastError));
                     } else {
-                        activity.setDistributorList();
-                        activity.loadPaymentDetails();
+                        activity.prefillDistributor();
+                        activity.fetchOutstandingBalance();
                     }
                 }
             });
         } else {
             // Distributors are already stored, so payment details load at once.
-            activity.loadPaymentDetails();
+            activity.fetchOutstandingBalance();
         }
 
     }

@@ -18,8 +18,8 @@ class ProcessPaymentDistributorCallback implements DataPasser<Distributor> {
     }
 
     public void notifyDataPasser(ArrayList<Distributor> distributor_list) {
-        activity.setDistributorList();
-        activity.loadPaymentDetails();
+        activity.prefillDistributor();
+        activity.fetchOutstandingBalance();
     }
 
     @Override
@@ -29,8 +29,8 @@ class ProcessPaymentDistributorCallback implements DataPasser<Distributor> {
         if (ListUtils.isNullOrEmpty(distributor_list)) {
             activity.showToast(activity.getString(R.string.toastError));
         } else {
-            activity.setDistributorList();
-            activity.loadPaymentDetails();
+            activity.prefillDistributor();
+            activity.fetchOutstandingBalance();
         }
     }
 }

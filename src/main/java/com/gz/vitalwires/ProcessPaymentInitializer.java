@@ -119,7 +119,7 @@ class ProcessPaymentInitializer implements Runnable {
     distributor.actionButton.setOnClickListener(new DebouncedClickListener(2000) {
       @Override
       public void onDebouncedClick(View v) {
-        distributor.pictureChooser.request(103);
+        distributor.pictureChooser.requestPermissions(103);
       }
     });
 

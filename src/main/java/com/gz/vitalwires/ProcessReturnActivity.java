@@ -91,14 +91,14 @@ import unnamed.ActivityHost2;
 import unnamed.ActivityProcessReturnBinding;
 import unnamed.AppHelpers;
 import unnamed.AppHelpers2;
-import unnamed.BarcodeScanner;
+import com.google.zxing.integration.android.IntentIntegrator;
 import unnamed.BrandDataListener;
 import unnamed.BrandFilterAdapter;
 import unnamed.DataNotifier;
 import unnamed.DataPasser;
-import unnamed.DistributorFilters;
+import unnamed.DistributorIdMissingPredicate;
 import unnamed.FunctionHolder;
-import unnamed.ImageHelper;
+import unnamed.SharedAdapters;
 import unnamed.ImageHolder;
 import unnamed.ListUtils;
 import unnamed.ObservableHub;
@@ -108,7 +108,7 @@ import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
 import unnamed.ProductListAdapter3;
 import unnamed.RetailerTeamListener;
-import unnamed.ScanResult;
+import com.google.zxing.integration.android.IntentResult;
 import unnamed.SharedFunctions;
 import unnamed.SkuCategoryListener;
 import unnamed.TaskCallback;
@@ -201,7 +201,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ScanResult scanResult = BarcodeScanner.parseActivityResult(requestCode, resultCode, data);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (Objects.nonNull(scanResult)) {
             String contents = scanResult.getContents();
             if (Objects.nonNull(contents)) {
@@ -316,7 +316,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
         scanImage = findViewById(R.id.mScanbar);
         // The scan button is shown only when an SKU ERP id regex is stored, because
         // onActivityResult applies that same pattern to scanned text.
-        scanPattern = prefs.getString(PreferenceKeys.KEY_REGEX_SKU_ERP_ID, "").toString();
+        scanPattern = prefs.getString(PreferenceKeys.regexSkuErpIdKey, "").toString();
         if (!scanPattern.isEmpty()) {
             scanImage.setVisibility(View.VISIBLE);
         }
@@ -391,11 +391,11 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
             }
         });
 
-        binding.distributorBar.titleText.setText(R.string.take_return_from);
+        binding.distributorSection.titleText.setText(R.string.take_return_from);
 
         updateDistributorDisplay();
 
-        binding.distributorBar.changeButton.setOnClickListener(new SwitchClickListener(this, 4));
+        binding.distributorSection.changeDistributorButton.setOnClickListener(new SwitchClickListener(this, 4));
 
 
         // Any local broadcast with action "RetailerSKUService" reloads the list from the database
@@ -429,32 +429,32 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
         localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         // Registered on the application-context manager and unregistered in onDestroy.
         liveStrReceiver = new LiveDistanceReceiver7(this);
-        IntentFilter filter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
         localBroadcastManager.registerReceiver(liveStrReceiver, filter);
 
         // Direction is judged by comparing the first visible row with its value at the previous
         // scroll-state change. A larger index hides the distributor bar. A smaller one slides the
         // bar back in, but only when a distributor is set.
-        binding.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        binding.orderList.setOnScrollListener(new AbsListView.OnScrollListener() {
             private int previousFirst;
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                ListView listView = binding.listView;
+                ListView listView = binding.orderList;
                 if (view.getId() == listView.getId()) {
                     int first = listView.getFirstVisiblePosition();
                     if (first > previousFirst) {
                         // Scrolling down: hide the distributor bar
-                        if (binding.distributorBar.distributorLayout.getVisibility() == View.VISIBLE) {
-                            binding.distributorBar.distributorLayout.setVisibility(View.GONE);
+                        if (binding.distributorSection.getRoot().getVisibility() == View.VISIBLE) {
+                            binding.distributorSection.getRoot().setVisibility(View.GONE);
                         }
                     } else if (first < previousFirst) {
                         // Scrolling up
-                        if (binding.distributorBar.distributorLayout.getVisibility() == View.GONE && !TextUtils.isEmpty(distributorId)) {
+                        if (binding.distributorSection.getRoot().getVisibility() == View.GONE && !TextUtils.isEmpty(distributorId)) {
                             // Apply slide down animation
-                            binding.distributorBar.distributorLayout.startAnimation(slideDownAnimation);
-                            binding.distributorBar.distributorLayout.setVisibility(View.VISIBLE);
-                            binding.distributorBar.distributorLayout.bringToFront();
+                            binding.distributorSection.getRoot().startAnimation(slideDownAnimation);
+                            binding.distributorSection.getRoot().setVisibility(View.VISIBLE);
+                            binding.distributorSection.getRoot().bringToFront();
                         }
                     }
                     // Stored on every state change, so the next comparison is against the latest
@@ -677,7 +677,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
      * ignored. kpiCount is parsed as an integer, so it must hold plain digits.
      */
     @Override
-    public void onFilterItemClick(int position, Object object, View eventOrigin, int adapterType, ArrayList argsData, AppCompatTextView kpiCount, RecyclerView rView) {
+    public void onItemClick(int position, Object object, View eventOrigin, int adapterType, ArrayList argsData, AppCompatTextView kpiCount, RecyclerView rView) {
         ActivityHost2 adapter = (ActivityHost2) rView.getAdapter();
 
         if (adapterType == 6) {
@@ -691,7 +691,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
                     kpiCount.setVisibility(View.GONE);
                 } else {
                     int count1 = Integer.parseInt(kpiCount.getText().toString()) - 1;
-                    ImageHelper.setTextWithPrefix(count1, "", kpiCount);
+                    SharedAdapters.setTextWithPrefix(count1, "", kpiCount);
 
                 }
                 if (Objects.nonNull(categoryAdapter)) {
@@ -707,7 +707,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
                     kpiCount.setVisibility(View.VISIBLE);
                 }
                 int count1 = Integer.parseInt(kpiCount.getText().toString()) + 1;
-                ImageHelper.setTextWithPrefix(count1, "", kpiCount);
+                SharedAdapters.setTextWithPrefix(count1, "", kpiCount);
                 if (Objects.nonNull(categoryAdapter)) {
                     categoryAdapter.notifyItemChanged(position);
                 }
@@ -734,7 +734,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
                         kpiCount.setVisibility(View.GONE);
                     } else {
                         int count1 = Integer.parseInt(kpiCount.getText().toString()) - 1;
-                        ImageHelper.setTextWithPrefix(count1, "", kpiCount);
+                        SharedAdapters.setTextWithPrefix(count1, "", kpiCount);
 
                     }
                     if (Objects.nonNull(adapter)) {
@@ -784,7 +784,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
 
         // The badge goes up even when the option was already in the map.
         int count1 = Integer.parseInt(kpiCount.getText().toString()) + 1;
-        ImageHelper.setTextWithPrefix(count1, "", kpiCount);
+        SharedAdapters.setTextWithPrefix(count1, "", kpiCount);
         if (Objects.nonNull(adapter)) {
             adapter.notifyItemChanged(position);
         }
@@ -902,7 +902,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
         BrandsBean brand = brands.get(positon);
         if (brand.isSelected()) {
             brand.setSelected(false);
-            brandAdapter.updateSelection(brands, positon);
+            brandAdapter.refreshItem(brands, positon);
             if (brandCountText.getText().toString().equalsIgnoreCase("1")) {
                 brandCountText.setText("0");
                 brandCountText.setVisibility(View.GONE);
@@ -922,7 +922,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
             int count1 = Integer.parseInt(brandCountText.getText().toString()) + 1;
             brandCountText.setText("" + count1);
             brand.setSelected(true);
-            brandAdapter.updateSelection(brands, positon);
+            brandAdapter.refreshItem(brands, positon);
         }
 
     }
@@ -1383,7 +1383,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
             // The key is "6_" plus the retailer id and the value is "distributorId_routeId", e.g.
             // "41_7" gives distributor 41 and route 7. A value without an underscore is ignored.
             String retailerDistribute = (String) prefs.getHashMapValue("RECENT_ACTIVE_DISTRIBUTOR_LIST").get("6_" + retailer.getId());
-            teamList.removeIf(DistributorFilters.emptyDistributorFilter);
+            teamList.removeIf(DistributorIdMissingPredicate.INSTANCE);
             if (!TextUtils.isEmpty(retailerDistribute) && retailerDistribute.split("_").length > 1) {
                 distributorId = retailerDistribute.split("_")[0];
                 routeId = retailerDistribute.split("_")[1];
@@ -1393,15 +1393,15 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
                 distributorId = teamList.get(0).getDistributorId();
                 routeId = teamList.get(0).getRouteId();
             }
-            binding.distributorBar.distributorLayout.setVisibility(View.VISIBLE);
-            binding.distributorBar.distributorName.setText(dataSource.getDistributorName(distributorId));
+            binding.distributorSection.getRoot().setVisibility(View.VISIBLE);
+            binding.distributorSection.distributorName.setText(dataSource.getDistributorName(distributorId));
             retailer.setDistributor_id(distributorId);
             retailer.setRoute_id(routeId);
         } else {
             // With no team rows the bar is hidden, and the retailer's distributor id stays as it
             // came in.
-            binding.distributorBar.distributorLayout.setVisibility(View.GONE);
-            binding.distributorBar.distributorName.setText("");
+            binding.distributorSection.getRoot().setVisibility(View.GONE);
+            binding.distributorSection.distributorName.setText("");
 
         }
 
@@ -1462,7 +1462,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
                             priceText.setText("0.0");
                             distributorId = dId;
                             routeId = model.getRouteId();
-                            binding.distributorBar.distributorName.setText(dataSource.getDistributorName(dId));
+                            binding.distributorSection.distributorName.setText(dataSource.getDistributorName(dId));
                             dialog.dismiss();
                             // On confirm, filters, search and the list are reset before reloading,
                             // so the old distributor's items and totals are not left on screen.
@@ -1663,7 +1663,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
     @Override
     public void onPermissionGranted(int requestCode) {
         if (requestCode == 102) {
-            BarcodeScanner scanner = new BarcodeScanner(ProcessReturnActivity.this);
+            IntentIntegrator scanner = new IntentIntegrator(ProcessReturnActivity.this);
             scanner.initiateScan();
         }
     }

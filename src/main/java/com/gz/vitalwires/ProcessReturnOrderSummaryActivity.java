@@ -1,5 +1,6 @@
 package com.gz.vitalwires;
 
+import unnamed.SharedAdapters;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -87,7 +88,6 @@ import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
 import unnamed.ReasonBottomSheetFragment;
-import unnamed.ReturnStatusClickListener;
 import unnamed.SharedFunctions;
 import unnamed.SyncFlags;
 import unnamed.TextHelpers;
@@ -250,12 +250,12 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
             baseDir.mkdir();
         }
         baseDir.isDirectory();
-        SimpleDateFormat sdf = new SimpleDateFormat(TextHelpers.buildString(AppHelpers2.newBuilder("yyyyMMdd_")), Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat(SharedAdapters.appendTimestamp(AppHelpers2.newBuilder("yyyyMMdd_")), Locale.US);
         String timeStamp = SharedFunctions.formatNow(sdf);
 
-        String imageFileName = AppController.getUserId() + "_" + timeStamp;
+        String imageFileName = AppController.getBeatRouteTwo() + "_" + timeStamp;
 
-        orderId = TextHelpers.buildString(AppHelpers2.newBuilder("Order_"));
+        orderId = SharedAdapters.appendTimestamp(AppHelpers2.newBuilder("Order_"));
 
         File image = new File(baseDir, BuilderHelpers.concat(imageFileName, postfix));
         String filePath = image.getAbsolutePath();
@@ -418,7 +418,7 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
         // the same receiver from the same manager.
         localBroadcastManager = LocalBroadcastManager.getInstance(this.getApplicationContext());
         refreshReceiver = new LiveDistanceReceiver2(this);
-        IntentFilter intentFilter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter intentFilter = AppHelpers2.intentFilterFor("liveStrDis");
         localBroadcastManager.registerReceiver(refreshReceiver, intentFilter);
 
     }
@@ -568,7 +568,7 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
      */
     private void saveImagePreferences() {
         DataStoreManager sharedPreferences = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
-        sharedPreferences.putString(PreferenceKeys.loggedInUserIdKey, AppController.getUserId());
+        sharedPreferences.putString(PreferenceKeys.loggedInUserIdKey, AppController.getBeatRouteTwo());
         sharedPreferences.putString(PreferenceKeys.accessTokenAltKey, AppController.getAccessToken());
         sharedPreferences.putString(PreferenceKeys.userRoleKey, AppController.getUserRole());
         sharedPreferences.putString(PreferenceKeys.localImageNameKey, imagePath);
@@ -936,8 +936,8 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
 
             // The reason list and listener are set statically on the fragment class, so the most
             // recent call decides which row a selection updates.
-            ReasonBottomSheetFragment.setReasonList(reasonsList);
-            ReasonBottomSheetFragment.setListener(listener);
+            ReasonBottomSheetFragment.Companion.setReasons(reasonsList);
+            ReasonBottomSheetFragment.Companion.setListener(listener);
 
             // Create and show the bottom sheet dialog
             processOrderSummaryActivity.reasonDialog = new ReasonBottomSheetFragment();
@@ -983,8 +983,8 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
                lineItems.get(position).setReturn_status("2");
            };
 
-           ReasonBottomSheetFragment.setReasonList(reasonsList);
-           ReasonBottomSheetFragment.setListener(listener);
+           ReasonBottomSheetFragment.Companion.setReasons(reasonsList);
+           ReasonBottomSheetFragment.Companion.setListener(listener);
 
             // Create and show the bottom sheet dialog
             processOrderSummaryActivity.reasonDialog = new ReasonBottomSheetFragment();
@@ -1143,10 +1143,10 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
             }
 
 
-            llUsableHeader.setOnClickListener(new ReturnStatusClickListener(processOrderSummaryActivity, ivUsable, ivUnUsable, tvUsable, robotoBold, tvUnUsable, roboto, llUsable, llUnUsable, llReasonRemarks, tvReasonRemarks, i));
             final int position = i;
             // position is copied from i because the lambda can capture only an effectively final
             // variable.
+            llUsableHeader.setOnClickListener(v -> setUsableStatus(processOrderSummaryActivity, ivUsable, ivUnUsable, tvUsable, robotoBold, tvUnUsable, roboto, llUsable, llUnUsable, llReasonRemarks, tvReasonRemarks, position, v));
             llUnUsableHeader.setOnClickListener(v -> {
                 setUnusableStatus(processOrderSummaryActivity, ivUsable, ivUnUsable, tvUnUsable, robotoBold, tvUsable, roboto, llUnUsable, llUsable, llReasonRemarks, tvReasonRemarks, position, v);
 
@@ -1247,7 +1247,7 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
         // Clicks on the bottom bar are debounced for 2000 ms so one tap cannot start two saves.
         relbottom.setOnClickListener(new ClickDebounceListener(processOrderSummaryActivity, 2000L));
 
-        orderId = TextHelpers.buildString(new StringBuilder().append("Order_"));
+        orderId = SharedAdapters.appendTimestamp(new StringBuilder().append("Order_"));
 
 
         processOrderSummaryActivity.previewContainer = imageView.findViewById(R.id.fl_preview_image_custom);
@@ -1382,7 +1382,7 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
                         // camera was opened.
                         DataStoreManager sharedPref = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
                         AppController.setUserId(sharedPref.getString(PreferenceKeys.loggedInUserIdKey, ""));
-                        AppController.userRole = sharedPref.getString(PreferenceKeys.userRoleKey, "");
+                        AppController.setUserRole(sharedPref.getString(PreferenceKeys.userRoleKey, ""));
                         AppController.setAccessToken(sharedPref.getString(PreferenceKeys.accessTokenAltKey, ""));
                         if (sharedPref.getBoolean(PreferenceKeys.bitmap1PathKey, false)) {
                             previewBitmap = BitmapFactory.decodeFile(capturedPath);

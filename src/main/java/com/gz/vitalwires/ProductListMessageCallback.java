@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import unnamed.KeyExtractor;
-import unnamed.ValueExtractor;
+import unnamed.MappingFunction;
 
 /** Message handler that loads SKU group list. */
 public final class ProductListMessageCallback implements Handler.Callback {
@@ -26,7 +26,7 @@ public final class ProductListMessageCallback implements Handler.Callback {
         // Builds a map keyed by SKU group id; toMap throws IllegalStateException on a duplicate
         // id, and a missing extra throws NullPointerException.
         Map groupMap = (Map) ((ArrayList) message.getData().getSerializable("sku_group_list")).stream().collect(
-                Collectors.toMap(KeyExtractor.SKU_GROUP_ID, ValueExtractor.INSTANCE));
+                Collectors.toMap(KeyExtractor.SKU_GROUP_ID, MappingFunction.SKU_TRIPLE));
 
 
         DBManagerKotlin.Companion.getSettingValue(activity, "retailer_stock", "detail_level", new TakeStock_ProductListActivity.DetailLevelCallback(activity, groupMap));

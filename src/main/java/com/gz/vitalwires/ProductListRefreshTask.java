@@ -12,6 +12,6 @@ class ProductListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        productListView.presenter.refreshList();
+        productListView.presenter.refreshGroups();
     }
 }

@@ -53,7 +53,7 @@ class ProductListUpdateRunnable implements Runnable {
         // The adapter may not exist yet. It receives the dialog even if the dialog was just
         // dismissed above.
         if (this.distributor.productAdapter != null) {
-            this.distributor.productAdapter.updateItems(this.distributor.items, null, this.index, this.dialog);
+            this.distributor.productAdapter.updateList(this.distributor.items, null, this.index, this.dialog);
             this.distributor.productAdapter.notifyDataSetChanged();
         }
     }

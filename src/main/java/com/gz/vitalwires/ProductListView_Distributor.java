@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AppHelpers2;
 import unnamed.ActivityHost2;
-import unnamed.BarcodeScanner;
+import com.google.zxing.integration.android.IntentIntegrator;
 import unnamed.DataNotifier;
 import unnamed.DataPasser;
 import unnamed.FunctionHolder;
@@ -70,7 +70,7 @@ import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
 import unnamed.ProductListAdapter2;
-import unnamed.ScanResult;
+import com.google.zxing.integration.android.IntentResult;
 import unnamed.SkuCategoryListener;
 import unnamed.StubMarker;
 import unnamed.TaskCallback;
@@ -494,7 +494,7 @@ public class ProductListView_Distributor extends PermissionGateActivity
 
         categoryRecycler.setAdapter(categoryAdapter);
 
-        categoryAdapter.setCategoryListener(this);
+        categoryAdapter.setClickListener(this);
 
         cancel_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -588,7 +588,7 @@ public class ProductListView_Distributor extends PermissionGateActivity
      * Toggles the flag and redraws just that row; nothing is filtered until Apply.
      */
     @Override
-    public void onCategoryClick(int position, Object object, View itemView, int flag, ArrayList modifier, AppCompatTextView e1, RecyclerView recyclerView) {
+    public void onItemClick(int position, Object object, View itemView, int flag, ArrayList modifier, AppCompatTextView e1, RecyclerView recyclerView) {
         SkuCategory selectedObject = (SkuCategory)object;
 
         if(selectedObject.isSelected()){
@@ -747,7 +747,7 @@ public class ProductListView_Distributor extends PermissionGateActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        ScanResult scanResult = BarcodeScanner.parseResult(requestCode, resultCode, intent);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         if (scanResult != null) {
             if (scanResult.getContents() != null) {
@@ -899,7 +899,7 @@ public class ProductListView_Distributor extends PermissionGateActivity
             @Override
             public void onClick(View v) {
                 // 102 must match the case in onPermissionGranted.
-                progressHelper.requestPermission(102);
+                progressHelper.requestPermissions(102);
 
             }
         });
@@ -1026,7 +1026,7 @@ public class ProductListView_Distributor extends PermissionGateActivity
         switch (permission) {
             // 102 is the code the scan button requests, so a granted permission starts the scan.
             case 102:
-                new BarcodeScanner(this).initiateScan();
+                new IntentIntegrator(this).initiateScan();
                 break;
         }
     }

@@ -20,6 +20,6 @@ class ProfileEditObserver implements Observer{
         profileEdit.pendingFlag = (Boolean)pair.component1();
         profileEdit.pendingValue = (String)pair.component2();
         Objects.requireNonNull(profileEdit);
-        profileEdit.runOnUiThread(new ProfileEditRefreshRunnable(profileEdit));
+        profileEdit.runOnUiThread(new ProfileSaveCompleteRunnable(profileEdit));
     }
 }

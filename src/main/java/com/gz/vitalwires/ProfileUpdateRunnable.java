@@ -9,7 +9,7 @@ class ProfileUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Sends whatever profile is set when this runs, not when it was built.
-        profileEdit.viewModel.updateProfile(profileEdit.profile);
+        profileEdit.profileViewModel.updateProfile(profileEdit.profile);
     }
 
     final Profile_Edit profileEdit;

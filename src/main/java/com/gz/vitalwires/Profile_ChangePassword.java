@@ -145,7 +145,7 @@ public class Profile_ChangePassword extends PermissionGateActivity {
                 }
             }
         });
-        this.profileViewModel.viewProfile(this.profile);
+        this.profileViewModel.viewProfiletask(this.profile);
 
         final Profile_ChangePassword changePassword = this;
         Button button = (Button) findViewById(R.id.btnSave);

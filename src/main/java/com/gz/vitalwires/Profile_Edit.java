@@ -82,6 +82,8 @@ public class Profile_Edit extends PermissionGateActivity {
     String tempPhotoPath = "";
 
     boolean isSaving = false;
+    boolean pendingFlag;
+    String pendingValue;
 
     private PermissionRequester permissionRequester;
 
@@ -222,7 +224,7 @@ public class Profile_Edit extends PermissionGateActivity {
         edit.emailVerifyButton.setOnClickListener(new EmailVerifyClickListener(edit));
         edit.clickVerifyText.setOnClickListener(new ClickVerifyListener(edit));
         edit.mobileCorrectionText.setOnClickListener(new MobileCorrectionClickListener(edit));
-        edit.emailCorrectionText.setOnClickListener(new EmailCorrectionClickListener(edit));
+        edit.emailCorrectionText.setOnClickListener(new ProfileEditClickListener(edit));
         edit.nameText.setText(profile.getName());
         // Null, the literal text "null" and blank all count as missing. Missing shows "--" for
         // every field except company, which shows empty.
@@ -625,8 +627,8 @@ public class Profile_Edit extends PermissionGateActivity {
             if (!isSaving) {
                 isSaving = true;
                 progressDialog = ProgressDialog.show(this, null, getString(R.string.saving), true, false);
-                profileViewModel.getStatusLive().observe(this, new SaveStatusObserver(this));
-                new Thread(new SaveProfileRunnable(this)).start();
+                profileViewModel.getStatusLive().observe(this, new ProfileEditObserver(this));
+                new Thread(new ProfileUpdateRunnable(this)).start();
             }
         }
     }

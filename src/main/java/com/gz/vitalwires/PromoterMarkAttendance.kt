@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import unnamed.BaseActivity2
+import com.gz.vitalwires.BaseActivity2
 import unnamed.GsonHelper
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
@@ -198,7 +198,7 @@ class PromoterMarkAttendance : BaseActivity2() {
                         Utils.getInstance().showShortToast(this, getString(R.string.selfie_at_the_store_for_marking_attendance))
                         isProcessing = false
                         return
-                    } else if (faceOverlayView.getmFaces() != null && faceOverlayView.getmFaces().size <= 0) {
+                    } else if (faceOverlayView.getmFaces() != null && faceOverlayView.getmFaces().size() <= 0) {
                         selfieBitmap = Utils.getInstance().scaleBitmap(selfieBitmap, 400)
                         var isRotatedImageValid = false
                         val matrix = Matrix()
@@ -206,7 +206,7 @@ class PromoterMarkAttendance : BaseActivity2() {
                             matrix.postRotate((i * 90).toFloat())
                             selfieBitmap = Bitmap.createBitmap(selfieBitmap!!, 0, 0, selfieBitmap!!.width, selfieBitmap!!.height, matrix, true)
                             faceOverlayView.setBitmap(selfieBitmap)
-                            if (faceOverlayView.getmFaces() != null && faceOverlayView.getmFaces().size > 0) {
+                            if (faceOverlayView.getmFaces() != null && faceOverlayView.getmFaces().size() > 0) {
                                 isRotatedImageValid = true
                                 selfieBitmap = scaleBitmapToFit(selfieBitmap!!)
                                 faceOverlayView.setBitmap(selfieBitmap)
@@ -232,7 +232,7 @@ class PromoterMarkAttendance : BaseActivity2() {
                         if (Utils.getInstance().checkAutoTime(this)) {
                             val locationLongProcessDialog = ProgressDialog.show(this, null, getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT), true, false)
                             progressDialog = locationLongProcessDialog
-                            locationProvider.getAccurateLocation().observe(this, LocationObserver3(this, locationLongProcessDialog))
+                            locationProvider.accurateLocation.observe(this, LocationObserver3(this, locationLongProcessDialog))
                             val timeoutThread = Thread(ActionRunnable2(this, 5))
                             timeoutThread.start()
                         }
@@ -301,7 +301,7 @@ class PromoterMarkAttendance : BaseActivity2() {
                 // Restores the session values stored by saveCameraPrefs before the camera opened.
                 val dataStoreManager = DataStoreManager.create(this, "PreferencesBeatRoute")
                 AppController.setLoggedInUserId(dataStoreManager.getString(PreferenceKeys.loggedInUserIdKey, ""))
-                AppController.userRole = dataStoreManager.getString(PreferenceKeys.userRoleKey, "")
+                AppController.setUserRole(dataStoreManager.getString(PreferenceKeys.userRoleKey, ""))
                 AppController.setAccessTokenAlt(dataStoreManager.getString(PreferenceKeys.accessTokenAltKey, ""))
                 // saveCameraPrefs sets this flag only when a selfie existed. In that case the
                 // preview is reloaded from the file.

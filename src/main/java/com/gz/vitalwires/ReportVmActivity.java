@@ -22,11 +22,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.CollectionUtils;
+import unnamed.ListUtils;
 import unnamed.DataPasser;
 import unnamed.DrawerMenuItem;
-import unnamed.GsonParser;
-import unnamed.PrefKeys;
+import unnamed.GsonHelper;
+import unnamed.PreferenceKeys;
 
 /**
  * Loads campaigns, keeps those that apply to the current retailer, and splits them into type-1
@@ -77,10 +77,10 @@ public class ReportVmActivity extends BaseDrawerActivity implements DataPasser<C
         // In beat route mode the retailer comes from the stored preferences
         if (AppController.getAppMode().equals("1")) {
             DataStoreManager storeManager = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
-            String contentString = storeManager.getString(PrefKeys.retailerKey, "");
+            String contentString = storeManager.getString(PreferenceKeys.retailerKey, "");
             // An empty stored value leaves the retailer from the intent in place.
             if (!TextUtils.isEmpty(contentString)) {
-                this.retailer = GsonParser.getInstance().fromJson(String.valueOf(contentString), Retailer.class);
+                this.retailer = GsonHelper.getInstance().fromJson(String.valueOf(contentString), Retailer.class);
                 this.retailer.getId();
             }
         }
@@ -128,7 +128,7 @@ public class ReportVmActivity extends BaseDrawerActivity implements DataPasser<C
     public void notifyDataPasser(ArrayList<CampainData> paramArrayList) {
         hideProgressDialog();
         // An empty result while offline shows the retry view and changes no lists.
-        if (CollectionUtils.isEmpty(paramArrayList) && !DBManager.isNetworkConnected(getApplicationContext())) {
+        if (ListUtils.isEmpty(paramArrayList) && !DBManager.isNetworkConnected(getApplicationContext())) {
             runOnUiThread(() -> this.refreshView.setVisibility(View.VISIBLE));
             return;
         }
@@ -202,14 +202,14 @@ public class ReportVmActivity extends BaseDrawerActivity implements DataPasser<C
             bundle.putSerializable("retailer", this.retailer);
             intent = new Intent(this, CampaignsActivity.class);
             intent.putExtras(bundle);
-            storeManager.putBoolean(PrefKeys.fromStoreKey, false);
+            storeManager.putBoolean(PreferenceKeys.fromStoreKey, false);
             break;
         case R.id.ll_store:
             bundle = new Bundle();
             bundle.putSerializable("retailer", this.retailer);
             Intent storeIntent = new Intent(this, CampaignsActivity.class);
             storeIntent.putExtras(bundle);
-            storeManager.putBoolean(PrefKeys.fromStoreKey, true);
+            storeManager.putBoolean(PreferenceKeys.fromStoreKey, true);
             // The store row starts its own intent here, so the shared start below skips it. It
             // also does not get the reorder-to-front flag.
             startActivityForResult(storeIntent, 2);

@@ -6,7 +6,7 @@ import com.gz.vitalwires.db.DBManager;
 
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
+import unnamed.RxPlugins;
 
 /**
  * Reverse-geocodes the coordinates, copies the address parts into the edit screen and
@@ -37,27 +37,27 @@ class RetailerAddressLookupRunnable implements Runnable {
                     @Override // java.lang.Runnable
                     public void run() {
                         try {
-                            List<Address> addresses = AnalyticsLogger.getAddressList(RetailerAddressLookupRunnable.this.edit, RetailerAddressLookupRunnable.this.latitude, RetailerAddressLookupRunnable.this.longitude);
+                            List<Address> addresses = RxPlugins.geocode(RetailerAddressLookupRunnable.this.edit, RetailerAddressLookupRunnable.this.latitude, RetailerAddressLookupRunnable.this.longitude);
                             // An empty or null result makes this line throw; the catch below still
-                            // saves the location. retailerPin holds the last address line.
-                            RetailerAddressLookupRunnable.this.edit.retailerPin = addresses.get(0).getAddressLine(addresses.get(0).getMaxAddressLineIndex());
-                            RetailerAddressLookupRunnable.this.edit.retailerNote = addresses.get(0).getSubLocality() != null ? addresses.get(0).getSubLocality() : "";
+                            // saves the location. pinValue holds the last address line.
+                            RetailerAddressLookupRunnable.this.edit.pinValue = addresses.get(0).getAddressLine(addresses.get(0).getMaxAddressLineIndex());
+                            RetailerAddressLookupRunnable.this.edit.notesValue = addresses.get(0).getSubLocality() != null ? addresses.get(0).getSubLocality() : "";
                             String premises = addresses.get(0).getPremises() != null ? addresses.get(0).getPremises() : "";
                             // The locality is the sublocality alone unless both premises and
                             // sublocality are present.
-                            if (premises.isEmpty() || RetailerAddressLookupRunnable.this.edit.retailerNote.isEmpty()) {
-                                RetailerAddressLookupRunnable.this.edit.contactName = RetailerAddressLookupRunnable.this.edit.retailerNote;
+                            if (premises.isEmpty() || RetailerAddressLookupRunnable.this.edit.notesValue.isEmpty()) {
+                                RetailerAddressLookupRunnable.this.edit.contactName = RetailerAddressLookupRunnable.this.edit.notesValue;
                             } else {
                                 // Example: line "A, B, C", premises "A" at 0, sublocality "B" at
                                 // 3. substring(0, 3+1) gives "A, B".
-                                int p1 = RetailerAddressLookupRunnable.this.edit.retailerPin.indexOf(premises);
-                                int p2 = RetailerAddressLookupRunnable.this.edit.retailerPin.indexOf(RetailerAddressLookupRunnable.this.edit.retailerNote);
+                                int p1 = RetailerAddressLookupRunnable.this.edit.pinValue.indexOf(premises);
+                                int p2 = RetailerAddressLookupRunnable.this.edit.pinValue.indexOf(RetailerAddressLookupRunnable.this.edit.notesValue);
                                 // If either part is missing, or premises does not come before the
                                 // sublocality, it falls back to the sublocality.
                                 if (p1 == -1 || p2 == -1 || p1 >= p2) {
-                                    RetailerAddressLookupRunnable.this.edit.contactName = RetailerAddressLookupRunnable.this.edit.retailerNote;
+                                    RetailerAddressLookupRunnable.this.edit.contactName = RetailerAddressLookupRunnable.this.edit.notesValue;
                                 } else {
-                                    RetailerAddressLookupRunnable.this.edit.contactName = RetailerAddressLookupRunnable.this.edit.retailerPin.substring(p1, RetailerAddressLookupRunnable.this.edit.retailerNote.length() + p2).trim();
+                                    RetailerAddressLookupRunnable.this.edit.contactName = RetailerAddressLookupRunnable.this.edit.pinValue.substring(p1, RetailerAddressLookupRunnable.this.edit.notesValue.length() + p2).trim();
                                 }
                             }
                             // contactEmail and cityValue both get the locality; cityValue becomes
@@ -67,15 +67,15 @@ class RetailerAddressLookupRunnable implements Runnable {
                             retailer_Edit.cityValue = retailer_Edit.contactEmail;
                             // Admin area becomes the state, postal code the pincode, sub-admin
                             // area the district, and country name the country.
-                            RetailerAddressLookupRunnable.this.edit.retailerCity = addresses.get(0).getAdminArea();
-                            RetailerAddressLookupRunnable.this.edit.retailerAddress = RetailerAddressLookupRunnable.this.edit.retailerCity;
+                            RetailerAddressLookupRunnable.this.edit.stateValue = addresses.get(0).getAdminArea();
+                            RetailerAddressLookupRunnable.this.edit.retailerAddress = RetailerAddressLookupRunnable.this.edit.stateValue;
                             RetailerAddressLookupRunnable.this.edit.retailerState = addresses.get(0).getPostalCode();
                             RetailerAddressLookupRunnable.this.edit.retailerCode = RetailerAddressLookupRunnable.this.edit.retailerState;
                             RetailerAddressLookupRunnable.this.edit.contactPhone = addresses.get(0).getSubAdminArea();
-                            RetailerAddressLookupRunnable.this.edit.retailerGstin = addresses.get(0).getCountryName();
+                            RetailerAddressLookupRunnable.this.edit.gstinValue = addresses.get(0).getCountryName();
                             Retailer_Edit retailer_Edit2 = RetailerAddressLookupRunnable.this.edit;
                             retailer_Edit2.districtValue = retailer_Edit2.contactPhone;
-                            // Nulls become "" before being copied to editedRetailer. retailerGstin
+                            // Nulls become "" before being copied to editedRetailer. gstinValue
                             // (the country) is not normalised.
                             if (RetailerAddressLookupRunnable.this.edit.contactName == null) {
                                 RetailerAddressLookupRunnable.this.edit.contactName = "";
@@ -96,7 +96,7 @@ class RetailerAddressLookupRunnable implements Runnable {
                             Retailer_Edit.editedRetailer.setCity(RetailerAddressLookupRunnable.this.edit.cityValue);
                             Retailer_Edit.editedRetailer.setDistrict(RetailerAddressLookupRunnable.this.edit.districtValue);
                             Retailer_Edit.editedRetailer.setState(RetailerAddressLookupRunnable.this.edit.retailerAddress);
-                            Retailer_Edit.editedRetailer.setCountry(RetailerAddressLookupRunnable.this.edit.retailerGstin);
+                            Retailer_Edit.editedRetailer.setCountry(RetailerAddressLookupRunnable.this.edit.gstinValue);
                             Retailer_Edit.editedRetailer.setPincode(RetailerAddressLookupRunnable.this.edit.retailerCode);
                             // Saves on the worker thread, after all fields are set.
                             RetailerAddressLookupRunnable.this.edit.saveRetailerWithLocation(RetailerAddressLookupRunnable.this.latitude, RetailerAddressLookupRunnable.this.longitude, RetailerAddressLookupRunnable.this.extra);

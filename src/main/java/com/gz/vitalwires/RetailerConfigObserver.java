@@ -26,12 +26,12 @@ class RetailerConfigObserver implements Observer {
         Bundle bundle = (Bundle) o;
         // A null bundle is ignored and leaves the progress dialog showing.
         if (bundle != null) {
-            activity.flagValidU = new ArrayList<Configuration>();
+            activity.configurationList = new ArrayList<Configuration>();
             activity.hideProgressDialog();
-            activity.flagValidU = (ArrayList<Configuration>) bundle.getSerializable("configurationList");
+            activity.configurationList = (ArrayList<Configuration>) bundle.getSerializable("configurationList");
             // Without a "configurationList" entry, canEdit keeps its previous value.
-            if (activity.flagValidU != null) {
-                activity.canEdit = Utils.getInstance().isRetailerAuthenticationRequired(activity, activity.flagValidU,
+            if (activity.configurationList != null) {
+                activity.canEdit = Utils.getInstance().isRetailerAuthenticationRequired(activity, activity.configurationList,
                         Retailer_Edit.currentRetailer.getRetailer_subtype());
             }
             if (activity.canEdit) {

@@ -20,7 +20,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.ActivityObserver2
-import unnamed.BaseActivity2
+import com.gz.vitalwires.BaseActivity2
 import unnamed.DrawerMenuItem
 import unnamed.PreferenceKeys
 import unnamed.RetailerCreateBinding3
@@ -53,7 +53,7 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
 
     fun showDuplicacyError() {
         errorMessage = getString(R.string.toast_error_slownetwork_duplicacy)
-        Utils.instance.showShortToast(this, errorMessage)
+        Utils.getInstance().showShortToast(this, errorMessage)
         // Always ends with a NullPointerException after the toast
         throw NullPointerException()
     }
@@ -67,12 +67,12 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
                 val c = configList[i]
                 // Only enabled configurations whose feature id contains "reailer_create" add
                 // allowed subtypes. Such a configuration with no config list allows every subtype.
-                if (c!!.getFeature_id().contains("reailer_create") && c.getValue().contains("true")) {
+                if (c!!.feature_id!!.contains("reailer_create") && c.value!!.contains("true")) {
                     val configuration = c
-                    if (configuration.getConfig() != null) {
+                    if (configuration.config != null) {
                         // Only the first config entry is read, and only when its component is
                         // "retailer_subtype".
-                        val serverValue = configuration.getConfig()!![0]
+                        val serverValue = configuration.config!![0]
                         val componentName: String? = serverValue.component1()
                         val listValue: List<String>? = serverValue.component2()
                         if (componentName.equals("retailer_subtype", ignoreCase = true)) {
@@ -82,18 +82,18 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
                             }
                         }
                     } else {
-                        selectedSubtypes.putAll(AppController.retailer_subType_map)
+                        selectedSubtypes.putAll(AppController.paymentModes)
                     }
                 }
                 i++
             }
         }
-        val entries = AppController.retailer_subType_map.entries.iterator()
+        val entries = AppController.paymentModes.entries.iterator()
         val adapterList = java.util.ArrayList<String?>()
         adapterList.add(getString(R.string.select_placeholder))
         while (entries.hasNext()) {
             val key = entries.next().key
-            val value = AppController.retailer_subType_map.get(key)
+            val value = AppController.paymentModes.get(key)
             // The spinner lists display values from retailer_subType_map in the map's iteration
             // order, limited to keys that the configurations allowed.
             if (selectedSubtypes.get(key) != null) {
@@ -137,7 +137,7 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
         // Skipped when the type spinner is hidden by useGtType.
         if (binding.spinnerRetailerType.selectedItem.toString().equals("Select", ignoreCase = true) && !useGtType) {
             binding.spinnerRetailerType.requestFocus()
-            Utils.instance.showShortToast(
+            Utils.getInstance().showShortToast(
                 this,
                 getString(R.string.toast_error_retailer_type_blank, AppController.getInstance().retailerLabel)
             )
@@ -148,7 +148,7 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
             // then.
             if (binding.spinnerRetailerSubtype.selectedItemPosition == 0 && !noSubtypes) {
                 binding.spinnerRetailerSubtype.requestFocus()
-                Utils.instance.showShortToast(
+                Utils.getInstance().showShortToast(
                     this,
                     getString(R.string.toast_error_retailer_subtype_blank, AppController.getInstance().retailerLabel)
                 )
@@ -168,7 +168,7 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
         selectedSubtype = null
         // This is a reverse lookup from display name to key. There is no break, so the last
         // matching entry wins, and an entry with a null value matches any selection.
-        for ((key, value) in AppController.retailer_subType_map) {
+        for ((key, value) in AppController.paymentModes) {
             if (value == selectedSubtypeName || value == null) {
                 selectedSubtype = key
             }
@@ -252,13 +252,13 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
                     errorMessage = getString(R.string.toast_error_name_blank)
                     binding.etRetailerName.error = getString(R.string.toast_error_name_blank)
                     binding.etRetailerName.requestFocus()
-                    Utils.instance.showShortToast(this@RetailerCreateKt, getString(R.string.toast_error_name_blank))
+                    Utils.getInstance().showShortToast(this@RetailerCreateKt, getString(R.string.toast_error_name_blank))
                     return
                 }
                 val isOnline = DBManager.isNetworkConnected(this@RetailerCreateKt)
                 // Being offline only shows a warning. The save still goes ahead.
                 if (!isOnline) {
-                    Utils.instance.showShortToast(this@RetailerCreateKt, getString(R.string.toast_error_network_duplicacy))
+                    Utils.getInstance().showShortToast(this@RetailerCreateKt, getString(R.string.toast_error_network_duplicacy))
                 }
                 saveRetailer()
             }
@@ -281,7 +281,7 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
         getConfigurationsList()
 
 
-        viewModel.getdata()!!.observe(this, ActivityObserver2(this, 1))
+        viewModel.configurations.observe(this, ActivityObserver2(this, 1))
 
         if (intent.extras != null) {
             mobileNumber = intent.getStringExtra("number")
@@ -297,13 +297,13 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
         DBManager.setRetailerImagepath("")
         retailer = Retailer()
         val retailerTypeList = ArrayList<String>()
-        subtypeValues = AppController.retailer_subType_map.values
+        subtypeValues = AppController.paymentModes.values
         // An empty subtype map sets noSubtypes, which hides the subtype row and bypasses the
         // mandatory subtype check.
         if (subtypeValues.toTypedArray().isEmpty()) {
             noSubtypes = true
         }
-        typeKeys = AppController.retailer_type_map.keys
+        typeKeys = AppController.locationNames.keys
         val typeNames: Array<String?> = typeKeys.toTypedArray<String?>()
         val catSize = typeNames.size
         // With exactly one type there is no placeholder, so position 0 is that type. With more
@@ -371,7 +371,7 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
         }
         // This check decides the final visibility. The distributor view shows only when the
         // alternate authentication flag is on and isEnabledForUser is false.
-        if (!Utils.instance.isEnabledForUser(this) && distributorEnabled) {
+        if (!Utils.getInstance().isEnabledForUser(this) && distributorEnabled) {
             binding.distributorView.visibility = View.VISIBLE
         } else {
             binding.distributorView.visibility = View.GONE
@@ -418,14 +418,14 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
                 }
             } catch (e: JSONException) {
                 errorMessage = getString(R.string.toast_duplicacy_error)
-                Utils.instance.showShortToast(this, errorMessage)
+                Utils.getInstance().showShortToast(this, errorMessage)
                 e.printStackTrace()
             } catch (e: Exception) {
                 errorMessage = getString(R.string.toast_duplicacy_error)
-                Utils.instance.showShortToast(this, errorMessage)
+                Utils.getInstance().showShortToast(this, errorMessage)
             }
         } else {
-            runOnUiThread(ActionRunnable3(this, 3))
+            runOnUiThread(ActionRunnable3(this, 4))
         }
         // flag is cleared only when the dialog opens. After parse errors and after the null/HTML
         // branch, ViewUpdateRunnable still runs.

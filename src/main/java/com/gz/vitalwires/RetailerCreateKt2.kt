@@ -47,13 +47,13 @@ import com.gz.vitalwires.utils.Utils
 import com.gz.vitalwires.widgets.CustomFontTextView
 import com.gz.vitalwires.widgets.OtpView
 import unnamed.AppUtils
-import unnamed.AnalyticsLogger
-import unnamed.BaseActivity2
+import unnamed.RxPlugins
+import com.gz.vitalwires.BaseActivity2
 import unnamed.CipherHelper
 import unnamed.DecimalInputFilter
 import unnamed.DispatchRunnable6
 import unnamed.DrawerMenuItem
-import unnamed.GsonParser
+import unnamed.GsonHelper
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
 import unnamed.PreferenceKeys
@@ -82,13 +82,13 @@ class RetailerCreateKt2 : BaseActivity2() {
 
     private var geoCodeFetchEnabled: Boolean = false
     private var retailerWithAssociate: Retailer? = null
-    private lateinit var binding: RetailerCreateBinding
+    lateinit var binding: RetailerCreateBinding
     private var city: String? = null
     private var state: String? = null
     private var pincode: String? = null
     private var district: String? = null
     private var pinCodeFetchEnabled: Boolean = false
-    private var resendOtpButton: Button? = null
+    internal var resendOtpButton: Button? = null
     private var resendTimer: CountDownTimer? = null
     private var cipher: CipherHelper? = null
     private var otpVerified: Boolean = false
@@ -102,7 +102,7 @@ class RetailerCreateKt2 : BaseActivity2() {
 
     private var statutoryFieldCount = 0
     private var mobileValidationEnabled = false
-    private var otpRequested = false
+    internal var otpRequested = false
 
 
     private lateinit var retailer: Retailer
@@ -148,8 +148,8 @@ class RetailerCreateKt2 : BaseActivity2() {
      * list and hint map must be built before the adapter, which takes both.
      */
     private val setDataAction: () -> Unit = {
-        binding.textViewDealWord.setText(contactNumber)
-        focusView = binding.textViewDealWord
+        binding.etContactNo.setText(contactNumber)
+        focusView = binding.etContactNo
         if (statutoryFieldCount > 0) {
             binding.llStatutoryField.setVisibility(View.VISIBLE)
             getListAction.invoke()
@@ -171,7 +171,7 @@ class RetailerCreateKt2 : BaseActivity2() {
     private val sendOtpAction: () -> Unit = {
         showProgressDialogPersist(getString(R.string.sending_otp))
         val stringValue =
-            binding.textViewDealWord.text.toString()
+            binding.etContactNo.text.toString()
         DBManager.getOtp(
             this,
             stringValue.trim { it <= ' ' },
@@ -179,7 +179,7 @@ class RetailerCreateKt2 : BaseActivity2() {
         )
     }
 
-    private val smsAlertAction: () -> Unit=showSmsAlertDialogAction(this)
+    private val smsAlertAction: () -> Unit=SmsAlertDialogAction(this)
 
     /**
      * Clears the old bitmap and sets the capture flag before the camera opens. 2001 is the request
@@ -191,7 +191,7 @@ class RetailerCreateKt2 : BaseActivity2() {
             DataStoreManager.getManager(
                 this,
                 "PreferencesBeatRoute"
-            ).putBoolean(PreferenceKeys.CAMERA_IMAGE_CAPTURED, true)
+            ).putBoolean(PreferenceKeys.retailerImagePathKey, true)
             Utils.getInstance()
                 .openCamera(
                     this,
@@ -206,7 +206,7 @@ class RetailerCreateKt2 : BaseActivity2() {
 
 
 
-    private val exitWarningAction=showWarningBeforeExitAction(this)
+    private val exitWarningAction=WarningBeforeExitAction(this)
 
 
     private var imagePath: String? = ""
@@ -274,7 +274,7 @@ class RetailerCreateKt2 : BaseActivity2() {
             }
             val manager = DataStoreManager.getManager(this, "PreferencesBeatRoute")
             // When the mandatory setting is on, at least one field must carry text or a file.
-            if (!hasValue && manager.getBoolean(PreferenceKeys.STATUTORY_FIELD_MANDATORY, false) as Boolean) {
+            if (!hasValue && manager.getBoolean(PreferenceKeys.mandatoryRetailerStatutoryFieldKey, false) as Boolean) {
                 binding.documentList.requestFocus()
                 Utils.getInstance().showShortToast(this, getString(R.string.toast_no_statuaryfield))
                 inputValid = false
@@ -298,9 +298,9 @@ class RetailerCreateKt2 : BaseActivity2() {
         // Both settings are reset before the core attributes are read, so values from an earlier
         // retailer do not carry over. The loop below writes them only when the attribute applies.
         dataStoreManager!!.putString(
-            PreferenceKeys.CONTACT_PERSON_CONFIG, GsonParser.getInstance().toJson(Pair(false, false))
+            PreferenceKeys.enableIdfyCustomerDocumentVerificationKey, GsonHelper.getInstance().toJson(Pair(false, false))
         )
-        dataStoreManager!!.putBoolean(PreferenceKeys.RETAILER_IMAGE_REQUIRED, false)
+        dataStoreManager!!.putBoolean(PreferenceKeys.retailerImageRequiredKey, false)
         val retailerCreatePreference = getSharedPreferences("PrefsSuperLogin", Context.MODE_PRIVATE)
         retailerCreatePreference.edit()
 
@@ -335,7 +335,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                     if (retailer.getRetailer_subtype().length > 0) {
                         for (str in fields.getSubtype_config()) {
                             if (str == retailer.getRetailer_subtype() && fields.getAccessControl().size > 0
-                                && fields.getAccessControl().get(0).getCreate() == true) {
+                                && fields.getAccessControl().get(0).create == true) {
                                 statutoryFields.add(fields)
                                 // The continue keeps the same subtype entry from adding the field
                                 // a second time through the all-allowed test.
@@ -347,7 +347,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                         }
                     }
                 } else if (fields.getAccessControl().size > 0 && fields.getAccessControl()
-                        .get(0).getCreate() == true
+                        .get(0).create == true
                 ) {
                     statutoryFields.add(fields)
                 } else if (fields.isAccessControlAllAllowed()) {
@@ -364,44 +364,44 @@ class RetailerCreateKt2 : BaseActivity2() {
 
         if (arrayList2 != null && !arrayList2.isEmpty()) {
             for (coreAttributesItem in arrayList2) {
-                if (coreAttributesItem.getFieldName() == "image" && coreAttributesItem.isEnabled() == true) {
-                    val subtypeConfig2 = coreAttributesItem.getSubtype_config()
+                if (coreAttributesItem.fieldName == "image" && coreAttributesItem.isEnabled == true) {
+                    val subtypeConfig2 = coreAttributesItem.subtype_config
 
                     if (subtypeConfig2?.isEmpty() == true) {
-                        val accessControlList = coreAttributesItem.getAccessControl()
+                        val accessControlList = coreAttributesItem.accessControl
                         if (accessControlList != null && !accessControlList.isEmpty()
-                            && accessControlList[0]?.getCreate() == true) {
-                            binding.rlCameraLayout.setVisibility(View.VISIBLE)
-                            if (coreAttributesItem.isRequired() == true) {
-                                dataStoreManager!!.putBoolean(PreferenceKeys.RETAILER_IMAGE_REQUIRED, true)
+                            && accessControlList[0]?.create == true) {
+                            binding.relativeLayoutForImage.setVisibility(View.VISIBLE)
+                            if (coreAttributesItem.isRequired == true) {
+                                dataStoreManager!!.putBoolean(PreferenceKeys.retailerImageRequiredKey, true)
                                 binding.tvStorePicText.setText(binding.tvStorePicText.getText().toString() + " *")
                             }
-                        } else if (coreAttributesItem.isAccessControlAllAllowed() == true) {
-                            binding.rlCameraLayout.setVisibility(View.VISIBLE)
-                            if (coreAttributesItem.isRequired() == true) {
-                                dataStoreManager!!.putBoolean(PreferenceKeys.RETAILER_IMAGE_REQUIRED, true)
+                        } else if (coreAttributesItem.isAccessControlAllAllowed == true) {
+                            binding.relativeLayoutForImage.setVisibility(View.VISIBLE)
+                            if (coreAttributesItem.isRequired == true) {
+                                dataStoreManager!!.putBoolean(PreferenceKeys.retailerImageRequiredKey, true)
                                 binding.tvStorePicText.setText(binding.tvStorePicText.getText().toString() + " *")
                             }
                         }
                     } else if (!subtypeConfig2!!.isEmpty()) {
                         if (retailer.getRetailer_subtype().length > 0) {
-                            for (str2 in coreAttributesItem.getSubtype_config()) {
+                            for (str2 in coreAttributesItem.subtype_config!!) {
                                 if (str2 != null && str2 == retailer.getRetailer_subtype()) {
-                                    val accessControlList2 = coreAttributesItem.getAccessControl()
+                                    val accessControlList2 = coreAttributesItem.accessControl
                                     if (accessControlList2 != null && !accessControlList2.isEmpty()
-                                        && accessControlList2[0]?.getCreate() == true) {
-                                        binding.rlCameraLayout.setVisibility(View.VISIBLE)
-                                        if (coreAttributesItem.isRequired() == true) {
-                                            dataStoreManager!!.putBoolean(PreferenceKeys.RETAILER_IMAGE_REQUIRED, true)
+                                        && accessControlList2[0]?.create == true) {
+                                        binding.relativeLayoutForImage.setVisibility(View.VISIBLE)
+                                        if (coreAttributesItem.isRequired == true) {
+                                            dataStoreManager!!.putBoolean(PreferenceKeys.retailerImageRequiredKey, true)
                                             binding.tvStorePicText.setText(binding.tvStorePicText.getText().toString() + " *")
                                         }
                                         continue
                                     }
                                 }
-                                if (str2 != null && str2 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed() == true) {
-                                    binding.rlCameraLayout.setVisibility(View.VISIBLE)
-                                    if (coreAttributesItem.isRequired() == true) {
-                                        dataStoreManager!!.putBoolean(PreferenceKeys.RETAILER_IMAGE_REQUIRED, true)
+                                if (str2 != null && str2 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
+                                    binding.relativeLayoutForImage.setVisibility(View.VISIBLE)
+                                    if (coreAttributesItem.isRequired == true) {
+                                        dataStoreManager!!.putBoolean(PreferenceKeys.retailerImageRequiredKey, true)
                                         binding.tvStorePicText.setText(binding.tvStorePicText.getText().toString() + " *")
                                     }
                                 }
@@ -410,56 +410,56 @@ class RetailerCreateKt2 : BaseActivity2() {
                         }
                     }
                 }
-                if (coreAttributesItem.getFieldName() == "contact_person" && coreAttributesItem.isEnabled() == true) {
-                    val subtypeConfig3 = coreAttributesItem.getSubtype_config()
+                if (coreAttributesItem.fieldName == "contact_person" && coreAttributesItem.isEnabled == true) {
+                    val subtypeConfig3 = coreAttributesItem.subtype_config
 
                     if (subtypeConfig3?.isEmpty() == true) {
-                        val accessControlList3 = coreAttributesItem.getAccessControl()
+                        val accessControlList3 = coreAttributesItem.accessControl
                         if (accessControlList3 != null && !accessControlList3.isEmpty()
-                            && accessControlList3[0]?.getCreate() == true) {
+                            && accessControlList3[0]?.create == true) {
                             // Stored as JSON of Pair(shown, required), replacing the (false,
                             // false) default written above.
                             dataStoreManager!!.putString(
-                                PreferenceKeys.CONTACT_PERSON_CONFIG,
-                                GsonParser.getInstance().toJson(
+                                PreferenceKeys.enableIdfyCustomerDocumentVerificationKey,
+                                GsonHelper.getInstance().toJson(
                                     Pair(
                                         true,
-                                        coreAttributesItem.isRequired()
+                                        coreAttributesItem.isRequired
                                     )
                                 )
                             )
-                        } else if (coreAttributesItem.isAccessControlAllAllowed() == true) {
+                        } else if (coreAttributesItem.isAccessControlAllAllowed == true) {
                             dataStoreManager!!.putString(
-                                PreferenceKeys.CONTACT_PERSON_CONFIG,
-                                GsonParser.getInstance().toJson(Pair(
+                                PreferenceKeys.enableIdfyCustomerDocumentVerificationKey,
+                                GsonHelper.getInstance().toJson(Pair(
                                     true,
-                                    coreAttributesItem.isRequired()
+                                    coreAttributesItem.isRequired
                                 ))
                             )
                         }
                     } else if (!subtypeConfig3!!.isEmpty()) {
                         if (retailer.getRetailer_subtype().length > 0) {
-                            for (str3 in coreAttributesItem.getSubtype_config()) {
+                            for (str3 in coreAttributesItem.subtype_config!!) {
                                 if (str3 != null && str3 == retailer.getRetailer_subtype()) {
-                                    val accessControlList4 = coreAttributesItem.getAccessControl()
+                                    val accessControlList4 = coreAttributesItem.accessControl
                                     if (accessControlList4 != null && !accessControlList4.isEmpty()
-                                        && accessControlList4[0]?.getCreate() == true) {
+                                        && accessControlList4[0]?.create == true) {
                                         dataStoreManager!!.putString(
-                                            PreferenceKeys.CONTACT_PERSON_CONFIG,
-                                            GsonParser.getInstance().toJson(Pair(
+                                            PreferenceKeys.enableIdfyCustomerDocumentVerificationKey,
+                                            GsonHelper.getInstance().toJson(Pair(
                                                 true,
-                                                coreAttributesItem.isRequired()
+                                                coreAttributesItem.isRequired
                                             ))
                                         )
                                         continue
                                     }
                                 }
-                                if (str3 != null && str3 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed() == true) {
+                                if (str3 != null && str3 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
                                     dataStoreManager!!.putString(
-                                        PreferenceKeys.CONTACT_PERSON_CONFIG,
-                                        GsonParser.getInstance().toJson(Pair(
+                                        PreferenceKeys.enableIdfyCustomerDocumentVerificationKey,
+                                        GsonHelper.getInstance().toJson(Pair(
                                             true,
-                                            coreAttributesItem.isRequired()
+                                            coreAttributesItem.isRequired
                                         ))
                                     )
                                 }
@@ -468,42 +468,42 @@ class RetailerCreateKt2 : BaseActivity2() {
                     }
                 }
 
-                if (coreAttributesItem.getFieldName() == "deal_value" && coreAttributesItem.isEnabled() == true) {
-                    val subtypeConfig3 = coreAttributesItem.getSubtype_config()
+                if (coreAttributesItem.fieldName == "deal_value" && coreAttributesItem.isEnabled == true) {
+                    val subtypeConfig3 = coreAttributesItem.subtype_config
 
                     if (subtypeConfig3?.isEmpty() == true) {
-                        val accessControlList3 = coreAttributesItem.getAccessControl()
+                        val accessControlList3 = coreAttributesItem.accessControl
                         if (accessControlList3 != null && !accessControlList3.isEmpty()
-                            && accessControlList3[0]?.getCreate() == true) {
+                            && accessControlList3[0]?.create == true) {
                             // Only the flags are set here; the deal views are shown or hidden
                             // after the loop.
                             dealFieldVisible = true
-                            if (coreAttributesItem.isRequired() == true) {
+                            if (coreAttributesItem.isRequired == true) {
                                 dealRequired = true
                             }
-                        } else if (coreAttributesItem.isAccessControlAllAllowed() == true) {
+                        } else if (coreAttributesItem.isAccessControlAllAllowed == true) {
                             dealFieldVisible = true
-                            if (coreAttributesItem.isRequired() == true) {
+                            if (coreAttributesItem.isRequired == true) {
                                 dealRequired = true
                             }
                         }
                     } else if (!subtypeConfig3!!.isEmpty()) {
                         if (retailer.getRetailer_subtype().length > 0) {
-                            for (str3 in coreAttributesItem.getSubtype_config()) {
+                            for (str3 in coreAttributesItem.subtype_config!!) {
                                 if (str3 != null && str3 == retailer.getRetailer_subtype()) {
-                                    val accessControlList4 = coreAttributesItem.getAccessControl()
+                                    val accessControlList4 = coreAttributesItem.accessControl
                                     if (accessControlList4 != null && !accessControlList4.isEmpty()
-                                        && accessControlList4[0]?.getCreate() == true) {
+                                        && accessControlList4[0]?.create == true) {
                                         dealFieldVisible = true
-                                        if (coreAttributesItem.isRequired() == true) {
+                                        if (coreAttributesItem.isRequired == true) {
                                             dealRequired = true
                                         }
                                         continue
                                     }
                                 }
-                                if (str3 != null && str3 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed() == true) {
+                                if (str3 != null && str3 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
                                     dealFieldVisible = true
-                                    if (coreAttributesItem.isRequired() == true) {
+                                    if (coreAttributesItem.isRequired == true) {
                                         dealRequired = true
                                     }
                                 }
@@ -514,24 +514,24 @@ class RetailerCreateKt2 : BaseActivity2() {
 
                 // The "mobile" attribute controls whether the contact number field is shown and
                 // whether it must be filled.
-                if (coreAttributesItem.getFieldName() == "mobile" && coreAttributesItem.isEnabled() == true) {
+                if (coreAttributesItem.fieldName == "mobile" && coreAttributesItem.isEnabled == true) {
 
-                    val subtypeConfig3 = coreAttributesItem.getSubtype_config()
+                    val subtypeConfig3 = coreAttributesItem.subtype_config
                     if (subtypeConfig3?.isEmpty() == true) {
-                        val accessControlList3 = coreAttributesItem.getAccessControl()
+                        val accessControlList3 = coreAttributesItem.accessControl
                         if (accessControlList3 != null && !accessControlList3.isEmpty()
-                            && accessControlList3[0]?.getCreate() == true) {
+                            && accessControlList3[0]?.create == true) {
                             findViewById<CustomFontTextView>(R.id.textView_contact).setVisibility(View.VISIBLE)
                             findViewById<RelativeLayout>(R.id.contactlayout).setVisibility(View.VISIBLE)
 
-                            if (coreAttributesItem.isRequired() == true) {
+                            if (coreAttributesItem.isRequired == true) {
                                 findViewById<CustomFontTextView>(R.id.textView_contact).setText(getString(R.string.contact_person_nmber) + " *")
                                 contactRequired = true
                             }
-                        } else if (coreAttributesItem.isAccessControlAllAllowed() == true) {
+                        } else if (coreAttributesItem.isAccessControlAllAllowed == true) {
                             findViewById<CustomFontTextView>(R.id.textView_contact).setVisibility(View.VISIBLE)
                             findViewById<RelativeLayout>(R.id.contactlayout).setVisibility(View.VISIBLE)
-                            if (coreAttributesItem.isRequired() == true) {
+                            if (coreAttributesItem.isRequired == true) {
                                 findViewById<CustomFontTextView>(R.id.textView_contact).setText(getString(R.string.contact_person_nmber) + " *")
                                 contactRequired = true
                             }
@@ -539,25 +539,25 @@ class RetailerCreateKt2 : BaseActivity2() {
                         }
                     } else if (!subtypeConfig3!!.isEmpty()) {
                         if (retailer.getRetailer_subtype().length > 0) {
-                            for (str3 in coreAttributesItem.getSubtype_config()) {
+                            for (str3 in coreAttributesItem.subtype_config!!) {
 
                                 if (str3 != null && str3 == retailer.getRetailer_subtype()) {
-                                    val accessControlList4 = coreAttributesItem.getAccessControl()
+                                    val accessControlList4 = coreAttributesItem.accessControl
                                     if (accessControlList4 != null && !accessControlList4.isEmpty()
-                                        && accessControlList4[0]?.getCreate() == true) {
+                                        && accessControlList4[0]?.create == true) {
                                         findViewById<CustomFontTextView>(R.id.textView_contact).setVisibility(View.VISIBLE)
                                         findViewById<RelativeLayout>(R.id.contactlayout).setVisibility(View.VISIBLE)
-                                        if (coreAttributesItem.isRequired() == true) {
+                                        if (coreAttributesItem.isRequired == true) {
                                             findViewById<CustomFontTextView>(R.id.textView_contact).setText(getString(R.string.contact_person_nmber) + " *")
                                             contactRequired = true
                                         }
                                         continue
                                     }
                                 }
-                                if (str3 != null && str3 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed() == true) {
+                                if (str3 != null && str3 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
                                     findViewById<CustomFontTextView>(R.id.textView_contact).setVisibility(View.VISIBLE)
                                     findViewById<RelativeLayout>(R.id.contactlayout).setVisibility(View.VISIBLE)
-                                    if (coreAttributesItem.isRequired() == true) {
+                                    if (coreAttributesItem.isRequired == true) {
                                         findViewById<CustomFontTextView>(R.id.textView_contact).setText(getString(R.string.contact_person_nmber) + " *")
                                         contactRequired = true
 
@@ -585,7 +585,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                     R.string.title_create_retailer,
                     getString(
                         R.string.title_text_create_retailer,
-                        AppController.getInstance().alias
+                        AppController.getInstance().retailerLabel
                     )
                 )
             ).toString(),
@@ -598,7 +598,7 @@ class RetailerCreateKt2 : BaseActivity2() {
         binding.head.setText(
             getString(
                 R.string.text_retailer_verify,
-                AppController.getInstance().alias
+                AppController.getInstance().retailerLabel
             )
         )
 
@@ -616,12 +616,12 @@ class RetailerCreateKt2 : BaseActivity2() {
         )
 
         if (dealFieldVisible) {
-            showVisibility(intArrayOf(R.id.textView_deal, R.id.etDeal))
+            showVisibility(*intArrayOf(R.id.textView_deal, R.id.etDeal))
             if (dealRequired) {
                 binding.textViewDeal.setText(getString(R.string.deal_value) + "*")
             }
         } else {
-            hideVisibility(intArrayOf(R.id.textView_deal, R.id.etDeal))
+            hideVisibility(*intArrayOf(R.id.textView_deal, R.id.etDeal))
 
         }
         binding.etDeal.setFilters(arrayOf<InputFilter>(
@@ -629,7 +629,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                 10, 2, BigDecimal("9999999999")
             )
         ))
-        binding.etDeal.addTextChangedListener(MobileNumberWatcher (this))
+        binding.etDeal.addTextChangedListener(DealAmountWatcher(this))
 
 
 
@@ -638,7 +638,7 @@ class RetailerCreateKt2 : BaseActivity2() {
         setDataAction()
         // Feature flags depend on retailer_subtype, so retailer has to be set before this observer
         // fires.
-        viewModel.getConfigurations()!!.observe(this) { configurationList ->
+        viewModel.configurations.observe(this) { configurationList ->
             applyConfigurations(configurationList)
         }
         Utils.getInstance()
@@ -646,7 +646,7 @@ class RetailerCreateKt2 : BaseActivity2() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(SMS_RECEIVED)
 
-        binding.textViewDealWord.addTextChangedListener(object : TextWatcher {
+        binding.etContactNo.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
             }
@@ -661,12 +661,12 @@ class RetailerCreateKt2 : BaseActivity2() {
 
                 if (isMobileValid(this@RetailerCreateKt2) && mobileValidationEnabled) {
 
-                    hideVisibility(intArrayOf(
+                    hideVisibility(*intArrayOf(
                         R.id.rl_verify_image
                     ))
 
 
-                    showVisibility(intArrayOf(R.id.btn_verify_otp
+                    showVisibility(*intArrayOf(R.id.btn_verify_otp
                     ))
 
                     binding.btnVerifyOtp.setText(R.string.verify)
@@ -858,7 +858,7 @@ class RetailerCreateKt2 : BaseActivity2() {
     }
 
     override fun onPermissionDenied(requestCode: Int) {
-        PermissionHelper.getInstance().onPermissionDenied(this, requestCode)
+        PermissionHelper.getInstance().handlePermissionDenied(this, requestCode)
     }
 
     /**
@@ -1009,7 +1009,7 @@ class RetailerCreateKt2 : BaseActivity2() {
      * When offline, or with geocoding off, the save uses the raw fix. Address lookup runs only
      * when online and geoCodeFetchEnabled is set.
      */
-    private fun onLocationFetched(fetched: LocationFetched?) {
+    fun onLocationFetched(fetched: LocationFetched?) {
         val latitude = fetched?.latitude
         val longitude = fetched?.longitude
         val accuracy = fetched?.accuracy
@@ -1032,7 +1032,7 @@ class RetailerCreateKt2 : BaseActivity2() {
         val pref = DataStoreManager.getManager(this, "PreferencesBeatRoute")
 
         if (otpDialog != null) {
-            pref.putString(PreferenceKeys.OTP, "")
+            pref.putString(PreferenceKeys.otpValueKey, "")
             otpDialog!!.dismiss()
         }
 
@@ -1053,29 +1053,29 @@ class RetailerCreateKt2 : BaseActivity2() {
      */
     private fun validateMobileNumber(): Boolean {
         val mobileValidationCriteria = DataStoreManager.getManager(this, "PreferencesBeatRoute").getString(
-            PreferenceKeys.MOBILE_PATTERN, "") as String
+            PreferenceKeys.retailerMobileNumberPatternKey, "") as String
 
         when {
-            TextHelpers.getTextLength(binding.textViewDealWord) < 8 ||
-                    TextHelpers.getTextLength(binding.textViewDealWord) > 13 -> {
+            TextHelpers.getTextLength(binding.etContactNo) < 8 ||
+                    TextHelpers.getTextLength(binding.etContactNo) > 13 -> {
                 messageText = getString(R.string.toast_error_mobile_length)
-                binding.textViewDealWord.error = getString(R.string.toast_error_mobile_length)
-                binding.textViewDealWord.requestFocus()
+                binding.etContactNo.error = getString(R.string.toast_error_mobile_length)
+                binding.etContactNo.requestFocus()
                 inputValid = false
 
                 // The empty-number toast comes on top of the field error.
-                if (TextUtils.isEmpty(binding.textViewDealWord.text.toString())) {
+                if (TextUtils.isEmpty(binding.etContactNo.text.toString())) {
                     Utils.getInstance().showShortToast(this, getString(R.string.toast_error_mobile_empty))
                 }
                 return inputValid
             }
 
-            !Pattern.matches(mobileValidationCriteria, binding.textViewDealWord.getText()) &&
+            !Pattern.matches(mobileValidationCriteria, binding.etContactNo.getText()) &&
                     !mobileValidationCriteria.equals("", ignoreCase = true) &&
                     !mobileValidationCriteria.equals("null", ignoreCase = true) -> {
                 messageText = getString(R.string.toast_error_mobile_pattern)
-                binding.textViewDealWord.error = getString(R.string.toast_error_mobile_pattern)
-                binding.textViewDealWord.requestFocus()
+                binding.etContactNo.error = getString(R.string.toast_error_mobile_pattern)
+                binding.etContactNo.requestFocus()
                 inputValid = false
 
                 Utils.getInstance().showShortToast(this, getString(R.string.toast_error_mobile_pattern))
@@ -1108,7 +1108,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                 val locationText = "${retailer.name}, $lat/$lng, $date"
                 // The colour is ARGB with alpha 0x66, about 40% opaque.
                 val bmp = Utils.getInstance().createTextBitmap(locationText, bitmap.width, Color.parseColor("#66d7d7d7"))
-                retailerBitmap = Utils.getInstance().mergeBitmaps(bitmap, bmp)
+                retailerBitmap = Utils.getInstance().overlayBitmaps(bitmap, bmp)
 
                 try {
                     // Overwrites the picture file at quality 100, so the stamp becomes part of the
@@ -1120,7 +1120,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                 }
             }
 
-            retailer.setMobile(binding.textViewDealWord.text.toString())
+            retailer.setMobile(binding.etContactNo.text.toString())
             // mobile_validated is "1" only when validation was on and the OTP matched.
             if (mobileValidationEnabled && otpVerified) {
                 retailer.setMobile_validated("1")
@@ -1210,7 +1210,7 @@ class RetailerCreateKt2 : BaseActivity2() {
         imageUploaded = true
         val loadCapturedImageIntent =
             DataStoreManager.getManager(this, "PreferencesBeatRoute")
-                .getBoolean(PreferenceKeys.CAMERA_IMAGE_CAPTURED, false) as Boolean
+                .getBoolean(PreferenceKeys.retailerImagePathKey, false) as Boolean
         // The flag is set by cameraAction right before the camera opens.
         if (loadCapturedImageIntent) {
             val options = BitmapFactory.Options()
@@ -1228,16 +1228,16 @@ class RetailerCreateKt2 : BaseActivity2() {
      * deal value, statutory fields, OTP, then either the duplicate check or a direct save.
      */
     private fun submitRetailer() {
-        mobileNumber = binding.textViewDealWord.text.toString()
+        mobileNumber = binding.etContactNo.text.toString()
         val pref = DataStoreManager.getManager(this, "PreferencesBeatRoute")
-        val requiredCheck = pref.getBoolean(PreferenceKeys.RETAILER_IMAGE_REQUIRED, false) as Boolean
+        val requiredCheck = pref.getBoolean(PreferenceKeys.retailerImageRequiredKey, false) as Boolean
 
         when {
             // A required picture counts only once loadCapturedImage has set imageUploaded.
             requiredCheck && !imageUploaded -> {
                 messageText = getString(
                     R.string.toast_error_customer_pic,
-                    AppController.getInstance().alias
+                    AppController.getInstance().retailerLabel
                 )
                 binding.imgViewForRetailer.requestFocus()
                 inputValid = false
@@ -1271,8 +1271,8 @@ class RetailerCreateKt2 : BaseActivity2() {
             // The server duplicate check runs only when the contact field is shown and the number
             // has at least 8 characters, the same floor validateMobileNumber uses.
             findViewById<CustomFontTextView>(R.id.textView_contact).visibility == View.VISIBLE
-                && (binding.textViewDealWord.text.toString().length > 0
-                    && TextHelpers.getTextLength(binding.textViewDealWord) > 7
+                && (binding.etContactNo.text.toString().length > 0
+                    && TextHelpers.getTextLength(binding.etContactNo) > 7
                 ) -> {
                 val retailerCheck = CheckRetailer()
                 try {
@@ -1282,7 +1282,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                progressDialog = ProgressDialog2.show(this, "", "")
+                progressDialog = ProgressDialog2.showProgress(this, "", "")
                 // The reply to request code 5 comes back through sendMessage, which dismisses
                 // progressDialog.
                 Thread( DispatchRunnable6(this, retailerCheck, 5)).start()
@@ -1305,9 +1305,9 @@ class RetailerCreateKt2 : BaseActivity2() {
      */
     private fun sendOtpSms() {
         val sharedPrefs = DataStoreManager.getManager(this, "PreferencesBeatRoute")
-        val otp = Utils.getInstance().generateRandomNumber(6)
-        sharedPrefs.putString(PreferenceKeys.OTP, otp)
-        sharedPrefs.putBoolean(PreferenceKeys.OTP_FROM_SERVER, false)
+        val otp = Utils.getInstance().generateRandomId(6)
+        sharedPrefs.putString(PreferenceKeys.otpValueKey, otp)
+        sharedPrefs.putBoolean(PreferenceKeys.otpFromServerKey, false)
         cipher = CipherHelper()
         try {
             val encrypted = CipherHelper.bytesToHex(cipher!!.encrypt(otp))
@@ -1319,7 +1319,7 @@ class RetailerCreateKt2 : BaseActivity2() {
         // Locale.US keeps the digits ASCII.
         val message = String.format(Locale.US, resources.getString(R.string.your_code_is), otp)
         val sms = SmsManager.getDefault()
-        val phoneNumber = binding.textViewDealWord.getText().toString().trim { it <= ' ' }
+        val phoneNumber = binding.etContactNo.getText().toString().trim { it <= ' ' }
         // Sent as one plain-text SMS with no sent or delivery callbacks.
         sms.sendTextMessage(phoneNumber, null, message, null, null)
     }
@@ -1344,17 +1344,17 @@ class RetailerCreateKt2 : BaseActivity2() {
             binding.btnVerifyOtp.isClickable=false
             binding.btnVerifyOtp.isEnabled=false
 
-            showVisibility(intArrayOf(R.id.rl_verify_image))
+            showVisibility(*intArrayOf(R.id.rl_verify_image))
 
-            hideVisibility(intArrayOf(R.id.btn_verify_otp))
+            hideVisibility(*intArrayOf(R.id.btn_verify_otp))
 
         }else{
             binding.btnVerifyOtp.setText(R.string.verify)
             binding.btnVerifyOtp.setTextColor(resources.getColor(R.color.white))
 
-            hideVisibility(intArrayOf(R.id.rl_verify_image))
+            hideVisibility(*intArrayOf(R.id.rl_verify_image))
 
-            showVisibility(intArrayOf(R.id.btn_verify_otp))
+            showVisibility(*intArrayOf(R.id.btn_verify_otp))
 
         }
     }
@@ -1408,11 +1408,11 @@ class RetailerCreateKt2 : BaseActivity2() {
 
         // The countdown runs 30000 ms in 1000 ms ticks, 30 ticks in all.
         resendTimer =
-            OtpResendCountDownTimer(this, millis, interval)
+            OtpResendCountDownTimer(this, millis.toLong(), interval.toLong())
                 .start()
         resendOtpButton!!.isEnabled = false
 
-        dialogTitleTextView.setText(getString(R.string.otp_sent_to) + ' '+binding.textViewDealWord.getText().toString().trim { it <= ' ' } + '\n' + getString(R.string.number_varification))
+        dialogTitleTextView.setText(getString(R.string.otp_sent_to) + ' '+binding.etContactNo.getText().toString().trim { it <= ' ' } + '\n' + getString(R.string.number_varification))
         warningTextView.setText(getString(R.string.do_not_close_dialog))
 
         warningTextView.visibility=View.GONE
@@ -1442,14 +1442,14 @@ class RetailerCreateKt2 : BaseActivity2() {
      * against an empty stored code.
      */
     fun onOtpVerifyClicked(pref: DataStoreManager, otpView: OtpView, dialog: Dialog) {
-        val otpString = pref.getString(PreferenceKeys.OTP, "") as String
-        if (pref.getBoolean(PreferenceKeys.OTP_FROM_SERVER, false) as Boolean) {
-            Utils.getInstance().logEvent(
+        val otpString = pref.getString(PreferenceKeys.otpValueKey, "") as String
+        if (pref.getBoolean(PreferenceKeys.otpFromServerKey, false) as Boolean) {
+            Utils.getInstance().logAnalyticsRole(
                 this,
                 "CustomerVerificationOnline"
             )
         } else {
-            Utils.getInstance().logEvent(
+            Utils.getInstance().logAnalyticsRole(
                 this,
                 "CustomerVerificationOffline"
             )
@@ -1478,7 +1478,12 @@ class RetailerCreateKt2 : BaseActivity2() {
     fun onResendOtpClicked(pref: DataStoreManager, view: View) {
         updateVerifyButtonState()
 
-        pref.putString(PreferenceKeys.OTP, "")
+        pref.putString(PreferenceKeys.otpValueKey, "")
+        otpDialog!!.dismiss()
+    }
+
+    /** Closes the OTP dialog, as its change-number button does. */
+    fun dismissDialog(view: View?) {
         otpDialog!!.dismiss()
     }
 
@@ -1525,7 +1530,7 @@ class RetailerCreateKt2 : BaseActivity2() {
      */
     fun onAddressResolved(latitude: String?, longitude: String?, accuracy: String?) {
         try {
-            val addresses = AnalyticsLogger.lookupAddresses(
+            val addresses = RxPlugins.geocode(
                 this,
                 latitude!!,
                 longitude!!,
@@ -1593,15 +1598,15 @@ class RetailerCreateKt2 : BaseActivity2() {
      * what 1 stores the server's code and opens the dialog, while 2 and 3 only show a toast.
      * Returning false lets the Handler's own handleMessage run as well.
      */
-    private fun handleOtpMessage(msg: Message): Boolean {
+    fun handleOtpMessage(msg: Message): Boolean {
         when (msg.what) {
             1 -> { // SUCCESS
                 val bundle = msg.data
                 val otpModel = bundle.getSerializable("otp") as OtpModel
                 val pref = DataStoreManager.getManager(this, "PreferencesBeatRoute")
-                pref.putString(PreferenceKeys.OTP, otpModel.otp)
+                pref.putString(PreferenceKeys.otpValueKey, otpModel.otp)
                 // Marks the code as server-issued for the verification event.
-                pref.putBoolean(PreferenceKeys.OTP_FROM_SERVER, true)
+                pref.putBoolean(PreferenceKeys.otpFromServerKey, true)
                 hideProgressDialog()
                 showOtpDialog()
             }
@@ -1628,14 +1633,14 @@ class RetailerCreateKt2 : BaseActivity2() {
      * retailer; with a config whose first entry is keyed "retailer_subtype", it applies only to
      * the listed subtypes. Flags are only ever set to true here.
      */
-    private fun applyConfigurations(configurationList: ArrayList<Configuration>) {
+    fun applyConfigurations(configurationList: ArrayList<Configuration>) {
         Log.e("size!!!", "" + configurationList.size)
         for (i in configurationList.indices) {
             val config = configurationList[i]
-            if (config.getFeature_id() == "autopick_retailer_location_via_geocode") {
-                if (config.getValue() == "true") {
-                    if (config.getConfig() != null) {
-                        val configBeanList = config.getConfig()
+            if (config.feature_id == "autopick_retailer_location_via_geocode") {
+                if (config.value == "true") {
+                    if (config.config != null) {
+                        val configBeanList = config.config
                         // Only the first config entry is read.
                         val configBean = configBeanList!![0]
                         val (component1, values) = configBean
@@ -1657,10 +1662,10 @@ class RetailerCreateKt2 : BaseActivity2() {
                         geoCodeFetchEnabled = true
                     }
                 }
-            } else if (config.getFeature_id() == "autopick_retailer_address_via_pincode") {
-                if (config.getValue() == "true") {
-                    if (config.getConfig() != null) {
-                        val configBeanList2 = config.getConfig()
+            } else if (config.feature_id == "autopick_retailer_address_via_pincode") {
+                if (config.value == "true") {
+                    if (config.config != null) {
+                        val configBeanList2 = config.config
                         val configBean2 = configBeanList2!![0]
                         val (component12, values2) = configBean2
                         if (component12.equals(
@@ -1679,10 +1684,10 @@ class RetailerCreateKt2 : BaseActivity2() {
                         pinCodeFetchEnabled = true
                     }
                 }
-            } else if (config.getFeature_id() == "retailer_mobile_validation") {
-                if (config.getValue() == "true") {
-                    if (config.getConfig() != null) {
-                        val configBeanList3 = config.getConfig()
+            } else if (config.feature_id == "retailer_mobile_validation") {
+                if (config.value == "true") {
+                    if (config.config != null) {
+                        val configBeanList3 = config.config
                         val configBean3 = configBeanList3!![0]
                         val (component13, values3) = configBean3
                         if (component13.equals(
@@ -1709,10 +1714,10 @@ class RetailerCreateKt2 : BaseActivity2() {
                         Log.d("mobileValidationCheck","onCreate:2 "+mobileValidationEnabled)
                     }
                 }
-            } else if (config.getFeature_id() == "skip_duplicate_retailer_check"
-                && config.getValue() == "true") {
-                if (config.getConfig() != null) {
-                    val configBeanList4 = config.getConfig()
+            } else if (config.feature_id == "skip_duplicate_retailer_check"
+                && config.value == "true") {
+                if (config.config != null) {
+                    val configBeanList4 = config.config
                     val configBean4 = configBeanList4!![0]
                     val (component14, values4) = configBean4
                     if (component14.equals(
@@ -1872,17 +1877,17 @@ class RetailerCreateKt2 : BaseActivity2() {
      */
     private fun isMobileValid(activity: RetailerCreateKt2): Boolean {
         val mobileValidationCriteria :String = DataStoreManager.getManager(activity, "PreferencesBeatRoute").getString(
-            PreferenceKeys.MOBILE_PATTERN, "") as String
+            PreferenceKeys.retailerMobileNumberPatternKey, "") as String
         when {
-            TextHelpers.getTextLength(activity.binding.textViewDealWord) < 8 -> {
+            TextHelpers.getTextLength(activity.binding.etContactNo) < 8 -> {
                 activity.inputValid = false
             }
 
-            TextHelpers.getTextLength(activity.binding.textViewDealWord) > 13 -> {
+            TextHelpers.getTextLength(activity.binding.etContactNo) > 13 -> {
                 activity.inputValid = false
             }
 
-            !Pattern.matches(mobileValidationCriteria, activity.binding.textViewDealWord.getText()) &&
+            !Pattern.matches(mobileValidationCriteria, activity.binding.etContactNo.getText()) &&
                     !mobileValidationCriteria.equals("", true) &&
                     !mobileValidationCriteria.equals("null", true) -> {
                 activity.inputValid = false

@@ -52,15 +52,6 @@ import java.util.HashSet
  */
 class RetailerCreateKt3 : pagination(), ItemListener<Stage>, DataListener<DataRoute>, OnRouteSelectListener,
     ActivityCallbacks {
-    private lateinit var binding: RetailerCreateBinding2
-    private var customField: CustomFields? = null
-    private var valueMap = HashMap<String, String>()
-    private var bitmap: Bitmap? = null
-    private var isProcessing = false
-    private val tag: String = javaClass.simpleName
-    private val customFieldList = ArrayList<CustomFields>()
-    private var associatedCustomers = ArrayList<AssociatedCustomersData>()
-
     // Builds the custom field views of the retailer form after showing a progress dialog.
     inner class CustomFieldLoader : AsyncTask<Any?, Any?, Any?>() {
         lateinit var dialog: ProgressDialog2

@@ -149,8 +149,8 @@ class RetailerEditConfigObserver implements Observer { final Retailer_Edit activ
                     Object[] values = activity.subtypeValues.toArray();
 
                     if (values.length == 0){
-                        // noSubtypes is only ever set true here, never cleared.
-                        activity.noSubtypes = true;
+                        // subtypeHidden is only ever set true here, never cleared.
+                        activity.subtypeHidden = true;
                     }
                     // Values shift up by one to leave slot 0 free: ["A","B"] becomes
                     // [placeholder,"A","B"].
@@ -160,10 +160,10 @@ class RetailerEditConfigObserver implements Observer { final Retailer_Edit activ
                     }
             }catch (Exception e){
                 activity.storeTypes = new String[1];
-                activity.noSubtypes = true;
+                activity.subtypeHidden = true;
             }
 
-            if (activity.noSubtypes) {
+            if (activity.subtypeHidden) {
 
 
                 activity.subtypeSpinner.setVisibility(View.GONE);

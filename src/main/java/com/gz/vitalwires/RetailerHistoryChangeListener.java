@@ -2,9 +2,9 @@ package com.gz.vitalwires;
 
 import java.util.Objects;
 
-import unnamed.ItemListView;
+import unnamed.ActionPopupWindow;
 
-class RetailerHistoryChangeListener implements ItemListView.OnItemClickListener {
+class RetailerHistoryChangeListener implements ActionPopupWindow.OnItemClickListener {
     final RetailerHistoryActivity activity;
 
     RetailerHistoryChangeListener(RetailerHistoryActivity retailerHistoryActivity) {
@@ -15,7 +15,7 @@ class RetailerHistoryChangeListener implements ItemListView.OnItemClickListener 
      * Both branches only null-check the activity. The item is marked selected before the refresh,
      * so the refresh shows the new selection.
      */
-    public void onItemClick(ItemListView view, int position, int selection) {
+    public void onItemClick(ActionPopupWindow view, int position, int selection) {
         if (position == 0) {
             Objects.requireNonNull(this.activity);
         } else {

@@ -30,6 +30,6 @@ class RetailerHistoryClickListener implements View.OnClickListener {
     activity.adapter = new ActivityHost2<>(activity, activity.items, null, 11, null,
         null);
     recyclerView.setAdapter(activity.adapter);
-    activity.adapter.attach(activity);
+    activity.adapter.setClickListener(activity);
   }
 }

@@ -25,9 +25,9 @@ class RetailerHistoryRefresher implements Runnable {
         // An empty list tells apart a network fetch failure from there being no transactions.
         if (activity.historyItems.size() == 0) {
             if (DBManager.isExceptionOnNetworkFetching()) {
-                Utils.g0().M1(activity.getApplicationContext(), activity.getString(R.string.failed_to_fetch_detail));
+                Utils.getInstance().showShortToast(activity.getApplicationContext(), activity.getString(R.string.failed_to_fetch_detail));
             } else {
-                Utils.g0().M1(activity.getApplicationContext(), activity.getString(R.string.no_transactions_found));
+                Utils.getInstance().showShortToast(activity.getApplicationContext(), activity.getString(R.string.no_transactions_found));
             }
         }
         // Only the first run sorts the items and creates the adapter. Later runs pass the items

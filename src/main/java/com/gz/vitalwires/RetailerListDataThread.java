@@ -24,7 +24,7 @@ class RetailerListDataThread extends Thread {
         // thread priority.
         DBManager.hasTimeoutError = false;
         Process.setThreadPriority(10);
-        Call retailerlistExtraData = DBManager.getRetailerlistExtraData(this.fragment.getContext(), RetailersViewActivity.currentRetailer.getId(), this.fragment.extraDataParams);
-        this.fragment.requestHandler.enqueue(retailerlistExtraData);
+        Call retailerlistExtraData = DBManager.getRetailerlistExtraData(this.fragment.getContext(), RetailersViewActivity.currentRetailer.getId(), this.fragment.retailerHandler);
+        this.fragment.cancelObserver.add(retailerlistExtraData);
     }
 }

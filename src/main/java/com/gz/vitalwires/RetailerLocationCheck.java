@@ -25,9 +25,9 @@ class RetailerLocationCheck implements Runnable {
         // finalLocation is filled by the check and used for saving. On failure the dialog is
         // dismissed and nothing is saved.
         if (!owner.activity.isActivityLocationValid(currentRetailer, location.getLatitude(), location.getLongitude(), location.getAccuracy(), finalLocation, "4")) {
-            owner.dialog.dismiss();
+            owner.progressDialog.dismiss();
             return;
         }
-        owner.activity.saveWithLocation(finalLocation.getLatitude(), finalLocation.getLongitude(), finalLocation.getAccuracy(), owner.dialog);
+        owner.activity.saveSalesLog(finalLocation.getLatitude(), finalLocation.getLongitude(), finalLocation.getAccuracy(), owner.progressDialog);
     }
 }

@@ -21,12 +21,12 @@ class RetailerSpinnerFlagListener(private val owner: RetailerCreateKt) : Adapter
 
         // Android fires a selection callback when the spinner is first laid out. The first call
         // greys the text whatever the position; after that isBusy stays true.
-        if (!owner.isBusy) {
+        if (!owner.busy) {
             val text = arg0.getChildAt(0) as TextView
             text.setTextColor(owner.getResources().getColor(R.color.newgrey))
-            owner.isBusy = true
+            owner.busy = true
         } else {
-            owner.isBusy = true
+            owner.busy = true
         }
     }
 

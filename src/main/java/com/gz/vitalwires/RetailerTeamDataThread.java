@@ -24,7 +24,7 @@ class RetailerTeamDataThread extends Thread {
         // thread priority.
         DBManager.hasTimeoutError = false;
         Process.setThreadPriority(10);
-        Call retailerlistTeamData = DBManager.getRetailerlistTeamData(this.fragment.getContext(), RetailersViewActivity.currentRetailer.getId(), this.fragment.teamDataParams);
-        this.fragment.requestHandler.enqueue(retailerlistTeamData);
+        Call retailerlistTeamData = DBManager.getRetailerlistTeamData(this.fragment.getContext(), RetailersViewActivity.currentRetailer.getId(), this.fragment.retailerListHandler);
+        this.fragment.cancelObserver.add(retailerlistTeamData);
     }
 }

@@ -49,10 +49,10 @@ import unnamed.RetailerAdapter;
 import unnamed.RetailerPagerAdapter;
 import unnamed.RouteRefreshState;
 import unnamed.StageReasonSheet;
-import unnamed.TaskResultListener;
+import unnamed.TaskCallback;
 
 // Activity containing the paged retailer list views
-public class RetailersActivity extends BaseDrawerActivity implements DataPasser<DataRoute>, DataNotifier<Stage>, TaskResultListener, RetailerActionListener, FilterListener.FilterCallback {
+public class RetailersActivity extends BaseDrawerActivity implements DataPasser<DataRoute>, DataNotifier<Stage>, TaskCallback, RetailerActionListener, FilterListener.FilterCallback {
 
     /**
      * Always lower-case, or empty when the box is cleared. refreshSearchQuery pushes it to the
@@ -183,7 +183,7 @@ public class RetailersActivity extends BaseDrawerActivity implements DataPasser<
 
     // Forwards a finished task's result to the retailer list
     @Override
-    public void onTaskCompleted(Object result, Task sourceTask, ImageHolder payload, String statusMessage) {
+    public void onTaskResult(Object result, Task sourceTask, ImageHolder payload, String statusMessage) {
         // The result is expected to be the retailer id. Any non-String value fails this cast.
         String retailerId = (String) result;
         if (this.pagerAdapter != null) {

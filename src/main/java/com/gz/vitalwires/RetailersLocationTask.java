@@ -36,9 +36,9 @@ class RetailersLocationTask implements Runnable {
         // isActivityLocationValid fills finalLocation. Checkout gets those values and the dialog;
         // on failure the dialog is dismissed and checkout is skipped.
         if (!owner.activity.isActivityLocationValid(currentRetailer, location.getLatitude(), location.getLongitude(), location.getAccuracy(), finalLocation, "1001")) {
-            owner.dialog.dismiss();
+            owner.progressDialog.dismiss();
             return;
         }
-        owner.activity.checkOut(finalLocation.getLatitude(), finalLocation.getLongitude(), finalLocation.getAccuracy(), owner.dialog, owner.dao, owner.view);
+        owner.activity.checkOut(finalLocation.getLatitude(), finalLocation.getLongitude(), finalLocation.getAccuracy(), owner.progressDialog, owner.retailerActionDao, owner.view);
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 
 import unnamed.ActivityFilterBinding;
-import unnamed.ScheduleListAdapter;
+import unnamed.ScheduleAdapter;
 
 /**
  * Fills the schedule list in the filter bottom sheet from a worker's Message, or closes the sheet.
@@ -42,7 +42,7 @@ class RetailersScheduleMessageHandler implements Handler.Callback { final Retail
             if (retailerCustomers.size() == 0) {
                 dialog.dismiss();
             } else {
-                ScheduleListAdapter adapter = new ScheduleListAdapter(activity, retailerCustomers,activity.editMode,activity.hasLocationPermission);
+                ScheduleAdapter adapter = new ScheduleAdapter(activity, retailerCustomers,activity.editMode,activity.hasLocationPermission);
                 LinearLayoutManager gridLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                 binding.filterItems.setLayoutManager(gridLayoutManager);
                 binding.filterItems.setAdapter(adapter);

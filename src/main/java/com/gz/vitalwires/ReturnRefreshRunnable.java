@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.gz.vitalwires.utils.Utils;
 
-import unnamed.ListHelper;
+import unnamed.ListUtils;
 import unnamed.ProductListAdapter3;
 
 // Refreshes the process-return UI (filter indicator, empty view, adapter).
@@ -40,7 +40,7 @@ class ReturnRefreshRunnable implements Runnable {
             activity.filterIndicator.setVisibility(8);
         }
         // The error text is shown only when the line item list is empty.
-        if (ListHelper.isEmpty(activity.lineItems)) {
+        if (ListUtils.isEmpty(activity.lineItems)) {
             activity.errorText.setVisibility(0);
         } else {
             activity.errorText.setVisibility(8);

@@ -9,6 +9,9 @@ class RouteOrderComparator implements Comparator {
     RouteOrderComparator(MyScheduleDetailActivity scheduleDetailActivity) {
     }
 
+    RouteOrderComparator(MyScheduledListActivity scheduledListActivity) {
+    }
+
     /**
      * Only the first item is tested for "0", and then the ids are compared. Route orders must be
      * numeric strings, or Integer.valueOf throws NumberFormatException.

@@ -19,24 +19,24 @@ class SalesSummaryFetchTask implements Runnable {
      * The retailer is refreshed only when the loaded summary names one.
      */
     public void run() {
-        this.activity.loadSalesSummary();
-        if (!TextUtils.isEmpty(this.activity.salesSummary.getRetailerId())) {
+        this.activity.populateSalesLogViews();
+        if (!TextUtils.isEmpty(this.activity.salesLog.getRetailerId())) {
             ViewSalesLogsSummaryActivity viewSalesLogsSummaryActivity = this.activity;
-            String retailerId = viewSalesLogsSummaryActivity.salesSummary.getRetailerId();
+            String retailerId = viewSalesLogsSummaryActivity.salesLog.getRetailerId();
             Objects.requireNonNull(viewSalesLogsSummaryActivity);
             DBManagerKotlin.Companion.refreshRetailer(viewSalesLogsSummaryActivity, retailerId, false);
         }
         // 8 is View.GONE.
-        this.activity.progressBar.setVisibility(8);
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.loadingProgress.setVisibility(8);
+        this.activity.progressText.setVisibility(8);
         // A network failure shows a toast and keeps the screen open. A server error message closes
         // the screen; the toast is posted first and runs after finish() is requested.
         if (DBManager.isExceptionOnNetworkFetching()) {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.failed_to_fetch_detail), Toast.LENGTH_LONG).show();
-        } else if (!TextUtils.isEmpty(this.activity.salesSummary.getErrorMessage())) {
+        } else if (!TextUtils.isEmpty(this.activity.salesLog.getErrorMessage())) {
             this.activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    activity.showToast(activity.salesSummary.getErrorMessage());
+                    activity.showToast(activity.salesLog.getErrorMessage());
                 }
             });
             this.activity.finish();

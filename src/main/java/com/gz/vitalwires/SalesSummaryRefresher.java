@@ -21,36 +21,36 @@ class SalesSummaryRefresher implements Runnable {
     public void run() {
         // Name and subtype are set only for a retailer with a non-empty id.
         if (activity.retailer != null && !TextUtils.isEmpty(activity.retailer.getId())) {
-            activity.retailerNameView.setRetailerName(activity.retailer.getName());
+            activity.salesLog.setRetailerName(activity.retailer.getName());
             // The subtype text comes from AppController.paymentModes, keyed by the retailer's
             // subtype.
-            activity.subtypeView.setText(AppController.paymentModes.get(activity.retailer.getRetailer_subtype()));
-            activity.refreshSubtype();
+            activity.subtype.setText(AppController.paymentModes.get(activity.retailer.getRetailer_subtype()));
+            activity.updateDistance();
             // The view is only ever made visible here; with empty text it keeps whatever
             // visibility it had.
-            if (!activity.subtypeView.getText().toString().isEmpty()) {
-                activity.subtypeView.setVisibility(View.VISIBLE);
+            if (!activity.subtype.getText().toString().isEmpty()) {
+                activity.subtype.setVisibility(View.VISIBLE);
             }
         }
         String address = Utils.getInstance().formatAddress(activity.retailer);
         // A non-empty address overwrites the text; otherwise the previous text stays.
         if (!TextUtils.isEmpty(address)) {
-            activity.addressView.setText(address);
+            activity.retailerAddress.setText(address);
         }
         // In app mode "1" the link is greyed, and a click there only disables further clicks.
-        if (AppController.getAppMode().equals("1") && activity.retailerNameView != null && activity.retailerNameView.getRetailerName() != null) {
-            activity.retailerNameLink.setTextColor(activity.getResources().getColor(R.color.light_gray));
+        if (AppController.getAppMode().equals("1") && activity.salesLog != null && activity.salesLog.getRetailerName() != null) {
+            activity.retailerName.setTextColor(activity.getResources().getColor(R.color.light_gray));
         }
-        if (activity.retailerNameView != null && activity.retailerNameView.getRetailerName() != null) {
-            activity.retailerNameLink.setText(activity.retailerNameView.getRetailerName());
-            activity.retailerNameLink.setOnClickListener(new View.OnClickListener() {
+        if (activity.salesLog != null && activity.salesLog.getRetailerName() != null) {
+            activity.retailerName.setText(activity.salesLog.getRetailerName());
+            activity.retailerName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Checked again at click time rather than relying on the check above.
                     if (activity.retailer == null || TextUtils.isEmpty(activity.retailer.getId())) {
                         Utils.getInstance().showShortToast(activity, activity.getString(R.string.customer_information_not_available, new Object[]{AppController.getInstance().getRetailerLabel()}));
                     } else if (AppController.getAppMode().equals("1")) {
-                        activity.retailerNameLink.setClickable(false);
+                        activity.retailerName.setClickable(false);
                     } else {
                         Intent intent = new Intent(activity, RetailersViewActivity.class);
                         // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT: an existing
@@ -64,6 +64,6 @@ class SalesSummaryRefresher implements Runnable {
             });
         }
         // Always runs last, whether or not the header was filled.
-        ViewSalesLogsSummaryActivity.updateSummaryViews(activity);
+        ViewSalesLogsSummaryActivity.loadRetailerImage(activity);
     }
 }

@@ -28,7 +28,7 @@ class ScheduleDataLoader implements Runnable {
         // the UI thread.
         Process.setThreadPriority(10);
         DBManagerKotlin.Companion companion = DBManagerKotlin.Companion;
-        kotlinx.coroutines.y job = companion.getScheduleRetailerCombinedList(activity, scheduleKey, activity.messageHandler, false, 1, null, "", "", "", false);
+        kotlinx.coroutines.Job job = companion.getScheduleRetailerCombinedList(activity, scheduleKey, activity.messageHandler, false, 1, null, "", "", "", false);
         // The returned coroutine job goes to the cancel observer so it can be cancelled along with
         // the others.
         observer.addJob(job);

@@ -16,7 +16,7 @@ class ScheduleItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.scheduleAdapter != null && activity.scheduleAdapter.selectedPosition != -1) {
-            ScheduleData scheduleData = (ScheduleData) activity.scheduleItems.get(activity.scheduleAdapter.selectedPosition);
+            ScheduleData scheduleData = (ScheduleData) activity.scheduleAdapter.displayedList.get(activity.scheduleAdapter.selectedPosition);
             UtilsKotlin.Companion companion = UtilsKotlin.Companion;
             companion.saveScheduleData(activity, scheduleData);
             ArrayList<ScheduleData> scheduleList = activity.getScheduleList();
@@ -24,7 +24,7 @@ class ScheduleItemClickListener implements View.OnClickListener {
             Intent scheduleDetailsIntent = new Intent(activity, MyScheduleDetailActivity.class);
             scheduleDetailsIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             scheduleDetailsIntent.putExtra("scheduleData", scheduleData);
-            scheduleDetailsIntent.putExtra("isMobileNumberShow", activity.isMobileNumberShow);
+            scheduleDetailsIntent.putExtra("isMobileNumberShow", activity.hasMobileAccess);
             scheduleDetailsIntent.putExtra("ordertype", "sch");
             if (scheduleData.getBeatplanid().isEmpty()) {
                 if (scheduleData.getMeeting_type().equalsIgnoreCase("visit")) {

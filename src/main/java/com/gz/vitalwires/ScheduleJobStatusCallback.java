@@ -27,16 +27,16 @@ class ScheduleJobStatusCallback implements DataPasser<ScheduleJobStatusResponse>
 
   @Override
   public void notifyDataPasser(ArrayList<ScheduleJobStatusResponse> list) {
-    Set<String> existingJobDataSet = activity.dataStore
+    Set<String> existingJobDataSet = activity.beatRoutePrefs
         .getStringSet(PreferenceKeys.jobDataMapKey, new HashSet<String>());
 
     HashSet<String> keysToRemove = new HashSet<>();
     // The counters restart at zero, so each response recomputes them rather than adding to earlier
     // totals.
-    activity.pendingFirst = 0;
-    activity.pendingSecond = 0;
-    activity.completedFirst = 0;
-    activity.completedSecond = 0;
+    activity.pendingCustomerCount = 0;
+    activity.pendingRouteCount = 0;
+    activity.successCustomerCount = 0;
+    activity.successRouteCount = 0;
     if (!list.isEmpty()) {
 
       for (ScheduleJobStatusResponse jobStatusResponse : list) {
@@ -50,11 +50,11 @@ class ScheduleJobStatusCallback implements DataPasser<ScheduleJobStatusResponse>
           int totalDistributor = jobData.getSecond();
 
           if ("0".equals(jobStatus)) {
-            activity.pendingFirst += totalRetailer;
-            activity.pendingSecond += totalDistributor;
+            activity.pendingCustomerCount += totalRetailer;
+            activity.pendingRouteCount += totalDistributor;
           } else {
-            activity.completedFirst += totalRetailer;
-            activity.completedSecond += totalDistributor;
+            activity.successCustomerCount += totalRetailer;
+            activity.successRouteCount += totalDistributor;
             keysToRemove.add(jobId);
           }
         }
@@ -65,8 +65,8 @@ class ScheduleJobStatusCallback implements DataPasser<ScheduleJobStatusResponse>
         String jsonValue = pairEntry.getKey();
         Pair<Integer, Integer> jobData = pairEntry.getValue();
 
-        activity.completedFirst = activity.completedFirst + jobData.getFirst();
-        activity.completedSecond = activity.completedSecond + jobData.getSecond();
+        activity.successCustomerCount = activity.successCustomerCount + jobData.getFirst();
+        activity.successRouteCount = activity.successRouteCount + jobData.getSecond();
         keysToRemove.add(jsonValue);
       }
     }
@@ -80,7 +80,7 @@ class ScheduleJobStatusCallback implements DataPasser<ScheduleJobStatusResponse>
       existingJobDataSet.remove(serializedPairToRemove);
       activity.jobPairs.remove(jobId);
     }
-    activity.dataStore.putStringSet(PreferenceKeys.jobDataMapKey, existingJobDataSet);
+    activity.beatRoutePrefs.putStringSet(PreferenceKeys.jobDataMapKey, existingJobDataSet);
 
     activity.runOnUiThread(new ActionRunnable3(activity, 3));
   }

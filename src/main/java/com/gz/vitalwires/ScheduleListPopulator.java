@@ -103,12 +103,12 @@ public final class ScheduleListPopulator implements Runnable {
         }
         // The adapter gets the same items and checkedItems lists, not copies, so the filtering
         // above is what it shows.
-        callback.activity.scheduleAdapter = new ScheduleActivityAdapter2(callback.activity, items, checkedItems, adapterListener);
+        callback.activity.filterAdapter = new ScheduleActivityAdapter2(callback.activity, items, checkedItems, adapterListener);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(callback.activity, LinearLayoutManager.VERTICAL, false);
         callback.activity.filterList.setLayoutManager(layoutManager);
         RetailerListDivider retailerListDivider = new RetailerListDivider(callback.activity);
         callback.activity.filterList.addItemDecoration(retailerListDivider);
-        callback.activity.filterList.setAdapter(callback.activity.scheduleAdapter);
+        callback.activity.filterList.setAdapter(callback.activity.filterAdapter);
     }
 
     /**

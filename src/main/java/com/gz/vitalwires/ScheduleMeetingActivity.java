@@ -216,7 +216,7 @@ public class ScheduleMeetingActivity extends PermissionGateActivity implements A
         // Check if Google Play Services is available
         if (!Utils.getInstance().isGooglePlayServicesAvailable(ScheduleMeetingActivity.this)) {
             GoogleApiAvailability googleService = GoogleApiAvailability.getInstance();
-            int status = googleService.isGooglePlayServicesAvailable(this, com.google.android.gms.common.c.a);
+            int status = googleService.isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             // Only resolvable errors get a dialog. Its result arrives in onActivityResult under
             // request code 1002.
             if (googleService.isUserResolvableError(status)) {
@@ -738,9 +738,9 @@ public class ScheduleMeetingActivity extends PermissionGateActivity implements A
      */
     public void updateEndDateVisibility(){
         if (binding.scheduleEndDateText.getText().toString().equals(binding.scheduleStartDateText.getText().toString())){
-            binding.timeLayout.setVisibility(View.VISIBLE);
+            binding.llScheduleTime.setVisibility(View.VISIBLE);
         }else {
-            binding.timeLayout.setVisibility(View.GONE);
+            binding.llScheduleTime.setVisibility(View.GONE);
             startTimeView.setText("");
             endTimeView.setText("");
         }

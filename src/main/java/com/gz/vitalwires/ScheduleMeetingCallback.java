@@ -17,7 +17,7 @@ class ScheduleMeetingCallback implements ActivityCallbacks {
     @Override
     public void sendObject(java.lang.Object object) {
         Integer selectedCount = (Integer) object;
-        if (activity.filterAdapter == null || activity.filterAdapter.getSelectedItems().size() <= 0) {
+        if (activity.filterAdapter == null || activity.filterAdapter.getSelectedScheduleActivityList().size() <= 0) {
             return;
         }
         activity.applyView.setEnabled(true);

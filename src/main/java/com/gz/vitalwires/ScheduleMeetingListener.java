@@ -5,8 +5,6 @@ import com.gz.vitalwires.model.responseKT.ScheduleActivityItem;
 import java.util.ArrayList;
 import java.util.stream.Collectors;
 
-import unnamed.ActivityItemKeyMapper;
-import unnamed.ActivityItemValueMapper;
 import unnamed.DataNotifier;
 
 class ScheduleMeetingListener implements DataNotifier<ScheduleActivityItem> {
@@ -19,7 +17,7 @@ class ScheduleMeetingListener implements DataNotifier<ScheduleActivityItem> {
     public void notifyData(ArrayList<ScheduleActivityItem> activityList) {
         // Collectors.toMap throws IllegalStateException when two items map to the same key, and
         // NullPointerException on a null value.
-        activity.activityNames = activityList.stream().collect(Collectors.toMap(ActivityItemKeyMapper.INSTANCE, ActivityItemValueMapper.INSTANCE));
+        activity.activityNames = activityList.stream().collect(Collectors.toMap(ScheduleActivityItem::getId, ScheduleActivityItem::getName));
         ArrayList<ScheduleActivityItem> a_list = new ArrayList<>();
         // The key map is built on the calling thread. The list then goes to the UI thread for the
         // view update.

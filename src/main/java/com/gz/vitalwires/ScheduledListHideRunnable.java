@@ -12,6 +12,6 @@ class ScheduledListHideRunnable implements Runnable {
   @Override
   public void run() {
     // GONE rather than INVISIBLE, so the empty text gives up its layout space.
-    activity.listHeader.emptyText.setVisibility(View.GONE);
+    activity.binding.successScheduleText.setVisibility(View.GONE);
   }
 }

@@ -62,6 +62,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
     ArrayList<ScheduleData> schedules;
     public String fromScreen;
     public Boolean canEdit = false;
+    boolean allowSelfAdhocSchedule;
     PermissionRequester dialogHelper;
     ScheduleAdapter2 adapter;
     Button errorButton;
@@ -256,7 +257,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
         return false;
     }
 
-    public void onTaskCompleted(Object response, Task task, ImageHolder imageHolder, String fileType) {
+    public void onTaskResult(Object response, Task task, ImageHolder imageHolder, String fileType) {
         String result = (String) response;
     }
 
@@ -375,7 +376,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
 
     @Override
     public void onPermissionDenied(int requestCode) {
-        PermissionHelper.getInstance().onPermissionDenied(this, requestCode);
+        PermissionHelper.getInstance().handlePermissionDenied(this, requestCode);
     }
 
     @Override
@@ -388,7 +389,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
             }
             ArrayList<ScheduleData> schedules = this.schedules;
             if (schedules != null && schedules.size() > 0) {
-                (this.loadTask = new ScheduleLocationProvider(this, this)).requestLocation();
+                (this.loadTask = new ScheduleDistanceCallback(this, this)).start2();
             }
         }
     }

@@ -28,7 +28,7 @@ class ScheduledMeetingsUpdateTask implements Runnable {
             }
             if (this.activity.adapter != null) {
                 // The adapter is reset before the backing list is refilled.
-                ScheduledMeetingsListActivity.resetAdapter(this.activity, null);
+                this.activity.adapter = null;
             }
             this.activity.schedules.addAll(this.meetings);
             // Grouping must follow addAll, because it reads the refilled schedules.

@@ -12,7 +12,7 @@ class SearchDistributorItemListener implements ActionPopupWindow.OnItemClickList
     @Override
     public void onItemClick(ActionPopupWindow parent, int position, int id) {
         // The tab switches to the tapped position before the item's action runs.
-        activity.tabManager.select(position);
+        activity.tabManager.refreshItems(position);
         SearchDistributorActivity.handleViewAction(activity, id);
     }
 }

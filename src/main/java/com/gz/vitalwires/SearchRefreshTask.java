@@ -45,7 +45,7 @@ class SearchRefreshTask implements Runnable {
         }
         // With no adapter yet, only the indicator and the empty text are updated.
         if (this.promoter.productAdapter != null) {
-            this.promoter.productAdapter.showSearchResults(this.promoter.filteredItems, this.promoter.listOptions, this.position, this.dialog);
+            this.promoter.productAdapter.showSearchResults(this.promoter.filteredItems, this.promoter.retailer, this.position, this.dialog);
         }
     }
 }

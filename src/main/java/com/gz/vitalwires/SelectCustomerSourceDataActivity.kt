@@ -104,20 +104,20 @@ class SelectCustomerSourceDataActivity : PermissionGateActivity(), TaskCallback,
 
         // Configure params and search
         params = if (bundle != null) ParamsCustomFieldsDao(
-            subtype = bundle.getIntegerArrayList("subtype")?.toList() ?: emptyList(),
-            classList = bundle.getIntegerArrayList("class")?.toList() ?: emptyList(),
-            chain = bundle.getIntegerArrayList("chain")?.toList() ?: emptyList(),
-            stage = bundle.getIntegerArrayList("stage")?.toList() ?: emptyList()
+            subtype_id = bundle.getIntegerArrayList("subtype")?.toList() ?: emptyList(),
+            class_id = bundle.getIntegerArrayList("class")?.toList() ?: emptyList(),
+            chain_id = bundle.getIntegerArrayList("chain")?.toList() ?: emptyList(),
+            stage_id = bundle.getIntegerArrayList("stage")?.toList() ?: emptyList()
         ) else ParamsCustomFieldsDao()
 
         val searchBar = binding.mbuttonSearch
         val searchBarPlace = searchBar.findViewById<View>(R.id.search_plate)
         searchBarPlace.setBackgroundColor(resources.getColor(R.color.white))
-        searchBar.queryHint = Html.fromHtml(AppHelpers2.newBuilderFrom("<font color = #cccccc >")
+        searchBar.queryHint = Html.fromHtml(AppHelpers2.newBuilder("<font color = #cccccc >")
             .append(getString(R.string.search_By_name_or_mobile)).append("</font>").toString())
         searchBar.clearFocus()
         searchBar.isIconified = false
-        searchBar.isIconifiedByDefault = false
+        searchBar.setIconifiedByDefault(false)
         searchBar.setOnQueryTextListener(SearchQueryListener(this))
 
         // Configure RecyclerView
@@ -160,7 +160,7 @@ class SelectCustomerSourceDataActivity : PermissionGateActivity(), TaskCallback,
         }
     }
 
-    override fun onBindTask(o: Any?, task: Task?, m: ImageHolder?, s: String?) {
+    override fun onTaskResult(o: Any?, task: Task?, m: ImageHolder?, s: String?) {
         (m as RetailerViewHolder).setImageUrl(o as String)
     }
 

@@ -18,6 +18,6 @@ class ShowConfirmRunnable implements Runnable{
         activity.imagePath = value;
         activity.previewFrame.setVisibility(View.VISIBLE);
         activity.imageShadowFrame.setVisibility(View.VISIBLE);
-        TakeStock_ConfirmActivity.loadImage(activity,value);
+        TakeStock_ConfirmActivity.loadPreviewImage(activity,value);
     }
 }

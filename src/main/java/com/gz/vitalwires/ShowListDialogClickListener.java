@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LedgerSummarySheet;
 
 class ShowListDialogClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class ShowListDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ArrayList list_data = this.dataList;
         double strAvailBal = this.activity.availableBalance;
-        Intrinsics.h(list_data, "list_data");
+        Intrinsics.checkNotNullParameter(list_data, "list_data");
         LedgerSummarySheet.setRetailerList(list_data);
         LedgerSummarySheet.setOutstandingBalance(strAvailBal);
         LedgerSummarySheet ledgerSummarySheet = new LedgerSummarySheet();

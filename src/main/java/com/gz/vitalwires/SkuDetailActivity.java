@@ -57,9 +57,9 @@ import unnamed.DecimalInputFilter;
 import unnamed.Helpers;
 import unnamed.ImageHolder;
 import unnamed.ImageLoaderHelper;
-import unnamed.LineItemUtils;
+import unnamed.AppHelpers2;
 import unnamed.PreferenceKeys;
-import unnamed.SkuSchemesAdapterHost;
+import unnamed.ActivityHost2;
 import unnamed.TaskCallback;
 
 /**
@@ -241,8 +241,8 @@ public class SkuDetailActivity extends PermissionGateActivity implements Activit
             if (!TextUtils.isEmpty(lineItem.getProduct().getVan_stock())) {
                 // For role "2" with a conversion rate, van stock is multiplied by the rate: 4 × 12
                 // = 48. The stock figures further down are divided by it instead.
-                if (!LineItemUtils.isConvertRateEmpty(lineItem) && AppController.getUserRole().equalsIgnoreCase("2")) {
-                    vanStockText.setText(Utils.getInstance().formatQuantity((Double.parseDouble(lineItem.getProduct().getVan_stock()) * Double.parseDouble(lineItem.getSauom().getConvertRate())), false));
+                if (!AppHelpers2.hasNoConvertRate(lineItem) && AppController.getUserRole().equalsIgnoreCase("2")) {
+                    vanStockText.setText(Utils.getInstance().formatCurrency((Double.parseDouble(lineItem.getProduct().getVan_stock()) * Double.parseDouble(lineItem.getSauom().getConvertRate())), false));
                 } else {
                     vanStockText.setText(lineItem.getProduct().getVan_stock());
                 }
@@ -268,7 +268,7 @@ public class SkuDetailActivity extends PermissionGateActivity implements Activit
                 priceText.setText(
                         getString(R.string.text_two_strings_with_space,
                                 Utils.getInstance().getCurrencySymbol(activity),
-                                Helpers.formatAmount(mop, 2, Utils.getInstance(), true)));
+                                Helpers.formatRounded(mop, 2, Utils.getInstance(), true)));
             } else {
                 priceText.setText(getString(R.string.text_retailer_more_info_na));
             }
@@ -277,7 +277,7 @@ public class SkuDetailActivity extends PermissionGateActivity implements Activit
             priceText.setText(
                     getString(R.string.text_two_strings_with_space,
                             Utils.getInstance().getCurrencySymbol(activity),
-                            Helpers.formatAmount(mop, 2, Utils.getInstance(), true)));
+                            Helpers.formatRounded(mop, 2, Utils.getInstance(), true)));
         } else {
             priceText.setText(getString(R.string.text_retailer_more_info_na));
         }
@@ -304,23 +304,23 @@ public class SkuDetailActivity extends PermissionGateActivity implements Activit
             // Stock figures are divided by the line item's conversion rate, or by 1 when there is
             // none: 48 / 12 = 4.
             Double convertRate = 1.0;
-            if (lineItem != null && !LineItemUtils.isConvertRateEmpty(lineItem)) {
+            if (lineItem != null && !AppHelpers2.hasNoConvertRate(lineItem)) {
                 convertRate = Double.parseDouble(lineItem.getSauom().getConvertRate());
             }
 
             // An empty value leaves the text view as it is.
             if (!TextUtils.isEmpty(product.getDistributorStock()))
-                distributorStockText.setText(TextUtils.isEmpty(product.getDistributorStock()) ? getString(R.string.text_retailer_more_info_na) : Utils.getInstance().formatQuantity(Double.parseDouble(product.getDistributorStock()) / convertRate, false));
+                distributorStockText.setText(TextUtils.isEmpty(product.getDistributorStock()) ? getString(R.string.text_retailer_more_info_na) : Utils.getInstance().formatCurrency(Double.parseDouble(product.getDistributorStock()) / convertRate, false));
 
             if (!TextUtils.isEmpty(product.getLastOrder()))
-                lastOrderText.setText(TextUtils.isEmpty(product.getLastOrder()) ? getString(R.string.text_retailer_more_info_na) : Utils.getInstance().formatQuantity(Double.parseDouble(product.getLastOrder()) / convertRate, false));
+                lastOrderText.setText(TextUtils.isEmpty(product.getLastOrder()) ? getString(R.string.text_retailer_more_info_na) : Utils.getInstance().formatCurrency(Double.parseDouble(product.getLastOrder()) / convertRate, false));
 
             // Suggested order is rounded up to a whole number: 25 / 12 = 2.08 shows as 3.
             if (!TextUtils.isEmpty(product.getSuggestOrder()))
                 proposedQtyText.setText(TextUtils.isEmpty(product.getSuggestOrder()) ? getString(R.string.text_retailer_more_info_na) : String.valueOf((int) Math.ceil(Double.parseDouble(product.getSuggestOrder()) / convertRate)));
 
             if (!TextUtils.isEmpty(product.getRetailerStock()))
-                retailerStockText.setText(TextUtils.isEmpty(product.getRetailerStock()) ? getString(R.string.text_retailer_more_info_na) : Utils.getInstance().formatQuantity(Double.parseDouble(product.getRetailerStock()) / convertRate, false));
+                retailerStockText.setText(TextUtils.isEmpty(product.getRetailerStock()) ? getString(R.string.text_retailer_more_info_na) : Utils.getInstance().formatCurrency(Double.parseDouble(product.getRetailerStock()) / convertRate, false));
         } else {
             infoBand.setVisibility(View.GONE);
         }
@@ -360,7 +360,7 @@ public class SkuDetailActivity extends PermissionGateActivity implements Activit
             schemesRecycler.setVisibility(View.VISIBLE);
             schemesTitleText.setVisibility(View.VISIBLE);
             ArrayList schemeList = lineItem.getSchemesList();
-            SkuSchemesAdapterHost adapter = new SkuSchemesAdapterHost<>(activity, schemeList, null, 3, null, null);
+            ActivityHost2 adapter = new ActivityHost2<>(activity, schemeList, null, 3, null, null);
             schemesRecycler.setAdapter(adapter);
         } else {
             schemesRecycler.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class SkuDetailActivity extends PermissionGateActivity implements Activit
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 skuImage.setLayoutParams(layoutParams);
-                Utils.getInstance().requestPreSignedUrl(activity, "sku", product.getImage(), String.valueOf(product.getId()), null, null, "image");
+                Utils.getInstance().fetchS3Url(activity, "sku", product.getImage(), String.valueOf(product.getId()), null, null, "image");
             }
         } else {
             skuImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_detail_sku_image_default));

@@ -8,8 +8,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import unnamed.SkuGroupKeyMapper;
-import unnamed.SkuGroupValueMapper;
+import unnamed.KeyExtractor;
+import unnamed.MappingFunction;
 import unnamed.TeamRetailerMapFragment;
 
 /**
@@ -42,7 +42,7 @@ public final class SkuGroupMessageHandler implements Handler.Callback{
                 // Collectors.toMap throws IllegalStateException on duplicate keys and throws on
                 // null values.
                 final Map data = (Map)((ArrayList)message.getData().getSerializable("sku_group_list"))
-                        .stream().collect(Collectors.toMap(SkuGroupKeyMapper.INSTANCE, SkuGroupValueMapper.INSTANCE));
+                        .stream().collect(Collectors.toMap(KeyExtractor.SKU_GROUP_ID, MappingFunction.SKU_TRIPLE));
                 activity.selectedCustomValues = data;
                 activity.runOnUiThread(new ActionRunnable2(activity, 4));
                 handled = false;

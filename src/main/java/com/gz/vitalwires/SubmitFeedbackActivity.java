@@ -1,5 +1,6 @@
 package com.gz.vitalwires;
 
+import unnamed.AppHelpers2;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -232,7 +233,7 @@ public class SubmitFeedbackActivity extends LocationActivity implements RadioGro
         if (categoryTitles.length == 0 || categoryTitles.length == 1) {
             categorySpinner.setEnabled(false);
         }
-        ArrayAdapter<String> dataAdapter = new CategoryAdapter(this, SubmitFeedbackActivity.this, R.layout.simple_spinner_item_custom, categoryTitles);
+        ArrayAdapter<String> dataAdapter = new SubmitFeedbackSpinnerAdapter(this, SubmitFeedbackActivity.this, R.layout.simple_spinner_item_custom, categoryTitles);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(dataAdapter);
 
@@ -281,7 +282,7 @@ public class SubmitFeedbackActivity extends LocationActivity implements RadioGro
         // paired.
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         receiver = new SubmitFeedbackDistanceReceiver(this);
-        IntentFilter filter = Helpers.createActionFilter("liveStrDis");
+        IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
         broadcastManager.registerReceiver(receiver, filter);
     }
 
@@ -734,7 +735,7 @@ public class SubmitFeedbackActivity extends LocationActivity implements RadioGro
         callStatesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         self.callStateSpinner.setAdapter(callStatesAdapter);
 
-        SubmitFeedbackCategoryListener item = new SubmitFeedbackCategoryListener(self);
+        CallStateSelectedListener item = new CallStateSelectedListener(self);
         self.callStateSpinner.setOnItemSelectedListener(item);
 
     }
@@ -1013,7 +1014,7 @@ public class SubmitFeedbackActivity extends LocationActivity implements RadioGro
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.getInstance().handlePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /* ---------------------------------------------------------------------

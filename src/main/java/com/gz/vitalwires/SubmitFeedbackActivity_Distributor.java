@@ -134,7 +134,7 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 		// Saves the form state so it can be restored after the camera returns
 		prefs = DataStoreManager.Companion.getPreferences(activityRef, "PreferencesBeatRoute");
 		prefs.putString(PreferenceKeys.loggedInUserIdKey, AppController.getLoggedInUserId());
-		prefs.putString(PreferenceKeys.accessTokenAltKey, AppController.getUserId());
+		prefs.putString(PreferenceKeys.accessTokenAltKey, AppController.getBeatRouteTwo());
 		String role = AppController.getUserRole();
 		prefs.putString(PreferenceKeys.userRoleKey, role);
 
@@ -346,7 +346,7 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 				uploadLayout.setVisibility(View.GONE);
 				prefs = DataStoreManager.Companion.getPreferences(activityRef, "PreferencesBeatRoute");
 				AppController.setLoggedInUserId(prefs.getString(PreferenceKeys.loggedInUserIdKey, ""));
-				AppController.userRole = prefs.getString(PreferenceKeys.userRoleKey, "");
+				AppController.setUserRole(prefs.getString(PreferenceKeys.userRoleKey, ""));
 				AppController.setUserId(prefs.getString(PreferenceKeys.accessTokenAltKey,""));
 
 				// The cached SKU list is rebuilt from preferences only when the cache is empty and
@@ -708,7 +708,7 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 				System.out.println("button click 1");
 
 				feedback = new Feedback_distributor();
-				feedback.setUserId(AppController.getUserId());
+				feedback.setUserId(AppController.getBeatRouteTwo());
 				feedback.setDistributorId(distributor.getId());
 				feedback.setDistributorName(distributor.getName());
 				String errorMsg = "";

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.gz.vitalwires.utils.Utils;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. action picks the handler, and target must be the

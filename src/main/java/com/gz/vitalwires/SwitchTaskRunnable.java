@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ActivityTimeComparator2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TeamRetailerMapFragment;
 
 /**
@@ -184,7 +184,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 if (profileActivity.getRetailers().size() > 0) {
                     final List list = profileActivity.getRetailers();
                     if (list.size() > 1) {
-                        kotlin.collections.h.u(list, new ActivityTimeComparator2<>());
+                        kotlin.collections.CollectionsKt.sortWith(list, new ActivityTimeComparator2<>());
                     }
                     profileActivity.getBinding().noDataView.setVisibility(8);
                     profileActivity.getBinding().contentView.setVisibility(0);

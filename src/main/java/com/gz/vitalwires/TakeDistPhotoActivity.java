@@ -43,7 +43,7 @@ import unnamed.ListItemCallback;
 import unnamed.LocationFinder;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
-import unnamed.PreferenceChecks;
+import unnamed.BundleFactory;
 import unnamed.PreferenceKeys;
 import unnamed.SharedAdapters;
 import unnamed.SharedFunctions;
@@ -247,7 +247,7 @@ public class TakeDistPhotoActivity extends PermissionGateActivity implements Lis
 
                 }
                 DataStoreManager sharedPreference=DataStoreManager.Companion.getInstance(this,"PreferencesBeatRoute");
-                if(PreferenceChecks.hasValue(sharedPreference, PreferenceKeys.takeDistPhotoPathKey,"")){
+                if(!BundleFactory.valueEquals(sharedPreference, PreferenceKeys.takeDistPhotoPathKey,"")){
                     if(sharedPreference.getBoolean(PreferenceKeys.takeDistPhotoPathKey,false)){
                         photo = BitmapFactory.decodeFile(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath()+"/.beatroute/images/distributor.jpg");
                         photoView.setImageBitmap(photo);

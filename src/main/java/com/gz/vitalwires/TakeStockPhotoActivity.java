@@ -1,5 +1,6 @@
 package com.gz.vitalwires;
 
+import unnamed.AppHelpers2;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -40,11 +41,10 @@ import java.util.Locale;
 
 import unnamed.DateHelpers;
 import unnamed.LocationFinder;
-import unnamed.PatternHelpers;
+import unnamed.SharedAdapters;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
-import unnamed.StringHelpers;
 import unnamed.TextHelpers;
 
 /**
@@ -150,11 +150,11 @@ public class TakeStockPhotoActivity extends BaseActivity2 {
         }
 
         storageDir.isDirectory();
-        String imageFileName = DateHelpers.formatNow(new SimpleDateFormat(PatternHelpers.appendTimestamp(TextHelpers.newBuilderFrom("yyyyMMdd_")), Locale.US));
+        String imageFileName = DateHelpers.formatNow(new SimpleDateFormat(SharedAdapters.appendTimestamp(AppHelpers2.newBuilderFrom("yyyyMMdd_")), Locale.US));
 
         imageFileName = AppController.getImagePrefix() + "_" + imageFileName;
 
-        File image = new File(storageDir, StringHelpers.concat(imageFileName, suffix));
+        File image = new File(storageDir, TextHelpers.concat(imageFileName, suffix));
 
         String imagePath = image.getAbsolutePath();
 

@@ -32,13 +32,13 @@ class TakeStockRefreshRunnable implements Runnable {
         }
         // The indicator shows and pulses while any category, brand or custom filter is set, or
         // while stockAction is 3.
-        if (this.activity.selectedCategoryIds.size() > 0 || this.activity.brandFilters.size() > 0 || this.activity.stockAction == 3 || this.activity.selectedCustomOptions.size() > 0) {
+        if (this.activity.selectedCategoryIds.size() > 0 || this.activity.selectedBrandIds.size() > 0 || this.activity.stockAction == 3 || this.activity.selectedCustomOptions.size() > 0) {
             this.activity.filterIndicator.setVisibility(View.VISIBLE);
             Utils.getInstance().startPulseAnimation(this.activity.filterIndicator);
         } else {
             this.activity.filterIndicator.setVisibility(View.GONE);
         }
-        if (this.activity.selectedCategoryIds.size() > 0 || this.activity.brandFilters.size() > 0 || this.activity.stockAction == 3 || this.activity.selectedCustomOptions.size() > 0) {
+        if (this.activity.selectedCategoryIds.size() > 0 || this.activity.selectedBrandIds.size() > 0 || this.activity.stockAction == 3 || this.activity.selectedCustomOptions.size() > 0) {
             this.activity.filterIndicator.setVisibility(View.VISIBLE);
         } else {
             this.activity.filterIndicator.setVisibility(View.GONE);

@@ -27,23 +27,23 @@ class TakeStockRefreshTask implements Runnable { final TakeStock_Promoter promot
                 promoter.searchView.setQuery("", false);
             }
             // The indicator pulses whenever any category, brand or custom filter is chosen, or
-            // stockMode is 3.
-            if(promoter.selectedCategoryIds.size()>0||promoter.selectedBrandIds.size()>0 || promoter.stockMode == 3 || promoter.selectedCustomOptions.size()>0){
+            // stockAction is 3.
+            if(promoter.selectedCategoryIds.size()>0||promoter.selectedBrandIds.size()>0 || promoter.stockAction == 3 || promoter.selectedCustomOptions.size()>0){
                 promoter.filterIndicator.setVisibility(View.VISIBLE);
                 Utils.getInstance().startPulseAnimation(promoter.filterIndicator);
             }else{
                 promoter.filterIndicator.setVisibility(View.GONE);
             }
-            if (ListUtils.isEmpty(promoter.productItems)) {
+            if (ListUtils.isEmpty(promoter.displayItems)) {
                 promoter.emptyText.setVisibility(View.VISIBLE);
             } else {
                 promoter.emptyText.setVisibility(View.GONE);
             }
             // The list views are updated even while the adapter is null; only the adapter refresh
             // is skipped.
-            if (promoter.listAdapter != null) {
-                promoter.listAdapter.showSearchResults( promoter.productItems,promoter.retailer,position,dialog);
-                promoter.listAdapter.notifyDataSetChanged();
+            if (promoter.productAdapter != null) {
+                promoter.productAdapter.showSearchResults( promoter.displayItems,promoter.retailer,position,dialog);
+                promoter.productAdapter.notifyDataSetChanged();
             }
         }
     }

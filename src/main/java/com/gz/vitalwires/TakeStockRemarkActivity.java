@@ -66,7 +66,7 @@ import java.util.Objects;
 
 import unnamed.AppHelpers2;
 import unnamed.AppUtils;
-import unnamed.CollectionUtils;
+import unnamed.ListUtils;
 import unnamed.CustomImageQuestionFragment;
 import unnamed.CustomQuestionFragment;
 import unnamed.DataPasser;
@@ -79,14 +79,14 @@ import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
 import unnamed.SignatureFragment;
-import unnamed.TaskResultCallback;
+import unnamed.TaskCallback;
 
 /**
  * Screen for a stock entry's remarks, photo and custom questions. With "FromScreen" set to
  * "my_activity" it only shows a saved Stock read-only; otherwise it collects input and saves a new
  * Stock.
  */
-public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataPasser<CustomQuestionModel>, TaskResultCallback {
+public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataPasser<CustomQuestionModel>, TaskCallback {
 
     String photoPath = "";
     public TakeStockRemarkActivity activityRef;
@@ -136,7 +136,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
                         .commitAllowingStateLoss();
         }
         questionFragments.clear();
-        if (CollectionUtils.isNotEmpty(questions)) {
+        if (ListUtils.isNotEmpty(questions)) {
             for (CustomQuestionModel question : questions) {
                 if (fromScreen.equals("my_activity")) {
                     if (!TextUtils.isEmpty(question.getValue())) {
@@ -228,7 +228,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
         crossImage.setOnClickListener(new TakeStockRemarkCrossClick(this));
 
         ArrayList<ProductLineItem> lineItems = OrderCart.getLineItems();
-        if (CollectionUtils.isNotEmpty(lineItems)) {
+        if (ListUtils.isNotEmpty(lineItems)) {
             ProductLineItem item = lineItems.get(0);
         }
 
@@ -296,7 +296,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
             this.customQuestions.addAll(customQuestions);
             refreshQuestionFragments(this.customQuestions);
 
-            if (CollectionUtils.isEmpty(this.customQuestions)) {
+            if (ListUtils.isEmpty(this.customQuestions)) {
                 noDataText.setVisibility(View.VISIBLE);
             } else {
                 noDataText.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
         // Receives "liveStrDis" broadcasts until onDestroy unregisters the receiver.
         localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         stockReceiver = new TakeStockRemarkLiveDistanceReceiver(this);
-        IntentFilter filter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
         localBroadcastManager.registerReceiver(stockReceiver, filter);
     }
 
@@ -360,7 +360,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
      * non-null. With an empty list, requiredMissing keeps its previous value.
      */
     static void validateAndSubmit(TakeStockRemarkActivity context) {
-        if (CollectionUtils.isNotEmpty(context.customQuestions)) {
+        if (ListUtils.isNotEmpty(context.customQuestions)) {
             for (CustomQuestionModel question : context.customQuestions) {
                 int required = question.getIs_required();
                 String value = question.getValue().trim();
@@ -704,7 +704,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
     @Override
     public void notifyDataPasser(ArrayList<CustomQuestionModel> dataList) {
         hideProgress();
-        if (CollectionUtils.isNotEmpty(dataList)) {
+        if (ListUtils.isNotEmpty(dataList)) {
             customQuestions.addAll(dataList);
             refreshQuestionFragments(customQuestions);
         }
@@ -717,7 +717,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
     @Override
     public void notifyFailurePasser(ArrayList<CustomQuestionModel> dataList) {
         hideProgress();
-        if (CollectionUtils.isNotEmpty(dataList)) {
+        if (ListUtils.isNotEmpty(dataList)) {
             customQuestions.addAll(dataList);
             refreshQuestionFragments(customQuestions);
         } else
@@ -728,7 +728,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
     public void notifyLowNetworkPasser(ArrayList<CustomQuestionModel> dataList) {
         hideProgress();
 
-        if (CollectionUtils.isNotEmpty(dataList)) {
+        if (ListUtils.isNotEmpty(dataList)) {
             customQuestions.addAll(dataList);
             refreshQuestionFragments(customQuestions);
         } else

@@ -76,7 +76,8 @@ import unnamed.CustomImageQuestionFragment;
 import unnamed.CustomQuestionFragment;
 import unnamed.DataPasser;
 import unnamed.ImageHolder;
-import unnamed.Intrinsics;
+import unnamed.GlobalFlags;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.OrderCart;
 import unnamed.PermissionHelper;
@@ -156,7 +157,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
 
     /**
      * Rebuilds the question section from scratch. Old fragments are removed first so that each
-     * question id is used as a fragment tag only once, which onInputResult relies on to find the
+     * question id is used as a fragment tag only once, which onTaskResult relies on to find the
      * right fragment. commitAllowingStateLoss lets this run from async callbacks after state has
      * been saved.
      */
@@ -293,8 +294,8 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
         available.setValue("" + available_sku);
         outOfStock.setValue("" + outOfStockCount);
         deviatingValue.setValue("" + deviation);
-        outOfStock.setValuePercent((int) Utils.getInstance().roundValue(oosSKUs, 0) + "");
-        deviatingValue.setValuePercent((int) Utils.getInstance().roundValue(deviatingSKU, 0) + "");
+        outOfStock.setValuePercent((int) Utils.getInstance().roundToDecimals(oosSKUs, 0) + "");
+        deviatingValue.setValuePercent((int) Utils.getInstance().roundToDecimals(deviatingSKU, 0) + "");
 
         // The available tile is left out when no line has stock. The other two tiles are always
         // shown.
@@ -402,7 +403,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
                 // The visit flag and last-action retailer are recorded only when the save
                 // succeeded and the retailer's visit status is 1.
                 if (productsSaved && context.retailer.getVisitStatus() == 1) {
-                    Intrinsics.visitFlag = true;
+                    GlobalFlags.updateTbLastPatch = true;
                     manager.putString(PreferenceKeys.lastActionRetailerKey, context.retailer.getId());
                 }
 
@@ -504,7 +505,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
      * confirm runnable. Empty results are ignored.
      */
     @Override
-    public void onInputResult(@org.jetbrains.annotations.NotNull Object inputResult, @org.jetbrains.annotations.Nullable Task task, @org.jetbrains.annotations.Nullable ImageHolder image, @org.jetbrains.annotations.Nullable String key) {
+    public void onTaskResult(@org.jetbrains.annotations.NotNull Object inputResult, @org.jetbrains.annotations.Nullable Task task, @org.jetbrains.annotations.Nullable ImageHolder image, @org.jetbrains.annotations.Nullable String key) {
         String resultString = (String) inputResult;
         if (!TextUtils.isEmpty(resultString)) {
             if (task != null && task instanceof CustomQuestionModel) {
@@ -638,7 +639,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
 
 
     @Override
-    public void onKpiItemClick(int pos, Object Object, View view, int dummy, ArrayList<?> list, AppCompatTextView kpiText,
+    public void onItemClick(int pos, Object Object, View view, int dummy, ArrayList<?> list, AppCompatTextView kpiText,
                                RecyclerView currentCustomerRecycler) {
         KPIData data = (KPIData) Object;
 
@@ -1048,7 +1049,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
         addressText = findViewById(R.id.tvAddress);
 
         // Fetch Detail level for retailer stock
-        DBManagerKotlin.Companion.fetchDetailLevel(this, "retailer_stock", "detail_level", new CustomQuestionPasser(this));
+        DBManagerKotlin.Companion.fetchDetailLevel(this, "retailer_stock", "detail_level", this);
 
 
         if (AppController.getAppMode().equals("1")) {
@@ -1069,7 +1070,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
         }
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         stockReceiver = new LiveDistanceReceiver4(this);
-        IntentFilter filter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
         // Registered here and unregistered in onDestroy, so live distance updates reach the
         // toolbar only while this activity exists.
         broadcastManager.registerReceiver(stockReceiver, filter);

@@ -85,10 +85,11 @@ import org.json.JSONException;
 
 import retrofit2.Call;
 
+import unnamed.AppStrategies;
 import unnamed.ActivityHost2;
 import unnamed.AppHelpers;
 import unnamed.AppHelpers2;
-import unnamed.BarcodeScanner;
+import com.google.zxing.integration.android.IntentIntegrator;
 import unnamed.BrandDataListener;
 import unnamed.BrandFilterAdapter;
 import unnamed.CustomQuestionsLoadedRunnable;
@@ -109,15 +110,12 @@ import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
 import unnamed.ProductListAdapter3;
-import unnamed.ProductSets;
-import unnamed.QuestionChildRunnable;
-import unnamed.QuestionIdIndexPredicate;
-import unnamed.ScanResult;
+import com.google.zxing.integration.android.IntentResult;
 import unnamed.SharedAdapters;
 import unnamed.SharedFunctions;
 import unnamed.SkuCategoryListener;
 import unnamed.TaskCallback;
-import unnamed.TaskResult;
+import unnamed.ImageHolder;
 
 /**
  * Lists a retailer's SKUs for taking stock. It loads them from the database or through
@@ -224,7 +222,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
             }
         } else {
             // Any other result is treated as a barcode scan and becomes the search query.
-            ScanResult result = BarcodeScanner.parseResult(requestCode, resultCode, data);
+            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (result != null) {
                 if(result.getContents() != null) {
                     String value = result.getContents();
@@ -259,7 +257,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
         // Leaving with changed quantities asks the user to confirm first; otherwise back behaves
         // normally.
         if (productAdapter != null && productAdapter.quantityChanged) {
-            UtilsKotlin.Companion.showWarningDialog(this, getString(R.string.warning_title), getString(R.string.warning_message_stock),
+            UtilsKotlin.Companion.showAlertDialog(this, getString(R.string.warning_title), getString(R.string.warning_message_stock),
                     getString(R.string.stay), getString(R.string.go_back));
         } else {
             super.onBackPressed();
@@ -434,7 +432,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
         localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         liveStrDisReceiver = new TakeStockDistanceReceiver(this);
 
-        IntentFilter liveStrDis = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter liveStrDis = AppHelpers2.intentFilterFor("liveStrDis");
         localBroadcastManager.registerReceiver(liveStrDisReceiver, liveStrDis);
     }
 
@@ -483,7 +481,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
     public void onPermissionGranted(int requestCode) {
         if (requestCode == 102) {
             // Request 102 is the scan button's permission request; granting it starts the scanner.
-            new BarcodeScanner(this).initiateScan();
+            new IntentIntegrator(this).initiateScan();
         }
     }
 
@@ -502,7 +500,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
     }
 
     @Override
-    public void onTaskUpdate(Object result, Task task, TaskResult status, String message) {
+    public void onTaskResult(Object result, Task task, ImageHolder status, String message) {
         // The result must be a String.
         String value = (String) result;
         if (productAdapter != null) {
@@ -732,7 +730,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
                                         // products, and the product id otherwise.
                                         String groupID;
                                         if (TextUtils.isEmpty(item.getProduct().getGroup_id())) {
-                                            groupID = Helpers.getProductId(item);
+                                            groupID = Helpers.productIdString(item);
                                         } else {
                                             groupID = AppHelpers2.newBuilderFrom("Group_").append(item.getProduct().getGroup_id()).toString();
                                         }
@@ -802,7 +800,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
             HashSet<Integer> productIds = new HashSet<>();
             Iterator<Product> iterator = fetchedProducts.iterator();
             while (iterator.hasNext()) {
-                if (!ProductSets.addId(iterator.next(), productIds)) {
+                if (!AppStrategies.addUniqueProduct(iterator.next(), productIds)) {
                     iterator.remove();
                 }
             }
@@ -1172,8 +1170,8 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
         } else if (parentValueIndex.containsKey(question.getId())) {
             Map<String, ArrayList<Integer>> mp = parentValueIndex.get(question.getId());
             ArrayList<Integer> childIds = mp.get(label);
-            mainHandler.postDelayed(new QuestionChildRunnable(TakeStock_ProductListActivity.this,
-                            childIds, question, 3),
+            mainHandler.postDelayed(() -> queueChildQuestionsLater(TakeStock_ProductListActivity.this,
+                            childIds, question),
                     100);
         }
     }
@@ -1228,7 +1226,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
     }
 
     @Override
-    public void onItemClicked(int adapterPosition, Object item, View view, int headingType, ArrayList optionalParams,
+    public void onItemClick(int adapterPosition, Object item, View view, int headingType, ArrayList optionalParams,
                               AppCompatTextView countText, RecyclerView rvView) {
         ActivityHost2 adapter = (ActivityHost2) rvView.getAdapter();
         // headingType 6 is a category chip and 7 a custom field option. The counter lives only in
@@ -1345,7 +1343,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
         BrandsBean brandedProduct = brands.get(position);
         if (brandedProduct.isSelected()) {
             brandedProduct.setSelected(false);
-            brandAdapter.setSelectedAt(brands, position);
+            brandAdapter.refreshItem(brands, position);
 
             if (brandCountText.getText().toString().equalsIgnoreCase("1")) {
                 brandCountText.setText("0");
@@ -1362,7 +1360,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
             int tempCount = Integer.parseInt(brandCountText.getText().toString()) + 1;
             brandCountText.setText(tempCount + "");
             brandedProduct.setSelected(true);
-            brandAdapter.setSelectedAt(brands, position);
+            brandAdapter.refreshItem(brands, position);
 
         }
     }
@@ -1958,7 +1956,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
      */
     private int indexOfQuestion(ArrayList<CustomQuestionModel> questions, Integer t) {
         return IntStream.range(0, questions.size())
-                .filter(new QuestionIdIndexPredicate(t, questions))
+                .filter(i -> t.equals(questions.get(i).getId()))
                 .findFirst().orElse(-1);
     }
 

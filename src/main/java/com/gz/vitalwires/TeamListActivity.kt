@@ -10,7 +10,7 @@ import com.gz.vitalwires.dao.TeamUserData
 import com.gz.vitalwires.dao.UserFilterRequest
 import com.gz.vitalwires.db.DBManagerKotlin
 import com.gz.vitalwires.sqlite.DataStoreManager
-import unnamed.ActionClickListener
+import unnamed.ClickDispatcher3
 import unnamed.DataPasser
 import unnamed.ListUtils
 import unnamed.PreferenceKeys
@@ -102,7 +102,7 @@ class TeamListActivity : PermissionGateActivity() {
         // still-empty designation and role filters.
         loadTeamUsers(this, userId!!.toInt(), "", designationList, roleList)
 
-        binding.actionButton.setOnClickListener(ActionClickListener(this, 6))
+        binding.actionButton.setOnClickListener(ClickDispatcher3(this, 6))
     }
 
     /**
@@ -158,14 +158,14 @@ class TeamListActivity : PermissionGateActivity() {
                 // teamsUserListAdapter is lateinit, so filtering runs only once teamList has
                 // entries.
                 if (ListUtils.isNotEmpty(teamList)) {
-                    teamsUserListAdapter.filter.filter(query)
+                    teamsUserListAdapter.getFilter().filter(query)
                 }
                 return true
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
                 if (ListUtils.isNotEmpty(teamList)) {
-                    teamsUserListAdapter.filter.filter(newText)
+                    teamsUserListAdapter.getFilter().filter(newText)
                 }
                 return true
             }

@@ -170,7 +170,7 @@ class TeamRetailerProfileActivity : PermissionGateActivity() {
                 // The customer icon is set first so it shows while the remote image loads.
                 binding.imgProfile.scaleType = ImageView.ScaleType.CENTER_CROP
                 binding.imgProfile.setImageDrawable(resources.getDrawable(R.drawable.ic_customer_l))
-                val listener = ProfileImageListener()
+                val listener = NoOpImageListener()
                 imageLoadListener = listener
                 imageLoader?.imageListener = listener
                 imageLoader?.loadImage(

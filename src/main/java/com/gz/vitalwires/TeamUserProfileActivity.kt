@@ -105,32 +105,32 @@ class TeamUserProfileActivity : PermissionGateActivity() {
 
         // A null or empty avatar, or one of the two default-avatar paths, uses the bundled
         // drawable and skips the network load.
-        if (teamUserData.getAvatar() != null && teamUserData.getAvatar()!= "" && teamUserData.getAvatar()!= "http://203.0.113.10/app/mobile/uat/profileImages/default_avatar.png" && teamUserData.getAvatar() != "http://203.0.113.10/app/mobile/prod/profileImages/default_avatar.png") {
+        if (teamUserData.avatar != null && teamUserData.avatar!= "" && teamUserData.avatar!= "http://203.0.113.10/app/mobile/uat/profileImages/default_avatar.png" && teamUserData.avatar != "http://203.0.113.10/app/mobile/prod/profileImages/default_avatar.png") {
 
             val avatarListener = AvatarLoadListener()
             imageListener = avatarListener
             imageLoader?.setImageListener(avatarListener)
-            imageLoader?.loadImageView(teamUserData.getAvatar(), binding.avatarImage)
+            imageLoader?.loadImageView(teamUserData.avatar, binding.avatarImage)
         } else {
             binding.avatarImage.setImageDrawable(resources.getDrawable(R.drawable.default_avatar))
         }
-        binding.nameText.text = teamUserData.getName()
+        binding.nameText.text = teamUserData.name
         binding.nameText.setOnClickListener(ClickDispatcher(this, teamUserData, 2))
 
-        binding.roleText.text = Utils.getInstance().getRoleName(teamUserData.getRole())
+        binding.roleText.text = Utils.getInstance().getRoleName(teamUserData.role)
 
-        userId = teamUserData.getId()
-        role="${teamUserData.getRole()}"
-        imagePath=teamUserData.getAvatar()
-        titleName=teamUserData.getName()
+        userId = teamUserData.id
+        role="${teamUserData.role}"
+        imagePath=teamUserData.avatar
+        titleName=teamUserData.name
 
-        if (!teamUserData.getLastLogin().isNullOrEmpty()) {
+        if (!teamUserData.lastLogin.isNullOrEmpty()) {
             binding.lastLoginText.visibility=View.VISIBLE
             val currentDate: LocalDateTime = LocalDateTime.now()
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
             // The stored value must match this pattern exactly; any other format makes parse throw
             // DateTimeParseException.
-            val teamUserLastLogin: LocalDateTime = LocalDateTime.parse(teamUserData.getLastLogin(), formatter)
+            val teamUserLastLogin: LocalDateTime = LocalDateTime.parse(teamUserData.lastLogin, formatter)
             // The difference is in calendar days, not elapsed hours: a login at 23:50 the day
             // before, checked at 00:10, counts as 1 day.
             val duration2: Long = currentDate.toLocalDate().toEpochDay() - teamUserLastLogin.toLocalDate().toEpochDay()
@@ -138,10 +138,10 @@ class TeamUserProfileActivity : PermissionGateActivity() {
             // in green.
             if (duration2 <= 0) {
                 binding.lastLoginText.setTextColor(ContextCompat.getColor(this, R.color.color_green_button))
-                if (!teamUserData.getStart_time().isNullOrEmpty() && !teamUserData.getEnd_time().isNullOrEmpty()){
+                if (!teamUserData.start_time.isNullOrEmpty() && !teamUserData.end_time.isNullOrEmpty()){
 
-                    val startTime = Utils.getInstance().formatTimeFromDateTime(teamUserData.getStart_time())
-                    val endTime = Utils.getInstance().formatTimeFromDateTime(teamUserData.getEnd_time())
+                    val startTime = Utils.getInstance().formatTimeFromDateTime(teamUserData.start_time)
+                    val endTime = Utils.getInstance().formatTimeFromDateTime(teamUserData.end_time)
                     binding.lastLoginText.text = getString(R.string.activity_span, startTime, endTime)
                 }
                 else  binding.lastLoginText.text = getString(R.string.last_login_today)
@@ -156,8 +156,8 @@ class TeamUserProfileActivity : PermissionGateActivity() {
 
         // Contact fields are only overwritten when non-empty, so a user without a number or email
         // keeps the previous user's value after next or previous navigation.
-        if (!teamUserData.getMobile().isNullOrEmpty()) mobileNumber = teamUserData.getMobile().toString()
-        if (!teamUserData.getEmail().isNullOrEmpty()) email = teamUserData.getEmail().toString()
+        if (!teamUserData.mobile.isNullOrEmpty()) mobileNumber = teamUserData.mobile.toString()
+        if (!teamUserData.email.isNullOrEmpty()) email = teamUserData.email.toString()
     }
 
     private fun updateFragments()
@@ -286,7 +286,7 @@ class TeamUserProfileActivity : PermissionGateActivity() {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        binding.dateFilterSpinner.onItemSelectedEvenIfUnchangedListener =
+        binding.dateFilterSpinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
@@ -546,7 +546,7 @@ class TeamUserProfileActivity : PermissionGateActivity() {
                 try {
                     activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.send_email_btn)))
                 } catch (e: ActivityNotFoundException) {
-                    Utils.getInstance().showToast(
+                    Utils.getInstance().showShortToast(
                         activity,
                         activity.getString(R.string.no_email_clients_installed_on_this_device)
                     )
@@ -568,7 +568,7 @@ class TeamUserProfileActivity : PermissionGateActivity() {
                     AppCompatResources.getDrawable(activity, R.drawable.ic_cross_mapview_10dp),
                     null
                 )
-                activity.activitiesFragment.setMapVisible(true)
+                activity.activitiesFragment.mapVisible = true
                 activity.mapVisible = true
             } else {
                 Log.d("map", "map3")
@@ -580,7 +580,7 @@ class TeamUserProfileActivity : PermissionGateActivity() {
                     null,
                     null
                 )
-                activity.activitiesFragment.setMapVisible(false)
+                activity.activitiesFragment.mapVisible = false
                 activity.mapVisible = false
             }
         }
@@ -607,8 +607,8 @@ class TeamUserProfileActivity : PermissionGateActivity() {
             // the start date first.
             activity.binding.performanceTitle.text = activity.getString(
                 R.string.performance_kpi,
-                Utils.getInstance().convertDateFormat(activity.dateFilter, "yyyy-MM-dd", "dd/MM/yyyy"),
-                Utils.getInstance().convertDateFormat(activity.toDate, "yyyy-MM-dd", "dd/MM/yyyy")
+                Utils.getInstance().reformatDate(activity.dateFilter, "yyyy-MM-dd", "dd/MM/yyyy"),
+                Utils.getInstance().reformatDate(activity.toDate, "yyyy-MM-dd", "dd/MM/yyyy")
             )
             activity.updateFragments()
         }
@@ -617,7 +617,7 @@ class TeamUserProfileActivity : PermissionGateActivity() {
         fun onCallClick(activity: TeamUserProfileActivity, view: View?) {
             // An empty number makes this a no-op.
             if (activity.mobileNumber.isNotEmpty()) {
-                Utils.getInstance().callNumber(activity, activity.mobileNumber)
+                Utils.getInstance().dialPhone(activity, activity.mobileNumber)
             }
         }
     }

@@ -46,7 +46,7 @@ class TextBuilder(activity: CustomerSelectionActivity) : TextWatcher {
          */
         override fun run() {
             activity.pageNumber = 1
-            activity.searchFilter.setSearch(s.toString())
+            activity.searchFilter.search = s.toString()
             activity.runOnUiThread(ActionTaskRunnable(activity, 1))
         }
 

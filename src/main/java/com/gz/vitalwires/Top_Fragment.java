@@ -71,7 +71,7 @@ import unnamed.RefreshState;
 import unnamed.RetailerTeamAdapter;
 import unnamed.TaskCallback;
 
-public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHost2.ClickListener, ListItemCallback, TaskCallback<String> {
+public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHost2.ClickListener, ListItemCallback, TaskCallback {
 
     Context appContext;
     public Retailer retailer;
@@ -189,7 +189,7 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
                     isCreateAllowed = ((RetailerMoreInformation) getActivity()).isCreateAllowed;
                 }
 
-                if ((UtilsKotlin.Companion.isRouteAssigned(retailer) || isNewRetailer)) {
+                if ((UtilsKotlin.Companion.hasRouteAssigned(retailer) || isNewRetailer)) {
 
                     if (retailer.getRoute() != null && RetailersViewActivity.currentRetailer != null) {
                         RetailersViewActivity.currentRetailer.setRoute(retailer.getRoute());
@@ -238,7 +238,7 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
 
                         if (RetailersViewActivity.currentRetailer.getTsm_name().equalsIgnoreCase("") || RetailersViewActivity.currentRetailer.getSales_rep_name().equalsIgnoreCase("")) {
                             try {
-                                RetailerViewThread thread = new RetailerViewThread(this);
+                                RetailerListDataThread thread = new RetailerListDataThread(this);
                                 thread.start();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -490,7 +490,7 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
     }
 
     @Override
-    public void onItemClicked(int pos, Object object, View v, int type, ArrayList idValueArrayList, AppCompatTextView nameText, RecyclerView recyclerView) {
+    public void onItemClick(int pos, Object object, View v, int type, ArrayList idValueArrayList, AppCompatTextView nameText, RecyclerView recyclerView) {
         if (type == 3) {
             if (SQLiteDataSource.getInstance(new MySQLiteHelper(getActivity().getApplicationContext())).CheckIsDataAlreadyInDBorNot("NewRetailers", "retailerId", retailer.getId())) {
                 String msg = getString(R.string.toast_retailer_updated_not_synced);
@@ -576,7 +576,7 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
                              Bundle savedInstanceState) {
         View view = null;
         binding = MyFragment1Binding.inflate(inflater, container, false);
-        view = binding.getRootLayout();
+        view = binding.getRoot();
         infoRecycler = (RecyclerView) view.findViewById(R.id.rv_info);
         teamRecycler = view.findViewById(R.id.rvTeams);
         primaryNameText = (TextView) view.findViewById(R.id.txtPrimaryName);
@@ -767,7 +767,8 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
 
 
     @Override
-    public void onS3UrlReceived(String url, Task task, ImageHolder holder, String extra) {
+    public void onTaskResult(Object result, Task task, ImageHolder holder, String extra) {
+        String url = (String) result;
         if (extra.equalsIgnoreCase("contactPersonPic")) {
             if (!TextUtils.isEmpty(url)) {
                 loadImage(url, primaryPicView);
@@ -838,6 +839,12 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
         context.otpDialog.show();
     }
 
+    /** The OTP dialog is being closed: its resend countdown stops. */
+    static void onOtpDialogClosing(Top_Fragment fragment) {
+        if (fragment.resendTimer != null)
+            fragment.resendTimer.cancel();
+    }
+
     static void requestOtp(Top_Fragment topFragment) {
         if (topFragment.otpDialog != null) {
             topFragment.prefsManager.putString(PreferenceKeys.otpValueKey, "");
@@ -874,7 +881,7 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
                     e.printStackTrace();
                 }
                 context.showProgress();
-                new Thread(new CheckRetailerRunnable2(context, checkResponse)).start(); // Running check in background
+                new Thread(new CheckRetailerRunnable(context, checkResponse)).start(); // Running check in background
             }
         } else context.saveRetailer();
     }

@@ -65,7 +65,7 @@ import unnamed.TopicSortType;
  * Lists learn topics in one of two modes. With the "category" extra it shows the topics stored
  * under contentId, plus those under each id in "idList" when parent is -1. Without it, it shows
  * demo topics whose config matches the current retailer. Rows are drawn through
- * ListViewInterface.getView, and feature image URLs arrive through TaskCallback.onSignedUrlReady.
+ * ListViewInterface.getView, and feature image URLs arrive through TaskCallback.onTaskResult.
  */
 public class TopicsListActivity extends LocationActivity implements GenericListAdapter.ListViewInterface, TaskCallback {
 
@@ -168,7 +168,7 @@ public class TopicsListActivity extends LocationActivity implements GenericListA
     /**
      * Row views are looked up once per inflated row and reused through the view tag. It implements
      * ImageHolder so the same holder can be passed to fetchS3Url and handed back in
-     * onSignedUrlReady.
+     * onTaskResult.
      */
     private class TopicViewHolder implements ImageHolder {
         /******
@@ -196,7 +196,7 @@ public class TopicsListActivity extends LocationActivity implements GenericListA
     HashMap<String, String> presignedUrls = new HashMap<>();
 
     @Override
-    public void onSignedUrlReady(Object preSignedURl, Task owner, ImageHolder callback, String switchCase) {
+    public void onTaskResult(Object preSignedURl, Task owner, ImageHolder callback, String switchCase) {
         String preSignedS3URL = (String) preSignedURl;
         imageLoading = false;
         if (adapter!=null && !TextUtils.isEmpty(preSignedS3URL)) {
@@ -466,7 +466,7 @@ public class TopicsListActivity extends LocationActivity implements GenericListA
         // Listens for local "liveStrDis" broadcasts. The receiver is unregistered in onDestroy.
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         receiver = new LiveDistanceReceiver10(this);
-        IntentFilter actionFilter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter actionFilter = AppHelpers2.intentFilterFor("liveStrDis");
         broadcastManager.registerReceiver(receiver, actionFilter);
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.gz.vitalwires.dao.LocationFetched;
 import com.gz.vitalwires.utils.Utils;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Runs one of several UI actions, chosen by {@code actionId}, on a target with an argument. */
 public final class UiActionRunnable implements Runnable {
@@ -35,7 +35,7 @@ public final class UiActionRunnable implements Runnable {
             }
             // Case 1 hands a LocationFetched result to the check-in activity.
             case 1:
-                CheckInActivity_Promotor.onLocationFetched((CheckInActivity_Promotor) this.target, (LocationFetched) this.argument);
+                ((CheckInActivity_Promotor) this.target).onLocationFetched((LocationFetched) this.argument);
                 return;
             case 2: {
                 MyScheduleDetailActivity myScheduleDetailActivity = (MyScheduleDetailActivity) this.target;
@@ -58,8 +58,8 @@ public final class UiActionRunnable implements Runnable {
                 RetailerCreateKt2 retailerCreateKt2 = (RetailerCreateKt2) this.target;
                 String message = (String) this.argument;
                 int state = RetailerCreateKt2.DEFAULT_STATE;
-                NullChecks.checkParameter(retailerCreateKt2, "this$0");
-                NullChecks.checkParameter(message, "$message");
+                Intrinsics.checkNotNullParameter(retailerCreateKt2, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$message");
                 Utils.getInstance().showShortToast(retailerCreateKt2, message);
                 return;
             }

@@ -48,7 +48,7 @@ public final class UiActionRunnable2 implements Runnable {
                 break;
             case 4:
                 MyScheduleDetailActivity activity2 = (MyScheduleDetailActivity) target;
-                activity2.adapter.updateItems(activity2.scheduleData);
+                activity2.adapter.setScheduleData(activity2.scheduleData);
                 break;
             case 5:
                 RetailersViewActivity activity3 = (RetailersViewActivity) target;

@@ -10,7 +10,7 @@ import com.gz.vitalwires.ShimmerLoader.ShimmerLayout;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.TeamListAdapter;
 
@@ -32,7 +32,7 @@ public final class UiUpdateRunnable implements Runnable {
       // In setVisibility calls, 8 is View.GONE and 0 is View.VISIBLE.
       switch(this.action) {
       case 0:
-         ((ScheduleActivityCallback)this.target).activity.loadingView.setVisibility(8);
+         ((ScheduleActivityCallback)this.target).activity.saveProgress.setVisibility(8);
          break;
       case 1:
          MenuActivityPromoter promoterActivity = (MenuActivityPromoter)this.target;

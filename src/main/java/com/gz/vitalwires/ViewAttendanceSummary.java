@@ -31,7 +31,7 @@ import unnamed.TaskCallback;
  */
 public class ViewAttendanceSummary extends PermissionGateActivity
         implements TaskCallback, ActivityCallbacks {
-    private com.nostra13.universalimageloader.core.d imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     ImageView photoView;
     ProgressBar progressBar;
     Retailer retailer;
@@ -66,7 +66,7 @@ public class ViewAttendanceSummary extends PermissionGateActivity
         if (!TextUtils.isEmpty(summary.retailer.getImagePath()) && !summary.retailer.getImagepath().contains("file:")) {
             try {
                 // Cloud images (is_cloud_image "1") outside "no_geo_image" need a presigned URL;
-                // fetchS3Url gets this activity, whose onTaskComplete loads the URL it receives.
+                // fetchS3Url gets this activity, whose onTaskResult loads the URL it receives.
                 if (summary.retailer.getIs_cloud_image().equalsIgnoreCase("1") &&
                         !summary.retailer.getImagePath().contains("no_geo_image")) {
                     if (!TextUtils.isEmpty(summary.retailer.getPreSignedS3URL())) {
@@ -136,7 +136,7 @@ public class ViewAttendanceSummary extends PermissionGateActivity
     }
 
     @Override
-    public void onTaskComplete(Object responseBundle, Task currentTask, ImageHolder imageHolder, String imageKey) {
+    public void onTaskResult(Object responseBundle, Task currentTask, ImageHolder imageHolder, String imageKey) {
         String imageUrl = (String) responseBundle;
         if (!(TextUtils.isEmpty(imageUrl))) {
             if (retailer != null) {
@@ -184,17 +184,17 @@ public class ViewAttendanceSummary extends PermissionGateActivity
         // The retailer comes back later through sendObject.
         companion.viewRetailer(this, retailerId, false);
 
-        imageLoader = com.nostra13.universalimageloader.core.d.e();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         imageLayout = (RelativeLayout) findViewById(R.id.rel_image);
-        com.nostra13.universalimageloader.core.e.b config = new com.nostra13.universalimageloader.core.e.b(this);
-        config.m(new com.nostra13.universalimageloader.core.download.a(this, 50 * 1000, 20 * 1000));
-        imageLoader.f(config.l());
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this);
+        config.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 50 * 1000, 20 * 1000));
+        imageLoader.init(config.build());
 
-        com.nostra13.universalimageloader.core.c.b optionsBuilder = new com.nostra13.universalimageloader.core.c.b();
-        optionsBuilder.x(new CoroutineUtils());
-        optionsBuilder.v(true);
-        optionsBuilder.u(true);
-        optionsBuilder.t();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.displayer(new CoroutineUtils());
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.build();
         // Extras must be present; a missing bundle throws here.
         imagePath = getIntent().getExtras().getString("Imagepath");
         fromServer = getIntent().getExtras().getBoolean("fromServer");

@@ -41,9 +41,10 @@ import java.util.List;
 import unnamed.ActivityCallbacks;
 import unnamed.AppHelpers2;
 import unnamed.AppUtils;
+import unnamed.CustomImageClickListener;
 import unnamed.GsonHelper;
 import unnamed.ImageHolder;
-import unnamed.ImageLoadListener2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import unnamed.ListUtils;
 import unnamed.TaskCallback;
 
@@ -120,7 +121,7 @@ public class ViewContactsUnsyncActivity extends PermissionGateActivity
                         ivCustom.setVisibility(View.GONE);
                     } else if (!TextUtils.isEmpty(model.getPath()) && model.getPath().contains("https://")) {
                         activity.loadImageWithPreview(model.getPath(), ivCustom);
-                        activity.runOnUiThread(new CustomImageVisibilityRunnable(activity, tvAnswer, ivCustom));
+                        activity.runOnUiThread(new TextToImageRunnable(activity, tvAnswer, ivCustom));
                     } else {
                         String path = model.getPath();
                         ivCustom.setImageBitmap(BitmapFactory.decodeFile(path));
@@ -129,7 +130,7 @@ public class ViewContactsUnsyncActivity extends PermissionGateActivity
                     }
                     // The click listener is attached for every signature or image row, including
                     // rows whose picture was hidden.
-                    ivCustom.setOnClickListener(new CustomImageClickListener(activity, model, ivCustom));
+                    ivCustom.setOnClickListener(new CustomImageClickListener(activity, model, ivCustom, 1));
                 }
                 container.addView(row);
             }
@@ -150,8 +151,8 @@ public class ViewContactsUnsyncActivity extends PermissionGateActivity
                     if (!TextUtils.isEmpty(activity.retailer.getPreSignedS3URL())) {
                         activity.loadImage(activity.retailer.getPreSignedS3URL());
                     } else {
-                        // the signed URL is delivered later through onUrlResolved
-                        Utils.getInstance().requestPreSignedUrl(activity, "retailer", activity.retailer.getImagepath(),
+                        // the signed URL is delivered later through onTaskResult
+                        Utils.getInstance().generatePresignedUrlAndSend(activity, "retailer", activity, activity.retailer.getImagepath(),
                                 activity.retailer.getId(), null, null, "image");
                     }
                 } else {
@@ -189,7 +190,7 @@ public class ViewContactsUnsyncActivity extends PermissionGateActivity
             }
         });
         imageLoader.displayImage(url, imageView, this.displayImageOptions, new
-                ImageLoadListener2() {
+                ImageLoadingListener() {
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
                     }
@@ -218,7 +219,7 @@ public class ViewContactsUnsyncActivity extends PermissionGateActivity
      * is replaced with the URL before the image is shown.
      */
     @Override
-    public void onUrlResolved(Object data, Task task, ImageHolder imageView, String key) {
+    public void onTaskResult(Object data, Task task, ImageHolder imageView, String key) {
         String fileName = (String) data;
         if (TextUtils.isEmpty(fileName)) return;
 
@@ -419,7 +420,7 @@ public class ViewContactsUnsyncActivity extends PermissionGateActivity
             Log.e("img_url", url);
             retailerImageView.setBackground(getResources().getDrawable(R.drawable.ic_grey_no_retailer_image));
             imageLoader.displayImage(url, retailerImageView, displayImageOptions, new
-                    ImageLoadListener2() {
+                    ImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             Bitmap bp = AppUtils.toCircle(loadedImage);

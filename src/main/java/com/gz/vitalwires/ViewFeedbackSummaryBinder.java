@@ -163,7 +163,7 @@ class ViewFeedbackSummaryBinder implements Runnable {
                             activity.startActivity(intent);
                         }
                     } else {
-                        Utils.g0().M1(activity, activity.getString(R.string.customer_information_not_available,AppController.d().h()));
+                        Utils.getInstance().showShortToast(activity, activity.getString(R.string.customer_information_not_available,AppController.getInstance().getRetailerLabel()));
                     }
 
                 }
@@ -196,7 +196,7 @@ class ViewFeedbackSummaryBinder implements Runnable {
         // A null, blank or "null" date hides the field instead of showing an empty line.
         if (activity.feedback.getFeedbackDate() != null && !activity.feedback.getFeedbackDate().equalsIgnoreCase("null") && activity.feedback.getFeedbackDate().trim().length() != 0) {
 
-            activity.commentText.setText(Utils.g0().y(activity.feedback.getFeedbackDate(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy"));
+            activity.commentText.setText(Utils.getInstance().reformatDate(activity.feedback.getFeedbackDate(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy"));
         } else {
             activity.commentText.setVisibility(View.GONE);
         }

@@ -55,7 +55,7 @@ class ViewOrderLoader implements Runnable {
         }
 
         for (int i = 0; i < order.getProducts().size(); i++) {
-            if ((AppHelpers2.isConvertRateEmpty(order.getProducts().get(i)))) {
+            if ((AppHelpers2.hasNoConvertRate(order.getProducts().get(i)))) {
                 order.getProducts().get(i).setSellingPrice(order.getProducts().get(i).getPrice());
             } else {
                 // Selling price is the price scaled by the convert rate: a price of 10 with a rate
@@ -91,7 +91,7 @@ class ViewOrderLoader implements Runnable {
 
                 activity.totalTaxAmount += totalTax;
                 Log.d("AmFromServer", "712" + ("totalTax: " + totalTax + " taxValue:- " + totalTax));
-                if (!(AppHelpers2.isConvertRateEmpty(activity.allItems.get(i)))) {
+                if (!(AppHelpers2.hasNoConvertRate(activity.allItems.get(i)))) {
                     // Divides by the convert rate, so 24 with a rate of 12 counts as 2. The
                     // divided value is stored on the item and added to the total.
                     quantity = quantity / Double.parseDouble(activity.allItems.get(i).getSauom().getConvertRate());
@@ -141,7 +141,7 @@ class ViewOrderLoader implements Runnable {
                 }
                 // Return quantities are divided for the total but, unlike product lines, are not
                 // stored on the item.
-                if (!(AppHelpers2.isConvertRateEmpty(item)))
+                if (!(AppHelpers2.hasNoConvertRate(item)))
                     quantity = quantity / Double.parseDouble(item.getSauom().getConvertRate());
                 activity.totalQuantity += quantity;
                 activity.skuCount = order.getRetproducts().size();
@@ -179,7 +179,7 @@ class ViewOrderLoader implements Runnable {
             }
             Utils utils = Utils.getInstance();
 
-            activity.totalAmount = utils.roundOff((activity.pendingAmount +
+            activity.totalAmount = utils.roundToDecimals((activity.pendingAmount +
                             activity.totalTaxAmount)
                     , 2);
 
@@ -189,7 +189,7 @@ class ViewOrderLoader implements Runnable {
             // Without returns, the total is net less tax plus invoice discount. For a local order
             // with net 1000, discount 50 and tax 90, pending is 950, so the total is 950 - 90 + 50
             // = 910.
-            activity.totalAmount = utils.roundOff((activity.pendingAmount - activity.totalTaxAmount + total_invoice_discount)
+            activity.totalAmount = utils.roundToDecimals((activity.pendingAmount - activity.totalTaxAmount + total_invoice_discount)
                     , 2);
 
             Log.d("AmFromServer", "794" + ("net: " + activity.pendingAmount + " totalTax:- " + activity.totalTaxAmount + " total_invoice_discount:- " + total_invoice_discount));

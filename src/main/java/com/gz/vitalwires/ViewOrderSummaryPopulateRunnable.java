@@ -86,11 +86,11 @@ class ViewOrderSummaryPopulateRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Both amounts are prefixed with warehouseName. The net value comes from getNetAmount()
+        // Both amounts are prefixed with the currency symbol in totalAmount. The net value comes from getNetAmount()
         // and the payments from getPymtAmt().
         double totalAmountFinal = this.activity.order.getNetAmount();
-        ((TextView) this.activity.findViewById(R.id.tvPayments)).setText(this.activity.warehouseName + Utils.getInstance().formatCurrency(this.activity.order.getPymtAmt(), false));
-        ((TextView) this.activity.findViewById(R.id.tvNetValue)).setText(this.activity.warehouseName + Utils.getInstance().formatCurrency(totalAmountFinal, false));
+        ((TextView) this.activity.findViewById(R.id.tvPayments)).setText(this.activity.totalAmount + Utils.getInstance().formatCurrency(this.activity.order.getPymtAmt(), false));
+        ((TextView) this.activity.findViewById(R.id.tvNetValue)).setText(this.activity.totalAmount + Utils.getInstance().formatCurrency(totalAmountFinal, false));
         ImageView ordersImageView = this.activity.findViewById(R.id.ivCamera);
         ImageView paymentImageView = this.activity.findViewById(R.id.ivPayment);
         ImageView locationImageView = this.activity.findViewById(R.id.ivLocationMap);
@@ -256,7 +256,7 @@ class ViewOrderSummaryPopulateRunnable implements Runnable {
                     if (lat.equals("0.0") && lon.equals("0.0")) {
                         Utils.getInstance().showShortToast(ViewOrderSummaryPopulateRunnable.this.activity.getApplicationContext(), ViewOrderSummaryPopulateRunnable.this.activity.getString(R.string.location_not_captured));
                     } else {
-                        ViewOrderSummaryPopulateRunnable.this.activity.locationHelper.openMap(103);
+                        ViewOrderSummaryPopulateRunnable.this.activity.locationHelper.requestPermissions(103);
                     }
                 } else {
                     Utils.getInstance().showShortToast(ViewOrderSummaryPopulateRunnable.this.activity.getApplicationContext(), ViewOrderSummaryPopulateRunnable.this.activity.getString(R.string.location_not_found));

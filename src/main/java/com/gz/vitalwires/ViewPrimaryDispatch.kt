@@ -129,7 +129,7 @@ class ViewPrimaryDispatch : PermissionGateActivity() {
                     // set in the layout.
                     try {
                         val date = findViewById<CustomFontTextView>(R.id.tvDate)
-                        date.text = Utils.getInstance().formatDate(
+                        date.text = Utils.getInstance().reformatDate(
                             dispatchData.invoice_date,
                             "yyyy-MM-dd HH:mm:ss",
                             "dd MMM yyyy"

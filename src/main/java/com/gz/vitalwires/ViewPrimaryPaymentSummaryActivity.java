@@ -45,7 +45,7 @@ import retrofit2.Call;
 import unnamed.ActivityCallbacks;
 import unnamed.DispatchPaymentAdapter;
 import unnamed.GsonHelper;
-import unnamed.ImageHelper;
+import unnamed.SharedAdapters;
 import unnamed.ImageHolder;
 import unnamed.ImageLoaderHelper;
 import unnamed.ListUtils;
@@ -71,7 +71,7 @@ public class ViewPrimaryPaymentSummaryActivity extends PermissionGateActivity im
     PermissionRequester mapNavigator;
     String currency;
     /**
-     * Stays empty until onResult receives a non-empty URL.
+     * Stays empty until onTaskResult receives a non-empty URL.
      */
     String pictureUrl = "";
     PrimaryPayment payment;
@@ -414,7 +414,7 @@ public class ViewPrimaryPaymentSummaryActivity extends PermissionGateActivity im
                                         public void onClick(View view) {
                                             final Dialog dialog = new Dialog(ViewPrimaryPaymentSummaryActivity.this);
                                             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                                            CustomS3ImageView iv_popup = (CustomS3ImageView) ImageHelper.setupDialogView(dialog, 1, R.layout.image_dialoge, R.id.iv_popup);
+                                            CustomS3ImageView iv_popup = (CustomS3ImageView) SharedAdapters.setupDialogView(dialog, 1, R.layout.image_dialoge, R.id.iv_popup);
                                             ImageView iv_cross = dialog.findViewById(R.id.iv_cross);
                                             if (getIntent().getBooleanExtra("fromServer", false)) {
                                                 runOnUiThread(new Runnable() {
@@ -512,7 +512,7 @@ public class ViewPrimaryPaymentSummaryActivity extends PermissionGateActivity im
     }
 
     @Override
-    public void onResult(Object fetchFrom, Task task, ImageHolder holder, String pictureUrl) {
+    public void onTaskResult(Object fetchFrom, Task task, ImageHolder holder, String pictureUrl) {
         String urlStr = (String) fetchFrom;
         if (!TextUtils.isEmpty(urlStr)) {
             this.pictureUrl = urlStr;

@@ -253,7 +253,7 @@ public class ViewRetailerStockSummaryActivity extends PermissionGateActivity
     }
 
     @Override
-    public void onItemClicked(int pos, Object obj, View v, int viewId, ArrayList array, AppCompatTextView tvLabeltextView, RecyclerView recyclerView) {
+    public void onItemClick(int pos, Object obj, View v, int viewId, ArrayList array, AppCompatTextView tvLabeltextView, RecyclerView recyclerView) {
         KPIData tvLabel =  (KPIData) obj;
         // Matched by the localized label text. Only the deviating-SKU KPI opens the info dialog.
         if (tvLabel.getName().equals(getString(R.string.sku_deviating))) {
@@ -340,7 +340,7 @@ public class ViewRetailerStockSummaryActivity extends PermissionGateActivity
     }
 
     @Override
-    public void onTaskImageResult(Object s, Task task, ImageHolder holder, String imageUrl) {
+    public void onTaskResult(Object s, Task task, ImageHolder holder, String imageUrl) {
         String status = (String) s;
         // Image results that arrive before the adapter exists are dropped.
         if (task != null && adapter != null) {

@@ -53,10 +53,10 @@ import retrofit2.Call;
 import unnamed.ActivityCallbacks;
 import unnamed.AppHelpers2;
 import unnamed.AppUtils;
-import unnamed.DownloadNotificationManager;
+import unnamed.S3TransferHelper;
 import unnamed.GsonHelper;
 import unnamed.ImageHolder;
-import unnamed.ImageLoadListener2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import unnamed.ImageLoaderHelper;
 import unnamed.ListUtils;
 import unnamed.ProductListAdapter4;
@@ -133,7 +133,7 @@ public class ViewSalesLogsSummaryActivity extends PermissionGateActivity impleme
                 ListView listView = (NonScrollListView) findViewById(R.id.lvSalesLogSummary);
                 adapter = new ProductListAdapter4(ViewSalesLogsSummaryActivity.this, filteredProducts);
                 listView.setAdapter(adapter);
-                DownloadNotificationManager.getS3Client(ViewSalesLogsSummaryActivity.this);
+                S3TransferHelper.getS3Client(ViewSalesLogsSummaryActivity.this);
                 String imagepath = salesLog.getImagepath();
                 String signaturepath = salesLog.getSignatureImagePath();
                 final ImageView iV_image = (ImageView) findViewById(R.id.ivCamera);
@@ -601,7 +601,7 @@ public class ViewSalesLogsSummaryActivity extends PermissionGateActivity impleme
     public void loadImageUrl(String img_url) {
         try {
             Log.e("img_url", img_url);
-            imageLoader.displayImage(img_url, retailerImage, displayOptions, new ImageLoadListener2() {
+            imageLoader.displayImage(img_url, retailerImage, displayOptions, new ImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     Bitmap circlebitmap = AppUtils.toCircle(loadedImage);

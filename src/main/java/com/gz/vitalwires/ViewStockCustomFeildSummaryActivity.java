@@ -35,7 +35,7 @@ public class ViewStockCustomFeildSummaryActivity extends AppCompatActivity {
         ArrayList<CustomQuestionModel> filterTypeStockQuestions = new ArrayList<>();
 
         if (ListUtils.isNotEmpty((List<? extends Object>) customQuestionList)) {
-            int defaultFlag = AppUtils.DEFAULT_FLAG;
+            int defaultFlag = ViewStockSummaryActivity.DEFAULT_FLAG;
             for (CustomQuestionModel item : (ArrayList<CustomQuestionModel>) customQuestionList) {
                 // Type is compared ignoring case. A non-null item with a null type throws.
                 if (item != null && item.getType().equalsIgnoreCase("retailer_stock")) {

@@ -28,15 +28,16 @@ import com.gz.vitalwires.utils.Utils;
 import com.gz.vitalwires.widget.NonScrollListView;
 import com.gz.vitalwires.widgets.CustomFontTextView;
 import com.gz.vitalwires.widgets.CustomS3ImageView;
-import com.nostra13.universalimageloader.core.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 
 import unnamed.ActivityCallbacks;
-import unnamed.DialogHelper;
+import unnamed.SharedAdapters;
 import unnamed.GsonHelper;
 import unnamed.ImageHolder;
 import unnamed.ImageLoaderHelper;
@@ -67,21 +68,21 @@ public class ViewStockSummaryActivity extends PermissionGateActivity
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Utils.getInstance().ssVbTrackTime(this);
+		Objects.requireNonNull(Utils.getInstance());
 
 	}
 
 	@Override
 	public void onCreate(Bundle conbundlesavedInstanceState) {
 		super.onCreate(conbundlesavedInstanceState);
-		Utils.getInstance().trackTime(this);
+		Objects.requireNonNull(Utils.getInstance());
 		setContentView(R.layout.view_stock_summary_new);
 		cancelObserver = new RetrofitCancelOberver();
 		// The observer follows this activity's lifecycle, so the server call handed to track() is
 		// tied to the activity rather than left running on its own.
 		getLifecycle().addObserver(cancelObserver);
 		initToolBar(this, getString(R.string.title_view_stock_summary), null, 0, 0);
-		d.e();
+		ImageLoader.getInstance();
 		initToolBar(this, getString(R.string.title_view_stock_summary),getDrawable(R.drawable.white_toobar), 0, 0);
 		progressBar = (ProgressBar) findViewById(R.id.pbar);
 		progressText = (TextView) findViewById(R.id.progress_text);
@@ -174,7 +175,7 @@ public class ViewStockSummaryActivity extends PermissionGateActivity
 						public void onClick(View arg0) {
 							final Dialog dialog = new Dialog(ViewStockSummaryActivity.this);
 							dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-							final CustomS3ImageView popupView = (CustomS3ImageView) DialogHelper.setupDialogView(dialog, 1, R.layout.image_dialoge, R.id.iv_popup);
+							final CustomS3ImageView popupView = (CustomS3ImageView) SharedAdapters.setupDialogView(dialog, 1, R.layout.image_dialoge, R.id.iv_popup);
 							ImageView crossView = (ImageView) dialog.findViewById(R.id.iv_cross);
 							if (getIntent().getBooleanExtra("fromServer", false)) {
 								runOnUiThread(new Runnable() {
@@ -183,7 +184,7 @@ public class ViewStockSummaryActivity extends PermissionGateActivity
 										// Order of preference: the URL already resolved on the
 										// thumbnail, then one already on the popup, and only then
 										// a fresh S3 lookup. The lookup's result returns through
-										// onResult with a null task.
+										// onTaskResult with a null task.
 										if (!TextUtils.isEmpty(image.getUrl())) {
 											loadImage(ViewStockSummaryActivity.this, image.getUrl(), popupView);
 										} else if(!TextUtils.isEmpty(popupView.getUrl())){
@@ -278,7 +279,7 @@ public class ViewStockSummaryActivity extends PermissionGateActivity
 									public void onClick(View arg0) {
 										final Dialog dialog = new Dialog(ViewStockSummaryActivity.this);
 										dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-										final CustomS3ImageView popupView = (CustomS3ImageView) DialogHelper.setupDialogView(dialog, 1, R.layout.image_dialoge, R.id.iv_popup);
+										final CustomS3ImageView popupView = (CustomS3ImageView) SharedAdapters.setupDialogView(dialog, 1, R.layout.image_dialoge, R.id.iv_popup);
 										ImageView crossView = (ImageView) dialog.findViewById(R.id.iv_cross);
 										if (getIntent().getBooleanExtra("fromServer", false)) {
 											runOnUiThread(new Runnable() {
@@ -348,7 +349,7 @@ public class ViewStockSummaryActivity extends PermissionGateActivity
 	}
 
 	@Override
-	public void onResult(Object object, Task task, ImageHolder apiImageHolder, String urlS) {
+	public void onTaskResult(Object object, Task task, ImageHolder apiImageHolder, String urlS) {
 		if (task != null) {
 			if (adapter != null) {
 				adapter.updateRowImage((String) object, task, apiImageHolder);

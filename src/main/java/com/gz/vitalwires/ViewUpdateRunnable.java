@@ -28,7 +28,7 @@ public final class ViewUpdateRunnable implements Runnable {
       // Any action above 2 lands here. If the call returns, throw null raises a
       // NullPointerException.
       default:
-         RetailerCreateKt.showDuplicacyError$lambda$120((RetailerCreateKt)this.target);
+         ((RetailerCreateKt)this.target).showDuplicacyError();
          throw null;
       }
 

@@ -38,7 +38,7 @@ import unnamed.AppHelpers2;
 import unnamed.AppUtils;
 import unnamed.ActivityCallbacks;
 import unnamed.ImageHolder;
-import unnamed.ImageLoadListener2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import unnamed.TaskCallback;
 
 public class ViewVisitNoteDetailActivity extends PermissionGateActivity
@@ -80,7 +80,7 @@ public class ViewVisitNoteDetailActivity extends PermissionGateActivity
                         activity.loadImage(activity.retailer.getPreSignedS3URL());
                     } else {
                         // This request does not return a URL directly; it arrives later in
-                        // onResult.
+                        // onTaskResult.
                         Utils.getInstance().fetchS3Url(activity, "retailer", activity.retailer.getImagepath(), activity.retailer.getId(), null, null, "image");
                     }
                 } else {
@@ -138,7 +138,7 @@ public class ViewVisitNoteDetailActivity extends PermissionGateActivity
      * later loads skip the request; an empty URL leaves the placeholder.
      */
     @Override
-    public void onResult(Object object, Task task, ImageHolder holder, String tag) {
+    public void onTaskResult(Object object, Task task, ImageHolder holder, String tag) {
         String url = (String) object;
         if (!TextUtils.isEmpty(url)) {
             loadImage(url);
@@ -368,7 +368,7 @@ public class ViewVisitNoteDetailActivity extends PermissionGateActivity
             // Log without the signed query part of the URL
             Log.e("img_url", url.split("\\?")[0]);
             imageLoader.displayImage(url,
-                    retailerImage, displayOptions, new ImageLoadListener2() {
+                    retailerImage, displayOptions, new ImageLoadingListener() {
 
                         @Override
                         public void onLoadingComplete(String imageUri,

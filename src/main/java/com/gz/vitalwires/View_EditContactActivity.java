@@ -45,7 +45,7 @@ public class View_EditContactActivity extends PermissionGateActivity implements 
     public static final int DEFAULT_LIST_POSITION = 0;
     private String retailerId = "";
     private String retailerName = "";
-    private ArrayList<ContactPerson> contactPersons = new ArrayList<>();
+    ArrayList<ContactPerson> contactPersons = new ArrayList<>();
     private LinearLayout contactContainer;
     private Button submitButton;
     private String retailerSubtype = "";
@@ -135,7 +135,7 @@ public class View_EditContactActivity extends PermissionGateActivity implements 
                     et_name.setBackground(getResources().getDrawable(R.drawable.shape_rectangle));
                 }
                 if (!TextUtils.isEmpty(et_number.getText().toString().trim())) {
-                    String patternMobileNumber = dataStoreManager.getString(PreferenceKeys.RETAILER_MOBILE_NUMBER_PATTERN_KEY, "");
+                    String patternMobileNumber = dataStoreManager.getString(PreferenceKeys.retailerMobileNumberPatternKey, "");
                     // Length is checked on the untrimmed text and must be 10 to 15 characters
                     // inclusive. An empty field skips all phone checks.
                     if (et_number.getText().toString().length() < 10 || et_number.getText().toString().length() > 15) {
@@ -295,7 +295,7 @@ public class View_EditContactActivity extends PermissionGateActivity implements 
                 // ll_questions_section.
                 if (fragment != null)
                     if (llQuestions == null) {
-                        // Each fragment is tagged with its question id. onTaskFinished finds it
+                        // Each fragment is tagged with its question id. onTaskResult finds it
                         // again by this tag.
                         getSupportFragmentManager().beginTransaction().add(R.id.ll_questions_section, fragment, String.valueOf(item.getId())).commitAllowingStateLoss();
                     } else
@@ -386,7 +386,7 @@ public class View_EditContactActivity extends PermissionGateActivity implements 
      * @param obj
      */
     @Override
-    public void onTaskFinished(final Object result, final Task task, final ImageHolder tag, final String obj) {
+    public void onTaskResult(final Object result, final Task task, final ImageHolder tag, final String obj) {
         String filePath = (String) result;
         // The result is treated as a file path for an image or signature question and is stored on
         // the question model before the UI is told.
@@ -397,7 +397,7 @@ public class View_EditContactActivity extends PermissionGateActivity implements 
             // Only a visible fragment receives the path and triggers a full redraw.
             if (fragment != null && fragment.isVisible()) {
                 if (fragment instanceof CustomImageQuestionFragment) {
-                    ((CustomImageQuestionFragment) fragment).onImageSelected(filePath, task);
+                    ((CustomImageQuestionFragment) fragment).onImagePathReady(filePath, task);
                 } else if (fragment instanceof SignatureFragment) {
                     ((SignatureFragment) fragment).onImagePathReceived(filePath, task);
                 }

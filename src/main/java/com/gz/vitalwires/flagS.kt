@@ -8,7 +8,7 @@ class flagS(private val activity: CustomerSelectionActivity) :
 
     override fun notifyData(participantRetailersDaoList: java.util.ArrayList<ParticipantRetailersDao>?) {
         // In preview mode the returned ids are ignored. A null list is also ignored.
-        if (!activity.isPreviewMode) {
+        if (!activity.previewMode) {
             if (participantRetailersDaoList != null) {
                 for (participantRetailersDao in participantRetailersDaoList) {
                     // Ids are stored as strings, the same form applyCheckedState reads after the

@@ -76,8 +76,8 @@ import retrofit2.Call;
 
 import unnamed.ActivityHost2;
 import unnamed.AppHelpers2;
-import unnamed.BaseActivity2;
-import unnamed.BarcodeScanner;
+import com.gz.vitalwires.BaseActivity2;
+import com.google.zxing.integration.android.IntentIntegrator;
 import unnamed.BrandDataListener;
 import unnamed.BrandFilterAdapter;
 import unnamed.BundleFactory;
@@ -86,7 +86,7 @@ import unnamed.DataPasser;
 import unnamed.DrawerMenuItem;
 import unnamed.ExcludeProductsPredicate;
 import unnamed.FunctionHolder;
-import unnamed.ImageHelper;
+import unnamed.SharedAdapters;
 import unnamed.ImageHolder;
 import unnamed.ListUtils;
 import unnamed.MessageHandler;
@@ -96,7 +96,7 @@ import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
 import unnamed.ProductListAdapter3;
-import unnamed.ScanResult;
+import com.google.zxing.integration.android.IntentResult;
 import unnamed.SharedFunctions;
 import unnamed.SkuCategoryListener;
 import unnamed.TaskCallback;
@@ -199,7 +199,7 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
         activityThree.loadingBar.setVisibility(View.GONE);
     }
     @Override
-    public void updateAdapterItem(Object params, Task task, ImageHolder imageHolder, String url) {
+    public void onTaskResult(Object params, Task task, ImageHolder imageHolder, String url) {
         String productId = (String) params;
         if (productAdapter != null) {
             productAdapter.onImageLoaded(productId, task, imageHolder);
@@ -422,7 +422,7 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
         }
         // The counter's text is read back with parseInt, so it must always hold a bare integer.
         // Hiding it writes "0" for that reason.
-        ImageHelper.setTextWithPrefix(Integer.parseInt(tvCount.getText().toString()) + 1, "", tvCount);
+        SharedAdapters.setTextWithPrefix(Integer.parseInt(tvCount.getText().toString()) + 1, "", tvCount);
         if (adapterSkus != null) {
             adapterSkus.notifyItemChanged(position);
         }
@@ -869,7 +869,7 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
     }
 
     @Override
-    public void onFilterItemClick(int position, Object object, View view, int mode, ArrayList payLoad, AppCompatTextView countText, RecyclerView recyclerView) {
+    public void onItemClick(int position, Object object, View view, int mode, ArrayList payLoad, AppCompatTextView countText, RecyclerView recyclerView) {
         ActivityHost2 adapter = (ActivityHost2) recyclerView.getAdapter();
         if (mode == 6) {
             SkuCategory category = (SkuCategory) object;
@@ -879,7 +879,7 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
                     countText.setText("0");
                     countText.setVisibility(View.GONE);
                 } else {
-                    ImageHelper.setTextWithPrefix(Integer.parseInt(countText.getText().toString()) - 1, "", countText);
+                    SharedAdapters.setTextWithPrefix(Integer.parseInt(countText.getText().toString()) - 1, "", countText);
                 }
                 if (categoryAdapter != null) {
                     categoryAdapter.notifyItemChanged(position);
@@ -889,7 +889,7 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
                 if (countText.getVisibility() == View.GONE) {
                     countText.setVisibility(View.VISIBLE);
                 }
-                ImageHelper.setTextWithPrefix(Integer.parseInt(countText.getText().toString()) + 1, "", countText);
+                SharedAdapters.setTextWithPrefix(Integer.parseInt(countText.getText().toString()) + 1, "", countText);
                 if (categoryAdapter != null) {
                     categoryAdapter.notifyItemChanged(position);
                 }
@@ -910,7 +910,7 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
                         countText.setText("0");
                         countText.setVisibility(View.GONE);
                     } else {
-                        ImageHelper.setTextWithPrefix(Integer.parseInt(countText.getText().toString()) - 1, "", countText);
+                        SharedAdapters.setTextWithPrefix(Integer.parseInt(countText.getText().toString()) - 1, "", countText);
                     }
                     if (adapter != null) {
                         adapter.notifyItemChanged(position);
@@ -1196,7 +1196,7 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
         super.onActivityResult(requestCode, resultCode, intent);
         // Handles the result of the barcode scan started from onPermissionGranted. A null result
         // or null contents is ignored.
-        ScanResult scanResult = BarcodeScanner.parseActivityResult(requestCode, resultCode, intent);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null && scanResult.getContents() != null) {
             String regexScannedText = scanResult.getContents();
             searchView.clearFocus();
@@ -1228,7 +1228,7 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
 
     public void onBackPressed() {
         super.onBackPressed();
-        Utils.getInstance().exitTransitionBack(this);
+        Utils.getInstance().slideLeft(this);
     }
 
     @Override
@@ -1381,7 +1381,7 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
         localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         // Receives "liveStrDis" broadcasts. It is unregistered in onDestroy.
         updateReceiver = new LiveDistanceReceiver(this);
-        IntentFilter filter = AppHelpers2.createActionFilter("liveStrDis");
+        IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
         localBroadcastManager.registerReceiver(updateReceiver, filter);
     }
 
@@ -1466,7 +1466,7 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
     public void onPermissionGranted(int requestCode) {
         // 102 is the request code the scan icon uses, so only that grant starts the scanner.
         if (requestCode == 102) {
-            BarcodeScanner barcodeScanner = new BarcodeScanner(this);
+            IntentIntegrator barcodeScanner = new IntentIntegrator(this);
             barcodeScanner.initiateScan();
         }
     }

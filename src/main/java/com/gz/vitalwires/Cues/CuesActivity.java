@@ -136,9 +136,9 @@ public class CuesActivity extends PermissionGateActivity implements DataPasser<S
                         ArrayList<CuesBean> cl = new ArrayList<>();
                         CuesBean c = new CuesBean();
                         if (bundle.containsKey("errorMsg"))
-                            c.setDescription(AppHelpers2.newBuilderFrom("").append(bundle.get("errorMsg")).toString());
+                            c.setDescription(AppHelpers2.newBuilder("").append(bundle.get("errorMsg")).toString());
                         else
-                            c.setDescription(AppHelpers2.newBuilderFrom("").append(bundle.get("message")).toString());
+                            c.setDescription(AppHelpers2.newBuilder("").append(bundle.get("message")).toString());
                         c.setType(typeBot);
                         c.setOptionsVisible(false);
                         cl.add(c);
@@ -198,9 +198,9 @@ public class CuesActivity extends PermissionGateActivity implements DataPasser<S
                         ArrayList<CuesBean> cl = new ArrayList<>();
                         CuesBean c = new CuesBean();
                         if (bundle.containsKey("errorMsg"))
-                            c.setDescription(AppHelpers2.newBuilderFrom("").append(bundle.get("errorMsg")).toString());
+                            c.setDescription(AppHelpers2.newBuilder("").append(bundle.get("errorMsg")).toString());
                         else
-                            c.setDescription(AppHelpers2.newBuilderFrom("").append(bundle.get("message")).toString());
+                            c.setDescription(AppHelpers2.newBuilder("").append(bundle.get("message")).toString());
                         c.setType(typeBot);
                         c.setOptionsVisible(false);
                         cl.add(c);
@@ -301,8 +301,8 @@ public class CuesActivity extends PermissionGateActivity implements DataPasser<S
             if (actionsBean.getType().equalsIgnoreCase("call")) {
                 // ACTION_DIAL only opens the dialer with the number filled in and does not place
                 // the call.
-                Intent intent1 = Helpers.intentWithAction(Intent.ACTION_DIAL);
-                intent1.setData(Uri.parse(AppHelpers2.newBuilderFrom("tel:").append(actionsBean.getValue()).toString()));
+                Intent intent1 = Helpers.actionIntent(Intent.ACTION_DIAL);
+                intent1.setData(Uri.parse(AppHelpers2.newBuilder("tel:").append(actionsBean.getValue()).toString()));
                 startActivity(intent1);
             } else if (actionsBean.getType().equalsIgnoreCase("user_profile")) {
                 Intent webIntent = new Intent(CuesActivity.this, CustomWebViewActivity.class);
@@ -317,7 +317,7 @@ public class CuesActivity extends PermissionGateActivity implements DataPasser<S
                 Intent intent2 = new Intent(CuesActivity.this, MyScheduledListActivity.class);
                  // The first Intent is always replaced. selectedDate is the last date picked here,
                  // or empty if none was.
-                 intent2 = UtilsKotlin.Companion.shouldShowSliderIntro() ? new Intent(CuesActivity.this, SliderIntroActivity.class) : new Intent(CuesActivity.this, MyScheduledListActivity.class);
+                 intent2 = UtilsKotlin.Companion.isBeatRouteAllowed() ? new Intent(CuesActivity.this, SliderIntroActivity.class) : new Intent(CuesActivity.this, MyScheduledListActivity.class);
                 intent2.putExtra("date", selectedDate);
                 startActivity(intent2);
             } else if (actionsBean.getType().equalsIgnoreCase("schedule_visit")) {

@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import java.util.ArrayList;
 
 import unnamed.AppHelpers;
-import unnamed.ImageHelper;
+import unnamed.SharedAdapters;
 import unnamed.PreferenceKeys;
 
 /**
@@ -71,11 +71,11 @@ public class CuesAdapter extends RecyclerView.Adapter {
         this.imageLoader = ImageLoader.getInstance();
         this.imageLoader.init(ImageLoaderConfiguration.createDefault(context));
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.A(R.drawable.default_avatar);
-        builder.y(R.drawable.default_avatar);
-        builder.z(R.drawable.default_avatar);
-        builder.u(true);
-        builder.w(true);
+        builder.showImageOnLoading(R.drawable.default_avatar);
+        builder.showImageForEmptyUri(R.drawable.default_avatar);
+        builder.showImageOnFail(R.drawable.default_avatar);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         this.displayOptions = builder.build();
     }
 
@@ -126,7 +126,7 @@ public class CuesAdapter extends RecyclerView.Adapter {
             } else {
                 // Turns 24-hour server time into a 12-hour display with an AM/PM marker and a
                 // short month name.
-                cuesViewHolder.dateText.setText(Utils.getInstance().formatDate(this.items.get(i).getTimestamp(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy"));
+                cuesViewHolder.dateText.setText(Utils.getInstance().reformatDate(this.items.get(i).getTimestamp(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy"));
                 cuesViewHolder.dateText.setVisibility(0);
             }
             // Orientation 1 is vertical and not reversed. The layout manager and ActionsAdapter
@@ -150,7 +150,7 @@ public class CuesAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(obj)) {
                 this.imageLoader.displayImage(obj, imageView, this.displayOptions, new CuesImageListener(this, imageView));
             } else {
-                ImageHelper.setImageResource(this.context, R.drawable.default_avatar, imageView);
+                SharedAdapters.setImageResource(this.context, R.drawable.default_avatar, imageView);
             }
         } else {
             // Loader rows only animate; no data is bound.

@@ -8,14 +8,14 @@ import com.gz.vitalwires.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import unnamed.AppUtils;
-import unnamed.ImageHelper;
-import unnamed.ImageLoadListener2;
+import unnamed.SharedAdapters;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Avatar callback for answer rows. A loaded bitmap is shown as a circle, and a failure shows the
  * default avatar.
  */
-class CuesImageListener implements ImageLoadListener2 {
+class CuesImageListener implements ImageLoadingListener {
     final CuesAdapter adapter;
     final ImageView imageView;
 
@@ -39,7 +39,7 @@ class CuesImageListener implements ImageLoadListener2 {
 
     @Override
     public void onLoadingFailed(String str, View view, FailReason failReason) {
-        ImageHelper.setImageResource(this.adapter.context, R.drawable.default_avatar, this.imageView);
+        SharedAdapters.setImageResource(this.adapter.context, R.drawable.default_avatar, this.imageView);
     }
 
     @Override

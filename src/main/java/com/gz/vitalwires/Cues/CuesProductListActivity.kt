@@ -82,7 +82,7 @@ class CuesProductListActivity : PermissionGateActivity(), TaskCallback, Activity
 
     }
 
-    override fun onImageUrlReceived(url: Any?, task: Task, s3holder: ImageHolder, imageType: String) {
+    override fun onTaskResult(url: Any?, task: Task, s3holder: ImageHolder, imageType: String) {
         // Relies on the adapter set up in onCreate, which only happens for a non-empty list.
         cuesProductlistAdapter.updateImageUrl(url as String,task,s3holder)
 

@@ -28,11 +28,11 @@ import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 import unnamed.ActivitySelectCustomerBinding
 import unnamed.GsonHelper
-import unnamed.ImageTarget
+import unnamed.ImageHolder
 import com.gz.vitalwires.CustomerAssociation.InfiniteScrollListener
 import unnamed.PermissionRequester
 import unnamed.PreferenceKeys
-import unnamed.RetailerAdapter
+import com.gz.vitalwires.CustomerAssociation.RetailerAdapter
 import unnamed.SelectableValueAdapter
 import unnamed.TaskCallback
 
@@ -235,8 +235,8 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         // Paging is skipped while a page is loading or until a user latitude is known. A blank
         // Retailer row is appended before the next page is requested, and isLoading is set here
         // and cleared by searchHandler.
-        binding.retailerRecyclerView.addOnScrollListener(object : InfiniteScrollListener(llmList) {
-            override fun loadMoreItems(currentPage: Int) {
+        binding.retailerRecyclerView.addOnScrollListener(object : InfiniteScrollListener(this, llmList) {
+            override fun loadMoreItems() {
                 if (isLoading || userLatitude.isNullOrBlank()) return
                 runOnUiThread {
                     retailerList?.add(Retailer())
@@ -244,7 +244,7 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
                     pageNumber += 1
                     val localSelectedSubType = ArrayList<IdValue>()
                     searchRetailers(searchKeyword ?: "", localSelectedSubType, pageNumber)
-                    isLoading = true
+                    this@AddAssociateCustomerActivity.isLoading = true
                 }
             }
         })
@@ -277,11 +277,11 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         super.onPermissionGranted(requestCode)
         // 103 is the code requested in onRetailerListLoaded when no location is known yet.
         if (requestCode == 103) {
-            DistanceCalculator(this).fetchLocation()
+            DistanceCalculator(this).start2()
         }
     }
 
-    private fun fetchRetailers(
+    fun fetchRetailers(
         localSelectedSubType: ArrayList<IdValue>,
         searchKeyword: String,
         page: Int
@@ -348,7 +348,7 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
                     } else if ((retailerList[i].latitude.toDouble() == 0.0) && (retailerList[i].longitude.toDouble() == 0.0)) {
                         retailerList[i].distance = getString(R.string.unKnown)
                     } else {
-                        val distance = Utils.getInstance().calculateDistance(
+                        val distance = Utils.getInstance().calculateDistanceKm(
                             userLatitude + "",
                             userLongitude + "",
                             retailerLatitude,
@@ -363,7 +363,7 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         return retailerList
     }
 
-    private fun onRetailerListLoaded(message: Message) {
+    internal fun onRetailerListLoaded(message: Message) {
         binding.progressBar.visibility = View.GONE
 
         hideProgressDialog()
@@ -409,7 +409,7 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
      * selected A, B and C with A already associated gives "B,C". When nothing is new, it closes
      * without a server call.
      */
-    private fun submitAssociatedIds(associatedIds: Ref.ObjectRef<String>){
+    fun submitAssociatedIds(associatedIds: Ref.ObjectRef<String>){
         for(i in selectedIds.indices){
             if(associatedIdMap.get(selectedIds[i])==null)
                 associatedIds.element=associatedIds.element+selectedIds[i]+","
@@ -439,7 +439,7 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         onBackPressed()
     }
 
-    override fun onTaskSelected(id: Any?, task: Task?, targetType: ImageTarget?, source: String?) {
+    override fun onTaskResult(id: Any?, task: Task?, targetType: ImageHolder?, source: String?) {
         val url = id as String?
         adapter?.onImageUploaded(url, task!!, targetType!!)
     }
@@ -451,7 +451,7 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
      * In callback mode the picked customers go back to the caller, keeping the first entry for
      * each id. Otherwise the new associations are saved on a worker thread.
      */
-    private fun onSaveClicked(v: View) {
+    fun onSaveClicked(v: View) {
         if(callBackOnButtonClick) {
             val intent = Intent()
             val idsSet: MutableSet<String?> = HashSet()

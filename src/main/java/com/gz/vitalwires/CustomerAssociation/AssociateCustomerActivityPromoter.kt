@@ -16,7 +16,7 @@ import com.gz.vitalwires.db.DBManagerKotlin
 import com.gz.vitalwires.widgets.CustomFontTextView
 import unnamed.ActivityHost2
 import unnamed.BrandListNotifier
-import unnamed.CollectionUtils
+import unnamed.ListUtils
 import unnamed.DataNotifier
 import unnamed.DispatchRunnable7
 import unnamed.ImageHolder
@@ -121,7 +121,7 @@ class AssociateCustomerActivityPromoter : PermissionGateActivity(), TaskCallback
 
                 // Skips filtering until a non-empty list has been received; baseRecyclerAdapter is
                 // only assigned in setupRecyclerView.
-                if(CollectionUtils.isNotEmpty(associatedCustomers))
+                if(ListUtils.isNotEmpty(associatedCustomers))
                 {
                   baseRecyclerAdapter.createFilter(13,"").filter(searchQuery);
                 }
@@ -130,7 +130,7 @@ class AssociateCustomerActivityPromoter : PermissionGateActivity(), TaskCallback
 
             override fun onQueryTextChange(newText: String): Boolean {
                 searchQuery = newText
-                if(CollectionUtils.isNotEmpty(associatedCustomers))
+                if(ListUtils.isNotEmpty(associatedCustomers))
                 {
                     baseRecyclerAdapter.createFilter(13,"").filter(newText);
                 }
@@ -144,7 +144,7 @@ class AssociateCustomerActivityPromoter : PermissionGateActivity(), TaskCallback
      * object must be a String or null, and holder must be an AssociatedCustomerViewHolder, or the
      * casts throw.
      */
-    override fun onTaskSelected(`object`: Any?, task: Task?, holder: ImageHolder?, message: String?) {
+    override fun onTaskResult(`object`: Any?, task: Task?, holder: ImageHolder?, message: String?) {
         var customers : String? = `object` as String?
         var viewHolder : AssociatedCustomerViewHolder = holder as AssociatedCustomerViewHolder;
         viewHolder.bindImage(customers)
@@ -161,7 +161,7 @@ class AssociateCustomerActivityPromoter : PermissionGateActivity(), TaskCallback
         associatedCustomers.clear()
         associatedCustomers = data as ArrayList<AssociatedCustomersData>
 
-        if(CollectionUtils.isNotEmpty(associatedCustomers)) {
+        if(ListUtils.isNotEmpty(associatedCustomers)) {
             runOnUiThread(DataUiRunnable(this,data,7))
         }
         else
@@ -173,7 +173,7 @@ class AssociateCustomerActivityPromoter : PermissionGateActivity(), TaskCallback
     override fun notifyFailure(data: java.util.ArrayList<AssociatedCustomersData?>?) {
         // A failure that still carries rows is displayed. Only a null or empty list falls back to
         // showFailure.
-        if(CollectionUtils.isNotEmpty(data))
+        if(ListUtils.isNotEmpty(data))
         runOnUiThread (RunOnUiRunnable(this, data,1))
         else
         showFailure()
@@ -182,7 +182,7 @@ class AssociateCustomerActivityPromoter : PermissionGateActivity(), TaskCallback
 
     override fun notifyLowNetwork(data: java.util.ArrayList<AssociatedCustomersData?>?) {
         // Like notifyFailure: rows are shown when present, otherwise showFailure.
-        if(CollectionUtils.isNotEmpty(data)) {
+        if(ListUtils.isNotEmpty(data)) {
             runOnUiThread(BrandListNotifier(this, data,3))
         }
         else

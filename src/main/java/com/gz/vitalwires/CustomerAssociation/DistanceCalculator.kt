@@ -6,51 +6,51 @@ import com.gz.vitalwires.utils.Utils
 import unnamed.LocationProvider
 
 /**
- * When a location fix arrives, fills in a distance for every retailer in activity.retailerList,
+ * When a location fix arrives, fills in a distance for every retailer in host.retailerList,
  * then hands the list to the adapter.
  */
-class DistanceCalculator(private val activity: AddAssociateCustomerActivity) :
-    LocationProvider(activity) {
+class DistanceCalculator(private val host: AddAssociateCustomerActivity) :
+    LocationProvider(host) {
     override fun onResult(latitude: String?, longitude: String?, address: String?) {
         // A fix without both coordinates is ignored and nothing is updated.
         if (latitude != null && longitude != null) {
             // The position is stored before the list check, so it is kept even when no retailers
             // are loaded yet.
-            activity.userLatitude = latitude
-            activity.userLongitude = longitude
+            host.userLatitude = latitude
+            host.userLongitude = longitude
 
 
 
-            if (activity.retailerList == null || activity.retailerList!!.isEmpty()) {
+            if (host.retailerList == null || host.retailerList!!.isEmpty()) {
                 return
             }
 
-            for (i in 0 until activity.retailerList!!.size) {
-                val retailerLatitude =activity.retailerList!![i].latitude
-                val retailerLongitude =activity.retailerList!![i].longitude
+            for (i in 0 until host.retailerList!!.size) {
+                val retailerLatitude =host.retailerList!![i].latitude
+                val retailerLongitude =host.retailerList!![i].longitude
                 // Each check needs both coordinates to match. Missing, "null" text (any case),
                 // empty or 0.0 pairs show the unknown label.
-                if (( activity.retailerList!![i].latitude == null) && ( activity.retailerList!![i].longitude == null)) {
-                    activity.retailerList!![i].distance = activity.getString(R.string.unKnown)
+                if (( host.retailerList!![i].latitude == null) && ( host.retailerList!![i].longitude == null)) {
+                    host.retailerList!![i].distance = host.getString(R.string.unKnown)
                 }
-                else if (activity.retailerList!![i].latitude.equals("null", true) && activity.retailerList!![i].longitude.equals("null", true)) {
-                    activity.retailerList!![i].distance = activity.getString(R.string.unKnown)
+                else if (host.retailerList!![i].latitude.equals("null", true) && host.retailerList!![i].longitude.equals("null", true)) {
+                    host.retailerList!![i].distance = host.getString(R.string.unKnown)
                 }
-                else if (activity.retailerList!![i].latitude.equals("", true) && activity.retailerList!![i].longitude.equals("", true)) {
-                    activity.retailerList!![i].distance = activity.getString(R.string.unKnown)
+                else if (host.retailerList!![i].latitude.equals("", true) && host.retailerList!![i].longitude.equals("", true)) {
+                    host.retailerList!![i].distance = host.getString(R.string.unKnown)
                 }
-                else if (activity.retailerList!![i].latitude!!.toDouble() == 0.0 && activity.retailerList!![i].longitude!!.toDouble() == 0.0) {
-                    activity.retailerList!![i].distance = activity.getString(R.string.unKnown)
+                else if (host.retailerList!![i].latitude!!.toDouble() == 0.0 && host.retailerList!![i].longitude!!.toDouble() == 0.0) {
+                    host.retailerList!![i].distance = host.getString(R.string.unKnown)
                 } else {
                     val distance = Utils.getInstance().calculateDistanceKm(latitude,longitude, retailerLatitude, retailerLongitude)
 
 
 
-                    activity.retailerList!![i].distance = distance + ""
+                    host.retailerList!![i].distance = distance + ""
                 }
             }
             // adapter must be set before a location result arrives.
-            activity.adapter!!.setRetailers(activity.retailerList!!)
+            host.adapter!!.setRetailers(host.retailerList!!)
         }
     }
 

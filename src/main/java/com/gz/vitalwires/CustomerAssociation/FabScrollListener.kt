@@ -17,13 +17,13 @@ class FabScrollListener constructor(private val activity: AddAssociateCustomerAc
         // dy of 0 leaves the button as it is.
         if(dy > 0) {
             if(!fabShrunk) {
-                activity.binding.CameraSource.shrink()
+                activity.binding.addRetailerButton.shrink()
                 fabShrunk = true
             }
         }
         else if(dy < 0) {
             if(fabShrunk) {
-                activity.binding.CameraSource.extend()
+                activity.binding.addRetailerButton.extend()
                 fabShrunk = false
             }
         }

@@ -2,7 +2,7 @@ package com.gz.vitalwires.CustomerAssociation;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search criteria read from the JSON keys "term" and "subType"; either stays null when its key is
@@ -10,11 +10,11 @@ import unnamed.AlternateName;
  */
 public class Filter {
 
-    @AlternateName("term")
+    @SerializedName("term")
     @JsonProperty("term")
     String term;
 
-    @AlternateName("subType")
+    @SerializedName("subType")
     @JsonProperty("subType")
     int[] subType;
 

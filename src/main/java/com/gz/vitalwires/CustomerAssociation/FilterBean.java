@@ -5,14 +5,14 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON properties are skipped on read, so extra keys beside "filter" do not fail parsing.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class FilterBean implements Serializable {
-    @AlternateName("filter")
+    @SerializedName("filter")
     @JsonProperty("filter")
     Filter filter;
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import unnamed.PaginationScrollListener2
 
-class InfiniteScrollListener constructor(
+open class InfiniteScrollListener constructor(
     private val activity: AddAssociateCustomerActivity,
     layoutManager: LinearLayoutManager,
 ) : PaginationScrollListener2(layoutManager, 10) {
@@ -24,10 +24,10 @@ class InfiniteScrollListener constructor(
         // here clears it.
         activity.isLoading = true
         activity.pageNumber += 1
-        activity.binding.dataSource.visibility = View.VISIBLE
+        activity.binding.progressBar.visibility = View.VISIBLE
         activity.fetchRetailers(
-            activity.searchKeyword,
-            activity.subTypeList!!, activity.pageNumber
+            activity.subTypeList!!,
+            activity.searchKeyword ?: "", activity.pageNumber
         )
     }
 }

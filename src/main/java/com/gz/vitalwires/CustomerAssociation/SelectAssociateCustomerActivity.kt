@@ -23,22 +23,22 @@ import com.gz.vitalwires.utils.Utils
 import com.gz.vitalwires.widgets.CustomFontTextView
 import unnamed.AssociatedCustomerViewHolder
 import unnamed.BrandListNotifier
-import unnamed.CollectionUtils
+import unnamed.ListUtils
 import unnamed.DataNotifier
 import unnamed.DispatchRunnable6
 import unnamed.FailureRunnable
-import unnamed.ImageTarget
-import unnamed.PrefKeys
+import unnamed.ImageHolder
+import unnamed.PreferenceKeys
 import unnamed.RunOnUiRunnable
-import unnamed.SkuActions
+import unnamed.ActivityHost2
 import unnamed.SwitchRunnable2
 import unnamed.TaskCallback
-import unnamed.TextBuilder
+import unnamed.AppHelpers2
 
 class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
-    DataNotifier<AssociatedCustomersData>, SkuActions.ClickListener {
-    private lateinit var baseRecyclerAdapter: SkuActions<Any>
-    private var recentBaseRecyclerAdapter: SkuActions<Any>? = null
+    DataNotifier<AssociatedCustomersData>, ActivityHost2.ClickListener {
+    private lateinit var baseRecyclerAdapter: ActivityHost2<Any>
+    private var recentBaseRecyclerAdapter: ActivityHost2<Any>? = null
 
     private lateinit var retailer: Retailer
     private var preferences: DataStoreManager? = null
@@ -60,13 +60,13 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
      */
     private fun populateLists(data: ArrayList<AssociatedCustomersData>) {
         val recent = ArrayList<AssociatedCustomersData>()
-        var adapter: SkuActions<Any>
+        var adapter: ActivityHost2<Any>
 
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.VERTICAL
 
         val recentSet =
-            preferences?.getStringSet(PrefKeys.recentShipListKey, HashSet<String>())
+            preferences?.getStringSet(PreferenceKeys.recentShipListKey, HashSet<String>())
         // A null or empty recent set leaves recent empty, and the recent header and list are
         // hidden below.
         if (!recentSet.isNullOrEmpty()) {
@@ -84,11 +84,11 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
             (findViewCached(R.id.tvMostRecent) as AppCompatTextView).visibility = View.VISIBLE
             data.removeAll(recent)
 
-            adapter = SkuActions(
+            adapter = ActivityHost2(
                 this,
                 recent, null, 13
             )
-            this.recentBaseRecyclerAdapter = adapter as SkuActions<Any>
+            this.recentBaseRecyclerAdapter = adapter as ActivityHost2<Any>
 
 
             (findViewCached(R.id.rv_recent) as RecyclerView).adapter =
@@ -106,13 +106,13 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         val layoutManager1 = LinearLayoutManager(this)
         layoutManager1.orientation = RecyclerView.VERTICAL
 
-        adapter = SkuActions(
+        adapter = ActivityHost2(
             this,
             data, null, 13
         )
         // baseRecyclerAdapter is lateinit and assigned only here. Reading it before the first
         // populateLists call throws UninitializedPropertyAccessException.
-        baseRecyclerAdapter = adapter as SkuActions<Any>
+        baseRecyclerAdapter = adapter as ActivityHost2<Any>
 
 
         (findViewCached(R.id.rv_associated) as RecyclerView).adapter =
@@ -200,17 +200,17 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         return completeAddress
     }
 
-    override fun bindHolder(
-        itemData: Any, task: Task, holder: ImageTarget?, path: String
+    override fun onTaskResult(
+        itemData: Any, task: Task, holder: ImageHolder?, path: String
     ) {
         (holder as AssociatedCustomerViewHolder).bindImage(itemData as String)
     }
 
 
     override fun onItemClick(
-        position: Int, item: Any?, view: View, isCheckBox: Int, data: ArrayList<*>,
-        checkBoxImage: AppCompatTextView,
-        recyclerView: RecyclerView
+        position: Int, item: Any?, view: View, isCheckBox: Int, data: ArrayList<*>?,
+        checkBoxImage: AppCompatTextView?,
+        recyclerView: RecyclerView?
     ) {
         // The type extra decides which retailer fields the chosen customer fills. Both "ship" and
         // "associate_buyer" write the shipTo fields, "bill_to" writes billTo, and any other value
@@ -310,7 +310,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
 
         // For "associate_buyer", data has just received an item, so this branch always runs and
         // showNoData is never reached for that type.
-        if (CollectionUtils.isNotEmpty(data)) {
+        if (ListUtils.isNotEmpty(data)) {
             runOnUiThread(
                 BrandListNotifier(
                     this,
@@ -331,7 +331,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         if (data != null) {
             associatedCustomers = data
         }
-        if (CollectionUtils.isNotEmpty(data)) {
+        if (ListUtils.isNotEmpty(data)) {
             runOnUiThread(
                 FailureRunnable(
                     this,
@@ -349,7 +349,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         if (data != null) {
             associatedCustomers = data
         }
-        if (CollectionUtils.isNotEmpty(data)) {
+        if (ListUtils.isNotEmpty(data)) {
             runOnUiThread(
                 DispatchRunnable6(
                     this,
@@ -379,7 +379,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
             DataStoreManager.getInstance(this, "PreferencesBeatRoute")
         // Reads the flag that makes city and state mandatory in the "ship" selection. It defaults
         // to false when unset.
-        this.cityStateRequired = preferences!!.getBoolean(PrefKeys.shipToCustomerAddressKey, false)
+        this.cityStateRequired = preferences!!.getBoolean(PreferenceKeys.shipToCustomerAddressKey, false) as Boolean
 
         // The add button is made visible only for "ship". The "Others" header is hidden for
         // "associate_buyer" and "bill_to".
@@ -405,14 +405,14 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         if (type == "bill_to" || type == "ship") {
             (findViewCached(R.id.mbutton_search) as SearchView)
                 .queryHint = Html.fromHtml(
-                TextBuilder.newBuilderFrom("<font color = #cccccc >")
+                AppHelpers2.newBuilder("<font color = #cccccc >")
                     .append(getString(R.string.search_By_name_or_mobile)).append("</font>").toString()
             )
         } else {
             (findViewCached(R.id.mbutton_search) as SearchView)
                 .queryHint = Html
                 .fromHtml(
-                    TextBuilder.newBuilderFrom("<font color = #cccccc >")
+                    AppHelpers2.newBuilder("<font color = #cccccc >")
                         .append(getString(R.string.search_by_name)).append("</font>").toString()
                 )
         }
@@ -421,7 +421,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         (findViewCached(R.id.mbutton_search) as SearchView)
             .isIconified = false
         (findViewCached(R.id.mbutton_search) as SearchView)
-            .isIconifiedByDefault = false
+            .setIconifiedByDefault(false)
         (findViewCached(R.id.mbutton_search) as SearchView)
             .setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 // The main list is filtered with trimmed text and the recent list with the raw
@@ -429,12 +429,12 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
                 // associatedCustomers is still empty.
                 override fun onQueryTextChange(newText: String): Boolean {
                     searchQuery = newText
-                    if (CollectionUtils.isNotEmpty(associatedCustomers)) {
-                        baseRecyclerAdapter.getFilter(13, "bill_to")
+                    if (ListUtils.isNotEmpty(associatedCustomers)) {
+                        baseRecyclerAdapter.createFilter(13, "bill_to")
                             .filter(newText.trim())
                     }
                     if (recentBaseRecyclerAdapter != null) {
-                        recentBaseRecyclerAdapter!!.getFilter(14, "")
+                        recentBaseRecyclerAdapter!!.createFilter(14, "")
                             .filter(newText)
                     }
                     return true
@@ -442,12 +442,12 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
 
                 override fun onQueryTextSubmit(query: String): Boolean {
                     searchQuery = query
-                    if (CollectionUtils.isNotEmpty(associatedCustomers)) {
-                        baseRecyclerAdapter.getFilter(13, "bill_to")
+                    if (ListUtils.isNotEmpty(associatedCustomers)) {
+                        baseRecyclerAdapter.createFilter(13, "bill_to")
                             .filter(searchQuery.trim())
                     }
                     if (recentBaseRecyclerAdapter != null) {
-                        recentBaseRecyclerAdapter!!.getFilter(14, "")
+                        recentBaseRecyclerAdapter!!.createFilter(14, "")
                             .filter(
                                 searchQuery
                             )

@@ -2,7 +2,7 @@ package com.gz.vitalwires.CustomerUpdateHistory;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One recorded change to a customer field: who made it, when, and its old and new values.
@@ -11,33 +11,33 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CustomerHistoryBean {
 
-    @AlternateName("created_at")
+    @SerializedName("created_at")
     String created_at;
 
-    @AlternateName("created_by")
+    @SerializedName("created_by")
     String created_by;
     /**
      * Starts as false, so getError returns false rather than null until something sets it.
      * setError(null) can still make it null, so callers that unbox it must check.
      */
-    @AlternateName("isError")
+    @SerializedName("isError")
     Boolean isError = false;
-    @AlternateName("field_type")
+    @SerializedName("field_type")
     String field_type;
 
-    @AlternateName("new_value")
+    @SerializedName("new_value")
     String new_value;
 
-    @AlternateName("old_value")
+    @SerializedName("old_value")
     String old_value;
 
-    @AlternateName("userMobile")
+    @SerializedName("userMobile")
     String userMobile;
 
-    @AlternateName("userName")
+    @SerializedName("userName")
     String userName;
 
-    @AlternateName("user_id")
+    @SerializedName("user_id")
     String user_id;
 
     public String getCreated_at() {

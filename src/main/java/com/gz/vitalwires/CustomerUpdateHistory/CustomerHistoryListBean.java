@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One activity entry for a retailer, such as an order, payment or visit record. Unknown JSON
@@ -16,46 +16,46 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CustomerHistoryListBean implements Serializable {
 
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     String activity_time;
-    @AlternateName("activity_type")
+    @SerializedName("activity_type")
     String activity_type;
-    @AlternateName("dispatch_status")
+    @SerializedName("dispatch_status")
     String dispatch_status;
-    @AlternateName("id")
+    @SerializedName("id")
     String id;
-    @AlternateName("invoice_number")
+    @SerializedName("invoice_number")
     String invoice_number;
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     String latitude;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     String longitude;
-    @AlternateName("order_dispatch_status")
+    @SerializedName("order_dispatch_status")
     String order_dispatch_status;
     /**
      * Boxed, so it stays null when the amount is absent; unboxing it without a null check throws.
      */
-    @AlternateName("payment_amount")
+    @SerializedName("payment_amount")
     Double payment_amount;
-    @AlternateName("payment_due_date")
+    @SerializedName("payment_due_date")
     String payment_due_date;
-    @AlternateName("payment_status")
+    @SerializedName("payment_status")
     String payment_status;
-    @AlternateName("recorded_by")
+    @SerializedName("recorded_by")
     private String recorded_by;
-    @AlternateName("ref_id")
+    @SerializedName("ref_id")
     String ref_id;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     String remarks;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     String retailer_id;
-    @AlternateName("retailer_name")
+    @SerializedName("retailer_name")
     String retailer_name;
-    @AlternateName("total_value")
+    @SerializedName("total_value")
     String total_value;
-    @AlternateName("user_id")
+    @SerializedName("user_id")
     String user_id;
-    @AlternateName("user_name")
+    @SerializedName("user_name")
     String user_name;
 
     public String getActivity_time() {

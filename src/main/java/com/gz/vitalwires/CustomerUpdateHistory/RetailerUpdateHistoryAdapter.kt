@@ -271,21 +271,21 @@ class RetailerUpdateHistoryAdapter(private val context: Context,
             }
         }
 
-        override fun onError(success: Boolean, imageHolder: ImageHolder?, task: Any?) {
+        fun onError(success: Boolean, imageHolder: ImageHolder?, task: Any?) {
             // Only a failed load resets the placeholder; success leaves the image as loaded.
             if (!success) {
                 retailerImage.setImageDrawable(context.resources.getDrawable(R.drawable.ic_grey_no_retailer_image))
             }
         }
 
-        override fun loadHolderImage(imageUrl: String?, task: Any, holder: ImageHolder?) {
+        fun loadHolderImage(imageUrl: String?, task: Any, holder: ImageHolder?) {
             // Only Retailer tasks are handled. The context must be a
             // ViewCustomerUpdatedDetailActivity, otherwise the cast throws.
             if (task is Retailer) {
                 if (TextUtils.isEmpty(imageUrl)) {
                     retailerImage.setImageDrawable(context.resources.getDrawable(R.drawable.ic_grey_no_retailer_image))
                 } else {
-                    (context as ViewCustomerUpdatedDetailActivity).getItemAdapter()!!.loadHolderImage(imageUrl, retailerImage, holder, task)
+                    (context as ViewCustomerUpdatedDetailActivity).itemAdapter!!.loadHolderImage(imageUrl, retailerImage, holder, task)
                 }
             }
         }

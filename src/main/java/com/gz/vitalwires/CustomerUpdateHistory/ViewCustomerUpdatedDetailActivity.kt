@@ -34,7 +34,7 @@ import unnamed.TaskCallback
  * Shows a retailer's update history, either fetched for activityId or, when show_offline is set,
  * built from the route changes still waiting to sync.
  */
-class ViewCustomerUpdatedDetailActivity : PermissionGateActivity(), DataNotifier<CustomerHistoryBean>, ActivityCallbacks<Task>, TaskCallback {
+class ViewCustomerUpdatedDetailActivity : PermissionGateActivity(), DataNotifier<CustomerHistoryBean>, ActivityCallbacks, TaskCallback {
     private var shareMenuItem: MenuItem? = null
     lateinit var recyclerView:RecyclerView
     lateinit  var adapter: RetailerUpdateHistoryAdapter
@@ -48,7 +48,7 @@ class ViewCustomerUpdatedDetailActivity : PermissionGateActivity(), DataNotifier
 
         }
 
-        override fun onHolderLoaded(success: Boolean, holder: ImageHolder<*>, parent: Any) {
+        override fun onHolderLoaded(success: Boolean, holder: ImageHolder, parent: Any) {
             // Reading the adapter fails fast while the list is not bound yet
             adapter
             if (parent is Task) {
@@ -57,7 +57,7 @@ class ViewCustomerUpdatedDetailActivity : PermissionGateActivity(), DataNotifier
 
                     is Retailer -> {
                         val retailer = holder as RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder
-                        retailer.onImageError(success, holder, parent)
+                        retailer.onError(success, holder, parent)
 
                     }
 
@@ -132,8 +132,8 @@ itemAdapter?.setImageListener(listener)
             // Routes being assigned become the new value and routes being unassigned the old one,
             // with names joined by commas, e.g. "North,East". A null teamMapping leaves both
             // values null.
-            bean.new_value=updateRequest.teamMapping?.filter { it?.isAssign() == true }?.mapNotNull { datasource.fetchRoute(it?.getRouteId()).name }?.joinToString(",")
-            bean.old_value=updateRequest.teamMapping?.filter { it?.isAssign() == false }?.mapNotNull { datasource.fetchRoute(it?.getRouteId()).name }?.joinToString(",")
+            bean.new_value=updateRequest.teamMapping?.filter { it?.status == true }?.mapNotNull { datasource.fetchRoute(it?.routeId).name }?.joinToString(",")
+            bean.old_value=updateRequest.teamMapping?.filter { it?.status == false }?.mapNotNull { datasource.fetchRoute(it?.routeId).name }?.joinToString(",")
             bean.user_id=retailerId
             historyList.add(bean)
             sendObject(retailer)
@@ -191,14 +191,15 @@ itemAdapter?.setImageListener(listener)
 
     }
 
-    override fun bindItem(message: String, parent: Task, holder: ImageHolder<*>, fieldType: String) {
+    override fun onTaskResult(result: Any, parent: Task, holder: ImageHolder, fieldType: String) {
+        val message = result as String
         // Reading the adapter fails fast while the list is not bound yet
         adapter
         when {
 
             parent is Retailer && fieldType.equals("image") ->
-                (holder as RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder).loadImageForTask(message, parent, holder)
-            else -> (holder as RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder).loadImageForTask(message, parent, holder)
+                (holder as RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder).loadHolderImage(message, parent, holder)
+            else -> (holder as RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder).loadHolderImage(message, parent, holder)
 
         }
     }
@@ -252,7 +253,7 @@ itemAdapter?.setImageListener(listener)
         list?.let { runOnUiThread (CustomerRunnable(this, 8))}
     }
 
-    fun sendObject(task: Task?) {
+    override fun sendObject(task: Any?) {
         val retailer=task as Retailer
 
         canShare =  true

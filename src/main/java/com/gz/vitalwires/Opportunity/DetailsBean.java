@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One answer within an opportunity, tied to its question by question_id. The fields are public, so
@@ -13,16 +13,16 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DetailsBean implements Serializable {
 
-    @AlternateName("image_spot")
+    @SerializedName("image_spot")
     public String image_spot;
 
-    @AlternateName("question_id")
+    @SerializedName("question_id")
     public int question_id;
 
-    @AlternateName("ref_id")
+    @SerializedName("ref_id")
     public String ref_id;
 
-    @AlternateName("value")
+    @SerializedName("value")
     public String value;
 
     public String getImage_spot() {

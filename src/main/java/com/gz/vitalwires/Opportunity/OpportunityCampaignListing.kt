@@ -67,7 +67,7 @@ class OpportunityCampaignListing : BaseDrawerActivity(), DataPasser<CampainData?
         private set
     private val recyclerView = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     private var fragments: ArrayList<Fragment>? = ArrayList<Fragment>()
-    var resultHandler: Handler = Handler(IgnoringMessageHandler)
+    var resultHandler: Handler = Handler(IgnoringMessageHandler.INSTANCE)
     var mBackGroundHandler: Handler = Handler(DispatchingMessageCallback(this, 1))
 
     override fun notifyDataPasser(arrayList: ArrayList<CampainData?>?) {
@@ -197,9 +197,9 @@ class OpportunityCampaignListing : BaseDrawerActivity(), DataPasser<CampainData?
         }
 
         // ✅ Sort before adding to finalList
-        Collections.sort(legacyCampaigns, SortComparator3())
-        Collections.sort(currentCampaigns, SortComparator3())
-        Collections.sort(activeInstantCampaigns, SortComparator3())
+        Collections.sort(legacyCampaigns, SortComparator3(0))
+        Collections.sort(currentCampaigns, SortComparator3(0))
+        Collections.sort(activeInstantCampaigns, SortComparator3(0))
         // The past tab shows the sorted legacy campaigns first, then the sorted instant ones. It
         // is two sorted blocks, not one merged sort.
         finalList.addAll(legacyCampaigns)
@@ -212,7 +212,7 @@ class OpportunityCampaignListing : BaseDrawerActivity(), DataPasser<CampainData?
             // same fragments.
             fragments!!.add(CurrentCampaignFragment(currentCampaigns))
             if (AppController.beatRouteThree != "1") {
-                fragments!!.add(CampaignListFragment(finalList))
+                fragments!!.add(CampaignListFragment(finalList as ArrayList<CampainData>))
             }
 
             pagerAdapter = CampaignPagerAdapter(this, supportFragmentManager, fragments!!, tabLayout)
@@ -223,7 +223,7 @@ class OpportunityCampaignListing : BaseDrawerActivity(), DataPasser<CampainData?
             if (AppController.beatRouteThree != "1") {
                 val past = fragments!![1] as CampaignListFragment
 
-                past.setCampaigns(finalList)
+                past.setCampaigns(finalList as ArrayList<CampainData>)
             }
             current.updateCampaigns(currentCampaigns)
             if (AppController.beatRouteThree != "1") {

@@ -6,7 +6,7 @@ import com.gz.vitalwires.dao.Retailer;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One opportunity record together with its answers and retailer. Unknown JSON properties are
@@ -16,72 +16,72 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class OpportunityResponseBean implements Serializable {
 
-    @AlternateName("activation_id")
+    @SerializedName("activation_id")
     private int activation_id;
 
-    @AlternateName("campaign_id")
+    @SerializedName("campaign_id")
     private int campaign_id;
 
-    @AlternateName("created_by")
+    @SerializedName("created_by")
     private int created_by;
 
-    @AlternateName("created_by_name")
+    @SerializedName("created_by_name")
     private String created_by_name;
 
-    @AlternateName("created_date")
+    @SerializedName("created_date")
     private String created_date;
 
     /**
      * Null when "details" is absent; it is not replaced with an empty list.
      */
-    @AlternateName("details")
+    @SerializedName("details")
     private List<DetailsBean> details;
 
-    @AlternateName("id")
+    @SerializedName("id")
     private int id;
 
     /**
      * Held as a String while created_by is an int, so comparing the creator with the modifier
      * needs a conversion.
      */
-    @AlternateName("modified_by")
+    @SerializedName("modified_by")
     private String modified_by;
 
-    @AlternateName("modified_by_name")
+    @SerializedName("modified_by_name")
     private String modified_by_name;
 
-    @AlternateName("modified_date")
+    @SerializedName("modified_date")
     private String modified_date;
 
     /**
      * Held as text, so any numeric use has to parse it and handle null or non-numeric values.
      */
-    @AlternateName("rating")
+    @SerializedName("rating")
     private String rating;
 
-    @AlternateName("rating_comment")
+    @SerializedName("rating_comment")
     private String rating_comment;
 
     /**
      * Kept separately from retailer_id. Nothing here keeps the two in step, so they can disagree
      * if only one of them is set.
      */
-    @AlternateName("retailer")
+    @SerializedName("retailer")
     private Retailer retailer;
 
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private int retailer_id;
 
-    @AlternateName("status")
+    @SerializedName("status")
     private int status;
 
-    @AlternateName("total_customer_participants")
+    @SerializedName("total_customer_participants")
     private int total_customer_participants;
 
-    @AlternateName("total_team_participants")
+    @SerializedName("total_team_participants")
     private int total_team_participants;
 
-    @AlternateName("user_id")
+    @SerializedName("user_id")
     private int user_id;
 
     public int getActivation_id() {

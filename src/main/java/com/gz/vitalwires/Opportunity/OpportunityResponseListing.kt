@@ -66,7 +66,7 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
     private var campaignLayout: LinearLayout? = null
     private var scrollView: NestedScrollView? = null
     private var recyclerView: RecyclerView? = null
-    private var searchEdit: EditText? = null
+    internal var searchEdit: EditText? = null
     private var refreshView: View? = null
     private var errorButton: Button? = null
     private var swipeRefresh: SwipeRefreshLayout? = null
@@ -76,8 +76,8 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
         private var adapter: OpportunityAdapter? = null
     private var errorText: TextView? = null
     private var campaign: CampainData? = null
-    private var searchIcon: AppCompatImageView? = null
-    private var noDataText: TextView? = null
+    internal var searchIcon: AppCompatImageView? = null
+    internal var noDataText: TextView? = null
     private var campaignNameText: TextView? = null
     private var groupByCheck: CheckBox? = null
     private var responseCountText: TextView? = null
@@ -435,7 +435,7 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
         }
     }
 
-    private fun clearSearchFocus(v: View) {
+    fun clearSearchFocus(v: View) {
         searchEdit!!.clearFocus()
     }
 
@@ -473,9 +473,9 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
     /**
      * The object must be a String, or the cast throws.
      */
-    override fun sendObject(o: Any, task: Task, s3holder: ImageHolder, imageType: String) {
-        Log.e("checkpoint","sendObject!!!!!!")
-        adapter?.onObjectReceived(o as String, task, s3holder, imageType)
+    override fun onTaskResult(o: Any, task: Task, s3holder: ImageHolder, imageType: String) {
+        Log.e("checkpoint","onTaskResult!!!!!!")
+        adapter?.onPreSignedUrlReady(o as String, task, s3holder, imageType)
     }
 
     fun loadResponses(campaignId: String, isFromSwipe: Boolean) {
@@ -517,7 +517,7 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
                     bookmarkCount
                 )
             } else {
-                adapter!!.updateData(this.responseList!!, lastModifiedDate)
+                adapter!!.updateItems(this.responseList!!, lastModifiedDate)
             }
             recyclerView!!.adapter = adapter
         }

@@ -8,7 +8,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 import unnamed.SwitchClickListener
-import unnamed.DispatchRunnable
+import unnamed.DispatchRunnable5
 
 class ResponseSearchWatcher(private val listing: OpportunityResponseListing,
                             private val timerObj: Ref.ObjectRef<Timer>,
@@ -47,7 +47,7 @@ class ResponseSearchWatcher(private val listing: OpportunityResponseListing,
 
         override fun run() {
             // run executes on the Timer's thread and starts a separate thread for the search.
-            val v = DispatchRunnable(listing,searchStringObj,5)
+            val v = DispatchRunnable5(listing,searchStringObj,5)
             Thread(v).start()
         }
 

@@ -58,7 +58,7 @@ import unnamed.TaskCallback;
 /**
  * Shows a floating overlay with the retailer's details during a call, then optionally a note-entry
  * overlay. The service stops itself once the call state is idle and the popup is hidden. It
- * implements TaskCallback so an image URL fetched in the background can reach onTaskComplete.
+ * implements TaskCallback so an image URL fetched in the background can reach onTaskResult.
  */
 public class CallDetectService extends Service implements TaskCallback {
 
@@ -208,7 +208,7 @@ public class CallDetectService extends Service implements TaskCallback {
             ImageView Close = popupView.findViewById(R.id.ivClose);
             ImageView profileImage = popupView.findViewById(R.id.ivProfile);
             // This is kept in a field because the fetch below answers later through
-            // onTaskComplete, which needs the view.
+            // onTaskResult, which needs the view.
             this.profileImage = profileImage;
 
             // The image source depends on the path. An empty or local "file:" path uses only the
@@ -228,7 +228,7 @@ public class CallDetectService extends Service implements TaskCallback {
                             loadImage(retailer.getPreSignedS3URL(), profileImage);
                         } else {
                             // Passing this as the callback routes the fetched URL to
-                            // onTaskComplete.
+                            // onTaskResult.
                             Utils.getInstance().fetchS3Url(this, "retailer", retailer.getImagepath(), retailer.getId(), null, null, "image");
                         }
                     } else {
@@ -410,7 +410,7 @@ public class CallDetectService extends Service implements TaskCallback {
      * loadImage stays.
      */
     @Override
-    public void onTaskComplete(Object result, Task task, ImageHolder holder, String tag) {
+    public void onTaskResult(Object result, Task task, ImageHolder holder, String tag) {
         String imgUrl = (String) result;
         if (!TextUtils.isEmpty(imgUrl)) {
             loadImage(imgUrl, profileImage);
@@ -481,10 +481,10 @@ public class CallDetectService extends Service implements TaskCallback {
         imageLoader.init(config);
 
         DisplayImageOptions.Builder options_task_view_display_img = new DisplayImageOptions.Builder();
-        options_task_view_display_img.x(new CoroutineUtils());
-        options_task_view_display_img.v(true);
-        options_task_view_display_img.u(true);
-        options_task_view_display_img.t();
+        options_task_view_display_img.displayer(new CoroutineUtils());
+        options_task_view_display_img.cacheOnDisk(true);
+        options_task_view_display_img.cacheInMemory(true);
+        options_task_view_display_img.build();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.gz.vitalwires";

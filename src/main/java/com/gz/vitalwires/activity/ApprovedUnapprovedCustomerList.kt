@@ -21,15 +21,15 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import unnamed.ApprovedUnapprovedCustomerListBinding
 import unnamed.DividerDecoration
-import unnamed.ImageTarget
+import unnamed.ImageHolder
 import unnamed.RetailerListAdapter
 import unnamed.TaskCallback
 
 class ApprovedUnapprovedCustomerList : PermissionGateActivity(), TaskCallback {
-    override fun bindItem(
+    override fun onTaskResult(
         o: Any?,
         task: Task?,
-        m: ImageTarget?,
+        m: ImageHolder?,
         label: String?
     ) {
         // o must be a String or null, and task and m must be non-null, or this throws before

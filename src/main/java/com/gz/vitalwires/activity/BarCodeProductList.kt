@@ -42,8 +42,7 @@ import unnamed.ActionRunnable4
 import unnamed.ActivityCallbacks
 import unnamed.ActivityListener
 import unnamed.AppHelpers2
-import unnamed.BackgroundTaskRunnable
-import unnamed.BarcodeScanner
+import com.google.zxing.integration.android.IntentIntegrator
 import unnamed.ConfirmOrderAdapter
 import unnamed.CustomerRunnable
 import unnamed.DataNotifier
@@ -210,7 +209,7 @@ class BarCodeProductList : BaseActivity2(), ActivityCallbacks, TaskCallback, Dat
         val value = sauom.value
         val defaultUOM = sauom.default
         // The default flag is copied even when value matches no unit below.
-        product.product.sellingUnitDefault = defaultUOM
+        product.product.setSellingUnitDefault(defaultUOM)
         val alternateUOM = product.product.alt_uom
         val alternateUOM1 = product.product.alt_uom1
         val alternateUOM2 = product.product.alt_uom2
@@ -316,7 +315,7 @@ class BarCodeProductList : BaseActivity2(), ActivityCallbacks, TaskCallback, Dat
     private var activity: BarCodeProductList? = null
     var lineItems = ArrayList<ProductLineItem>()
         private set
-    private var retailer: Retailer? = null
+    var retailer: Retailer? = null
     var distanceText: TextView? = null
         private set
     private var selectedProduct: Product? = null
@@ -328,7 +327,7 @@ class BarCodeProductList : BaseActivity2(), ActivityCallbacks, TaskCallback, Dat
     private var scannedCode: String = ""
     private val handler = Handler()
     private var associateRetailer: String? = null
-    private var distanceMenuItem: MenuItem? = null
+    var distanceMenuItem: MenuItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -349,7 +348,7 @@ class BarCodeProductList : BaseActivity2(), ActivityCallbacks, TaskCallback, Dat
         soldToLayout = findViewById(R.id.rel_sold_to)
         broadcastManager = LocalBroadcastManager.getInstance(applicationContext)
         val liveStrReceiver = BarCodeReceiver(this)
-        val intentFilter = AppHelpers2.createActionFilter("liveStrDis")
+        val intentFilter = AppHelpers2.intentFilterFor("liveStrDis")
         broadcastManager?.registerReceiver(liveStrReceiver, intentFilter)
         searchBarcodeLayout = findViewById(R.id.search_barcode)
 
@@ -373,7 +372,7 @@ class BarCodeProductList : BaseActivity2(), ActivityCallbacks, TaskCallback, Dat
             progressBar!!.visibility = View.VISIBLE
 
             Thread(
-                BackgroundTaskRunnable(
+                DispatchRunnable7(
                     this,
                     3
                 )
@@ -436,7 +435,7 @@ class BarCodeProductList : BaseActivity2(), ActivityCallbacks, TaskCallback, Dat
 
         // Debounced at 2000 ms so that repeated taps do not open the comment screen twice.
         bottomButton?.setOnClickListener(object : DebouncedClickListener(2000) {
-            public override fun onDebouncedClick(v: View?) {
+            public override fun onDebouncedClick(v: View) {
                 // No adapter yet means nothing has been scanned, so the tap does nothing.
                 if (adapter == null) {
                     return
@@ -560,7 +559,7 @@ class BarCodeProductList : BaseActivity2(), ActivityCallbacks, TaskCallback, Dat
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val scanResult = BarcodeScanner.parseActivityResult(requestCode, resultCode, data)
+        val scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         if (scanResult != null) {
             if (DBManager.isNetworkConnected(applicationContext)) {
                 if (scanResult.contents != null) {
@@ -620,7 +619,7 @@ class BarCodeProductList : BaseActivity2(), ActivityCallbacks, TaskCallback, Dat
     override fun onPermissionGranted(requestCode: Int) {
         // 102 is the same request code used by onScanClick and onActivityResult.
         if (102 == requestCode) {
-            BarcodeScanner(this).initiateScan()
+            IntentIntegrator(this).initiateScan()
         }
     }
 

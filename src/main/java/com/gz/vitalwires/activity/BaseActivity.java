@@ -63,7 +63,7 @@ import unnamed.AppHelpers2;
 import unnamed.AppUtils;
 import unnamed.BundleFactory;
 import unnamed.PermissionListener;
-import unnamed.RatingView;
+import android.widget.RatingBar;
 import unnamed.SwitchRunnable2;
 
 /**
@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
 	public SQLiteDataSource datasource;
 
-	ProgressDialog dialog;
+	public ProgressDialog dialog;
 
 	private Dialog dialogInternet;
 
@@ -912,7 +912,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 	{
 		// A null rating leaves the view unchanged.
 		if (rating != null) {
-			((RatingView) findViewById(id)).setRating(rating.intValue());
+			((RatingBar) findViewById(id)).setRating(rating.intValue());
 		}
 	}
 
@@ -1135,12 +1135,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 								@Override
 								public void sendObject(Object object) {
 									runOnUiThread(new RetailerCheckRunnable(
-											this, object));
+											BaseActivity.this, object));
 								}
 
 								@Override
 								public void sendmessage(String msg) {
-									runOnUiThread(new ToastRunnable(this, msg));
+									runOnUiThread(new ToastRunnable(BaseActivity.this, msg));
 								}
 							});
 		}

@@ -16,7 +16,7 @@ import unnamed.CopilotBinding
 
 class CopilotActivity : AppCompatActivity(), View.OnClickListener {
 
-    private lateinit var binding: CopilotBinding
+    lateinit var binding: CopilotBinding
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
 
@@ -53,7 +53,7 @@ class CopilotActivity : AppCompatActivity(), View.OnClickListener {
         binding.scorecardWebview.loadUrl(url)
     }
 
-    private fun setLoadingVisible(visible: Boolean) {
+    fun setLoadingVisible(visible: Boolean) {
         binding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -129,5 +129,11 @@ class CopilotActivity : AppCompatActivity(), View.OnClickListener {
     }
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** Hides the blur and dismisses the exit dialog (its close and stay buttons). */
+        fun dismissCloseDialog(activity: CopilotActivity, alertDialog: AlertDialog, view: View) {
+            activity.binding.viewDisableBlur.visibility = View.GONE
+            alertDialog.dismiss()
+        }
     }
 }

@@ -13,7 +13,7 @@ class CopilotWebViewClient(private val activity: CopilotActivity) : WebViewClien
      */
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         activity.setLoadingVisible(true)
-        activity.binding.webView.visibility = View.VISIBLE
+        activity.binding.scorecardWebview.visibility = View.VISIBLE
         activity.binding.errorLayout.visibility = View.GONE
     }
 
@@ -27,7 +27,7 @@ class CopilotWebViewClient(private val activity: CopilotActivity) : WebViewClien
      */
     override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) {
         activity.setLoadingVisible(false)
-        activity.binding.webView.visibility = View.GONE
+        activity.binding.scorecardWebview.visibility = View.GONE
         activity.binding.errorLayout.visibility = View.VISIBLE
     }
 }

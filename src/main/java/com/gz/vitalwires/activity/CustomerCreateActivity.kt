@@ -31,7 +31,7 @@ import unnamed.CoroutineUtils
 import unnamed.CustomerCreateBinding
 import unnamed.DataNotifier
 import unnamed.GsonHelper
-import unnamed.IoDispatcherHolder
+import unnamed.CoroutineDispatchers
 import unnamed.PreferenceKeys
 import unnamed.TextHelpers
 
@@ -41,22 +41,22 @@ class CustomerCreateActivity : LocationActivity(), ActivityCallbacks {
      * Index 0 holds the "select" prompt, so a spinner position p maps to mandatorySubtypeKeys[p -
      * 1]. Both lists must be filled in the same order.
      */
-    private val subtypeNames = mutableListOf<Any>()
-    private val routeNames = mutableListOf<String>()
-    private val mandatorySubtypeKeys = ArrayList<String>()
+    val subtypeNames = mutableListOf<Any>()
+    val routeNames = mutableListOf<String>()
+    val mandatorySubtypeKeys = ArrayList<String>()
     /**
      * Holds no prompt entry, unlike routeNames, so a route spinner position p maps to routeIds[p -
      * 1].
      */
-    private val routeIds = ArrayList<String>()
+    val routeIds = ArrayList<String>()
     private lateinit var bindingCustomerCreateActivity: CustomerCreateBinding
     /**
      * Must equal the number of customer rows in llCustomers, because submit and the duplicate
      * check read llCustomers[i] for i below this count.
      */
     private var rowCount = 0
-    private var routeId: String = ""
-    private var subtypeId: String = ""
+    var routeId: String = ""
+    var subtypeId: String = ""
     private var stageId: String = ""
     private var stages = ArrayList<Stage>()
 
@@ -213,7 +213,7 @@ class CustomerCreateActivity : LocationActivity(), ActivityCallbacks {
                             DataStoreManager.getInstance(
                                 this,
                                 "PreferencesBeatRoute"
-                            ).getStringValue(
+                            ).getString(
                                 PreferenceKeys.retailerMobileNumberPatternKey,
                                 ""
                             )
@@ -298,7 +298,7 @@ class CustomerCreateActivity : LocationActivity(), ActivityCallbacks {
         // RESULT_OK, so the caller can read it after finish.
         var createdList: ArrayList<String>? = response as ArrayList<String>?
 
-        CoroutineUtils.createScope(IoDispatcherHolder.dispatcher).launch {
+        CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
             hideProgressDialog()
             var intent = Intent()
             val retailerList =
@@ -372,7 +372,7 @@ class CustomerCreateActivity : LocationActivity(), ActivityCallbacks {
      * The message hides itself after 2 seconds.
      */
     private fun showErrorText(value: String) {
-        CoroutineUtils.createScope(IoDispatcherHolder.dispatcher).launch {
+        CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
             bindingCustomerCreateActivity.errorText.text = value
             bindingCustomerCreateActivity.errorText.visibility = View.VISIBLE
             delay(2000)

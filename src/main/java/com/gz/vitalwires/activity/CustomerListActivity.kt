@@ -1,6 +1,7 @@
 package com.gz.vitalwires.activity
 
 import android.Manifest
+import com.gz.vitalwires.RetailerCreateKt
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -52,6 +53,7 @@ import com.gz.vitalwires.sqlite.DataStoreManager
 import com.gz.vitalwires.utils.RetrofitJobCancelOberver
 import com.gz.vitalwires.utils.Utils
 import com.gz.vitalwires.utils.UtilsKotlin
+import com.gz.vitalwires.location.LocationProviderAlgorithmForList
 import com.gz.vitalwires.viewmodels.CustomerViewModel
 
 import java.text.SimpleDateFormat
@@ -69,11 +71,11 @@ import kotlinx.coroutines.withContext
 
 import unnamed.ActivityCustomerListBinding
 import unnamed.ActivityFilterBinding
-import unnamed.BaseActivity
-import unnamed.Dh
-import unnamed.ImageTarget
-import unnamed.ObjectPasser
-import unnamed.PrefKeys
+import com.gz.vitalwires.BaseActivity2 as BaseActivity
+import unnamed.ImageHolder
+import unnamed.ActivityCallbacks
+import unnamed.Consumer2
+import unnamed.PreferenceKeys
 import unnamed.SubtypeSelectAdapter
 import unnamed.TaskCallback
 import unnamed.TeamUserAdapter
@@ -86,24 +88,25 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
     private var isTargetFeatureEnabled: Boolean = false
     private var isWithinTargetPeriod: Boolean = false
     private var isTargetSettingEnabled: Boolean = false
-    private var showAllCustomersButton: Boolean = false
-    private var showUnassignedButton: Boolean = false
-    private var isTargetUploading: Boolean = false
+    var showAllCustomersButton: Boolean = false
+    var showUnassignedButton: Boolean = false
+    var isTargetUploading: Boolean = false
     private var currentDay: String? = null
     private var targetDeadlineMonth: String? = null
     private lateinit var preferences: DataStoreManager
     private var targetUpdatedFor: String? = null
     private var teamMemberName: String? = null
-    private lateinit var binding: ActivityCustomerListBinding
+    lateinit var binding: ActivityCustomerListBinding
     private var fromSchedule: Boolean = false
     private var fromNotification: Boolean = false
     private var subtypeFragment: SubtypeListFragment? = null
     private var itemFragment: ItemFragment? = null
     private var targetFragment: CustomerTargetFragment? = null
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
     private var mapFragment: SupportMapFragment? = null
     private var currentUser: TeamUserData? = null
     private var lastLocation: Location? = null
+    private val locationTracker by lazy { LocationProviderAlgorithmForList(this) }
     /**
      * Normal customer markers keyed by retailer id, rebuilt on every plot.
      */
@@ -116,11 +119,11 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      */
     private var teamDialogs = Stack<BottomSheetDialog>()
     private var selectedRetailer: Retailer? = null
-    private var markerCount: Int = 0
+    var markerCount: Int = 0
     private var jobObserver: RetrofitJobCancelOberver? = null
     private var mapJob: Job? = null
     private var hasCustomerData: Boolean = false
-    private var retailerCreateEnabled: Boolean = false
+    var retailerCreateEnabled: Boolean = false
     private var teamId: String = ""
     /**
      * -2 stands for all subtypes throughout this class.
@@ -130,8 +133,9 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
     val customerViewModel: CustomerViewModel by lazy { ViewModelProvider(this)[CustomerViewModel::class.java] }
     private var menuVisible: Boolean = true
 
-    private val subtypeCallback = object : ObjectPasser<Int?> {
-        override fun sendObject(o: Int?) {
+    private val subtypeCallback = object : ActivityCallbacks {
+        override fun sendObject(`object`: Any?) {
+            val o = `object` as Int?
             // A null value throws here. -3 is stored as -2, the "all subtypes" id, but the raw -3
             // is still passed on so handleSubtypeSelection can replace the container instead of
             // stacking the list on it.
@@ -139,14 +143,14 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
             if (o == -3) {
                 subtypeId = -2
             }
-            customerViewModel.selectedSubtype.postValue(subtypeId)
+            customerViewModel.selectedSubType.postValue(subtypeId)
             handleSubtypeSelection(o)
         }
 
         override fun sendmessage(s: String?) {}
     }
 
-    private val statusPasser = object : ObjectPasser<RetailerStatus?> {
+    private val statusPasser = object : Consumer2<RetailerStatus?> {
         override fun sendObject(o: RetailerStatus?) {
             if (o != null) {
                 CoroutineScope(Dispatchers.Main).launch {
@@ -158,8 +162,9 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         override fun sendmessage(s: String?) {}
     }
 
-    private val filterCallback = object : ObjectPasser<Boolean> {
-        override fun sendObject(o: Boolean) {
+    private val filterCallback = object : ActivityCallbacks {
+        override fun sendObject(`object`: Any?) {
+            val o = `object` as Boolean
             hasCustomerData = o
             if (o) {
                 showMapFragment()
@@ -171,8 +176,9 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         override fun sendmessage(s: String?) {}
     }
 
-    private val teamCallback = object : ObjectPasser<TeamUserData> {
-        override fun sendObject(o: TeamUserData) {
+    internal val teamCallback = object : ActivityCallbacks {
+        override fun sendObject(`object`: Any?) {
+            val o = `object` as TeamUserData
             showTeamDialog(o)
         }
 
@@ -208,10 +214,10 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
 
         preferences =
             DataStoreManager.getInstance(this, "PreferencesBeatRoute").also {
-                teamId = it.getString(PrefKeys.USER_ID, "").toString()
+                teamId = it.getString(PreferenceKeys.loggedInUserIdKey, "").toString()
             }
 
-        isTargetFeatureEnabled = preferences.getBoolean(PrefKeys.VISIT_TARGET_ENABLED, false) == true
+        isTargetFeatureEnabled = preferences.getBoolean(PreferenceKeys.visitTargetEnabledKey, false) == true
 
         initToolBarNew(this, item, null, R.color.teamtextcolor, 0)
 
@@ -222,14 +228,14 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         // from stored preferences.
         if (AppController.getBeatRouteThree() == "2") {
             binding.lyTeamChange.root.visibility = View.GONE
-            binding.rvOptimization.visibility = View.GONE
+            binding.separator.visibility = View.GONE
         } else {
-            binding.lyTeamChange.teamName.text = preferences.getString(PrefKeys.USER_NAME, "").toString()
+            binding.lyTeamChange.teamName.text = preferences.getString(PreferenceKeys.profileNameKey, "").toString()
             // teamId comes from the USER_ID preference and must parse as an Int here; an empty or
             // non-numeric id throws NumberFormatException.
             currentUser = TeamUserData(
                 teamId.toInt(),
-                preferences.getString(PrefKeys.USER_NAME, "").toString(),
+                preferences.getString(PreferenceKeys.profileNameKey, "").toString(),
                 "",
                 AppController.getBeatRouteThree(),
                 AppController.getBeatRouteThree(),
@@ -254,8 +260,8 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         binding.lyTeamChange.changeButton.setOnClickListener {
             showTeamDialog(currentUser)
         }
-        binding.scrollableBar.addLiftOnScrollListener { _, _ ->
-        }
+        binding.abHidables.addOnOffsetChangedListener(com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener { _, _ ->
+        })
 
         // In search mode one retailer is opened: the retailer screen, or in the schedule flow the
         // meeting form with request code 2. Otherwise the selected retailers and routes go to the
@@ -271,7 +277,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
                     intent.putExtra("ManagerRetailerListViewFlag", false)
                     startActivity(intent)
                 } else {
-                    val result = customerViewModel.selectedRetailer.value
+                    val result = customerViewModel.retailerLive.value
                     if (result != null) {
                         val intent = Intent(this, ScheduleMeetingActivity::class.java)
                         intent.putExtra("FromScreen", "Add")
@@ -282,13 +288,13 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
                     }
                 }
             } else {
-                val retailerIds = itemFragment?.itemViewModel?.selectedRetailerIds
-                if (!retailerIds.isNullOrEmpty() || customerViewModel.selectedRouteIds.size > 0) {
+                val retailerIds = itemFragment?.customerViewModel?.selectedRetailerIds
+                if (!retailerIds.isNullOrEmpty() || customerViewModel.routeSelections.size > 0) {
                     val intent = Intent(this, ScheduleMeetingActivity::class.java)
                     val selectedCustomersDao = Retailer()
                     selectedCustomersDao.retailer_ids = ArrayList(retailerIds!!)
                     selectedCustomersDao.route_ids = ArrayList(
-                        customerViewModel.selectedRouteIds
+                        customerViewModel.routeSelections
                     )
                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     intent.putExtra("FromScreen", "Add")
@@ -304,13 +310,16 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         }
 
         binding.tvUnassigned.setOnClickListener {
-            val intent = Intent(this, RetailersUnassignedListActivity::class.java)
+            val intent = Intent(this, UnaprovedUnassignedCustomerActivity::class.java)
+            intent.putExtra("request", 1)
             intent.putExtra("teamID", teamId)
             startActivity(intent)
         }
 
         binding.rvUnapproved.setOnClickListener {
-            val mIntent = Intent(this, NonApprovedRetailerActivity::class.java)
+            val mIntent = Intent(this, UnaprovedUnassignedCustomerActivity::class.java)
+            mIntent.putExtra("request", UnaprovedUnassignedCustomerActivity.DEFAULT_REQUEST)
+            mIntent.putExtra(getString(R.string.date_word), "")
             mIntent.putExtra("isShowAll", true)
             mIntent.putExtra("teamMemberId", teamId)
             mIntent.putExtra("teamName", binding.lyTeamChange.teamName.text.toString())
@@ -406,29 +415,29 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
                 else -> false
             }
         }
-        customerViewModel.selectedTeamUser.observe(this) { teamUserData: TeamUserData ->
-            this.onTeamChanged(teamUserData)
+        customerViewModel.teamUserLive.observe(this) { teamUserData: TeamUserData? ->
+            this.onTeamChanged(teamUserData!!)
         }
         customerViewModel.scheduleMode.observe(this) { show: Boolean ->
             this.onScheduleModeChanged(show)
         }
-        customerViewModel.customersCursor.observe(this) { cursor: Cursor ->
-            this.setCustomersOnMap(cursor)
+        customerViewModel.cursorLive.observe(this) { cursor: Cursor? ->
+            this.setCustomersOnMap(cursor!!)
         }
-        customerViewModel.selectedRetailer.observe(this) { retailer: Retailer ->
-            this.onRetailerSelected(retailer)
+        customerViewModel.retailerLive.observe(this) { retailer: Retailer? ->
+            this.onRetailerSelected(retailer!!)
         }
-        customerViewModel.selectedSubtype.observe(this) { subtype: Int ->
-            this.onSubtypeChanged(subtype)
+        customerViewModel.selectedSubType.observe(this) { subtype: Int? ->
+            this.onSubtypeChanged(subtype!!)
         }
-        customerViewModel.refreshing.observe(this) { show: Boolean ->
+        customerViewModel.refreshState.observe(this) { show: Boolean ->
             this.updateSwipeRefreshLayout(show)
         }
         customerViewModel.saveStatus.observe(this) { status: String? ->
             this.saveStatusChanged(status)
         }
-        customerViewModel.swipeEnabled.observe(this) { show: Boolean ->
-            this.updateSwipeRefreshVisibility(show)
+        customerViewModel.checkLive.observe(this) { show: Boolean? ->
+            this.updateSwipeRefreshVisibility(show!!)
         }
         customerViewModel.planningMode.observe(this) { show: Boolean? ->
             this.onEditModeChanged(show)
@@ -451,7 +460,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
             if (DBManager.isNetworkConnected(this)) {
                 binding.swipeRefreshActivity.isRefreshing = true
                 checkRetailerCreate()
-                customerViewModel.refreshing.postValue(true)
+                customerViewModel.refreshState.postValue(true)
             } else {
                 binding.swipeRefreshActivity.isRefreshing = false
                 Utils.getInstance().showShortToast(
@@ -462,7 +471,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         }
 
         if (isTargetFeatureEnabled) {
-            targetDeadlineDay = preferences.getString(PrefKeys.VISIT_TARGET_DEADLINE, "")
+            targetDeadlineDay = preferences.getString(PreferenceKeys.deadlineTargetUploadKey, "")
             val date = SimpleDateFormat("dd", Locale.US)
             val monthFormat = SimpleDateFormat("MMM", Locale.US)
             currentDay = date.format(System.currentTimeMillis())
@@ -481,7 +490,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val department: String = preferences.getString(PrefKeys.DEPARTMENT, "").toString()
+            val department: String = preferences.getString(PreferenceKeys.departmentKey, "").toString()
             val config: Configuration? = datasource
                 .getConfigurationList()
                 .firstOrNull { config ->
@@ -584,7 +593,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         if (itemFragment != null && hasCustomerData) {
             googleMap?.clear()
             mapJob?.cancel()
-            mapJob = CoroutineScope(Dh.b()).launch {
+            mapJob = CoroutineScope(Dispatchers.IO).launch {
                 plotCustomers(cursor)
             }
         }
@@ -623,7 +632,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
                 // Subtypes missing from productNames fall back to grey. A malformed colour string
                 // makes parseColor throw IllegalArgumentException.
                 val color = Color.parseColor(AppController.productNames.getOrDefault(subtype, "#4F4F4F"))
-                val drawable = UtilsKotlin.getSubtypeDrawable(subtype, false)
+                val drawable = UtilsKotlin.getRetailerSubtypeIcon(subtype, false)
                 drawable?.setTint(color)
                 drawable?.setTintMode(PorterDuff.Mode.SRC_IN)
                 val bitmap = UtilsKotlin.drawableToBitmap(
@@ -650,7 +659,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      */
     override fun onStart() {
         super.onStart()
-        startLocationUpdates()
+        locationTracker.startLocationCheck()
         customerViewModel.loadData()
     }
 
@@ -713,7 +722,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      * Commits are skipped while finishing or destroyed.
      */
     private fun handleSubtypeSelection(subtype: Int) {
-        locationTracker.locationData.observe(this) { location: Location ->
+        locationTracker.location.observe(this) { location: Location ->
             onLocationUpdated(location)
         }
         if (fromSchedule) {
@@ -864,7 +873,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         customerViewModel.mapReady.postValue(true)
     }
 
-    override fun onResult(projectCostGSTCal: Any?, task: Task?, p: ImageTarget?, errorValue: String?) {
+    override fun onTaskResult(projectCostGSTCal: Any?, task: Task?, p: ImageHolder?, errorValue: String?) {
         projectCostGSTCal as String?
     }
 
@@ -873,7 +882,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      * intent, falling back to the current teamId. Outside the deadline period a note with the
      * deadline is shown.
      */
-    private fun showTargetUpload() {
+    fun showTargetUpload() {
         if (!isTargetFeatureEnabled) {
             return
         }
@@ -938,7 +947,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         val teamDialogbinding = TeamUserLoader.inflate(layoutInflater)
 
         teamDialog.element?.setContentView(teamDialogbinding.root)
-        val selectedItems = Ref.ObjectRef<ArrayList<Any>>()
+        val selectedItems = Ref.ObjectRef<ArrayList<TeamUserData>>()
         selectedItems.element = ArrayList()
         val teamAdapter = Ref.ObjectRef<TeamUserAdapter?>()
 
@@ -1008,7 +1017,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
             )
             val list: MutableList<SubtypeCountDao?> =
                 ArrayList()
-            val subtypeCounts: List<SubtypeCountDao> = customerViewModel.subtypeCounts!!
+            val subtypeCounts: List<SubtypeCountDao?> = customerViewModel.subtypeCounts!!
             list.addAll(subtypeCounts)
             var total = 0
             var newCount = 0
@@ -1030,7 +1039,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
             val n =
                 SubtypeSelectAdapter(
                     this@CustomerListActivity,
-                    list,
+                    list as ArrayList<SubtypeCountDao>,
                     subtypeId
                 )
             binding1.filterItems.adapter = n
@@ -1076,7 +1085,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
                         "#4F4F4F"
                     )
                 )
-                val markerDrawable = UtilsKotlin.getSubtypeDrawable(retailer.retailer_subtype, true)
+                val markerDrawable = UtilsKotlin.getRetailerSubtypeIcon(retailer.retailer_subtype, true)
                 markerDrawable?.setTint(color)
                 markerDrawable?.setTintMode(PorterDuff.Mode.SRC_IN)
                 val hsv = FloatArray(3)
@@ -1142,7 +1151,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      * LatLngBounds.Builder.build throws IllegalStateException when no point was included, hence
      * the early return on an empty markerMap.
      */
-    private fun zoomOutAllCustomers() {
+    fun zoomOutAllCustomers() {
         if (markerMap.values.size == 0) {
             return
         }
@@ -1175,17 +1184,17 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      */
     private fun hideMap() {
         updateAddButton()
-        customerViewModel.setMapVisible(false)
+        customerViewModel.setMapMode(false)
         if (!fromSchedule) {
             binding.btnSaveSchedule.visibility = View.GONE
         } else if (customerViewModel.scheduleMode.value == true) {
             binding.btnSaveSchedule.visibility = View.VISIBLE
         }
         binding.relDrag.visibility = View.GONE
-        binding.filterBar.elevation = 0f
-        val marginLayoutParams = binding.filterBar.layoutParams as ViewGroup.MarginLayoutParams
+        binding.slidingLayout.elevation = 0f
+        val marginLayoutParams = binding.slidingLayout.layoutParams as ViewGroup.MarginLayoutParams
         marginLayoutParams.setMargins(0, 0, 0, 0)
-        binding.filterBar.layoutParams = marginLayoutParams
+        binding.slidingLayout.layoutParams = marginLayoutParams
 
         binding.relMap.visibility = View.GONE
         if (mapFragment != null) {
@@ -1199,9 +1208,9 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      * Runs only outside the schedule flow and for user levels "4" or "5".
      */
     private fun checkRetailerCreate() {
-        if (!fromSchedule && (AppController.userLevel == "5" || AppController.userLevel == "4")) {
+        if (!fromSchedule && (AppController.getUserType() == "5" || AppController.getUserType() == "4")) {
             jobObserver?.addJob(
-                DBManagerKotlin.getRetailerStatus(
+                DBManagerKotlin.getRetailerStatusCount(
                     this@CustomerListActivity,
                     statusPasser
                 )
@@ -1239,7 +1248,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         if (AppController.getBeatRouteThree()
                 .equals("3", ignoreCase = true)
             || preferences.getString(
-                PrefKeys.ADD_CUSTOMER_ALLOWED,
+                PreferenceKeys.addCustomerAllowedKey,
                 ""
             ).equals("false", ignoreCase = true)
             || fromSchedule
@@ -1254,10 +1263,10 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
             )
             binding.fab.visibility = View.VISIBLE
             binding.fab.setOnClickListener {
-                startActivity(Intent(this, NewRetailerActivity::class.java).apply {
+                startActivity(Intent(this, RetailerCreateKt::class.java).apply {
                     putExtra("ManagerRetailerListViewFlag", false)
                     putExtra("teamName", "")
-                    putExtra("Status", RetailerStatus())
+                    putExtra("Status", RetailerStatus(null, null))
                     putExtra("teamID", if (retailerCreateEnabled) teamId else "")
                 })
             }
@@ -1327,7 +1336,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      */
     private fun onScheduleModeChanged(show: Boolean) {
         if (show) {
-            locationTracker.locationData.observe(this) { location: Location ->
+            locationTracker.location.observe(this) { location: Location ->
                 onLocationUpdated(location)
             }
             updateAddButton()
@@ -1352,10 +1361,10 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
     private fun showMapFragment() {
         binding.relDrag.visibility = View.VISIBLE
         binding.relMap.visibility = View.VISIBLE
-        binding.filterBar.elevation = 8f
-        val marginLayoutParams = binding.filterBar.layoutParams as ViewGroup.MarginLayoutParams
+        binding.slidingLayout.elevation = 8f
+        val marginLayoutParams = binding.slidingLayout.layoutParams as ViewGroup.MarginLayoutParams
         marginLayoutParams.setMargins(0, -10, 0, 0)
-        binding.filterBar.layoutParams = marginLayoutParams
+        binding.slidingLayout.layoutParams = marginLayoutParams
 
         binding.fab.visibility = View.GONE
         binding.btnSaveSchedule.visibility = View.GONE
@@ -1394,7 +1403,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      * Does nothing until the adapter exists. If no user was picked, the sheet's own user is
      * posted, so confirming without a choice selects the user whose team was being browsed.
      */
-    private fun onTeamSelected(
+    internal fun onTeamSelected(
         teamAdapter: Ref.ObjectRef<TeamUserAdapter?>,
         teamDialog: Ref.ObjectRef<BottomSheetDialog>,
         teamData: TeamUserData?,
@@ -1403,10 +1412,10 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         if (teamAdapter.element != null) {
             if (teamAdapter.element?.selectedUser != null) {
                 teamDialog.element?.dismiss()
-                customerViewModel.selectedTeamUser.postValue(teamAdapter.element?.selectedUser!!)
+                customerViewModel.teamUserLive.postValue(teamAdapter.element?.selectedUser!!)
             } else {
                 teamDialog.element?.dismiss()
-                customerViewModel.selectedTeamUser.postValue(teamData)
+                customerViewModel.teamUserLive.postValue(teamData)
             }
             dismissTeamDialogs()
         }
@@ -1418,10 +1427,19 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
     /**
      * Pops until empty, so every stacked team sheet is closed in reverse order of opening.
      */
-    private fun dismissTeamDialogs() {
+    internal fun dismissTeamDialogs() {
         while (teamDialogs.size > 0) {
             val dialog = teamDialogs.pop()
             dialog.dismiss()
         }
+    }
+
+    /** The team "change" button's action: opens the team sheet for the logged-in user. */
+    fun onTeamEditClick(view: View) {
+        showTeamDialog(currentUser)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

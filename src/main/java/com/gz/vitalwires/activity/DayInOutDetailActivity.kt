@@ -33,20 +33,18 @@ import java.util.Date
 import java.util.Locale
 import unnamed.ActivitiesAnalysisRepository
 import unnamed.ActivitiesAnalysisViewModel
-import unnamed.AnalysisObserverDispatcher
+import unnamed.ObserverDispatcher2
 import unnamed.ApiResult
 import unnamed.AppUtils
 import unnamed.CodeUtils
 import unnamed.DayInOutDetailBinding
 import unnamed.DayViewModel
-import unnamed.DisplayOptionsUtils
+import unnamed.AppHelpers2
 import unnamed.GsonHelper
 import unnamed.ImageHolder
 import unnamed.ImageLoaderHelper
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
-import unnamed.ResultObserverDispatcher
-import unnamed.StateObserverDispatcher
 import unnamed.TaskCallback
 import unnamed.TaskRunnable
 import unnamed.UrlImageClickListener
@@ -95,7 +93,7 @@ class DayInOutDetailActivity : PermissionGateActivity(), TaskCallback {
             init(config)
         }
 
-        displayImageOptions = DisplayOptionsUtils.buildDisplayOptions(
+        displayImageOptions = AppHelpers2.buildDisplayOptions(
             DisplayImageOptions.Builder(),
             true,
             true
@@ -156,7 +154,7 @@ class DayInOutDetailActivity : PermissionGateActivity(), TaskCallback {
             // also present.
             var handled = false
             dayInModel?.let { model ->
-                dayInOutViewModel.getDayInLiveData().observe(this, StateObserverDispatcher(this, 1))
+                dayInOutViewModel.dayInLiveData.observe(this) { handleDayInState(this, it) }
                 model.day_in_id?.let {
                     dayInOutViewModel.loadDayIn(it)
                     handled = true
@@ -164,7 +162,7 @@ class DayInOutDetailActivity : PermissionGateActivity(), TaskCallback {
             }
 
             if (!handled && dayOutModel != null) {
-                dayInOutViewModel.getDayOutLiveData().observe(this, ResultObserverDispatcher(this, 2))
+                dayInOutViewModel.dayOutLiveData.observe(this) { handleDayOutState(this, it) }
                 dayOutModel!!.day_out_id?.let {
                     dayInOutViewModel.loadDayOut(it)
                 }
@@ -179,14 +177,14 @@ class DayInOutDetailActivity : PermissionGateActivity(), TaskCallback {
                         ActivitiesAnalysisViewModel(ActivitiesAnalysisRepository())
                     }
                     analysisViewModel = ViewModelProvider(this, analysisFactory).get(ActivitiesAnalysisViewModel::class.java)
-                    analysisViewModel.getActivitiesAnalysisLiveData().observe(this, AnalysisObserverDispatcher(this, 1))
+                    analysisViewModel.activitiesAnalysisLiveData.observe(this, ObserverDispatcher2(this, 1))
 
                     // Analysis is requested for today's date, not the record's date. Locale.US
                     // keeps the digits ASCII whatever the device locale is.
                     val currentDateString = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
                     val requestActivitiesAnalysis = RequestActivitiesAnalysis(
                         currentDateString,
-                        AppController.getUserId()
+                        AppController.getBeatRouteTwo()
                     )
                     analysisViewModel.fetchActivitiesAnalysis(requestActivitiesAnalysis)
                 } else {
@@ -467,7 +465,7 @@ class DayInOutDetailActivity : PermissionGateActivity(), TaskCallback {
         @JvmStatic
         fun handleDayInState(
             dayInOutDetailActivity: DayInOutDetailActivity,
-            state: ApiResult
+            state: ApiResult<*>
         ) {
             // Any state other than Loading hides the progress bar. Errors show the server message,
             // or the generic string when it is null.
@@ -515,7 +513,7 @@ class DayInOutDetailActivity : PermissionGateActivity(), TaskCallback {
         @JvmStatic
         fun handleDayOutState(
             dayInOutDetailActivity: DayInOutDetailActivity,
-            state: ApiResult
+            state: ApiResult<*>
         ) {
             when (state) {
                 is ApiResult.Success<*> -> {

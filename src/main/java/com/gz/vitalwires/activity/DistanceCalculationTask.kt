@@ -4,7 +4,7 @@ import com.gz.vitalwires.R
 import com.gz.vitalwires.utils.Utils
 import unnamed.LocationProvider
 
-internal class DistanceCalculationTask constructor(private val activity: OutStandingPaymentActivity) : LocationProvider(activity) {
+internal class DistanceCalculationTask constructor(private val paymentActivity: OutStandingPaymentActivity) : LocationProvider(paymentActivity) {
 
     /**
      * A mock location produces no result, so distances stay as they were.
@@ -14,15 +14,15 @@ internal class DistanceCalculationTask constructor(private val activity: OutStan
     }
 
     override fun onResult(mLatitude: String?, mLongitude: String?, accuracy: String?) {
-        val distributorPendingPaymentDaoList = activity.distributorList
+        val distributorPendingPaymentDaoList = paymentActivity.distributorList
         if (distributorPendingPaymentDaoList.isNullOrEmpty())
             return
         for (i in distributorPendingPaymentDaoList.indices) {
             val lat = distributorPendingPaymentDaoList[i].latitude
             val lng = distributorPendingPaymentDaoList[i].longitude
             // Missing or zero coordinates leave the distance unknown
-            if (distributorPendingPaymentDaoList[i].latitude.isNullOrBlank() || distributorPendingPaymentDaoList[i].longitude.isNullOrBlank() || lat.toDouble() == 0.0 && lng.toDouble() == 0.0) {
-                distributorPendingPaymentDaoList[i].distance = activity.getString(R.string.unKnown)
+            if (distributorPendingPaymentDaoList[i].latitude.isNullOrBlank() || distributorPendingPaymentDaoList[i].longitude.isNullOrBlank() || lat!!.toDouble() == 0.0 && lng!!.toDouble() == 0.0) {
+                distributorPendingPaymentDaoList[i].distance = paymentActivity.getString(R.string.unKnown)
             } else {
                 val distance = Utils.getInstance().calculateDistanceKm(mLatitude + "", mLongitude + "", lat, lng)
                 distributorPendingPaymentDaoList[i].distance = distance + ""
@@ -32,7 +32,7 @@ internal class DistanceCalculationTask constructor(private val activity: OutStan
 
         // Distances are written into the activity's list in place; with a null adapter they are
         // stored but not shown.
-        activity.adapter?.setDistributors(distributorPendingPaymentDaoList)
+        paymentActivity.adapter?.setDistributors(distributorPendingPaymentDaoList)
 
 
     }

@@ -30,13 +30,13 @@ import com.gz.vitalwires.widgets.MyListView;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.CollectionUtils;
+import unnamed.ListUtils;
 import unnamed.GenericListAdapter;
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
+import unnamed.ImageLoaderHelper;
+import unnamed.ImageHolder;
 import unnamed.TaskCallback;
 
-public class DownloadedTopicActivity extends PermissionGateActivity implements GenericListAdapter.ViewBuilder, TaskCallback {
+public class DownloadedTopicActivity extends PermissionGateActivity implements GenericListAdapter.ListViewInterface, TaskCallback {
     private boolean topicFound;
     MyListView listView;
     ArrayList<TopicData> topics;
@@ -51,7 +51,7 @@ public class DownloadedTopicActivity extends PermissionGateActivity implements G
 
 
     @Override
-    public void onImageUrlReady(Object temp, Task task, ImageTarget holder, String imageType) {
+    public void onTaskResult(Object temp, Task task, ImageHolder holder, String imageType) {
         String completeS3URL = (String) temp;
         // Cleared before the empty check, so a failed or empty result still lets the next row
         // start a request.
@@ -64,8 +64,8 @@ public class DownloadedTopicActivity extends PermissionGateActivity implements G
             // image directly without fetching again.
             topicData.setPreSignedS3URL(completeS3URL);
             dataSource.updateS3URLofTopicFeatureImage(topicData.getId(), completeS3URL);
-            ImageLoader imageLoader = new ImageLoader(this);
-            imageLoader.setImageListener(new ImageLoadListener(this));
+            ImageLoaderHelper imageLoader = new ImageLoaderHelper(this);
+            imageLoader.setImageListener(new EmptyImageLoadListener(this));
             imageLoader.loadImage(completeS3URL, viewHolder.logo);
         }
     }
@@ -104,13 +104,13 @@ public class DownloadedTopicActivity extends PermissionGateActivity implements G
         } else {
             if (!TextUtils.isEmpty(currentTopic.getPreSignedS3URL())) {
                 String completeS3URL = currentTopic.getPreSignedS3URL();
-                ImageLoader imageLoader = new ImageLoader(this);
-                imageLoader.setImageListener(new ImageLoadListener(this));
+                ImageLoaderHelper imageLoader = new ImageLoaderHelper(this);
+                imageLoader.setImageListener(new EmptyImageLoadListener(this));
                 imageLoader.loadImage(completeS3URL, viewHolder.logo);
             } else {
                 // only one image URL request at a time
                 if (!imageRequested) {
-                    // Cleared only in onImageUrlReady. While a request is pending, other rows with
+                    // Cleared only in onTaskResult. While a request is pending, other rows with
                     // no stored URL show no image until they are bound again.
                     imageRequested = true;
                     Utils.getInstance().fetchS3Url(this, "learn_demo", currentTopic.getFeature_image(),
@@ -123,9 +123,9 @@ public class DownloadedTopicActivity extends PermissionGateActivity implements G
 
     /**
      * Cached in the row's tag so recycled rows skip the view lookups. It is also passed as the
-     * ImageTarget of a URL fetch, so the reply can reach the row's logo.
+     * ImageHolder of a URL fetch, so the reply can reach the row's logo.
      */
-    private class ViewHolder implements ImageTarget {
+    private class ViewHolder implements ImageHolder {
         private TextView title, description, date;
         private AppCompatImageView logo;
         RelativeLayout container;
@@ -216,7 +216,7 @@ public class DownloadedTopicActivity extends PermissionGateActivity implements G
             ArrayList<Contents> contents = dataSource.selectAllContentsForArticleDownloaded(topics.get(j).getId());
             topics.get(j).setContents(contents);
         }
-        if (!CollectionUtils.isNotEmpty(topics)) {
+        if (!ListUtils.isNotEmpty(topics)) {
             emptyListView.setVisibility(View.VISIBLE);
             ((TextView) emptyListView.findViewById(R.id.tvEmptyView)).setText(getString(R.string.learn_no_topic));
             ((TextView) emptyListView.findViewById(R.id.tvBottomText)).setText(getString(R.string.learn_quote));

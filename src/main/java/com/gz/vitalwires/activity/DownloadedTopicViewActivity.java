@@ -155,7 +155,7 @@ public class DownloadedTopicViewActivity extends PermissionGateActivity implemen
                         // declared and the file lies under one of its configured paths.
                         Uri uri = FileProvider.getUriForFile(this, "com.gz.vitalwires", new File(output.getAbsolutePath()));
 
-                        Intent sendIntent = Helpers.intentWithAction(android.content.Intent.ACTION_SEND);
+                        Intent sendIntent = Helpers.actionIntent(android.content.Intent.ACTION_SEND);
                         sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, topicData.getContents().get(position-1).getName());
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, topicData.getContents().get(position-1).getName());
                         sendIntent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -5,13 +5,13 @@ import android.view.View
 import com.gz.vitalwires.R
 import com.gz.vitalwires.widgets.CustomS3ImageView
 import com.nostra13.universalimageloader.core.assist.FailReason
-import unnamed.ImageLoadListener2
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 /**
  * imageView is nullable, yet every callback forces it with !!, so a null view throws on the first
  * callback.
  */
-class ImageLoadingCallback(private val imageView: CustomS3ImageView?, private val activity: DayInOutDetailActivity):ImageLoadListener2 {
+class ImageLoadingCallback(private val imageView: CustomS3ImageView?, private val activity: DayInOutDetailActivity):ImageLoadingListener {
     override fun onLoadingStarted(imageUri: String, view: View) {
         // The placeholder is set as the background, so it stays behind the bitmap once it is
         // loaded.

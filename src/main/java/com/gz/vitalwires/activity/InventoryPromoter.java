@@ -21,7 +21,7 @@ import unnamed.DrawerMenuItem;
 import unnamed.GsonHelper;
 import unnamed.ImageHolder;
 import unnamed.InventoryFragment;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreferenceKeys;
 import unnamed.SkuCategoryListener;
 import unnamed.TaskCallback;
@@ -39,12 +39,12 @@ public class InventoryPromoter extends BaseDrawerActivity implements BrandDataLi
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_inventory);
-		// The retailer is stored as JSON under RETAILER_KEY; an empty default is used when nothing
+		// The retailer is stored as JSON under retailerKey; an empty default is used when nothing
 		// is saved.
-		String retailerJson = DataStoreManager.Companion.getInstance(InventoryPromoter.this, "PreferencesBeatRoute").getString(PreferenceKeys.RETAILER_KEY, "");
+		String retailerJson = DataStoreManager.Companion.getInstance(InventoryPromoter.this, "PreferencesBeatRoute").getString(PreferenceKeys.retailerKey, "");
 		retailer=  GsonHelper.getInstance().fromJson(retailerJson, Retailer.class);
 		initToolBar(InventoryPromoter.this, getString(R.string.inventory), null, 0, 0);
-		NullChecks.checkNotNullValue(retailer, "rets");
+		Intrinsics.checkNotNull(retailer, "rets");
 		// Set statically before the fragment is created, so it is in place when the fragment
 		// starts.
 		InventoryFragment.setSelectedRetailer(retailer);

@@ -14,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineUtils
 import unnamed.ListUtils
-import unnamed.MainDispatcherHolder
 
 /**
  * Adds a marker for each cursor row that has both coordinates, one row at a time. The cursor is
@@ -41,8 +40,8 @@ suspend fun loadCustomerMarkers(cursor: Cursor?, activity: CustomerListActivity)
                 if (!retailer.latitude.isNullOrEmpty() && !retailer.longitude.isNullOrEmpty()) {
                     CoroutineUtils.createScope(CoroutineDispatchers.background()).launch {
                         val markerPos = LatLng(retailer.latitude!!.toDouble(), retailer.longitude!!.toDouble())
-                        // Subtypes missing from allProducts fall back to #4F4F4F.
-                        val markerColor: Int = Color.parseColor(AppController.allProducts.getOrDefault(retailer.retailer_subtype, "#4F4F4F"))
+                        // Subtypes missing from productNames fall back to #4F4F4F.
+                        val markerColor: Int = Color.parseColor(AppController.productNames.getOrDefault(retailer.retailer_subtype, "#4F4F4F"))
                         val size = UtilsKotlin.dpToPx(24.0f)
                         val markerIcon = UtilsKotlin.getRetailerSubtypeIcon(retailer.retailer_subtype, false)?.apply {
                             setTint(markerColor)
@@ -56,11 +55,11 @@ suspend fun loadCustomerMarkers(cursor: Cursor?, activity: CustomerListActivity)
 
                         val bitmap: Bitmap? = UtilsKotlin.drawableToBitmap(markerIcon, size, size)
                         // The marker itself has to be added on the map's dispatcher; wait for it before moving on
-                        CoroutineUtils.createScope(MainDispatcherHolder.dispatcher).launch {
+                        CoroutineUtils.createScope(CoroutineDispatchers.main()).launch {
                             activity.googleMap?.let {
                                 val options = MarkerOptions().apply {
                                     position(markerPos)
-                                    C0(bitmap?.let { bmp -> ListUtils.fromBitmap(bmp) })
+                                    icon(bitmap?.let { bmp -> ListUtils.fromBitmap(bmp) })
                                 }
                                 it.addMarker(options)
                             }?.let {
@@ -73,10 +72,10 @@ suspend fun loadCustomerMarkers(cursor: Cursor?, activity: CustomerListActivity)
 
                     // Counts rows with coordinates; at the 50th the map is zoomed out once early,
                     // and again after the loop.
-                    activity.selectedTeamIndex++
+                    activity.markerCount++
 
-                    if (activity.selectedTeamIndex == 50) {
-                        activity.zoomOutAll()
+                    if (activity.markerCount == 50) {
+                        activity.zoomOutAllCustomers()
                     }
                 }
             } while (cursor.moveToNext())
@@ -86,6 +85,6 @@ suspend fun loadCustomerMarkers(cursor: Cursor?, activity: CustomerListActivity)
     } finally {
         cursor?.close()
     }
-    activity.selectedTeamIndex = 0
-    activity.zoomOutAll()
+    activity.markerCount = 0
+    activity.zoomOutAllCustomers()
 }

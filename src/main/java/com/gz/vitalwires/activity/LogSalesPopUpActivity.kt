@@ -87,7 +87,8 @@ class LogSalesPopUpActivity : PermissionGateActivity() {
             activity.launchNextScreen("end_consumer")
         }
 
-        private fun onAssociatedBuyerClick(activity: LogSalesPopUpActivity, view: View) {
+        @JvmStatic
+        fun onAssociatedBuyerClick(activity: LogSalesPopUpActivity, view: View) {
             activity.launchNextScreen("associated_buyer")
         }
     }

@@ -15,7 +15,7 @@ import unnamed.PermissionRequester
 
 class OutStandingPaymentActivity : PermissionGateActivity(),
     DistributorAdapter4.OnDistributorClickListener {
-    private var distributorList = ArrayList<DistributorWiseOutstanding>()
+    var distributorList = ArrayList<DistributorWiseOutstanding>()
     var adapter: DistributorAdapter4? = null
         private set
     private var retailer: Retailer? = null
@@ -58,7 +58,7 @@ class OutStandingPaymentActivity : PermissionGateActivity(),
         // Distances are computed only once the permission asked with code 103 in onCreate is
         // granted; other request codes are ignored here.
         if (i == 103) {
-            DistanceCalculationTask(this).execute()
+            DistanceCalculationTask(this).start2()
         }
     }
 

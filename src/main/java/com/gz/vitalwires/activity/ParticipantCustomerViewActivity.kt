@@ -39,7 +39,7 @@ class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback
     /**
      * m must be a RetailerViewHolder and o a String or null; any other type makes the cast throw.
      */
-    override fun updateAdapterItem(o: Any?, task: Task?, m: ImageHolder?, str: String?) {
+    override fun onTaskResult(o: Any?, task: Task?, m: ImageHolder?, str: String?) {
         (m as RetailerListAdapter2.RetailerViewHolder).loadProfileImage(o as String?, m)
     }
 
@@ -71,7 +71,7 @@ class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback
         } else {
             str2 = null
         }
-        DBManagerKotlin.fetchParticipants(this, str2, ParticipantListCallback(this))
+        DBManagerKotlin.fetchParticipants(this, str2, ParticipantCallback(this))
     }
 
     /**
@@ -90,7 +90,7 @@ class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback
         } else {
             retailerList.addAll(retailerFinal)
             val retailerListAdapter = adapter
-            retailerListAdapter?.setRetailers(retailerList)
+            retailerListAdapter?.setRetailerList(retailerList)
         }
         hideProgressDialog()
         var update = true
@@ -115,7 +115,7 @@ class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback
                         } else {
                             retailer.setDistance(resources.getString(R.string.unKnown))
                         }
-                        UtilsKotlin.updateRetailerLocation(this, retailer, data)
+                        UtilsKotlin.updateRetailerLocationFromGps(this, retailer, data)
                     }
                 } catch (e: Exception) {
                     // Keep the captured fix on every retailer and mark the distance as unknown
@@ -178,7 +178,7 @@ class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback
                         arrayList.add(retailer)
                     }
                 }
-                adapter!!.setRetailers(arrayList)
+                adapter!!.setRetailerList(arrayList)
                 return true
             }
 
@@ -210,7 +210,7 @@ class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback
                                         arrayList.add(retailer)
                                     }
                                 }
-                                adapter!!.setRetailers(arrayList)
+                                adapter!!.setRetailerList(arrayList)
                             }
                     }
                 }, 700)

@@ -75,7 +75,7 @@ class PendingOrderApproval : PermissionGateActivity() {
             0
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.addOnScrollListener(EndlessScrollListener(this,binding.recyclerView.layoutManager))
+        binding.recyclerView.addOnScrollListener(PendingOrderScrollListener(this,binding.recyclerView.layoutManager))
     }
 
     fun loadPendingOrders(){

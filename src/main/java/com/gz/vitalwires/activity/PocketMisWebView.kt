@@ -41,7 +41,7 @@ class PocketMisWebView : AppCompatActivity() {
         // The session token goes into the URL query as it is, without encoding.
         val access_token = DBManager.getSessionTocken(this@PocketMisWebView)
         binding.scorecardWebview.loadUrl(
-            AppHelpers2.newBuilderFrom("https://")
+            AppHelpers2.newBuilder("https://")
                 .append(DBManager.getWebviewBaseurl())
                 .append("/pocketMis/reports?access-token=")
                 .append(access_token)

@@ -24,6 +24,9 @@ import com.gz.vitalwires.R
 import com.gz.vitalwires.ScheduleMeetingActivity
 import com.gz.vitalwires.adapter.RecommendedCustomerAdapter
 import com.gz.vitalwires.dao.CustomerInsights
+import com.gz.vitalwires.location.LocationProviderAlgorithmForList
+import com.gz.vitalwires.model.Response.RetailerLedgerInfo
+import unnamed.SkuCategoryListener
 import com.gz.vitalwires.dao.RecommendedCustomers
 import com.gz.vitalwires.dao.RecommendedRouteDao
 import com.gz.vitalwires.dao.RecommendedTask
@@ -44,7 +47,7 @@ import unnamed.ActivityCallbacks
 import unnamed.ActivityFilterBinding
 import unnamed.ActivityHost2
 import unnamed.ActivityListener
-import unnamed.BaseActivity
+import com.gz.vitalwires.BaseActivity2 as BaseActivity
 import unnamed.ClickDispatcher2
 import unnamed.ClickHandler
 import unnamed.ClickHandler7
@@ -57,18 +60,18 @@ import unnamed.RecommendedCustomerBinding
 import unnamed.RetailerListDivider
 import unnamed.ViewClickDispatcher
 
-class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
+class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
     ItemSelectionCallback {
 
     private lateinit var binding: RecommendedCustomerBinding
-    private var adapter: RecommendedCustomerAdapter? = null
+    internal var adapter: RecommendedCustomerAdapter? = null
     private var route: RecommendedRouteDao? = null
     private var jobObserver: RetrofitJobCancelOberver? = null
     private var pageSize = 0
     private var searchQuery = ""
     private var sortOrder = "-final_priority_score"
 
-    private var customerList = ArrayList<RecommendedCustomers>()
+    var customerList = ArrayList<RecommendedCustomers>()
     private var activityIds = ""
     private var taskIds = ""
     private val selectedActivityIds = HashSet<String>()
@@ -78,6 +81,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
     private val taskMap = hashMapOf<String?, RecommendedTask>()
     private val activityMap = hashMapOf<Int, RecommendedTask>()
     private var page = 1
+    private val locationTracker by lazy { LocationProviderAlgorithmForList(this) }
 
 
     private val customerListPasser = object : DataNotifier<RecommendedCustomers> {
@@ -105,7 +109,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
         // Any order other than the default high-to-low one is shown as active. The cross drawable
         // set here is what the touch listener on tvSort tests for.
         if (sortOrder != "-final_priority_score") {
-            binding.tvSort.let { view ->
+            binding.sortText.let { view ->
                 view.background =
                     getDrawable(R.drawable.bg_round_border_filled)
                 view.setCompoundDrawablesWithIntrinsicBounds(
@@ -116,7 +120,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
                 )
             }
         } else {
-            binding.tvSort.let {
+            binding.sortText.let {
                 it.background = getDrawable(R.drawable.bg_search_border)
                 it.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
@@ -129,7 +133,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
             priorityFilter != "" ||
             scheduleFrequency != ""
         ) {
-            binding.tvFilterAll.let { view ->
+            binding.filterAllText.let { view ->
                 view.background =
                     getDrawable(R.drawable.bg_round_border_filled)
                 view.setCompoundDrawablesWithIntrinsicBounds(
@@ -140,7 +144,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
                 )
             }
         } else {
-            binding.tvFilterAll.let {
+            binding.filterAllText.let {
                 it.background = getDrawable(R.drawable.bg_search_border)
                 it.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
@@ -246,7 +250,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
     }
 
     private val customerSelectCallback =
-        object : ActivityCallbacks<Any?> {
+        object : ActivityCallbacks {
             override fun sendObject(`object`: Any?) {
                 // A null object means a customer was deselected, so select-all is switched off.
                 // isAllSelected is cleared before the checkbox is unchecked. That way the checkbox
@@ -286,26 +290,26 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
                     DBManager.getRetailerOutstandingBalance(
                         this@RecommendedCustomerActivity,
                         Integer.parseInt(o.id), "",
-                        object : ActivityCallbacks<ArrayList<CustomerInsights?>?> {
-                            override fun sendObject(`object`: Any?) {
+                        object : SkuCategoryListener<RetailerLedgerInfo> {
+                            override fun notifyDataPasser1(`object`: ArrayList<RetailerLedgerInfo>?) {
                                 // Both the result and the message path hide the spinner and reveal
                                 // the select button. This happens before the null check, so a null
                                 // result still ends the loading state.
                                 infoBinding.progressBar.visibility = View.GONE
                                 infoBinding.applyButton.visibility = View.VISIBLE
-                                val list = `object` as ArrayList<CustomerInsights?>? ?: return
+                                val list = `object`?.getOrNull(0)?.customer_insights ?: return
 
                                 insightsAdapter?.updateList(list)
                             }
 
-                            override fun sendmessage(message: String) {
+                            override fun notifyFailurePasser1(list: ArrayList<RetailerLedgerInfo>?) {
                                 infoBinding.progressBar.visibility = View.GONE
                                 infoBinding.applyButton.visibility = View.VISIBLE
                             }
                         }
                     )
                 }else{
-                    adapter?.isAllSelected = false
+                    adapter?.allSelected = false
                     binding.selectAllCheckBox.isChecked = false
                 }
             }
@@ -358,25 +362,25 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
                     customers?.id?.let { adapter?.selectedIds?.add(it) }
                 }
                 binding.saveScheduleButton.visibility = View.VISIBLE
-                adapter?.isAllSelected = true
+                adapter?.allSelected = true
                 adapter?.notifyDataSetChanged()
             } else {
                 // Only a select-all state clears the whole selection. Unchecking after a single
                 // deselection keeps the other picks.
-                if (adapter?.isAllSelected == true) {
+                if (adapter?.allSelected == true) {
                     adapter?.selectedIds?.clear()
                     binding.saveScheduleButton.visibility = View.GONE
                 }
-                adapter?.isAllSelected = false
+                adapter?.allSelected = false
                 adapter?.notifyDataSetChanged()
             }
         }
         binding.saveScheduleButton.setOnClickListener(object : View.OnClickListener {
             public override fun onClick(v: View) {
-                val integerArrayList: HashSet<String>? = adapter?.selectedIds
+                val integerArrayList: HashSet<String?>? = adapter?.selectedIds
                 // With select-all, the route id is sent instead of individual retailer ids. The !!
                 // below throws if no route was passed. With no selection, nothing starts.
-                if (adapter?.isAllSelected == true) {
+                if (adapter?.allSelected == true) {
                     val intent = Intent(this@RecommendedCustomerActivity, ScheduleMeetingActivity::class.java)
                     val r = Retailer()
                     r.route_ids = ArrayList()
@@ -400,16 +404,16 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
 
         })
 
-        binding.tvSort.setOnTouchListener { view, event ->
+        binding.sortText.setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                val compoundDrawables = binding.tvSort.compoundDrawables
+                val compoundDrawables = binding.sortText.compoundDrawables
                 // Index 2 is the end drawable. It is only set while a non-default sort is active,
                 // so otherwise any tap opens the dialog. With width 300, paddingEnd 16 and a
                 // 24-wide icon, a touch at x >= 260 counts as a tap on the cross.
                 val drawableWidth = compoundDrawables[2]?.bounds?.width()
 
                 // A tap on the trailing cross icon resets the sort order
-                if (drawableWidth != null && event.x >= (binding.tvSort.width - binding.tvSort.paddingEnd - drawableWidth)) {
+                if (drawableWidth != null && event.x >= (binding.sortText.width - binding.sortText.paddingEnd - drawableWidth)) {
                     sortOrder = "-final_priority_score"
                     loadCustomers()
                     return@setOnTouchListener true
@@ -449,14 +453,14 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
             false
         }
 
-        binding.tvFilterAll.setOnTouchListener { view, event ->
+        binding.filterAllText.setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                val compoundDrawables = binding.tvFilterAll.compoundDrawables
+                val compoundDrawables = binding.filterAllText.compoundDrawables
                 // Same hit test as tvSort: the end drawable exists only while a filter is active.
                 val drawableWidth = compoundDrawables[2]?.bounds?.width()
 
                 // A tap on the trailing cross icon clears all filters
-                if (drawableWidth != null && event.x >= (binding.tvFilterAll.width - binding.tvFilterAll.paddingEnd - drawableWidth)) {
+                if (drawableWidth != null && event.x >= (binding.filterAllText.width - binding.filterAllText.paddingEnd - drawableWidth)) {
                     selectedActivityIds.clear()
                     selectedTaskIds.clear()
                     priorityFilter = ""
@@ -578,11 +582,11 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
         }
         initToolBarNew(this, routeName, null, R.color.teamtextcolor, 0)
 
-        binding.priorityLayout.highText.text =
+        binding.priorityLayout.tvHigh.text =
         "${getString(R.string.high)} (${route?.top_priority_customer_count})"
-        binding.priorityLayout.mediumText.text =
+        binding.priorityLayout.tvMedium.text =
         "${getString(R.string.medium)} (${route?.medium_priority_customer_count})"
-        binding.priorityLayout.lowText.text =
+        binding.priorityLayout.tvLow.text =
         "${getString(R.string.low)} (${route?.low_priority_customer_count})"
 
         loadCustomers()
@@ -646,9 +650,9 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
 
     override fun onResume() {
         super.onResume()
-        refreshData()
+        locationTracker.startLocationCheck()
         // Recomputes each customer's distance from a sufficiently accurate location fix
-        viewModel.liveData.observe(this) { location ->
+        locationTracker.location.observe(this) { location ->
             if (location!!.accuracy <= 100) {
                 try {
                     customerList.forEach { customer ->
@@ -680,5 +684,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks<Any>,
 
     override fun sendmessage(message: String?) {}
 
-
+    companion object {
+        const val DEFAULT_FILTER = 0
+    }
 }

@@ -7,10 +7,10 @@ import com.gz.vitalwires.dao.CustomerInsights
 import com.gz.vitalwires.dao.RecommendedCustomers
 import com.gz.vitalwires.model.Response.RetailerLedgerInfo
 import kotlin.jvm.internal.Ref
-import unnamed.CommonListAdapter
+import unnamed.ActivityHost2
 import unnamed.CustomerSheetRunnable
-import unnamed.ListDataPasser
-import unnamed.ListDividerDecoration
+import unnamed.SkuCategoryListener
+import unnamed.DividerDecoration
 import unnamed.RecommendedCustomerSheetBinding
 import java.util.ArrayList
 
@@ -18,9 +18,9 @@ class RecommendedCustomerInsightsListener(
         private val bottomSheetDialog: BottomSheetDialog,
         private val activity: RecommendedCustomerActivity,
         private val binding: RecommendedCustomerSheetBinding,
-        private val adapterHolder: Ref.ObjectRef<CommonListAdapter<CustomerInsights>>,
+        private val adapterHolder: Ref.ObjectRef<ActivityHost2<CustomerInsights>>,
         private val customers: RecommendedCustomers?
-) : ListDataPasser<RetailerLedgerInfo> {
+) : SkuCategoryListener<RetailerLedgerInfo> {
     override fun notifyDataPasser1(retailerLedger: ArrayList<RetailerLedgerInfo>?) {
         // If the sheet was dismissed before the ledger arrived, nothing is updated.
         if (!bottomSheetDialog.isShowing) {
@@ -36,8 +36,8 @@ class RecommendedCustomerInsightsListener(
         val linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = linearLayoutManager
         // Stored through the shared Ref so whoever holds the same holder reaches this adapter.
-        adapterHolder.element = CommonListAdapter(activity, customerInsightLocalList, null, 18, null, null)
-        val itemDecorator: RecyclerView.ItemDecoration = ListDividerDecoration(activity)
+        adapterHolder.element = ActivityHost2(activity, customerInsightLocalList, null, 18, null, null)
+        val itemDecorator: RecyclerView.ItemDecoration = DividerDecoration(activity)
         binding.recyclerView.addItemDecoration(itemDecorator)
         binding.recyclerView.adapter = adapterHolder.element
     }

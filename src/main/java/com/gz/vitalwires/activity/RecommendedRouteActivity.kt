@@ -17,12 +17,10 @@ import unnamed.ActivityCallbacks
 import unnamed.ActivityRecommendedRouteBinding
 import unnamed.CoroutineUtils
 import unnamed.DataNotifier
-import unnamed.IoDispatcherHolder
+import unnamed.CoroutineDispatchers
 import unnamed.PasswordToggleListener
 import unnamed.RouteAdapter
 import unnamed.RoutePriorityComparator
-import unnamed.SecondKeyComparator
-import unnamed.ThirdKeyComparator
 import unnamed.ViewClickListener
 
 class RecommendedRouteActivity : LocationActivity() {
@@ -80,21 +78,21 @@ class RecommendedRouteActivity : LocationActivity() {
       override fun notifyData(list: ArrayList<RecommendedRouteDao>?) {
         // Success, failure and low network are handled alike, so any list they carry is shown and
         // the progress dialog is always dismissed.
-        CoroutineUtils.createScope(IoDispatcherHolder.IO).launch {
+        CoroutineUtils.createScope(CoroutineDispatchers.IO).launch {
           handleRouteList(list)
           hideProgressDialog()
         }
       }
 
       override fun notifyFailure(list: ArrayList<RecommendedRouteDao>?) {
-        CoroutineUtils.createScope(IoDispatcherHolder.IO).launch {
+        CoroutineUtils.createScope(CoroutineDispatchers.IO).launch {
           handleRouteList(list)
           hideProgressDialog()
         }
       }
 
       override fun notifyLowNetwork(list: ArrayList<RecommendedRouteDao>?) {
-        CoroutineUtils.createScope(IoDispatcherHolder.IO).launch {
+        CoroutineUtils.createScope(CoroutineDispatchers.IO).launch {
           handleRouteList(list)
           hideProgressDialog()
         }
@@ -105,7 +103,8 @@ class RecommendedRouteActivity : LocationActivity() {
   private fun handleRouteList(list: ArrayList<RecommendedRouteDao>?) {
     // Sorting first makes index 0 the first route in comparator order, so it is the one considered
     // for the header. A null list skips the sort.
-    list?.sortWith(ThirdKeyComparator(SecondKeyComparator(RoutePriorityComparator())))
+    list?.sortWith(RoutePriorityComparator<RecommendedRouteDao>().thenByDescending { (it as RecommendedRouteDao).medium_priority_customer_count }
+      .thenByDescending { (it as RecommendedRouteDao).low_priority_customer_count })
     // With no data, the header follows whatever selectedRoute already holds, and the list shows
     // the routes gathered so far.
     if (list == null || list.size == 0) {
@@ -136,8 +135,8 @@ class RecommendedRouteActivity : LocationActivity() {
   private var routeAdapter: RouteAdapter? = null
 
 
-  private val routeClickListener: ActivityCallbacks<RecommendedRouteDao> =
-    object : ActivityCallbacks<RecommendedRouteDao> {
+  private val routeClickListener: ActivityCallbacks =
+    object : ActivityCallbacks {
       override fun sendObject(`object`: Any?) {
         val route = `object` as RecommendedRouteDao?
         val intent = Intent(this@RecommendedRouteActivity, RecommendedCustomerActivity::class.java)
@@ -170,14 +169,14 @@ class RecommendedRouteActivity : LocationActivity() {
       val lay = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
       binding.rvList.layoutManager = lay
       // The adapter is built once from the first non-null list. Later calls only swap its data
-      // through setRoutes.
+      // through the routes property.
       routeAdapter = if(list==null) null else RouteAdapter(this, list, routeClickListener)
       binding.rvList.adapter = routeAdapter
 
 
     } else {
       if (list != null) {
-        routeAdapter!!.setRoutes(list)
+        routeAdapter!!.routes = list
       }
 
     }

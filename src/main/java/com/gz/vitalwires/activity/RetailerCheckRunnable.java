@@ -6,19 +6,19 @@ package com.gz.vitalwires.activity;
  */
 public final class RetailerCheckRunnable implements Runnable {
 
-    public final BaseActivity$RetailerCheckCallback activity;
+    public final BaseActivity activity;
     public final Object value;
 
     @Override
     public final void run() {
-        BaseActivity$RetailerCheckCallback tempCallback = activity;
+        BaseActivity tempCallback = activity;
         Object temperValue = value;
-        tempCallback.baseActivity.hideProgressDialog();
+        tempCallback.hideProgressDialog();
         // value must be non-null here, because toString() is called on it directly.
-        tempCallback.baseActivity.doCheckRetailer(temperValue.toString());
+        tempCallback.doCheckRetailer(temperValue.toString());
     }
 
-    public RetailerCheckRunnable(BaseActivity$RetailerCheckCallback callback, Object obj) {
+    public RetailerCheckRunnable(BaseActivity callback, Object obj) {
         activity = callback;
         value = obj;
     }

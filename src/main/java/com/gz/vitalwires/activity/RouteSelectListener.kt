@@ -14,7 +14,7 @@ class RouteSelectListener constructor(private val activity: CustomerCreateActivi
         // The names list starts with the prompt entry and the ID list does not, so position 2 maps
         // to routeID[1].
         if (activity.routeNames[position] != activity.getString(R.string.title_route_select)) {
-            val routeName = activity.routeID[position - 1]
+            val routeName = activity.routeIds[position - 1]
             activity.routeId = routeName
         }else{
             activity.routeId=""

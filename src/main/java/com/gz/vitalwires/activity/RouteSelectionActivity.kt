@@ -25,22 +25,22 @@ import unnamed.ProgressDialog2
 import unnamed.RouteAdapter3
 import unnamed.RouteAssignDialog
 import unnamed.ViewClickDispatcher
-import unnamed.offlineMode
+import unnamed.ActivityRouteSelectionBinding
 
 class RouteSelectionActivity : PermissionGateActivity(), RouteAssignDialog.OnRouteSelectListener {
-    lateinit var mBinding: offlineMode
+    lateinit var mBinding: ActivityRouteSelectionBinding
     private var datasource: SQLiteDataSource? = null
     private var teamCount = 0
     private var isPreferenceEnabled = false
     private var pincode = ""
-    private var routeList = ArrayList<DataRoute>()
+    var routeList = ArrayList<DataRoute>()
     private var retailer = Retailer()
     private var screenType = ""
     private var removedRouteList = ArrayList<DataRoute>()
     private val assignRouteDialog = RouteAssignDialog()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = offlineMode.inflate(layoutInflater)
+        mBinding = ActivityRouteSelectionBinding.inflate(layoutInflater)
         setContentView(mBinding.getRoot())
         datasource = SQLiteDataSource.getInstance(MySQLiteHelper(applicationContext))
         val preferencesAllowCustomerMultipleRoutes = DataStoreManager.getManager(
@@ -87,17 +87,17 @@ class RouteSelectionActivity : PermissionGateActivity(), RouteAssignDialog.OnRou
             updateButtonState()
         }
         val heading: String
-        heading = if (AppController.getCheckedInCustomer() == "2") {
+        heading = if (AppController.getUserRole() == "2") {
             getString(R.string.edit_route_sr_not_mandatory)
         } else {
             getString(R.string.edit_route_tsm_not_mandatory)
         }
         initToolBar(this, heading, resources.getDrawable(R.drawable.white_bg), 0, 0)
-        if (AppController.getCheckedInCustomer() != "2") {
+        if (AppController.getUserRole() != "2") {
             mBinding.tvSelectRoute.setText(getString(R.string.select_route_tsm_mandatory))
         }
         mBinding.tvAddRoute.setOnClickListener(
-            RouteAddClickListener(this)
+            RouteSelectionAddClickListener(this)
         )
         mBinding.btnSave.setOnClickListener(
             ViewClickDispatcher(
@@ -106,7 +106,7 @@ class RouteSelectionActivity : PermissionGateActivity(), RouteAssignDialog.OnRou
         )
     }
     
-    private fun showAssignRouteDialog() {
+    fun showAssignRouteDialog() {
         val bundle = Bundle()
         val selectedRoutes = ArrayList(routeList)
         val removedRouteList = ArrayList(removedRouteList)
@@ -169,7 +169,7 @@ class RouteSelectionActivity : PermissionGateActivity(), RouteAssignDialog.OnRou
             removedRouteList,
             object : RouteAdapter3.RouteDeleteListener {
                 override fun onRouteRemoved(
-                    routeList: ArrayList<DataRoute>?,
+                    routeList: ArrayList<DataRoute>,
                     position: Int
                 ) {
                     if (routeList != null) this@RouteSelectionActivity.routeList = routeList
@@ -192,8 +192,8 @@ class RouteSelectionActivity : PermissionGateActivity(), RouteAssignDialog.OnRou
     
     companion object {
         fun onSaveClicked(activity: RouteSelectionActivity, view: View) {
-            val isSR = AppController.getCheckedInCustomer() == "2"
-            // When the checked-in customer type is "2", at least one route is required before
+            val isSR = AppController.getUserRole() == "2"
+            // When the user role is "2", at least one route is required before
             // saving.
             if (isSR && ListUtils.isEmpty(activity.routeList)) {
                 Utils.getInstance().showShortToast(

@@ -8,11 +8,11 @@ class RouteSelectionAddClickListener(private val activity: RouteSelectionActivit
     override fun onClick(v: View?) {
         // The dialog opens only below ten routes and while the add label's colour equals
         // light_blue. Otherwise the limit toast shows.
-        if (activity.routeList.size < 10 && activity.binding.addRoute.textColors == activity.resources.getColorStateList(
+        if (activity.routeList.size < 10 && activity.mBinding.tvAddRoute.textColors == activity.resources.getColorStateList(
                 R.color.light_blue
             )
         ) {
-            activity.invokeShowAssignRouteDialog()
+            activity.showAssignRouteDialog()
         } else {
             Utils.getInstance().showShortToast(activity, activity.getString(R.string.maximum_limit_reached))
         }

@@ -6,7 +6,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import unnamed.TeamUserAdapter
 
-class SearchTextWatcher (private val adapterRef: Ref.ObjectRef<TeamUserAdapter>
+class SearchTextWatcher (private val adapterRef: Ref.ObjectRef<TeamUserAdapter?>
 ):TextWatcher{
 
     override fun afterTextChanged(s: Editable?) {

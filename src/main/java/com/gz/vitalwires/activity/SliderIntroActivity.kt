@@ -33,62 +33,62 @@ class SliderIntroActivity : PermissionGateActivity() {
         setContentView(R.layout.activity_intro_slider)
         // Each chain picks one-page content by checked-in customer type. Type "3" keeps the value
         // chosen before it, and any type outside "1" to "5" leaves the array null.
-        val titles = if (AppController.getCheckedInCustomer() == "4" || AppController.getCheckedInCustomer() == "5") arrayOf("") else // advisory
+        val titles = if (AppController.getUserRole() == "4" || AppController.getUserRole() == "5") arrayOf("") else // advisory
             null
         val titles2 =
-            if (AppController.getCheckedInCustomer() == "1") arrayOf("") else // tsm
+            if (AppController.getUserRole() == "1") arrayOf("") else // tsm
                 titles
         val titles3 =
-            if (AppController.getCheckedInCustomer() == "2") arrayOf("") else // sr
+            if (AppController.getUserRole() == "2") arrayOf("") else // sr
                 titles2
         val titles4 =
-            if (AppController.getCheckedInCustomer() == "3") titles3 else     // PS
+            if (AppController.getUserRole() == "3") titles3 else     // PS
                 titles3
         val subtitles =
-            if (AppController.getCheckedInCustomer() == "4" || AppController.getCheckedInCustomer() == "5") arrayOf(
+            if (AppController.getUserRole() == "4" || AppController.getUserRole() == "5") arrayOf(
                 "",
                 "",
                 ""
             ) else // advisory
                 null
         val subsubtitles2 =
-            if (AppController.getCheckedInCustomer() == "1") arrayOf("", "", "") else // tsm
+            if (AppController.getUserRole() == "1") arrayOf("", "", "") else // tsm
                 subtitles
         val subtitles3 =
-            if (AppController.getCheckedInCustomer() == "2") arrayOf("", "", "") else // sr
+            if (AppController.getUserRole() == "2") arrayOf("", "", "") else // sr
                 subsubtitles2
         val subsubtitles4 =
-            if (AppController.getCheckedInCustomer() == "3") subtitles3 else     // PS
+            if (AppController.getUserRole() == "3") subtitles3 else     // PS
                 subtitles3
         val images =
-            if (AppController.getCheckedInCustomer() == "4" || AppController.getCheckedInCustomer() == "5") intArrayOf(
+            if (AppController.getUserRole() == "4" || AppController.getUserRole() == "5") intArrayOf(
                 R.drawable.intro0
             ) else // advisory
                 null
         val images2 =
-            if (AppController.getCheckedInCustomer() == "1") intArrayOf(R.drawable.intro0) else // tsm
+            if (AppController.getUserRole() == "1") intArrayOf(R.drawable.intro0) else // tsm
                 images
         val images3 =
-            if (AppController.getCheckedInCustomer() == "2") intArrayOf(R.drawable.intro0) else // sr
+            if (AppController.getUserRole() == "2") intArrayOf(R.drawable.intro0) else // sr
                 images2
         val images4 =
-            if (AppController.getCheckedInCustomer() == "3") images3 else     // PS
+            if (AppController.getUserRole() == "3") images3 else     // PS
                 images3
         val description =
-            if (AppController.getCheckedInCustomer() == "4" || AppController.getCheckedInCustomer() == "5") arrayOf(
+            if (AppController.getUserRole() == "4" || AppController.getUserRole() == "5") arrayOf(
                 resources.getString(
                     R.string.intro_desc_1
                 )
             ) else // advisory
                 null
         val description2 =
-            if (AppController.getCheckedInCustomer() == "1") arrayOf(resources.getString(R.string.intro_desc_1)) else // tsm
+            if (AppController.getUserRole() == "1") arrayOf(resources.getString(R.string.intro_desc_1)) else // tsm
                 description
         val description3 =
-            if (AppController.getCheckedInCustomer() == "2") arrayOf(resources.getString(R.string.intro_desc_0)) else // sr
+            if (AppController.getUserRole() == "2") arrayOf(resources.getString(R.string.intro_desc_0)) else // sr
                 description2
         val description4 =
-            if (AppController.getCheckedInCustomer() == "3") description3 else     // PS
+            if (AppController.getUserRole() == "3") description3 else     // PS
                 description3
         val actionbar: ActionBar?
         actionbar = supportActionBar

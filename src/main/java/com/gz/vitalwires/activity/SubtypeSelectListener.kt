@@ -14,7 +14,7 @@ class SubtypeSelectListener constructor(private val activity: CustomerCreateActi
         // The names list starts with the prompt entry and the ID list does not, so position 3 maps
         // to subtypeID[2].
         if (activity.subtypeNames[position] != activity.getString(R.string.title_subtype_select)) {
-            val subtypeName = activity.subtypeID[position - 1]
+            val subtypeName = activity.mandatorySubtypeKeys[position - 1]
             activity.subtypeId = subtypeName
             activity.updateStageId()
         } else {

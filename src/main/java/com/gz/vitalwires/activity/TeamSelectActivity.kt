@@ -25,7 +25,7 @@ import unnamed.DrawerMenuItem
 import unnamed.GsonHelper
 import unnamed.ImageHolder
 import unnamed.TaskCallback
-import unnamed.TeamRecyclerAdapter
+import unnamed.TeamMemberAdapter
 import unnamed.TeamSelectBinding
 import java.util.Locale
 
@@ -33,14 +33,14 @@ class TeamSelectActivity: BaseDrawerActivity(),
    DataNotifier<TeamDetails>, TaskCallback, ActivityCallbacks {
 
     private lateinit var bindingTeamSelectActivity: TeamSelectBinding
-    private var adapter: TeamRecyclerAdapter? = null
+    private var adapter: TeamMemberAdapter? = null
     private var selectedIds = HashSet<String>()
     private var removedIds = HashSet<String>()
     private var allIds = HashSet<String>()
     private var lastValue = 0
 
     private var teams = ArrayList<TeamDetails>()
-    private var page: Int = 1
+    var page: Int = 1
     private var searchText = ""
     private var isResponseEdit = false
     private var isPreviewMode = false
@@ -54,8 +54,8 @@ class TeamSelectActivity: BaseDrawerActivity(),
             val selbundle = Bundle()
             context.adapter?.let { nonNullAdapter ->
                 // Using safe call and let to ensure adapter is not null
-                if (nonNullAdapter.getSelectedIds()!!.isNotEmpty()) {
-                    for (id in nonNullAdapter.getSelectedIds()!!) {
+                if (nonNullAdapter.getSelectedList()!!.isNotEmpty()) {
+                    for (id in nonNullAdapter.getSelectedList()!!) {
                         if (context.removedIds.contains(id)) {
                             // If the ID is in removedIds, remove it from there
                             context.removedIds.remove(id)
@@ -77,11 +77,11 @@ class TeamSelectActivity: BaseDrawerActivity(),
             // Check if the adapter is not null and has selected IDs
             context.adapter?.let { nonNullAdapter ->
                 // Using safe call and let to ensure adapter is not null
-                if (nonNullAdapter.getSelectedIds()!!.isNotEmpty()) {
+                if (nonNullAdapter.getSelectedList()!!.isNotEmpty()) {
                     // Both extras are set only when the adapter has a selection. An empty
                     // selection still returns RESULT_OK, but without "selectedteam" or
                     // "removedteam".
-                    data.putExtra("selectedteam", nonNullAdapter.getSelectedIds())
+                    data.putExtra("selectedteam", nonNullAdapter.getSelectedList())
                     selbundle.putSerializable("removedteam", context.removedIds)
                 }
             }
@@ -97,7 +97,7 @@ class TeamSelectActivity: BaseDrawerActivity(),
         if (adapter == null) {
             // The first list creates the adapter with selectedIds, so prior selections show as
             // checked. A null list throws here.
-            adapter = TeamRecyclerAdapter(this, teamList!!, selectedIds, isPreviewMode)
+            adapter = TeamMemberAdapter(this, teamList!!, selectedIds, isPreviewMode)
             bindingTeamSelectActivity.recyclerView.adapter = adapter
             teams = teamList
         } else {
@@ -113,9 +113,9 @@ class TeamSelectActivity: BaseDrawerActivity(),
         hideProgressDialog()
     }
 
-    override fun bindHolder(data: Any?, task: Task?, holder: ImageHolder?, userId: String?) {
+    override fun onTaskResult(data: Any?, task: Task?, holder: ImageHolder?, userId: String?) {
         val participantId = data as String?
-        val usersAdapter = holder as TeamRecyclerAdapter.ViewHolder
+        val usersAdapter = holder as TeamMemberAdapter.TeamHolder
         usersAdapter.loadAvatarInto(participantId, holder)
     }
 
@@ -312,7 +312,7 @@ class TeamSelectActivity: BaseDrawerActivity(),
                     // Resetting to page 1 makes showTeams replace the list instead of appending to
                     // it.
                     page = 1
-                    filter.setSearch(searchText)
+                    filter.search = searchText
                     loadTeams()
                     val inputManager =
                         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -332,7 +332,7 @@ class TeamSelectActivity: BaseDrawerActivity(),
                     searchText = ""
                     if (!isPreviewMode) {
                         page = 1
-                        filter.setSearch(searchText)
+                        filter.search = searchText
                         loadTeams()
                         val inputManager =
                             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)

@@ -2,18 +2,18 @@ package com.gz.vitalwires.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.PaginationScrollListener
+import unnamed.EndlessScrollListener
 
 class TeamSelectScrollListener(private val activity: TeamSelectActivity, layoutManager: RecyclerView.LayoutManager?) :
-    PaginationScrollListener(layoutManager as LinearLayoutManager) {
-    override val isLastPage: Boolean
-        get() = false
+    EndlessScrollListener(layoutManager as LinearLayoutManager) {
+    override fun isLastPage(): Boolean
+        = false
     /**
      * Reporting loading once page reaches lastValue stops further requests, because isLastPage is
      * always false.
      */
-    override val isLoading: Boolean
-        get() = activity.page >= activity.lastValue
+    override fun isLoading(): Boolean
+        = activity.page >= activity.getLastValue()
     override fun loadMoreItems() {
         activity.page++
         activity.loadTeams()

@@ -10,7 +10,7 @@ import unnamed.TeamUserLoader
 import unnamed.ViewActionTask
 
 class TeamUserDataCallback(private val teamUsersRef: Ref.ObjectRef<ArrayList<TeamUserData>>,private val activity: CustomerListActivity,
-private val loader: TeamUserLoader,private val adapterRef: Ref.ObjectRef<TeamUserAdapter>
+private val loader: TeamUserLoader,private val adapterRef: Ref.ObjectRef<TeamUserAdapter?>
 ):DataPasser<TeamUserData> {
 
     override fun notifyDataPasser(data: ArrayList<TeamUserData>?) {

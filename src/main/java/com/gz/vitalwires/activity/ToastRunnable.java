@@ -5,18 +5,18 @@ package com.gz.vitalwires.activity;
  */
 public final class ToastRunnable implements Runnable {
 
-    public final BaseActivity$RetailerCheckCallback activity;
+    public final BaseActivity activity;
     public final String message;
 
     @Override
     public final void run() {
-        BaseActivity$RetailerCheckCallback tempActvity = activity;
+        BaseActivity tempActvity = activity;
         String tempMessage = message;
-        tempActvity.baseActivity.hideProgressDialog();
-        tempActvity.baseActivity.showToast(tempMessage);
+        tempActvity.hideProgressDialog();
+        tempActvity.showToast(tempMessage);
     }
 
-    public ToastRunnable(BaseActivity$RetailerCheckCallback callback, String message) {
+    public ToastRunnable(BaseActivity callback, String message) {
         activity = callback;
         this.message = message;
     }

@@ -51,7 +51,7 @@ import valvoFen.ShowLnDContentActivity;
 
 import retrofit2.Call;
 
-import unnamed.DownloadKeyBuilder;
+import unnamed.AppHelpers;
 import unnamed.Helpers;
 import unnamed.ImageHolder;
 import unnamed.TaskCallback;
@@ -87,7 +87,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                 Bundle bundle = msg.getData();
                contentViewCounts= (ArrayList<ContentViewCount>) bundle.getSerializable("countList");
                 if(adapter != null) {
-                    adapter.setContentViewCounts(contentViewCounts);
+                    adapter.setViewCounts(contentViewCounts);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -311,7 +311,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
         if (view.getId() == R.id.cancelText || view.getId() == R.id.cancelTextContent || view.getId() == R.id.cancelTextVideo) {
 
             ArrayList<Contents> listContentDownloaded = dataSource.selectAllContentsForArticle(topicData.getId());
-            String key = DownloadKeyBuilder.build("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+            String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
             FilesToDownload filesToDownload = dataSource.getFileToDOwnload(key);
             // With no observer id the row is only deleted from the queue table. Otherwise the
             // service is asked to cancel that observer's transfer, using the same path extras it
@@ -340,7 +340,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                 boolean isOnline = Utils.getInstance().isOnline(TopicViewActivity.this);
                 if (isOnline) {
 
-                    String key = DownloadKeyBuilder.build("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                    String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
                     FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                     // A count of 1 means the row just added is the only one queued, so the
                     // returned head is this file. With more rows queued, nothing is started from
@@ -374,7 +374,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                     if (isOnline) {
                         downloadButton.setVisibility(View.GONE);
 
-                        String key = DownloadKeyBuilder.build("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                        String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
                         FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                         if (getFilesToDownloadCount() == 1) {
                             if (file.getStatus().equalsIgnoreCase("0")) {
@@ -475,7 +475,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                         status.setVisibility(View.GONE);
 
                         downloadButton.setVisibility(View.GONE);
-                        String key = DownloadKeyBuilder.build("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                        String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
                         FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                         if (getFilesToDownloadCount() == 1) {
                             if (file.getStatus().equalsIgnoreCase("0")) {
@@ -504,7 +504,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                 Uri photoURI = FileProvider.getUriForFile(TopicViewActivity.this,
                         "com.gz.vitalwires",
                         new File(f.getAbsolutePath()));
-                Intent share = Helpers.intentWithAction(Intent.ACTION_SEND);
+                Intent share = Helpers.actionIntent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_TEXT,contentToShare.get(pos-1).getName());
                 share.putExtra(Intent.EXTRA_SUBJECT,contentToShare.get(pos-1).getName());
                 share.putExtra(Intent.EXTRA_STREAM,photoURI);
@@ -668,7 +668,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                     Double.parseDouble(listContentDownloaded.get(pos-1).getContent_size());
                     boolean isOnline = Utils.getInstance().isOnline(TopicViewActivity.this);
                     if (isOnline) {
-                        String key = DownloadKeyBuilder.build("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                        String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
                         FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                         if (getFilesToDownloadCount() == 1) {
                             if (file.getStatus().equalsIgnoreCase("0")) {
@@ -685,7 +685,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                     }
                 } else if (listContentDownloaded.get(pos-1).getFile_type().equalsIgnoreCase("audio")) {
 
-                    String key = DownloadKeyBuilder.build("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                    String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
                     FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                     if (getFilesToDownloadCount() == 1) {
                         if (file.getStatus().equalsIgnoreCase("0")) {
@@ -699,7 +699,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                 }
                 else if(listContentDownloaded.get(pos-1).getFile_type().equalsIgnoreCase("image") ){
 
-                    String key = DownloadKeyBuilder.build("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                    String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
                     FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                     if (getFilesToDownloadCount() == 1) {
                         if (file.getStatus().equalsIgnoreCase("0")) {
@@ -712,7 +712,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                 }
                 else if(listContentDownloaded.get(pos-1).getFile_type().equalsIgnoreCase("video") ){
 
-                    String key = DownloadKeyBuilder.build("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                    String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
                     FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                     if (getFilesToDownloadCount() == 1) {
                         if (file.getStatus().equalsIgnoreCase("0")) {
@@ -903,20 +903,20 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
      * are ignored.
      */
     @Override
-    public void onS3UrlResolved(Object presignedURL, Task task, ImageHolder imageHolder, String storageUrl) {
+    public void onTaskResult(Object presignedURL, Task task, ImageHolder imageHolder, String storageUrl) {
         String preSignedS3URL =(String) presignedURL;
         if(adapter != null && TextUtils.isEmpty(preSignedS3URL) == false){
             if(task instanceof TopicData){
                 TopicData topic = (TopicData)task;
                dataSource.updateS3URLofTopicFeatureImage(topic.getId(), preSignedS3URL);
                 topic.setPreSignedS3URL(preSignedS3URL);
-                adapter.loadPreSignedImage(preSignedS3URL,topic, imageHolder);
+                adapter.loadImage(preSignedS3URL,topic, imageHolder);
             }
             else if(task instanceof Contents){
                 Contents content = (Contents)task;
                 content.setPreSignedS3URL(preSignedS3URL);
                dataSource.updateS3URLofContent(content.getId(), preSignedS3URL);
-                adapter.loadPreSignedImage(preSignedS3URL,content, imageHolder);
+                adapter.loadImage(preSignedS3URL,content, imageHolder);
 
             }
         }

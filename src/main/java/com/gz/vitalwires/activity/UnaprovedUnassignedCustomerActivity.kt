@@ -23,8 +23,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import unnamed.ActivityCustomerListBinding
-import unnamed.DividerDecoration2
+import unnamed.UnapprovedUnassignedCustomerBinding
+import unnamed.DividerDecoration
 import unnamed.ImageHolder
 import unnamed.PendingDaysComparator
 import unnamed.RetailerAdapter2
@@ -32,7 +32,7 @@ import unnamed.TaskCallback
 
 class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallback {
 
-    private lateinit var binding:ActivityCustomerListBinding
+    private lateinit var binding:UnapprovedUnassignedCustomerBinding
     var date:String = ""
         private set
     lateinit var retailers:ArrayList<Retailer>
@@ -113,7 +113,7 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
                         }
                         // Days are recomputed and the whole list is re-sorted on each page, so
                         // appended rows can move above earlier ones.
-                        activity.retailers.sortWith(PendingDaysComparator)
+                        activity.retailers.sortWith(PendingDaysComparator.INSTANCE)
                     }
                     // Page 1 swaps in a new list object, so the adapter is rebuilt around it.
                     // Later pages mutate that same list, so notifying is enough.
@@ -164,7 +164,7 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
                             val pending= TimeUnit.DAYS.convert(diff,TimeUnit.MILLISECONDS)
                             mem.pendingSinceDays = pending.toInt()
                         }
-                        activity.retailers.sortWith(PendingDaysComparator)
+                        activity.retailers.sortWith(PendingDaysComparator.INSTANCE)
                     }
 
                     if (activity.page == 1 ) {
@@ -190,7 +190,7 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
     fun fetchUnassignedRetailers() {
         val sort = SortRequest()
         val filter = FilterRequest()
-        filter.unassigned = true
+        filter.isUnassigned = true
         cancelObserver?.addJob(DBManagerKotlin.fetchFilteredRetailerList(this, handler,
             filter, sort,"","",
             page, 100
@@ -199,7 +199,7 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityCustomerListBinding.inflate(layoutInflater)
+        binding = UnapprovedUnassignedCustomerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Must exist before fetchUnassignedRetailers runs. Otherwise the ?.addJob call skips
         // registering the job.
@@ -228,7 +228,7 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
         }
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
-        DividerDecoration2(this, R.drawable.divider12)
+        DividerDecoration(this, R.drawable.divider12)
         binding.recyclerView.addOnScrollListener(UnaprovedUnassignedScrollListener(this))
     }
 

@@ -8,14 +8,14 @@ class UnaprovedUnassignedScrollListener(private val activity: UnaprovedUnassigne
         super.onScrolled(recyclerView, dx, dy)
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
-        val totalItems = activity.getCustomerList().size
+        val totalItems = activity.retailers.size
         // Fires when the fifth-from-last item is the last fully visible one, for example position
         // 15 of 20, so loading starts before the end.
         if (lastVisibleItemPosition == totalItems - 5) {
             // The page advances before the load conditions are checked.
-            activity.setPage(activity.getPage() + 1)
-            if (activity.getTotalCount() != 0 && activity.canLoadMore()) {
-                activity.loadCustomers()
+            activity.page = activity.page + 1
+            if (activity.requestType != 0 && activity.fetchNext) {
+                activity.fetchUnassignedRetailers()
             }
         }
     }

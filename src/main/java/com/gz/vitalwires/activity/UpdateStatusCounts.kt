@@ -17,7 +17,7 @@ internal fun updateStatusCounts(newRetailers: RetailerStatus, activity: Customer
         ) {
             // While a target is being reviewed the banner's visibility is left as it was, but the
             // text and button flag still update.
-            if (!activity.isReviewingTarget)
+            if (!activity.isTargetUploading)
                 (activity.binding).rvTargetDeadline.visibility = LinearLayout.VISIBLE
             (activity.binding).tvUnapproved.text = activity.getString(
                 R.string.unapproved_count,
@@ -29,17 +29,17 @@ internal fun updateStatusCounts(newRetailers: RetailerStatus, activity: Customer
             (activity.binding).rvTargetDeadline.visibility = LinearLayout.GONE
             activity.showAllCustomersButton = false
         }
-        if (newRetailers.unassigned != null && newRetailers.unassigned!! > 0 && activity.isRetailerCreateEnabled) {
-            if (!activity.isReviewingTarget)
+        if (newRetailers.unassigned != null && newRetailers.unassigned!! > 0 && activity.retailerCreateEnabled) {
+            if (!activity.isTargetUploading)
                 (activity.binding).rvUnapproved.visibility = LinearLayout.VISIBLE
             (activity.binding).tvUnassigned.text = activity.getString(
                 R.string.unassigned_count,
                 newRetailers.unassigned,
                 AppController.getInstance().countLabel(),
             )
-            activity.showCustomerSearchButton = true
+            activity.showUnassignedButton = true
         } else {
             (activity.binding).rvUnapproved.visibility = LinearLayout.GONE
-            activity.showCustomerSearchButton = false
+            activity.showUnassignedButton = false
         }
 }

@@ -33,7 +33,7 @@ class VerifyMobileNumber : PermissionGateActivity() {
     lateinit var binding: VerifyMobileNumberBinding
     private var dataStoreManager: DataStoreManager? = null
     private var otpDialog: Dialog? = null
-    private var resendButton: Button? = null
+    var resendButton: Button? = null
     private var countDownTimer: CountDownTimer? = null
     private var updateMode: Boolean? = null
     private var mobileNumber: String = ""
@@ -136,7 +136,7 @@ class VerifyMobileNumber : PermissionGateActivity() {
             val otpValue: String = dataStoreManager
                 .getString(PreferenceKeys.otpValueKey ,"") as String
             val isOtpFromServer: Boolean = dataStoreManager
-                .getBooleanOrThrow(PreferenceKeys.otpFromServerKey,false)
+                .getBoolean(PreferenceKeys.otpFromServerKey,false)!!
             if (isOtpFromServer) {
                 Utils.getInstance().logAnalyticsRole(number, "CustomerVerificationOnline")
             } else {
@@ -169,7 +169,7 @@ class VerifyMobileNumber : PermissionGateActivity() {
             number.showToast(R.string.incorrect_otp)
         }
 
-        private fun clearOtpAndDismiss(
+        fun clearOtpAndDismiss(
             dataStoreManager: DataStoreManager,
             number: VerifyMobileNumber,
             view: View?
@@ -248,7 +248,7 @@ class VerifyMobileNumber : PermissionGateActivity() {
                                 isEnabled = false
                             }
                             number.countDownTimer =
-                                VerifyResendTimer(number,timeoutMillis, intervalMillis).start()
+                                VerifyResendTimer(number,timeoutMillis.toLong(), intervalMillis.toLong()).start()
                             number.resendButton!!.isEnabled = false
                             editNumberBtn.setOnClickListener { dismissDialog(number, it) }
                             number.resendButton!!.setOnClickListener { onResendClick(number, it) }

@@ -15,7 +15,7 @@ class VerifyResendTimer(private val activity: VerifyMobileNumber, millisInFuture
             it.setText(R.string.resend_auth_code)
             it.isEnabled = true
         }
-        activity.binding.verifyButton.let {
+        activity.binding.btnValidateOtp.let {
             it.setText(R.string.verify)
             it.background = activity.getDrawable(R.drawable.ripple_blue_verify_button)
             it.setTextColor(activity.getResourceColor(R.color.white))
@@ -27,7 +27,7 @@ class VerifyResendTimer(private val activity: VerifyMobileNumber, millisInFuture
     override fun onTick(millisUntilFinished: Long) {
         // Seconds shown are toSeconds(ms) minus toSeconds(toSeconds(ms)). For example, 45000 ms
         // gives 45 − 0 = 45, shown on a second line.
-        activity.binding.verifyButton.text =
+        activity.binding.btnValidateOtp.text =
             activity.getString(R.string.verify) + "\n" + String.format(
                 Locale.US,
                 "%d sec", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MILLISECONDS.toSeconds(

@@ -23,15 +23,14 @@ import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel
 import com.gz.vitalwires.utils.Utils
 import com.gz.vitalwires.widgets.CustomS3ImageView
 import unnamed.AppHelpers
+import unnamed.SharedAdapters
 import unnamed.ClickListenerC
 import unnamed.DialogClickListener
-import unnamed.DialogSetup
 import unnamed.DispatchClickListener
 import unnamed.GsonHelper
 import unnamed.ImageHolder
 import unnamed.ImageLoaderHelper
 import unnamed.ListUtils
-import unnamed.RowImageUpdater
 import unnamed.BrandListNotifier
 import unnamed.TaskCallback
 
@@ -39,7 +38,7 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
 
     private var currentValue = ""
 
-    private var imageListener: ImageLoaderHelper.ImageHolderLoaded? = null
+    private var imageListener: ImageLoaderHelper.ImageListener? = null
 
     private var imageLoader: ImageLoaderHelper? = null
     private val bitmapNames = ArrayList<String>()
@@ -49,7 +48,7 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
      * Called back for each fetched URL. The value must be a String and the holder a
      * CustomS3ImageView, or the casts throw.
      */
-    override fun onTaskCompleted(value: Any?, task: Task?, holder: ImageHolder?, source: String?) {
+    override fun onTaskResult(value: Any?, task: Task?, holder: ImageHolder?, source: String?) {
         currentValue = value as String
         // Only "multi_image" results are collected, so bitmapNames fills in the order the fetches
         // finish, not the order of the stored list. Single "image" fetches are displayed but never
@@ -67,7 +66,7 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
     /**
      * Both callbacks do nothing. It exists only because setImageListener needs a listener.
      */
-    class ImageLoadListener : ImageLoaderHelper.ImageHolderLoaded {
+    class ImageLoadListener : ImageLoaderHelper.ImageListener {
         override fun onHolderLoaded(b: Boolean, holder: ImageHolder, obj: Any) {
             return
         }
@@ -115,12 +114,12 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
             v: View
         ) {
             val dialog = Dialog(activity)
-            AppHelpers.getDialogLayoutParams(
+            SharedAdapters.getDialogLayoutParams(
                 dialog
             ).windowAnimations =
                 R.style.DialogAnimation
             val imageView: CustomS3ImageView =
-                DialogSetup.setupDialogView(
+                AppHelpers.setupDialogView(
                     dialog,
                     1,
                     R.layout.image_dialoge,
@@ -179,7 +178,7 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
                 )
             } else if (DBManager.isNetworkConnected(activity)) {
 
-                // The fetched URL comes back through onTaskCompleted into ivCustom with source
+                // The fetched URL comes back through onTaskResult into ivCustom with source
                 // "image", so it is not added to bitmapNames.
                 Utils.getInstance().fetchS3Url(
                     activity,
@@ -261,7 +260,7 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
                                     view.findViewById(R.id.iv_preview)
                                 val ivCross: ImageView = view.findViewById(R.id.iv_cross)
                                 // The fetch is asynchronous. Each URL arrives later through
-                                // onTaskCompleted and is appended to bitmapNames.
+                                // onTaskResult and is appended to bitmapNames.
                                 Utils.getInstance().fetchS3Url(
                                     this,
                                     "retailer/dispatch",
@@ -271,15 +270,12 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
                                     tvAnsArrayImage,
                                     "multi_image"
                                 )
-                                this.runOnUiThread(
-                                    RowImageUpdater(
-                                        tvAns,
-                                        ivAns,
-                                        ivCross,
-                                        llAnsImage,
-                                        view
-                                    )
-                                )
+                                this.runOnUiThread {
+                                    tvAns.setVisibility(View.GONE)
+                                    ivAns.setVisibility(View.GONE)
+                                    ivCross.setVisibility(View.GONE)
+                                    llAnsImage.addView(view)
+                                }
                                 tvAnsArrayImage.setOnClickListener { v ->
                                     showImageDialog(
                                         this,ivAns,
@@ -326,7 +322,7 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
                                             this,
                                             ivAns,
                                             tvAnsArrayImage,
-                                            bitmapNameArray,
+                                            bitmapNameArray as MutableList<String?>,
                                             bitmapPath
                                         )
                                     )

@@ -155,7 +155,7 @@ class ViewOrderCustomFields : PermissionGateActivity(), TaskCallback {
             imageLoaderModule.loadImageView(replaceUrl,imageViewContainer)
     }
 
-    override fun onImageLoaded(data: Any?, task: Task?, tag: ImageHolder?, id: String?) {
+    override fun onTaskResult(data: Any?, task: Task?, tag: ImageHolder?, id: String?) {
         // Throws if data is null; the string is the resolved image URL.
         val url=(data as String?)!!
         val imageView = tag as CustomS3ImageView
@@ -171,7 +171,7 @@ class ViewOrderCustomFields : PermissionGateActivity(), TaskCallback {
         override fun onHolderLoaded(success: Boolean, holder: ImageHolder, obj: Any) {
         }
 
-        override fun onBitmapLoaded(success: Boolean, view: View, bitmap: Bitmap?) {
+        override fun onImageLoaded(success: Boolean, view: View, bitmap: Bitmap?) {
         }
     }
 

@@ -52,14 +52,14 @@ import java.util.HashMap;
 import java.util.Observable;
 import java.util.Observer;
 
-import unnamed.ImageHelper;
+import unnamed.SharedAdapters;
 import unnamed.ObservableHub;
 import unnamed.BrandDataListener;
 import unnamed.DataNotifier;
 import unnamed.PreferenceKeys;
 import unnamed.SkuCategoryListener;
 import unnamed.SkuFilterAdapter;
-import unnamed.StringHelper;
+import unnamed.AppHelpers2;
 import unnamed.VmOptionAdapter;
 
 /**
@@ -80,7 +80,7 @@ public class VmSingleSelectListActivity extends PermissionGateActivity implement
     Retailer retailer;
     SearchView searchView;
     TextView categoryWiseTab, brandWiseTab;
-    ArrayList<SkuCategory> categories = ImageHelper.newEmptyList();
+    ArrayList<SkuCategory> categories = SharedAdapters.newEmptyList();
     ArrayList<BrandsBean> brands = new ArrayList<>();
     String query = "";
     ArrayList<Integer> selectedCategoryIds = new ArrayList<>();
@@ -130,7 +130,7 @@ public class VmSingleSelectListActivity extends PermissionGateActivity implement
                     if (p.getDistributor_id().equals(retailer.getDistributor_id()) || (p.getDistributor_id().length() == 0)) {
                         OptionsVmBean moduleBean = new OptionsVmBean();
                         // ref_id is the product id as text, e.g. id 42 gives "42".
-                        moduleBean.setRef_id(StringHelper.newBuilderFrom("").append(p.getId()).toString());
+                        moduleBean.setRef_id(AppHelpers2.newBuilder("").append(p.getId()).toString());
                         moduleBean.setValue(p.getDescription());
                         moduleBean.setBrand_id(p.getBrand_id());
                         moduleBean.setCategory_id(p.getCategory());
@@ -139,7 +139,7 @@ public class VmSingleSelectListActivity extends PermissionGateActivity implement
                     }
                 } else {
                     OptionsVmBean moduleBean = new OptionsVmBean();
-                    moduleBean.setRef_id(StringHelper.newBuilderFrom("").append(p.getId()).toString());
+                    moduleBean.setRef_id(AppHelpers2.newBuilder("").append(p.getId()).toString());
                     moduleBean.setValue(p.getDescription());
                     moduleBean.setBrand_id(p.getBrand_id());
                     moduleBean.setCategory_id(p.getCategory());

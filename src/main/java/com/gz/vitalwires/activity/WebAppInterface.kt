@@ -24,7 +24,7 @@ class WebAppInterface(private val context: PocketMisWebView, private val scoreca
         context.runOnUiThread {
             // The reports URL carries the current session token as its access-token query
             // parameter.
-            val buffer = AppHelpers2.newBuilderFrom("https://")
+            val buffer = AppHelpers2.newBuilder("https://")
                 .append(DBManager.getWebviewBaseurl())
                 .append("/pocketMis/reports?access-token=")
                 .append(DBManager.getSessionTocken(context))

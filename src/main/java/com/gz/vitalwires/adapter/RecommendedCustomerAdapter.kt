@@ -32,7 +32,7 @@ import unnamed.TaskCallback
  * Lists recommended customers with a selection checkbox, a priority dot and a profile image.
  * Remote images are fetched through presigned URLs, which are cached per customer id.
  */
-class RecommendedCustomerAdapter(val context: Context, customerList: ArrayList<RecommendedCustomers>, val infoSelectListner: ActivityCallbacks<RecommendedCustomers>):
+class RecommendedCustomerAdapter(val context: Context, customerList: ArrayList<RecommendedCustomers>, val infoSelectListner: ActivityCallbacks):
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     protected var customers = customerList
     var allSelected = false
@@ -301,7 +301,7 @@ class RecommendedCustomerAdapter(val context: Context, customerList: ArrayList<R
         holder.binding.profileImage.scaleType = ImageView.ScaleType.CENTER_CROP
         try {
             val imageLoaderHelper = ImageLoaderHelper(context)
-            imageLoaderHelper.setImageListener(object : ImageLoaderHelper.BitmapLoaderCallback {
+            imageLoaderHelper.setImageListener(object : ImageLoaderHelper.ImageListener {
                 override fun onImageLoaded(
                     result: Boolean,
                     holder1: View,
@@ -371,7 +371,8 @@ class RecommendedCustomerAdapter(val context: Context, customerList: ArrayList<R
      * even if the holder has since been rebound. It is loaded only while the holder still shows
      * this customer's name. An empty URL is not cached, so the next bind requests it again.
      */
-    val preSignesURLPasser: TaskCallback<String> = TaskCallback { url, task, s3holder, _ ->
+    val preSignesURLPasser: TaskCallback = TaskCallback { result, task, s3holder, _ ->
+        val url = result as String?
         CoroutineScope(Dispatchers.Main).launch {
             val retailer = task as RecommendedCustomers
             s3holder as ViewHolder

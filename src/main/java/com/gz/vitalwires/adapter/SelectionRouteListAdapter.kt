@@ -37,12 +37,10 @@ import kotlinx.coroutines.launch
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineUtils
 import unnamed.DistributorItemBinding
-import unnamed.ImageHelper
+import unnamed.SharedAdapters
 import unnamed.ImageHolder
 import unnamed.ImageLoaderHelper
 import unnamed.PreferenceKeys
-import unnamed.PreferenceUtils
-import unnamed.RouteRefreshRunnable
 
 /**
  * Keeps one flat list for two row kinds. Type 0 is a route header, and any other type is a
@@ -150,7 +148,7 @@ class SelectionRouteListAdapter(
         this.position = position
 
         val filterRequest = FilterRequest()
-        filterRequest.route = listOf(Integer.parseInt(routeId))
+        filterRequest.route = arrayListOf(Integer.parseInt(routeId))
 
         this.selectedRouteId = routeId
 
@@ -291,7 +289,7 @@ class SelectionRouteListAdapter(
          * off the main thread. The image is applied only if this holder still shows the same
          * retailer name, since the holder may have been rebound while the URL was fetched.
          */
-        override fun onUrlReady(
+        fun onUrlReady(
             url: String,
             task: Task,
             imageHolder: ImageHolder,
@@ -337,7 +335,7 @@ class SelectionRouteListAdapter(
                     holderr.linearLDistance.setVisibility(View.INVISIBLE)
                     holderr.name.setText(customer.name)
                     holderr.ivProfile.setBackgroundColor(context.getResources().getColor(R.color.light_grey))
-                    ImageHelper.setImageResource(
+                    SharedAdapters.setImageResource(
                         context, R.drawable.ic_customer_l,
                         holderr.ivProfile
                     )
@@ -382,7 +380,7 @@ class SelectionRouteListAdapter(
                         }
                     }
                     holderr.tvSubtype.setText(
-                        AppController.retailerPayment[customer.retailer_subtype]
+                        AppController.paymentModes[customer.retailer_subtype]
                     )
                     // INVISIBLE rather than GONE keeps the row height the same with or without a
                     // subtype.
@@ -390,12 +388,7 @@ class SelectionRouteListAdapter(
                         View.VISIBLE
                     ) else holderr.tvSubtype.setVisibility(View.INVISIBLE)
                     // Read on every bind, and false when the key is absent.
-                    val enableNewTags = PreferenceUtils.getBooleanOrThrow(
-                        DataStoreManager.getPreferencesStore(context, "PreferencesBeatRoute"),
-                        PreferenceKeys.enableNewTagKey,
-                        false,
-                        "null cannot be cast to non-null type kotlin.Boolean"
-                    )
+                    val enableNewTags = (DataStoreManager.getInstance(context, "PreferencesBeatRoute").getBoolean(PreferenceKeys.enableNewTagKey, false) as Boolean)
                     val enableNewTagCall = enableNewTags && customer.newTag == "1"
                     if (enableNewTagCall) {holderr.tagCustomers.setVisibility(View.VISIBLE)} else {
                         holderr.tagCustomers.setVisibility(
@@ -415,7 +408,7 @@ class SelectionRouteListAdapter(
                     holderr.cbChild.setOnClickListener {
                         onRetailerCheckBoxClicked(holderr, context, customer, retailerMap, itemCheckedChangeListener)
                     }
-                    context.updateSelectionCount()
+                    context.updateActionButton()
                 }
             }
         }
@@ -457,7 +450,7 @@ class SelectionRouteListAdapter(
                             holder.binding.progressImg.visibility = View.GONE
                             if (holder.binding.name.text == retailer.name) {
                                 holder.binding.ivProfile.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                                ImageHelper.setImageResource(
+                                SharedAdapters.setImageResource(
                                     context, R.drawable.ic_customer_l,
                                     holder.binding.ivProfile
                                 )
@@ -470,7 +463,7 @@ class SelectionRouteListAdapter(
             } catch (e: Exception) {
                 if (holder.binding.name.text == retailer.name) {
                     holder.binding.ivProfile.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                    ImageHelper.setImageResource(
+                    SharedAdapters.setImageResource(
                         context, R.drawable.ic_customer_l,
                         holder.binding.ivProfile
                     )
@@ -505,7 +498,7 @@ class SelectionRouteListAdapter(
                 }
                 activity.selectedRetailers.remove(retailer)
             }
-            activity.updateSelectionCount()
+            activity.updateActionButton()
         }
 
         init {
@@ -523,7 +516,7 @@ class SelectionRouteListAdapter(
      * retailerMap, so an empty, failed or offline route is fetched again on the next tap.
      * Returning false lets the Handler's own handleMessage run too.
      */
-    private fun handleRetailerMessage(msg: Message): Boolean {
+    fun handleRetailerMessage(msg: Message): Boolean {
 
         if (msg.what == 1) {
             @SuppressWarnings("unchecked")
@@ -621,9 +614,9 @@ class SelectionRouteListAdapter(
         }
         // Posted to the main looper, so it runs after this click handler returns rather than
         // inline.
-        Handler(activity.mainLooper).post(RouteRefreshRunnable(this))
+        Handler(activity.mainLooper).post { notifyDataSetChanged() }
 
-        activity.updateSelectionCount()
+        activity.updateActionButton()
     }
 
     /**

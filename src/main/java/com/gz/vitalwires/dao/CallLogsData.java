@@ -2,7 +2,7 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Call log record, extending Task. Jackson skips unknown JSON properties here instead of failing
@@ -10,37 +10,37 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CallLogsData extends Task {
-    @AlternateName("beatplan_id")
+    @SerializedName("beatplan_id")
     private String beatplan_id;
-    @AlternateName("call_type")
+    @SerializedName("call_type")
     private Integer call_type;
-    @AlternateName("contact")
+    @SerializedName("contact")
     private String contact;
-    @AlternateName("contact_id")
+    @SerializedName("contact_id")
     private String contact_id;
-    @AlternateName("duration")
+    @SerializedName("duration")
     private Integer duration;
-    @AlternateName("end_timestamp")
+    @SerializedName("end_timestamp")
     private String end_timestamp;
     /**
      * This is a primitive, so it reads 0 when never set. The Integer fields around it can be null
      * instead.
      */
-    @AlternateName("is_manual")
+    @SerializedName("is_manual")
     private int is_manual;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private Integer retailer_id;
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
-    @AlternateName("stage_id")
+    @SerializedName("stage_id")
     private String stage_id;
-    @AlternateName("start_timestamp")
+    @SerializedName("start_timestamp")
     private String start_timestamp;
-    @AlternateName("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
-    @AlternateName("user_id")
+    @SerializedName("user_id")
     private String user_id;
-    @AlternateName("user_name")
+    @SerializedName("user_name")
     private String user_name;
     /**
      * The fields from here down have no AlternateName mapping.

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to an OTP check. The class is Serializable, so every field type must stay serializable.
@@ -13,16 +13,16 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CheckOtpResponse implements Serializable {
 
-    @AlternateName("data")
+    @SerializedName("data")
     private String data;
     /**
      * Primitive ints read 0 when their key is absent, never null.
      */
-    @AlternateName("remaining_otp")
+    @SerializedName("remaining_otp")
     private int remaining_otp;
-    @AlternateName("status")
+    @SerializedName("status")
     private int status;
-    @AlternateName("ver")
+    @SerializedName("ver")
     private String ver;
 
 

@@ -2,7 +2,7 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying username and ver. Unknown properties are ignored when it is read from
@@ -10,9 +10,9 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CheckUserRequest {
-    @AlternateName("username")
+    @SerializedName("username")
     private String username;
-    @AlternateName("ver")
+    @SerializedName("ver")
     private String ver;
 
     public String getUsername() {

@@ -2,7 +2,7 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to an OTP resend. remaining_attempts is a primitive int, so an absent key reads as 0
@@ -11,9 +11,9 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CheckUserResendOtpResponse {
 
-    @AlternateName("message")
+    @SerializedName("message")
     private String message;
-    @AlternateName("remaining_attempts")
+    @SerializedName("remaining_attempts")
     private int remaining_attempts;
 
     public String getMessage() {

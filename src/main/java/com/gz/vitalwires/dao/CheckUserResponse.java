@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The class is Serializable, so nested types such as CompanyLogoSplash must also implement
@@ -13,25 +13,25 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CheckUserResponse implements Serializable {
 
-    @AlternateName("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @AlternateName("isActivated")
+    @SerializedName("isActivated")
     private boolean isActivated;
-    @AlternateName("message")
+    @SerializedName("message")
     private String message;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
     /**
      * This is kept as a String, unlike the int counters in the OTP replies, so parse it before
      * doing arithmetic.
      */
-    @AlternateName("otp_limit")
+    @SerializedName("otp_limit")
     private String otp_limit;
-    @AlternateName("role")
+    @SerializedName("role")
     private String role;
-    @AlternateName("splashScreen")
+    @SerializedName("splashScreen")
     private CompanyLogoSplash splashScreen;
-    @AlternateName("terms_accepted")
+    @SerializedName("terms_accepted")
     private int terms_accepted;
 
     public String getAvatar() {

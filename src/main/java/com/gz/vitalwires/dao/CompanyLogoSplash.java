@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Logo and background colour for the splash screen. It is Serializable because CheckUserResponse
@@ -12,9 +12,9 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CompanyLogoSplash implements Serializable {
-    @AlternateName("bgColor")
+    @SerializedName("bgColor")
     private String bgColor;
-    @AlternateName("logo")
+    @SerializedName("logo")
     private String logo;
 
     public String getBgColor() {

@@ -7,7 +7,7 @@ import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel;
 
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact person of a retailer. The text getters never return null: null or empty values read as
@@ -15,29 +15,29 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ContactPerson extends Task {
-    @AlternateName("id")
+    @SerializedName("id")
     private Integer id;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private Integer retailer_id;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("designation")
+    @SerializedName("designation")
     private String designation;
-    @AlternateName("mobile")
+    @SerializedName("mobile")
     private String mobile;
-    @AlternateName("email")
+    @SerializedName("email")
     private String email;
-    @AlternateName("department")
+    @SerializedName("department")
     private String department;
     /**
      * This defaults to 1, and setIs_available turns null into 1. A missing availability therefore
      * always reads as 1.
      */
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     private Integer is_available = 1;
-    @AlternateName("last_updated_by")
+    @SerializedName("last_updated_by")
     private String last_updated_by;
-    @AlternateName("last_updated_date")
+    @SerializedName("last_updated_date")
     private String last_updated_date;
     /**
      * isEdit, isError and errorMessage are local state with no AlternateName mapping.
@@ -49,13 +49,13 @@ public class ContactPerson extends Task {
     /**
      * The key is camel-cased timeStamp, unlike the snake_case keys elsewhere in this class.
      */
-    @AlternateName("timeStamp")
+    @SerializedName("timeStamp")
     private String timeStamp;
 
     /**
      * This stays null until set, so callers must null-check before iterating.
      */
-    @AlternateName("custom_attributes")
+    @SerializedName("custom_attributes")
     private List<CustomQuestionModel> custom_attributes = null;
 
     public List<CustomQuestionModel> getCustom_attributes() {

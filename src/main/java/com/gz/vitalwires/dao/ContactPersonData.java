@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Retailer with its contact persons. Unlike ContactPerson, getIs_available here can return null,
@@ -12,25 +12,25 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ContactPersonData extends Task {
-    @AlternateName("id")
+    @SerializedName("id")
     private Integer id;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private Integer retailer_id;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     private Integer is_available;
-    @AlternateName("address")
+    @SerializedName("address")
     private String address;
     /**
      * This is filled from the "contact_person" key, so the field name differs from the key. It is
      * null until set, so check before iterating.
      */
-    @AlternateName("contact_person")
+    @SerializedName("contact_person")
     private ArrayList<ContactPerson> contactPersonArrayList = null;
-    @AlternateName("last_updated_date")
+    @SerializedName("last_updated_date")
     private String last_updated_date;
     boolean isError;
     private String errorMessage;

@@ -4,18 +4,18 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ContactPersonResponse {
 
-    @AlternateName("message")
+    @SerializedName("message")
     private String message;
     /**
      * The list starts empty, so getContacts is non-null for a reply that lacks the key. A null
      * passed to setContacts replaces it.
      */
-    @AlternateName("contacts")
+    @SerializedName("contacts")
     private ArrayList<ContactPerson> contacts = new ArrayList<>();
 
     public ArrayList<ContactPerson> getContacts() {

@@ -2,18 +2,18 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ContentViewCount extends Task {
 
-    @AlternateName("content_id")
+    @SerializedName("content_id")
     public String content_id;
     /**
      * The count is a String defaulting to "0", so an absent key reads as zero views. Parse it
      * before doing arithmetic.
      */
-    @AlternateName("views")
+    @SerializedName("views")
     public String views = "0";
 
     public String getContent_id() {

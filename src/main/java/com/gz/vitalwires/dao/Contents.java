@@ -2,7 +2,7 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Content item. Most text fields default to "", so absent keys read as empty. is_shareable and
@@ -17,40 +17,40 @@ public class Contents extends Task {
     public int is_file_downloaded = 0;
     public String customername;
 
-    @AlternateName("is_shareable")
+    @SerializedName("is_shareable")
     public String is_shareable;
 
-    @AlternateName("preSignedS3URL")
+    @SerializedName("preSignedS3URL")
     private String preSignedS3URL="";
-    @AlternateName("id")
+    @SerializedName("id")
     public String id = "";
-    @AlternateName("name")
+    @SerializedName("name")
     public String name = "";
-    @AlternateName("description")
+    @SerializedName("description")
     public String description = "";
-    @AlternateName("topic_id")
+    @SerializedName("topic_id")
     public String topic_id = "";
-    @AlternateName("preview_image")
+    @SerializedName("preview_image")
     public String preview_image = "";
-    @AlternateName("position")
+    @SerializedName("position")
     public String position = "";
-    @AlternateName("filename")
+    @SerializedName("filename")
     public String filename = "";
-    @AlternateName("file_type")
+    @SerializedName("file_type")
     public String file_type = "";
 
     /**
      * Size and availability arrive as Strings, so parse them before comparing numerically.
      */
-    @AlternateName("content_size")
+    @SerializedName("content_size")
     public String content_size = "";
 
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     public String is_available = "";
 
-    @AlternateName("updated_by")
+    @SerializedName("updated_by")
     public String updated_by = "";
-    @AlternateName("updated_date")
+    @SerializedName("updated_date")
     public String updated_date = "";
 
     /**

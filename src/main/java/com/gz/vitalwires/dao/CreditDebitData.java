@@ -6,7 +6,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Credit or debit note entry. Amounts and statuses are kept as Strings, so parse amounts before
@@ -14,31 +14,31 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CreditDebitData extends Task {
-    @AlternateName("amount")
+    @SerializedName("amount")
     private String amount;
-    @AlternateName("claim_status")
+    @SerializedName("claim_status")
     private String claim_status;
-    @AlternateName("created_at")
+    @SerializedName("created_at")
     private String created_at;
-    @AlternateName("credit_note_number")
+    @SerializedName("credit_note_number")
     private String credit_note_number;
-    @AlternateName("debit_note_number")
+    @SerializedName("debit_note_number")
     private String debit_note_number;
-    @AlternateName("download_url")
+    @SerializedName("download_url")
     private String download_url;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @AlternateName("settle_amount")
+    @SerializedName("settle_amount")
     private String settle_amount;
-    @AlternateName("settle_status")
+    @SerializedName("settle_status")
     private String settle_status;
-    @AlternateName("status")
+    @SerializedName("status")
     private String status;
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
-    @AlternateName("type_name")
+    @SerializedName("type_name")
     private String type_name;
 
     public String getAmount() {

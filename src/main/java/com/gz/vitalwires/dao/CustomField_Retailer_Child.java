@@ -4,14 +4,14 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CustomField_Retailer_Child implements Serializable {
 
-    @AlternateName("child_id")
+    @SerializedName("child_id")
     private String child_id;
-    @AlternateName("parent_values")
+    @SerializedName("parent_values")
     private String[] parent_values;
 
 

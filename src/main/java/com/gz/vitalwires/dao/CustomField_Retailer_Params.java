@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @Code Params for custom field
@@ -16,17 +16,17 @@ public class CustomField_Retailer_Params implements Serializable {
 	 * The String setters in this class turn null into an empty string; setOptions and setChild
 	 * store null as given.
 	 */
-	@AlternateName("doc_type")
+	@SerializedName("doc_type")
 	private String doc_type;
-	@AlternateName("options")
+	@SerializedName("options")
 	private String[] options;
-	@AlternateName("pattern")
+	@SerializedName("pattern")
 	private String pattern;
-	@AlternateName("rules")
+	@SerializedName("rules")
 	private String rules;
 
 	// Nested child objects
-	@AlternateName("child")
+	@SerializedName("child")
 	private CustomField_Retailer_Child[] child;
 
 	public CustomField_Retailer_Params() {

@@ -6,7 +6,7 @@ import com.gz.vitalwires.model.login.AccessControl;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @Code Custom field
@@ -19,49 +19,49 @@ public class CustomFields implements Serializable {
      * getSerialVersionUID returns the literal 1L rather than reading this field, so both must
      * change together.
      */
-    @AlternateName("serialVersionUID")
+    @SerializedName("serialVersionUID")
     public static final long serialVersionUID = 1L;
 
-    @AlternateName("accessControl")
+    @SerializedName("accessControl")
     private ArrayList<AccessControl> accessControl;
-    @AlternateName("default_value")
+    @SerializedName("default_value")
     private String default_value;
-    @AlternateName("field_type")
+    @SerializedName("field_type")
     private String field_type;
-    @AlternateName("isAccessControlAllAllowed")
+    @SerializedName("isAccessControlAllAllowed")
     private boolean isAccessControlAllAllowed;
-    @AlternateName("is_mandatory")
+    @SerializedName("is_mandatory")
     private boolean is_mandatory;
-    @AlternateName("is_parent")
+    @SerializedName("is_parent")
     private boolean is_parent;
-    @AlternateName("labelID")
+    @SerializedName("labelID")
     private String labelID;
-    @AlternateName("labelName")
+    @SerializedName("labelName")
     private String labelName;
-    @AlternateName("local_value")
+    @SerializedName("local_value")
     private String local_value;
-    @AlternateName("params")
+    @SerializedName("params")
     private CustomField_Retailer_Params params;
-    @AlternateName("status")
+    @SerializedName("status")
     private String status;
-    @AlternateName("subtype_config")
+    @SerializedName("subtype_config")
     private String[] subtype_config;
-    @AlternateName("value")
+    @SerializedName("value")
     private String value;
 
     // Local Data
     private String temp_folder;
 
     // Extra Attributes
-    @AlternateName("mandatoryField")
+    @SerializedName("mandatoryField")
     private String mandatoryField = "0";
-    @AlternateName("max_length")
+    @SerializedName("max_length")
     private String max_length = "";
     /**
      * Starts as "0"; setEnableFilter and setMax_length store null as given, unlike the other
      * String setters.
      */
-    @AlternateName("enableFilter")
+    @SerializedName("enableFilter")
     private String enableFilter = "0";
 
     public CustomFields() {

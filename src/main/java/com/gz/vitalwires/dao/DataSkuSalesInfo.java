@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @code Sales info data representation
@@ -17,17 +17,17 @@ public class DataSkuSalesInfo implements Serializable {
      * Unknown JSON keys are ignored by the class annotation, so extra fields in the input do not
      * fail parsing.
      */
-    @AlternateName("sku")
+    @SerializedName("sku")
     private String sku;
     /**
      * Counts are boxed Double: a key missing from the JSON leaves null, and unboxing that to
      * double throws NullPointerException.
      */
-    @AlternateName("sold_last_month")
+    @SerializedName("sold_last_month")
     private Double sold_last_month;
-    @AlternateName("sold_this_month")
+    @SerializedName("sold_this_month")
     private Double sold_this_month;
-    @AlternateName("sold_today")
+    @SerializedName("sold_today")
     private Double sold_today;
 
     public String getSku() {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON properties are skipped during Jackson binding. The totals amount and returnAmount
@@ -48,7 +48,7 @@ public class DispatchOrder extends Task {
     private String paymentStatus = "pending";
     boolean isError;
     private String errorMessage;
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
 
     private String tempcustomerid;
@@ -165,7 +165,7 @@ public class DispatchOrder extends Task {
         this.payment_due_date = payment_due_date;
     }
 
-    @AlternateName("payment_due_date")
+    @SerializedName("payment_due_date")
     String payment_due_date;
 
     private String influencer="";

@@ -2,7 +2,7 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for per-SKU billing values bound from JSON, with unknown properties ignored. Quantities
@@ -12,16 +12,16 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DispatchPaymentDetails {
 
-    @AlternateName("dispatchedQty")
+    @SerializedName("dispatchedQty")
     private String dispatchedQty;
 
-    @AlternateName("skuBillingPrice")
+    @SerializedName("skuBillingPrice")
     private String skuBillingPrice;
 
-    @AlternateName("skuDescription")
+    @SerializedName("skuDescription")
     private String skuDescription;
 
-    @AlternateName("taxBillingValue")
+    @SerializedName("taxBillingValue")
     private String taxBillingValue;
 
     public String getDispatchedQty() {

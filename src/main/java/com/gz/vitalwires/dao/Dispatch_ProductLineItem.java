@@ -3,7 +3,7 @@ package com.gz.vitalwires.dao;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.gz.vitalwires.db.DBManager;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ****************************************************************************
@@ -19,7 +19,7 @@ public class Dispatch_ProductLineItem extends ProductLineItem {
     private static final long serialVersionUID = -8470669462852963978L;
     private double dispatch_quantity = 0;
     private double tempOrderQuantity = 0.0;
-    @AlternateName("distributor_margin")
+    @SerializedName("distributor_margin")
     private String distributor_margin;
 
     public double getDispatch_quantity() {
@@ -39,7 +39,7 @@ public class Dispatch_ProductLineItem extends ProductLineItem {
         return tempOrderQuantity;
     }
 
-    @AlternateName("orderQty")
+    @SerializedName("orderQty")
     private String orderQty;
 
 
@@ -84,7 +84,7 @@ public class Dispatch_ProductLineItem extends ProductLineItem {
     }
 
     public boolean islongPressed = false;
-    @AlternateName("group_id")
+    @SerializedName("group_id")
     private String group_id = "";
 
     public String getGroup_id() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product row for a distributor. Fields without private are package-visible, so same-package code
@@ -34,7 +34,7 @@ public class DistributorSKU {
     String alt_uom3;
     String alt_uom4;
     String conversion_rate;
-    @AlternateName("sauoms")
+    @SerializedName("sauoms")
     private ArrayList<Sauom> sauoms = null;
     public ArrayList<Sauom> getSauoms() {
         return sauoms;
@@ -140,7 +140,7 @@ public class DistributorSKU {
     String baseUom;
 
 
-    @AlternateName("group_id")
+    @SerializedName("group_id")
     private String group_id = "";
 
     public String getGroup_id() {

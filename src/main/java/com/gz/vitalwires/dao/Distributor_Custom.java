@@ -4,56 +4,56 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 
 public class Distributor_Custom implements Serializable {
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
 
-    @AlternateName("company_id")
+    @SerializedName("company_id")
     private String company_id;
 
-    @AlternateName("field_name")
+    @SerializedName("field_name")
     private String field_name;
 
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
 
-    @AlternateName("field_type")
+    @SerializedName("field_type")
     private String field_type;
 
     /**
      * This flag is held as text, not a boolean. Nothing here parses it, so callers compare the
      * string themselves.
      */
-    @AlternateName("is_required")
+    @SerializedName("is_required")
     private String is_required;
 
-    @AlternateName("mobile_status")
+    @SerializedName("mobile_status")
     private String mobile_status;
 
     /**
      * Held as text, so sorting on it directly compares strings and "10" comes before "2". Parse it
      * first to order numerically.
      */
-    @AlternateName("label_order")
+    @SerializedName("label_order")
     private String label_order;
 
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     private String is_available;
 
-    @AlternateName("date")
+    @SerializedName("date")
     private String date;
 
     /**
      * A single string; nothing here splits it into separate options.
      */
-    @AlternateName("options")
+    @SerializedName("options")
     private String options;
 
-    @AlternateName("value")
+    @SerializedName("value")
     private String value;
 
     public String getId() {

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /****************************************************************************************************
  *
@@ -25,34 +25,34 @@ public class Feedback extends Task {
     /**
      * An int, so it reads 0 when never set.
      */
-    @AlternateName("sku_id")
+    @SerializedName("sku_id")
     private int skuId;
-    @AlternateName("tsm_name")
+    @SerializedName("tsm_name")
     private String tsmName;
-    @AlternateName("tsm_mobile")
+    @SerializedName("tsm_mobile")
     private String tsmNumber;
-    @AlternateName("sr_name")
+    @SerializedName("sr_name")
     private String salesrepName;
-    @AlternateName("sr_mobile")
+    @SerializedName("sr_mobile")
     private String salesrepNumber;
     /**
      * Several field names differ from their keys. storeManagerName comes from contact_person_name
      * and storeManagerNumber from mobile, just as feedbackId comes from id, imagepath from
      * imageURL and beatplanID from beatplan.
      */
-    @AlternateName("contact_person_name")
+    @SerializedName("contact_person_name")
     private String storeManagerName;
-    @AlternateName("mobile")
+    @SerializedName("mobile")
     private String storeManagerNumber;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @AlternateName("category")
+    @SerializedName("category")
     private String category;
-    @AlternateName("rating")
+    @SerializedName("rating")
     private String rating;
     private String errorMessage;
     boolean isError;
-    @AlternateName("beatplan")
+    @SerializedName("beatplan")
     private String beatplanID;
     private String nextVisitDate;
     private String userId;
@@ -66,13 +66,13 @@ public class Feedback extends Task {
     }
 
     private String activity_address;
-    @AlternateName("id")
+    @SerializedName("id")
     private String feedbackId;
-    @AlternateName("imageURL")
+    @SerializedName("imageURL")
     private String imagepath;
-    @AlternateName("sku_name")
+    @SerializedName("sku_name")
     private String skuName;
-    @AlternateName("retailer_name")
+    @SerializedName("retailer_name")
     private String retailerName;
 
     public String getRetailer_subtype() {
@@ -83,7 +83,7 @@ public class Feedback extends Task {
         this.retailer_subtype = retailer_subtype;
     }
 
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
 
 
@@ -106,18 +106,18 @@ public class Feedback extends Task {
 
     private String callStatus;
 
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private String retailerId;
 
-    @AlternateName("feedback_date")
+    @SerializedName("feedback_date")
     private String feedbackDate;
 
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
 
-    @AlternateName("locationAccuracy")
+    @SerializedName("locationAccuracy")
     private String locationAccuracy;
 
 

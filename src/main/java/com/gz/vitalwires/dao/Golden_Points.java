@@ -2,7 +2,7 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including the quantity and SKU id, so callers must parse them before
@@ -14,13 +14,13 @@ public class Golden_Points {
     /**
      * The annotation values match the field names exactly.
      */
-    @AlternateName("recommendedQty")
+    @SerializedName("recommendedQty")
     private String recommendedQty;
 
-    @AlternateName("skuId")
+    @SerializedName("skuId")
     private String skuId;
 
-    @AlternateName("skuType")
+    @SerializedName("skuType")
     private String skuType;
 
     public String getRecommendedQty() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a filter request. Both dates are free-form strings, and this class enforces no format or
@@ -15,26 +15,26 @@ public class HistoryFilterReq
 {
 
 
-	@AlternateName("from_date")
+	@SerializedName("from_date")
 	private String  from_date ;
 
-	@AlternateName("to_date")
+	@SerializedName("to_date")
 	private String to_date ;
 
 	/**
 	 * The status and type lists start as null, not empty. Callers must tell "no filter sent"
 	 * (null) apart from an empty list.
 	 */
-	@AlternateName("activity_type_ids")
+	@SerializedName("activity_type_ids")
 	private List< String > activity_type_ids = null;
 
-	@AlternateName("order_status")
+	@SerializedName("order_status")
 	private List< String > order_status = null;
 
-	@AlternateName("dispatch_status")
+	@SerializedName("dispatch_status")
 	private List< String > dispatch_status = null;
 
-	@AlternateName("payment_status")
+	@SerializedName("payment_status")
 	private List< String > payment_status = null;
 
 

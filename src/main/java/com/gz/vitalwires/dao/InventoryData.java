@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a Task that carries a stock list and its summary. Both stay null until set or
@@ -13,11 +13,11 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class InventoryData extends Task {
 
-    @AlternateName("inventory")
+    @SerializedName("inventory")
 
     private List<StockInventory> inventory;
 
-    @AlternateName("summary")
+    @SerializedName("summary")
 
     private SummaryData summary;
 

@@ -2,28 +2,28 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown =true)
 public class LoyaltyPointsRequest {
 
 
-    @AlternateName("end_date")
+    @SerializedName("end_date")
     private String end_date ;
 
     /**
      * id is a String while retailer_id is a boxed Integer.
      */
-    @AlternateName("id")
+    @SerializedName("id")
     private String id ;
 
     /**
      * Being boxed, retailer_id can stay null when it is omitted, instead of silently becoming 0.
      */
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private Integer retailer_id ;
 
-    @AlternateName("start_date")
+    @SerializedName("start_date")
     private String start_date ;
 
 

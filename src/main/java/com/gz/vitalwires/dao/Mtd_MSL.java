@@ -2,26 +2,26 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The flags are primitive ints, so a missing flag reads 0.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Mtd_MSL {
-    @AlternateName("is_cross_sell")
+    @SerializedName("is_cross_sell")
     private int is_cross_sell;
 
-    @AlternateName("is_fsl")
+    @SerializedName("is_fsl")
     private int is_fsl;
 
-    @AlternateName("is_msl")
+    @SerializedName("is_msl")
     private int is_msl;
 
     /**
      * sku_id also defaults to 0, so a missing id cannot be told apart from an id of 0.
      */
-    @AlternateName("sku_id")
+    @SerializedName("sku_id")
     private int sku_id;
 
     public int getIs_cross_sell() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.HashMap;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown =true)
 public class Mtd_Msl_Fsl
@@ -14,13 +14,13 @@ public class Mtd_Msl_Fsl
 	/**
 	 * These flags are primitive ints, so they read 0 when absent from the JSON.
 	 */
-	@AlternateName("is_cross_sell")
+	@SerializedName("is_cross_sell")
 	private int is_cross_sell ;
 
-	@AlternateName("is_fsl")
+	@SerializedName("is_fsl")
 	private int is_fsl ;
 
-	@AlternateName("is_msl")
+	@SerializedName("is_msl")
 	private int is_msl ;
 
 

@@ -2,7 +2,7 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both quantities arrive and are kept as strings, so callers must parse them before comparing or
@@ -12,11 +12,11 @@ import unnamed.AlternateName;
 public class OpeningClosing {
 
 
-    @AlternateName("closing_qty")
+    @SerializedName("closing_qty")
 
     private String closing_qty;
 
-    @AlternateName("opening_qty")
+    @SerializedName("opening_qty")
 
     private String opening_qty;
 

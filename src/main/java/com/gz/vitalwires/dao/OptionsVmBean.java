@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown =true)
 public class OptionsVmBean implements Serializable
@@ -13,25 +13,25 @@ public class OptionsVmBean implements Serializable
 	/**
 	 * Fields are package-private, so classes in this package can read them without the getters.
 	 */
-	@AlternateName("brand_id")
+	@SerializedName("brand_id")
 	String brand_id ;
-	@AlternateName("brand_name")
+	@SerializedName("brand_name")
 	String brand_name ;
-	@AlternateName("category_id")
+	@SerializedName("category_id")
 	String category_id ;
-	@AlternateName("category_name")
+	@SerializedName("category_name")
 	String category_name ;
 	/**
 	 * id is a primitive int and reads 0 when absent. The other ids are strings and stay null.
 	 */
-	@AlternateName("id")
+	@SerializedName("id")
 	int id ;
-	@AlternateName("ref_id")
+	@SerializedName("ref_id")
 	String ref_id ;
 	/**
 	 * value is kept as a string regardless of what kind of option it describes.
 	 */
-	@AlternateName("value")
+	@SerializedName("value")
 	String value ;
 
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import java.io.Serializable
 import java.util.ArrayList
 
-import unnamed.AlternateName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable. The concrete ArrayList is itself serializable, so the whole object can be
@@ -13,6 +13,6 @@ import unnamed.AlternateName
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class OrderReturnRequest (
-  @AlternateName("type")
+  @SerializedName("type")
   var type: ArrayList<String>) : Serializable {
 }

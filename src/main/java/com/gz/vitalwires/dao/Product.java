@@ -9,7 +9,7 @@ import com.gz.vitalwires.utils.Utils;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.GsonHelper;
 
 /**
@@ -26,121 +26,124 @@ public class Product extends Task {
 
     private double baseprice;
 
-    @AlternateName("sap_id")
+    @SerializedName("sap_id")
     private String sap_id;
 
-    @AlternateName("group_id")
+    @SerializedName("group_id")
     private String group_id = "";
 
-    @AlternateName("tax_id")
+    @SerializedName("tax_id")
     private String tax_id;
 
-    @AlternateName("category")
+    @SerializedName("category")
     private String category;
 
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
 
-    @AlternateName("brand_id")
+    @SerializedName("brand_id")
     private String brand_id;
 
-    @AlternateName("distributor_id")
+    @SerializedName("distributor_id")
     private String distributor_id = "";
 
-    @AlternateName("conversion_rate")
+    @SerializedName("conversion_rate")
     private String conversion_rate;
 
-    @AlternateName("alt_uom")
+    @SerializedName("alt_uom")
     private String alt_uom;
 
-    @AlternateName("retailer_stock")
+    @SerializedName("seling_unit")
+    private String seling_unit;
+
+    @SerializedName("retailer_stock")
     private String retailer_stock = "";
 
-    @AlternateName("minimum_stock_quantity")
+    @SerializedName("minimum_stock_quantity")
     private String minimum_stock_quantity = "";
 
-    @AlternateName("retailerId")
+    @SerializedName("retailerId")
     private String retailerId = "";
 
-    @AlternateName("distributor_stock")
+    @SerializedName("distributor_stock")
     private String distributor_stock = "";
 
-    @AlternateName("suggest_order")
+    @SerializedName("suggest_order")
     private String suggest_order = "";
 
-    @AlternateName("last_order")
+    @SerializedName("last_order")
     private String last_order = "";
 
     /**
      * Stored as text, and starts as the string "false" rather than null.
      */
-    @AlternateName("scheme")
+    @SerializedName("scheme")
     private String scheme = "false";
 
-    @AlternateName("brand_name")
+    @SerializedName("brand_name")
     private String brand_name;
 
-    @AlternateName("subbrand_name")
+    @SerializedName("subbrand_name")
     private String subbrand_name;
 
     /**
      * Starts at -1 rather than 0, so a product whose mop was never set can be told apart from one
      * set to zero.
      */
-    @AlternateName("mop")
+    @SerializedName("mop")
     private double mop = -1;
 
     /**
      * Stays null until set, so callers of getSauoms must handle null.
      */
-    @AlternateName("sauoms")
+    @SerializedName("sauoms")
     private ArrayList<Sauom> sauoms = null;
 
-    @AlternateName("alt_uom1")
+    @SerializedName("alt_uom1")
     private String alt_uom1;
 
-    @AlternateName("alt_uom2")
+    @SerializedName("alt_uom2")
     private String alt_uom2;
 
-    @AlternateName("alt_uom3")
+    @SerializedName("alt_uom3")
     private String alt_uom3;
 
-    @AlternateName("alt_uom4")
+    @SerializedName("alt_uom4")
     private String alt_uom4;
 
-    @AlternateName("conversion_rate1")
+    @SerializedName("conversion_rate1")
     private String conversion_rate1;
-    @AlternateName("conversion_rate2")
+    @SerializedName("conversion_rate2")
     private String conversion_rate2;
-    @AlternateName("conversion_rate3")
+    @SerializedName("conversion_rate3")
     private String conversion_rate3;
-    @AlternateName("conversion_rate4")
+    @SerializedName("conversion_rate4")
     private String conversion_rate4;
 
-    @AlternateName("ptd")
+    @SerializedName("ptd")
     private double ptd;
 
-    @AlternateName("detail_description")
+    @SerializedName("detail_description")
     private String detail_description;
 
-    @AlternateName("customFields")
+    @SerializedName("customFields")
     private ArrayList<CustomFields> customFields = new ArrayList<>();
     /**
      * Raw JSON array text for customFields. getCustomFields parses it the first time it is called.
      */
     private String customFieldsString = new String();
 
-    @AlternateName("van_stock")
+    @SerializedName("van_stock")
     private String van_stock;
 
     private String preSignedS3Url;
     private String selectAuom;
     private String selectConversionRate;
 
-    @AlternateName("skuBillingPrice")
+    @SerializedName("skuBillingPrice")
     private String skuBillingPrice;
 
-    @AlternateName("taxBillingValue")
+    @SerializedName("taxBillingValue")
     private String taxBillingValue;
 
     private int is_cross_sell;
@@ -155,22 +158,22 @@ public class Product extends Task {
      */
     private boolean isSellingUnitDefault = false;
 
-    @AlternateName("distributor_inventory")
+    @SerializedName("distributor_inventory")
     private double distributor_inventory;
 
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
 
-    @AlternateName("uom")
+    @SerializedName("uom")
     private String uom;
 
-    @AlternateName("id")
+    @SerializedName("id")
     private int id;
 
-    @AlternateName("price")
+    @SerializedName("price")
     private double price;
 
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
 
     public Product() {
@@ -186,6 +189,10 @@ public class Product extends Task {
 
     public String getAlt_uom() {
         return alt_uom;
+    }
+
+    public String getSeling_unit() {
+        return seling_unit;
     }
 
     public String getAlt_uom1() {

@@ -11,7 +11,7 @@ import com.gz.vitalwires.model.responseKT.CustomFieldRequestItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson skips JSON properties that have no matching field instead of failing.
@@ -120,9 +120,9 @@ public class ProductLineItem extends Task implements Cloneable {
     private String sellingAUOM = "";
     private String baseAuom = "";
     private Sauom sauom = new Sauom();
-    @AlternateName("alreadyDispatchedQty")
+    @SerializedName("alreadyDispatchedQty")
     private double alreadyDispatchedQty;
-    @AlternateName("tax_rate")
+    @SerializedName("tax_rate")
     private double tax_rate;
 
     private double selling_unit_baseprice = 0;
@@ -133,9 +133,9 @@ public class ProductLineItem extends Task implements Cloneable {
     private double selling_unit_tax_value = 0;
     private double selling_unit_order_quantity = 0;
     double temp_quantity = 0;
-    @AlternateName("return_status")
+    @SerializedName("return_status")
     private String return_status;
-    @AlternateName("return_status_remarks")
+    @SerializedName("return_status_remarks")
     private String return_status_remarks;
     private Activity activity;
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed Double and Integer fields, so a missing points or rank value stays null instead of 0.
@@ -13,13 +13,13 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RankData implements Serializable {
 
-    @AlternateName("points")
+    @SerializedName("points")
     private Double points;
 
-    @AlternateName("rank")
+    @SerializedName("rank")
     private Integer rank;
 
-    @AlternateName("winning")
+    @SerializedName("winning")
     private Winning winning;
 
     public Double getPoints() {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.AppHelpers2;
 
 /**
@@ -26,10 +26,10 @@ public class Retailer extends Task implements Comparable<Retailer> {
 
     public static final long serialVersionUID = 1L;
 
-    @AlternateName("islongPressed")
+    @SerializedName("islongPressed")
     public boolean islongPressed = false;
 
-    @AlternateName("isError")
+    @SerializedName("isError")
     boolean isError = false;
 
     /**
@@ -60,94 +60,94 @@ public class Retailer extends Task implements Comparable<Retailer> {
 
     }
 
-    @AlternateName("id")
+    @SerializedName("id")
     public String id = "";
 
-    @AlternateName("col_id")
+    @SerializedName("col_id")
     public String col_id = "";
 
-    @AlternateName("name")
+    @SerializedName("name")
     public String name = "";
 
-    @AlternateName("sap")
+    @SerializedName("sap")
     public String sap = "";
 
-    @AlternateName("locality")
+    @SerializedName("locality")
     public String locality = "";
 
-    @AlternateName("street")
+    @SerializedName("street")
     public String street = "";
 
-    @AlternateName("city")
+    @SerializedName("city")
     public String city = "";
 
-    @AlternateName("contactNo")
+    @SerializedName("contactNo")
     public String contactNo = "";
 
-    @AlternateName("distributor")
+    @SerializedName("distributor")
     public String distributor = "";
 
-    @AlternateName("distributor_id")
+    @SerializedName("distributor_id")
     public String distributor_id = "";
 
-    @AlternateName("beatplanid")
+    @SerializedName("beatplanid")
     public String beatplanid = "";
 
-    @AlternateName("route")
+    @SerializedName("route")
     public String route = "";
 
-    @AlternateName("route_id")
+    @SerializedName("route_id")
     public String route_id = "";
 
-    @AlternateName("imagePath")
+    @SerializedName("imagePath")
     public String imagePath = "";
 
-    @AlternateName("isSelected")
+    @SerializedName("isSelected")
     public Boolean isSelected = false;
 
-    @AlternateName("image")
+    @SerializedName("image")
     public String image = "";
 
-    @AlternateName("retailer_type")
+    @SerializedName("retailer_type")
     public String retailer_type = "";
 
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     public String retailer_subtype = "";
 
-    @AlternateName("country")
+    @SerializedName("country")
     public String country = "";
 
-    @AlternateName("pincode")
+    @SerializedName("pincode")
     public String pincode = "";
 
-    @AlternateName("landline")
+    @SerializedName("landline")
     public String landline = "";
 
-    @AlternateName("mobile")
+    @SerializedName("mobile")
     public String mobile = "";
 
-    @AlternateName("fax")
+    @SerializedName("fax")
     public String fax = "";
 
-    @AlternateName("email")
+    @SerializedName("email")
     public String email = "";
 
-    @AlternateName("contact_person")
+    @SerializedName("contact_person")
     public String contact_person = "";
 
-    @AlternateName("contact_person_pic")
+    @SerializedName("contact_person_pic")
     public String contact_person_pic = "";
 
-    @AlternateName("contact_person_pic_path")
+    @SerializedName("contact_person_pic_path")
     public String contact_person_pic_path = "";
 
-    @AlternateName("sales_rep_name")
+    @SerializedName("sales_rep_name")
     public String sales_rep_name = "";
 
-    @AlternateName("tsm")
+    @SerializedName("tsm")
     public String tsm = "";
 
-    @AlternateName("is_new")
+    @SerializedName("is_new")
     public Integer is_new = 0;
 
     public String shipToId = "";
@@ -170,10 +170,10 @@ public class Retailer extends Task implements Comparable<Retailer> {
 
     private String activity_address;
 
-    @AlternateName("taluka")
+    @SerializedName("taluka")
     public String taluka = "";
 
-    @AlternateName("scheduleActivities")
+    @SerializedName("scheduleActivities")
     private ArrayList<ScheduleActivities> scheduleActivities = new ArrayList<>();
 
     public ArrayList<ScheduleActivities> getScheduleActivities() {
@@ -202,7 +202,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
 
     private String sales_rep;
 
-    @AlternateName("associate_ids")
+    @SerializedName("associate_ids")
     public int[] associate_ids;
 
     public int[] getAssociate_ids() {
@@ -213,10 +213,10 @@ public class Retailer extends Task implements Comparable<Retailer> {
         this.associate_ids = associate_ids;
     }
 
-    @AlternateName("disassociate_ids")
+    @SerializedName("disassociate_ids")
     public int[] disassociate_ids;
 
-    @AlternateName("retailerTeamMapping")
+    @SerializedName("retailerTeamMapping")
     private ArrayList<RetailerTeamResponse> retailerTeamMapping = new ArrayList<>();
 
     public int[] getDisassociate_ids() {
@@ -227,119 +227,119 @@ public class Retailer extends Task implements Comparable<Retailer> {
         this.disassociate_ids = disassociate_ids;
     }
 
-    @AlternateName("tsm_name")
+    @SerializedName("tsm_name")
     public String tsm_name = "";
 
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     public String latitude = "";
 
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     public String longitude = "";
 
-    @AlternateName("status")
+    @SerializedName("status")
     public String status = "1";
 
-    @AlternateName("status_updated_by")
+    @SerializedName("status_updated_by")
     public String status_updated_by = "";
 
-    @AlternateName("status_updated_at")
+    @SerializedName("status_updated_at")
     public String status_updated_at = "";
 
-    @AlternateName("status_reason")
+    @SerializedName("status_reason")
     public String status_reason = "";
 
-    @AlternateName("chain_id")
+    @SerializedName("chain_id")
     public int chain_id = 0;
 
-    @AlternateName("state_id")
+    @SerializedName("state_id")
     public int state_id;
 
-    @AlternateName("is_location_locked")
+    @SerializedName("is_location_locked")
     public String is_location_locked = "0";
 
-    @AlternateName("is_cloud_image")
+    @SerializedName("is_cloud_image")
     public String is_cloud_image;
 
-    @AlternateName("location_lock_reason")
+    @SerializedName("location_lock_reason")
     public String location_lock_reason = "";
 
-    @AlternateName("stage")
+    @SerializedName("stage")
     public String stage = "";
 
     // mobile_validated
-    @AlternateName("mobile_validated")
+    @SerializedName("mobile_validated")
     public String mobile_validated;
 
-    @AlternateName("isAssociated")
+    @SerializedName("isAssociated")
     public Boolean isAssociated = false;
 
     // created_date
-    @AlternateName("created_date")
+    @SerializedName("created_date")
     public String created_date = "";
 
-    @AlternateName("total_count")
+    @SerializedName("total_count")
     public String total_count = "";
 
-    @AlternateName("customFields")
+    @SerializedName("customFields")
     private ArrayList<CustomFields> customFields = new ArrayList<CustomFields>();
 
-    @AlternateName("statutoryFields")
+    @SerializedName("statutoryFields")
     public ArrayList<StatutoryFields> statutoryFields = new ArrayList<StatutoryFields>();
 
-    @AlternateName("isNew")
+    @SerializedName("isNew")
     public boolean isNew = false;
 
-    @AlternateName("sales_rep_mobile")
+    @SerializedName("sales_rep_mobile")
     public String sales_rep_mobile = "";
 
-    @AlternateName("tsm_mobile")
+    @SerializedName("tsm_mobile")
     public String tsm_mobile = "";
 
-    @AlternateName("distributor_name")
+    @SerializedName("distributor_name")
     public String distributor_name = "";
 
-    @AlternateName("is_old_version_activity")
+    @SerializedName("is_old_version_activity")
     public boolean is_old_version_activity = false;
 
-    @AlternateName("group")
+    @SerializedName("group")
     public String group = "";
 
-    @AlternateName("distance")
+    @SerializedName("distance")
     public String distance = "?";
 
-    @AlternateName("state")
+    @SerializedName("state")
     public String state = "";
 
-    @AlternateName("district")
+    @SerializedName("district")
     public String district = "";
 
-    @AlternateName("errorMessage")
+    @SerializedName("errorMessage")
     public String errorMessage = "";
 
-    @AlternateName("preSignedS3URL")
+    @SerializedName("preSignedS3URL")
     public String preSignedS3URL = "";
 
-    @AlternateName("preSignedS3URLforContactPerson")
+    @SerializedName("preSignedS3URLforContactPerson")
     public String preSignedS3URLforContactPerson = "";
 
-    @AlternateName("activity_id")
+    @SerializedName("activity_id")
     public String activity_id = "";
 
-    @AlternateName("deal_value")
+    @SerializedName("deal_value")
     public String deal_value = "";
 
-    @AlternateName("modified_date")
+    @SerializedName("modified_date")
     public String modified_date = "";
 
-    @AlternateName("createdByUserRole")
+    @SerializedName("createdByUserRole")
     public String createdByUserRole = "";
 
-    @AlternateName("modifiedByUserRole")
+    @SerializedName("modifiedByUserRole")
     public String modifiedByUserRole = "";
 
     public String retSubtype;
 
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     public String remarks = "";
 
     public String latitudeCapturedOnList = "";
@@ -348,7 +348,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
 
     public String accuracyCapturedOnList = "10000";
 
-    @AlternateName("isFlaggedCustomer")
+    @SerializedName("isFlaggedCustomer")
     protected String isFlaggedCustomer;
 
     public Retailer() {
@@ -555,7 +555,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
 
     }
 
-    @AlternateName("locationAccuracy")
+    @SerializedName("locationAccuracy")
     public String locationAccuracy;
 
     public String getLocationAccuracy() {
@@ -566,7 +566,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
         this.locationAccuracy = locationAccuracy;
     }
 
-    @AlternateName("location_accuracy")
+    @SerializedName("location_accuracy")
     public String location_accuracy;
 
     public String getLocation_accuracy() {
@@ -1112,7 +1112,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
 
     }
 
-    @AlternateName("contacts")
+    @SerializedName("contacts")
     public ArrayList<ContactPerson> contacts;
 
     public ArrayList<ContactPerson> getContacts() {
@@ -1891,7 +1891,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
 
     }
 
-    @AlternateName("team_count")
+    @SerializedName("team_count")
     private String team_count = "";
 
     public String getTeam_count() {
@@ -2164,10 +2164,10 @@ public class Retailer extends Task implements Comparable<Retailer> {
         this.visit_status = visit_status;
     }
 
-    @AlternateName("visit_status")
+    @SerializedName("visit_status")
     public String visit_status = "";
 
-    @AlternateName("pendingSinceDays")
+    @SerializedName("pendingSinceDays")
     public int pendingSinceDays;
 
     public int getPendingSinceDays() {
@@ -2186,7 +2186,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
         this.visitStatus = visitStatus;
     }
 
-    @AlternateName("distId")
+    @SerializedName("distId")
     public String distId = "";
 
     public String getDistId() {
@@ -2197,7 +2197,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
         this.distId = distId;
     }
 
-    @AlternateName("promoterName")
+    @SerializedName("promoterName")
     public String promoterName = "";
 
     public String getPromoterName() {
@@ -2219,7 +2219,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
 
     }
 
-    @AlternateName("profile_per")
+    @SerializedName("profile_per")
     public String profile_per = "";
 
     public String getProfile_per() {
@@ -2230,7 +2230,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
         this.profile_per = profile_per;
     }
 
-    @AlternateName("newTag")
+    @SerializedName("newTag")
     public String newTag;
 
     /**
@@ -2257,7 +2257,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
         this.activitiesList = activitiesList;
     }
 
-    @AlternateName("str_associate_ids")
+    @SerializedName("str_associate_ids")
     public String str_associate_ids = "";
 
     public String getStr_associate_ids() {
@@ -2268,7 +2268,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
         this.str_associate_ids = str_associate_ids;
     }
 
-    @AlternateName("str_disassociate_ids")
+    @SerializedName("str_disassociate_ids")
     public String str_disassociate_ids = "";
 
     public String getStr_disassociate_ids() {
@@ -2370,7 +2370,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
                     // ",3,15,". Then ",15," is found while ",5," is not.
                     if (String.valueOf(activityValue).replaceAll(
                             "\\[|\\]", ",").replace(" ", "").trim().contains
-                            (AppHelpers2.stringBuilderOf(",").append(getRetSubtype()).append(",").toString())) {
+                            (AppHelpers2.newBuilder(",").append(getRetSubtype()).append(",").toString())) {
 
                         setActivityName((String) mappings.get(type));
                         setDays((String) config_map.get("Days").get(0));
@@ -2398,7 +2398,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
                     // reverse of type "17".
                     if (String.valueOf(activityValue).replaceAll(
                             "\\[|\\]", ",").replace(" ", "").trim().contains(
-                            AppHelpers2.stringBuilderOf(",").append(getRetSubtype()).append(",").toString())) {
+                            AppHelpers2.newBuilder(",").append(getRetSubtype()).append(",").toString())) {
                         setIsFlaggedCustomer("0");
                     } else {
 

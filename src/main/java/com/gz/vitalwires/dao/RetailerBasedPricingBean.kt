@@ -2,19 +2,19 @@ package com.gz.vitalwires.dao
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
-import unnamed.AlternateName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unknown keys are ignored, and any field left unset stays null.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class RetailerBasedPricingBean : Task() {
-    @AlternateName("sku")
+    @SerializedName("sku")
     var sku: Int? = null
 
-    @AlternateName("price")
+    @SerializedName("price")
     var price: Double? = null
 
-    @AlternateName("retailerId")
+    @SerializedName("retailerId")
     var retailerId: Int? = null
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.AppHelpers2;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -20,7 +20,7 @@ public class RetailerExtraInfoResponse implements Serializable {
 
     public String days;
 
-    @AlternateName("isFlaggedCustomer")
+    @SerializedName("isFlaggedCustomer")
     private int isFlaggedCustomer;
 
 
@@ -43,7 +43,7 @@ public class RetailerExtraInfoResponse implements Serializable {
             // key.
             String activity_type_id = "";
             HashMap<String, String> statusMap = Utils.getInstance().getStatusLabels();
-            HashMap<String, List<String>> configAllStatus = Utils.getInstance().getConfigMap();
+            HashMap<String, List<String>> configAllStatus = (HashMap) Utils.getInstance().getConfigMap();
             if(configAllStatus.get("activityTypeID") != null){
                 activity_type_id = configAllStatus.get("activityTypeID").get(0);
             }
@@ -54,7 +54,7 @@ public class RetailerExtraInfoResponse implements Serializable {
             // for ",<retSubtype>,". For type "17", a listed subtype clears the flag, and a missing
             // list throws NullPointerException.
             if (activity_type_id.equals("17")) {
-                if (Objects.requireNonNull(subTypeName).get(0).equals("enableAll") || !String.valueOf(subTypeName).replaceAll("\\[|\\]", ",").replace(" ", "").trim().contains(AppHelpers2.newBuilderFrom(",").append(getRetSubtype()).append(",").toString())) {
+                if (Objects.requireNonNull(subTypeName).get(0).equals("enableAll") || !String.valueOf(subTypeName).replaceAll("\\[|\\]", ",").replace(" ", "").trim().contains(AppHelpers2.newBuilder(",").append(getRetSubtype()).append(",").toString())) {
 
                     setActivityName(statusMap.get(activity_type_id));
                     setDays(configAllStatus.get("Days").get(0));
@@ -65,7 +65,7 @@ public class RetailerExtraInfoResponse implements Serializable {
                     || subTypeName.get(0) == null
                     || !subTypeName.get(0).equals("enableAll")
                     && (subTypeName.get(0).equals("disableAll")
-                    || String.valueOf(subTypeName).replaceAll("\\[|\\]", ",").replace(" ", "").trim().contains(AppHelpers2.newBuilderFrom(",").append(getRetSubtype()).append(",").toString()))) {
+                    || String.valueOf(subTypeName).replaceAll("\\[|\\]", ",").replace(" ", "").trim().contains(AppHelpers2.newBuilder(",").append(getRetSubtype()).append(",").toString()))) {
                 // && binds tighter than ||. The flag is cleared when the list or its first entry
                 // is null, or when the first entry is not "enableAll" and is either "disableAll"
                 // or the subtype is listed.

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON properties are ignored during Jackson binding, so extra keys never fail
@@ -346,7 +346,7 @@ public class RetailerSKU {
     /**
      * Defaults to "" rather than null, including after the full constructor.
      */
-    @AlternateName("group_id")
+    @SerializedName("group_id")
     private String group_id = "";
 
 }

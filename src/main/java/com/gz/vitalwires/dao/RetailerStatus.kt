@@ -13,4 +13,4 @@ data class RetailerStatus(
         val unapproved: Int?,
         @JsonProperty("unassigned")
         val unassigned: Int?
-)
+) : java.io.Serializable

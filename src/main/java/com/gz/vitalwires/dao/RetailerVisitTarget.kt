@@ -1,7 +1,7 @@
 package com.gz.vitalwires.dao
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import unnamed.AlternateName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unknown JSON fields are ignored. Every property has a default, so an instance can be built with
@@ -12,39 +12,39 @@ import unnamed.AlternateName
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class RetailerVisitTarget (
 
-        @field:AlternateName("id")
+        @field:SerializedName("id")
         var id: String = "",
-        @field:AlternateName("name")
+        @field:SerializedName("name")
         var name: String? = null,
-        @field:AlternateName("pincode")
+        @field:SerializedName("pincode")
         var pincode: String? = null,
-        @field:AlternateName("street")
+        @field:SerializedName("street")
         var street: String? = null,
-        @field:AlternateName("city")
+        @field:SerializedName("city")
         var city: String? = null,
-        @field:AlternateName("state")
+        @field:SerializedName("state")
         var state: String? = null,
-        @field:AlternateName("country")
+        @field:SerializedName("country")
         var country: String? = null,
-        @field:AlternateName("district")
+        @field:SerializedName("district")
         var district: String? = null,
-        @field:AlternateName("locality")
+        @field:SerializedName("locality")
         var locality: String? = null,
-        @field:AlternateName("taluka")
+        @field:SerializedName("taluka")
         var taluka: String? = null,
-        @field:AlternateName("retailer_subtype")
+        @field:SerializedName("retailer_subtype")
         var retailer_subtype: String? = null,
-        @field:AlternateName("retailer_type")
+        @field:SerializedName("retailer_type")
         var retailer_type: String? = null,
-        @field:AlternateName("imagePath")
+        @field:SerializedName("imagePath")
         var imagePath: String? = null,
-        @field:AlternateName("is_cloud_image")
+        @field:SerializedName("is_cloud_image")
         var is_cloud_image: String? = null,
-        @field:AlternateName("distance")
+        @field:SerializedName("distance")
         var distance: String? = null,
-        @field:AlternateName("visit_target")
+        @field:SerializedName("visit_target")
         var visit_target: String? = null,
-        @field:AlternateName("preSignedS3URL")
+        @field:SerializedName("preSignedS3URL")
         var preSignedS3URL: String = "",
 ): Task() {
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three fields start as "", so getters return null only if a setter was given null.
@@ -12,10 +12,10 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Retailer_Info implements Serializable {
 
-    @AlternateName("name")
+    @SerializedName("name")
     public String name = "";
 
-    @AlternateName("value")
+    @SerializedName("value")
     public String value = "";
 
 
@@ -27,7 +27,7 @@ public class Retailer_Info implements Serializable {
         this.isVerified = isVerified;
     }
 
-    @AlternateName("isVerified")
+    @SerializedName("isVerified")
     public String isVerified = "";
 
     public String getName() {

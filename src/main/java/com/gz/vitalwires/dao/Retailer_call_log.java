@@ -2,7 +2,7 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one call-log record. Unknown JSON keys are ignored. No field has a default, so any key
@@ -10,52 +10,52 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Retailer_call_log {
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     private String activity_time;
-    @AlternateName("category")
+    @SerializedName("category")
     private String category;
-    @AlternateName("duration")
+    @SerializedName("duration")
     private String duration;
-    @AlternateName("entity_type")
+    @SerializedName("entity_type")
     private String entity_type;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
     /**
      * Typed as Object so the coordinate is kept however the input gave it, as a number or as a
      * string. Check its runtime type before converting, because a direct cast may fail.
      */
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private Object latitude;
     /**
      * Same as latitude: check the runtime type before use.
      */
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private Object longitude;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("purpose")
+    @SerializedName("purpose")
     private String purpose;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
-    @AlternateName("stage")
+    @SerializedName("stage")
     private String stage;
     /**
      * Kept as raw strings, like activity_time. No date format is parsed or enforced, so callers
      * must not assume any layout.
      */
-    @AlternateName("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
-    @AlternateName("type_name")
+    @SerializedName("type_name")
     private String type_name;
-    @AlternateName("user_name")
+    @SerializedName("user_name")
     private String user_name;
-    @AlternateName("user_role")
+    @SerializedName("user_role")
     private String user_role;
-    @AlternateName("value")
+    @SerializedName("value")
     private String value;
 
     public String getActivity_time() {

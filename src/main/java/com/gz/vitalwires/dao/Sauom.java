@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are ignored, and fields absent from the input stay null, apart from
@@ -28,10 +28,10 @@ public class Sauom implements Serializable {
         this.subtype = subtype;
     }
 
-    @AlternateName("sku_type")
+    @SerializedName("sku_type")
     private String sku_type;
 
-    @AlternateName("subtype")
+    @SerializedName("subtype")
     private String subtype;
 
     public String getConvertRate() {
@@ -45,23 +45,23 @@ public class Sauom implements Serializable {
     /**
      * Defaults to "" rather than null when the key is absent.
      */
-    @AlternateName("convertRate")
+    @SerializedName("convertRate")
     private String convertRate = "";
 
     /**
      * Boxed Boolean, so it is null when "default" is absent. Unboxing that into a boolean throws
      * NullPointerException. Jackson binds it through getDefault/setDefault.
      */
-    @AlternateName("default")
+    @SerializedName("default")
     private Boolean _default;
 
-    @AlternateName("price")
+    @SerializedName("price")
     private String price;
 
-    @AlternateName("ptd")
+    @SerializedName("ptd")
     private String ptd;
 
-    @AlternateName("value")
+    @SerializedName("value")
     private String value;
 
     public Boolean getDefault() {

@@ -5,43 +5,43 @@ import com.gz.vitalwires.model.Response.RetailerInventoryDetails;
 
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class StockInventory extends Task {
 
-    @AlternateName("brand_id")
+    @SerializedName("brand_id")
     private String brand_id;
-    @AlternateName("category")
+    @SerializedName("category")
     private String category;
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
-    @AlternateName("details")
+    @SerializedName("details")
     private List<RetailerInventoryDetails> details = null;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
-    @AlternateName("last_modified_by")
+    @SerializedName("last_modified_by")
     private String last_modified_by;
-    @AlternateName("last_modified_date")
+    @SerializedName("last_modified_date")
     private String last_modified_date;
-    @AlternateName("minimum_stock")
+    @SerializedName("minimum_stock")
     private String minimum_stock;
-    @AlternateName("openingClosing")
+    @SerializedName("openingClosing")
     private OpeningClosing openingClosing;
     /**
      * qty and sku_price are boxed Doubles, so an absent value stays null instead of 0.
      */
-    @AlternateName("qty")
+    @SerializedName("qty")
     private Double qty;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private String retailer_id;
-    @AlternateName("sku_id")
+    @SerializedName("sku_id")
     private String sku_id;
-    @AlternateName("sku_price")
+    @SerializedName("sku_price")
     private Double sku_price;
-    @AlternateName("uom")
+    @SerializedName("uom")
     private String uom;
     /**
      * This flag is public and can be changed directly, bypassing setSelected.

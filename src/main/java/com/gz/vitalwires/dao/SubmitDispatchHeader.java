@@ -6,7 +6,7 @@ import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown properties. Unlike Stock, this class does not extend Task.
@@ -14,62 +14,62 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SubmitDispatchHeader {
 
-    @AlternateName("beatplanid")
+    @SerializedName("beatplanid")
     private String beatplanid;
-    @AlternateName("customer")
+    @SerializedName("customer")
     private String customer;
-    @AlternateName("customerName")
+    @SerializedName("customerName")
     private String customerName;
-    @AlternateName("dispatch_id")
+    @SerializedName("dispatch_id")
     private String dispatch_id;
     /**
      * Amounts and coordinates are kept as strings, and nothing in this class parses or checks
      * them.
      */
-    @AlternateName("dispatched_value")
+    @SerializedName("dispatched_value")
     private String dispatched_value;
-    @AlternateName("distributor_id")
+    @SerializedName("distributor_id")
     private String distributor_id;
     /**
      * has_return is a primitive, so a missing value reads as false. Its getter is getHas_return,
      * not an is-prefixed name.
      */
-    @AlternateName("has_return")
+    @SerializedName("has_return")
     private boolean has_return;
-    @AlternateName("invoice_date")
+    @SerializedName("invoice_date")
     private String invoice_date;
-    @AlternateName("invoice_level_scheme_discount")
+    @SerializedName("invoice_level_scheme_discount")
     private String invoice_level_scheme_discount;
-    @AlternateName("invoice_num")
+    @SerializedName("invoice_num")
     private String invoice_num;
-    @AlternateName("lat")
+    @SerializedName("lat")
     private String lat;
-    @AlternateName("lon")
+    @SerializedName("lon")
     private String lon;
-    @AlternateName("netAmount")
+    @SerializedName("netAmount")
     private String netAmount;
-    @AlternateName("orderid")
+    @SerializedName("orderid")
     private String orderid;
     /**
      * Starts empty so getProducts is non-null by default. setProducts stores the caller's list
      * without copying it.
      */
-    @AlternateName("products")
+    @SerializedName("products")
     private ArrayList<SubmitOrderDetail> products = new ArrayList<>();
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private String retailer_id;
-    @AlternateName("temp_retailer_id")
+    @SerializedName("temp_retailer_id")
     private String temp_retailer_id;
-    @AlternateName("totalTaxValue")
+    @SerializedName("totalTaxValue")
     private String totalTaxValue;
 
     /**
      * The alternate key is spelled differently from the field and is matched exactly. Changing
      * either spelling changes which JSON key fills locationAccuracy.
      */
-    @AlternateName("locationAcuuracy")
+    @SerializedName("locationAcuuracy")
     private String locationAccuracy;
 
     /**

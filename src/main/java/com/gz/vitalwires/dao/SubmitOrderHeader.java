@@ -6,7 +6,7 @@ import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson skips JSON properties with no matching field or setter instead of failing, so extra keys
@@ -18,44 +18,44 @@ public class SubmitOrderHeader {
      * This is a primitive int, so a payload without this key leaves 0, which cannot be told apart
      * from a real retailer 0.
      */
-    @AlternateName("retailer")
+    @SerializedName("retailer")
     private int retailer;
 
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
 
-    @AlternateName("value")
+    @SerializedName("value")
     private String value;
 
     /**
      * The annotation value is sendStatus while the field and its accessors use status; renaming
      * one without the other breaks the pairing.
      */
-    @AlternateName("sendStatus")
+    @SerializedName("sendStatus")
     private String status;
 
-    @AlternateName("mode")
+    @SerializedName("mode")
     private String mode;
 
-    @AlternateName("salesRep")
+    @SerializedName("salesRep")
     private String salesRep;
 
-    @AlternateName("ordertime")
+    @SerializedName("ordertime")
     private String ordertime;
 
-    @AlternateName("photoURL")
+    @SerializedName("photoURL")
     private String photoURL;
 
 
-    @AlternateName("image_binary")
+    @SerializedName("image_binary")
     private String image_binary;
 
 
-    @AlternateName("beatplanid")
+    @SerializedName("beatplanid")
     private String beatplanid;
 
 
-    @AlternateName(value = "distributor_id")
+    @SerializedName(value = "distributor_id")
     private String distributor_id;
 
 
@@ -63,55 +63,55 @@ public class SubmitOrderHeader {
      * This spelling is shared by the annotation, the field and both accessors here, whereas
      * SubmitPaymentHeader keeps it only in the annotation.
      */
-    @AlternateName("locationAcuuracy")
+    @SerializedName("locationAcuuracy")
     private String locationAcuuracy;
 
 
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
 
 
-    @AlternateName("lat")
+    @SerializedName("lat")
     private String  lat;
 
 
-    @AlternateName("lon")
+    @SerializedName("lon")
     private String lon;
 
-    @AlternateName("source")
+    @SerializedName("source")
     private String source;
 
     /**
      * Defaults to false until set through either of the two accessor spellings below.
      */
-    @AlternateName("hasreturns")
+    @SerializedName("hasreturns")
     private boolean hasreturns;
 
-    @AlternateName("cash")
+    @SerializedName("cash")
     private double cash;
 
-    @AlternateName("is_proposed_order")
+    @SerializedName("is_proposed_order")
     private boolean is_proposed_order;
 
-    @AlternateName("proposed_order_value")
+    @SerializedName("proposed_order_value")
     private String proposed_order_value;
 
-    @AlternateName("signature_image")
+    @SerializedName("signature_image")
     private String signature_image;
 
-    @AlternateName("signature_image_binary")
+    @SerializedName("signature_image_binary")
     private String signature_image_binary;
 
-    @AlternateName("route_id")
+    @SerializedName("route_id")
     private String route_id;
 
-    @AlternateName("invoice_level_scheme_discount")
+    @SerializedName("invoice_level_scheme_discount")
     private String invoice_level_scheme_discount;
 
     /**
      * Defaults to 0 when not supplied, like retailer.
      */
-    @AlternateName("temp_retailer_id")
+    @SerializedName("temp_retailer_id")
     private int temp_retailer_id;
 
     /**
@@ -139,7 +139,7 @@ public class SubmitOrderHeader {
      * Starts as an empty list so addProduct works on a fresh header; setProducts(null) would make
      * the next addProduct throw NullPointerException.
      */
-    @AlternateName("products")
+    @SerializedName("products")
     private ArrayList<SubmitOrderDetail> products = new ArrayList<>();
 
     /**

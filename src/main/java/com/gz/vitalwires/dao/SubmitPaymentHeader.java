@@ -5,7 +5,7 @@ import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel;
 
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are ignored rather than rejected.
@@ -17,50 +17,50 @@ public class SubmitPaymentHeader {
     /**
      * This is a primitive int, so it reads 0 when the key is missing.
      */
-    @AlternateName("retailer")
+    @SerializedName("retailer")
     private int retailer;
 
-    @AlternateName("mode")
+    @SerializedName("mode")
     private String mode;
 
-    @AlternateName("ordertime")
+    @SerializedName("ordertime")
     private String ordertime;
 
-    @AlternateName("paymentPic")
+    @SerializedName("paymentPic")
     private String paymentPic;
 
-    @AlternateName("image_binary")
+    @SerializedName("image_binary")
     private String image_binary;
 
-    @AlternateName("beatplanid")
+    @SerializedName("beatplanid")
     private String beatplanid;
 
-    @AlternateName(value = "distributor_id")
+    @SerializedName(value = "distributor_id")
     private String distributor_id;
 
     /**
      * The annotation keeps the spelling locationAcuuracy while the field and accessors use
      * locationAccuracy, so the two names differ here.
      */
-    @AlternateName("locationAcuuracy")
+    @SerializedName("locationAcuuracy")
     private String locationAccuracy;
 
 
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
 
 
-    @AlternateName("lat")
+    @SerializedName("lat")
     private String lat;
 
-    @AlternateName("lon")
+    @SerializedName("lon")
     private String lon;
 
-    @AlternateName("salesRep")
+    @SerializedName("salesRep")
     private String salesRep;
 
 
-    @AlternateName("dispatch_id")
+    @SerializedName("dispatch_id")
     private String dispatch_id;
 
     private String activity_address;
@@ -90,7 +90,7 @@ public class SubmitPaymentHeader {
         this.distributor_id = distributor_id;
     }
 
-    @AlternateName("cash")
+    @SerializedName("cash")
     private double cash;
 
     /**

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Header of one sales log submission. Its product lines are held in products. With ignoreUnknown,
@@ -33,7 +33,7 @@ public class SubmitSalesLogHeader  implements Serializable {
 
     private String image_name;
 
-    @AlternateName("image_binary")
+    @SerializedName("image_binary")
     private String image_binary;
 
     private String value;

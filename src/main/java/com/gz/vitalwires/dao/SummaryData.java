@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stock summary figures. Every number field is a boxed Double, so an absent value reads as null.
@@ -17,39 +17,39 @@ public class SummaryData implements Serializable {
      * closing is a String, unlike closing_value and the other figures, so it has to be parsed
      * before any arithmetic.
      */
-    @AlternateName("closing")
+    @SerializedName("closing")
     private String closing;
 
-    @AlternateName("closing_value")
+    @SerializedName("closing_value")
     private Double closing_value;
 
-    @AlternateName("derived_sell")
+    @SerializedName("derived_sell")
     private Double derived_sell;
-    @AlternateName("derived_value")
+    @SerializedName("derived_value")
     private Double derived_value;
 
     /**
      * opening is also a String, so it cannot be added to the Double figures without parsing.
      */
-    @AlternateName("opening")
+    @SerializedName("opening")
     private String opening;
 
-    @AlternateName("opening_value")
+    @SerializedName("opening_value")
     private Double opening_value;
 
-    @AlternateName("recieved")
+    @SerializedName("recieved")
     private Double recieved;
 
-    @AlternateName("recieved_value")
+    @SerializedName("recieved_value")
     private Double recieved_value;
 
-    @AlternateName("sell_out")
+    @SerializedName("sell_out")
     private Double sell_out;
 
-    @AlternateName("selling_value")
+    @SerializedName("selling_value")
     private Double selling_value;
 
-    @AlternateName("total_price")
+    @SerializedName("total_price")
     private Double total_price;
 
     public String getClosing() {

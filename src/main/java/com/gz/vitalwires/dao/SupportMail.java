@@ -2,7 +2,7 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are package-private, so classes in com.gz.vitalwires.dao can read and write them
@@ -10,9 +10,9 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SupportMail {
-    @AlternateName("data_type")
+    @SerializedName("data_type")
     String data_type;
-    @AlternateName("message")
+    @SerializedName("message")
     String message;
 
     public String getData_type() {

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of TopicData and TopicTrack. Unknown JSON properties are skipped on read. The sync flags
@@ -14,10 +14,10 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public abstract class Task implements Serializable {
 
-    @AlternateName("image_binary")
+    @SerializedName("image_binary")
     private String image_binary;
 
-    @AlternateName("date")
+    @SerializedName("date")
     private String date;
 
     private boolean shouldDelete = false;

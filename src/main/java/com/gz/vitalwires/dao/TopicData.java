@@ -5,7 +5,7 @@ import com.gz.vitalwires.model.Response.vm.ConfigData;
 
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A topic and its contents. Every String field starts as "", so an absent value reads as empty.
@@ -13,49 +13,49 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TopicData extends Task {
 
-    @AlternateName("id")
+    @SerializedName("id")
     private String id = "";
 
-    @AlternateName("name")
+    @SerializedName("name")
     private String name = "";
 
-    @AlternateName("short_description")
+    @SerializedName("short_description")
     private String short_description = "";
 
-    @AlternateName("description")
+    @SerializedName("description")
     private String description = "";
 
-    @AlternateName("feature_image")
+    @SerializedName("feature_image")
     private String feature_image = "";
 
-    @AlternateName("category_id")
+    @SerializedName("category_id")
     private String category_id = "";
 
-    @AlternateName("type")
+    @SerializedName("type")
     private String type = "";
 
-    @AlternateName("updated_by")
+    @SerializedName("updated_by")
     private String updated_by = "";
 
-    @AlternateName("updated_date")
+    @SerializedName("updated_date")
     private String updated_date = "";
 
-    @AlternateName("start_date")
+    @SerializedName("start_date")
     private String start_date = "";
 
-    @AlternateName("end_date")
+    @SerializedName("end_date")
     private String end_date = "";
 
-    @AlternateName("contents")
+    @SerializedName("contents")
     private ArrayList<Contents> contents = new ArrayList<>();
 
-    @AlternateName("preSignedS3URL")
+    @SerializedName("preSignedS3URL")
     private String preSignedS3URL = "";
 
     /**
      * This has no initializer, so it is null until setConfig is called, unlike the string fields.
      */
-    @AlternateName("config")
+    @SerializedName("config")
     private ConfigData config;
 
 

@@ -3,7 +3,7 @@ package com.gz.vitalwires.dao;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.gz.vitalwires.utils.Utils;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One tracked topic event. Most fields are public, and writing them directly skips the setters. A
@@ -13,51 +13,51 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TopicTrack extends Task {
 
-    @AlternateName("topic_id")
+    @SerializedName("topic_id")
     public String topic_id = "";
 
-    @AlternateName("topic_name")
+    @SerializedName("topic_name")
     public String topic_name = "";
 
-    @AlternateName("user_id")
+    @SerializedName("user_id")
     public String user_id = "";
 
-    @AlternateName("content_id")
+    @SerializedName("content_id")
     public String content_id = "";
 
-    @AlternateName("content_name")
+    @SerializedName("content_name")
     public String content_name = "";
 
-    @AlternateName("event")
+    @SerializedName("event")
     public String event = "";
 
-    @AlternateName("activity_date")
+    @SerializedName("activity_date")
     public String activity_date = "";
 
 
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     public String latitude = "";
 
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     public String longitude = "";
 
-    @AlternateName("duration")
+    @SerializedName("duration")
     public String duration = "";
 
-    @AlternateName("entity_id")
+    @SerializedName("entity_id")
     public String entity_id = "";
 
-    @AlternateName("entity_type")
+    @SerializedName("entity_type")
     public String entity_type = "";
 
     /**
      * beatplanID, retailer_subtype, entityname and name have no initializer and start null. The
      * other strings start as "".
      */
-    @AlternateName("beatplanID")
+    @SerializedName("beatplanID")
     private String beatplanID;
 
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     public String retailer_subtype;
 
     public String is_available = "";

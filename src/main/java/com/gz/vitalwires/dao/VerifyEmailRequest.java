@@ -4,19 +4,19 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON properties are skipped instead of failing deserialization.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class VerifyEmailRequest implements Serializable{
-    @AlternateName("contact") private String contact;
+    @SerializedName("contact") private String contact;
     /**
      * A primitive int, so a request without an otp reads as 0, not null.
      */
-    @AlternateName("otp") private int otp;
-    @AlternateName("type") private String type;
+    @SerializedName("otp") private int otp;
+    @SerializedName("type") private String type;
 
 
     public String getContact() {

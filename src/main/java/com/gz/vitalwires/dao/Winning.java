@@ -2,7 +2,7 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON properties are skipped instead of failing deserialization.
@@ -12,9 +12,9 @@ public class Winning {
     /**
      * All three fields have no initializer and stay null until set.
      */
-    @AlternateName("description") private String description;
-    @AlternateName("medal") private String medal;
-    @AlternateName("title") private String title;
+    @SerializedName("description") private String description;
+    @SerializedName("medal") private String medal;
+    @SerializedName("title") private String title;
 
     public String getDescription() {
         return description;

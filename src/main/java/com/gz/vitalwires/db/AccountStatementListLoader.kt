@@ -17,6 +17,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import unnamed.BundleFactory
+import unnamed.ResponseRouter
+import unnamed.SharedAdapters.printAndEmptyList
 
 fun CoroutineScope.loadAccountStatementList(
     startDate: String?,
@@ -40,7 +43,7 @@ fun CoroutineScope.loadAccountStatementList(
 
     // The request runs on IO, and every handler message is sent from Main.
     launch(Dispatchers.IO) {
-        var response: Response<MyResponse<ArrayList<AccountStatementData?>>>? =
+        var response: Response<MyResponse<ArrayList<AccountStatementData>>>? =
             null
 
         try {
@@ -84,7 +87,7 @@ fun CoroutineScope.loadAccountStatementList(
                             .isSuccess
                     ) {
                         DBManager.hasTimeoutError = false
-                        val accountStatementList: ArrayList<AccountStatementData?> =
+                        val accountStatementList: ArrayList<AccountStatementData> =
                             response.body()!!.data
                         val msg =
                             handlerAccountStatement!!.obtainMessage()

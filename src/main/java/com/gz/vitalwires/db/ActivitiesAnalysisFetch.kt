@@ -3,12 +3,14 @@ package com.gz.vitalwires.db
 import androidx.lifecycle.MutableLiveData
 import com.gz.vitalwires.dao.ActivitiesAnalysisResponse
 import com.gz.vitalwires.dao.RequestActivitiesAnalysis
+import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 import unnamed.ApiResult
 import unnamed.CoroutineDispatchers
 
@@ -18,7 +20,7 @@ internal suspend fun fetchActivitiesAnalysis(
 ) {
     // Stays null when no API interface is available or the request throws, and
     // postActivitiesAnalysis still receives it.
-    var response: ActivitiesAnalysisResponse? = null
+    var response: Response<MyResponse<ActivitiesAnalysisResponse>>? = null
     try {
         val apiInterface = ApiClient.getApiInterface(0, 0)
         if (apiInterface != null)

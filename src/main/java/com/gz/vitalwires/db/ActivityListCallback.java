@@ -15,11 +15,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ListPasser;
+import unnamed.DataNotifier;
 import unnamed.ResponseRouter;
 
 /**
- * Retrofit callback for the activity list request. The context must implement ListPasser, because
+ * Retrofit callback for the activity list request. The context must implement DataNotifier, because
  * failures are cast to it and routed back with the original list.
  */
 class ActivityListCallback implements Callback<MyResponse<MyActivityResponse>> {
@@ -44,7 +44,7 @@ class ActivityListCallback implements Callback<MyResponse<MyActivityResponse>> {
                 (th instanceof SocketException)) ?
                 "_low_net" :
                 ""),
-            (ListPasser) this.$ctx,
+            (DataNotifier) this.$ctx,
             null,
             null,
             this.$list,

@@ -13,7 +13,7 @@ import unnamed.CoroutineDispatchers
 internal suspend fun fetchAddressByPinCode(ctx: Context, pinCodeDto: PinCodeRequest) {
     var response: Response<MyResponse<PinCodeResponse>>? = null
     // the calling context also receives the results
-    val uc = ctx as ActivityCallbacks<PinCodeResponse>
+    val uc = ctx as ActivityCallbacks
     try {
         val apiInterface = ApiClient.getApiInterface(0, 0)
         if (apiInterface != null)

@@ -7,7 +7,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import unnamed.ActivityCallbacks
 
-internal fun reportAddressError(e: Exception, dataProvider: ActivityCallbacks<PinCodeResponse>) {
+internal fun reportAddressError(e: Exception, dataProvider: ActivityCallbacks) {
     val message: String
     // Connectivity failures set hasTimeoutError, which is never cleared here, and choose the
     // low-network message key.

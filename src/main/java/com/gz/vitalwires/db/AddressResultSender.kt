@@ -9,7 +9,7 @@ import unnamed.ResponseRouter
 
 internal fun sendAddressResult(
     response: Response<MyResponse<PinCodeResponse>>?,
-    dataProvider: ActivityCallbacks<PinCodeResponse>,
+    dataProvider: ActivityCallbacks,
     ctx: Context
 ) {
     try {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.CoroutineDispatchers
 import unnamed.DataPasser
-import unnamed.ImageHelper
+import unnamed.SharedAdapters
 import unnamed.ResponseRouter
 import java.net.ConnectException
 import java.net.SocketException
@@ -89,7 +89,7 @@ fun CoroutineScope.associatedCustomerListBody(
                             ArrayList<AssociatedCustomersData>()
                             // On a failed result the error is shown and the passer is not
                             // notified.
-                            ResponseRouter(context, it.data_error, false, it.data_error.message).showError()
+                            ResponseRouter(context, it.data_error, false, it.data_error.message).handleError()
                         }
                     } ?: run {
                         // no body: hand an empty list to the passer
@@ -100,7 +100,7 @@ fun CoroutineScope.associatedCustomerListBody(
             } catch (e: Exception) {
                 // Any exception while delivering still notifies the passer, with the list from
                 // printAndEmptyList.
-                val list =  ImageHelper.printAndEmptyList<AssociatedCustomersData>(e)
+                val list =  SharedAdapters.printAndEmptyList<AssociatedCustomersData>(e)
                 ResponseRouter(context, null, "listpasser", "list_data", null, null, passer, list, 0).notifyResult()
             }
         }

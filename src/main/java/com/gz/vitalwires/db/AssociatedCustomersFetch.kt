@@ -4,13 +4,15 @@ import android.content.Context
 import com.gz.vitalwires.dao.AssociatedCustomersData
 import com.gz.vitalwires.rest.ApiClient
 import kotlin.jvm.internal.Ref
+import retrofit2.Response
+import com.gz.vitalwires.model.Response.MyResponse
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.DataNotifier
 
 suspend fun fetchAssociatedCustomers(retailerId: String?, scenario: String?, ctx: Context
         , dataProvider: Ref.ObjectRef<DataNotifier<AssociatedCustomersData>>){
-    val dataObject: Ref.ObjectRef<AssociatedCustomersData> = Ref.ObjectRef<AssociatedCustomersData>()
+    val dataObject: Ref.ObjectRef<Response<MyResponse<ArrayList<AssociatedCustomersData>>>?> = Ref.ObjectRef<Response<MyResponse<ArrayList<AssociatedCustomersData>>>?>()
     try {
         // A null retailerId or scenario throws here and takes the error path, so the API is never
         // called.

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.gz.vitalwires.dao.AssociatedCustomersData
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import unnamed.ContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineDispatchers
 import unnamed.DataNotifier
 
@@ -13,7 +13,7 @@ import unnamed.DataNotifier
  * Returns as soon as the fetch is launched on the IO dispatcher. The cast throws unless ctx
  * implements DataNotifier.
  */
-fun loadAssociatedCustomers(scope: ContextProvider, retailerId: String?, scenario: String?, ctx: Context) {
+fun loadAssociatedCustomers(scope: CoroutineScope, retailerId: String?, scenario: String?, ctx: Context) {
     val dataProvider = Ref.ObjectRef<DataNotifier<AssociatedCustomersData>>()
     dataProvider.element = ctx as DataNotifier<AssociatedCustomersData>
     // The calling thread needs a Looper before the fetch is launched

@@ -21,6 +21,6 @@ fun reportAttendanceListError(e: Exception, ctx: Context) {
             // This is a shared flag on DBManager, and nothing here clears it.
             DBManager.hasTimeoutError = true
         }
-        ResponseRouter(ctx = ctx, dataPasser = "objectpasser", msg = code, objectReceiver = vc).notifyResult()
+        ResponseRouter(ctx, null, "objectpasser", "object_with_data", null as Any?, code).notifyResult()
     }
 }

@@ -17,9 +17,9 @@ fun deliverAttendanceResponse(response: Ref.ObjectRef<Response<MyResponse<MyActi
         response.element?.let {
             it.body()?.let { wrapperCategoryList ->
                 if (wrapperCategoryList.isSuccess) {
-                    (ctx as ObjectReceiver).onObjectReceived(wrapperCategoryList.data)
+                    (ctx as ObjectReceiver).setChartData(wrapperCategoryList.data)
                 } else
-                    ResponseRouter(ctx = ctx, dataError = wrapperCategoryList.data_error).handleError()
+                    ResponseRouter(ctx, wrapperCategoryList.data_error).handleError()
             }
         }
     } catch (e: Exception) {

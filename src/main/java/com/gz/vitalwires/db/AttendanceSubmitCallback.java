@@ -48,6 +48,6 @@ import unnamed.ResponseRouter;
             state.setRunning(false);
             state.setMessage(context.getString(R.string.toastNoNetwork));
         }
-        new ResponseRouter(context, null, "syncdatapasser", "submit_attendance", state, attendance, "").handleFailure();
+        new ResponseRouter(context, null, "syncdatapasser", "submit_attendance", state, attendance, "").notifyResult();
     }
 }

@@ -29,15 +29,15 @@ class AttendanceSubmitResponseThread extends Thread {
                 if (((MyResponse) response.body()).isSuccess()) {
                     DataPostRequest data = ((MyResponse<DataPostRequest>) response.body()).getData();
                     callback.state.setRunning(true);
-                    ((SyncDispatcher) callback.context).syncAttendance(callback.state, callback.attendance);
+                    ((SyncDispatcher) callback.context).onAttendanceSubmitted(callback.state, callback.attendance);
                 } else {
                     new ResponseRouter(callback.context, ((MyResponse<DataPostRequest>) response.body()).getData_error(),
-                            "syncdatapasser", "submit_attendance", callback.state, callback.attendance, "").handleServerError();
+                            "syncdatapasser", "submit_attendance", callback.state, callback.attendance, "").handleError();
                 }
             }
         } catch (Exception ex) {
             new ResponseRouter(callback.context, null, "syncdatapasser", "submit_attendance",
-                    callback.state, callback.attendance, "").handleFailure();
+                    callback.state, callback.attendance, "").notifyResult();
         }
     }
 }

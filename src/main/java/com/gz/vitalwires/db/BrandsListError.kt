@@ -14,12 +14,12 @@ fun reportBrandsListError(ctx: Context, e: Exception) {
     var gRetailerList = DBManager.getBrandsListOffline(ctx)
     var code: String
     // ctx must implement BrandDataListener. Otherwise this throws before anything is reported.
-    var dataInterface = ctx as BrandDataListener
+    var dataInterface = ctx as BrandDataListener<com.gz.vitalwires.dao.BrandsBean>
     code = "list"
     // Network failures are reported separately as a low-connectivity case
     if (e is SocketTimeoutException || e is UnknownHostException || e is ConnectException || e is SocketException) {
         DBManager.hasTimeoutError = true
         code = "list_low_net"
     }
-    ResponseRouter(ctx = ctx, dataPasser = "retailerpasser", msg = code, data = gRetailerList).notifyResult()
+    ResponseRouter(ctx, null, "retailerpasser", code, gRetailerList).notifyResult()
 }

@@ -7,10 +7,10 @@ import com.gz.vitalwires.rest.ApiClient
 import java.util.Calendar
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.ContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineDispatchers
 
-suspend fun ContextProvider.brandsListFetcher(
+suspend fun CoroutineScope.brandsListFetcher(
     ctx: Context, timestamp: String?, emailId: String,
     calendar: Calendar
 ) {
@@ -22,7 +22,7 @@ suspend fun ContextProvider.brandsListFetcher(
         // A failed request is reported on the main thread, but the saver still runs afterwards
         // with null data.
         withContext(CoroutineDispatchers.mainDispatcher()) {
-            notifyBrandsListError(ctx, e)
+            reportBrandsListError(ctx, e)
         }
     }
     withContext(CoroutineDispatchers.ioDispatcher()) {

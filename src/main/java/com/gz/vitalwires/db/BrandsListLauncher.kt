@@ -8,11 +8,11 @@ import com.gz.vitalwires.sqlite.MySQLiteHelper
 import com.gz.vitalwires.sqlite.SQLiteDataSource
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import unnamed.ContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineDispatchers
 import unnamed.PreferenceKeys
 
-fun ContextProvider.brandsListLauncher(ctx: Context) {
+fun CoroutineScope.brandsListLauncher(ctx: Context) {
     DBManager.hasTimeoutError = false
     // Looper.prepare throws if this thread already has a looper, so it is only called when none
     // exists.

@@ -39,13 +39,13 @@ fun brandsListSaver(
                         DBManager.dataSource.clearBrandList()
                     }
                     DBManager.dataSource.createBrandsList(data)
-                    (ctx as BrandDataListener).notifyDataPasser2(data)
+                    (ctx as BrandDataListener<com.gz.vitalwires.dao.BrandsBean>).notifyDataPasser2(data)
                 }
                 else -> {
                     // On a failed flag the cached list goes to the router with the body's
                     // data_error.
                     val data = DBManager.getBrandsListOffline(ctx)
-                    val pb = (ctx as BrandDataListener)
+                    val pb = (ctx as BrandDataListener<com.gz.vitalwires.dao.BrandsBean>)
                     ResponseRouter(
                         ctx, data_error, "retailerpasser",
                         "list", data
@@ -57,7 +57,7 @@ fun brandsListSaver(
         ex.printStackTrace()
         // Any exception while saving falls back to the cached list, with no error body.
         val data = DBManager.getBrandsListOffline(ctx)
-        val pb = (ctx as BrandDataListener)
+        val pb = (ctx as BrandDataListener<com.gz.vitalwires.dao.BrandsBean>)
         ResponseRouter(
             ctx,
             null, "retailerpasser", "list",

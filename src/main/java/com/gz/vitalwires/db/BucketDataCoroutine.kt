@@ -1,6 +1,8 @@
 package com.gz.vitalwires.db
 
 import android.content.Context
+import com.gz.vitalwires.model.Response.MyResponse
+import retrofit2.Response
 import com.gz.vitalwires.dao.AgeingBucketData
 import com.gz.vitalwires.rest.ApiClient
 import com.gz.vitalwires.sqlite.DataStoreManager
@@ -20,7 +22,7 @@ class BucketDataCoroutine(
     private val calender: Calendar
 ) {
     suspend fun run() {
-        var fetchedData: ArrayList<AgeingBucketData>? = null
+        var fetchedData: Response<MyResponse<ArrayList<AgeingBucketData>>>? = null
         var error: Exception? = null
 
         try {
@@ -35,13 +37,13 @@ class BucketDataCoroutine(
         // runs with fetchedData null.
         if (error != null) {
             withContext(CoroutineDispatchers.main()) {
-                BucketDataErrorNotifier(error, context, passer, storedBucketData).run()
+                bucketDataErrorHandler(error, context, passer as DataPasser<AgeingBucketData?>, storedBucketData as ArrayList<AgeingBucketData?>)
             }
         }
 
         // Storing always runs on the IO dispatcher, whether or not the fetch succeeded.
         withContext(CoroutineDispatchers.io()) {
-            BucketDataStorer(fetchedData, context, passer, storedBucketData, dataStore, databaseTime, userId, calender).run()
+            bucketDataSaver(fetchedData, context, passer as DataPasser<AgeingBucketData?>, storedBucketData as ArrayList<AgeingBucketData?>, dataStore, databaseTime, userId, calender)
         }
     }
 }

@@ -30,7 +30,7 @@ fun bucketDataSaver(
                     val response = this.data
                     // The passer is notified before caching, so it gets the data even if the cache
                     // write fails.
-                    passer.notifyDataPasser(response)
+                    passer.notifyDataPasser(response as ArrayList<AgeingBucketData?>)
                     // Only a non-empty list replaces the cached JSON; an empty one leaves the
                     // previous cache in place.
                     if (response?.size!! > 0) {

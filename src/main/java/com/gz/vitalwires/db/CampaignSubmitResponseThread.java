@@ -107,7 +107,7 @@ class CampaignSubmitResponseThread extends Thread {
                     SyncDispatcher syncDispatcher =
                         (SyncDispatcher) this.$callback.$context;
 
-                    syncDispatcher.onCampaignSubmitted(
+                    syncDispatcher.onCampaignDataSubmitted(
                         this.$callback.$serviceState,
                         this.$callback.$campainData,
                         this.$callback.$campaignResponse,

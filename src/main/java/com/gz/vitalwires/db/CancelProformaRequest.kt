@@ -1,6 +1,8 @@
 package com.gz.vitalwires.db
 
 import android.content.Context
+import kotlin.jvm.internal.Ref
+import com.gz.vitalwires.model.Response.UpdateProformaResponse
 import android.os.Handler
 import android.os.Looper
 import com.gz.vitalwires.model.Response.MyResponse
@@ -21,18 +23,18 @@ internal fun CoroutineScope.launchCancelProforma(id: String, handler: Handler, c
     }
 
     launch(Dispatchers.IO) {
-        var response: Response<MyResponse<ArrayList<String>>>? = null
+        var response: Response<MyResponse<UpdateProformaResponse>>? = null
         try {
             response = ApiClient.getApiInterface(0, 0)?.cancelProformaStatus(true, id)
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                notifyProformaError(handler, e)
+                notifyProformaFailure(handler, e)
             }
         }
         // Also runs after a caught exception, so showProformaResult can receive a null response
         // after the error was already reported.
         withContext(Dispatchers.Main) {
-            showProformaResult(response, ctx, handler)
+            handleProformaResponse(Ref.ObjectRef<Response<MyResponse<UpdateProformaResponse>>?>().apply { element = response }, ctx, handler)
         }
     }
 }

@@ -41,7 +41,7 @@ class ContactSubmitResponseThread extends Thread {
                     // The state is marked running and the dispatcher is told before the local
                     // store changes. The context must implement SyncDispatcher.
                     callback.serviceState.setRunning(true);
-                    ((SyncDispatcher) callback.context).onSyncRequested(callback.serviceState, callback.contactData, callback.syncData.getLast_updated_date());
+                    ((SyncDispatcher) callback.context).onContactPersonSubmitted(callback.serviceState, callback.contactData, callback.syncData.getLast_updated_date());
                     // Because no existing timestamp is passed in, it is read here under the key
                     // "contact_person" plus the id, e.g. "contact_person42".
                     String userTimestamp = DBManager.dataSource.getUserTimestamp(callback.username, "contact_person" + callback.retailerId);

@@ -49,9 +49,9 @@ class ContactSyncCallback2 implements Callback<MyResponse<DataPostRequest>> {
     public void onFailure(
             Call<MyResponse<DataPostRequest>> call,
             Throwable throwable) {
-        Log.v("ActivitySyncService", AppHelpers2.newBuilderFrom("OnFailure called ").append(throwable.getMessage()).toString());
+        Log.v("ActivitySyncService", AppHelpers2.newBuilder("OnFailure called ").append(throwable.getMessage()).toString());
         // A failed call is routed as "error_call_log" with no error body. It passes the latest
-        // call log's timestamp, the same value the success path hands to onCallLogsSubmitted.
+        // call log's timestamp, the same value the success path hands to onCallLogSubmitted.
         new ResponseRouter(this.service, null, "syncdatapasser", "error_call_log", this.serviceState, this.callLog, this.latestCallLog.getTimestamp()).notifyResult();
     }
 

@@ -14,14 +14,21 @@ import java.util.ArrayList;
 import retrofit2.Response;
 
 import unnamed.ResponseRouter;
+import android.util.Log;
+import com.gz.vitalwires.model.Response.DataPostRequest;
+import java.util.Calendar;
+import java.util.Objects;
 
 /**
  * Same flow as ContactListResponseThread, except that listeners are told of success before the
  * stored contacts are rewritten.
+ *
+ * Handles a call-log sync response. On success it records the visit and marks the service running.
+ * A server-reported failure and any exception both go back as "error_call_log".
  */
 class ContactSyncResponseThread extends Thread {
 
-    final ContactSyncCallback callback;
+    ContactSyncCallback callback;
     final Response<MyResponse<ArrayList<ContactPerson>>> response;
 
     ContactSyncResponseThread(ContactSyncCallback callback, Response<MyResponse<ArrayList<ContactPerson>>> response) {
@@ -31,6 +38,10 @@ class ContactSyncResponseThread extends Thread {
 
     @Override
     public void run() {
+        if (callback2 != null) {
+            runForCallback2();
+            return;
+        }
         try {
             // A null body only shows an error toast, and for that the context must be an Activity.
             if (response.body() != null) {
@@ -84,6 +95,53 @@ class ContactSyncResponseThread extends Thread {
             // Any exception, including a database error or a failed cast, is only printed and no
             // listener is told.
             ex.printStackTrace();
+        }
+    }
+
+    ContactSyncCallback2 callback2;
+
+    ContactSyncResponseThread(
+            ContactSyncCallback2 callback,
+            Response response) {
+        super();
+        this.callback2 = callback;
+        this.response = response;
+    }
+
+    private void runForCallback2() {
+        try {
+            if (this.response.body() != null) {
+                if (((MyResponse) this.response.body()).isSuccess()) {
+                    Log.v("ActivitySyncService", "Contact submitted successfully");
+                    if (((MyResponse) this.response.body()).getData() != null) {
+                        final DataPostRequest data = (DataPostRequest) ((MyResponse) this.response.body()).getData();
+                        data.getContacts();
+                        Objects.requireNonNull(this.callback2);
+                    }
+                    // Stores today's visit under the callback's id, stamped with the current time.
+                    // This runs whether or not the body carried data.
+                    DBManager.setTodayVisitedRetailerList(String.valueOf(this.callback2.id), DBManager.getDateWithTime(Calendar.getInstance().getTimeInMillis()), this.callback2.service);
+                    // The state is marked running before it is handed to onCallLogSubmitted.
+                    this.callback2.serviceState.setRunning(true);
+                    this.callback2.service.onCallLogSubmitted(this.callback2.serviceState, this.callback2.callLog, this.callback2.latestCallLog.getTimestamp());
+                }
+                else {
+                    Log.v("ActivitySyncService", "Error while submitting call Logs");
+                    new ResponseRouter(this.callback2.service, ((MyResponse) this.response.body()).getData_error(), "syncdatapasser", "error_call_log", this.callback2.serviceState, this.callback2.callLog, this.callback2.latestCallLog.getTimestamp()).handleError();
+                }
+            }
+            else {
+                // A null body, as Retrofit gives for a non-2xx status, is only logged. Nothing is
+                // routed back to the service on this path.
+                Log.v("ActivitySyncService", "Responce is null");
+            }
+        }
+        catch (Exception ex) {
+            // Any exception here, including one from the database write, is reported the same way
+            // as a failed call.
+            Log.v("ActivitySyncService", "Exception while sending contact data");
+            ex.printStackTrace();
+            new ResponseRouter(this.callback2.service, null, "syncdatapasser", "error_call_log", this.callback2.serviceState, this.callback2.callLog, this.callback2.latestCallLog.getTimestamp()).notifyResult();
         }
     }
 }

@@ -29,7 +29,7 @@ internal suspend fun createVanInventoryStockRequest(
             } else {
                 // A null response, or a failed one without an error body, calls neither callback.
                 response?.errorBody()?.let {
-                    val baseApi = UtilsKotlin.parseErrorBody(it.string())
+                    val baseApi = UtilsKotlin.parseErrorResponse(it.string())
                     onError.invoke(baseApi?.message!!)
                 }
             }

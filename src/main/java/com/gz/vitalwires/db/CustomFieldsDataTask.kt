@@ -14,10 +14,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.ContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineDispatchers
 import unnamed.DataPasser
-import unnamed.IoDispatcherHolder
 import unnamed.PreferenceKeys
 
 /**
@@ -29,7 +28,7 @@ class CustomFieldsDataTask(
     private val type: String
 ) {
 
-    fun run(scope: ContextProvider) {
+    fun run(scope: CoroutineScope) {
 
         // Prepares a Looper only if this thread lacks one, since preparing twice on one thread
         // throws.
@@ -49,7 +48,7 @@ class CustomFieldsDataTask(
         val calendar: Calendar = Calendar.getInstance()
         val currentTime = calendar.timeInMillis
         val id: String =
-            dataStoreManager.getString(PreferenceKeys.USER_ID, "").plus("")
+            dataStoreManager.getString(PreferenceKeys.emailIdKey, "").plus("")
         var databaseTime = DBManager.dataSource.getUserTimestamp(id, "CustomFields")
         // Stored timestamps are millisecond strings written by CustomFieldsResponseTask. With no
         // stored time, the current time stands in.
@@ -87,7 +86,7 @@ class CustomFieldsDataTask(
                     customQuestionModelResponse.element =
                         apiInterface?.getCustomQuestion(true)
                 } catch (e: Exception) {
-                    withContext(IoDispatcherHolder.dispatcher) {
+                    withContext(CoroutineDispatchers.dispatcher) {
 
                         // On the network path, ctx must implement DataPasser.
                         CustomFieldsErrorTask(e, ctx, type, "android", customCallback!!).run()
@@ -98,7 +97,7 @@ class CustomFieldsDataTask(
                     return@launch
                 }
 
-                withContext(IoDispatcherHolder.dispatcher) {
+                withContext(CoroutineDispatchers.dispatcher) {
 
                     // databaseTime tells the response task whether to create or update the
                     // timestamp row.

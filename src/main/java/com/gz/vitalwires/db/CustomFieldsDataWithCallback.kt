@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.DataPasser
-import unnamed.IoDispatcherHolder
 import unnamed.PreferenceKeys
 
 fun getCustomFieldsDataWithCallback(
@@ -51,10 +50,10 @@ fun getCustomFieldsDataWithCallback(
             refreshCustomFields(ctx, type, applyOn, callback, dataStoreManager, timestamp, emailId, date)
         }
     } else {
-        withContext(IoDispatcherHolder.dispatcher) {
-            val customFieldModel = DBManager.dataSource.getCustomFields()
+        withContext(CoroutineDispatchers.dispatcher) {
+            val customFieldModel = DBManager.dataSource.fetchCustomFieldList()
             // The callback must be non-null on this cached path; null throws here.
-            callback!!.dataPassCallback(customFieldModel, true)
+            callback!!.notifyDataPasser(customFieldModel)
         }
     }
 }

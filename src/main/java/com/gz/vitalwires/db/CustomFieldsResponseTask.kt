@@ -10,7 +10,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
 import unnamed.DataPasser
-import unnamed.ObjectUtils
+import unnamed.ListUtils
 import unnamed.PreferenceKeys
 import unnamed.ResponseRouter
 
@@ -38,12 +38,12 @@ class CustomFieldsResponseTask(
 
                 val customFieldsItemList = response.data
 
-                // Records whether the fetched list passed ObjectUtils.isValid, whatever is then
+                // Records whether the fetched list passed ListUtils.hasItems, whatever is then
                 // stored.
-                if (ObjectUtils.isValid(customFieldsItemList)) {
-                    dataStoreManager.putBoolean(PreferenceKeys.CUSTOM_FIELDS_VALID, true)
+                if (ListUtils.hasItems(customFieldsItemList)) {
+                    dataStoreManager.putBoolean(PreferenceKeys.customFieldsValidKey, true)
                 } else {
-                    dataStoreManager.putBoolean(PreferenceKeys.CUSTOM_FIELDS_VALID, false)
+                    dataStoreManager.putBoolean(PreferenceKeys.customFieldsValidKey, false)
                 }
 
                 try {

@@ -5,7 +5,12 @@ import android.text.TextUtils
 import com.gz.vitalwires.dao.Retailer
 import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel
+import com.gz.vitalwires.rest.ApiClient
 import com.gz.vitalwires.sqlite.DataStoreManager
+import com.gz.vitalwires.sqlite.MySQLiteHelper
+import com.gz.vitalwires.sqlite.SQLiteDataSource
+import kotlinx.coroutines.withContext
+import unnamed.CoroutineDispatchers
 import java.util.ArrayList
 import java.util.Calendar
 import retrofit2.Response
@@ -110,4 +115,33 @@ private suspend fun customFieldsSave(
             0
         ).notifyResult()
     }
+}
+
+/**
+ * Custom fields of type segregatedListKey for retailer, delivered to ctx as a
+ * DataPasser<CustomQuestionModel>: today's cached copy of the current user when present, else
+ * fetched, saved and read back through customFieldsSave.
+ */
+internal suspend fun loadSegregatedCustomFieldsData(ctx: Context?, segregatedListKey: String?, retailer: Retailer) {
+    val type = segregatedListKey!!
+    val dataStoreManager = DataStoreManager.getInstance(ctx, "PreferencesBeatRoute")
+    DBManager.dataSource = SQLiteDataSource.getInstance(MySQLiteHelper(ctx))
+    val passer = ctx as? DataPasser<CustomQuestionModel>
+    val calendar = Calendar.getInstance()
+    val userId = dataStoreManager.getString(PreferenceKeys.emailIdKey, "").plus("")
+    val databaseTime = DBManager.dataSource.getUserTimestamp(userId, "CustomFields")
+    val userTimeStamp = if (TextUtils.isEmpty(databaseTime)) calendar.timeInMillis else databaseTime.toLong()
+    val recordPresent = !TextUtils.isEmpty(databaseTime) && DBManager.dataSource.getUserID("CustomFields") == userId
+    if ((!DBManager.isAfter1SameDay(calendar.timeInMillis) || DBManager.isSameDay(userTimeStamp)) && recordPresent) {
+        passer?.notifyDataPasser(DBManager.dataSource.fetchCustomFieldListSegregated(type, retailer))
+        return
+    }
+    DBManager.hasTimeoutError = false
+    val response = try {
+        withContext(CoroutineDispatchers.background()) { ApiClient.getApiInterface(0, 0)?.getCustomQuestion(true) }
+    } catch (e: Exception) {
+        CustomFieldsErrorTask(e, ctx!!, type, "android", passer!!).run()
+        return
+    }
+    customFieldsSave(response, type, retailer, ctx, passer, dataStoreManager, databaseTime, userId, calendar)
 }

@@ -68,7 +68,7 @@ internal fun customerListSuccessReply(
     } catch (e: Exception) {
         // Any exception above, including one thrown while storing team mappings, ends as a code 2
         // reply.
-        val data = BundleFactory.create("retailerArrayList", SharedAdapters.printAndEmptyList(e))
+        val data = BundleFactory.create("retailerArrayList", SharedAdapters.printAndEmptyList<Retailer>(e))
         ResponseRouter(ctx, null, handler, data, 2).notifyResult()
     }
 }

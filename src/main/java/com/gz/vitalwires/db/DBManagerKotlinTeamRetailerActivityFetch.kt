@@ -1,6 +1,9 @@
 package com.gz.vitalwires.db
 
 import android.content.Context
+import com.gz.vitalwires.model.Response.MyResponse
+import retrofit2.Response
+import kotlin.jvm.internal.Ref
 import com.gz.vitalwires.dao.RetailerActivityData
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
@@ -16,24 +19,24 @@ suspend fun fetchTeamRetailerActivityList(
     passer: DataPasser<RetailerActivityData>
 ) {
     // Starts as null, so a failed or skipped call still reaches the notify step.
-    var response: RetailerActivityData? = null
+    val response = Ref.ObjectRef<Response<MyResponse<ArrayList<RetailerActivityData>>>>()
     try {
         val apiInterface = ApiClient.getApiInterface(
             0,
             12 * 60 * 60
         )
         // A null interface skips the request and leaves response null.
-        response = apiInterface?.getTeamRetailerActivityList(
+        response.element = apiInterface?.getTeamRetailerActivityList(
             retailer_id, date, viewType, user_id
         )
     } catch (e: Exception) {
         // The error handler runs first, then the null result is still delivered.
         withContext(CoroutineDispatchers.dispatcher()) {
-            handleTeamRetailerActivityError(e, ctx, passer)
+            DBManagerKotlin.run { teamRetailerActivityError(e, ctx, passer) }
         }
     }
     // The result is delivered even after an error, possibly as null
     withContext(CoroutineDispatchers.dispatcher()) {
-        notifyTeamRetailerActivityResult(response, ctx, passer)
+        DBManagerKotlin.run { teamRetailerActivityResult(response, ctx, passer) }
     }
 }

@@ -1,5 +1,9 @@
 package com.gz.vitalwires.db
 
+import com.gz.vitalwires.model.RetailerStatusResponse
+import com.gz.vitalwires.model.Response.MyResponse
+import kotlin.jvm.internal.Ref
+import retrofit2.Response
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -28,6 +32,6 @@ suspend  fun updateRetailerVisitTarget(request: UpdateRetailerVisitTargetRequest
     }
     // A null API interface still reaches the result step with a null response.
     withContext(Dispatchers.IO) {
-        updateRetailerVisitTargetResult(response, context, handler)
+        updateRetailerVisitTargetResult(Ref.ObjectRef<Response<MyResponse<RetailerStatusResponse?>>?>().apply { element = response as Response<MyResponse<RetailerStatusResponse?>>? }, context, handler)
     }
 }

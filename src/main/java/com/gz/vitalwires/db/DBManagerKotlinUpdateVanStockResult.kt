@@ -11,6 +11,6 @@ suspend  fun updateVanStockResult(response: Response<MyResponse<BaseApiResponse>
         parser(response.body()?.data!!)
     } else{
         // A null response or empty error body gives no onError call.
-        response?.errorBody()?.string()?.let { onError(UtilsKotlin.parseErrorBody(it)?.message!!) }
+        response?.errorBody()?.string()?.let { onError(UtilsKotlin.parseErrorResponse(it)?.message!!) }
     }
 }

@@ -28,17 +28,17 @@ import unnamed.SyncDispatcher;
                     // The task id is stored as the day-in id before the state is marked running
                     // and the sync continues. A null data object throws and is routed as a
                     // failure.
-                    callback.attendance.setDay_in_id(String.valueOf(data.getTask_id()));
-                    callback.state.setRunning(true);
-                    ((SyncDispatcher) callback.context).syncDayIn(callback.state, callback.attendance);
+                    callback.model.setDay_in_id(String.valueOf(data.getTask_id()));
+                    callback.serviceState.setRunning(true);
+                    ((SyncDispatcher) callback.context).onDayInSubmitted(callback.serviceState, callback.model);
                 } else {
                     new ResponseRouter(callback.context, ((MyResponse<DataPostRequest>) response.body()).getData_error(),
-                            "syncdatapasser", "submit_dayIn", callback.state, callback.attendance, "").handleServerError();
+                            "syncdatapasser", "submit_dayIn", callback.serviceState, callback.model, "").handleError();
                 }
             }
         } catch (Exception ex) {
             new ResponseRouter(callback.context, null, "syncdatapasser", "submit_dayIn",
-                    callback.state, callback.attendance, "").handleFailure();
+                    callback.serviceState, callback.model, "").notifyResult();
         }
     }
 }

@@ -34,7 +34,7 @@ class DayOutSubmitResponseThread extends Thread {
                     outer.model.setDay_out_id(String.valueOf(listFromServer
                             .getTask_id()));
                     outer.serviceState.setRunning(true);
-                    ((SyncDispatcher) outer.context).submitDayOut(outer.serviceState, outer.model);
+                    ((SyncDispatcher) outer.context).onDayOutSubmitted(outer.serviceState, outer.model);
                 } else {
                     new ResponseRouter(
                             outer.context,

@@ -17,9 +17,9 @@ public final class DbTaskRunnable implements Runnable {
         // Only 0 selects the campaign-data toast. Every other value, including negatives, gets the
         // schedules toast.
         switch (taskKind){
-            case 0: DBManagerKotlin$Companion$getCampaignData$1$1$2.showErrorToast(context);
+            case 0: CampaignResponseHandler.showErrorToast(context);
                 return;
-            default: DBManagerKotlin$Companion$getSchedulesOfRetailerAPICoroutine$1$1$2.showErrorToast(context);
+            default: CampaignResponseHandler.showErrorToast(context);
         }
     }
 }

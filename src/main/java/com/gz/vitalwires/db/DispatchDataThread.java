@@ -27,7 +27,7 @@ class DispatchDataThread extends Thread {
         if (response.body() != null) {
             if (((MyResponse) response.body()).isSuccess()) {
                 DataPostRequest successResponse = (DataPostRequest) ((MyResponse<?>) response.body()).getData();
-                ((ObjectReceiver) callback.context).receiveObject(callback.order);
+                ((ObjectReceiver) callback.context).setChartData(callback.order);
                 ((ObjectReceiver) callback.context).sendmessage(successResponse.getMessage());
             } else {
                 // A failed body must carry data_error, because its message is read directly here.

@@ -68,7 +68,7 @@ class DispatchOrderCallback implements Callback<MyResponse<DataPostRequest>> {
                         dispatchOrder.setId(String.valueOf(data.getTask_id()));
                         state.setRunning(true);
                         SQLiteDataSource.getInstance(new MySQLiteHelper(context)).updateDispatchIdInPayment(String.valueOf(data.getTask_id()), paymentId);
-                        ((SyncDispatcher)context).syncDispatch(state, dispatchOrder, paymentId);
+                        ((SyncDispatcher)context).onDispatchOrderSubmitted(state, dispatchOrder, paymentId);
                     } else {
                         new ResponseRouter(context, response.body().getData_error(), "syncdatapasser", "submit_dispatch_order", state, dispatchOrder, dispatchOrder.getId()).handleError();
                     }

@@ -37,7 +37,7 @@ class DistributerStockSubmitResponseThread extends Thread {
                     // The context must implement SyncDispatcher. Otherwise the cast throws and the
                     // catch routes the failure with the same stock and extra.
                     outer.serviceState.setRunning(true);
-                    ((SyncDispatcher) outer.context).submitDistributorStock(outer.serviceState, outer.stock, outer.extra);
+                    ((SyncDispatcher) outer.context).onDistributorStockSubmitted(outer.serviceState, outer.stock, outer.extra);
                 } else {
                     new ResponseRouter(
                             outer.context,

@@ -1,15 +1,13 @@
 package com.gz.vitalwires.db;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.gz.vitalwires.R;
-import com.gz.vitalwires.dao.Feedback_distributor;
+import com.gz.vitalwires.dao.Feedback;
 import com.gz.vitalwires.model.Response.DataPostRequest;
 import com.gz.vitalwires.model.Response.MyResponse;
 import com.gz.vitalwires.service.ServiceState;
 
-import java.io.File;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -19,82 +17,41 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.ResponseRouter;
-import unnamed.SyncDispatcher;
 
-/**
- * Posts one distributor feedback. On success it stores the server task id as the feedback id,
- * deletes the local file and hands off to the context as a SyncDispatcher.
- */
-class FeedbackSubmitCallback implements Callback<MyResponse<DataPostRequest>> {
-    final Feedback_distributor feedback;
-    final ServiceState serviceState;
+ /**
+  * Callback for one feedback submission. filePath and extra are kept for the response thread,
+  * which deletes the file and passes extra on.
+  */
+ class FeedbackSubmitCallback implements Callback<MyResponse<DataPostRequest>> {
+
+    final Feedback feedback;
+    final ServiceState state;
     final String filePath;
     final Context context;
-    final String tag;
+    final String extra;
 
-    FeedbackSubmitCallback(Feedback_distributor feedback, ServiceState serviceState, String filePath, Context context,String tag) {
+     FeedbackSubmitCallback(Feedback feedback, ServiceState state, String filePath, Context context, String extra) {
         this.feedback = feedback;
-        this.serviceState = serviceState;
+        this.state = state;
         this.filePath = filePath;
         this.context = context;
-        this.tag = tag;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onResponse(Call<MyResponse<DataPostRequest>> call, Response<MyResponse<DataPostRequest>> response) {
+        new FeedbackSubmitResponseThread(this, response).start();
     }
 
     @Override
     public void onFailure(Call<MyResponse<DataPostRequest>> call, Throwable t) {
-        // Only timeouts, DNS and connection failures stop serviceState and set the no-network
-        // message. Any other throwable, including a plain SocketException, is routed with
-        // serviceState unchanged.
-        if (t instanceof SocketTimeoutException
-                || t instanceof UnknownHostException
-                || t instanceof ConnectException) {
+        // Only socket timeouts, unknown hosts and refused connections set the timeout flag, stop
+        // the state and show the no-network message. Every failure is still routed below.
+        if (t instanceof SocketTimeoutException || t instanceof UnknownHostException || t instanceof ConnectException) {
             DBManager.hasTimeoutError = true;
-            serviceState.setRunning(false);
-            serviceState.setMessage(context.getString(R.string.toastNoNetwork));
+            state.setRunning(false);
+            state.setMessage(context.getString(R.string.toastNoNetwork));
         }
-        new ResponseRouter(context,null, "syncdatapasser", "submit_feedback_distributer", serviceState, feedback, tag).notifyResult();
-
-
+        new ResponseRouter(context, null, "syncdatapasser", "submit_feedback", state, feedback, extra).notifyResult();
     }
-
-    @Override
-    public void onResponse(Call<MyResponse<DataPostRequest>> call, final Response<MyResponse<DataPostRequest>> response) {
-        new Thread() {
-            @Override
-            public void run() {
-                try {
-                    if (response.body() != null) {
-                        if (response.body().isSuccess()) {
-                            DataPostRequest DataPostRequest = response.body().getData();
-                            // A null data object throws here and falls to the catch, which routes
-                            // the feedback as failed.
-                            feedback.setFeedbackId(String.valueOf(DataPostRequest.getTask_id()));
-                            serviceState.setRunning(true);
-                            String path = filePath.replace("file://","");
-                            File file = new File(path);
-                            boolean deleted= false;
-                            // A missing file or a failed delete is only logged. The submission
-                            // still counts as done.
-                            if(file.exists()) {
-                                deleted = file.delete();
-                                if(deleted){
-                                    Log.e("-->", "file Deleted :" + path);
-                                } else {
-                                    Log.e("-->", "file not Deleted :" + path);
-                                }
-                            }
-                            ((SyncDispatcher) context).onFeedbackSubmitted(serviceState, feedback, tag);
-                        } else {
-                            // A null body takes neither branch, so nothing is routed for this
-                            // feedback.
-                            new ResponseRouter(context, response.body().getData_error(), "syncdatapasser", "submit_feedback_distributer", serviceState, feedback, tag).handleError();
-                        }
-                    }
-                } catch (Exception e) {
-                    new ResponseRouter(context,null, "syncdatapasser", "submit_feedback_distributer", serviceState, feedback, tag).notifyResult();
-                }
-            }
-        }.start();
-    }
-
 }

@@ -50,18 +50,18 @@ import unnamed.SyncDispatcher;
                         // A deletion error is only printed, so the sync below still runs.
                         e.printStackTrace();
                     }
-                    ((SyncDispatcher) callback.context).syncFeedback(callback.state, callback.feedback, callback.extra);
+                    ((SyncDispatcher) callback.context).onFeedbackSubmitted(callback.state, callback.feedback, callback.extra);
                 } else {
                     // If getData_error() returns null, this throws, and the outer catch routes it
                     // as a failure instead.
                     Log.v(DBManager.LOG_TAG, "submit_feedback " + ((MyResponse<DataPostRequest>) response.body()).getData_error().getStatus());
                     new ResponseRouter(callback.context, ((MyResponse<DataPostRequest>) response.body()).getData_error(),
-                            "syncdatapasser", "submit_feedback", callback.state, callback.feedback, callback.extra).handleServerError();
+                            "syncdatapasser", "submit_feedback", callback.state, callback.feedback, callback.extra).handleError();
                 }
             }
         } catch (Exception ex) {
             new ResponseRouter(callback.context, null, "syncdatapasser", "submit_feedback",
-                    callback.state, callback.feedback, callback.extra).handleFailure();
+                    callback.state, callback.feedback, callback.extra).notifyResult();
 
         }
     }

@@ -27,7 +27,7 @@ internal suspend fun fetchFilteredRetailerlist(sr: Int, filterRequest: FilterReq
         filterBody.setFilter(filterRequest)
         filterBody.setSort(sortRequest)
         // A null apiInterface leaves retrofitResponse null without raising an exception.
-        retrofitResponse = apiInterface?.getFilterRetailerList(true,search, filterBody,"team_mapping",sr, true, fetchLimit)
+        retrofitResponse = apiInterface?.getFilterRetailerList(true,search, filterBody,"team_mapping",sr, true, fetchLimit) as Response<MyResponse<ArrayList<Retailer>>?>?
     } catch (e: Exception) {
 
         // The error is posted on a() before the result step below switches to b().

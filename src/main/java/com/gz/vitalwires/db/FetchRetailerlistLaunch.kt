@@ -42,7 +42,7 @@ fun CoroutineScope.fetchRetailerlistLaunch(
     if (apiPage > 1 && (if (saveData == true) preferences.getString(
             PreferenceKeys.totalRetailerKey,
             "0"
-        ) else preferences.getString(PreferenceKeys.totalRetailerFilteredKey, "0")).toInt() <= (apiPage - 1) * 100 || (apiPage - 1) >= page * 30
+        ) else preferences.getString(PreferenceKeys.totalRetailerFilteredKey, "0"))!!.toInt() <= (apiPage - 1) * 100 || (apiPage - 1) >= page * 30
     ) {
         // Message 5 with allLoaded tells the handler to stop paging. Pages hold 100 rows. For
         // example, apiPage 3 with a stored total of 150 gives 150 <= 200, so nothing is requested.
@@ -61,12 +61,12 @@ fun CoroutineScope.fetchRetailerlistLaunch(
     timeStamp =
         if (TextUtils.isEmpty(databaseTime)) calender.timeInMillis else databaseTime.toLong()
 
-    // True only when a stored time exists, the stored list belongs to this email and jumpCallMode
+    // True only when a stored time exists, the stored list belongs to this email and the user role
     // is "2".
     val isRegeneration =
         (!TextUtils.isEmpty(databaseTime)
                 && (DBManager.dataSource.getUserID("JumpCallRetailer") == emailId)
-                && AppController.jumpCallMode.equals("2"))
+                && AppController.getBeatRouteThree().equals("2"))
 
     if ((DBManager.isAfter1SameDay(calender.timeInMillis) && !DBManager.isSameDay(timeStamp))
         || !isRegeneration || apiMendatory

@@ -141,7 +141,7 @@ fun saveFetchedRetailers(
                                     // Only non-empty values are reformatted, and each one is
                                     // changed in place inside jumpList.
                                     jumpCallCustomFieldVal.setValue(
-                                        Utils.getInstance().changeDateFormat(
+                                        Utils.getInstance().reformatDate(
                                             fieldValue,
                                             "yyyy-MM-dd",
                                             "dd MMM yyyy"
@@ -232,6 +232,6 @@ fun saveFetchedRetailers(
 @Throws(Exception::class)
 fun handleFetchRetailerlistError(ex: Exception, ctx: Context, handler: Handler) {
     // Error path: what 2 with an empty retailerList, after the exception is printed.
-    val extras = BundleFactory.of("retailerList", SharedAdapters.printAndEmptyList(ex))
-    ResponseRouter(ctx, null, handler, extras, 2).handleException()
+    val extras = BundleFactory.of("retailerList", SharedAdapters.printAndEmptyList<Retailer>(ex))
+    ResponseRouter(ctx, null, handler, extras, 2).notifyResult()
 }

@@ -9,13 +9,13 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.ArrayList
 import java.util.Calendar
-import unnamed.ListPasser
-import unnamed.ApiErrorHandler
+import unnamed.DataNotifier
+import unnamed.ResponseRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun fetchStageList(
-        cacheExist: Boolean, context: Context, stageListPasser: ListPasser<Stage>?,
+        cacheExist: Boolean, context: Context, stageListPasser: DataNotifier<Stage>?,
         staleTime: String?,  userId: String, currCal: Calendar,
 ) {
     // On any exception the response becomes null, so saveStageList returns at once and the passer
@@ -40,7 +40,7 @@ internal suspend fun fetchStageList(
                     }
                     else -> { "list" }
                 }
-                ApiErrorHandler(context, null, "listpasser", handlerName, stageListPasser, null, null, stageData, 0).handleFailure()
+                ResponseRouter(context, null, "listpasser", handlerName, stageListPasser, null, null, stageData, 0).notifyResult()
             }
         }
         null

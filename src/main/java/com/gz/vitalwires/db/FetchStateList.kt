@@ -20,7 +20,7 @@ suspend fun fetchStateList(
     currCal: Calendar,
     cacheExist: Boolean
 ) {
-    var call: Response<MyResponse<StateList>>? = null
+    var call: Response<MyResponse<ArrayList<StateList>>>? = null
     try {
 
         call = ApiClient.getApi(0, 0)
@@ -29,7 +29,7 @@ suspend fun fetchStateList(
         // Error handling runs on the IO dispatcher. call stays null here, and the result handler
         // below still runs afterwards.
         withContext(CoroutineDispatchers.io()) {
-            stateListErrorHandler(
+            notifyStateListError(
                 datasource,
                 e,
                 ctx,
@@ -40,7 +40,7 @@ suspend fun fetchStateList(
 
     // Result handling also runs on IO, whether or not the request threw, and receives cacheExist.
     withContext(CoroutineDispatchers.io()) {
-        stateListResultHandler(
+        saveStateList(
             call,
             ctx,
             stateHandler,

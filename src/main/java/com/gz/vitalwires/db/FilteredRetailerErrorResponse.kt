@@ -1,5 +1,6 @@
 package com.gz.vitalwires.db
 
+import com.gz.vitalwires.dao.Retailer
 import android.content.Context
 import android.os.Handler
 
@@ -8,15 +9,15 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 import unnamed.ResponseRouter
-import unnamed.requireNonEmptyList
-import unnamed.serializableBundle
+import unnamed.SharedAdapters.requireNonEmptyList
+import unnamed.BundleFactory.serializableBundle
 
 /**
  * Builds the "retailerList" bundle from db_error; only the status passed to ResponseRouter depends
  * on the exception type.
  */
 internal fun sendFilteredRetailerError(db_error: Any?, e: Exception, ctx: Context, mHandler: Handler) {
-    val bundle = serializableBundle("retailerList", db_error.requireNonEmptyList())
+    val bundle = serializableBundle("retailerList", requireNonEmptyList<Retailer>(db_error))
     // network failures are reported with status 3, everything else with 2
     if (e is SocketTimeoutException || e is UnknownHostException || e is java.net.ConnectException || e is SocketException) {
         ResponseRouter(ctx, null, mHandler, bundle, 3).notifyResult()

@@ -16,8 +16,8 @@ import retrofit2.Response
 import unnamed.PreferenceKeys
 import unnamed.ResponseRouter
 import unnamed.hasItems
-import unnamed.printAndEmptyList
-import unnamed.serializableBundle
+import unnamed.SharedAdapters.printAndEmptyList
+import unnamed.BundleFactory.serializableBundle
 
 /**
  * On success posts what=1 with "retailerList" and "fetchNext"; a false isSuccess goes through
@@ -100,7 +100,7 @@ internal fun sendFilteredRetailerResult(retrofitResponse: Response<MyResponse<Ar
     } catch (e: Exception) {
         // Any exception thrown above, such as from the stage lookup or date reformatting, is
         // reported with status 2.
-        val bundle = serializableBundle("retailerList", printAndEmptyList(e))
+        val bundle = serializableBundle("retailerList", printAndEmptyList<Retailer>(e))
         ResponseRouter(ctx, null, mHandler, bundle, 2).notifyResult()
     }
 }

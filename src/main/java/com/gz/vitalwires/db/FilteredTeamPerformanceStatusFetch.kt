@@ -52,7 +52,7 @@ suspend fun fetchFilteredTeamPerformanceStatus(
                     DBManager.hasTimeoutError = true
                     errorType = "list_low_net"
                 }
-                ResponseRouter(ctx, errorType = errorType, tag = "objectpasser", resp = ctx).notifyResult()
+                ResponseRouter(ctx, null, "objectpasser", "object_with_data", null as Any?, errorType).notifyResult()
             }
         }
     }
@@ -64,7 +64,7 @@ suspend fun fetchFilteredTeamPerformanceStatus(
             // A null body, such as from an unsuccessful HTTP status, notifies nothing.
             myResponse?.apply {
                 if (this.isSuccess) {
-                    (ctx as ObjectReceiver).onObjectReceived(data)
+                    (ctx as ObjectReceiver).setChartData(data)
                 } else {
                     ResponseRouter(ctx, data_error).handleError()
                 }
@@ -79,7 +79,7 @@ suspend fun fetchFilteredTeamPerformanceStatus(
                     DBManager.hasTimeoutError = true
                     errorType = "list_low_net"
                 }
-                ResponseRouter(ctx, errorType = errorType, tag = "objectpasser", resp = ctx).notifyResult()
+                ResponseRouter(ctx, null, "objectpasser", "object_with_data", null as Any?, errorType).notifyResult()
             }
         }
     }

@@ -35,6 +35,6 @@ suspend fun requestDayInDetail(id : String,
     }
     // The result handler also runs after a failed request, with a null response
     withContext(CoroutineDispatchers.main()) {
-        postDayInDetailResult(dayIn, dayInModelLiveData)
+        postDayInDetail(dayIn, dayInModelLiveData)
     }
 }

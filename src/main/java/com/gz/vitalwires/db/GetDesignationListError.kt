@@ -24,6 +24,6 @@ internal fun reportDesignationListError(t:Exception, ctx: Context, passer: DataP
         }
         else -> "list_data"
     }
-    ResponseRouter(ctx = ctx, tag_name = "listpasser", type = type,
-        passer = passer).notifyResult()
+    ResponseRouter(ctx, null, "listpasser", type,
+        null, null, passer, null, 0).notifyResult()
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList
 import retrofit2.Response
 import unnamed.DataPasser
 import unnamed.ResponseRouter
-import unnamed.printAndEmptyList
+import unnamed.SharedAdapters.printAndEmptyList
 
 internal fun requestDesignationList(response: Response<MyResponse<ArrayList<DesignationData>>>?,
                                     ctx: Context, passer: DataPasser<DesignationData>){
@@ -18,8 +18,8 @@ internal fun requestDesignationList(response: Response<MyResponse<ArrayList<Desi
             when {
                 // A missing body routes an empty list under list_data.
                 data == null -> {
-                    ResponseRouter(ctx = ctx, tag_name = "listpasser", type = "list_data",
-                        passer = passer,list= ArrayList()).notifyResult()
+                    ResponseRouter(ctx, null, "listpasser", "list_data",
+                        null, null, passer, ArrayList<DesignationData>(), 0).notifyResult()
                 }
                 data.isSuccess -> {
                     // Success clears the timeout flag set by reportDesignationListError.
@@ -36,8 +36,8 @@ internal fun requestDesignationList(response: Response<MyResponse<ArrayList<Desi
     }catch (e:Exception){
         // Any exception in the block above, including from the error branch, routes whatever
         // printAndEmptyList returns.
-        val list = e.printAndEmptyList()
-        ResponseRouter(ctx = ctx, tag_name = "listpasser", type = "list_data",
-            passer = passer,list= list).notifyResult()
+        val list = printAndEmptyList<DesignationData>(e)
+        ResponseRouter(ctx, null, "listpasser", "list_data",
+            null, null, passer, list, 0).notifyResult()
     }
 }

@@ -3,6 +3,7 @@ package com.gz.vitalwires.db
 import android.content.Context
 import com.gz.vitalwires.dao.SkuDetailsRequest
 import com.gz.vitalwires.dao.SkuExternalPriceResponse
+import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
 import java.net.ConnectException
 import java.net.SocketException
@@ -17,11 +18,11 @@ import unnamed.ResponseRouter
 //region GET_EXTERNAL_PRICE
 suspend fun DBManagerKotlin.Companion.getExternalPrice(
     skuDetailsRequest: SkuDetailsRequest,
-    skuListPasser: DataNotifier<SkuExternalPriceResponse?>?, ctx: Context
+    skuListPasser: DataNotifier<SkuExternalPriceResponse>?, ctx: Context
 ) {
 
-    // Stays null when the call throws, and sendExternalPriceResult still receives that null below.
-    var response: Response<SkuExternalPriceResponse>? = null
+    // Stays null when the call throws, and externalPriceDeliver still receives that null below.
+    var response: Response<MyResponse<SkuExternalPriceResponse>>? = null
 
     try {
         response = ApiClient.getApiInterface(0, 0)?.fetchskuexternalprice(skuDetailsRequest)
@@ -41,14 +42,14 @@ suspend fun DBManagerKotlin.Companion.getExternalPrice(
                 }
                 else -> "list"
             }
-            val responseRouter = ResponseRouter<ArrayList<ProductType>>(ctx, null, "listpasser", event, skuListPasser, null, null, ArrayList<ProductType>(), 0)
+            val responseRouter = ResponseRouter(ctx, null, "listpasser", event, skuListPasser, null, null, ArrayList<SkuExternalPriceResponse>(), 0)
             responseRouter.notifyResult()
         }
     }
 
     // Runs on every path, including after the catch has already notified skuListPasser.
     withContext(CoroutineDispatchers.backgroundContext()) {
-        sendExternalPriceResult(response, skuListPasser,ctx)
+        externalPriceDeliver(response, skuListPasser,ctx)
     }
 }
 //endregion

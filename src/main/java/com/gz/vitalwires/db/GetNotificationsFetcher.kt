@@ -1,10 +1,11 @@
 package com.gz.vitalwires.db
 
 import android.content.Context
+import kotlin.jvm.internal.Ref
 import com.gz.vitalwires.notification.NotificationBean
 import com.gz.vitalwires.rest.ApiClient
 import unnamed.CoroutineDispatchers
-import unnamed.SharedFunctions
+
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import com.gz.vitalwires.model.Response.MyResponse
@@ -12,7 +13,7 @@ import com.gz.vitalwires.model.Response.MyResponse
 internal suspend fun fetchNotifications(
     page: Int, ctx: Context, been: ArrayList<NotificationBean>, filterText: ArrayList<String>,
 ) {
-    var responseRef = SharedFunctions.newObjectRef<Response<MyResponse<ArrayList<NotificationBean>>>?>(null)
+    var responseRef = Ref.ObjectRef<Response<MyResponse<ArrayList<NotificationBean>>>?>()
     try {
         // Every path, success or failure, ends in handleNotificationResponse on the main
         // dispatcher.
@@ -22,7 +23,7 @@ internal suspend fun fetchNotifications(
         // The failure is reported here. The response handler below still runs but finds a null
         // element and returns.
         withContext(CoroutineDispatchers.main()) {
-            handleNotificationFailure(error, ctx, been, page)
+            reportNotificationsFailure(ctx, error, been, page)
         }
     }
     withContext(CoroutineDispatchers.main()) {

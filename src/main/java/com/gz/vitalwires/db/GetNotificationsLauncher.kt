@@ -3,7 +3,7 @@ package com.gz.vitalwires.db
 import android.content.Context
 import com.gz.vitalwires.notification.NotificationBean
 import kotlinx.coroutines.launch
-import unnamed.ContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineDispatchers
 import unnamed.ListReceiver
 import unnamed.ResponseRouter
@@ -22,7 +22,7 @@ import unnamed.ResponseRouter
  * 8. Notify caller with local DB data
  */
 @JvmOverloads
-fun DBManagerKotlin.Companion.getNotifications(scope: ContextProvider, ctx: Context, page: Int, filterText: ArrayList<String> = ArrayList<String>()) {
+fun DBManagerKotlin.Companion.getNotifications(scope: CoroutineScope, ctx: Context, page: Int, filterText: ArrayList<String> = ArrayList<String>()) {
     // Reset per request so an earlier timeout does not carry over.
     DBManager.hasTimeoutError = false
     // The empty list is passed through every callback for this request.
@@ -36,7 +36,7 @@ fun DBManagerKotlin.Companion.getNotifications(scope: ContextProvider, ctx: Cont
             "listpasser",
             "list_with_data_low_net",
             null,
-            ctx as ListReceiver?,
+            ctx as ListReceiver<NotificationBean>?,
             null,
             been,
             page

@@ -24,7 +24,7 @@ internal suspend fun handleNotificationResponse(responseRef: Ref.ObjectRef<Respo
         // returns with no second callback.
         val response = responseRef.element?.body() ?: return
         if (!response.isSuccess) {
-            ResponseRouter(ctx, response.data_error, "listpasser", "list_with_data", null, ctx as ListReceiver, null, been, page).handleError()
+            ResponseRouter(ctx, response.data_error, "listpasser", "list_with_data", null, ctx as ListReceiver<NotificationBean>, null, been, page).handleError()
             return
         }
         DBManager.dataSource = SQLiteDataSource.getInstance(MySQLiteHelper(ctx.applicationContext))
@@ -46,14 +46,14 @@ internal suspend fun handleNotificationResponse(responseRef: Ref.ObjectRef<Respo
                 DBManager.dataSource.getFilterNotification(filterText)
             else
                 DBManager.dataSource.allPushNotifications
-            (ctx as ListReceiver).notifyData(localDbResult, page)
+            (ctx as ListReceiver<NotificationBean>).notifyData(localDbResult, page)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseRouter(ctx, null, "listpasser", "list_with_data", null, ctx as ListReceiver, null, been, page).notifyResult()
+            ResponseRouter(ctx, null, "listpasser", "list_with_data", null, ctx as ListReceiver<NotificationBean>, null, been, page).notifyResult()
         }
     } catch (ex: Exception) {
         ex.printStackTrace()
-        ResponseRouter(ctx, null, "listpasser", "list_with_data", null, ctx as ListReceiver, null, been, page).notifyResult()
+        ResponseRouter(ctx, null, "listpasser", "list_with_data", null, ctx as ListReceiver<NotificationBean>, null, been, page).notifyResult()
     }
 }
 

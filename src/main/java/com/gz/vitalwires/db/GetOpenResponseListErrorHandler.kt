@@ -1,5 +1,6 @@
 package com.gz.vitalwires.db
 
+import com.gz.vitalwires.Opportunity.OpportunityResponseBean
 import android.content.Context
 import android.os.Handler
 import java.net.ConnectException
@@ -17,7 +18,7 @@ internal fun notifyOpenResponseListError(
     list: Any?,
 ) {
     // The list goes to the caller under this bundle key.
-    val bundle = BundleFactory.create("opportunityResponseBeanArrayList", SharedAdapters.toBundleValue(list))
+    val bundle = BundleFactory.create("opportunityResponseBeanArrayList", SharedAdapters.requireNonEmptyList<OpportunityResponseBean>(list))
     // Connection-level failures, such as timeout, unknown host or socket errors, give code 3.
     // Anything else gives 2.
     val code = if (error is SocketTimeoutException || error is UnknownHostException || error is ConnectException || error is SocketException) 3 else 2

@@ -6,10 +6,9 @@ import com.gz.vitalwires.rest.ApiClient
 import com.gz.vitalwires.utils.UtilsKotlin
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
-import unnamed.UnaryFunction
 
-suspend fun getReconcilationDate(onError: UnaryFunction<String, Unit>,
-                                 parser:UnaryFunction<ReconcilationDetailResponse, Unit>)
+suspend fun getReconcilationDate(onError: Function1<String, Unit>,
+                                 parser:Function1<ReconcilationDetailResponse, Unit>)
 {
     try
     {
@@ -31,7 +30,7 @@ suspend fun getReconcilationDate(onError: UnaryFunction<String, Unit>,
             else if (apiCalling != null)
             {
                 apiCalling.errorBody()?.string()?.let {
-                    val errResponse = UtilsKotlin.parseErrorBody(it)
+                    val errResponse = UtilsKotlin.parseErrorResponse(it)
 
                     onError.invoke(errResponse?.message!!)
                 }

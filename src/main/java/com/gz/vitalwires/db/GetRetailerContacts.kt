@@ -47,7 +47,7 @@ suspend fun getRetailerContacts(id: String?, passer: DataPasser<ContactPerson>?,
         {
             message = "list_data"
         }
-        var router = ResponseRouter<ContactPerson>(DBManagerKotlin.getAppContext(), null,
+        var router = ResponseRouter(DBManagerKotlin.getAppContext(), null,
             "listpasser", message, null, null, passer, datas, 0)
         router.notifyResult()
         passer?.notifyFailurePasser(datas)
@@ -129,7 +129,7 @@ suspend fun getRetailerContacts(id: String?, passer: DataPasser<ContactPerson>?,
                         {
                             passer!!.notifyDataPasser(array)
                         }
-                        var router = ResponseRouter<ContactPerson>(DBManagerKotlin.getAppContext(),
+                        var router = ResponseRouter(DBManagerKotlin.getAppContext(),
                             data_error, "listpasser", "list_data", null, null, passer, array, 0)
                         router.handleError()
 
@@ -162,7 +162,7 @@ suspend fun getRetailerContacts(id: String?, passer: DataPasser<ContactPerson>?,
                 message = "list_data"
             }
 
-            var router = ResponseRouter<ContactPerson>(DBManagerKotlin.getAppContext(), null,
+            var router = ResponseRouter(DBManagerKotlin.getAppContext(), null,
                 "listpasser", message, null, null, passer, datas, 0)
             router.notifyResult()
             passer?.notifyFailurePasser(datas)

@@ -57,7 +57,7 @@ fun CoroutineScope.getRetailerListCoroutines(
     // Fetch from the API on a new day after 1 AM, without a cached timestamp for this user,
     // or while the stored list is still incomplete; otherwise answer from the database.
     if (((DBManagerKotlin.isSameDayAfterOneAm(calendar.timeInMillis) && !DBManagerKotlin.isSameDay(savedTime)) || !isCacheExist || !isOtherReasonDataFetched)) {
-        launch(CoroutineDispatchers.default()) {
+        launch(CoroutineDispatchers.getDefault()) {
             fetchRetailerListWithCache(
                 calendar,
                 savedTime,

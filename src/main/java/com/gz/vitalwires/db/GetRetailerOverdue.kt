@@ -13,12 +13,12 @@ import java.util.ArrayList
 import kotlinx.coroutines.invoke
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import unnamed.ContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineDispatchers
 import unnamed.DataNotifier
 import unnamed.ResponseRouter
 
-fun ContextProvider.getRetailerOverdue(retailerId: String, routeListPasser: DataNotifier<OverduePayment>?, context: Context) = coroutineScope.launch {
+fun CoroutineScope.getRetailerOverdue(retailerId: String, routeListPasser: DataNotifier<OverduePayment>?, context: Context) = launch {
     launch(CoroutineDispatchers.defaultDispatcher) {
         // Stays null if the call throws, so the main-thread block below then delivers nothing
         // more.

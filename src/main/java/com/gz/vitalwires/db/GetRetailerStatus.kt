@@ -13,11 +13,11 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.ContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineDispatchers
 import unnamed.ResponseRouter
 
-fun ContextProvider.getRetailerStatus(retailerId: String, handler: Handler, context: Context) = coroutineScope.launch{
+fun CoroutineScope.getRetailerStatus(retailerId: String, handler: Handler, context: Context) = launch{
     // Null if the call throws; the main-thread block then sends nothing, so the handler gets only
     // the what = 2 message.
     var response: Response<MyResponse<RetailerStatusResponse>>? = null

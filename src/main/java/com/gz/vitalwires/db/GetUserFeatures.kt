@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  */
 internal fun CoroutineScope.getUserFeatures(
     isCacheExist: Ref.BooleanRef,
-    loginLiveData: MutableLiveData<Bundle>,
+    loginLiveData: MutableLiveData<in Bundle>,
     databaseTime: String,
     userId: String,
     calender: Calendar,

@@ -31,7 +31,7 @@ fun handleInventoryResponse(
 					inventoryHandler,
 					bundle,
 					2
-				).routeErrorResponse()
+				).handleError()
 			} else {
 				// An unsuccessful body is routed as an error response with route code 2 and a null
 				// list.
@@ -55,7 +55,7 @@ fun handleInventoryResponse(
 						inventoryHandler,
 						bundle,
 						2
-					).routeErrorResponse()
+					).handleError()
 				}
 			}
 		}
@@ -72,6 +72,6 @@ fun handleInventoryResponse(
 		// route code 3 for network failures, 2 otherwise
 		val routeTo =
 			if (isTimeOutError) 2 else 3
-		ResponseRouter(ctx, null, inventoryHandler, bundle, routeTo).routeFailure()
+		ResponseRouter(ctx, null, inventoryHandler, bundle, routeTo).notifyResult()
 	}
 }

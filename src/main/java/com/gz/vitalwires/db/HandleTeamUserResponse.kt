@@ -49,7 +49,7 @@ fun handleTeamUserResponse(response: Response<MyResponse<ArrayList<TeamUserData>
         }
     }catch (e: Exception){
         // Report the failure through the passer
-        val layoutList = SharedAdapters.printAndEmptyList(e)
+        val layoutList = SharedAdapters.printAndEmptyList<TeamUserData>(e)
         ResponseRouter(ctx, null, "listpasser", "list_data", null, null, passer, layoutList, 0).notifyResult()
     }
     return hasTimeoutError

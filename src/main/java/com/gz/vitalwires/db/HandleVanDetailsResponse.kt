@@ -5,8 +5,6 @@ import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.model.responseKT.VanViewResponse
 import com.gz.vitalwires.utils.UtilsKotlin
 import retrofit2.Response
-import unnamed.BiFunction2
-import unnamed.UnaryFunction
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,8 +12,8 @@ import kotlin.jvm.internal.Ref
  */
 internal fun handleVanDetailsResponse(
     response: Ref.ObjectRef<Response<MyResponse<VanViewResponse?>?>?>,
-    error: BiFunction2<String, MyErrorResponseBody?, Unit>,
-    parser: UnaryFunction<VanViewResponse?, Unit>,
+    error: Function2<String, MyErrorResponseBody?, Unit>,
+    parser: Function1<VanViewResponse?, Unit>,
 ) {
     try {
         response.element?.let { result ->

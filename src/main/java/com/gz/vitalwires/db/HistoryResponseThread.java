@@ -1,5 +1,8 @@
 package com.gz.vitalwires.db;
 
+import android.os.Bundle;
+import android.os.Message;
+
 import com.gz.vitalwires.dao.DistributorStock;
 import com.gz.vitalwires.dao.Feedback_distributor;
 import com.gz.vitalwires.dao.PrimaryOrder;
@@ -23,6 +26,8 @@ import unnamed.ResponseRouter;
  * Turns a history response into one mixed list of dispatch, feedback, order, stock and payment
  * entries. The list is handed to the context, which must implement DataNotifier or the cast
  * throws.
+ *
+ * Unpacks the history list on its own thread and posts it to the handler.
  */
 class HistoryResponseThread extends Thread {
 
@@ -34,8 +39,19 @@ class HistoryResponseThread extends Thread {
         this.response = response;
     }
 
+    HistoryCallback historyCallback;
+
+    HistoryResponseThread(HistoryCallback callback, Response response) {
+        this.historyCallback = callback;
+        this.response = response;
+    }
+
     @Override
     public void run() {
+        if (historyCallback != null) {
+            runForHandler(historyCallback);
+            return;
+        }
         // Any exception while mapping routes the list through notifyResult. This includes a null
         // section in the data, and the list holds whatever was already added.
         try {
@@ -151,6 +167,46 @@ class HistoryResponseThread extends Thread {
             // notifyResult rather than handleError decides the outcome.
             new ResponseRouter(callback.context, null, "listpasser", "list", ((DataNotifier) callback.context), null, null, callback.list, 0).notifyResult();
 
+        }
+    }
+
+    private void runForHandler(HistoryCallback callback)
+    {
+        try
+        {
+            if(response.body() != null)
+                if(((MyResponse)response.body()).isSuccess())
+                {
+                    ArrayList historylist = (ArrayList)((MyResponse)response.body()).getData();
+                    Message message = callback.handler.obtainMessage();
+                    Bundle bundle = new Bundle();
+                    // The list is stored as Serializable under "historyList" with what 1.
+                    bundle.putSerializable("historyList", historylist);
+                    message.what = 1;
+                    message.setData(bundle);
+                    callback.handler.sendMessage(message);
+                } else
+                {
+                    // A server-side error posts what 2 first, then ResponseRouter handles the
+                    // error payload.
+                    Bundle bundle = new Bundle();
+                    Message message = callback.handler.obtainMessage();
+                    message.what = 2;
+                    message.setData(bundle);
+                    callback.handler.sendMessage(message);
+                    (new ResponseRouter(callback.activity, ((MyResponse)response.body()).getData_error())).handleError();
+                }
+        }
+        catch(Exception exception)
+        {
+            // Exceptions also post what 2 with an empty bundle, then pass the same bundle to
+            // ResponseRouter.
+            Bundle bundle = new Bundle();
+            Message message = callback.handler.obtainMessage();
+            message.what = 2;
+            message.setData(bundle);
+            callback.handler.sendMessage(message);
+            (new ResponseRouter(callback.activity, null, callback.handler, bundle, 2)).notifyResult();
         }
     }
 }

@@ -20,6 +20,11 @@ import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
+import unnamed.ContextProvider
+import unnamed.CoroutineDispatchers
+import unnamed.GsonHelper
+import unnamed.PreferenceKeys
+import unnamed.ResponseRouter
 
 /**
  * Serves the stored invoice template if it was fetched today. Otherwise it refreshes in the

@@ -39,7 +39,7 @@ fun saveInvoiceTemplate(
                     // to 377.
                     val printWidth: Int = (page_width / 25.4F * dpi / 4).toInt()
                     // Overwritten in place, so the stored JSON and the object passed to
-                    // onObjectReceived both hold the converted width.
+                    // setChartData both hold the converted width.
                     page_width = printWidth
 
                     val userData = GsonHelper.gsonWithExclusions().toJson(this)
@@ -65,7 +65,7 @@ fun saveInvoiceTemplate(
                         "mobile_invoice",
                         "" + calender.timeInMillis
                     )
-                (ctx as ObjectReceiver).onObjectReceived(data)
+                (ctx as ObjectReceiver).setChartData(data)
             } else {
                 ResponseRouter(ctx, data_error).handleError()
             }
@@ -83,9 +83,11 @@ fun saveInvoiceTemplate(
             }
             ResponseRouter(
                 ctx,
-                errorType = errorType,
-                tag = "objectpasser",
-                responseObject = storedInvoiceTemplate
+                null,
+                "objectpasser",
+                "object_with_data",
+                storedInvoiceTemplate as Any?,
+                errorType
             ).notifyResult()
         }
     }

@@ -6,6 +6,8 @@ import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import unnamed.DataPasser
+import unnamed.ResponseRouter
 
 /**
  * Network failures set hasTimeoutError and report "list_data_low_net". Other exceptions report

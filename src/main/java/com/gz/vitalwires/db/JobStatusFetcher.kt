@@ -8,6 +8,8 @@ import com.gz.vitalwires.rest.ApiClient
 import java.util.ArrayList
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import unnamed.CoroutineDispatchers
+import unnamed.DataPasser
 
 /**
  * If the request throws, call stays null, so the error is reported only once.

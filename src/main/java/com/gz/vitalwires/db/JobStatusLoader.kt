@@ -6,6 +6,8 @@ import com.gz.vitalwires.dao.ScheduleJobRequest
 import com.gz.vitalwires.dao.ScheduleJobStatusResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.CoroutineDispatchers
+import unnamed.DataPasser
 
 fun CoroutineScope.loadJobStatus(
     requestData: ScheduleJobRequest,

@@ -5,6 +5,9 @@ import com.gz.vitalwires.dao.ScheduleJobStatusResponse
 import com.gz.vitalwires.model.Response.MyResponse
 import java.util.ArrayList
 import retrofit2.Response
+import unnamed.DataPasser
+import unnamed.ResponseRouter
+import unnamed.SharedAdapters
 
 /**
  * A null response notifies nothing.
@@ -34,7 +37,7 @@ fun Response<MyResponse<ArrayList<ScheduleJobStatusResponse>>>?.notifyJobStatusR
                 ResponseRouter(ctx,null,
                     "listpasser",
                     "list_data", null, null, dataPasser,
-                    ArrayList(), 0).notifyResult()
+                    ArrayList<ScheduleJobStatusResponse>(), 0).notifyResult()
             }
         }
     }
@@ -44,6 +47,6 @@ fun Response<MyResponse<ArrayList<ScheduleJobStatusResponse>>>?.notifyJobStatusR
         ResponseRouter(ctx,null,
             "listpasser",
             "list_data", null, null, dataPasser,
-            SharedAdapters.printAndEmptyList(e), 0).notifyResult()
+            SharedAdapters.printAndEmptyList<ScheduleJobStatusResponse>(e), 0).notifyResult()
     }
 }

@@ -27,7 +27,7 @@ suspend fun getJumpCallRetailerlist_coroutine(
     val sql = SQLiteDataSource.getInstance(MySQLiteHelper(ctx))
     val calendar: Calendar = Calendar.getInstance()
 
-    var sharedEmailId: String = token.getString(PreferenceKeys.EMAILID_KEY, "").toString()
+    var sharedEmailId: String = token.getString(PreferenceKeys.emailIdKey, "").toString()
     val databaseTime = sql.getUserTimestamp(sharedEmailId, "JumpCallRetailer")
     // With no stored timestamp, the current time is used, so the same-day check below compares now
     // with now.

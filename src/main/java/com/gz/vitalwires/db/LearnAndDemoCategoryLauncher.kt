@@ -1,6 +1,7 @@
 package com.gz.vitalwires.db
 
 import android.content.Context
+import kotlin.jvm.internal.Ref
 import android.os.Looper
 import android.text.TextUtils
 import com.gz.vitalwires.model.Response.MyResponse
@@ -28,7 +29,7 @@ suspend fun CoroutineScope.loadLearnAndDemoCategory(ctx: Context) {
     }
     // The context must implement DataPasser, or this cast throws.
     val passer = ctx as DataPasser<ValvoFenCategoryData>
-    var cats: ArrayList<ValvoFenCategoryData>
+    val cats = Ref.ObjectRef<ArrayList<ValvoFenCategoryData>>()
     val calendar = Calendar.getInstance()
 
     DBManager.dataSource = SQLiteDataSource.getInstance(MySQLiteHelper(ctx))
@@ -57,7 +58,7 @@ suspend fun CoroutineScope.loadLearnAndDemoCategory(ctx: Context) {
 
             launch(CoroutineDispatchers.io()) {
 
-                cats = ArrayList()
+                cats.element = ArrayList()
 
                 var customLogCatResponse: retrofit2.Response<MyResponse<ArrayList<ValvoFenCategoryData>>>? =
                     null
@@ -69,13 +70,13 @@ suspend fun CoroutineScope.loadLearnAndDemoCategory(ctx: Context) {
                     // If the call throws, the error callback runs and the save step below still
                     // runs, with a null response.
                     withContext(CoroutineDispatchers.main()) {
-                        learnAndDemoCategoryError(e, ctx, passer, cats)
+                        notifyLearnDemoCategoryFailure(e, ctx, passer, cats)
                     }
                 }
 
                 withContext(CoroutineDispatchers.main()) {
-                    learnAndDemoCategorySave(
-                        customLogCatResponse,
+                    handleLearnDemoCategoryResponse(
+                        Ref.ObjectRef<retrofit2.Response<MyResponse<ArrayList<ValvoFenCategoryData>>?>?>().apply { element = customLogCatResponse as retrofit2.Response<MyResponse<ArrayList<ValvoFenCategoryData>>?>? },
                         ctx,
                         passer,
                         cats,

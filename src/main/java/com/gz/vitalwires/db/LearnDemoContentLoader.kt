@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import com.gz.vitalwires.dao.Contents
 import com.gz.vitalwires.dao.TopicData
 import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
@@ -85,7 +86,7 @@ fun CoroutineScope.getAllLearnDemoContent(ctx:Context, handler:Handler) =
                 }catch (ex:Exception){
                     ex.printStackTrace()
                     withContext(Dispatchers.Main){
-                        ctx.notifyLoadFailure(ex,ctx,handler)
+                        reportLearnDemoError(ex,ctx,handler)
                     }
                 }
                 withContext(Dispatchers.Main){
@@ -104,7 +105,7 @@ fun CoroutineScope.getAllLearnDemoContent(ctx:Context, handler:Handler) =
                                         articleList?.run {
                                             sqLiteDataSource.insertTopicData(this)
                                             for (i in 0 until size) {
-                                                val contentList: ArrayList<TopicData.ContentList>? =
+                                                val contentList: ArrayList<Contents>? =
                                                     get(i)?.contents
 
                                                 sqLiteDataSource.insertContentData(contentList)

@@ -47,6 +47,6 @@ import unnamed.ResponseRouter;
             state.setRunning(false);
             state.setMessage(context.getString(R.string.toastNoNetwork));
         }
-        new ResponseRouter(context, null, "syncdatapasser", "submit_learn_demo", state, track, "").handleFailure();
+        new ResponseRouter(context, null, "syncdatapasser", "submit_learn_demo", state, track, "").notifyResult();
     }
 }

@@ -35,15 +35,15 @@ import unnamed.SyncDispatcher;
                     } else {
                         Utils.getInstance().logAnalyticsRole(callback.context, "ContentDemo");
                     }
-                    ((SyncDispatcher) callback.context).syncLearnDemo(callback.state, callback.track, callback.track.getActivity_date());
+                    ((SyncDispatcher) callback.context).onTopicTrackSubmitted(callback.state, callback.track, callback.track.getActivity_date());
                 } else {
                     new ResponseRouter(callback.context, ((MyResponse<DataPostRequest>) response.body()).getData_error(),
-                            "syncdatapasser", "submit_learn_demo", callback.state, callback.track, callback.track.getActivity_date()).handleServerError();
+                            "syncdatapasser", "submit_learn_demo", callback.state, callback.track, callback.track.getActivity_date()).handleError();
                 }
             }
         } catch (Exception ex) {
             new ResponseRouter(callback.context, null, "syncdatapasser", "submit_learn_demo",
-                    callback.state, callback.track, callback.track.getActivity_date()).handleFailure();
+                    callback.state, callback.track, callback.track.getActivity_date()).notifyResult();
         }
     }
 }

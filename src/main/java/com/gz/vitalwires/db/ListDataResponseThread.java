@@ -35,19 +35,19 @@ class ListDataResponseThread extends Thread {
                     // Success data must be a list. Any other type fails the cast and is reported
                     // through the catch.
                     Object object = ((MyResponse) this.$response.body()).getData();
-                    Context context = this.$callback.$ctx;
+                    Context context = this.$callback.context;
                     ((DataPasser) context).notifyDataPasser((ArrayList<?>) object);
                     Log.d("dataProvider_leave", String.valueOf(context));
                 } else {
                     MyErrorResponse myErrorResponse = ((MyResponse) this.$response.body()).getData_error();
-                    ResponseRouter responseRouter = new ResponseRouter(this.$callback.$ctx, myErrorResponse, "listpasser", "list_data", null, null, (DataPasser) this.$callback.$ctx, this.$callback.$list, 0);
+                    ResponseRouter responseRouter = new ResponseRouter(this.$callback.context, myErrorResponse, "listpasser", "list_data", null, null, (DataPasser) this.$callback.context, this.$callback.list, 0);
                     responseRouter.handleError();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             // Exceptions are reported with the original list and no error object.
-            ResponseRouter responseRouter = new ResponseRouter(this.$callback.$ctx, null, "listpasser", "list_data", null, null, (DataPasser) this.$callback.$ctx, this.$callback.$list, 0);
+            ResponseRouter responseRouter = new ResponseRouter(this.$callback.context, null, "listpasser", "list_data", null, null, (DataPasser) this.$callback.context, this.$callback.list, 0);
             responseRouter.notifyResult();
         }
     }

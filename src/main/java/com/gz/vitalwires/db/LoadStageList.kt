@@ -7,7 +7,7 @@ import com.gz.vitalwires.sqlite.DataStoreManager
 import com.gz.vitalwires.sqlite.MySQLiteHelper
 import com.gz.vitalwires.sqlite.SQLiteDataSource
 import unnamed.PreferenceKeys
-import unnamed.ListPasser
+import unnamed.DataNotifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,12 +18,12 @@ import java.util.Calendar
  * delivers it to the passer.
  */
 internal fun loadStageList(
-    customScope: CoroutineScope, apiMendatory: Boolean, context: Context, stagePasser: ListPasser<Stage>?
+    customScope: CoroutineScope, apiMendatory: Boolean, context: Context, stagePasser: DataNotifier<Stage>?
 ) {
     DBManager.dataSource = SQLiteDataSource.getInstance(MySQLiteHelper(context.applicationContext))
     val currCal = Calendar.getInstance()
     val userId = DataStoreManager.getInstance(context, "PreferencesBeatRoute").getString(
-        PreferenceKeys.UCV,
+        PreferenceKeys.emailIdKey,
         ""
     ).toString()
     val staleTime = DBManager.dataSource.getUserTimestamp(userId, "Stage")

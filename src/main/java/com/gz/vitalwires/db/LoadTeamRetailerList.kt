@@ -1,13 +1,13 @@
 package com.gz.vitalwires.db
 
 import android.content.Context
+import kotlin.jvm.internal.Ref
 import android.os.Looper
 import com.gz.vitalwires.dao.TeamRetailerData
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.DataPasser
-import unnamed.IoDispatcherHolder
 import unnamed.ResponseRouter
 import unnamed.SharedAdapters
 
@@ -21,11 +21,11 @@ suspend fun loadTeamRetailerList(
         Looper.prepare()
     }
 
-    var allTeamRetailerData = ArrayList<TeamRetailerData>()
+    val allTeamRetailerData = Ref.ObjectRef<ArrayList<TeamRetailerData>>().apply { element = ArrayList() }
     // A null page starts paging at 1.
     var next = page ?: 1
     var stop = false
-    var hasTimeoutError = false
+    val hasTimeoutError = Ref.BooleanRef()
 
     try {
         // API call for the first page
@@ -33,12 +33,12 @@ suspend fun loadTeamRetailerList(
 
         // Process the response on the main dispatcher
         withContext(CoroutineDispatchers.mainDispatcher()) {
-            // The returned flag replaces the current one and decides whether paging continues.
-            hasTimeoutError = handleTeamRetailerResponse(response, hasTimeoutError, ctx, passer, allTeamRetailerData)
+            // The handler sets the flag on a server error, which decides whether paging continues.
+            handleTeamRetailerListResponse(response, ctx, hasTimeoutError, passer, allTeamRetailerData)
         }
 
         // While loop to handle pagination and fetch additional data
-        while (!hasTimeoutError) {
+        while (!hasTimeoutError.element) {
             // Pagination values are strings, so a missing or non-numeric one throws and lands in
             // the catch below. Example: currentPage "3" and pageCount "3" give next 4, which
             // stops.
@@ -51,7 +51,7 @@ suspend fun loadTeamRetailerList(
 
                 // Process the response on the main dispatcher
                 withContext(CoroutineDispatchers.mainDispatcher()) {
-                    hasTimeoutError = handleTeamRetailerResponse(response, hasTimeoutError, ctx, passer, allTeamRetailerData)
+                    handleTeamRetailerListResponse(response, ctx, hasTimeoutError, passer, allTeamRetailerData)
                 }
             } else {
                 break
@@ -62,14 +62,14 @@ suspend fun loadTeamRetailerList(
         if (stop) {
             // This runs only with stop set, so a loop ended by the timeout flag delivers nothing
             // here.
-            withContext(IoDispatcherHolder.dispatcher) {
-                notifyTeamRetailerPasser(passer, allTeamRetailerData)
+            withContext(CoroutineDispatchers.dispatcher) {
+                notifyTeamRetailerList(passer, allTeamRetailerData)
             }
         }
 
     } catch (e: Exception) {
         // Report the failure through the passer
-        val layoutList = SharedAdapters.printAndEmptyList(e)
+        val layoutList = SharedAdapters.printAndEmptyList<TeamRetailerData>(e)
         // This covers pagination parse errors as well as failed calls.
         ResponseRouter(ctx, null, "listpasser", "list_data", null, null, passer, layoutList, 0).notifyResult()
     }

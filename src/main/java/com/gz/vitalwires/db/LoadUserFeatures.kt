@@ -18,17 +18,17 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
 import unnamed.BundleFactory
-import unnamed.DeferredValue
+import kotlinx.coroutines.Deferred
 import unnamed.GsonHelper
 import unnamed.PreferenceKeys
 import unnamed.ResponseRouter
 
 suspend fun loadUserFeatures(
-    featureCallRef: Ref.ObjectRef<DeferredValue<Response<MyResponse<ArrayList<Configuration>>>>>,
-    userAttributesCall: Ref.ObjectRef<DeferredValue<Response<MyResponse<UserAttributeResponse>>>>,
+    featureCallRef: Ref.ObjectRef<Deferred<Response<MyResponse<ArrayList<Configuration>>>>>,
+    userAttributesCall: Ref.ObjectRef<Deferred<Response<MyResponse<UserAttributeResponse>>>>,
     liveData: MutableLiveData<Bundle>,
-    lastSyncTime: String,
-    uniqueId: String,
+    lastSyncTime: String?,
+    uniqueId: String?,
     calendar: Calendar,
     username: String?,
     password: String?,
@@ -148,7 +148,7 @@ suspend fun loadUserFeatures(
                                             // A role-matched image field with view rights only
                                             // adds subtypes to the item string. It does not set
                                             // ProfileImageVisible.
-                                            if (it[i]!!.fieldName.startsWith("image") && accessControl?.view == true) {
+                                            if (it[i]!!.fieldName!!.startsWith("image") && accessControl?.view == true) {
                                                 val subtypeConfig = it[i]?.subtype_config
                                                 if (subtypeConfig != null && subtypeConfig.isNotEmpty()) {
                                                     for (subtype_config in subtypeConfig) {
@@ -172,7 +172,7 @@ suspend fun loadUserFeatures(
 
                                 // Only image fields open to all roles mark the profile image as
                                 // visible.
-                                if (it[i]!!.fieldName.startsWith("image") && it[i]?.isAccessControlAllAllowed == true) {
+                                if (it[i]!!.fieldName!!.startsWith("image") && it[i]?.isAccessControlAllAllowed == true) {
                                     dataStoreClient.putStringValue("ProfileImageVisible", "true")
                                     val subtypeConfig = it[i]?.subtype_config
                                     if (subtypeConfig != null && subtypeConfig.isNotEmpty()) {
@@ -186,7 +186,7 @@ suspend fun loadUserFeatures(
                                     }
                                 }
 
-                                if (it[i]!!.fieldName.startsWith("image")) {
+                                if (it[i]!!.fieldName!!.startsWith("image")) {
                                     // This is overwritten for every image field, so the last one
                                     // in the list is the one stored.
                                     DBManager.setCoreAttributsImage(GsonHelper.getGson().toJson(it[i]))

@@ -47,7 +47,7 @@ import static unnamed.PreferenceKeys.*;
  */
 class LoginResultThread extends Thread {
     private final Response response;
-    private final LoginCallback callback;
+    final LoginCallback callback;
 
     LoginResultThread(LoginCallback callback, Response response) {
         this.callback = callback;
@@ -160,7 +160,7 @@ class LoginResultThread extends Thread {
                     dsm.putBoolean(retailerCallLogKey, settings.getRetailer_call_log());
                     dsm.putString(productGroupInventoryCalculationKey, settings.getProduct_group_inventory_calculation());
                     dsm.putBoolean(customerSelfOrderNudgeKey, settings.getAllow_sales_rep_for_customer_self_order_nudge());
-                    dsm.putBoolean(mySchedsomeVisibilitySfaKey, settings.getMy_schedule_visibility_sfa() != null && settings.getMy_schedule_visibility_sfa().equals("Route Level Visibility"));
+                    dsm.putBoolean(myScheduleVisibilitySfaKey, settings.getMy_schedule_visibility_sfa() != null && settings.getMy_schedule_visibility_sfa().equals("Route Level Visibility"));
                     dsm.putBoolean(accessCustomerProfileForScheduleVisitKey, settings.getAccess_customer_profile_for_schedule_visit());
                     dsm.putBoolean(allowPocketMisKey, settings.isAllow_pocket_mis_reports());
                     dsm.putBoolean(mandatoryScorecardCheckKey, settings.isMandatory_scorecard_check());
@@ -267,13 +267,13 @@ class LoginResultThread extends Thread {
                         DBManager.countryCode = settings.getCompany_country_code().trim();
                     }
                 }
-                DBManager.currencySymbol = (String) callback.countryCodeMap.get(DBManager.countryCode);
+                DBManager.currencySymbol = (String) callback.extras.get(DBManager.countryCode);
                 if (DBManager.currencySymbol == null) {
                     DBManager.countryCode = "IN";
-                    DBManager.currencySymbol = (String) callback.countryCodeMap.get("IN");
+                    DBManager.currencySymbol = (String) callback.extras.get("IN");
                 } else if (DBManager.currencySymbol.equalsIgnoreCase("null")) {
                     DBManager.countryCode = "IN";
-                    DBManager.currencySymbol = (String) callback.countryCodeMap.get("IN");
+                    DBManager.currencySymbol = (String) callback.extras.get("IN");
                 }
                 if (DBManager.currencySymbol.equalsIgnoreCase("₹") || DBManager.currencySymbol.equalsIgnoreCase("Rs")) {
                     DBManager.currencySymbol = "Rs.";
@@ -339,7 +339,7 @@ class LoginResultThread extends Thread {
                     DataStoreManager manager1 = DataStoreManager.Companion.getManager(callback.activity, "PreferencesBeatRoute");
 
 
-                    manager1.putString(loggedInUserIdKey, AppController.getUserId());
+                    manager1.putString(loggedInUserIdKey, AppController.getBeatRouteTwo());
                     manager1.putString(accessTokenAltKey, AppController.getSessionUserId());
                     if (profile != null) {
                         manager1.putString(userNameKey, profile.getEmail());
@@ -367,7 +367,7 @@ class LoginResultThread extends Thread {
                     manager1.putBoolean(allowCustomerInfoForSalesKey, DBManager.isCustomerInfoEnable());
                     manager1.putBoolean(enableDistributorPremiumFunctionalityKey, DBManager.is_premium_set);
                     manager1.putBoolean(allowOcrDocUploadRetailerKey, DBManager.is_retailer_doc_upload_allowed);
-                    manager1.putBoolean(retailerPicMandatoryKey, DBManager.is_retailer_pic_mand);
+                    manager1.putBoolean(mandatoryRetailPicCreateKey, DBManager.is_retailer_pic_mand);
                     manager1.putBoolean(enableCustomDiscountKey, DBManager.enable_custom_discount);
                     manager1.putBoolean(disableSecondaryOrderPriceEditKey, DBManager.is_Price_edit_secondary_order_disabled);
                     manager1.putBoolean(allowSignatureInSecondaryOrderKey, DBManager.allow_signature_in_secondary_order);
@@ -593,9 +593,9 @@ class LoginResultThread extends Thread {
                     bd.putString("password", callback.password);
                     bd.putInt("messagecode", 1);
                     bd.putBoolean("login", true);
-                    callback.loginLiveData.postValue(bd);
+                    callback.loginResult.postValue(bd);
                 } else {
-                    DBManagerKotlin.Companion.getUserFeatures(callback.activity, callback.loginLiveData, callback.username, callback.password);
+                    DBManagerKotlin.Companion.getUserFeatures(callback.activity, callback.loginResult, callback.username, callback.password);
 
                 }
 
@@ -618,22 +618,22 @@ class LoginResultThread extends Thread {
 
                         if (!DBManager.dataSource.checkIfUnsyncCheckoutinDB(callback.activity, (lastCheckInInfo.getRetailer()))) {
 
-                            Utils.getInstance().restoreCheckIn(callback.activity, lastCheckInInfo.getRetailer(), checkedIoDateTime.getTime());
+                            Utils.getInstance().checkInRetailer(callback.activity, lastCheckInInfo.getRetailer(), checkedIoDateTime.getTime());
                         }
                     }
                 } else {
                     CheckedInCustomerWithTime lastCheckedInInfoLocal = Utils.getInstance().getCheckedInCustomer(callback.activity);
 
                     if (lastCheckedInInfoLocal != null && (!DBManager.isSameDay(lastCheckedInInfoLocal.getCheckedInMillis()))) {
-                        Utils.getInstance().clearCheckedInCustomer(callback.activity);
+                        Utils.getInstance().clearCheckIn(callback.activity);
                     }
 
                 }
 
                 if (TextUtils.isEmpty(data.getStart_day_time())) {
-                    long millis = Utils.getInstance().getDayStartMillis(callback.activity);
+                    long millis = Utils.getInstance().getDayInTime(callback.activity);
                     if (millis != 0 && (!DBManager.isSameDay(millis))) {
-                        Utils.getInstance().clearDayStart(callback.activity);
+                        Utils.getInstance().clearDayIn(callback.activity);
                     }
                 } else {
                     Date checkedIoDateTime = new Date();
@@ -648,7 +648,7 @@ class LoginResultThread extends Thread {
 
                     if (!DBManager.dataSource.checkIfUnsyncDayOutinDB(callback.activity)) {
 
-                        Utils.getInstance().restoreDayStart(callback.activity, checkedIoDateTime.getTime());
+                        Utils.getInstance().setDayInTime(callback.activity, checkedIoDateTime.getTime());
                     }
                 }
 
@@ -659,12 +659,12 @@ class LoginResultThread extends Thread {
                 bd.putString("password", callback.password);
                 MyErrorResponse errorResponse = ((MyResponse) response.body()).getData_error();
 
-                if (errorResponse.getStatus() == 409 && !TextUtils.isEmpty(callback.retryToken)) {
+                if (errorResponse.getStatus() == 409 && !TextUtils.isEmpty(callback.extraValue)) {
                     DataStoreManager dsm = DataStoreManager.Companion.getManager(callback.activity, "PreferencesBeatRoute");
-                    DBManager.logUser(dsm.getValue(userNameSecondaryKey, "").toString());
-                    String role = dsm.getValue(userRoleKey, "").toString();
-                    String userId = dsm.getValue(loggedInUserIdKey, "").toString();
-                    String token = dsm.getValue(accessTokenAltKey, "").toString();
+                    DBManager.logUser(dsm.getString(userNameSecondaryKey, "").toString());
+                    String role = dsm.getString(userRoleKey, "").toString();
+                    String userId = dsm.getString(loggedInUserIdKey, "").toString();
+                    String token = dsm.getString(accessTokenAltKey, "").toString();
 
                     AppController.setUserRole(role);
                     AppController.setUserId(userId);
@@ -672,7 +672,7 @@ class LoginResultThread extends Thread {
                     bd.putBoolean("login", true);
                     bd.putInt("messagecode", 2);
                     DBManager.hasTimeoutError = false;
-                    callback.loginLiveData.postValue(bd);
+                    callback.loginResult.postValue(bd);
                 } else {
                     String errorMsg = errorResponse.getMessage();
                     callback.activity.runOnUiThread(new LoginInvalidCredentialsToast(this, errorMsg));
@@ -684,7 +684,7 @@ class LoginResultThread extends Thread {
                     ResponseRouter handler = new ResponseRouter(callback.activity, errorResponse);
                     handler.handleError();
 
-                    callback.loginLiveData.postValue(bd);
+                    callback.loginResult.postValue(bd);
                 }
             }
         }

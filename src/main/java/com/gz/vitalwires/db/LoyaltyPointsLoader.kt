@@ -81,7 +81,7 @@ suspend fun CoroutineScope.loadLoyaltyPoints(page: Int, loyaltyPointsRequest: Lo
 
         } catch (e: Exception) {
 
-            val bundle = BundleFactory.ofSerializable("loyaltyPointsList", SharedAdapters.printAndEmptyList(e))
+            val bundle = BundleFactory.ofSerializable("loyaltyPointsList", SharedAdapters.printAndEmptyList<LoyaltyPointsData>(e))
             var what: Int
             // Timeouts, unknown hosts and socket or connect failures report 3. Every other
             // exception reports 2.

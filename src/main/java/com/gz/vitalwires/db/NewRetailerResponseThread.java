@@ -18,7 +18,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlinx.coroutines.d;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import retrofit2.Response;
 
@@ -138,13 +141,13 @@ class NewRetailerResponseThread extends Thread {
 
                     // The dispatcher receives the retailer after all the fields above are set.
                     // Contact sync follows only when contact data was supplied.
-                    syncDispatcher.onRetailerCreated(
+                    syncDispatcher.onNewRetailerSubmitted(
                         this.$callback.$serviceState,
                         this.$callback.$retailer
                     );
 
                     if (this.$callback.$contactPersonData != null) {
-                        syncDispatcher.syncContactPersonData(
+                        syncDispatcher.onContactPersonSubmitted(
                             this.$callback.$serviceState,
                             this.$callback.$contactPersonData,
                             this.$callback.$contactPersonData.getLast_updated_date()
@@ -241,24 +244,22 @@ class NewRetailerResponseThread extends Thread {
                             );
 
                         } else {
-                            // Otherwise the jump call fetch object is handed to d.i with a scope
+                            // Otherwise the jump call fetch object is launched in a scope
                             // built on the background dispatcher.
-                            d.i(
+                            BuildersKt.launch(
                                 CoroutineUtils.createScope(
                                     CoroutineDispatchers.getBackgroundDispatcher()
                                 ),
-                                null,
-                                null,
-                                new DBManagerKotlin$Companion$getJumpCallRetailerlist_coroutine$1(
+                                EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
+                                (scope, cont) -> JumpCallRetailerListCoroutineKt.getJumpCallRetailerlist_coroutine(
                                     context2,
                                     false,
                                     null,
                                     "",
                                     retailerFetchObservable,
-                                    null
-                                ),
-                                3,
-                                null
+                                    cont
+                                )
                             );
                         }
 

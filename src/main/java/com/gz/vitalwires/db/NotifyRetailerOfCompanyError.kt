@@ -1,5 +1,6 @@
 package com.gz.vitalwires.db
 
+import com.gz.vitalwires.dao.Retailer
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -21,7 +22,7 @@ fun notifyRetailerOfCompanyError(
 ) {
     // Uses the same "retailerList" key as the other senders, so receivers read one key.
     val data: Bundle =
-        BundleFactory.create("retailerList", SharedAdapters.requireNonEmptyList(Unit))
+        BundleFactory.create("retailerList", SharedAdapters.requireNonEmptyList<Retailer>(Unit))
 
     // Timeouts, unknown hosts and socket failures count as network errors. ConnectException is
     // itself a SocketException.

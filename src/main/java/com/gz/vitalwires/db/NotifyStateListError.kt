@@ -8,7 +8,7 @@ import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import unnamed.ApiErrorHandler
+import unnamed.ResponseRouter
 
 internal fun notifyStateListError(
     datasource: SQLiteDataSource,
@@ -24,5 +24,5 @@ internal fun notifyStateListError(
         is SocketTimeoutException, is UnknownHostException, is ConnectException, is SocketException -> { 3 }
         else -> { 2 }
     }
-    ApiErrorHandler(ctx, null, stateHandler, stateListBundle, meswhat).handleFailure()
+    ResponseRouter(ctx, null, stateHandler, stateListBundle, meswhat).notifyResult()
 }

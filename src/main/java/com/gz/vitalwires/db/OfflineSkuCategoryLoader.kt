@@ -9,6 +9,6 @@ import unnamed.SkuCategoryListener
 internal class OfflineSkuCategoryLoader(private val context: Context) : Thread() {
     override fun run() {
         val categoryList = DBManager.getSKUCategoryListOffline(context)
-        (context as SkuCategoryListener).notifyDataPasser1(categoryList)
+        (context as SkuCategoryListener<com.gz.vitalwires.dao.SkuCategory>).notifyDataPasser1(categoryList)
     }
 }

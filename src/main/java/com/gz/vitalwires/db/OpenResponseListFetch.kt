@@ -19,10 +19,10 @@ suspend fun fetchOpenResponseList(
     var response: Response<MyResponse<ArrayList<OpportunityResponseBean?>?>?>? = null
     try {
         response = ApiClient.getApiInterface(300, 900)
-            ?.getOpenResponseList(true, campaignId, toDate)
+            ?.getOpenResponseList(true, campaignId, toDate) as Response<MyResponse<ArrayList<OpportunityResponseBean?>?>?>?
     } catch (e: Exception) {
         withContext(CoroutineDispatchers.main()) {
-            notifyOpenResponseListFailure(e, ctx, handler)
+            notifyOpenResponseListError(e, ctx, handler, null)
         }
     }
 

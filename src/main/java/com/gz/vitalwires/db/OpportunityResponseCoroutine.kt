@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import com.gz.vitalwires.model.Response.MyResponse
+import com.gz.vitalwires.Opportunity.OpportunityResponseBean
 import unnamed.CoroutineDispatchers
 import unnamed.PreferenceKeys
 
@@ -59,15 +61,15 @@ internal fun CoroutineScope.opportunityResponseCoroutine(
                 val apiService = ApiClient.fetchApiInterface(0, 0)
                 userList = apiService?.getOpportunityResponseList(true, campaignId)
             } catch (e: Exception) {
-                // After this error handler runs, handleOpportunityResult below still runs, with
+                // After this error handler runs, deliverOpportunityResponse below still runs, with
                 // userList null.
                 withContext(CoroutineDispatchers.main()) {
-                    handleOpportunityError(cacheExist, campaignId, e, ctx, handler)
+                    notifyOpportunityFailure(cacheExist, campaignId, e, ctx, handler)
                 }
             }
             withContext(CoroutineDispatchers.main()) {
-                handleOpportunityResult(
-                    userList,
+                deliverOpportunityResponse(
+                    userList as Response<MyResponse<ArrayList<OpportunityResponseBean?>?>?>?,
                     cacheExist,
                     campaignId,
                     ctx,

@@ -121,7 +121,7 @@ class OrderSubmitCallback implements Callback<MyResponse<DataPostRequest>> {
                         // to syncOrder.
                         e.printStackTrace();
                     }
-                    ((SyncDispatcher) context).syncOrder(state, order, orderId);
+                    ((SyncDispatcher) context).onOrderSubmitted(state, order, orderId);
                 } catch (Exception e){
                     // Any exception is reported as a plain result rather than through handleError.
                     // This includes a context that is not a SyncDispatcher.

@@ -38,6 +38,6 @@ import unnamed.ResponseRouter;
         callback.handler.sendMessage(m3);
         b.putSerializable("otp", null);
         // The failure handler always gets code 2, even when the message carried 3.
-        new ResponseRouter(callback.context, null, this.callback.handler, b, 2).handleFailure();
+        new ResponseRouter(callback.context, null, this.callback.handler, b, 2).notifyResult();
     }
 }

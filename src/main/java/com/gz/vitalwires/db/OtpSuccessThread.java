@@ -42,7 +42,7 @@ import unnamed.ResponseRouter;
                     m2.what = 2;
                     m2.setData(b);
                     callback.handler.sendMessage(m2);
-                    new ResponseRouter(callback.context, ((MyResponse<OtpModel>) response.body()).getData_error()).handleServerError();
+                    new ResponseRouter(callback.context, ((MyResponse<OtpModel>) response.body()).getData_error()).handleError();
                 }
             }
         } catch (Exception ex) {
@@ -55,7 +55,7 @@ import unnamed.ResponseRouter;
             m3.setData(b);
             callback.handler.sendMessage(m3);
             b.putSerializable("otp", null);
-            new ResponseRouter(callback.context, null, callback.handler, b, 2).handleFailure();
+            new ResponseRouter(callback.context, null, callback.handler, b, 2).notifyResult();
         }
     }
 }

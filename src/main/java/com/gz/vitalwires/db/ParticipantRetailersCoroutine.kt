@@ -27,7 +27,7 @@ suspend fun participantRetailersCoroutine(
     var response: Response<MyResponse<ArrayList<ParticipantRetailersDao>?>?>? = null
     try {
         val apiService = ApiClient.fetchApiInterface(0, 43200)
-        response = apiService?.getRetailerParticipants(campaignId)
+        response = apiService?.getRetailerParticipants(campaignId) as Response<MyResponse<ArrayList<ParticipantRetailersDao>?>?>?
     } catch (e: Exception) {
         val responseError = ArrayList<ParticipantRetailersDao>()
         listParser?.let {

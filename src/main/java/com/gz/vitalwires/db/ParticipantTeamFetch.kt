@@ -43,6 +43,6 @@ suspend fun getParticipantTeam(campaign_id: String, listParser: DataNotifier<Tea
         }
     }
     withContext(CoroutineDispatchers.main){
-        handleTeamResult(response, listParser, context)
+        participantTeamWork(response as Response<MyResponse<ArrayList<TeamDetails>?>?>?, listParser, context)
     }
 }

@@ -2,7 +2,7 @@ package com.gz.vitalwires.db;
 
 import android.content.Context;
 
-import com.gz.vitalwires.dao.PrimaryPayment;
+import com.gz.vitalwires.dao.Payment;
 import com.gz.vitalwires.model.Response.GetPaymentFromServer;
 import com.gz.vitalwires.model.Response.MyResponse;
 
@@ -18,16 +18,16 @@ import retrofit2.Response;
 import unnamed.ResponseRouter;
 
 /**
- * Retrofit callback that loads a payment receipt into the given PrimaryPayment; the response is
+ * Retrofit callback that loads a payment receipt into the given Payment; the response is
  * handled by ReceiptResponseThread.
  */
 class PaymentFetchCallback implements Callback<MyResponse<GetPaymentFromServer>> {
 
-    PrimaryPayment payment;
+    Payment payment;
     Context context;
 
 
-    PaymentFetchCallback(PrimaryPayment payment, Context context) {
+    PaymentFetchCallback(Payment payment, Context context) {
         this.payment = payment;
         this.context = context;
     }

@@ -19,7 +19,7 @@ suspend fun getPendingOrder(id: String, parser: (ArrayList<OutOfDeliveryOrderIte
         }
         val orderRequestDao = OrderRequestDao(id)
         val apiInterface = ApiClient.getInstance(0, 0)
-        pendingOrderResponse = apiInterface?.getPendingOrder(orderRequestDao)
+        pendingOrderResponse = apiInterface?.getPendingOrder(orderRequestDao) as Response<MyResponse<ArrayList<OutOfDeliveryOrderItemResponse>>?>?
     } catch (ex: Exception) {
         networkException = ex
     }
@@ -36,7 +36,7 @@ suspend fun getPendingOrder(id: String, parser: (ArrayList<OutOfDeliveryOrderIte
                 // An unsuccessful or null response with no error body calls neither callback.
                 it?.errorBody()?.let {
                     val jsonStr = it.string()
-                    val message = UtilsKotlin.parseErrorBody(jsonStr)?.message
+                    val message = UtilsKotlin.parseErrorResponse(jsonStr)?.message
                     onError(message!!)
                 }
             }

@@ -1,6 +1,10 @@
 package com.gz.vitalwires.db
 
 import android.os.Bundle
+import com.gz.vitalwires.dao.OrdersPendingData
+import com.gz.vitalwires.model.Response.MyResponse
+import retrofit2.Response
+import kotlin.jvm.internal.Ref
 import android.os.Handler
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
@@ -10,7 +14,7 @@ import unnamed.CoroutineDispatchers
  * A null API interface gives null data here without the what=2 message below, so sendPendingOrders
  * sees the same null either way.
  */
-suspend fun DBManager.loadPendingOrders(page: Int, handler: Handler) {
+suspend fun loadPendingOrders(page: Int, handler: Handler) {
     val pendingOrderData = try {
         ApiClient.fetchApiInterface(0, 43200)?.fetchorderapprovalslist(true, true, page)
     } catch (e: Exception) {
@@ -27,6 +31,6 @@ suspend fun DBManager.loadPendingOrders(page: Int, handler: Handler) {
     // On a thrown failure the handler has already had a what=2 message before this delivery also
     // runs with null.
     withContext(CoroutineDispatchers.mainDispatcher) {
-        sendPendingOrders(pendingOrderData, handler)
+        handlePendingOrderResult(Ref.ObjectRef<Response<MyResponse<ArrayList<OrdersPendingData>>?>?>().apply { element = pendingOrderData as Response<MyResponse<ArrayList<OrdersPendingData>>?>? }, handler)
     }
 }

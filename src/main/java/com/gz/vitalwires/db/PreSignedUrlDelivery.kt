@@ -21,12 +21,12 @@ fun DBManager.deliverPreSignedUrl(
         // instead.
         if (responseObj.isSuccess) {
             val urlToUpload = responseObj.data
-            (context as TaskCallback).onPreSignedUrl(urlToUpload,task,holder,imageType)
+            (context as TaskCallback).onTaskResult(urlToUpload,task,holder,imageType)
         }else{
-            (context as TaskCallback).onPreSignedUrl("",task,holder,imageType)
+            (context as TaskCallback).onTaskResult("",task,holder,imageType)
         }
 
     } catch (e: Exception) {
-        (context as TaskCallback).onPreSignedUrl("",task,holder,imageType)
+        (context as TaskCallback).onTaskResult("",task,holder,imageType)
     }
 }

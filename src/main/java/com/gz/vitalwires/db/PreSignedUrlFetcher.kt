@@ -1,5 +1,7 @@
 package com.gz.vitalwires.db
 
+import retrofit2.Response
+import com.gz.vitalwires.model.Response.MyResponse
 import android.content.Context
 import com.gz.vitalwires.dao.Task
 import com.gz.vitalwires.rest.ApiClient
@@ -26,6 +28,6 @@ suspend fun DBManager.fetchPreSignedUrl(
 
     // Delivery stays on the IO dispatcher, so onPreSignedUrl runs off the main thread.
     withContext(CoroutineDispatchers.ioDispatcher) {
-        deliverPreSignedUrl(preSignedURLData,context,task,holder,imageType)
+        deliverPreSignedUrl(preSignedURLData as Response<MyResponse<String?>?>?,context,task,holder,imageType)
     }
 }

@@ -28,11 +28,11 @@ fun DBManager.deliverPrimaryDispatchDetail(
                 val bundle = Bundle().apply { putSerializable("dispatchData", null) }
                 // A missing body fails on the !! below and is reported by the catch block.
                 ResponseRouter(
-                    dispatch = dispatch,
-                    dataError = response.body()!!.data_error,
-                    handler = handler,
-                    defaultBundle = bundle,
-                    netWorkCode = 2
+                    dispatch,
+                    response.body()!!.data_error,
+                    handler,
+                    bundle,
+                    2
                 ).handleError()
             }
 
@@ -53,11 +53,11 @@ fun DBManager.deliverPrimaryDispatchDetail(
                 // A server-reported failure passes its data_error to the router with code 2.
                 val bundle = Bundle().apply { putSerializable("dispatchData", null) }
                 ResponseRouter(
-                    dispatch = dispatch,
-                    dataError = responseObj.data_error,
-                    handler = handler,
-                    defaultBundle = bundle,
-                    netWorkCode = 2
+                    dispatch,
+                    responseObj.data_error,
+                    handler,
+                    bundle,
+                    2
                 ).handleError()
             }
         }
@@ -74,11 +74,11 @@ fun DBManager.deliverPrimaryDispatchDetail(
         }
 
         val router = ResponseRouter(
-            dispatch = dispatch,
-            dataError = null,
-            handler = handler,
-            defaultBundle = bundle,
-            netWorkCode = offlineCode
+            dispatch,
+            null,
+            handler,
+            bundle,
+            offlineCode
         )
 
         // Exceptions go through notifyResult with no dataError, unlike the handleError paths

@@ -1,6 +1,9 @@
 package com.gz.vitalwires.db
 
 import android.os.Handler
+import com.gz.vitalwires.dao.PrimaryDispatchData
+import com.gz.vitalwires.model.Response.MyResponse
+import retrofit2.Response
 import com.gz.vitalwires.ViewPrimaryDispatch
 import com.gz.vitalwires.rest.ApiClient
 import kotlin.jvm.internal.Ref
@@ -37,11 +40,11 @@ suspend fun fetchPrimaryDispatchDetail(
     } catch (e: Exception) {
         // The failure is posted to the handler from the main dispatcher.
         withContext(CoroutineDispatchers.main()) {
-            postDispatchDetailFailure(handler)
+            DBManager.getInstance().sendDispatchDetail(handler, Unit)
         }
     }
     // Publishing always happens on the main dispatcher.
     withContext(CoroutineDispatchers.main()) {
-        publishDispatchDetail(response, dispatch, handler)
+        DBManager.getInstance().deliverPrimaryDispatchDetail(response as Ref.ObjectRef<Response<MyResponse<PrimaryDispatchData?>?>?>, dispatch, handler!!)
     }
 }

@@ -2,10 +2,10 @@ package com.gz.vitalwires.db
 
 import android.os.Bundle
 import android.os.Handler
-import unnamed.ImageHelper
+import unnamed.SharedAdapters
 
 fun DBManager.sendDispatchDetail(handlerDispatchDetail: Handler?, any: Any) {
-    val responseObj = ImageHelper.requireNonEmptyList(any)
+    val responseObj = SharedAdapters.requireNonEmptyList<Any>(any)
     val datahandler = handlerDispatchDetail
     // With no handler the result is dropped; a sent message always uses what=2.
     if (datahandler != null) {

@@ -22,7 +22,7 @@ fun CoroutineScope.launchProductCategoryType(
 ) {
     // A context that is not a DataNotifier throws ClassCastException here, before any coroutine
     // starts.
-    context as DataNotifier
+    context as DataNotifier<*>
     // Looper.prepare throws if the thread already has a looper, so it is called only when none
     // exists.
     if (Looper.myLooper() == null) Looper.prepare()

@@ -28,6 +28,6 @@ fun reportInventoryError(
 					|| t is SocketException)
 		// route code 3 for network failures, 2 otherwise
 		val routeTo = if (isTimeOutError) 2 else 3
-		ResponseRouter(ctx, null, inventoryHandler, bundle, routeTo).routeFailure()
+		ResponseRouter(ctx, null, inventoryHandler, bundle, routeTo).notifyResult()
 	}
 }

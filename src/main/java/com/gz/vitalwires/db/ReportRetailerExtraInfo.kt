@@ -35,8 +35,6 @@ fun DBManagerKotlin.Companion.reportRetailerExtraInfo(
             2
         }
     }
-    val responseRouter = ResponseRouter<ArrayList<CurrentStatusInstrumentMapping>>(
-        context = appContext,
-        handler = handler, data =  bundle, notificationType = notificationType)
+    val responseRouter = ResponseRouter(appContext, null, handler, bundle, notificationType)
     responseRouter.notifyResult()
 }

@@ -25,11 +25,7 @@ fun DBManagerKotlin.Companion.reportRetailerLabelsError(e: Exception, handler: H
             2
         }
     }
-    val responseRouter = ResponseRouter<ArrayList<LabelsPojo>>(
-        context = appContext,
-        handler = handler,
-        data= bundle,
-        notificationType = notificationType)
+    val responseRouter = ResponseRouter(appContext, null, handler, bundle, notificationType)
     responseRouter.notifyResult()
 }
 //endregion

@@ -34,7 +34,7 @@ class RetailerExtraInfoFetchCoroutine(
                 // After this report myResponse is still null, so the main-thread block below skips
                 // and the failure is reported only once.
                 withContext(CoroutineDispatchers.main()) {
-                    retailerExtraInfoError(myResponse, e, handler)
+                    DBManagerKotlin.reportRetailerExtraInfo(myResponse as retrofit2.Response<MyResponse<RetailerExtraInfoResponse>?>?, e, handler!!)
                 }
             }
 

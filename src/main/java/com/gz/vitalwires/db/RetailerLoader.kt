@@ -43,10 +43,10 @@ fun CoroutineScope.getAllRetailers(
            // This report runs on the launching coroutine's dispatcher, not Main, and needs context
            // to implement DataNotifier.
            ResponseRouter(
-               context = appContext,
-               flag = "listpasser",
-               typeForCall = errorTag,
-               dataNotifier = context as DataNotifier
+               DBManagerKotlin.appContext,
+               null, "listpasser",
+               errorTag,
+               context as DataNotifier<Retailer>, null, null, null, 0
            ).notifyResult()
        }
        withContext(Dispatchers.Main) {
@@ -58,15 +58,15 @@ fun CoroutineScope.getAllRetailers(
                        // is narrowed to Int.
                        if (this.isSuccess)  {
                            val retailList = data
-                           (context as DataNotifier).notifyData(retailList)
+                           (context as DataNotifier<Retailer>).notifyData(retailList)
                            (context as ActivityCallbacks).sendObject(this.pagination.pageCount.toInt())
                        } else {
                            // Server-reported errors go to handleError without cached data.
                            ResponseRouter(
-                               context = context,
-                               eError = this.data_error,
-                               isCache = false,
-                               error = this.data_error.message
+                               context,
+                               this.data_error,
+                               false,
+                               this.data_error.message
                            ).handleError()
                        }
                    }
@@ -81,10 +81,10 @@ fun CoroutineScope.getAllRetailers(
                    "list"
                }
                ResponseRouter(
-                   context = appContext,
-                   flag = "listpasser",
-                   typeForCall = errorTag,
-                   dataNotifier = context as DataNotifier
+                   DBManagerKotlin.appContext,
+                   null, "listpasser",
+                   errorTag,
+                   context as DataNotifier<Retailer>, null, null, null, 0
                ).notifyResult()
            }
        }

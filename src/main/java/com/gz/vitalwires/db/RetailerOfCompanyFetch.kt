@@ -38,7 +38,7 @@ suspend fun fetchRetailerOfCompany(
         call = apiInterface?.getRetailerOfCompany(true, page.toString(), filterBean)
     } catch (e: Exception) {
         withContext(CoroutineDispatchers.main()) {
-            deliverRetailerFetchError(e, context, handlerCallBack)
+            notifyRetailerOfCompanyError(e, context, handlerCallBack!!)
         }
     }
     // After a failure call stays null, so this delivery returns without sending and the error is

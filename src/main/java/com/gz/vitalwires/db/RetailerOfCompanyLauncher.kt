@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.launch
-import unnamed.ContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineDispatchers
 
-fun ContextProvider.launchRetailerOfCompany(
+fun CoroutineScope.launchRetailerOfCompany(
     subType: String,
     searchKeyword: String,
     page: Int,

@@ -24,7 +24,7 @@ suspend fun deliverRetailerOutstandingBalance(
                     // A context that is not a SkuCategoryListener throws on the cast below and is
                     // reported as "list_data".
                     val skuList = response.data
-                    (context as SkuCategoryListener).notifyDataPasser1(skuList)
+                    (context as SkuCategoryListener<RetailerLedgerInfo>).notifyDataPasser1(skuList)
                 } else {
                     val list: ArrayList<RetailerLedgerInfo> = ArrayList()
                     // Errors are routed through the application context, not the context passed

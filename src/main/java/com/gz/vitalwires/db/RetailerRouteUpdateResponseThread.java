@@ -48,7 +48,7 @@ class RetailerRouteUpdateResponseThread extends Thread {
 
                     // The dispatcher runs before the local writes below. If one of those writes
                     // then throws, the catch also notifies the router for the same request.
-                    syncDispatcher.onRetailerRouteUpdated(
+                    syncDispatcher.onRouteUpdateSubmitted(
                         this.$callback.$serviceState,
                         this.$callback.$request,
                         routeUpdateResponse

@@ -10,11 +10,11 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.ActivityCallbacks
+import unnamed.Consumer2
 import unnamed.CoroutineDispatchers
 
 suspend fun fetchRetailerStatusCount(
-    statusPasser: ActivityCallbacks<RetailerStatus>?,
+    statusPasser: Consumer2<RetailerStatus?>?,
     context: Context
 ) {
     var response: Response<MyResponse<RetailerStatus>>? = null

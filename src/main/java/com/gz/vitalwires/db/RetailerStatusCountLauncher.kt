@@ -4,11 +4,11 @@ import android.content.Context
 import com.gz.vitalwires.dao.RetailerStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.ActivityCallbacks
+import unnamed.Consumer2
 import unnamed.CoroutineDispatchers
 
 fun CoroutineScope.launchRetailerStatusCount(
-    statusPasser: ActivityCallbacks<RetailerStatus>?,
+    statusPasser: Consumer2<RetailerStatus?>?,
     context: Context
 ) {
     // The fetch runs on the background dispatcher; it switches to the main dispatcher itself for

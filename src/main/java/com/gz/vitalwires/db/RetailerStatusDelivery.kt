@@ -5,7 +5,7 @@ import android.content.Context
 import com.gz.vitalwires.dao.RetailerStatus
 import com.gz.vitalwires.model.Response.MyResponse
 import retrofit2.Response
-import unnamed.ActivityCallbacks
+import unnamed.Consumer2
 
 /**
  * A null response does nothing. A null body, or a failed body without data_error, sends no
@@ -13,7 +13,7 @@ import unnamed.ActivityCallbacks
  */
 fun deliverRetailerStatus(
     response: Response<MyResponse<RetailerStatus>>?,
-    statusPasser: ActivityCallbacks<RetailerStatus>?,
+    statusPasser: Consumer2<RetailerStatus?>?,
     context: Context
 ) {
     response?.let {

@@ -104,7 +104,7 @@ class RetailerUpdateResponseHandler extends Thread
                     // An association change reports success to the handler as what 1 with an empty
                     // bundle.
                     if (owner.retailer.getAssociate_ids()==null&&owner.retailer.getDisassociate_ids()==null) {
-                        ((SyncDispatcher)(owner.context)).onRetailerUpdated(owner.serviceState, owner.retailer);
+                        ((SyncDispatcher)(owner.context)).onRetailerUpdateSubmitted(owner.serviceState, owner.retailer);
                     } else {
                         Message m = owner.handler.obtainMessage();
                         Bundle b = new Bundle();

@@ -61,7 +61,7 @@ fun deliverRetailerVisitTargets(
             retailerVisitListPasser,
             null,
             null,
-            ArrayList(),
+            ArrayList<RetailerVisitTarget>(),
             0
         ).notifyResult()
     }

@@ -14,7 +14,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.DataNotifier
-import unnamed.DispatcherHolder
+import unnamed.CoroutineDispatchers
 import unnamed.ResponseRouter
 
 suspend fun fetchRetailerVisitTargets(
@@ -60,14 +60,14 @@ suspend fun fetchRetailerVisitTargets(
             retailerVisitListPasser,
             null,
             null,
-            ArrayList(),
+            ArrayList<RetailerVisitTarget>(),
             0
         ).notifyResult()
     }
 
     // Delivery runs even after an exception. Response is then null and nothing more is sent.
-    // Unlike the status fetch, this uses DispatcherHolder.dispatcher.
-    withContext(DispatcherHolder.dispatcher) {
+    // Unlike the status fetch, this uses CoroutineDispatchers.dispatcher.
+    withContext(CoroutineDispatchers.dispatcher) {
         deliverRetailerVisitTargets(response, retailerVisitListPasser, context)
     }
 }

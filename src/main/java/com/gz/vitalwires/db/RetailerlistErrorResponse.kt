@@ -1,5 +1,6 @@
 package com.gz.vitalwires.db
 
+import com.gz.vitalwires.dao.Retailer
 import android.content.Context
 import android.os.Handler
 
@@ -8,8 +9,8 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 import unnamed.ResponseRouter
-import unnamed.requireNonEmptyList
-import unnamed.serializableBundle
+import unnamed.SharedAdapters.requireNonEmptyList
+import unnamed.BundleFactory.serializableBundle
 
 /**
  * Same mapping as sendFilteredRetailerError: the status depends only on the exception type, never
@@ -17,7 +18,7 @@ import unnamed.serializableBundle
  */
 internal fun sendRetailerlistError(db_error: Any?, e: Exception, ctx: Context, mHandler: Handler) {
 
-    val bundle = serializableBundle("retailerList", db_error.requireNonEmptyList())
+    val bundle = serializableBundle("retailerList", requireNonEmptyList<Retailer>(db_error))
 
     // network failures are reported with status 3, everything else with 2
     if (e is SocketTimeoutException || e is UnknownHostException || e is java.net.ConnectException || e is SocketException) {

@@ -25,6 +25,9 @@ import unnamed.ObjectReceiver
 import unnamed.PreferenceKeys
 import unnamed.ResponseRouter
 
+/** Broadcast action sent when the server answers 401. */
+const val ACTION_UNAUTHORIZED_USER = "com.gz.vitalwires.ACTION_UNAUTHORIZED_USER"
+
 /**
  * Refreshes the return invoice template at most once per day. The copy stored in preferences is
  * reused when the stored timestamp for "mobile_return_invoice" is from today.
@@ -54,12 +57,12 @@ suspend fun getReturnTemplate(ctx:Context){
         } else {
             // Only receiver contexts get the cached template. Other contexts get no callback.
             if (ctx is ObjectReceiver) (ctx as ObjectReceiver)
-                .onResult(settingsTemplateApp)
+                .setChartData(settingsTemplateApp)
         }
 
     } else {
         // stored template is not from today, fetch it again
-        var response : Response<MyResponse<ReturnInvoiceTemplate?>?>? = null
+        var response : Response<MyResponse<InvoiceTemplateDao>>? = null
         // If the client is null or the call throws, response stays null and the block below does
         // nothing.
         try{
@@ -98,24 +101,28 @@ suspend fun getReturnTemplate(ctx:Context){
                             val msg= JSONObject(response.errorBody()!!.string()).optString("message")
                             ResponseRouter(
                                 ctx,
-                                objectreceiver = ctx as ObjectReceiver,
-                                objectpasser = settingsTemplateApp,
-                                message = msg
+                                null,
+                                "objectpasser",
+                                "object_with_data",
+                                settingsTemplateApp,
+                                msg
                             ).notifyResult()
                             // Returning here skips the unauthorized broadcast.
                             return@withContext
                         }
                         if(response?.body()?.isSuccess()!!){
-                            storeReturnTemplate(response, ctx, settingsTemplateApp, pref, lastUpdatedTimeStamp, emailId, current)
+                            returnTemplateTask(response, ctx, settingsTemplateApp, pref, lastUpdatedTimeStamp, emailId, current)
                         }
                         else{
                             // A failed result passes the server's data error along with the
                             // fallback template. The return skips the broadcast.
                             if (ctx is ObjectReceiver) ResponseRouter(
                                 ctx,
-                                objectreceiver = ctx as ObjectReceiver,
-                                objectpasser =settingsTemplateApp,
-                                message = response.body()?.getData_error()
+                                null,
+                                "objectpasser",
+                                "object_with_data",
+                                settingsTemplateApp,
+                                response.body()?.getData_error()?.message
                             ).notifyResult();
                             return@withContext
                         }
@@ -138,9 +145,11 @@ suspend fun getReturnTemplate(ctx:Context){
                     }
                     ResponseRouter(
                         ctx,
-                        objectreceiver = ctx as ObjectReceiver,
-                        objectpasser = settingsTemplateApp,
-                        errorTag = errorTag
+                        null,
+                        "objectpasser",
+                        "object_with_data",
+                        settingsTemplateApp,
+                        errorTag
                     ).notifyResult()
                 }
             }

@@ -66,9 +66,9 @@ suspend fun returnTemplateTask(
                         )
                     }
                     // The receiver may get null here.
-                    if (ctx is ObjectReceiver<*>) {
+                    if (ctx is ObjectReceiver) {
                         @Suppress("UNCHECKED_CAST")
-                        (ctx as ObjectReceiver<InvoiceTemplateDao?>).onObjectReceived(itemInvoiceTemplate)
+                        (ctx as ObjectReceiver).setChartData(itemInvoiceTemplate)
                     }
 
                 } else {
@@ -84,7 +84,7 @@ suspend fun returnTemplateTask(
 
     } catch (e: Exception) {
 
-        if (ctx is ObjectReceiver<*>) {
+        if (ctx is ObjectReceiver) {
             e.printStackTrace()
 
             // Network exceptions set hasTimeoutError and report "list_low_net". Any other

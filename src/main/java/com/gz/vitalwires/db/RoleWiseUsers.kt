@@ -25,13 +25,13 @@ suspend fun getRoleWiseUsers(searchData: DataSearchFilter, page: Int, context: C
     var response: Response<MyResponse<ArrayList<TeamDetails>?>?>? = null
     try {
 
-        response = ApiClient.create(0, 0)?.getAllTeams(page, searchData)
+        response = ApiClient.create(0, 0)?.getAllTeams(page, searchData) as Response<MyResponse<ArrayList<TeamDetails>?>?>?
     }
     catch (t:Exception){
         // Execution continues after this catch with a null response, so the block below sends
         // nothing more.
         withContext(CoroutineDispatchers.defaultDispatcher()) {
-            val listpasser = context as DataNotifier
+            val listpasser = context as DataNotifier<TeamDetails>
             val errorTag = when(t){
                 is SocketTimeoutException,is UnknownHostException,
                 is ConnectException,is SocketException -> {DBManager.hasTimeoutError = true
@@ -62,7 +62,7 @@ suspend fun getRoleWiseUsers(searchData: DataSearchFilter, page: Int, context: C
                 if (body.isSuccess()) {
 
                     val data = body.getData()
-                    (context as DataNotifier).notifyData(data)
+                    (context as DataNotifier<TeamDetails>).notifyData(data)
                     // The data is delivered before the page count.
                     val pageCount =  body.getPagination().pageCount.toInt()
                     (context as ActivityCallbacks).sendObject(pageCount)
@@ -78,7 +78,7 @@ suspend fun getRoleWiseUsers(searchData: DataSearchFilter, page: Int, context: C
         } catch (t: Exception) {
             // This also catches failures thrown while delivering results, such as a failed cast.
             // Those are reported with the "list" tag.
-            val listpasser = context as DataNotifier
+            val listpasser = context as DataNotifier<TeamDetails>
             val errorTag = when(t){
                 is SocketTimeoutException,is UnknownHostException,
                 is ConnectException,is SocketException-> {DBManager.hasTimeoutError = true

@@ -31,7 +31,7 @@ suspend fun fetchRouteList(
 
         // Failure reporting is switched to the main dispatcher, like the result handling below.
         withContext(CoroutineDispatchers.main()) {
-            routeListFailure(fragment, mListner, userExist, ctx, e)
+            routelistFallback(fragment, mListner, userExist, ctx, e)
         }
     }
 

@@ -7,7 +7,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import unnamed.ListDataReceiver;
+import unnamed.DataPasser;
 import unnamed.ResponseRouter;
 
 class SalesInfoFailureHandler extends Thread
@@ -23,9 +23,9 @@ class SalesInfoFailureHandler extends Thread
     {
         SalesInfoCallback ow = owner;
         Context ctx = ow.context;
-        // The context must implement ListDataReceiver, or this cast throws ClassCastException on
+        // The context must implement DataPasser, or this cast throws ClassCastException on
         // this worker thread.
-        ListDataReceiver l = (ListDataReceiver)ctx;
+        DataPasser l = (DataPasser)ctx;
         String t2 = "list_data";
         // Network-level failures are routed under "list_data_low_net" and all other failures under
         // "list_data".

@@ -53,6 +53,6 @@ import unnamed.ResponseRouter;
             state.setRunning(false);
             state.setMessage(context.getString(R.string.toastNoNetwork));
         }
-        new ResponseRouter(context, null, "syncdatapasser", "submit_sales_log", state, log, extra).handleFailure();
+        new ResponseRouter(context, null, "syncdatapasser", "submit_sales_log", state, log, extra).notifyResult();
     }
 }

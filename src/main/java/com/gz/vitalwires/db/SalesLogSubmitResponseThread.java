@@ -60,16 +60,16 @@ import unnamed.SyncDispatcher;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ((SyncDispatcher) callback.context).syncSalesLog(callback.state, callback.log, callback.extra);
+                    ((SyncDispatcher) callback.context).onSalesLogSubmitted(callback.state, callback.log, callback.extra);
                 } else
                     new ResponseRouter(callback.context, ((MyResponse<DataPostRequest>) response.body()).getData_error(),
-                            "syncdatapasser", "submit_sales_log", callback.state, callback.log, callback.extra).handleServerError();
+                            "syncdatapasser", "submit_sales_log", callback.state, callback.log, callback.extra).handleError();
             }
         } catch (Exception ex) {
             // The state gets the exception text, which may be null, before failure routing.
             callback.state.setMessage(ex.getMessage());
             new ResponseRouter(callback.context, null, "syncdatapasser", "submit_sales_log",
-                    callback.state, callback.log, callback.extra).handleFailure();
+                    callback.state, callback.log, callback.extra).notifyResult();
         }
     }
 }

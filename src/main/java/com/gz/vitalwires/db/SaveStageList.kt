@@ -8,13 +8,13 @@ import com.gz.vitalwires.model.Response.Stage
 import java.util.ArrayList
 import java.util.Calendar
 import retrofit2.Response
-import unnamed.ListPasser
-import unnamed.ApiErrorHandler
+import unnamed.DataNotifier
+import unnamed.ResponseRouter
 
 internal suspend fun saveStageList(
     response: Response<MyResponse<ArrayList<Stage>>>?,
     staleTime: String?,  userId: String, currCal: Calendar,
-    stagePasser: ListPasser<Stage>?, cacheExist: Boolean, context: Context) {
+    stagePasser: DataNotifier<Stage>?, cacheExist: Boolean, context: Context) {
     // A null response means the fetch threw and the passer was already notified there.
     if (response == null) {
         return
@@ -64,7 +64,7 @@ internal suspend fun saveStageList(
                             }
                             when {
                                 stagePasser != null -> {
-                                    ApiErrorHandler(context, errData, "listpasser", "list", stagePasser, null, null, stageData, 0).handleErrorResponse()
+                                    ResponseRouter(context, errData, "listpasser", "list", stagePasser, null, null, stageData, 0).handleError()
                                     return
                                 }
                             }

@@ -9,7 +9,7 @@ import com.gz.vitalwires.sqlite.SQLiteDataSource
 import java.util.ArrayList
 import java.util.Calendar
 import retrofit2.Response
-import unnamed.ApiErrorHandler
+import unnamed.ResponseRouter
 
 internal fun saveStateList(
     response: Response<MyResponse<ArrayList<StateList>>>?,
@@ -53,13 +53,13 @@ internal fun saveStateList(
                         }
                         val stateListBundle = Bundle()
                         stateListBundle.putSerializable("statelist", stateListData)
-                        ApiErrorHandler(ctx, myresponse.data_error, stateHandler, stateListBundle, 2).handleErrorResponse()
+                        ResponseRouter(ctx, myresponse.data_error, stateHandler, stateListBundle, 2).handleError()
                     }
                 }
             }
         }
     } catch (t: Exception) {
         // Any exception, including one from storage, reports failure with what = 2 and no bundle.
-        ApiErrorHandler(ctx, null, stateHandler, null, 2).handleFailure()
+        ResponseRouter(ctx, null, stateHandler, null, 2).notifyResult()
     }
 }

@@ -1,6 +1,7 @@
 package com.gz.vitalwires.db
 
 import android.content.Context
+import kotlin.jvm.internal.Ref
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -86,6 +87,6 @@ fun scheduleRetailerCombinedListCoroutine(
     }
 
     scope.launch(CoroutineDispatchers.io()) {
-        fetchScheduleRetailerCombinedList(isTodaySelected, selectedDate, pageCount, buckets, beforeDate, afterDate, context, handler, isLighterVersionEnabled, mScheduleList, updateValues, databaseTime, userId, calendar, isForceFetchEnable)
+        fetchRetailerListPage(Ref.BooleanRef().apply { element = isTodaySelected }, Ref.ObjectRef<String>().apply { element = selectedDate }, pageCount, buckets, beforeDate, afterDate, context, handler, Ref.BooleanRef().apply { element = isLighterVersionEnabled }, mScheduleList, updateValues, databaseTime, userId, calendar, isForceFetchEnable)
     }
 }

@@ -17,6 +17,6 @@ internal fun schedulesOfRetailerCoroutine(
     // Runs the load on the IO dispatcher so this call returns at once and the work stays off the
     // caller's thread.
     scope.launch(CoroutineDispatchers.io()) {
-        loadSchedulesOfRetailer(retailerId, limit, context, allowfromDB, handler)
+        schedulesOfRetailerApiCoroutine(retailerId, limit, context, allowfromDB, handler)
     }
 }

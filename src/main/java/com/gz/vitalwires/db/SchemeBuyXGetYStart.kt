@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.BundleFactory
 import unnamed.CoroutineDispatchers
-import unnamed.ImageHelper
+import unnamed.SharedAdapters
 import unnamed.PreferenceKeys
 import unnamed.ResponseRouter
 
@@ -34,7 +34,7 @@ import unnamed.ResponseRouter
  * @param handler Handler used to deliver results back to caller.
  */
 
-private fun CoroutineScope.getSchemeBuyXGetYStart(ctx: Context, handler: Handler) {
+internal fun CoroutineScope.getSchemeBuyXGetYStart(ctx: Context, handler: Handler) {
     // Looper.prepare() throws if this thread already has a Looper, so it is only called when none
     // exists.
     if (Looper.myLooper() == null) {
@@ -86,7 +86,7 @@ private fun CoroutineScope.getSchemeBuyXGetYStart(ctx: Context, handler: Handler
             }
             ex?.let {
                 withContext(CoroutineDispatchers.main()) {
-                    SchemeBuyXGetYFallback(
+                    replySchemeBuyXGetYFallback(
                         cacheExists,
                         ctx,
                         it,
@@ -163,7 +163,7 @@ private fun CoroutineScope.getSchemeBuyXGetYStart(ctx: Context, handler: Handler
                         }
                     }
                 } catch (e: Exception) {
-                    val schemeList1 = ImageHelper.printAndEmptyList(e)
+                    val schemeList1 = SharedAdapters.printAndEmptyList<SchemeApplicationBuyXGetY>(e)
                     var list: ArrayList<SchemeApplicationBuyXGetY>
                     var msg: Bundle
                     // Any exception while handling the response falls back to the cache when

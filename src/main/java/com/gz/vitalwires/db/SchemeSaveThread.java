@@ -40,10 +40,10 @@ final Response<MyResponse<ArrayList<SchemeApplication>>> response;
                             // A null or empty stored timestamp means no row exists for this user
                             // under "Scheme", so one is created. Otherwise the row gets the
                             // calendar's time in milliseconds.
-                            if (TextUtils.isEmpty(callback.existingTimeStamp)) {
-                                DBManager.dataSource.createTimeStamp(callback.username, "Scheme", callback.calendar.getTimeInMillis() + "");
+                            if (TextUtils.isEmpty(callback.startDate)) {
+                                DBManager.dataSource.createTimeStamp(callback.endDate, "Scheme", callback.calendar.getTimeInMillis() + "");
                             } else {
-                                DBManager.dataSource.updateByUsername(callback.username, "Scheme", callback.calendar.getTimeInMillis() + "");
+                                DBManager.dataSource.updateByUsername(callback.endDate, "Scheme", callback.calendar.getTimeInMillis() + "");
                             }
 
                             // The stored list is cleared only when it already has rows, then
@@ -68,7 +68,7 @@ final Response<MyResponse<ArrayList<SchemeApplication>>> response;
                         // On a service error the bundle holds an empty list unless the offline
                         // fallback is on.
                         ArrayList schemeList = new ArrayList();
-                        if (callback.useOfflineList) {
+                        if (callback.offline) {
                             schemeList = DBManager.getSchemeListOffline(callback.context);
                         }
                         Bundle bundle = new Bundle();
@@ -81,7 +81,7 @@ final Response<MyResponse<ArrayList<SchemeApplication>>> response;
                 // Any other exception is routed as type 2, with the offline list when enabled,
                 // else the list from printAndEmptyList.
                 ArrayList schemeList = SharedAdapters.printAndEmptyList(e);
-                Bundle bundle = BundleFactory.createBundle("schemeList",callback.useOfflineList ? DBManager.getSchemeListOffline(callback.context) : schemeList);
+                Bundle bundle = BundleFactory.createBundle("schemeList",callback.offline ? DBManager.getSchemeListOffline(callback.context) : schemeList);
                 ResponseRouter router = new ResponseRouter(callback.context, null, callback.handler, bundle, 2);
                 router.notifyResult();
             }

@@ -41,10 +41,7 @@ fun DBManagerKotlin.Companion.sendRetailerLabels(
                     val data = ArrayList<LabelForRetailer>()
                     val bundle = Bundle()
                     bundle.putSerializable("label", data)
-                    val responseRouter = ResponseRouter<ArrayList<LabelForRetailer>>(
-                        context = appContext, errorObj = it.data_error,
-                        handler = handler, data = bundle,
-                        notificationType = 2)
+                    val responseRouter = ResponseRouter(appContext, it.data_error, handler, bundle, 2)
                     responseRouter.handleError()
 
                 }
@@ -55,10 +52,7 @@ fun DBManagerKotlin.Companion.sendRetailerLabels(
                 val data = ArrayList<LabelForRetailer>()
                 val bundle = Bundle()
                 bundle.putSerializable("label", data)
-                val responseRouter = ResponseRouter<ArrayList<LabelForRetailer>>(
-                    context = appContext, errorObj = response?.body()?.data_error,
-                    handler = handler, data = bundle,
-                    notificationType = 2)
+                val responseRouter = ResponseRouter(appContext, response?.body()?.data_error, handler, bundle, 2)
                 responseRouter.handleError()
             }
 
@@ -79,11 +73,7 @@ fun DBManagerKotlin.Companion.sendRetailerLabels(
                 2
             }
         }
-        val responseRouter = ResponseRouter<ArrayList<LabelsPojo>>(
-            context = appContext,
-            handler = handler,
-            data= bundle,
-            notificationType = notificationType)
+        val responseRouter = ResponseRouter(appContext, null, handler, bundle, notificationType)
         responseRouter.notifyResult()
     }
 }

@@ -50,7 +50,7 @@ fun applySkuCategoryResponse(
                     }
                     DBManager.dataSource.createSKUCategoryList(data)
 
-                    (ctx as SkuCategoryListener).notifyDataPasser1(data)
+                    (ctx as SkuCategoryListener<com.gz.vitalwires.dao.SkuCategory>).notifyDataPasser1(data)
 
 
                 } else {
@@ -58,7 +58,7 @@ fun applySkuCategoryResponse(
                     // Unlike the route list, cached categories are sent whichever user is stored.
                     val data: ArrayList<SkuCategory> = DBManager.getSKUCategoryListOffline(ctx)
                     // the host context has to implement SkuCategoryListener
-                    ctx as SkuCategoryListener
+                    ctx as SkuCategoryListener<com.gz.vitalwires.dao.SkuCategory>
                     ResponseRouter(
                         ctx,
                         myResponse.getData_error(),
@@ -76,7 +76,7 @@ fun applySkuCategoryResponse(
         e.printStackTrace()
         val data: ArrayList<SkuCategory> = DBManager.getSKUCategoryListOffline(ctx)
         // the host context has to implement SkuCategoryListener
-        ctx as SkuCategoryListener
+        ctx as SkuCategoryListener<com.gz.vitalwires.dao.SkuCategory>
 
         ResponseRouter(
             ctx,

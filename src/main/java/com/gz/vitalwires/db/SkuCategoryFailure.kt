@@ -12,7 +12,7 @@ fun reportSkuCategoryFailure(ctx: Context, e: Exception) {
     // Cached categories are read before the failure is routed.
     val data = DBManager.getSKUCategoryListOffline(ctx)
     // the host context has to implement SkuCategoryListener
-    ctx as SkuCategoryListener
+    ctx as SkuCategoryListener<com.gz.vitalwires.dao.SkuCategory>
     var response = "list"
     // Network-level exceptions switch the key to "list_low_net" and set hasTimeoutError. Any other
     // exception reports "list".

@@ -63,13 +63,13 @@ internal suspend fun CoroutineScope.getSkuCategoryListLaunch(ctx: Context) {
             if (null != skuListError) {
 
                 withContext(CoroutineDispatchers.io()) {
-                    handleSkuCategoryError(ctx, skuListError)
+                    reportSkuCategoryFailure(ctx, skuListError!!)
                 }
 
             }
             // the response is handed on even after a failed request
             withContext(CoroutineDispatchers.io()) {
-                storeSkuCategories(response, ctx, timestamp, emailKey, calendar)
+                applySkuCategoryResponse(response, ctx, timestamp, emailKey, calendar)
             }
         }
     } else {

@@ -1,5 +1,6 @@
 package com.gz.vitalwires.db
 
+import com.gz.vitalwires.dao.Product
 import com.gz.vitalwires.AppController
 import java.net.ConnectException
 import java.net.SocketException
@@ -19,13 +20,13 @@ internal fun handleSkuListError(
 ) {
     // Nothing is reported unless the app context is a DataNotifier. Listeners are still sent the
     // cached SKU list.
-    if (DBManagerKotlin.getAppContext() is DataNotifier) {
+    if (DBManagerKotlin.getAppContext() is DataNotifier<*>) {
         e.printStackTrace()
         AppController.getInstance().isFirstRun = false
         val hm = HashMap<String, Boolean>()
         hm["getSkuServiceStopped"] = true
         ObservableHub.getInstance().notifyObservers(hm)
-        val cx = DBManagerKotlin.getAppContext() as DataNotifier
+        val cx = DBManagerKotlin.getAppContext() as DataNotifier<Product>
         var errorCode = "list"
         val errorResponse = null
 

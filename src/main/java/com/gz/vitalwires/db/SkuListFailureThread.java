@@ -12,11 +12,13 @@ import unnamed.ResponseRouter;
 
 /**
  * Routes an SKU list fetch failure off the Retrofit callback thread.
+ *
+ * Reports a failed SKU list request to the callback's DataNotifier with an empty list.
  */
 class SkuListFailureThread extends Thread {
 
-    final Throwable error;
-    final SkuListCallback outer;
+    Throwable error;
+    SkuListCallback outer;
 
     SkuListFailureThread(SkuListCallback outer, Throwable error) {
         this.outer = outer;
@@ -24,6 +26,10 @@ class SkuListFailureThread extends Thread {
     }
 
     public void run() {
+        if (callback != null) {
+            runForCallback4();
+            return;
+        }
         Log.v(DBManager.LOG_TAG, "Update SKU list : on failure called");
         String innerExtra = "";
         if (error instanceof SocketTimeoutException || error instanceof UnknownHostException
@@ -36,5 +42,30 @@ class SkuListFailureThread extends Thread {
         new ResponseRouter(outer.context, null, "listpasser", "list"
                 + innerExtra, outer.notifier, null,
                 null, new ArrayList<>(), 0).notifyResult();
+    }
+
+    SkuListCallback4 callback;
+    Throwable throwable;
+
+    SkuListFailureThread(SkuListCallback4 callback, Throwable throwable) {
+        this.callback = callback;
+        this.throwable = throwable;
+    }
+
+    private void runForCallback4()
+    {
+        ArrayList arraylist = new ArrayList();
+        String s = "list";
+        // Network-level errors set DBManager.hasTimeoutError and switch the tag to "list_low_net".
+        // All other errors keep "list".
+        if(throwable instanceof SocketTimeoutException ||
+                throwable instanceof UnknownHostException ||
+                throwable instanceof ConnectException ||
+                throwable instanceof SocketException)
+        {
+            DBManager.hasTimeoutError = true;
+            s = "list_low_net";
+        }
+        (new ResponseRouter(callback.context, null, "listpasser", s, callback.dataNotifier, null, null, arraylist, 0)).notifyResult();
     }
 }

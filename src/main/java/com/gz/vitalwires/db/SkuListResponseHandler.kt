@@ -22,7 +22,7 @@ internal fun handleSkuListResponse(
     databaseTime: String?,
     userId: String,
     calendar: Calendar,
-    progressText: TextView
+    progressText: TextView?
 ) {
     var errorCode: String
     try {
@@ -69,12 +69,12 @@ internal fun handleSkuListResponse(
                     isPaginationMandatory,
                     pageOffset
                 )
-            } else if (DBManagerKotlin.getAppContext() is DataNotifier) {
+            } else if (DBManagerKotlin.getAppContext() is DataNotifier<*>) {
                 AppController.getInstance().isFirstRun = false
                 val hm = HashMap<String, Boolean>()
                 hm["getSkuServiceStopped"] = true
                 ObservableHub.getInstance().notifyObservers(hm)
-                val cx = DBManagerKotlin.getAppContext() as DataNotifier
+                val cx = DBManagerKotlin.getAppContext() as DataNotifier<Product>
                 errorCode = "list"
 
                 val rewardSkuList: ArrayList<Product> = SkuCache.getInstance().loadSkuList(
@@ -104,13 +104,13 @@ internal fun handleSkuListResponse(
     } catch (e: Exception) {
         // Any exception thrown above ends here, including one from the database writes. It is
         // reported only when the context is a DataNotifier.
-        if (DBManagerKotlin.getAppContext() is DataNotifier) {
+        if (DBManagerKotlin.getAppContext() is DataNotifier<*>) {
             e.printStackTrace()
             AppController.getInstance().isFirstRun = false
             val hm = HashMap<String, Boolean>()
             hm["getSkuServiceStopped"] = true
             ObservableHub.getInstance().notifyObservers(hm)
-            val cx = DBManagerKotlin.getAppContext() as DataNotifier
+            val cx = DBManagerKotlin.getAppContext() as DataNotifier<Product>
             errorCode = "list"
             val errorResponse = null
 

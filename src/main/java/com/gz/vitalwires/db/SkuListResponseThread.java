@@ -16,6 +16,7 @@ import retrofit2.Response;
 import unnamed.ObservableHub;
 import unnamed.ResponseRouter;
 import unnamed.SkuCache;
+import unnamed.SharedAdapters;
 
 /**
  * Stores a fetched SKU list, resets the cache, announces that the SKU service stopped, and hands a
@@ -24,7 +25,7 @@ import unnamed.SkuCache;
 class SkuListResponseThread extends Thread {
 
     final Response response;
-    final SkuListCallback outer;
+    SkuListCallback outer;
 
     SkuListResponseThread(SkuListCallback outer, Response response) {
         this.outer = outer;
@@ -32,6 +33,10 @@ class SkuListResponseThread extends Thread {
     }
 
     public void run() {
+        if (callback != null) {
+            runForCallback4();
+            return;
+        }
         try {
             if (response.body() != null) {
                 if (((MyResponse<ArrayList<Product>>) response.body()).isSuccess()) {
@@ -80,7 +85,7 @@ class SkuListResponseThread extends Thread {
                     // values captured in the callback.
                     outer.notifier
                             .notifyData(SkuCache.getInstance()
-                                    .getProducts(
+                                    .loadSkuList(
                                             outer.context,
                                             outer.skuType,
                                             outer.filter, outer.forceRefresh, outer.pageSize));
@@ -108,5 +113,54 @@ class SkuListResponseThread extends Thread {
                     "list", outer.notifier, null,
                     null, new ArrayList<>(), 0).notifyResult();
         }
+    }
+
+    SkuListCallback4 callback;
+
+    SkuListResponseThread(SkuListCallback4 callback, Response response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    private void runForCallback4()
+    {
+        try{
+        // Retrofit gives a null body for non-2xx responses. That case is reported as an empty
+        // "list" result.
+        if(response.body() == null)
+        {
+            ArrayList arraylist = new ArrayList();
+            (new ResponseRouter(callback.context, null, "listpasser", "list", callback.dataNotifier, null, null, arraylist, 0)).notifyResult();
+            return;
+        }
+        if(((MyResponse)response.body()).isSuccess())
+        {
+            ArrayList skulist = (ArrayList)((MyResponse)response.body()).getData();
+            // The sync timestamp is stamped only for a non-empty list. A null or empty list still
+            // notifies, with a fresh empty list.
+            if(skulist != null && skulist.size() > 0)
+            {
+                if(TextUtils.isEmpty(callback.username))
+                    DBManager.dataSource.createTimeStamp(callback.userId, "RetailerSKU", "" + callback.calendar.getTimeInMillis());
+                else
+                    DBManager.dataSource.updateByUsername(callback.userId, "RetailerSKU", "" + callback.calendar.getTimeInMillis());
+                callback.dataNotifier.notifyData(skulist);
+            } else
+            {
+                skulist = new ArrayList();
+                callback.dataNotifier.notifyData(skulist);
+            }
+        } else
+        {
+            // Server-side errors go through handleError together with the error payload.
+            ArrayList arraylist = new ArrayList();
+            (new ResponseRouter(callback.context, ((MyResponse)response.body()).getData_error(), "listpasser", "list", callback.dataNotifier, null, null, arraylist, 0)).handleError();
+        }
+        }catch(Exception e){
+            // Exceptions are still answered through notifyResult, using the list returned by
+            // SharedAdapters.printAndEmptyList.
+            ArrayList arraylist = SharedAdapters.printAndEmptyList(e);
+            (new ResponseRouter(callback.context, null, "listpasser", "list", callback.dataNotifier, null, null, arraylist, 0)).notifyResult();
+       }
     }
 }

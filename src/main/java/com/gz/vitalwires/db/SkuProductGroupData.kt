@@ -1,6 +1,9 @@
 package com.gz.vitalwires.db
 
 import android.os.Handler
+import com.gz.vitalwires.model.Response.MyResponse
+import retrofit2.Response
+import kotlin.jvm.internal.Ref
 import android.os.Message
 import com.gz.vitalwires.model.responseKT.SkuGroupItemResponse
 import com.gz.vitalwires.rest.ApiClient
@@ -21,26 +24,26 @@ suspend fun fetchSkuProductGroupData(
 ) {
     val guidForRequest = true
     // Stays null when the request throws or apiClient is null; the result step then gets null.
-    var skuGroupDaoResult: ArrayList<SkuGroupItemResponse>? = null
+    val skuGroupDaoResult = Ref.ObjectRef<Response<MyResponse<ArrayList<SkuGroupItemResponse>>>?>()
 
     try {
         val apiClient = ApiClient.getApiInterface(0, 0)
         val response =
             apiClient?.getSkuProductGroup(guidForRequest)
-        skuGroupDaoResult = response
+        skuGroupDaoResult.element = response
 
     } catch (e: Exception) {
         // The fallback shows cached rows first; sendSkuGroupResult below still runs afterwards.
         withContext(Dispatchers.Default) {
-            showSkuGroupFallback(skuGroupData, msg, stateHandler)
+            sendSkuGroupMessage(Ref.ObjectRef<ArrayList<SkuGroupItemResponse>>().apply { element = skuGroupData }, msg, stateHandler)
         }
     }
 
     // The result step also runs after a failed request
     withContext(Dispatchers.Default) {
-        sendSkuGroupResult(
+        cacheSkuGroupResponse(
             skuGroupDaoResult,
-            skuGroupData,
+            Ref.ObjectRef<ArrayList<SkuGroupItemResponse>>().apply { element = skuGroupData },
             msg,
             stateHandler,
             datasource,

@@ -50,6 +50,6 @@ import unnamed.ResponseRouter;
             state.setRunning(false);
             state.setMessage(context.getString(R.string.toastNoNetwork));
         }
-        new ResponseRouter(context, null, "syncdatapasser", "submit_stock", state, stock, extra).handleFailure();
+        new ResponseRouter(context, null, "syncdatapasser", "submit_stock", state, stock, extra).notifyResult();
     }
 }

@@ -36,13 +36,13 @@ import unnamed.SyncDispatcher;
                     // running.
                     callback.stock.setStockId(String.valueOf(data.getTask_id()));
                     callback.state.setRunning(true);
-                    ((SyncDispatcher) callback.context).syncStock(callback.state, callback.stock, callback.extra);
+                    ((SyncDispatcher) callback.context).onStockSubmitted(callback.state, callback.stock, callback.extra);
                 } else
                     new ResponseRouter(callback.context, ((MyResponse<DataPostRequest>) response.body()).getData_error(),
-                            "syncdatapasser", "submit_stock", callback.state, callback.stock, callback.extra).handleServerError();
+                            "syncdatapasser", "submit_stock", callback.state, callback.stock, callback.extra).handleError();
             }
         } catch (Exception ex) {
-            new ResponseRouter(callback.context, null, "syncdatapasser", "submit_stock", callback.state, callback.stock, callback.extra).handleFailure();
+            new ResponseRouter(callback.context, null, "syncdatapasser", "submit_stock", callback.state, callback.stock, callback.extra).notifyResult();
         }
     }
 }

@@ -47,7 +47,7 @@ import unnamed.ResponseRouter;
 
 /**
  * Background worker that turns one server activity-list response into local model rows. It appends
- * them to owner.items and hands the list back through owner.context, which must implement
+ * them to owner.$list and hands the list back through owner.$ctx, which must implement
  * DataNotifier because it is cast to that type in every outcome.
  */
 class SyncResponseThread extends Thread {
@@ -64,7 +64,7 @@ class SyncResponseThread extends Thread {
 
     /**
      * Everything below runs on this worker thread, including the notifyData and ResponseRouter
-     * callbacks. The receiver has to move any UI work to the main thread itself. owner.items is
+     * callbacks. The receiver has to move any UI work to the main thread itself. owner.$list is
      * appended to here without locking, so the owner should not read or change it until one of
      * those callbacks arrives.
      */
@@ -104,8 +104,8 @@ class SyncResponseThread extends Thread {
 
                         // The rows are added in list order, start days before end days. If end_day
                         // is null, the start days already added stay in the list.
-                        owner.items.addAll(start_day);
-                        owner.items.addAll(end_day);
+                        owner.$list.addAll(start_day);
+                        owner.$list.addAll(end_day);
                     } catch (Exception e) {
                     }
                     ArrayList<SalesLogActivity> saleslog = data.getSaleslog();
@@ -124,10 +124,10 @@ class SyncResponseThread extends Thread {
                     ArrayList<DemoActivity> demo = data.getDemo();
                     // Each category has its own try block. A null list, or a bad element, drops
                     // only the rest of that category. Rows already added before the failure remain
-                    // in owner.items.
+                    // in owner.$list.
                     try {
 
-                        // Check-outs are added before check-ins. owner.items keeps insertion
+                        // Check-outs are added before check-ins. owner.$list keeps insertion
                         // order, so the owner sees them in that order unless it sorts the list.
                         for (i = 0; i < checkout.size(); i++) {
                             Attendance attendance = new Attendance();
@@ -155,7 +155,7 @@ class SyncResponseThread extends Thread {
                             attendance.setType_name(checkout.get(i).getType_name());
                             attendance.setRetailer_subtype(checkout.get(i).getRetailer_subtype());
                             attendance.setUnsync(false);
-                            owner.items.add(attendance);
+                            owner.$list.add(attendance);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -187,7 +187,7 @@ class SyncResponseThread extends Thread {
                             attendance.setType_name(checkin.get(i).getType_name());
                             attendance.setRetailer_subtype(checkin.get(i).getRetailer_subtype());
                             attendance.setUnsync(false);
-                            owner.items.add(attendance);
+                            owner.$list.add(attendance);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -205,7 +205,7 @@ class SyncResponseThread extends Thread {
                             // Order-type rows in this class get 0.0 here, while payment-type rows
                             // get 1.0. Keep the two values apart when changing either.
                             Order.setPymtAmt(0.0);
-                            owner.items.add(Order);
+                            owner.$list.add(Order);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -219,7 +219,7 @@ class SyncResponseThread extends Thread {
                             Order.setId(retailer_call_log.get(i).getId());
                             Order.setUnsync(false);
                             Order.setRetailer_subtype(retailer_call_log.get(i).getRetailer_subtype());
-                            owner.items.add(Order);
+                            owner.$list.add(Order);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -241,7 +241,7 @@ class SyncResponseThread extends Thread {
                             Order.setCategory(vm_advance.get(i).getCategory());
                             Order.setRetailer_subtype(vm_advance.get(i).getRetailer_subtype());
                             Order.setUnsync(false);
-                            owner.items.add(Order);
+                            owner.$list.add(Order);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -259,7 +259,7 @@ class SyncResponseThread extends Thread {
                             Order.setLatitude(temp.getLatitude());
                             Order.setLongitude(temp.getLongitude());
                             Order.setUnsync(false);
-                            owner.items.add(Order);
+                            owner.$list.add(Order);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -275,7 +275,7 @@ class SyncResponseThread extends Thread {
                             feedbackDistributor.setCategory(distributor_feedback.get(i).getCategory());
                             feedbackDistributor.setDistributorName(distributor_feedback.get(i).getName());
                             feedbackDistributor.setUnsync(false);
-                            owner.items.add(feedbackDistributor);
+                            owner.$list.add(feedbackDistributor);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -294,7 +294,7 @@ class SyncResponseThread extends Thread {
                             Order.setRetailer_subtype(payment.get(i).getRetailer_subtype());
                             Order.setLat(payment.get(i).getLatitude());
                             Order.setLon(payment.get(i).getLongitude());
-                            owner.items.add(Order);
+                            owner.$list.add(Order);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -314,7 +314,7 @@ class SyncResponseThread extends Thread {
                             Order.setLat(dispatched_order.get(i).getLatitude());
                             Order.setLon(dispatched_order.get(i).getLongitude());
                             Order.setUnsync(false);
-                            owner.items.add(Order);
+                            owner.$list.add(Order);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -335,7 +335,7 @@ class SyncResponseThread extends Thread {
                             Order.setUnsync(false);
                             Order.setPymtAmt(0.0);
                             Order.setType_name(order.get(i).getType_name());
-                            owner.items.add(Order);
+                            owner.$list.add(Order);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -356,7 +356,7 @@ class SyncResponseThread extends Thread {
                             Order.setPymtAmt(0.0);
                             Order.setRetailer_subtype(order_return.get(i).getRetailer_subtype());
                             Order.setType_name(order_return.get(i).getType_name());
-                            owner.items.add(Order);
+                            owner.$list.add(Order);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -373,7 +373,7 @@ class SyncResponseThread extends Thread {
                             feedbackDb.setRetailer_subtype(feedback.get(i).getRetailer_subtype());
                             feedbackDb.setLatitude(feedback.get(i).getLatitude());
                             feedbackDb.setLongitude(feedback.get(i).getLongitude());
-                            owner.items.add(feedbackDb);
+                            owner.$list.add(feedbackDb);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -385,7 +385,7 @@ class SyncResponseThread extends Thread {
                             TourVisit tourVisit=new TourVisit();
                             tourVisit.setId(tourvisit.get(i).getId());
                             tourVisit.setPurpose(tourvisit.get(i).getPurpose());;
-                            tourVisit.setUserId(AppController.getUserId());
+                            tourVisit.setUserId(AppController.getBeatRouteTwo());
                             tourVisit.setLongitude(tourvisit.get(i).getLongitude());
                             tourVisit.setLatitude(tourvisit.get(i).getLatitude());
                             tourVisit.setImagepath(tourvisit.get(i).getImage());
@@ -393,7 +393,7 @@ class SyncResponseThread extends Thread {
                             tourVisit.setDateTime(tourvisit.get(i).getActivity_time());
                             tourVisit.setDate(tourvisit.get(i).getActivity_time());
                             tourVisit.setUnsync(false);
-                            owner.items.add(tourVisit);
+                            owner.$list.add(tourVisit);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -413,7 +413,7 @@ class SyncResponseThread extends Thread {
                         salesLog.setRetailer_subtype(saleslog.get(i).getRetailer_subtype());
                         salesLog.setLatitude(saleslog.get(i).getLatitude());
                         salesLog.setLongitude(saleslog.get(i).getLongitude());
-                        owner.items.add(salesLog);
+                        owner.$list.add(salesLog);
                     }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -431,7 +431,7 @@ class SyncResponseThread extends Thread {
                             stock.setLatitude(retailer_stock.get(i).getLatitude());
                             stock.setLongitude(retailer_stock.get(i).getLongitude());
                             stock.setUnsync(false);
-                            owner.items.add(stock);
+                            owner.$list.add(stock);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -444,7 +444,7 @@ class SyncResponseThread extends Thread {
                             distributorStock.setCreationDate(distributor_stock.get(i).getActivity_time());
                             distributorStock.setDistributorName(distributor_stock.get(i).getName());
                             distributorStock.setUnsync(false);
-                            owner.items.add(distributorStock);
+                            owner.$list.add(distributorStock);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -461,7 +461,7 @@ class SyncResponseThread extends Thread {
                             Order.setUnsync(false);
 
                             Order.setPymtAmt(1.0);
-                            owner.items.add(Order);
+                            owner.$list.add(Order);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -479,7 +479,7 @@ class SyncResponseThread extends Thread {
                         retailer.setUnsync(false);
                         retailer.setIsNew(false);
                         retailer.setRetailer_subtype(retailer_updation.get(i).getRetailer_subtype());
-                        owner.items.add(retailer);
+                        owner.$list.add(retailer);
                     }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -495,7 +495,7 @@ class SyncResponseThread extends Thread {
                             retailer.setRetailer_subtype(retailer_creation.get(i).getRetailer_subtype());
                             retailer.setUnsync(false);
                             retailer.setIsNew(true);
-                            owner.items.add(retailer);
+                            owner.$list.add(retailer);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -513,7 +513,7 @@ class SyncResponseThread extends Thread {
                             topicTrack.setType(learn.get(i).getType_name());
                             topicTrack.setUnsync(false);
                             topicTrack.setRetailer_subtype(learn.get(i).getRetailer_subtype());
-                            owner.items.add(topicTrack);
+                            owner.$list.add(topicTrack);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -531,22 +531,22 @@ class SyncResponseThread extends Thread {
                             topicTrack.setType(demo.get(i).getType_name());
                             topicTrack.setRetailer_subtype(demo.get(i).getRetailer_subtype());
                             topicTrack.setUnsync(false);
-                            owner.items.add(topicTrack);
+                            owner.$list.add(topicTrack);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                   ((DataNotifier) owner.context).notifyData(owner.items);
+                   ((DataNotifier) owner.$ctx).notifyData(owner.$list);
                 } else {
-               // The error path still passes owner.items. Since nothing was added in this branch,
+               // The error path still passes owner.$list. Since nothing was added in this branch,
                // the list holds only what the owner put there before.
-               new ResponseRouter( owner.context, my.getData_error(), "listpasser", "list", ((DataNotifier) owner.context), null, null, owner.items, 0).handleError();
+               new ResponseRouter( owner.$ctx, my.getData_error(), "listpasser", "list", ((DataNotifier) owner.$ctx), null, null, owner.$list, 0).handleError();
            }
         }
     } catch (Exception e) {
         // notifyResult is given a null error and whatever rows were added before the failure. So a
         // partly filled list can reach the owner, for example when notifyData itself throws.
-        new ResponseRouter( owner.context,null, "listpasser", "list", ((DataNotifier) owner.context), null, null, owner.items, 0).notifyResult();
+        new ResponseRouter( owner.$ctx,null, "listpasser", "list", ((DataNotifier) owner.$ctx), null, null, owner.$list, 0).notifyResult();
     }
 }
 }

@@ -15,8 +15,8 @@ import unnamed.PreferenceKeys;
 class SyncStatusResponseThread extends Thread {
 
     final Response response;
-    final SyncStatusCallback outer;
-    SyncStatusResponseThread(SyncStatusCallback outer, Response response) {
+    final BeatRouteCallback outer;
+    SyncStatusResponseThread(BeatRouteCallback outer, Response response) {
         this.outer = outer;
         this.response = response;
     }

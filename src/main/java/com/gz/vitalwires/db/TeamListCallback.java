@@ -18,10 +18,10 @@ import retrofit2.Response;
 
 import unnamed.DataNotifier;
 import unnamed.ResponseRouter;
-import unnamed.TeamRecord;
+import unnamed.TeamReportItem;
 
 /**
- * Retrofit callback that turns a team list into TeamRecord entries, appends them to the shared
+ * Retrofit callback that turns a team list into TeamReportItem entries, appends them to the shared
  * list and passes that list to the context. The context must implement DataNotifier, or the casts
  * throw ClassCastException.
  */
@@ -82,7 +82,7 @@ class TeamListCallback implements Callback<MyResponse<ArrayList<TeamDetails>>> {
 
                                 // Entries without a role or an id are dropped without notice.
                                 if (details.getRole() != null && details.getId() != null) {
-                                    TeamRecord item = new TeamRecord();
+                                    TeamReportItem item = new TeamReportItem();
                                     item.setName(details.getName());
                                     item.setId(details.getId());
                                     item.setRole(details.getRole());

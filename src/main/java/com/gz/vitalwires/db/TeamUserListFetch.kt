@@ -29,7 +29,7 @@ internal suspend fun fetchTeamUserList(
     }
     try {
         val isCacheExist: Ref.BooleanRef = Ref.BooleanRef()
-        var list: ArrayList<TeamUserData?>? = ArrayList<TeamUserData?>()
+        val list = ArrayList<TeamUserData>()
 
         // A null page starts the fetch at page 1.
         var admin_page_number = page ?: 1
@@ -38,7 +38,7 @@ internal suspend fun fetchTeamUserList(
         var userListResponse = ApiClient.getApiInterface()
             ?.getUserList(body, limit, admin_page_number)
         withContext(Dispatchers.IO) {
-            processTeamUserResponse(userListResponse, isCacheExist, ctx, passer, list)
+            isCacheExist.element = handleTeamUserResponse(userListResponse, isCacheExist.element, ctx, passer, list)
         }
         var isCompleted = false
         // Request the following pages until the last page has been loaded
@@ -59,7 +59,7 @@ internal suspend fun fetchTeamUserList(
                 userListResponse = ApiClient.getApiInterface()
                     ?.getUserList(body1, limit, admin_page_number)
                 withContext(Dispatchers.IO) {
-                    processTeamUserResponse(userListResponse, isCacheExist, ctx, passer, list)
+                    isCacheExist.element = handleTeamUserResponse(userListResponse, isCacheExist.element, ctx, passer, list)
                 }
             } else {
                 break
@@ -69,12 +69,12 @@ internal suspend fun fetchTeamUserList(
         // isCacheExist became true sends nothing here.
         if (isCompleted) {
             withContext(Dispatchers.Main) {
-                sendTeamUserList(passer, list)
+                notifyTeamUserPasser(passer, list)
             }
         }
     } catch (e: Exception) {
         // Any failure, including parse errors, reports the empty list with code 0.
-        val notNullList = SharedAdapters.printAndEmptyList(e)
-        ResponseRouter(ctx, null, "listpasser", "list_data", null, null, passer, notNullList, 0).route()
+        val notNullList = SharedAdapters.printAndEmptyList<TeamUserData>(e)
+        ResponseRouter(ctx, null, "listpasser", "list_data", null, null, passer, notNullList, 0).notifyResult()
     }
 }

@@ -19,7 +19,7 @@ import retrofit2.Response
 
 internal suspend fun loadUserFeatures(
     isCacheExist: Ref.BooleanRef,
-    loginLiveData: MutableLiveData<Bundle?>,
+    loginLiveData: MutableLiveData<in Bundle>,
     databaseTime: String?,
     userId: String?,
     calender: Calendar,
@@ -36,7 +36,7 @@ internal suspend fun loadUserFeatures(
             // coroutineScope, not through this try, which only covers starting them.
             configurationData = async { fetchUserFeatures() }
 
-            // When the last error is "1", attributes are not requested and finishUserFeatures
+            // When the last error is "1", attributes are not requested and loadUserFeatures
             // receives null.
             if (AppController.getLastError() != "1") {
                 userAttributes = async { fetchUserAttributes() }
@@ -48,17 +48,17 @@ internal suspend fun loadUserFeatures(
         }
         // Runs after the catch too, with any deferred that was never created still null.
         withContext(Dispatchers.Default) {
-            finishUserFeatures(
-                configurationData,
-                userAttributes,
-                loginLiveData,
+            loadUserFeatures(
+                Ref.ObjectRef<Deferred<Response<MyResponse<ArrayList<Configuration>>>>>().apply { element = configurationData as Deferred<Response<MyResponse<ArrayList<Configuration>>>>? },
+                Ref.ObjectRef<Deferred<Response<MyResponse<UserAttributeResponse>>>>().apply { element = userAttributes as Deferred<Response<MyResponse<UserAttributeResponse>>>? },
+                loginLiveData as MutableLiveData<Bundle>,
                 databaseTime,
                 userId,
                 calender,
                 username,
                 password,
                 ctx,
-                dataStore,
+                dataStore as Ref.ObjectRef<DataStoreManager>,
                 isCacheExist
             )
         }

@@ -1,6 +1,9 @@
 package com.gz.vitalwires.db
 
 import com.gz.vitalwires.model.Response.MyErrorResponseBody
+import com.gz.vitalwires.model.Response.MyResponse
+import retrofit2.Response
+import kotlin.jvm.internal.Ref
 import com.gz.vitalwires.model.responseKT.VanViewResponse
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
@@ -24,6 +27,6 @@ internal suspend fun loadVanDetails(
     null
   }
   withContext(CoroutineDispatchers.mainDispatcher()) {
-    deliverVanDetails(response, onError, parser)
+    handleVanDetailsResponse(Ref.ObjectRef<Response<MyResponse<VanViewResponse?>?>?>().apply { element = response as Response<MyResponse<VanViewResponse?>?>? }, onError, parser as (VanViewResponse?) -> Unit)
   }
 }

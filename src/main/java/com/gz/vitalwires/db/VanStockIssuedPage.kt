@@ -29,7 +29,7 @@ internal fun vanStockIssuedPage(
         }
     } else if (response != null) {
         response.errorBody()?.string()?.let {
-            onError(UtilsKotlin.parseErrorBody(it)?.message!!)
+            onError(UtilsKotlin.parseErrorResponse(it)?.message!!)
         }
     }
     // Failed or missing responses stop paging without calling the parser.

@@ -48,17 +48,17 @@ internal suspend fun getVanStockRequestedList(
             } else {
                 // Uses the parsed error message when there is one, otherwise the generic string.
                 val errorMessage =
-                    result?.errorBody()?.string()?.let { UtilsKotlin.parseErrorBody(it)?.message }
+                    result?.errorBody()?.string()?.let { UtilsKotlin.parseErrorResponse(it)?.message }
                         ?: context.getString(R.string.unexpected_error_occured_please_try_again)
                 withContext(Dispatchers.Main) {
-                    reportVanStockRequestedError(onError, errorMessage)
+                    vanStockRequestedError(onError, errorMessage)
                 }
                 break
             }
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            reportVanStockRequestedException(onError, e)
+            vanStockRequestedException(onError, e)
         }
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun handleVanStockViewResponse(
     } else {
         val errResponse = apiCalling?.errorBody()?.string()
         if (errResponse != null) {
-            val response = UtilsKotlin.parseErrorBody(errResponse)
+            val response = UtilsKotlin.parseErrorResponse(errResponse)
             onError.invoke(response?.message!!)
         }
     }

@@ -22,7 +22,7 @@ internal fun visitNotesDeliver(visitNotesResponse: Response<MyResponse<ArrayList
                 val results = it.data
                 val pagination = it.pagination
 
-                (context as ListCallback).retryCount(results,pagination)
+                (context as ListCallback).onListLoaded(results,pagination)
             } else {
                 // An unsuccessful body always uses the plain error type, never the low-network
                 // one.

@@ -28,7 +28,7 @@ fun CoroutineScope.launchLoyaltyPoints(loyaltyPointsRequest: LoyaltyPointsReques
     // Fetch the points off the main thread
     this.launch(Dispatchers.IO) {
 
-        fetchLoyaltyPoints(loyaltyPointsRequest, page, handlerAccountStatement, ctx)
+        loadLoyaltyPoints(page, loyaltyPointsRequest, handlerAccountStatement!!, ctx!!)
 
     }
 }

@@ -1,5 +1,6 @@
 package com.gz.vitalwires.db
 
+import com.gz.vitalwires.model.Response.MyErrorResponse
 import android.content.Context
 import com.gz.vitalwires.notification.NotificationBean
 import java.net.ConnectException
@@ -11,9 +12,9 @@ import unnamed.ResponseRouter
 
 fun reportNotificationsFailure(ctx: Context?, t: Exception, been: ArrayList<NotificationBean>?, page: Int) {
     // A non-null ctx that does not implement ListReceiver throws ClassCastException here.
-    val handler = ctx as ListReceiver?
+    val handler = ctx as ListReceiver<NotificationBean>?
 
-    var data_error: String? = null
+    var data_error: MyErrorResponse? = null
     var dataFlag = "list_with_data"
     // Connectivity failures set the timeout flag and the low-network list flag; other failures
     // only reset the exception flag.

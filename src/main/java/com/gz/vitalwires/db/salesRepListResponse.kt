@@ -7,7 +7,7 @@ import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
 import unnamed.DataPasser
-import unnamed.ImageHelper
+import unnamed.SharedAdapters
 import unnamed.ResponseRouter
 
 suspend fun salesRepListResponse(response: Response<MyResponse<ArrayList<TeamUserData>>>?, hasTimeoutError: Ref.BooleanRef, ctx: Context, passer: DataPasser<TeamUserData>?, allTeamUserData: Ref.ObjectRef<ArrayList<TeamUserData>>) {
@@ -43,6 +43,6 @@ suspend fun salesRepListResponse(response: Response<MyResponse<ArrayList<TeamUse
         }
     } catch (e: Exception) {
         ResponseRouter(ctx, null, "listpasser", "list_data", null, null, passer,
-                ImageHelper.printAndEmptyList(e as Throwable), 0).notifyResult()
+                SharedAdapters.printAndEmptyList<TeamUserData>(e), 0).notifyResult()
     }
 }

@@ -16,7 +16,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import unnamed.CoroutineDispatchers
-import unnamed.ContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.DataNotifier
 import unnamed.ObservableHub
 import unnamed.SkuCache
@@ -25,7 +25,7 @@ import unnamed.SkuCache
  * Either starts a fetch of the next SKU page or, when nothing needs fetching, serves the cached
  * list to the current screen.
  */
-suspend fun ContextProvider.skuListCoroutines(mCtx: Context, isAllPagesFetched: Ref.BooleanRef,
+suspend fun CoroutineScope.skuListCoroutines(mCtx: Context, isAllPagesFetched: Ref.BooleanRef,
                                               totalItemCountInDB: Int, totalSKUsInBackEnd: Ref.IntRef,
                                               progressText: TextView?, calendar: Calendar,
                                               savedTime: Long, isCacheExist: Ref.BooleanRef,

@@ -39,13 +39,13 @@ suspend fun skuListFetch(calendar: Calendar, savedTime: Long, isCacheExist: Ref.
     // A failed call is reported, not rethrown.
     exceptionList.takeIf { it != null }?.run {
         withContext(CoroutineDispatchers.getMain()) {
-            printSkuListError(this@run, distributorId, retailerId, isPaginationMandatory, pageOffset)
+            handleSkuListError(this@run, distributorId, retailerId, isPaginationMandatory, pageOffset)
         }
     }
 
 
     // This runs even after a failure, with result null.
-    withContext(CoroutineDispatchers.getMain()) { storeSkuList(result, distributorId, retailerId, isPaginationMandatory, pageOffset, databaseTime, userId, calendar, progressText) }
+    withContext(CoroutineDispatchers.getMain()) { handleSkuListResponse(result, distributorId, retailerId, isPaginationMandatory, pageOffset, databaseTime, userId, calendar, progressText) }
 
 
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.gz.vitalwires.AppController
-import com.gz.vitalwires.BaseListSample
+import com.gz.vitalwires.BaseDrawerActivity
 import com.gz.vitalwires.MenuActivityPromoter
 import com.gz.vitalwires.PermissionGateActivity
 import com.gz.vitalwires.R
@@ -136,7 +136,7 @@ class AllCustomFieldsDialog(
                 binding.tvSubtitle.text = getString(R.string.quick_summary_lable)
 
                 val genericActivitiesAnalysisFactory = GenericViewModelFactory {
-                    ActivitiesAnalysisRepository()
+                    ActivitiesAnalysisViewModel(ActivitiesAnalysisRepository())
                 }
                 analysisViewModel = ViewModelProvider(this, genericActivitiesAnalysisFactory)
                     .get(ActivitiesAnalysisViewModel::class.java)
@@ -153,7 +153,7 @@ class AllCustomFieldsDialog(
                 val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
                 var requestActivitiesAnalysis =
-                    RequestActivitiesAnalysis(date, AppController.getUserId())
+                    RequestActivitiesAnalysis(date, AppController.getBeatRouteTwo())
                 analysisViewModel.fetchActivitiesAnalysis(requestActivitiesAnalysis)
 
 
@@ -179,7 +179,7 @@ class AllCustomFieldsDialog(
         )
     }
 
-    private fun onSubmitClicked(view: View) {
+    fun onSubmitClicked(view: View) {
         if (ListUtils.isNotEmpty(questions)) {
 
             for (customQuestionModel in questions) {
@@ -290,7 +290,7 @@ class AllCustomFieldsDialog(
             if (host != null) {
                 val locationProviderAlgorithm =
                     LocationProviderAlgorithm(host, null, null, null)
-                locationProviderAlgorithm.getAccurateLocation()
+                locationProviderAlgorithm.accurateLocation
                     .observe(host) { locationFetched ->
                         onLocationFetched(locationProviderAlgorithm, dialogD, locationFetched)
                     }
@@ -308,14 +308,14 @@ class AllCustomFieldsDialog(
     ) {
         // Observers are removed first so a later location emission cannot save a second day
         // record. host was non-null when the observer was attached, which the !! relies on.
-        locationProviderAlgorithm.getAccurateLocation().removeObservers(host!!)
+        locationProviderAlgorithm.accurateLocation.removeObservers(host!!)
         dialog.dismiss()
 
         if (dayType.equals("day_in", ignoreCase = true)) {
 
             val trackerDayInModel = DayInModel(
                 "",
-                AppController.getUserId(),
+                AppController.getBeatRouteTwo(),
                 "",
                 questions,
                 fetchedLocation.getLatitude(),
@@ -337,7 +337,7 @@ class AllCustomFieldsDialog(
                 )
                 locationProviderAlgorithm.stopLocationUpdates()
                 if (refreshRootView) {
-                    utils?.updateDayView(host as BaseListSample, (host as BaseListSample).screenRootView)
+                    utils?.updateDayView(host as BaseDrawerActivity, (host as BaseDrawerActivity).screenRootView)
 
                 }
 
@@ -359,7 +359,7 @@ class AllCustomFieldsDialog(
 
             val trackerDayOutModel = DayOutModel(
                 "",
-                AppController.getUserId(),
+                AppController.getBeatRouteTwo(),
                 "",
                 questions,
                 fetchedLocation.getLatitude(),
@@ -389,7 +389,7 @@ class AllCustomFieldsDialog(
                 }
                 locationProviderAlgorithm.stopLocationUpdates()
                 if (refreshRootView) {
-                    utils?.updateDayView(host as BaseListSample, (host as BaseListSample).screenRootView)
+                    utils?.updateDayView(host as BaseDrawerActivity, (host as BaseDrawerActivity).screenRootView)
                 }
 
 
@@ -428,7 +428,7 @@ class AllCustomFieldsDialog(
                     // The quotient is multiplied by 100 and truncated: 7 of 9 gives 77.77, shown
                     // as 77%. With 0 of 0 the division is NaN, which toInt turns into 0.
                     val percentage =
-                        ((res.total_completed_visits.toDouble() / res.total_schedule_visits.toDouble()) * 100).toInt()
+                        ((res.total_completed_visits!!.toDouble() / res.total_schedule_visits!!.toDouble()) * 100).toInt()
                     showVisitSummary(
                         "${res.total_completed_visits}/${res.total_schedule_visits} (${percentage}%)",
                         res.jump_visits ?: "-",
@@ -442,13 +442,13 @@ class AllCustomFieldsDialog(
                     )
                 }
             } ?: showVisitSummary("-", "-", "-") // Fallback if response is null
-        } else if (result is ApiResult.Error<*>) {
+        } else if (result is ApiResult.Error) {
             setLoadingVisibility(View.GONE) // Hide loading
             setVisitSummaryVisibility(View.VISIBLE) // Show UI elements
             showVisitSummary("-", "-", "-")
 
             // Show string error message
-            val errorMsg = (result as? ApiResult.Error<*>)?.message
+            val errorMsg = (result as? ApiResult.Error)?.message
             errorMsg?.let {
                 utils?.showShortToast(host, it)
             } ?: utils?.showShortToast(
@@ -456,20 +456,20 @@ class AllCustomFieldsDialog(
                 getString(R.string.error_server_connection)
             ) // Fallback if errorMsg is null
 
-        } else if (result is ApiResult.NetworkError<*>) {
+        } else if (result is ApiResult.NetworkError) {
             setLoadingVisibility(View.GONE) // Hide loading
             setVisitSummaryVisibility(View.VISIBLE) // Show UI elements
             showVisitSummary("-", "-", "-")
 
             // Show string network error message
-            val errorMsg = (result as? ApiResult.NetworkError<*>)?.message
+            val errorMsg = (result as? ApiResult.NetworkError)?.message
             errorMsg?.let {
                 utils?.showShortToast(host, it)
             } ?: utils?.showShortToast(
                 host,
                 getString(R.string.network_error)
             ) // Fallback if errorMsg is null
-        } else if (result is ApiResult.Loading<*>) {
+        } else if (result is ApiResult.Loading) {
             // Show loading indicator
             setLoadingVisibility(View.VISIBLE)
             setVisitSummaryVisibility(View.GONE) // Hide other UI elements

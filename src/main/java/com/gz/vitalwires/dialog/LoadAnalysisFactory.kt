@@ -1,13 +1,13 @@
 package com.gz.vitalwires.dialog
 
 import unnamed.ActivitiesAnalysisViewModel
-import unnamed.AnalysisRepository
+import unnamed.ActivitiesAnalysisRepository
 
 /**
  * Each call builds a new view model with its own repository.
  */
 internal object LoadAnalysisFactory : () -> ActivitiesAnalysisViewModel {
     override fun invoke(): ActivitiesAnalysisViewModel {
-        return ActivitiesAnalysisViewModel(AnalysisRepository())
+        return ActivitiesAnalysisViewModel(ActivitiesAnalysisRepository())
     }
 }

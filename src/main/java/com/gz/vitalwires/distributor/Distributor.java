@@ -6,7 +6,7 @@ import com.gz.vitalwires.dao.Distributor_Custom;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON properties are skipped instead of failing Jackson deserialization. Sorting uses the
@@ -24,93 +24,93 @@ public class Distributor implements Serializable, Comparable<Distributor> {
      * null argument into "". The same field can therefore read "null" if never set, or "" if set
      * to null.
      */
-    @AlternateName("avg_secondary_sales")
+    @SerializedName("avg_secondary_sales")
     private String avg_secondary_sales = "null";
-    @AlternateName("credit_limit")
+    @SerializedName("credit_limit")
     private String credit_limit = "null";
-    @AlternateName("outstanding_value")
+    @SerializedName("outstanding_value")
     private String outstanding_value = "null";
-    @AlternateName("overdue_value")
+    @SerializedName("overdue_value")
     private String overdue_value = "null";
-    @AlternateName("upto_date")
+    @SerializedName("upto_date")
     private String upto_date = "null";
-    @AlternateName("bucket5_label")
+    @SerializedName("bucket5_label")
     private String bucket5_label = "null";
-    @AlternateName("bucket1_label")
+    @SerializedName("bucket1_label")
     private String bucket1_label = "null";
-    @AlternateName("bucket2_label")
+    @SerializedName("bucket2_label")
     private String bucket2_label = "null";
-    @AlternateName("bucket3_label")
+    @SerializedName("bucket3_label")
     private String bucket3_label = "null";
-    @AlternateName("bucket4_label")
+    @SerializedName("bucket4_label")
     private String bucket4_label = "null";
-    @AlternateName("bucket5_value")
+    @SerializedName("bucket5_value")
     private String bucket5_value = "null";
-    @AlternateName("bucket1_value")
+    @SerializedName("bucket1_value")
     private String bucket1_value = "null";
-    @AlternateName("bucket2_value")
+    @SerializedName("bucket2_value")
     private String bucket2_value = "null";
-    @AlternateName("bucket3_value")
+    @SerializedName("bucket3_value")
     private String bucket3_value = "null";
-    @AlternateName("bucket4_value")
+    @SerializedName("bucket4_value")
     private String bucket4_value = "null";
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("contactNo")
+    @SerializedName("contactNo")
     private String contactNo;
-    @AlternateName("email")
+    @SerializedName("email")
     private String email;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
-    @AlternateName("pincode")
+    @SerializedName("pincode")
     private String pincode;
-    @AlternateName("telephone")
+    @SerializedName("telephone")
     private String telephone;
-    @AlternateName("city")
+    @SerializedName("city")
     private String city;
-    @AlternateName("street")
+    @SerializedName("street")
     private String street;
-    @AlternateName("company")
+    @SerializedName("company")
     private String company;
-    @AlternateName("region")
+    @SerializedName("region")
     private String region;
-    @AlternateName("country")
+    @SerializedName("country")
     private String country;
-    @AlternateName("locationAccuracy")
+    @SerializedName("locationAccuracy")
     private String locationAccuracy;
     /**
      * Reads "?" until set. A null argument to the setter stores "".
      */
     private String distance = "?";
-    @AlternateName("image_binary")
+    @SerializedName("image_binary")
     private String image_binary;
-    @AlternateName("image_url")
+    @SerializedName("image_url")
     private String image_url;
     /**
      * An int here, unlike ChildInfo's String, so an unset value reads 0.
      */
-    @AlternateName("sales_trend")
+    @SerializedName("sales_trend")
     private int sales_trend;
-    @AlternateName("sap_id")
+    @SerializedName("sap_id")
     private String sap_id;
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     private String is_available;
     /**
      * Starts as "null" like the fields above, but its setter stores null as given instead of "".
      */
-    @AlternateName("gstin_no")
+    @SerializedName("gstin_no")
     private String gstin_no = "null";
-    @AlternateName("distributor_id")
+    @SerializedName("distributor_id")
     private String distributor_id;
     /**
      * Starts as an empty list. The setter may store null, but the getter swaps null for a new
      * empty list, so getCustomFields never returns null.
      */
-    @AlternateName("customFields")
+    @SerializedName("customFields")
     private ArrayList<Distributor_Custom> customFields = new ArrayList<>();
 
     /**
@@ -476,7 +476,7 @@ public class Distributor implements Serializable, Comparable<Distributor> {
      * Declared among the methods, which has no effect on its behaviour. Starts null until
      * setMobile runs.
      */
-    @AlternateName("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
     public String getName() {

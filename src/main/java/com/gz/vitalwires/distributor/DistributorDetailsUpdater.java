@@ -13,7 +13,7 @@ import com.gz.vitalwires.db.DBManager;
 
 import unnamed.AppHelpers;
 import unnamed.ImageHolder;
-import unnamed.ImageLoader;
+import unnamed.ImageLoaderHelper;
 
 /**
  * Fills the search screen's name, address and image for the current distributor, then dismisses
@@ -61,8 +61,8 @@ class DistributorDetailsUpdater implements Runnable {
 			// An empty, single-space or "null" file name, or no network, shows the fallback icon
 			// with CENTER_INSIDE and hides the progress bar.
 			if (file_image != null && !file_image.equalsIgnoreCase("") && !file_image.equalsIgnoreCase(" ") && !file_image.equalsIgnoreCase("null") && view.distributor.getImage_url().compareTo("") != 0) {
-				ImageLoader loader = new ImageLoader(view);
-				ImageLoader.ImageListener listener = new ImageLoader.ImageListener() {
+				ImageLoaderHelper loader = new ImageLoaderHelper(view);
+				ImageLoaderHelper.ImageListener listener = new ImageLoaderHelper.ImageListener() {
 					@Override
 					public void onImageLoaded(boolean isCached, View imageHolder, Bitmap bitmap) {
 						// A true flag keeps the loaded image cropped. A false flag swaps in the

@@ -58,7 +58,7 @@ class DistributorDistanceCallback extends LocationProvider {
 					DistributorlistActivity.allDistributors.set(i, distributor);
 				}
 
-				distributorListActivity.adapter.setItems(DistributorlistActivity.allDistributors);
+				distributorListActivity.adapter.setList(DistributorlistActivity.allDistributors);
 				distributorListActivity.adapter.notifyDataSetChanged();
 			}
 
@@ -69,7 +69,7 @@ class DistributorDistanceCallback extends LocationProvider {
 				DistributorlistActivity.allDistributors.set(i, distributor);
 			}
 
-			distributorListActivity.adapter.setItems(DistributorlistActivity.allDistributors);
+			distributorListActivity.adapter.setList(DistributorlistActivity.allDistributors);
 			distributorListActivity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -9,8 +9,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -22,19 +27,14 @@ import java.util.ArrayList;
 
 import unnamed.AppHelpers;
 import unnamed.AppHelpers2;
-import unnamed.BitmapDescriptor;
-import unnamed.CameraUpdateHelper;
-import unnamed.Consumer4;
-import unnamed.GoogleMapWrapper;
 import unnamed.ListUtils;
-import unnamed.MapMarker;
-import unnamed.ReferenceHolder;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Map-ready callback for the distributor map screen. It keeps the activity and the distributor
  * list whose markers it draws.
  */
-class DistributorMapReadyCallback implements Consumer4 {
+class DistributorMapReadyCallback implements OnMapReadyCallback {
 
 	final DistributorMapViewActivity mapActivity;
 	final ArrayList distributors;
@@ -45,7 +45,7 @@ class DistributorMapReadyCallback implements Consumer4 {
 	}
 
 	@Override
-	public void onMapReady(GoogleMapWrapper googleMap) {
+	public void onMapReady(GoogleMap googleMap) {
 		// The map is stored before the permission check, so the activity holds it even when
 		// location access is denied.
 		mapActivity.mapController = googleMap;
@@ -55,11 +55,11 @@ class DistributorMapReadyCallback implements Consumer4 {
 				|| ContextCompat.checkSelfPermission(mapActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
 			mapActivity.mapController.setMyLocationEnabled(true);
 			mapActivity.mapController.setOnMarkerClickListener(mapActivity);
-			// All marker drawing happens inside this listener, so markers appear only after the
-			// my-location button is tapped.
-			mapActivity.mapController.setOnMyLocationButtonClickListener(new GoogleMapWrapper.OnMyLocationButtonClickListener() {
+			// All marker drawing happens inside this callback, so markers appear only after the
+			// map has loaded.
+			mapActivity.mapController.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
 				@Override
-				public void onMyLocationButtonClick() {
+				public void onMapLoaded() {
 					// With no map held, this clears the existing markers and the
 					// marker-to-distributor map, requests the map again and hides the details
 					// panel. The map that comes back is only stored; nothing is drawn on it.
@@ -68,7 +68,7 @@ class DistributorMapReadyCallback implements Consumer4 {
 						Utils.getInstance().showShortToast(mapActivity, string);
 						if (mapActivity.markers != null && mapActivity.markers.size() > 0) {
 							for (int i = 0; i < mapActivity.markers.size(); i++) {
-								((MapMarker) mapActivity.markers.get(i)).remove();
+								((Marker) mapActivity.markers.get(i)).remove();
 							}
 						}
 						if (mapActivity.markerDistributors != null && mapActivity.markerDistributors.size() > 0) {
@@ -77,9 +77,9 @@ class DistributorMapReadyCallback implements Consumer4 {
 						MapsInitializer.initialize(mapActivity.getApplicationContext());
 						androidx.fragment.app.FragmentManager fragmentManager = mapActivity.getSupportFragmentManager();
 						SupportMapFragment mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.mapD);
-						Consumer4 callback = new Consumer4() {
+						OnMapReadyCallback callback = new OnMapReadyCallback() {
 							@Override
-							public void onMapReady(GoogleMapWrapper googleMap) {
+							public void onMapReady(GoogleMap googleMap) {
 								mapActivity.mapController = googleMap;
 							}
 						};
@@ -132,14 +132,14 @@ class DistributorMapReadyCallback implements Consumer4 {
 							double lat = Double.parseDouble(distributorLat);
 							double lng = Double.parseDouble(distributorLng);
 							LatLng latLng = new LatLng(lat, lng);
-							GoogleMapWrapper gMap = mapActivity.mapController;
+							GoogleMap gMap = mapActivity.mapController;
 							MarkerOptions options = new MarkerOptions();
 							options.position(latLng);
-							options.F0(distributorEntity.getName());
-							options.E0(distributorEntity.getStreet());
-							options.C0(selectedIcon);
+							options.title(distributorEntity.getName());
+							options.snippet(distributorEntity.getStreet());
+							options.icon(selectedIcon);
 
-							MapMarker addedMarker = gMap.addMarker(options);
+							Marker addedMarker = gMap.addMarker(options);
 							// markers and markerDistributors grow together, so each added marker
 							// maps back to its distributor.
 							mapActivity.markers.add(addedMarker);
@@ -193,10 +193,10 @@ class DistributorMapReadyCallback implements Consumer4 {
 									gMap = mapActivity.mapController;
 									MarkerOptions unselectedMarkerOptions = new MarkerOptions();
 									unselectedMarkerOptions.position(otherLatLng);
-									unselectedMarkerOptions.F0(mailDistributorEntity.getName());
-									unselectedMarkerOptions.E0(mailDistributorEntity.getStreet());
-									unselectedMarkerOptions.C0(unselectedIcon);
-									MapMarker unselectedMarker = gMap.addMarker(unselectedMarkerOptions);
+									unselectedMarkerOptions.title(mailDistributorEntity.getName());
+									unselectedMarkerOptions.snippet(mailDistributorEntity.getStreet());
+									unselectedMarkerOptions.icon(unselectedIcon);
+									Marker unselectedMarker = gMap.addMarker(unselectedMarkerOptions);
 									mapActivity.markers.add(unselectedMarker);
 									mapActivity.markerDistributors.put(unselectedMarker, mailDistributorEntity);
 								}
@@ -208,19 +208,19 @@ class DistributorMapReadyCallback implements Consumer4 {
 								LatLngBounds.Builder mapBoundsBuilder = new LatLngBounds.Builder();
 
 								for (int index = 0; index < mapActivity.markers.size(); index++) {
-									LatLng markerPosition = ((MapMarker) mapActivity.markers.get(index)).getPosition();
+									LatLng markerPosition = ((Marker) mapActivity.markers.get(index)).getPosition();
 									mapBoundsBuilder.include(markerPosition);
 								}
 
 								LatLngBounds bounds = mapBoundsBuilder.build();
 								int padding = 140;
-								ReferenceHolder update = CameraUpdateHelper.buildBoundsUpdate(bounds, padding);
+								CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, padding);
 								mapActivity.mapController.moveCamera(update);
 							} else if (mapActivity.markers.size() == 1) {
-								MapMarker singleMarker = (MapMarker) mapActivity.markers.get(0);
+								Marker singleMarker = (Marker) mapActivity.markers.get(0);
 								LatLng singleMarkerPosition = singleMarker.getPosition();
 								float zoomLevel = 10.0F;
-								ReferenceHolder update = CameraUpdateHelper.buildLatLngZoom(singleMarkerPosition, zoomLevel);
+								CameraUpdate update = CameraUpdateFactory.newLatLngZoom(singleMarkerPosition, zoomLevel);
 								mapActivity.mapController.moveCamera(update);
 							}
 

@@ -21,23 +21,23 @@ class DistributorWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView webView, String url) {
 		super.onPageFinished(webView, url);
-		view.binding.progressBar.setVisibility(8);
+		view.binding.webProgressBar.setVisibility(8);
 	}
 
 	@Override
 	public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-		view.binding.errorLayout.setVisibility(8);
+		view.binding.errorWebview.setVisibility(8);
 		// 0 is View.VISIBLE. Starting a new page hides any earlier error layout.
-		view.binding.webView.setVisibility(0);
+		view.binding.webview.setVisibility(0);
 		super.onPageStarted(webView, url, favicon);
 	}
 
 	@Override
 	public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 		// 8 is View.GONE. On error, the page view is hidden and only the error layout shows.
-		view.binding.progressBar.setVisibility(8);
-		view.binding.webView.setVisibility(8);
-		view.binding.errorLayout.setVisibility(0);
+		view.binding.webProgressBar.setVisibility(8);
+		view.binding.webview.setVisibility(8);
+		view.binding.errorWebview.setVisibility(0);
 		super.onReceivedError(webView, errorCode, description, failingUrl);
 	}
 

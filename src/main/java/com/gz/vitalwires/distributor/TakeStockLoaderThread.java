@@ -64,7 +64,7 @@ class TakeStockLoaderThread extends Thread {
 		// adapter here.
 		if (AppController.getRoleCode().equals("2") || AppController.getRoleCode().equals("4") || AppController.getRoleCode().equals("5")) {
 			if (AppController.getRoleCode().equals("2")) {
-				DBManagerKotlin.Companion.refreshStock(this.distributor.context, this.distributor.selectedDistributor.getId(), null, null, false, 0);
+				DBManagerKotlin.Companion.refreshStock(this.distributor.context, this.distributor.distributor.getId(), null, null, false, 0);
 			}
 
 			if (AppController.getRoleCode().equals("4") || AppController.getRoleCode().equals("5")) {
@@ -91,7 +91,7 @@ class TakeStockLoaderThread extends Thread {
 					if (DBManager.isNetworkConnected(this.distributor)) {
 						Intent intent = new Intent(this.distributor, DistributorSKUService.class);
 						ArrayList distributorList = new ArrayList();
-						distributorList.add(distributor.selectedDistributor);
+						distributorList.add(distributor.distributor);
 						intent.putExtra("distributor_list", distributorList);
 						AppSession.getInstance().forceRefresh = false;
 						distributor.startService(intent);
@@ -111,11 +111,11 @@ class TakeStockLoaderThread extends Thread {
 
 				// This request runs whenever the distributor has no DistributorSKU rows, whatever
 				// the day check decided.
-				if (!mDatasource.CheckIsDataAlreadyInDBorNot("DistributorSKU", "distributor_id", distributor.selectedDistributor.getId())) {
+				if (!mDatasource.CheckIsDataAlreadyInDBorNot("DistributorSKU", "distributor_id", distributor.distributor.getId())) {
 					if (DBManager.isNetworkConnected(this.distributor)) {
 						Intent intent = new Intent(this.distributor, DistributorSKUService.class);
 						ArrayList distributorList = new ArrayList();
-						distributorList.add(distributor.selectedDistributor);
+						distributorList.add(distributor.distributor);
 						intent.putExtra("distributor_list", distributorList);
 						AppSession.getInstance().forceRefresh = false;
 						distributor.startService(intent);
@@ -138,7 +138,7 @@ class TakeStockLoaderThread extends Thread {
 				}
 
 				TakeStock_Distributor target = this.distributor;
-				target.products = mDatasource.fetchDSKU(target.selectedDistributor.getId());
+				target.products = mDatasource.fetchDSKU(target.distributor.getId());
 				int size = this.distributor.products.size();
 				// dataAvailable starts at 1. It drops to hasProducts (0 or 1) only when no SKU
 				// list date is stored or the stored list id differs from the logged-in user id.
@@ -148,7 +148,7 @@ class TakeStockLoaderThread extends Thread {
 					hasProducts = 1;
 				}
 
-				String distributorId = this.distributor.selectedDistributor.getId();
+				String distributorId = this.distributor.distributor.getId();
 				for (Product product : this.distributor.products) {
 					// Products tagged with another distributor id are skipped, and an empty
 					// distributor id counts as a match. Each kept product becomes a line item with

@@ -18,14 +18,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gz.vitalwires.R;
-import com.gz.vitalwires.SyncActivity;
+import com.gz.vitalwires.PermissionGateActivity;
 import com.gz.vitalwires.TakeStockRemarkActivity;
-import com.gz.vitalwires.cart.CartStore;
-import com.gz.vitalwires.callback.PermissionCallback;
+import unnamed.OrderCart;
+import unnamed.PermissionListener;
 import com.gz.vitalwires.dao.ProductLineItem;
-import com.gz.vitalwires.utils.ActivityResultHandler;
-import com.gz.vitalwires.utils.AppUtils;
-import com.gz.vitalwires.utils.PermissionManager;
+import unnamed.PermissionRequester;
+import com.gz.vitalwires.utils.Utils;
+import unnamed.PermissionHelper;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Confirmation screen for a take-stock cart. It shows one editable row per line item, each with a
  * delete option. The bottom button opens the remark screen for the distributor.
  */
-public class TakeStock_Confirm_Search_Distributor extends SyncActivity implements View.OnClickListener, PermissionCallback {
+public class TakeStock_Confirm_Search_Distributor extends PermissionGateActivity implements View.OnClickListener, PermissionListener {
 
     private TextView addressView;
     private RelativeLayout detailsLayout;
@@ -52,25 +52,25 @@ public class TakeStock_Confirm_Search_Distributor extends SyncActivity implement
         return getResources().getString(R.string.Rs) + total;
     }
 
-    private ActivityResultHandler activityResultHandler;
+    private PermissionRequester activityResultHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Temp data is cleared before the screen is built, and again on back press.
-        AppUtils.clearTempData();
+        Utils.getInstance().clearCachedValues();
 
-        activityResultHandler = new ActivityResultHandler(this);
+        activityResultHandler = new PermissionRequester(this);
         setContentView(R.layout.confirmproducts);
 
         initToolBar(this, getString(R.string.title_take_stock_confirm), null, 0, 0);
-        currencyCode = AppUtils.getCurrency(this);
+        currencyCode = Utils.getInstance().getCurrencySymbol(this);
         Bundle b = getIntent().getExtras();
         // The intent must carry extras, and "customer" must hold a Distributor.
         customer = (Distributor) b.getSerializable("customer");
 
-        lineItems = CartStore.getLineItems();
+        lineItems = OrderCart.getLineItems();
 
         bottomButton = (Button) findViewById(R.id.relBottom);
 
@@ -211,9 +211,9 @@ public class TakeStock_Confirm_Search_Distributor extends SyncActivity implement
                             } else if (value.length() == 2 && value.startsWith("0")) {
                                 s = s.delete(0, 1);
                             } else if (value.length() > 8) {
-                                AppUtils.showMessage(TakeStock_Confirm_Search_Distributor.this, "Quantity must be less than 100000000");
+                                Utils.getInstance().showToastMessage(TakeStock_Confirm_Search_Distributor.this, "Quantity must be less than 100000000");
                             } else if (value.contains(".")) {
-                                AppUtils.showMessage(TakeStock_Confirm_Search_Distributor.this, "Quantity must be integer value");
+                                Utils.getInstance().showToastMessage(TakeStock_Confirm_Search_Distributor.this, "Quantity must be integer value");
                             }
 
                             // Text that parseInt rejects, such as "2.5", is caught below and
@@ -240,8 +240,8 @@ public class TakeStock_Confirm_Search_Distributor extends SyncActivity implement
     @Override
     public void onClick(View v) {
         if (v.equals(bottomButton)) {
-            // AppUtils.canProceed can block leaving this screen.
-            if (!AppUtils.canProceed(this))
+            // Utils.checkAutoTime can block leaving this screen.
+            if (!Utils.getInstance().checkAutoTime(this))
                 return;
             Intent sendReport = new Intent(TakeStock_Confirm_Search_Distributor.this, TakeStockRemarkActivity.class);
             // REORDER_TO_FRONT brings an existing TakeStockRemarkActivity forward instead of
@@ -255,9 +255,9 @@ public class TakeStock_Confirm_Search_Distributor extends SyncActivity implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Results for request 103 are passed to ActivityResultHandler, and no further checks run.
+        // Results for request 103 are passed to PermissionRequester, and no further checks run.
         if (requestCode == 103) {
-            activityResultHandler.handleResult(103);
+            activityResultHandler.requestPermissions(103);
             return;
         }
 
@@ -279,7 +279,7 @@ public class TakeStock_Confirm_Search_Distributor extends SyncActivity implement
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are forwarded to PermissionManager. Denials are also handled there.
-        PermissionManager.getInstance().handlePermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class TakeStock_Confirm_Search_Distributor extends SyncActivity implement
 
     @Override
     public void onPermissionDenied(int requestCode) {
-        PermissionManager.getInstance().handlePermissionDenied(this, requestCode);
+        PermissionHelper.getInstance().handlePermissionDenied(this, requestCode);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class TakeStock_Confirm_Search_Distributor extends SyncActivity implement
         super.onBackPressed();
         // Runs after the back navigation has started, so temp data is cleared as the screen
         // leaves.
-        AppUtils.clearTempData();
+        Utils.getInstance().clearCachedValues();
 
     }
 
@@ -308,7 +308,7 @@ public class TakeStock_Confirm_Search_Distributor extends SyncActivity implement
         System.out.println(customer.getImage_url());
         // The currency is re-read on every resume. Rows already built keep the code they were
         // given in onCreate.
-        currencyCode = AppUtils.getCurrency(this);
+        currencyCode = Utils.getInstance().getCurrencySymbol(this);
     }
 
 

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 
 import unnamed.DataNotifier;
 import unnamed.DataPasser;
-import unnamed.BarcodeScanner;
+import com.google.zxing.integration.android.IntentIntegrator;
 import unnamed.FunctionHolder;
 import unnamed.ImageHolder;
 import unnamed.StubGuard;
@@ -43,7 +43,7 @@ import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
 import unnamed.ProductListAdapter2;
-import unnamed.ScanResult;
+import com.google.zxing.integration.android.IntentResult;
 import unnamed.TaskCallback;
 
 /**
@@ -185,7 +185,7 @@ public class TakeStock_Distributor extends PermissionGateActivity implements Dat
     }
 
     @Override
-    public void onImageResult(Object key, Task task, ImageHolder holder, String path) {
+    public void onTaskResult(Object key, Task task, ImageHolder holder, String path) {
 
         // Keys are expected to be SKU strings. Images that arrive before the adapter exists are
         // dropped.
@@ -200,7 +200,7 @@ public class TakeStock_Distributor extends PermissionGateActivity implements Dat
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        ScanResult sr = BarcodeScanner.parseActivityResult(requestCode, resultCode, intent);
+        IntentResult sr = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (sr != null) {
             if (sr.getContents() != null) {
 
@@ -279,7 +279,7 @@ public class TakeStock_Distributor extends PermissionGateActivity implements Dat
                 }
                 // The confirm screen gets the lines through OrderCart, not the intent. They are
                 // the same objects the adapter shows.
-                OrderCart.setItems(filteredCartItems);
+                OrderCart.setLineItems(filteredCartItems);
 
                 Intent intent = new Intent(this, TakeStock_Confirmdistributor.class);
                 intent.putExtra("customer", distributor);
@@ -337,7 +337,7 @@ public class TakeStock_Distributor extends PermissionGateActivity implements Dat
 
         scanBar = findViewById(R.id.mScanbar);
         // The scan button is shown only when a barcode pattern is configured.
-        scanPattern = dataStore.getString(PreferenceKeys.BARCODE_PATTERN, "").toString();
+        scanPattern = dataStore.getString(PreferenceKeys.regexBarcodeScanKey, "").toString();
         if (!scanPattern.isEmpty()) {
             scanBar.setVisibility(View.VISIBLE);
         }
@@ -354,7 +354,7 @@ public class TakeStock_Distributor extends PermissionGateActivity implements Dat
             public void onClick(View view) {
                 // 102 is the request code that onPermissionGranted checks before starting the
                 // scanner.
-                scanHelper.requestPermission(102);
+                scanHelper.requestPermissions(102);
 
             }
         });
@@ -425,13 +425,13 @@ public class TakeStock_Distributor extends PermissionGateActivity implements Dat
 
     @Override
     public void onPermissionDenied(int requestCode) {
-        PermissionHelper.getInstance().onPermissionDenied(this, requestCode);
+        PermissionHelper.getInstance().handlePermissionDenied(this, requestCode);
     }
 
     @Override
     public void onPermissionGranted(int requestCode) {
         if (requestCode == 102) {
-            new BarcodeScanner(this).initiateScan();
+            new IntentIntegrator(this).initiateScan();
         }
     }
 
@@ -469,10 +469,10 @@ public class TakeStock_Distributor extends PermissionGateActivity implements Dat
         }
 
         boolean noData = false;
-        // noData means a sync time exists and the last sync date equals the current date. An empty
+        // noData means a SKU list sync time exists and the list was synced for the logged-in user. An empty
         // list is then taken as really having no data, not as a network problem.
-        if (!sharedPreferenceU.getString(PreferenceKeys.LAST_SYNC_TIME, "").isEmpty() &&
-                sharedPreferenceU.getString(PreferenceKeys.LAST_SYNC_DATE, "").compareTo(sharedPreferenceU.getString(PreferenceKeys.CURRENT_DATE, "")) == 0) {
+        if (!sharedPreferenceU.getString(PreferenceKeys.skuListDate1Key, "").isEmpty() &&
+                sharedPreferenceU.getString(PreferenceKeys.skuListIdKey, "").compareTo(sharedPreferenceU.getString(PreferenceKeys.loggedInUserIdKey, "")) == 0) {
             noData = true;
         }
 
@@ -491,12 +491,12 @@ public class TakeStock_Distributor extends PermissionGateActivity implements Dat
         }
         if (lineitems.size() > 0) {
             // Only non-empty lists are sorted. Ordering comes from
-            // FunctionHolder.compareByDescription.
+            // FunctionHolder.compareItemDescription.
             Collections.sort(lineitems, new Comparator() {
 
                 public int compare(Object obj1, Object obj2) {
                     ProductLineItem item = (ProductLineItem) obj1;
-                    return FunctionHolder.compareByDescription((ProductLineItem) obj2, item.getProduct().getDescription());
+                    return FunctionHolder.compareItemDescription((ProductLineItem) obj2, item.getProduct().getDescription());
                 }
             });
         }

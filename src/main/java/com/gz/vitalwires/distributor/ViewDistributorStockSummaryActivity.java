@@ -73,9 +73,9 @@ public class ViewDistributorStockSummaryActivity extends PermissionGateActivity 
         try {
             // Creation time must be "yyyy-MM-dd HH:mm:ss". For example, a time of 14:05:00 shows
             // as "02:05 PM". On a parse failure, both fields keep their layout text.
-            String consumerTimes = Utils.getInstance().convertDateFormat(stock.getCreationDate(), "yyyy-MM-dd HH:mm:ss", "hh:mm a");
+            String consumerTimes = Utils.getInstance().reformatDate(stock.getCreationDate(), "yyyy-MM-dd HH:mm:ss", "hh:mm a");
             time.setText(consumerTimes);
-            String consumercurrantDate = Utils.getInstance().convertDateFormat(stock.getCreationDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy");
+            String consumercurrantDate = Utils.getInstance().reformatDate(stock.getCreationDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy");
             date.setText(consumercurrantDate);
         }catch(Exception ex){
             ex.printStackTrace();

@@ -16,11 +16,11 @@ class WebViewReloadListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View clicked) {
-		String url = view.binding.webView.getUrl();
+		String url = view.binding.webview.getUrl();
 		if (!TextUtils.isEmpty(url)) {
-			view.binding.webView.loadUrl(url);
+			view.binding.webview.loadUrl(url);
 		} else {
-			view.binding.webView.reload();
+			view.binding.webview.reload();
 		}
 	}
 }

@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.DownloadNotificationManager;
+import unnamed.S3TransferHelper;
 import unnamed.Helpers;
 import unnamed.PreferenceKeys;
 import unnamed.UrlConstants;
@@ -43,7 +43,7 @@ public class ContentDownloadService extends IntentService {
     String filePath;
     String serverPath;
     SQLiteDataSource dataSource;
-    DownloadNotificationManager transferHelper = new DownloadNotificationManager();
+    S3TransferHelper transferHelper = new S3TransferHelper();
     private ArrayList<java.util.HashMap<String, Object>> observerInfoMaps;
     private int activeIndex;
     private List<TransferObserver> activeObservers;

@@ -24,8 +24,10 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferType;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.sqlite.MySQLiteHelper;
-import com.gz.vitalwires.sqlite.PreferenceKeys;
-import com.gz.vitalwires.sqlite.PreferenceStore;
+import unnamed.BucketConfig;
+import unnamed.PreferenceKeys;
+import unnamed.S3UploadManager;
+import com.gz.vitalwires.sqlite.DataStoreManager;
 import com.gz.vitalwires.sqlite.SQLiteDataSource;
 
 import java.io.File;
@@ -99,7 +101,7 @@ public class ProgressUpdateService extends androidx.core.app.FixedJobIntentServi
             for (int i = 0; i < progressUpdateService.observers.size(); i++) {
                 final TransferObserver observer = progressUpdateService.observers.get(i);
                 boolean isVisible = (i == progressUpdateService.currentIndex);
-                UploadHelper.updateProgress(progressUpdateService.progressMaps.get(i), observer, isVisible, progressUpdateService);
+                S3UploadManager.updateProgress(progressUpdateService.progressMaps.get(i), observer, isVisible, progressUpdateService);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,15 +116,15 @@ public class ProgressUpdateService extends androidx.core.app.FixedJobIntentServi
         String path = filePath.contains("file://") ? filePath.replace("file://", "") : filePath;
         final File file = new File(path);
         // Initiate the upload
-        PreferenceStore preferenceStore = PreferenceStore.PreferenceStoreFactory.getPreferenceStore(ProgressUpdateService.this, "PreferencesBeatRoute");
-        String userId = preferenceStore.getString(PreferenceKeys.USER_BUCKET, "").toString();
+        DataStoreManager preferenceStore = DataStoreManager.Companion.getInstance(ProgressUpdateService.this, "PreferencesBeatRoute");
+        String userId = preferenceStore.getString(PreferenceKeys.s3BucketKey, "").toString();
         TransferObserver transferObserver;
-        // fromScreen 1 uploads to the bucket stored under USER_BUCKET in preferences; any other
-        // value uses UploadConstants.BUCKET_NAME.
+        // fromScreen 1 uploads to the bucket stored under s3BucketKey in preferences; any other
+        // value uses BucketConfig.bucketName.
         if (fromScreen == 1) {
             transferObserver = transferUtility.upload(userId, serverPath, file);
         } else {
-            transferObserver = transferUtility.upload(UploadConstants.BUCKET_NAME, serverPath, file);
+            transferObserver = transferUtility.upload(BucketConfig.bucketName, serverPath, file);
         }
         // The listener routes this upload's progress and state changes into refreshProgress.
         transferObserver.setTransferListener(new UploadProgressListener());
@@ -232,7 +234,7 @@ public class ProgressUpdateService extends androidx.core.app.FixedJobIntentServi
         }
         // progressMaps is rebuilt for every intent. filePath and serverPath are fields, so they
         // keep an earlier intent's values when this one has no "path".
-        transferUtility = UploadHelper.createTransferUtility(this);
+        transferUtility = S3UploadManager.getTransferUtility(this);
         progressMaps = new ArrayList<>();
 
         if (intent.getExtras().containsKey("path")) {

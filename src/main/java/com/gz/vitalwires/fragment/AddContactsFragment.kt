@@ -49,21 +49,18 @@ import unnamed.AppHelpers2
 import unnamed.ButtonClickListener
 import unnamed.CustomImageClickListener
 import unnamed.DataPasser
-import unnamed.DataPasserRunnable
+import unnamed.DispatchRunnable
 import unnamed.DispatchClickListener4
 import unnamed.ExpandToggleListener
 import unnamed.FragmentContactsBinding
 import unnamed.GsonHelper
 import unnamed.ImageHolder
-import unnamed.ImageLoadListener2
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import unnamed.ListUtils
-import unnamed.LowNetworkRunnable
 import unnamed.PreferenceKeys
-import unnamed.RefreshListener
 import unnamed.RetailerFilterListener
 import unnamed.TaskCallback
 import unnamed.ViewActionTask
-import unnamed.ViewVisibilityRunnable
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashMap
@@ -84,7 +81,7 @@ class AddContactsFragment : Fragment(), DataPasser<ContactPerson>, TaskCallback 
     lateinit var dataStoreManager: DataStoreManager
 
     override fun notifyDataPasser(skuList: ArrayList<ContactPerson>) {
-        activity?.runOnUiThread(DataPasserRunnable(this, skuList, 11))
+        activity?.runOnUiThread(DispatchRunnable(this, skuList, activity, 1))
     }
 
     override fun notifyFailurePasser(list: ArrayList<ContactPerson>?) {
@@ -95,7 +92,7 @@ class AddContactsFragment : Fragment(), DataPasser<ContactPerson>, TaskCallback 
         // A null list throws here before any UI work is posted. The second post also throws if the
         // fragment is detached.
         list!!
-        activity?.runOnUiThread(LowNetworkRunnable(this, list, activity!!, 1))
+        activity?.runOnUiThread(DispatchRunnable(this, list, activity!!, 1))
         activity!!.runOnUiThread(CustomerItemActionRunnable(this, 1))
     }
 
@@ -237,7 +234,7 @@ class AddContactsFragment : Fragment(), DataPasser<ContactPerson>, TaskCallback 
         binding.tvAddContact.setOnClickListener(ButtonClickListener(this, 1))
         binding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(Color.WHITE)
         binding.swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#e67817"))
-        binding.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 0))
+        binding.swipeRefreshLayout.setOnRefreshListener { refreshOnNetworkCheck(this) }
     }
 
     fun fetchContacts() {
@@ -392,7 +389,7 @@ class AddContactsFragment : Fragment(), DataPasser<ContactPerson>, TaskCallback 
 
                             Utils.getInstance()
                                 .fetchS3Url(activity, "retailer_contact", (fieldAnswer).value, "", fieldAnswer, iv_custom, "image")
-                            activity!!.runOnUiThread(ViewVisibilityRunnable(tv_ans, iv_custom, 8))
+                            activity!!.runOnUiThread { tv_ans.visibility = View.GONE; iv_custom.visibility = View.VISIBLE }
                         } else {
                             if (fieldAnswer.path.startsWith("https://")) {
                                 loadImage(fieldAnswer.path, iv_custom)
@@ -429,7 +426,7 @@ class AddContactsFragment : Fragment(), DataPasser<ContactPerson>, TaskCallback 
      * On success the bitmap is set and the view made visible. Failure and cancel leave the view
      * unchanged.
      */
-    class ImageViewLoadListener(private val imageView: ImageView) : ImageLoadListener2 {
+    class ImageViewLoadListener(private val imageView: ImageView) : ImageLoadingListener {
         override fun onLoadingCancelled(imageUri: String, view: View) {}
         override fun onLoadingFailed(imageUri: String, view: View, failReason: FailReason) {
         }

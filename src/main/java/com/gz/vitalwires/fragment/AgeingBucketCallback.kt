@@ -9,42 +9,42 @@ import unnamed.DataPasser
  * ageingList. The list is never cleared here, so repeated calls add duplicates.
  */
 class AgeingBucketCallback(private val fragment: CustomerTargetFragment) :
-    DataPasser<AgeingBucketData?> {
-    override fun notifyDataPasser(skuList: ArrayList<AgeingBucketData?>) {
+    DataPasser<AgeingBucketData> {
+    override fun notifyDataPasser(skuList: ArrayList<AgeingBucketData>) {
         // An empty list adds nothing. Only element 0 is read, and a null first element throws.
         if (skuList.isNotEmpty()) {
             // A bucket is skipped when either bound is 0, so a range starting at 0 never shows.
             // For example, 1 and 30 gives "1-30" followed by the _days string.
-            if (skuList[0]!!.getBucket1From() != 0 && skuList[0]!!.getBucket1To() != 0)
+            if (skuList[0]!!.bucket1From != 0 && skuList[0]!!.bucket1To != 0)
                 fragment.ageingList.add(
-                    skuList[0]!!.getBucket1From()
-                        .toString() + "-" + skuList[0]!!.getBucket1To() + fragment.getString(R.string._days)
+                    skuList[0]!!.bucket1From
+                        .toString() + "-" + skuList[0]!!.bucket1To + fragment.getString(R.string._days)
                 )
-            if (skuList[0]!!.getBucket2From() != 0 && skuList[0]!!.getBucket2To() != 0)
+            if (skuList[0]!!.bucket2From != 0 && skuList[0]!!.bucket2To != 0)
                 fragment.ageingList.add(
-                    skuList[0]!!.getBucket2From()
-                        .toString() + "-" + skuList[0]!!.getBucket2To() + fragment.getString(R.string._days)
+                    skuList[0]!!.bucket2From
+                        .toString() + "-" + skuList[0]!!.bucket2To + fragment.getString(R.string._days)
                 )
-            if (skuList[0]!!.getBucket3From() != 0 && skuList[0]!!.getBucket3To() != 0)
+            if (skuList[0]!!.bucket3From != 0 && skuList[0]!!.bucket3To != 0)
                 fragment.ageingList.add(
-                    skuList[0]!!.getBucket3From()
-                        .toString() + "-" + skuList[0]!!.getBucket3To() + fragment.getString(R.string._days)
+                    skuList[0]!!.bucket3From
+                        .toString() + "-" + skuList[0]!!.bucket3To + fragment.getString(R.string._days)
                 )
-            if (skuList[0]!!.getBucket4From() != 0 && skuList[0]!!.getBucket4To() != 0)
+            if (skuList[0]!!.bucket4From != 0 && skuList[0]!!.bucket4To != 0)
                 fragment.ageingList.add(
-                    skuList[0]!!.getBucket4From()
-                        .toString() + "-" + skuList[0]!!.getBucket4To() + fragment.getString(R.string._days)
+                    skuList[0]!!.bucket4From
+                        .toString() + "-" + skuList[0]!!.bucket4To + fragment.getString(R.string._days)
                 )
-            if (skuList[0]!!.getBucket5From() != 0 && skuList[0]!!.getBucket5To() != 0)
+            if (skuList[0]!!.bucket5From != 0 && skuList[0]!!.bucket5To != 0)
                 fragment.ageingList.add(
-                    skuList[0]!!.getBucket5From()
-                        .toString() + "-" + skuList[0]!!.getBucket5To() + fragment.getString(R.string._days)
+                    skuList[0]!!.bucket5From
+                        .toString() + "-" + skuList[0]!!.bucket5To + fragment.getString(R.string._days)
                 )
             // The open-ended bucket needs only its final value: more_than_, then the value, then
             // _days.
-            if (skuList[0]!!.getBucketFinal() != 0)
+            if (skuList[0]!!.bucketFinal != 0)
                 fragment.ageingList.add(
-                    fragment.getString(R.string.more_than_) + skuList[0]!!.getBucketFinal()
+                    fragment.getString(R.string.more_than_) + skuList[0]!!.bucketFinal
                         .toString() + fragment.getString(R.string._days)
                 )
         }
@@ -53,9 +53,9 @@ class AgeingBucketCallback(private val fragment: CustomerTargetFragment) :
     /**
      * Low-network and failure results leave ageingList unchanged.
      */
-    override fun notifyLowNetworkPasser(skuList: ArrayList<AgeingBucketData?>) {
+    override fun notifyLowNetworkPasser(skuList: ArrayList<AgeingBucketData>) {
     }
 
-    override fun notifyFailurePasser(skuList: ArrayList<AgeingBucketData?>) {
+    override fun notifyFailurePasser(skuList: ArrayList<AgeingBucketData>) {
     }
 }

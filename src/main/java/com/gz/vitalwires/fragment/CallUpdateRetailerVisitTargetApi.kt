@@ -4,5 +4,5 @@ import com.gz.vitalwires.db.DBManagerKotlin
 
 internal fun CustomerTargetFragment.callUpdateRetailerVisitTargetApi() {
    // Does nothing when the fragment has no context, such as when detached.
-   DBManagerKotlin.updateRetailerVisitTarget(context ?: return, updateRequest, handler)
+   DBManagerKotlin.updateRetailerVisitTarget(context ?: return, buildUpdateRequest(), handler)
 }

@@ -8,7 +8,7 @@ class CustomerDrawableClickListener(
     private val fragment: CustomerTargetFragment,
     private val touchPosition: Ref.FloatRef
 ) : DebouncedClickListener(500L) {
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         // Index 2 of compoundDrawables is the right drawable. When none is set, every click opens
         // the filter picker.
         val drawableEnd = fragment.binding.tvFilterBy.compoundDrawables[2]

@@ -62,14 +62,15 @@ class CustomerListAdapter(
      * Receives fetched pre-signed URLs. A URL is cached by retailer id, written to the database
      * and set on the model, so later binds skip the fetch. An empty or null URL changes nothing.
      */
-    val preSignesURLPasser: TaskCallback<String> =
-        object : TaskCallback<String> {
-            override fun sendObject(
-                preSignedUrl: String?,
+    val preSignesURLPasser: TaskCallback =
+        object : TaskCallback {
+            override fun onTaskResult(
+                result: Any?,
                 task: Task?,
                 holder: ImageHolder?,
                 state: String?,
             ) {
+                val preSignedUrl = result as String?
                 // The task must be a Retailer and the holder a ViewHolder of this adapter, or the
                 // casts throw.
                 var model = task as Retailer
@@ -138,7 +139,7 @@ class CustomerListAdapter(
         fun bind(holder: ViewHolder, position: Int) {
             val retailer: Retailer? = retailers!![position]
             holder.binding.nameText.text = retailer?.name
-            holder.binding.cityStateText.text = Utils.instance.formatAddress(retailer)
+            holder.binding.cityStateText.text = Utils.getInstance().formatAddress(retailer)
             holder.binding.subtypeText.text =
                 AppController.paymentModes.get(retailer?.retailer_subtype)
 
@@ -178,18 +179,18 @@ class CustomerListAdapter(
                 // A row is checked when its id is in the selected set or any of its team mappings
                 // has a route among the selected route chips.
                 holder.binding.childCheckBox.isChecked =
-                    (context as CustomerListActivity).viewModel.getRetailerIdSet().contains(retailer?.id) || context.viewModel.getSelectedRoutesChipId().any { retailer?.retailerTeamMapping?.any { team -> team.routeId == it }?:false }
+                    (context as CustomerListActivity).customerViewModel.selectedRetailerIds!!.contains(retailer?.id) || context.customerViewModel.routeSelections.any { retailer?.retailerTeamMapping?.any { team -> team.routeId == it }?:false }
             }
 
             holder.binding.rootLayout.setOnClickListener {
                 if (multiSelect && !selectMode) {
                     if (holder.binding.childCheckBox.isChecked) {
                         holder.binding.childCheckBox.isChecked = false
-                        (context as CustomerListActivity).viewModel.getRetailerIdSet()
+                        (context as CustomerListActivity).customerViewModel.selectedRetailerIds!!
                             .remove(retailer!!.id)
                     } else {
                         holder.binding.childCheckBox.isChecked = true
-                        (context as CustomerListActivity).viewModel.getRetailerIdSet()
+                        (context as CustomerListActivity).customerViewModel.selectedRetailerIds!!
                             .add(retailer!!.id)
                     }
                 } else if (selectMode) {
@@ -204,7 +205,7 @@ class CustomerListAdapter(
                         notifyItemChanged(lastSelectedPosition)
 
                     notifyItemChanged(selectedPositionValue)
-                    (context as CustomerListActivity).viewModel.selectedRetailerLiveData
+                    (context as CustomerListActivity).customerViewModel.retailerLive
                         .postValue(if (selectedPositionValue == -1) Retailer() else retailer)
                 } else {
                     val intent = Intent(context, RetailersViewActivity::class.java)
@@ -221,7 +222,7 @@ class CustomerListAdapter(
             // Distance shows only when the string parses as a number. Null or non-numeric text
             // hides the layout.
             retailer?.distance?.toDoubleOrNull()?.let { distance ->
-                holder.binding.distanceText.text = Utils.instance.formatDistance(distance)
+                holder.binding.distanceText.text = Utils.getInstance().formatDistance(distance)
                 holder.binding.distanceLayout.visibility = View.VISIBLE
             } ?: run {
                 holder.binding.distanceLayout.visibility = View.GONE
@@ -230,7 +231,7 @@ class CustomerListAdapter(
             // Set after the initial isChecked assignment, so binding doesn't write back to the
             // model. Row taps that toggle the box do update retailer.isChecked.
             holder.binding.childCheckBox.setOnCheckedChangeListener { _, value ->
-                retailer?.isChecked = value
+                retailer?.isSelected = value
             }
 
             CoroutineScope(Dispatchers.IO).launch {
@@ -271,7 +272,7 @@ class CustomerListAdapter(
                 }
                 // The result arrives through preSignesURLPasser. Nothing is drawn here until then.
                 CoroutineScope(Dispatchers.IO).launch {
-                    Utils.instance.fetchPreSignedUrl(
+                    Utils.getInstance().generatePresignedUrlAndSend(
                         context,
                         "retailer",
                         preSignesURLPasser,

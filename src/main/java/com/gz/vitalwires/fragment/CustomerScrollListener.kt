@@ -14,7 +14,7 @@ class CustomerScrollListener(private val fragment: CustomerTargetFragment) :
         val visibleItemCount = mLayoutManager.itemCount
         val lastInScreen = mLayoutManager.findLastVisibleItemPosition()
         // Load the next page once half a page is left to scroll
-        if (!fragment.isLoading && lastInScreen >= visibleItemCount - (fragment.pageSize / 2)) {
+        if (!fragment.loading && lastInScreen >= visibleItemCount - (fragment.pageSize / 2)) {
             fragment.loading = true
             // The page is incremented before the runnable is posted.
             fragment.pageNumber = fragment.pageNumber + 1

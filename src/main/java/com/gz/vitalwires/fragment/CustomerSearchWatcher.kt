@@ -27,14 +27,14 @@ class CustomerSearchWatcher(private val fragment: CustomerTargetFragment) : Text
             return
         }
         fragment.searchText = editable.toString().lowercase(Locale.ROOT)
-        fragment.viewModel.setSearchQuery(fragment.searchText)
+        fragment.viewModel.searchQuery = fragment.searchText
         // A pending search is cancelled, so only a 700 ms pause after the last edit runs one.
         if (fragment.timer != null) {
             fragment.timer?.cancel()
         }
         fragment.timer = Timer()
         // When isInitialLoad is false, the query is stored but no search is scheduled.
-        if (fragment.isInitialLoad) {
+        if (fragment.initialLoad) {
             fragment.timer?.schedule(SearchDelayTask(fragment), SEARCH_DELAY)
         }
     }

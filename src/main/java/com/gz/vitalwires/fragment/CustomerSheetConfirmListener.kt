@@ -8,7 +8,7 @@ class CustomerSheetConfirmListener(
     private val fragment: CustomerTargetFragment,
     private val dialog: BottomSheetDialog
 ) : DebouncedClickListener(500L) {
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         // The page resets to 1 first, so the fetch after applying filters starts from the first
         // page.
         fragment.pageNumber = 1

@@ -29,7 +29,6 @@ import unnamed.CoroutineUtils
 import unnamed.CustomerTargetAdapterBinding
 import unnamed.ImageHolder
 import unnamed.ImageLoaderHelper
-import unnamed.IoDispatcherHolder
 import unnamed.TaskCallback
 
 /**
@@ -48,15 +47,15 @@ class CustomerTargetAdapter(
         private set
     private var dataSource: SQLiteDataSource? = null;
     private var focusedPosition = -1
-    val imageCallback: TaskCallback<String> =
-        object : TaskCallback<String> {
-            override fun sendObject(
-                value: String?,
+    val imageCallback: TaskCallback =
+        object : TaskCallback {
+            override fun onTaskResult(
+                value: Any?,
                 task: Task?,
                 imageHolder: ImageHolder?,
                 s: String?
             ) {
-                val url = value
+                val url = value as String?
                 val retailer = task as RetailerVisitTarget
                 val holder = imageHolder as ViewHolder
                 if (!android.text.TextUtils.isEmpty(url)) {
@@ -69,7 +68,7 @@ class CustomerTargetAdapter(
                         dataSource!!.updateS3URLOfRetailerInAllTables(retailer.id, url, s)
                     }
                     retailer.preSignedS3URL = url
-                    unnamed.CoroutineUtils.createScope(IoDispatcherHolder.dispatcher).launch {
+                    unnamed.CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
                         // Only show the image if the holder still shows this retailer
                         if (holder.binding.name.text == retailer.name) {
                             displayImage(
@@ -89,7 +88,7 @@ class CustomerTargetAdapter(
         url: String?,
         retailer: RetailerVisitTarget
     ) {
-        unnamed.CoroutineUtils.createScope(IoDispatcherHolder.dispatcher).launch {
+        unnamed.CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
             val preferencesManager =
                 DataStoreManager.getPreferencesManager(context, "PreferencesBeatRoute")
             try {
@@ -189,7 +188,7 @@ class CustomerTargetAdapter(
                 ignoreCase = true
             ) || retailer?.imagePath?.contains("file:")!!
         ) {
-            CoroutineUtils.createScope(IoDispatcherHolder.dispatcher).launch {
+            CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
                 if (holder.binding.name.text == retailer?.name) {
                     holder.binding.profileImage.setImageDrawable(
                         context.resources.getDrawable(
@@ -302,52 +301,52 @@ class CustomerTargetAdapter(
                 // using ", " between them and a single space before the pincode. For example,
                 // locality "Sector 5", city "Pune" and pincode "411001" give "Sector 5, Pune
                 // 411001". If every part is skipped, the text is null.
-                if (TextUtils.isEmpty(target.street) == false && !target.street.equals("null", ignoreCase = true) && !target.street.trim().isEmpty()) {
+                if (TextUtils.isEmpty(target.street) == false && !target.street.equals("null", ignoreCase = true) && !target.street!!.trim().isEmpty()) {
                     output = target.street
                 }
-                if (TextUtils.isEmpty(target.locality) == false && !target.locality.equals("null", ignoreCase = true) && !target.locality.trim().isEmpty()) {
+                if (TextUtils.isEmpty(target.locality) == false && !target.locality.equals("null", ignoreCase = true) && !target.locality!!.trim().isEmpty()) {
                     if (output == null)
                         output = ""
                     else
                         output += ", "
                     output += target.locality
                 }
-                if (TextUtils.isEmpty(target.taluka) == false && !target.taluka.equals("null", ignoreCase = true) && !target.taluka.trim().isEmpty()) {
+                if (TextUtils.isEmpty(target.taluka) == false && !target.taluka.equals("null", ignoreCase = true) && !target.taluka!!.trim().isEmpty()) {
                     if (output == null)
                         output = ""
                     else
                         output += ", "
                     output += target.taluka
                 }
-                if (TextUtils.isEmpty(target.city) == false && !target.city.equals("null", ignoreCase = true) && !target.city.trim().isEmpty()) {
+                if (TextUtils.isEmpty(target.city) == false && !target.city.equals("null", ignoreCase = true) && !target.city!!.trim().isEmpty()) {
                     if (output == null)
                         output = ""
                     else
                         output += ", "
                     output += target.city
                 }
-                if (TextUtils.isEmpty(target.district) == false && !target.district.equals("null", ignoreCase = true) && !target.district.trim().isEmpty()) {
+                if (TextUtils.isEmpty(target.district) == false && !target.district.equals("null", ignoreCase = true) && !target.district!!.trim().isEmpty()) {
                     if (output == null)
                         output = ""
                     else
                         output += ", "
                     output += target.district
                 }
-                if (TextUtils.isEmpty(target.state) == false && !target.state.equals("null", ignoreCase = true) && !target.state.trim().isEmpty()) {
+                if (TextUtils.isEmpty(target.state) == false && !target.state.equals("null", ignoreCase = true) && !target.state!!.trim().isEmpty()) {
                     if (output == null)
                         output = ""
                     else
                         output += ", "
                     output += target.state
                 }
-                if (TextUtils.isEmpty(target.country) == false && !target.country.equals("null", ignoreCase = true) && !target.country.trim().isEmpty()) {
+                if (TextUtils.isEmpty(target.country) == false && !target.country.equals("null", ignoreCase = true) && !target.country!!.trim().isEmpty()) {
                     if (output == null)
                         output = ""
                     else
                         output += ", "
                     output += target.country
                 }
-                if (TextUtils.isEmpty(target.pincode) == false && !target.pincode.equals("null", ignoreCase = true) && !target.pincode.trim().isEmpty()) {
+                if (TextUtils.isEmpty(target.pincode) == false && !target.pincode.equals("null", ignoreCase = true) && !target.pincode!!.trim().isEmpty()) {
                     if (output == null)
                         output = ""
                     else

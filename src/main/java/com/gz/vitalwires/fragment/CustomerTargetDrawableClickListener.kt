@@ -9,7 +9,7 @@ class CustomerTargetDrawableClickListener(
     private val touchPosition: Ref.FloatRef,
     private val fragment: CustomerTargetFragment
 ) : DebouncedClickListener(500L) {
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         // The cast throws unless the listener is attached to a non-null TextView.
         val textView = v as TextView
         val drawableEnd = textView.compoundDrawables[2]
@@ -21,7 +21,7 @@ class CustomerTargetDrawableClickListener(
         }
         // A touch on the end drawable clears the attribute filter
         if (availableWidth != null && touchPosition.element >= availableWidth) {
-            fragment.viewModel.location.attribute = ""
+            fragment.viewModel.sortRequest!!.attribute = ""
             fragment.fetchRetailers()
             return
         }

@@ -1,16 +1,12 @@
 package com.gz.vitalwires.fragment
 
 import com.gz.vitalwires.model.Response.DataRoute
-
 import java.util.Comparator
-
 import unnamed.StringCompare
 
-/**
- * Orders DataRoute items by name through StringCompare.compareValues.
- */
 class DataRouteNameComparator<T> : Comparator<DataRoute> {
-    override fun compare(object1: DataRoute, object2: DataRoute): Int {
-        return StringCompare.compareValues(object1.name, object2.name)
+    override fun compare(o1: DataRoute, o2: DataRoute): Int {
+        // Orders routes by name, using StringCompare.compare on both names.
+        return StringCompare.compare(o1.name, o2.name)
     }
 }

@@ -1,12 +1,15 @@
 package com.gz.vitalwires.fragment
 
 import com.gz.vitalwires.model.Response.DataRoute
-import java.util.Comparator
-import unnamed.StringCompare
 
+import java.util.Comparator
+
+
+/**
+ * Orders DataRoute items by name through compareValues.
+ */
 class DataRouteNameComparator<T> : Comparator<DataRoute> {
-    override fun compare(o1: DataRoute, o2: DataRoute): Int {
-        // Orders routes by name, using StringCompare.compare on both names.
-        return StringCompare.compare(o1.name, o2.name)
+    override fun compare(object1: DataRoute, object2: DataRoute): Int {
+        return compareValues(object1.name, object2.name)
     }
 }

@@ -20,6 +20,7 @@ import unnamed.DistributorDialogShowListener
 import unnamed.DistributorFilter
 import unnamed.ReasonSheetBinding
 import unnamed.RetailerRouteAdapter
+import unnamed.RetailerTeamListener
 
 /**
  * Picking a row casts the host activity to DistributorSelectionListener. A host without it throws
@@ -56,6 +57,7 @@ class DistributorSelectionDialogFragment : BottomSheetDialogFragment() {
          */
         private lateinit var mRetailer: Retailer
         private var orderType: String? = ""
+        @JvmStatic
         fun newInstance(retailer: Retailer, orderType: String?): DistributorSelectionDialogFragment {
             mRetailer = retailer
             this.orderType = orderType
@@ -67,7 +69,7 @@ class DistributorSelectionDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val currency = Utils.getInstance().getCurrency(context)
+        val currency = Utils.getInstance().getCurrencySymbol(context)
         val sqLiteDataSource = SQLiteDataSource.getInstance(MySQLiteHelper(context))
         val dataStore = DataStoreManager.getInstanceFor(context, "PreferencesBeatRoute")
         val map = dataStore.getHashMapValue("RECENT_ACTIVE_DISTRIBUTOR_LIST")
@@ -94,10 +96,10 @@ class DistributorSelectionDialogFragment : BottomSheetDialogFragment() {
         //Filter out the distributor for which mapping are not present
         mRetailer.retailerTeamMapping.removeIf(DistributorFilter(sqLiteDataSource))
 
-        val adapter = RetailerRouteAdapter(context, orderType, mRetailer, recentlyVisited) {
+        val adapter = RetailerRouteAdapter(context, orderType!!, mRetailer, recentlyVisited) {
 
             // Pass the selected team mapping to the host activity
-            (activity as DistributorSelectionListener).onTeamResponse(it)
+            (activity as RetailerTeamListener).onTeamResponse(it)
             dismiss()
         }
 

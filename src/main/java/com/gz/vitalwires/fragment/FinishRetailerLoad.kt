@@ -3,7 +3,7 @@ package com.gz.vitalwires.fragment
 import android.view.View
 
 internal fun CustomerTargetFragment.finishRetailerLoad() {
-   binding.f.visibility = View.GONE
+   binding.progressBar.visibility = View.GONE
    // A failure while refreshing the buttons is printed and swallowed, so loading still ends.
    try {
       updateSortAndFilterButtons()

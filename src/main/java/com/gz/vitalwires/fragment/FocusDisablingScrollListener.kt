@@ -7,8 +7,8 @@ class FocusDisablingScrollListener(private val fragment: CustomerTargetFragment)
         super.onScrollStateChanged(recyclerView, newState)
         // Dragging or settling makes the field unfocusable, and nothing here ever restores it.
         if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.binding.b.isFocusable = false
-            fragment.binding.b.isFocusableInTouchMode = false
+            fragment.binding.etSearch.isFocusable = false
+            fragment.binding.etSearch.isFocusableInTouchMode = false
         }
     }
 }

@@ -41,10 +41,10 @@ public final class FragmentTaskRunnable implements Runnable {
                 return;
             case 2:
                 AssociatedCustomersFragment associatedCustomersFragment = (AssociatedCustomersFragment) this.target;
-                AssociatedCustomersFragment.onRetailerAction(associatedCustomersFragment);
+                AssociatedCustomersFragment.Companion.getOnRetailerAction().invoke(associatedCustomersFragment);
                 return;
             default:
-                RetailerDetailsFragment.loadRetailerData((RetailerDetailsFragment) this.target);
+                ((RetailerDetailsFragment) this.target).reloadRetailerProfile();
         }
     }
 }

@@ -23,30 +23,30 @@ internal suspend fun ItemFragment.getRetailersCoroutine() {
             // View changes are posted to the UI thread because this function may run elsewhere.
             activity.runOnUiThread { GetRetailersCoroutine.runUiUpdate(this) }
             this.setFetching(true)
-            if (!this.isSearching() && this.fetchCounts) {
+            if (!this.isSearching && this.fetchCounts) {
                 // The count stays hidden while fetching, and the offline branch restores it from
                 // shouldShowCount.
-                this.getViewModel().getShowCount().postValue(false)
+                this.customerViewModel.getShowCount().postValue(false)
             }
             // the offset argument is the index of the first record of the requested page
             this.jobCancelObserver?.addJob(
                 DBManagerKotlin.fetchRetailers(
                     activity, this.fetchCounts, this.getRequestType(), true, this.filterRequest,
-                    this.getViewModel().getSearchQuery(), this.mGroupId, this.selectedType.toString(),
+                    this.customerViewModel.searchQuery, this.groupId, this.selectedType.toString(),
                     this.currentPage, (this.currentPage - 1) * 30 + 1, this.sortType
                 )
             )
             this.progress = 100
             // shouldReload is cleared only when no group id is set.
-            if (this.mGroupId == "") {
+            if (this.groupId == "") {
                 this.shouldReload = false
             }
         }
     } else {
-        if (!this.isSearching() && this.fetchCounts) {
-            this.getViewModel().getShowCount().postValue(this.shouldShowCount())
+        if (!this.isSearching && this.fetchCounts) {
+            this.customerViewModel.getShowCount().postValue(this.shouldShowCount())
         }
-        this.refreshOffline()
+        this.getRetailersOffline()
     }
 }
 

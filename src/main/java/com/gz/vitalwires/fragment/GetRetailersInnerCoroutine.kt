@@ -8,7 +8,7 @@ internal suspend fun ItemFragment.getRetailersInnerCoroutine() {
         e.printStackTrace()
     }
     // The progress bar is hidden here only for a first-page load without a valid cache.
-    if (this.pageCount == 0 && this.currentPage <= 1 && !this.isCacheValid) {
+    if (this.currentPage == 0 && this.currentPage <= 1 && !this.isCacheValid) {
         this.binding.progressBar.setVisibility(8)
     }
 }

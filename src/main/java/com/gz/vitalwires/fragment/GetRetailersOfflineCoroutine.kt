@@ -31,13 +31,13 @@ internal suspend fun ItemFragment.getRetailersOfflineCoroutine() {
     }
     // Grouping applies only when not searching, and search results always come back as a flat
     // page.
-    if (this.getGroupBy() != 0 && !this.isSearching()) {
+    if (this.groupBy != 0 && !this.isSearching) {
         this.loadGroupedRetailers()
     } else {
         val list = this.selectedFilters
         val dataSource: SQLiteDataSource = DBManager.dataSource
         // The query is the prefix followed by the group id.
-        val query = this.queryPrefix + this.mGroupId
+        val query = this.queryPrefix + this.groupId
         val map: HashMap<String, String> = this.getFilterMap()
         // only a list-valued custom field is passed on, otherwise an empty one
         val customField = if (this.filterRequest.custom_field?.value is ArrayList<*>) {
@@ -48,7 +48,7 @@ internal suspend fun ItemFragment.getRetailersOfflineCoroutine() {
         // pageCount limits how many rows the local fetch returns.
         this.showRetailerPage(
             dataSource.fetchLimitedRetailers(
-                query, map, customField, list, this.getViewModel().getSearchQuery(), this.pageCount
+                query, map, customField, list, this.customerViewModel.searchQuery, this.currentPage
             )
         )
     }
@@ -61,7 +61,7 @@ internal object GetRetailersOfflineCoroutine {
 
     private fun updateUi(fragment: ItemFragment) {
         // The empty view is hidden only before the first page is shown.
-        if (fragment.pageCount == 0) {
+        if (fragment.currentPage == 0) {
             fragment.binding.emptyView.setVisibility(8)
         }
         fragment.binding.listContainer.setVisibility(View.VISIBLE)

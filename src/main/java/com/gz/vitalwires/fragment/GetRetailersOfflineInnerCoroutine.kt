@@ -7,7 +7,7 @@ internal suspend fun ItemFragment.getRetailersOfflineInnerCoroutine() {
         e.printStackTrace()
     }
     // The progress bar is hidden only while pageCount is still 0.
-    if (this.pageCount == 0) {
+    if (this.currentPage == 0) {
         this.binding.progressBar.setVisibility(8)
     }
 }

@@ -1,11 +1,11 @@
 package com.gz.vitalwires.fragment
 
 internal suspend fun ItemFragment.handlerCoroutine1() {
-    if (!this.hasActiveFilters()) {
+    if (!this.hasActiveFilters) {
         // Virtual transactions are filled only with no active filters and no group id.
-        if (this.mGroupId == "") {
+        if (this.groupId == "") {
             datasource.fillRetailerVirtualTransaction()
         }
     }
-    this.refreshOffline()
+    this.getRetailersOffline()
 }

@@ -2,20 +2,20 @@ package com.gz.vitalwires.fragment
 
 internal suspend fun ItemFragment.handlerCoroutine2() {
     if (!this.canRefresh()) {
-        if (this.mGroupId == "") {
+        if (this.groupId == "") {
             datasource.fillRetailerVirtualTransaction()
         }
     }
-    if (this.getGroupBy() == 0) {
-        if (this.getGroupBy() == 0) {
+    if (this.groupBy == 0) {
+        if (this.groupBy == 0) {
             // Without grouping, reloading waits until the progress bar is GONE, which avoids
             // overlapping loads.
             if (this.binding.progressBar.getVisibility() == 8) {
-                this.refreshOffline()
+                this.getRetailersOffline()
             }
         }
     } else {
-        this.refreshOffline()
+        this.getRetailersOffline()
     }
-    this.resetFilters()
+    this.clearFilters()
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import unnamed.DebouncedClickListener
 
 class ItemClearDrawableListener(private val touchPosition: Ref.FloatRef, private val fragment: ItemFragment) : DebouncedClickListener(500L) {
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         // The cast throws unless v is a non-null TextView.
         val textView = v as TextView
         val drawableEnd = textView.compoundDrawables[2]
@@ -18,10 +18,10 @@ class ItemClearDrawableListener(private val touchPosition: Ref.FloatRef, private
         }
         // A touch on the end drawable clears the attribute filter
         if (availableWidth != null && touchPosition.element >= availableWidth) {
-            fragment.customerViewModel.location.attribute = ""
+            fragment.customerViewModel.sortRequest!!.attribute = ""
             // currentPage goes back to 0 before reloading retailers.
             fragment.currentPage = 0
-            fragment.loadRetailers()
+            fragment.getRetailers()
             return
         }
         fragment.onFilterOptionSelection(v)

@@ -33,10 +33,10 @@ public final class ItemContactsActionRunnable implements Runnable {
                         this.target);
                 return;
             case 2:
-                AssociatedCustomersFragment.showNoCustomers((AssociatedCustomersFragment) this.target);
+                AssociatedCustomersFragment.Companion.getShowNoCustomers().invoke((AssociatedCustomersFragment) this.target);
                 return;
             default:
-                RetailerDetailsFragment.fetchRetailerExtraFields((RetailerDetailsFragment) this.target);
+                ((RetailerDetailsFragment) this.target).fetchRetailerExtraFields();
         }
     }
 }

@@ -7,7 +7,7 @@ import unnamed.DebouncedClickListener
 
 class ItemDrawableClickListener(private val touchPosition: Ref.FloatRef, private val fragment: ItemFragment) :
     DebouncedClickListener(500L) {
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         // The cast throws unless v is a non-null TextView.
         val textView = v as TextView
         val drawableEnd = textView.compoundDrawables[2]
@@ -22,7 +22,7 @@ class ItemDrawableClickListener(private val touchPosition: Ref.FloatRef, private
             // Filter type 0 is set before refreshOffline. pageNumber and currentPage are left
             // unchanged.
             fragment.setFilterType(0)
-            fragment.refreshOffline()
+            fragment.getRetailersOffline()
             return
         }
         fragment.onFilterOptionSelection(v)

@@ -9,7 +9,7 @@ class ItemDrawableTouchListener(
     private val fragment: ItemFragment,
     private val touchPosition: Ref.FloatRef
 ) : DebouncedClickListener(500L) {
-    override fun onDebouncedClick(view: View?) {
+    override fun onDebouncedClick(view: View) {
         // Bounds come from tvFilterBy, not from view.
         val drawableEnd = fragment.binding.tvFilterBy.compoundDrawables[2]
         val availableWidth = drawableEnd?.let {
@@ -21,9 +21,9 @@ class ItemDrawableTouchListener(
                 touchPosition.element >= availableWidth
             }) {
             // Selections are cleared before filters reload and retailers load.
-            fragment.clearSelections()
-            fragment.reloadFilters()
-            fragment.loadRetailers()
+            fragment.clearFilters()
+            fragment.applyFilters()
+            fragment.getRetailers()
             return
         }
         fragment.onFilterOptionSelection(fragment.binding.tvFilterBy)

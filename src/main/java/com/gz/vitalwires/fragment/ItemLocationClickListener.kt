@@ -6,11 +6,11 @@ import com.gz.vitalwires.utils.Utils
 import unnamed.DebouncedClickListener
 
 class ItemLocationClickListener(private val fragment: ItemFragment) : DebouncedClickListener(500L) {
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         // A null or empty latitude or longitude shows a toast and stops. Option selection needs
         // both coordinates and a non-null view.
-        if (fragment.customerViewModel.location.latitude.isNullOrEmpty() ||
-            fragment.customerViewModel.location.longitude.isNullOrEmpty()
+        if (fragment.customerViewModel.sortRequest!!.latitude.isNullOrEmpty() ||
+            fragment.customerViewModel.sortRequest!!.longitude.isNullOrEmpty()
         ) {
             Utils.getInstance().showShortToast(
                 fragment.activity,

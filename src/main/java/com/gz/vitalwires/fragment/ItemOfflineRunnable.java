@@ -24,7 +24,7 @@ public final class ItemOfflineRunnable implements Runnable {
                 ItemOfflineRetailersTask.runUiUpdate((ItemFragment) this.target);
                 return;
             default:
-                AssociatedCustomersFragment.startRefresh((AssociatedCustomersFragment) this.target);
+                AssociatedCustomersFragment.Companion.getStartRefresh().invoke((AssociatedCustomersFragment) this.target);
         }
     }
 }

@@ -19,9 +19,9 @@ class ItemScrollListener(private val fragment: ItemFragment) : RecyclerView.OnSc
             // Retailers are paged in blocks of 50
             fragment.currentPage = fragment.retailers!!.size / 50
             if (fragment.retailers!!.size % 50 != 0) {
-                fragment.currentPage = fragment.pageCount + 1
+                fragment.currentPage = fragment.currentPage + 1
             }
-            fragment.refreshOffline()
+            fragment.getRetailersOffline()
         }
         // loadMoreState is posted on every scroll event. It is true at the bottom once loaded, or
         // when the list is empty.

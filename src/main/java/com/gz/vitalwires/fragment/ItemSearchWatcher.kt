@@ -26,18 +26,18 @@ class ItemSearchWatcher(private val fragment: ItemFragment) : TextWatcher {
         if (fragment.groupId.equals(editable.toString().lowercase(Locale.ROOT))) {
             return
         }
-        fragment.setSearchText(editable.toString().lowercase(Locale.ROOT))
+        fragment.groupId = editable.toString().lowercase(Locale.ROOT)
         // The view model query is only updated when the list is not a group list.
         if (!fragment.isGroupList) {
-            fragment.customerViewModel.setSearchQuery(fragment.groupId)
+            fragment.customerViewModel.searchQuery = fragment.groupId
         }
         // A pending search is cancelled, so only a 700 ms pause after the last edit runs one.
         if (fragment.refreshTimer != null) {
             fragment.refreshTimer?.cancel()
         }
         fragment.refreshTimer = Timer()
-        // Without isEmptyFilterSet, the timer is created but no search is scheduled.
-        if (fragment.isEmptyFilterSet) {
+        // Without autoLoad, the timer is created but no search is scheduled.
+        if (fragment.autoLoad) {
             fragment.refreshTimer?.schedule(ItemSearchTask(fragment), SEARCH_DELAY)
         }
     }
@@ -47,7 +47,7 @@ class ItemSearchWatcher(private val fragment: ItemFragment) : TextWatcher {
          * Paging state resets on the Timer thread before the reload is posted to the main thread.
          */
         override fun run() {
-            fragment.setCanLoadMore(true)
+            fragment.canLoadMore = true
             fragment.pageNumber = 1
             fragment.currentPage = 0
             fragment.requireActivity().runOnUiThread(SwitchRunnable2(fragment, 13))

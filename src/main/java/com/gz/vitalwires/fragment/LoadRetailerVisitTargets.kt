@@ -7,6 +7,6 @@ internal fun CustomerTargetFragment.loadRetailerVisitTargets(activity: FragmentA
    // Returns nothing; results for this page arrive through retailerVisitListener.
    DBManagerKotlin.getRetailerVisitTargetWithFilter(
       activity, filterRequest,
-      viewModel.latLng, searchText, pageNumber, pageSize, retailerVisitListener
+      viewModel.sortRequest!!, searchText, pageNumber, pageSize, retailerVisitListener
    )
 }

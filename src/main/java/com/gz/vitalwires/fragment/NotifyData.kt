@@ -5,5 +5,5 @@ import com.gz.vitalwires.dao.RetailerVisitTarget
 internal fun CustomerTargetFragment.notifyData(retailerVisitList: ArrayList<RetailerVisitTarget>?) {
     // A null list is ignored silently; an empty list is still passed on.
     retailerVisitList ?: return
-    onRetailersLoaded(retailerVisitList)
+    setRetailerData(retailerVisitList)
 }

@@ -6,6 +6,6 @@ import com.gz.vitalwires.R
 
 internal fun CustomerTargetFragment.notifyFailure() {
         // Hides the progress view and shows the generic error message.
-        binding.c.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show()
     }

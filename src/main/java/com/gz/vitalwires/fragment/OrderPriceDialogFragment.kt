@@ -99,27 +99,27 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
                         binding?.dummyView1?.visibility = View.GONE
                         binding?.rlShimmer?.visibility = View.GONE
                         if (!TextUtils.isEmpty(response.remark.toString())) {
-                            binding?.tvRemarks?.text = response.remark.toString()
-                            binding?.tvRemarks?.visibility = View.VISIBLE
+                            binding?.tvremarks?.text = response.remark.toString()
+                            binding?.tvremarks?.visibility = View.VISIBLE
                         }
                         // The pattern matches "0", "0.0" and "0.00" but not "0.", "00" or "0.5". A
                         // zero or empty credit hides only divider2, and the credit views keep
                         // their previous visibility.
-                        if (response.available_credit.isNullOrEmpty() || response.available_credit.matches(
+                        if (response.available_credit.isNullOrEmpty() || response.available_credit!!.matches(
                                 "^0(\\.0+)?$".toRegex()
                             )
                         ) {
-                            binding?.divider2?.visibility = View.GONE
+                            binding?.view2?.visibility = View.GONE
                         } else {
                             binding?.tvCreditLimitValue?.text =
                                 currency2 + " " + response.available_credit
                             binding?.tvCreditLimitValue?.visibility = View.VISIBLE
-                            binding?.creditLimit?.visibility = View.VISIBLE
-                            binding?.divider2?.visibility = View.VISIBLE
+                            binding?.creditlimit?.visibility = View.VISIBLE
+                            binding?.view2?.visibility = View.VISIBLE
                         }
                         binding?.rlSubmit?.visibility = View.VISIBLE
-                        binding?.divider1?.visibility = View.VISIBLE
-                        binding?.tvErrorMessage?.visibility = View.GONE
+                        binding?.view?.visibility = View.VISIBLE
+                        binding?.tverrormessage?.visibility = View.GONE
                         binding?.llErrorButton?.visibility = View.GONE
                     }
 
@@ -143,14 +143,14 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
         override fun notifyFailure(errorList: ArrayList<SkuExternalPriceResponse>) {
             CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.Main){
-                    binding?.tvErrorMessage?.visibility = View.VISIBLE
+                    binding?.tverrormessage?.visibility = View.VISIBLE
                     binding?.llErrorButton?.visibility = View.VISIBLE
-                    binding?.tvOrderValue?.visibility = View.GONE
+                    binding?.tvordervalue?.visibility = View.GONE
                     binding?.rlShimmer?.visibility = View.GONE
                     binding?.dummyView1?.visibility = View.GONE
                     binding?.rlSubmit?.visibility = View.GONE
                     binding?.tvTitle?.text = getString(R.string.failed_to_fetch)
-                    binding?.tvErrorMessage?.text =
+                    binding?.tverrormessage?.text =
                         getString(R.string.order_value_error_message)
                 }
             }
@@ -161,14 +161,14 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
         override fun notifyLowNetwork(lowNetworkList: ArrayList<SkuExternalPriceResponse>) {
             CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.Main){
-                    binding?.tvErrorMessage?.visibility = View.VISIBLE
+                    binding?.tverrormessage?.visibility = View.VISIBLE
                     binding?.llErrorButton?.visibility = View.VISIBLE
-                    binding?.tvOrderValue?.visibility = View.GONE
+                    binding?.tvordervalue?.visibility = View.GONE
                     binding?.rlShimmer?.visibility = View.GONE
                     binding?.dummyView1?.visibility = View.GONE
                     binding?.rlSubmit?.visibility = View.GONE
                     binding?.tvTitle?.text = getString(R.string.failed_to_fetch)
-                    binding?.tvErrorMessage?.text =
+                    binding?.tverrormessage?.text =
                         getString(R.string.error_msg_order_value_no_network)
                 }
             }
@@ -182,14 +182,14 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
         SQLiteDataSource.getInstance(
             MySQLiteHelper(context)
         )
-        currency2 = Utils.getInstance().getCurrency(context)
+        currency2 = Utils.getInstance().getCurrencySymbol(context)
         // This starts the price fetch. The outcome arrives through skuListPasser as data, failure
         // or low network.
         DBManagerKotlin.getExternalPrice(requireContext(), request!!, skuListPasser)
 
          binding?.orderValue?.visibility = View.VISIBLE
 
-        binding?.closeImage?.setOnClickListener {
+        binding?.ivClose?.setOnClickListener {
             listener?.onRelCreateClick()
         }
         binding?.errorButton?.setOnClickListener {

@@ -59,10 +59,10 @@ class OutOfOrderSelectionDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val currencySymbol: String = Utils.getInstance().getCurrency(context)
+        val currencySymbol: String = Utils.getInstance().getCurrencySymbol(context)
         // Each tap builds an Order from the item. orderId, value and retailer must be non-null, or
         // the !! throws.
-        val adapter = OutOfDeliveryOrderAdapter(context, mDataList) { outOfDeliveryItem ->
+        val adapter = OutOfDeliveryOrderAdapter(context!!, mDataList) { outOfDeliveryItem ->
             val order = Order()
             order.orderid = outOfDeliveryItem.orderId!!.toString()
             order.amount = outOfDeliveryItem.value!!.toDouble()

@@ -17,6 +17,6 @@ class SearchTextWatcher internal constructor(private val fragment: ItemFragment)
         // Locale.ROOT makes the lowercase form the same on every device locale, so one query
         // always filters the same way.
         val searchText = editable.toString().lowercase(Locale.ROOT)
-        fragment.mapController?.createFilter().filter(searchText)
+        fragment.mapController?.createFilter()?.filter(searchText)
     }
 }

@@ -6,5 +6,5 @@ import android.view.View
  * Called on the UI thread by startRetailerLoad; notifyFailure hides it again.
  */
 internal fun showProgress(fragment: CustomerTargetFragment) {
-    fragment.binding.c.visibility = View.VISIBLE
+    fragment.binding.progressBar.visibility = View.VISIBLE
 }

@@ -1,12 +1,15 @@
 package com.gz.vitalwires.fragment
 
 import com.gz.vitalwires.model.Response.Stage
-import java.util.Comparator
-import unnamed.StringCompare
 
+import java.util.Comparator
+
+
+/**
+ * Orders Stage items by stage_name through compareValues.
+ */
 class StageNameComparator<T> : Comparator<Stage> {
     override fun compare(o1: Stage, o2: Stage): Int {
-        // Orders stages by stage_name, using StringCompare.compare on both values.
-        return StringCompare.compare(o1.stage_name, o2.stage_name)
+        return compareValues(o1.stage_name, o2.stage_name)
     }
 }

@@ -3,11 +3,10 @@ package com.gz.vitalwires.fragment
 import kotlinx.coroutines.launch
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineUtils
-import unnamed.IoDispatcherHolder
 
 internal fun CustomerTargetFragment.startRetailerLoad() {
     // Each job is registered for cancellation; with no observer it still runs, untracked.
-    jobCancelObserver?.addJob(CoroutineUtils.createScope(IoDispatcherHolder.ioDispatcher).launch {
+    jobCancelObserver?.addJob(CoroutineUtils.createScope(CoroutineDispatchers.ioDispatcher).launch {
         finishRetailerLoad()
     })
     // Without an activity nothing is fetched, though the finishing job is already launched.

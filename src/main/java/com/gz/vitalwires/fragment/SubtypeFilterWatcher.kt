@@ -18,6 +18,6 @@ class SubtypeFilterWatcher(private val fragment: SubtypeListFragment) : TextWatc
      */
     override fun afterTextChanged(s: Editable?) {
         val subTypeTerm: String = s.toString().lowercase()
-        fragment.adapter?.getFilter()?.filter(subTypeTerm)
+        fragment.adapter?.filter?.filter(subTypeTerm)
     }
 }

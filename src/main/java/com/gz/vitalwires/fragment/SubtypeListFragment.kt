@@ -37,10 +37,10 @@ class SubtypeListFragment : Fragment(), Observer {
     private lateinit var datasource: SQLiteDataSource
     private lateinit var binding: SubtypeListBinding
     private var teamId: String? = null
-    private var selectionCallback: ActivityCallbacks<Int>? = null
-    private var adapter: SubtypeGroupAdapter? = null
+    private var selectionCallback: ActivityCallbacks? = null
+    var adapter: SubtypeGroupAdapter? = null
     private var jobCancelObserver:RetrofitJobCancelOberver?=null
-    private val sharedViewModel: CustomerViewModel by lazy {
+    val sharedViewModel: CustomerViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CustomerViewModel::class.java)
     }
 
@@ -102,7 +102,7 @@ class SubtypeListFragment : Fragment(), Observer {
                     }
                 }
             }
-            sharedViewModel.subtypeCounts?.sortWith(SubtypeNameComparator())
+            sharedViewModel.subtypeCounts?.sortWith(SubtypeNameComparator<SubtypeCountDao?>())
             // The "others" subtype is always listed last
             if (otherSubtypeList != null) {
                 // Appended after sorting so the comparator never moves it.
@@ -126,10 +126,10 @@ class SubtypeListFragment : Fragment(), Observer {
                 binding.c.adapter = adapter
             }
             binding.d.visibility = View.VISIBLE
-            binding.e.d.text = "All ${AppController.getInstance().retailerLabel}"
-            binding.e.e.text = this.context?.getString(R.string.total_customer, totalCount.toString())
-            binding.e.c.text = "${this.context?.getString(R.string.new_colon)} $newCount"
-            binding.e.b().setOnClickListener {
+            binding.e.subtypeName.text = "All ${AppController.getInstance().retailerLabel}"
+            binding.e.totalCountText.text = this.context?.getString(R.string.total_customer, totalCount.toString())
+            binding.e.newCountText.text = "${this.context?.getString(R.string.new_colon)} $newCount"
+            binding.e.root.setOnClickListener {
                 // -2 selects the "All" row; -3 is sent when loading fails.
                 selectionCallback?.sendObject(-2)
             }
@@ -231,24 +231,24 @@ class SubtypeListFragment : Fragment(), Observer {
         sharedViewModel.checkLive.postValue(false)
         // A team change drops the current list and reloads it for the new team.
         sharedViewModel.teamUserLive.observe(viewLifecycleOwner) { teamUserData ->
-            this@SubtypeListFragment.teamId = teamUserData.id.toString()
+            this@SubtypeListFragment.teamId = teamUserData!!.id.toString()
             binding.c.adapter = null
             this@SubtypeListFragment.sharedViewModel.subtypeCounts?.clear()
             binding.b.visibility = View.VISIBLE
            jobCancelObserver?.addJob(DBManagerKotlin.getSubtypeList(requireActivity(),SubtypeListPasser,this@SubtypeListFragment.teamId!!))
         }
         sharedViewModel.errorLive.observe(viewLifecycleOwner) {
-            if (it) {
+            if (it!!) {
                 fetchSubtypes()
             }
         }
         fetchSubtypes()
         datasource = SQLiteDataSource.getInstance(MySQLiteHelper(activity))
-        binding.f.b.hint = this.context?.getString(R.string.search_by_subtype)
+        binding.f.inputEditText.hint = this.context?.getString(R.string.search_by_subtype)
         binding.g.text = this.context?.getString(
             R.string.select_subtype_heading, AppController.getInstance().retailerLabel
         )
-        binding.f.b.addTextChangedListener(SubtypeFilterWatcher(this@SubtypeListFragment))
+        binding.f.inputEditText.addTextChangedListener(SubtypeFilterWatcher(this@SubtypeListFragment))
         binding.c.addOnScrollListener(SubtypeListScrollListener(this@SubtypeListFragment))
     }
 
@@ -256,33 +256,48 @@ class SubtypeListFragment : Fragment(), Observer {
         if(o is RetailerFetchObservableObject && arg is RetailerFetchState){
             // The observable may notify from any thread, so view changes are posted to the UI
             // thread. The update is dropped when the fragment has no activity.
-            activity?.runOnUiThread {
-                when(arg){
-                    is RetailerFetchState.Starting,is RetailerFetchState.BackgroundLoading->{
-                        binding.b.visibility=View.VISIBLE
-                        Log.v("check_retailer","BackgroundLoading observer")
-                    }
-                    is RetailerFetchState.Success->{
-                        binding.b.visibility=View.GONE
-                        Log.v("check_retailer","success observer")
-                        processAndDisplaySubtypes()
-                    }
-                    is RetailerFetchState.Error->{
-                        Log.v("check_retailer","error observer")
-                        binding.b.visibility = View.GONE
-                        processAndDisplaySubtypes()
-                    }
-                    is RetailerFetchState.Idle->{
-                        Log.v("check_retailer","idle observer")
-                        // A null adapter counts as empty, so the fetch also runs when nothing has
-                        // been shown yet.
-                        if(adapter?.let { it.itemCount == 0 } ?: true){
-                            fetchSubtypes()
-                        }
+            activity?.runOnUiThread { onRetailerFetchStateChanged(arg, this) }
+        }
+    }
+
+
+    companion object {
+        /** Shows the retailer-fetch state on the fragment's views; runs on the UI thread. */
+        @JvmStatic
+        fun onRetailerFetchStateChanged(state: Any?, fragment: SubtypeListFragment) {
+            when(state){
+                is RetailerFetchState.Starting,is RetailerFetchState.BackgroundLoading->{
+                    fragment.binding.b.visibility=View.VISIBLE
+                    Log.v("check_retailer","BackgroundLoading observer")
+                }
+                is RetailerFetchState.Success->{
+                    fragment.binding.b.visibility=View.GONE
+                    Log.v("check_retailer","success observer")
+                    fragment.processAndDisplaySubtypes()
+                }
+                is RetailerFetchState.Error->{
+                    Log.v("check_retailer","error observer")
+                    fragment.binding.b.visibility = View.GONE
+                    fragment.processAndDisplaySubtypes()
+                }
+                is RetailerFetchState.Idle->{
+                    Log.v("check_retailer","idle observer")
+                    // A null adapter counts as empty, so the fetch also runs when nothing has
+                    // been shown yet.
+                    if(fragment.adapter?.let { it.itemCount == 0 } ?: true){
+                        fragment.fetchSubtypes()
                     }
                 }
             }
         }
-    }
 
+        fun newInstance(teamId: String, callback: ActivityCallbacks?): SubtypeListFragment {
+            return SubtypeListFragment().apply {
+                selectionCallback = callback
+                arguments = Bundle().apply {
+                    putString("team_id", teamId)
+                }
+            }
+        }
+    }
 }

@@ -11,9 +11,9 @@ class SubtypeListScrollListener(private val fragment: SubtypeListFragment) : Rec
         // The list counts as at the top only when item 0 is fully visible. A partly clipped first
         // row posts false.
         if (firstCompletelyVisibleItemPosition == 0) {
-            fragment.customerViewModel.listAtTop().postValue(true)
+            fragment.sharedViewModel.listAtTop.postValue(true)
         } else {
-            fragment.customerViewModel.listAtTop().postValue(false)
+            fragment.sharedViewModel.listAtTop.postValue(false)
         }
     }
 }

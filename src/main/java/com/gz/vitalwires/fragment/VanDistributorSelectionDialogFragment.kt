@@ -14,9 +14,9 @@ import com.gz.vitalwires.dao.VanStockItem
 import com.gz.vitalwires.distributor.Distributor
 import com.gz.vitalwires.utils.Utils
 import com.gz.vitalwires.utils.WrapContentLinearLayoutManager
-import unnamed.DistributorSheetShowListener
+import unnamed.BottomSheetShowListener
 import unnamed.ReasonSheetBinding
-import unnamed.VanDistributorAdapter
+import unnamed.DistributorAdapter3
 import unnamed.VanDistributorSelectionListener
 
 /**
@@ -31,6 +31,7 @@ class VanDistributorSelectionDialogFragment : BottomSheetDialogFragment() {
      * still showing.
      */
     companion object {
+        const val defaultMode = 0
         lateinit var mDistList: ArrayList<Distributor>
         lateinit var mSelectedDistList: ArrayList<VanStockItem>
         var selectionType: String? = null
@@ -42,7 +43,7 @@ class VanDistributorSelectionDialogFragment : BottomSheetDialogFragment() {
         fun newInstance(
             distList: ArrayList<Distributor>,
             selectedDistributorList: ArrayList<VanStockItem>,
-            type: String,
+            type: String?,
         ): VanDistributorSelectionDialogFragment {
             mDistList = distList
             mSelectedDistList = selectedDistributorList
@@ -53,7 +54,7 @@ class VanDistributorSelectionDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.setOnShowListener(DistributorSheetShowListener(this))
+        dialog.setOnShowListener(BottomSheetShowListener(this))
         return dialog
     }
     override fun onCreateView(
@@ -73,8 +74,8 @@ class VanDistributorSelectionDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val currencySymbol: String = Utils.getInstance().getCurrency(context)
-        val adapter = VanDistributorAdapter(context, mDistList, mSelectedDistList) { distributor, isChecked ->
+        val currencySymbol: String = Utils.getInstance().getCurrencySymbol(context)
+        val adapter = DistributorAdapter3(context!!, mDistList, mSelectedDistList) { distributor, isChecked ->
             val activity = activity as VanDistributorSelectionListener
             activity.onDistributorSelected(distributor, isChecked)
             // Closing after the first change means each opening reports exactly one selection.

@@ -5,8 +5,8 @@ package com.gz.vitalwires.fragment
  * always runs.
  */
 fun ItemFragment.fillVirtualAndRefreshOffline() {
-    if (!isPendingRefresh && groupId == "") {
+    if (!pendingRefresh && groupId == "") {
         datasource.fillRetailerVirtualTransaction()
     }
-    refreshOffline()
+    getRetailersOffline()
 }

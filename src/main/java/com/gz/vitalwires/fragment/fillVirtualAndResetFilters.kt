@@ -5,8 +5,8 @@ package com.gz.vitalwires.fragment
  * are reset either way.
  */
 fun ItemFragment.fillVirtualAndResetFilters() {
-    if (!hasActiveFilters() && groupId == "") {
+    if (!hasActiveFilters && groupId == "") {
         datasource.fillRetailerVirtualTransaction()
     }
-    resetFilters()
+    clearFilters()
 }

@@ -5,8 +5,8 @@ package com.gz.vitalwires.fragment
  * reset.
  */
 fun ItemFragment.fillVirtualAndResetGroupFilters() {
-    if (!hasActiveFilters() && groupId == "") {
+    if (!hasActiveFilters && groupId == "") {
         datasource.fillRetailerVirtualTransaction()
     }
-    resetFilters()
+    clearFilters()
 }

@@ -4,9 +4,9 @@ package com.gz.vitalwires.fragment
  * Reloads chain, subtype, route and distributor data, then refreshes the SR list last.
  */
 internal fun ItemFragment.loadConfigurations() {
-    loadChainNames()
+    ItemFragment.loadChainNames(this)
     loadSubtypeCounts()
     loadRouteNames()
     loadDistributors()
-    refreshSrList()
+    loadSrValues()
 }

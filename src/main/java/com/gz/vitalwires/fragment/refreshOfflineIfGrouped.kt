@@ -5,7 +5,7 @@ package com.gz.vitalwires.fragment
  */
 fun ItemFragment.refreshOfflineIfGrouped() {
     if (groupBy != 0) {
-        refreshOffline()
+        getRetailersOffline()
     }
-    resetFilters()
+    clearFilters()
 }

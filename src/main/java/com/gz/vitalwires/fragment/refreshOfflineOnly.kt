@@ -4,5 +4,5 @@ package com.gz.vitalwires.fragment
  * Runs only the offline refresh, with no virtual-transaction fill and no filter reset.
  */
 fun ItemFragment.refreshOfflineOnly() {
-    refreshOffline()
+    getRetailersOffline()
 }

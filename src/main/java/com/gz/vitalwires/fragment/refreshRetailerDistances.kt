@@ -1,8 +1,8 @@
 package com.gz.vitalwires.fragment
 
 /**
- * Delegates to updateRetailerDistances. It is launched from setCustomersInternal.
+ * Delegates to setRetailerLocations. It is launched from setCustomersInternal.
  */
 internal fun ItemFragment.refreshRetailerDistances() {
-    updateRetailerDistances()
+    setRetailerLocations()
 }

@@ -38,7 +38,7 @@ internal fun ItemFragment.setCustomersInternal(retailerList: ArrayList<Retailer?
     } else {
         // A pageCount above zero appends the next page. Page zero replaces the whole list, so
         // earlier results are dropped.
-        if (pageCount > 0) {
+        if (currentPage > 0) {
             if (retailerList != null) {
                 retailers?.addAll(retailerList)
             }

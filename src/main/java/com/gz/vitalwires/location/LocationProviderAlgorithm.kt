@@ -31,7 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.internal.location.f
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationSettingsRequest
@@ -53,11 +53,10 @@ import kotlinx.coroutines.launch
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineUtils
 import unnamed.LifecycleListener
-import unnamed.LocationResultCallback
+import com.google.android.gms.location.LocationCallback
 import unnamed.PreferenceKeys
-import unnamed.ScreenMetrics
+import unnamed.AppSession
 import unnamed.SingleLiveEvent
-import unnamed.a60
 
 class LocationProviderAlgorithm(val ctx: Activity,
                                 val entity_lat: String?,
@@ -65,7 +64,7 @@ class LocationProviderAlgorithm(val ctx: Activity,
                                 var entity_id:String?): Serializable {
 
     private var mLocationSettingsRequest: LocationSettingsRequest? = null
-    private var mLocationCallback: LocationResultCallback? = null
+    private var mLocationCallback: LocationCallback? = null
     private var request: LocationRequest? = null
 
     /**
@@ -126,14 +125,14 @@ class LocationProviderAlgorithm(val ctx: Activity,
     fun requestLocationUpdates() {
         // createLocationCallback and getLocalRequest must have run first, or the !! throws.
         // Results are delivered on the main looper.
-        f(ctx).requestLocationUpdates(request!!, mLocationCallback!!, Looper.getMainLooper())
+        LocationServices.getFusedLocationProviderClient(ctx).requestLocationUpdates(request!!, mLocationCallback!!, Looper.getMainLooper())
     }
-    fun checkLocationSettings(ctx: Activity, client: com.google.android.gms.common.api.c?) {
+    fun checkLocationSettings(ctx: Activity, client: com.google.android.gms.common.api.GoogleApiClient?) {
         val builder = LocationSettingsRequest.Builder()
         // This needs request to be built already; getLocalRequest does that in start().
         builder.addLocationRequest(request!!)
         mLocationSettingsRequest = builder.build()
-        val systemSettingsClient = a60(ctx.applicationContext)
+        val systemSettingsClient = LocationServices.getSettingsClient(ctx.applicationContext)
         val task = systemSettingsClient.checkLocationSettings(mLocationSettingsRequest!!)
         // These listeners are bound to the activity and are dropped when it stops.
         task.addOnSuccessListener(ctx) { handleLocationSettingsSuccess() }
@@ -232,7 +231,7 @@ class LocationProviderAlgorithm(val ctx: Activity,
         btnOpenSetting.setOnClickListener { handleMockDialogSettingsClick(context, dialog, it) }
     }
 
-    private fun handleMockDialogSettingsClick(context: Activity, dialog: Dialog, it: View) {
+    internal fun handleMockDialogSettingsClick(context: Activity, dialog: Dialog, it: View) {
         // finishAffinity closes this activity and those below it in the task. Stopping updates can
         // throw, for example when no callback was ever created, so the exception is swallowed to
         // still reach dismiss().
@@ -267,8 +266,8 @@ class LocationProviderAlgorithm(val ctx: Activity,
         // A latitude of exactly 0.0 is treated as no fix, and nothing is published or stored for
         // it.
         if (loc.latitude != 0.0) {
-            ScreenMetrics.getInstance().latitude = loc.latitude.toString()
-            ScreenMetrics.getInstance().longitude = loc.longitude.toString()
+            AppSession.getInstance().latitude = loc.latitude.toString()
+            AppSession.getInstance().longitude = loc.longitude.toString()
 
             // Distance is computed only when both entity coordinates are given; otherwise dist
             // stays "".
@@ -316,6 +315,11 @@ class LocationProviderAlgorithm(val ctx: Activity,
     }
 
     val accurateLocation: SingleLiveEvent<LocationFetched> by lazy { SingleLiveEvent<LocationFetched>() }
+    /**
+     * True until an observer has consumed a delivered location; the observer clears it so a later
+     * delivery from the same attempt is ignored.
+     */
+    var isLocationFetchedFromLastAttempt: Boolean = true
     var attemptedTimes: Int = 0
     var qualifiedAccuracy: Float = 300f
     var timeOutMillis: Long = 4000
@@ -486,7 +490,7 @@ class LocationProviderAlgorithm(val ctx: Activity,
         if (Utils.getInstance().isGooglePlayServicesAvailable(ctx)){
             // This must be the same callback that was registered; it throws if
             // createLocationCallback never ran.
-            f(ctx).removeLocationUpdates(mLocationCallback!!)
+            LocationServices.getFusedLocationProviderClient(ctx).removeLocationUpdates(mLocationCallback!!)
         }
         else{
             if (nLocationManager != null){
@@ -508,13 +512,13 @@ class LocationProviderAlgorithm(val ctx: Activity,
         // The Builder takes a priority and an interval in ms; 2000 ms matches
         // N_MIN_TIME_BW_UPDATES on the framework path.
         val builder = LocationRequest.Builder(100, 2000)
-        builder.d(1000)
+        builder.setMinUpdateIntervalMillis(1000)
         request = builder.build()
         return request
     }
 
     fun createLocationCallback() {
-        mLocationCallback = object : LocationResultCallback(){
+        mLocationCallback = object : LocationCallback(){
 
             override fun onLocationResult(locationResult: LocationResult) {
                 // A new thread is started for every result; see LocationResultThread.

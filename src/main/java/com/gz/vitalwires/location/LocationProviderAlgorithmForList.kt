@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.internal.location.f
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
@@ -27,12 +27,10 @@ import com.gz.vitalwires.sqlite.DataStoreManager
 import com.gz.vitalwires.sqlite.MySQLiteHelper
 import com.gz.vitalwires.sqlite.SQLiteDataSource
 import com.gz.vitalwires.utils.Utils
-import unnamed.LogMessageBuilder
-import unnamed.PrefKeys
-import unnamed.ScreenMetrics
+import unnamed.PreferenceKeys
+import unnamed.AppSession
 import unnamed.SingleLiveEvent
-import unnamed.Wx
-import unnamed.a60
+import com.google.android.gms.location.LocationCallback
 import java.util.Locale
 
 /**
@@ -44,7 +42,7 @@ class LocationProviderAlgorithmForList(val activity: Activity) {
     private var intervalMs: Long = 60000
     private var locationRequest : LocationRequest? = null
     private var locationSettingsRequest: LocationSettingsRequest? = null
-    private var locationCallback: Wx? = null
+    private var locationCallback: LocationCallback? = null
     val location by lazy {
         SingleLiveEvent<Location>()
     }
@@ -80,11 +78,11 @@ class LocationProviderAlgorithmForList(val activity: Activity) {
         } catch (e: Exception) {
             print(e.localizedMessage)
         }
-        // A latitude of exactly 0.0 is dropped, and ScreenMetrics keeps its previous coordinates.
+        // A latitude of exactly 0.0 is dropped, and AppSession keeps its previous coordinates.
         // Longitude is not checked.
         if (location.latitude != 0.0){
-            ScreenMetrics.getInstance().latitude = location.latitude.toString()
-            ScreenMetrics.getInstance().longitude = location.longitude.toString()
+            AppSession.getInstance().latitude = location.latitude.toString()
+            AppSession.getInstance().longitude = location.longitude.toString()
             this.location.postValue(location)
         }
     }
@@ -95,11 +93,11 @@ class LocationProviderAlgorithmForList(val activity: Activity) {
      */
     fun startLocationUpdates() {
         val locationCurrentRequest1 = locationRequest
-        locationCurrentRequest1?.O0(intervalMs)
+        locationCurrentRequest1?.setInterval(intervalMs)
         val locationCurrentCallback1 = locationCallback
         if (!activity.isFinishing) {
             if (locationCurrentRequest1 != null && locationCurrentCallback1 != null) {
-                f(activity).v(locationCurrentRequest1, locationCurrentCallback1, Looper.getMainLooper())
+                LocationServices.getFusedLocationProviderClient(activity).requestLocationUpdates(locationCurrentRequest1, locationCurrentCallback1, Looper.getMainLooper())
             }
         }
     }
@@ -111,7 +109,7 @@ class LocationProviderAlgorithmForList(val activity: Activity) {
             locationCallback = LocationResultCallback(this)
             // PRIORITY_HIGH_ACCURACY with a 2000 ms interval.
             locationRequest = LocationRequest.Builder(LocationRequest.PRIORITY_HIGH_ACCURACY, 2000).apply {
-                d(1000)
+                setMinUpdateIntervalMillis(1000)
             }.build()
             val brand = Build.BRAND.lowercase(Locale.getDefault())
             val model = Build.MODEL.lowercase(Locale.getDefault())
@@ -142,12 +140,7 @@ class LocationProviderAlgorithmForList(val activity: Activity) {
                 ) {
                     // The preference defaults to true when absent. When it is false, nothing is
                     // started on these devices.
-                    if (LogMessageBuilder.getBooleanOrThrow(
-                            preferences,
-                            PrefKeys.deviceGpsSettingsOptionalKey,
-                            true,
-                            "null cannot be cast to non-null type kotlin.Boolean"
-                        )
+                    if ((preferences.getBoolean(PreferenceKeys.deviceGpsSettingsOptionalKey, true) as Boolean)
                     ) {
                         // With a network connection, only vivo and the three listed models still
                         // require Wi-Fi; honor and oppo start directly. Without a connection,
@@ -192,11 +185,11 @@ class LocationProviderAlgorithmForList(val activity: Activity) {
                         locationSettingsRequest
                     if (!activity.isFinishing) {
                         if (settingsCurrentRequest != null) {
-                            val settingsTask = a60(
+                            val settingsTask = LocationServices.getSettingsClient(
                                 activity.applicationContext
                             )
-                                .u(settingsCurrentRequest)
-                            settingsTask.g(
+                                .checkLocationSettings(settingsCurrentRequest)
+                            settingsTask.addOnSuccessListener(
                                 activity
                             ) {
                                 // Any exception while logging is swallowed so the success callback
@@ -204,12 +197,12 @@ class LocationProviderAlgorithmForList(val activity: Activity) {
                                 try {
                                     android.util.Log.e(
                                         "loclat",
-                                        locationRequest!!.g().toString() + ""
+                                        locationRequest!!.getIntervalMillis().toString() + ""
                                     )
                                 } catch (e: Exception) {
                                 }
                             }
-                            settingsTask.d(activity) { exception ->
+                            settingsTask.addOnFailureListener(activity) { exception ->
                                 when ((exception as ApiException).statusCode) {
                                     // Every other status code is ignored and no updates start.
                                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED ->
@@ -243,12 +236,7 @@ class LocationProviderAlgorithmForList(val activity: Activity) {
             }
         } else {
             // The non-Play-services fallback also runs only when the preference is true or absent.
-            if (LogMessageBuilder.getBooleanOrThrow(
-                    DataStoreManager.getInstance(activity, "PreferencesBeatRoute"),
-                    PrefKeys.deviceGpsSettingsOptionalKey,
-                    true,
-                    "null cannot be cast to non-null type kotlin.Boolean"
-                )
+            if ((DataStoreManager.getInstance(activity, "PreferencesBeatRoute").getBoolean(PreferenceKeys.deviceGpsSettingsOptionalKey, true) as Boolean)
             ) {
                 locationManager =
                     activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -278,7 +266,7 @@ class LocationProviderAlgorithmForList(val activity: Activity) {
             Utils.getInstance().isGooglePlayServicesAvailable(activity)
 
         if (useGoogleAPI && locationCallback != null) {
-            f(activity).u(locationCallback!!)
+            LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(locationCallback!!)
         } else {
             locationManager?.removeUpdates(locationListener)
         }

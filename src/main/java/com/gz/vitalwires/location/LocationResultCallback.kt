@@ -1,14 +1,14 @@
 package com.gz.vitalwires.location
 
 import com.google.android.gms.location.LocationResult
-import unnamed.Wx
+import com.google.android.gms.location.LocationCallback
 
 class LocationResultCallback(
     private val listenerItInner: LocationProviderAlgorithmForList
 ) :
-    Wx() {
+    LocationCallback() {
     // Each result is handled on its own thread
-    override fun a(locationResult: LocationResult) {
+    override fun onLocationResult(locationResult: LocationResult) {
         // A new thread per result, so several handleLocation calls may run concurrently in no
         // fixed order.
         LocationDeliveryThread(locationResult, listenerItInner).start()

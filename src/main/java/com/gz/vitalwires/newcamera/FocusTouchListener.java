@@ -21,8 +21,8 @@ class FocusTouchListener implements View.OnTouchListener {
         v.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Centre the focus indicator on the touch point.
-            int mDisX = (int) (event.getX() - Utils.getInstance().dpToPx(60) / 2);
-            int mDisY = (int) (event.getY() - Utils.getInstance().dpToPx(60) / 2);
+            int mDisX = (int) (event.getX() - Utils.getInstance().scaleDpToPixels(60) / 2);
+            int mDisY = (int) (event.getY() - Utils.getInstance().scaleDpToPixels(60) / 2);
             activity.autofocus.setTranslationX(mDisX);
             activity.autofocus.setTranslationY(mDisY);
             activity.autofocus.setVisibility(View.VISIBLE);

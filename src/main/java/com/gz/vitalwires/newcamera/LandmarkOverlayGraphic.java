@@ -11,8 +11,8 @@ import android.graphics.PorterDuff;
 
 import com.gz.vitalwires.R;
 
-import unnamed.Face;
-import unnamed.PointAndIndex;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.Landmark;
 
 /**
  * Graphic that draws a marker bitmap at the face center and at each detected landmark
@@ -95,66 +95,66 @@ public class LandmarkOverlayGraphic extends GraphicOverlay.Graphic {
 
         // Only indices 0 to 11 are stored. Any other index falls through the switch and is
         // ignored.
-        for(PointAndIndex item : currentFace.getLandmarks()){
-            switch(item.getIndex()){
+        for(Landmark item : currentFace.getLandmarks()){
+            switch(item.getType()){
                 case 0:
-                    float landmarkX0 = translateX(item.getPoint().x);
-                    float landmarkY0 = translateY(item.getPoint().y);
+                    float landmarkX0 = translateX(item.getPosition().x);
+                    float landmarkY0 = translateY(item.getPosition().y);
                     landmark0 = new PointF(landmarkX0, landmarkY0);
                     break;
                 case 1:
-                    float landmarkX1 = translateX(item.getPoint().x);
-                    float landmarkY1 = translateY(item.getPoint().y);
+                    float landmarkX1 = translateX(item.getPosition().x);
+                    float landmarkY1 = translateY(item.getPosition().y);
                     landmark1= new PointF(landmarkX1, landmarkY1);
                     break;
                 case 2:
-                    float landmarkX2 = translateX(item.getPoint().x);
-                    float landmarkY2 = translateY(item.getPoint().y);
+                    float landmarkX2 = translateX(item.getPosition().x);
+                    float landmarkY2 = translateY(item.getPosition().y);
                     landmark2 = new PointF(landmarkX2, landmarkY2);
                     break;
                 case 3:
-                    float landmarkX3 = translateX(item.getPoint().x);
-                    float landmarkY3 = translateY(item.getPoint().y);
+                    float landmarkX3 = translateX(item.getPosition().x);
+                    float landmarkY3 = translateY(item.getPosition().y);
                     landmark3 = new PointF(landmarkX3, landmarkY3);
                     break;
                 case 4:
-                    float landmarkX4 = translateX(item.getPoint().x);
-                    float landmarkY4 = translateY(item.getPoint().y);
+                    float landmarkX4 = translateX(item.getPosition().x);
+                    float landmarkY4 = translateY(item.getPosition().y);
                     landmark4 = new PointF(landmarkX4, landmarkY4);
                     break;
                 case 5:
-                    float landmarkX5 = translateX(item.getPoint().x);
-                    float landmarkY5 = translateY(item.getPoint().y);
+                    float landmarkX5 = translateX(item.getPosition().x);
+                    float landmarkY5 = translateY(item.getPosition().y);
                     landmark5 = new PointF(landmarkX5, landmarkY5);
                     break;
                 case 6:
-                    float landmarkX6 = translateX(item.getPoint().x);
-                    float landmarkY6 = translateY(item.getPoint().y);
+                    float landmarkX6 = translateX(item.getPosition().x);
+                    float landmarkY6 = translateY(item.getPosition().y);
                     landmark6 = new PointF(landmarkX6, landmarkY6);
                     break;
                 case 7:
-                    float landmarkX7 = translateX(item.getPoint().x);
-                    float landmarkY7 = translateY(item.getPoint().y);
+                    float landmarkX7 = translateX(item.getPosition().x);
+                    float landmarkY7 = translateY(item.getPosition().y);
                     landmark7 = new PointF(landmarkX7, landmarkY7);
                     break;
                 case 8:
-                    float landmarkX8 = translateX(item.getPoint().x);
-                    float landmarkY8 = translateY(item.getPoint().y);
+                    float landmarkX8 = translateX(item.getPosition().x);
+                    float landmarkY8 = translateY(item.getPosition().y);
                     landmark8 = new PointF(landmarkX8, landmarkY8);
                     break;
                 case 9:
-                    float landmarkX9 = translateX(item.getPoint().x);
-                    float landmarkY9 = translateY(item.getPoint().y);
+                    float landmarkX9 = translateX(item.getPosition().x);
+                    float landmarkY9 = translateY(item.getPosition().y);
                     landmark9 = new PointF(landmarkX9, landmarkY9);
                     break;
                 case 10:
-                    float landmarkX10 = translateX(item.getPoint().x);
-                    float landmarkY10 = translateY(item.getPoint().y);
+                    float landmarkX10 = translateX(item.getPosition().x);
+                    float landmarkY10 = translateY(item.getPosition().y);
                     landmark10 = new PointF(landmarkX10, landmarkY10);
                     break;
                 case 11:
-                    float landmarkX11 = translateX(item.getPoint().x);
-                    float landmarkY11 = translateY(item.getPoint().y);
+                    float landmarkX11 = translateX(item.getPosition().x);
+                    float landmarkY11 = translateY(item.getPosition().y);
                     landmark11 = new PointF(landmarkX11, landmarkY11);
 
                     break;

@@ -42,14 +42,14 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.DatePatterns;
-import unnamed.Face;
-import unnamed.FaceScanner;
-import unnamed.FileNames;
-import unnamed.ItemDetector;
-import unnamed.ItemTracker;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.Tracker;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
+import unnamed.BuilderHelpers;
 import unnamed.PreferenceKeys;
 import unnamed.SharedFunctions;
-import unnamed.SparseItemTracker;
 import unnamed.TextHelpers;
 
 /**
@@ -79,7 +79,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
 
     private String picturePath;
     private LandmarkOverlayGraphic mFaceGraphic;
-    private FaceScanner mFaceDetector = null;
+    private FaceDetector mFaceDetector = null;
     private boolean mPaused = false;
     private boolean mIsFlashOn = false;
     private boolean mSwitched = false;
@@ -99,7 +99,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
      * Every tracker created by the factory replaces the activity's single mFaceGraphic, so only
      * the newest tracker's graphic is referenced.
      */
-    private class FaceGraphicTracker extends ItemTracker {
+    private class FaceGraphicTracker extends Tracker {
         private GraphicOverlay mOverlay;
 
         FaceGraphicTracker(GraphicOverlay overlay) {
@@ -108,7 +108,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public void onMissing(ItemDetector.Detections data) {
+        public void onMissing(Detector.Detections data) {
             mFaceGraphic.clear();
             mOverlay.remove(mFaceGraphic);
         }
@@ -120,7 +120,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public void onUpdate(ItemDetector.Detections detectionResults, Object face) {
+        public void onUpdate(Detector.Detections detectionResults, Object face) {
             mOverlay.add(mFaceGraphic);
             mFaceGraphic.updateFace((Face) face);
         }
@@ -130,10 +130,10 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private class FaceTrackerFactory implements SparseItemTracker.Factory {
+    private class FaceTrackerFactory implements MultiProcessor.Factory {
 
         @Override
-        public ItemTracker create(Object o) {
+        public Tracker create(Object o) {
             return new FaceGraphicTracker(mFaceOverlay);
         }
     }
@@ -150,15 +150,15 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
         // store.
         DataStoreManager manager = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
         // A stored CAMERA_CHECK_CHANGE_KEY of true forces Camera 1, whatever the device model.
-        boolean camea1 = manager.getBoolean(PreferenceKeys.CAMERA_CHECK_CHANGE_KEY, false);
+        boolean camea1 = manager.getBoolean(PreferenceKeys.cameraCheckChangeKey, false);
         if (camea1) {
             useCamera2 = false;
             legcyDevice = true;
         }
 
-        if (manager.getBoolean(PreferenceKeys.CAMERA_CHECK_CHANGE_KEY, false) && !manager.getBoolean(PreferenceKeys.SHOW_CAMERA_ALERT_KEY, false)) {
+        if (manager.getBoolean(PreferenceKeys.cameraCheckChangeKey, false) && !manager.getBoolean(PreferenceKeys.showCameraAlertKey, false)) {
             if (!camea1) {
-                DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.SHOW_CAMERA_ALERT_KEY, Boolean.TRUE);
+                DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.showCameraAlertKey, Boolean.TRUE);
 
                 AlertDialog.Builder alert = new AlertDialog.Builder(this);
                 alert.setTitle(R.string.facing_camera_issue);
@@ -200,9 +200,9 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
         // Records the chosen API: 2 or 1. startDefaultCamera overwrites this with 1 if Camera 2
         // turns out to be unsupported.
         if (useCamera2) {
-            manager.putInt(PreferenceKeys.CAMERA_IN_USE_KEY, 2);
+            manager.putInt(PreferenceKeys.cameraInUseKey, 2);
         } else {
-            manager.putInt(PreferenceKeys.CAMERA_IN_USE_KEY, 1);
+            manager.putInt(PreferenceKeys.cameraInUseKey, 1);
         }
 
         // With no flash hardware, the flash toggle in onClick does nothing.
@@ -312,7 +312,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
     final CameraSource.ShutterListener picture1Callback = new CameraSource.ShutterListener() {
         @Override
         public void onPictureTaken(Bitmap data) {
-            DataStoreManager.Companion.getInstance(MainCameraActivity.this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.CAMERA_ERROR_KEY, Boolean.FALSE);
+            DataStoreManager.Companion.getInstance(MainCameraActivity.this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.cameraErrorKey, Boolean.FALSE);
 
             stopCameraPreview(MainCameraActivity.this);
             isCapturing = false;
@@ -326,7 +326,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
         public void onPictureTaken(byte[] data) {
             // Camera 1 reports a missing JPEG as null data. This is recorded in CAMERA_ERROR_KEY.
             if (data == null) {
-                DataStoreManager.Companion.getInstance(MainCameraActivity.this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.CAMERA_ERROR_KEY, Boolean.TRUE);
+                DataStoreManager.Companion.getInstance(MainCameraActivity.this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.cameraErrorKey, Boolean.TRUE);
             }
         }
     };
@@ -334,7 +334,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
     final Camera2Source.PictureCallback picture2Callback = new Camera2Source.PictureCallback() {
                 @Override
                 public void onPictureTaken(final Bitmap data) {
-                    DataStoreManager.Companion.getInstance(MainCameraActivity.this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.CAMERA_ERROR_KEY, Boolean.FALSE);
+                    DataStoreManager.Companion.getInstance(MainCameraActivity.this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.cameraErrorKey, Boolean.FALSE);
 
                     // View updates are posted to the UI thread, whichever thread delivers the
                     // Camera 2 picture.
@@ -404,12 +404,12 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
      * starts.
      */
     private void startDefaultCamera() {
-        FaceScanner.Builder builder = new FaceScanner.Builder(context);
+        FaceDetector.Builder builder = new FaceDetector.Builder(context);
         builder.setTrackingEnabled(false);
         builder.setProminentFaceOnly(false);
         mFaceDetector = builder.build();
         if (mFaceDetector.isOperational()) {
-            mFaceDetector.setProcessor(new SparseItemTracker.Builder<>(new FaceTrackerFactory())
+            mFaceDetector.setProcessor(new MultiProcessor.Builder(new FaceTrackerFactory())
                     .build());
         } else
             Toast.makeText(context, getString(R.string.face_detection_not_available), Toast.LENGTH_SHORT).show();
@@ -433,7 +433,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
                 updateCameraSource();
             } else {
                 useCamera2 = false;
-                DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putInt(PreferenceKeys.CAMERA_IN_USE_KEY, 1);
+                DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putInt(PreferenceKeys.cameraInUseKey, 1);
                 if (mSwitched)
                     startContinuousCamera();
                 else
@@ -465,14 +465,14 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
      * checking isCamera2Supported.
      */
     private void startContinuousCamera() {
-        FaceScanner.Builder builder = new FaceScanner.Builder(context);
+        FaceDetector.Builder builder = new FaceDetector.Builder(context);
         builder.setTrackingEnabled(false);
         builder.setProminentFaceOnly(false);
         builder.setMode(0);
         mFaceDetector = builder.build();
         // Check if the mFaceDetector is operational.
         if (mFaceDetector.isOperational()) {
-            mFaceDetector.setProcessor(new SparseItemTracker.Builder<>(new FaceTrackerFactory())
+            mFaceDetector.setProcessor(new MultiProcessor.Builder(new FaceTrackerFactory())
                     .build());
         } else {
             Toast.makeText(context, R.string.face_detection_not_available, Toast.LENGTH_SHORT).show();
@@ -541,12 +541,12 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
             appDir.mkdir();
         }
         boolean imageDirCreated = appDir.isDirectory();
-        SimpleDateFormat df_path = new SimpleDateFormat(DatePatterns.withTime(TextHelpers.builderOf("yyyyMMdd_")), Locale.US);
+        SimpleDateFormat df_path = new SimpleDateFormat(DatePatterns.appendTimestamp(new StringBuilder("yyyyMMdd_")), Locale.US);
         String timeStamp = SharedFunctions.formatNow(df_path);
         String filePrefix = AppController.getImagePrefix();
         // File name is the image prefix, "_", the timestamp, then ".jpg".
         String imagePrefix = filePrefix + "_" + timeStamp;
-        File image = new File(appDir, FileNames.withExtension(imagePrefix, ".jpg"));
+        File image = new File(appDir, BuilderHelpers.concat(imagePrefix, ".jpg"));
         picturePath = image.getAbsolutePath();
         return image;
     }
@@ -669,7 +669,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
                 exception.printStackTrace();
                 // Marks a camera error when the decoded bitmap or its EXIF data can't be
                 // processed.
-                DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.CAMERA_ERROR_KEY, Boolean.TRUE);
+                DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.cameraErrorKey, Boolean.TRUE);
             }
             try {
                 // Removes the full-size file, so only the reduced copy remains.
@@ -696,7 +696,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
                 } catch (Exception e) {
                     String errorMessage = e.getMessage();
                     e.printStackTrace();
-                    DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.CAMERA_ERROR_KEY, Boolean.TRUE);
+                    DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.cameraErrorKey, Boolean.TRUE);
                 }
             } catch (Exception e) {
                 String errorMessage = e.getMessage();
@@ -741,7 +741,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
                 try {
                     mPreview.startCamera2Source(mCameraSource2, mFaceOverlay);
                 } catch (IOException e) {
-                    DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.CAMERA_ERROR_KEY, Boolean.TRUE);
+                    DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.cameraErrorKey, Boolean.TRUE);
                     Log.e("New Camera", "Unable to start camera source 2.", e);
                     String cameraException = e.getMessage();
                     mCameraSource2.release();
@@ -754,7 +754,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
                 try {
                     mPreview.startCameraSource(mCameraSource, mFaceOverlay);
                 } catch (Exception e) {
-                    DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.CAMERA_ERROR_KEY, Boolean.TRUE);
+                    DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.cameraErrorKey, Boolean.TRUE);
                     Log.e("New Camera", "Unable to start camera source.", e);
                     String otherException = e.getMessage();
                     mCameraSource.release();

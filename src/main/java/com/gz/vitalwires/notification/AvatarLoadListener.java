@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import unnamed.AppUtils;
 import unnamed.ImageHolder;
-import unnamed.ImageLoader;
+import unnamed.ImageLoaderHelper;
 
-class AvatarLoadListener implements ImageLoader.ImageListener {
+class AvatarLoadListener implements ImageLoaderHelper.ImageListener {
     final NotificationDetailActivity activity;
 
     AvatarLoadListener(NotificationDetailActivity activity) {

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON keys with no matching property are ignored instead of failing deserialization.
@@ -22,72 +22,72 @@ public class NotificationBean implements Comparable<NotificationBean>,Serializab
      */
     String FORMAT="yyyy-MM-dd hh:mm:ss";
     String FORMAT1="dd-MMM-yyyy hh:mm:ss";
-    @AlternateName("activity_dateTime")
+    @SerializedName("activity_dateTime")
     private String activity_dateTime;
-    @AlternateName("id")
+    @SerializedName("id")
     private String Id;
-    @AlternateName("campaign_id")
+    @SerializedName("campaign_id")
     private String campaign_id;
-    @AlternateName("campaign_name")
+    @SerializedName("campaign_name")
     private String campaign_name;
 
     /**
      * Sort key for compareTo. It stays null until a setter runs.
      */
-    @AlternateName("creationDatae")
+    @SerializedName("creationDatae")
     private  Date creationDatae;
 
 
-    @AlternateName("cue_id")
+    @SerializedName("cue_id")
     private String cue_id="";
-    @AlternateName("dateTime")
+    @SerializedName("dateTime")
     private String dateTime;
 
 
-    @AlternateName("date_time")
+    @SerializedName("date_time")
     private String date_time;
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
-    @AlternateName("dispatch_id")
+    @SerializedName("dispatch_id")
     private String dispatch_id;
-    @AlternateName("feedBackId")
+    @SerializedName("feedBackId")
     private String feedBackId;
-    @AlternateName("isRead")
+    @SerializedName("isRead")
     private boolean isRead;
-    @AlternateName("isSeen")
+    @SerializedName("isSeen")
     private boolean isSeen;
-    @AlternateName("isSyn")
+    @SerializedName("isSyn")
     private boolean isSyn;
-    @AlternateName("label")
+    @SerializedName("label")
     private String label;
-    @AlternateName("order_id")
+    @SerializedName("order_id")
     private String order_id;
-    @AlternateName("params")
+    @SerializedName("params")
     private String params;
-    @AlternateName("params_decode")
+    @SerializedName("params_decode")
     private NotificationBeanParams params_decode;
-    @AlternateName("redirectUrl")
+    @SerializedName("redirectUrl")
     private String redirectUrl;
-    @AlternateName("sender_avatar")
+    @SerializedName("sender_avatar")
     private String sender_avatar;
-    @AlternateName("sender_name")
+    @SerializedName("sender_name")
     private String sender_name;
 
-    @AlternateName("startDate")
+    @SerializedName("startDate")
     private String startDate="";
-    @AlternateName("target_updated_for")
+    @SerializedName("target_updated_for")
     private String target_updated_for;
-    @AlternateName("target_updated_for_name")
+    @SerializedName("target_updated_for_name")
     private String target_updated_for_name;
-    @AlternateName("title")
+    @SerializedName("title")
     private String title;
-    @AlternateName("to_date")
+    @SerializedName("to_date")
     private String to_date;
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
-    @AlternateName("typeValue")
+    @SerializedName("typeValue")
     private String typeValue;
-    @AlternateName("user_id")
+    @SerializedName("user_id")
     private String user_id;
 
     public String getActivity_dateTime() {

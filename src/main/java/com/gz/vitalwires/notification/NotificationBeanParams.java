@@ -4,26 +4,26 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nested params of a notification. Unknown JSON keys are ignored.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class NotificationBeanParams implements Serializable {
-    @AlternateName("cue_id")
+    @SerializedName("cue_id")
     private String cue_id;
-    @AlternateName("dateTime")
+    @SerializedName("dateTime")
     private String dateTime;
-    @AlternateName("dispatch_id")
+    @SerializedName("dispatch_id")
     private String dispatch_id;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("order_id")
+    @SerializedName("order_id")
     private String order_id;
-    @AlternateName("ref_id")
+    @SerializedName("ref_id")
     private String ref_id;
-    @AlternateName("scheme_id")
+    @SerializedName("scheme_id")
     private String scheme_id;
 
     public String getCue_id() {

@@ -185,7 +185,7 @@ public class NotificationDetailActivity extends PermissionGateActivity implement
             if (!TextUtils.isEmpty(sender_image)) {
                 if (!sender_image.equalsIgnoreCase("null")) {
                     ImageLoaderHelper imgLoader = new ImageLoaderHelper(this);
-                    imgLoader.setImageListener(new AvatarImageListener(this));
+                    imgLoader.setImageListener(new AvatarLoadListener(this));
                     imgLoader.loadImageView(sender_image, binding.avatarView);
                 } else {
                     binding.avatarView.setImageDrawable(getResources().getDrawable(R.drawable.ic_account_circle_black_24dp));

@@ -22,7 +22,7 @@ import com.gz.vitalwires.R;
 import com.gz.vitalwires.SearchDistributorStateActivity;
 import com.gz.vitalwires.activity.BaseActivity;
 import com.gz.vitalwires.activity.inventory.stock.StockRequestDetailActivity;
-import com.gz.vitalwires.dialog.DayActionDialog;
+import com.gz.vitalwires.dialog.AllCustomFieldsDialog;
 import com.gz.vitalwires.sqlite.DataStoreManager;
 import com.gz.vitalwires.sqlite.MySQLiteHelper;
 import com.gz.vitalwires.sqlite.SQLiteDataSource;
@@ -37,7 +37,7 @@ import java.util.Set;
 import unnamed.AppHelpers;
 import unnamed.AppUtils;
 import unnamed.ImageHolder;
-import unnamed.ImageLoader;
+import unnamed.ImageLoaderHelper;
 import unnamed.ListUtils;
 import unnamed.PreferenceKeys;
 
@@ -178,7 +178,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
      */
     void startDayInFLow() {
         if (Utils.getInstance().getDayInTime(activity) == 0) {
-            DayActionDialog dialog = new DayActionDialog((PermissionGateActivity) activity, "day_in", new ArrayList<>(), false);
+            AllCustomFieldsDialog dialog = new AllCustomFieldsDialog((PermissionGateActivity) activity, "day_in", new ArrayList<>(), false);
             dialog.show(((PermissionGateActivity) activity).getSupportFragmentManager(), "CustomDialog");
         } else {
             Utils.getInstance().showShortToast(activity, activity.getString(R.string.already_day_in));
@@ -192,7 +192,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
         if (Utils.getInstance().getDayInTime(activity) == 0) {
             Utils.getInstance().showShortToast(activity, activity.getString(R.string.start_day_in));
         } else {
-            DayActionDialog dialog = new DayActionDialog((PermissionGateActivity) activity, "day_out", new ArrayList<>(), false);
+            AllCustomFieldsDialog dialog = new AllCustomFieldsDialog((PermissionGateActivity) activity, "day_out", new ArrayList<>(), false);
             dialog.show(((PermissionGateActivity) activity).getSupportFragmentManager(), "CustomDialog");
         }
     }
@@ -263,8 +263,8 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
                         holder.typeText.setVisibility(View.GONE);
                     }
 
-                    ImageLoader imageLoader = new ImageLoader(activity);
-                    imageLoader.setImageListener(new ImageLoader.ImageListener() {
+                    ImageLoaderHelper imageLoader = new ImageLoaderHelper(activity);
+                    imageLoader.setImageListener(new ImageLoaderHelper.ImageListener() {
                         @Override
                         public void onImageLoaded(boolean status, View view, Bitmap bitmap) {
                             // A successful load makes the profile image visible, even if it was

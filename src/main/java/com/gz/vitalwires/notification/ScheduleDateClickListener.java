@@ -33,7 +33,7 @@ class ScheduleDateClickListener implements View.OnClickListener {
             Intent intent;
             // When the slider intro should show, it opens in place of the schedule list but gets
             // the same extras.
-            if (UtilsKotlin.Companion.shouldShowSliderIntro()){
+            if (UtilsKotlin.Companion.isBeatRouteAllowed()){
                 intent = new Intent(activity, SliderIntroActivity.class);
             }else{
                 intent = new Intent(activity, MyScheduledListActivity.class);

@@ -3,7 +3,7 @@ package com.gz.vitalwires.notification;
 import android.content.Intent;
 import android.view.View;
 
-import com.gz.vitalwires.TeamActivity;
+import com.gz.vitalwires.TeamActivity2;
 import com.gz.vitalwires.TeamDetailsActivity_SR;
 import com.gz.vitalwires.TeamDetailsActivity_TSM;
 import com.gz.vitalwires.db.DBManager;
@@ -38,7 +38,7 @@ class TeamNavigationClickListener implements View.OnClickListener {
         } else if (role.equalsIgnoreCase("2")) {
             intent = new Intent(activity, TeamDetailsActivity_SR.class);
         } else if (role.equalsIgnoreCase("5")) {
-            intent = new Intent(activity, TeamActivity.class);
+            intent = new Intent(activity, TeamActivity2.class);
             intent.putExtra("id", loggedInUserId);
         }
         // Roles other than 4, 2 and 5 open nothing. Only roles 4 and 5 get the id extra.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.GcmService;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import unnamed.NotificationHelper;
 
 /**
@@ -48,7 +48,7 @@ public class GCMCallbackService extends FixedJobIntentService {
 				e1.printStackTrace();
 			}
 
-			GcmService gcm = GcmService.getInstance(this);
+			GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
 			// message type of a GCM intent; stays null for any other action
                 String messageType = null;
 

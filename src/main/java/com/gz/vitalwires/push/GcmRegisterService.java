@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.gz.vitalwires.sqlite.DataStoreManager;
 
-import unnamed.GcmService;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import unnamed.PreferenceKeys;
 
 public class GcmRegisterService extends IntentService {
@@ -15,7 +15,7 @@ public class GcmRegisterService extends IntentService {
 		super("GcmRegistrationService");
 	}
 
-	GcmService gcmClient;
+	GoogleCloudMessaging gcmClient;
 	static String regId = "";
 
 
@@ -29,7 +29,7 @@ public class GcmRegisterService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 
-			gcmClient = GcmService.getInstance(this);
+			gcmClient = GoogleCloudMessaging.getInstance(this);
 			// A stored token skips registration; only the server update runs.
 			regId = DataStoreManager.Companion.getInstance(getApplicationContext(), "PreferencesBeatRoute").getString(PreferenceKeys.pushTokenKey,"");
 			if(regId ==null)regId="";
@@ -37,7 +37,7 @@ public class GcmRegisterService extends IntentService {
 				try {
 
 					if (gcmClient == null) {
-						gcmClient = GcmService.getInstance(getApplicationContext());
+						gcmClient = GoogleCloudMessaging.getInstance(getApplicationContext());
 					}
 					// The token is saved first and then sent from a separate thread. If register
 					// throws, nothing is saved or sent.

@@ -35,7 +35,7 @@ import unnamed.TaskCallback
 
 /**
  * Receives the scheduled reminder and posts a notification for the schedule in the "s_id" extra.
- * It also starts the image load through loadImage.
+ * It also starts the image load through onTaskResult.
  */
 class ScheduleNotification : BroadcastReceiver(), TaskCallback {
 
@@ -45,8 +45,8 @@ class ScheduleNotification : BroadcastReceiver(), TaskCallback {
     private lateinit var context: Context
     private lateinit var intent: Intent
     /**
-     * context and intent are kept in fields because loadImage needs them after onReceive returns.
-     * Calling loadImage before onReceive throws on the lateinit fields.
+     * context and intent are kept in fields because onTaskResult needs them after onReceive returns.
+     * Calling onTaskResult before onReceive throws on the lateinit fields.
      */
     override fun onReceive(context: Context, intent: Intent) {
         this.context = context
@@ -86,7 +86,7 @@ class ScheduleNotification : BroadcastReceiver(), TaskCallback {
         postNotification(context, intent)
     }
 
-    override fun loadImage(o: Any, task: Task, s3holder: ImageHolder, imageType: String) {
+    override fun onTaskResult(o: Any, task: Task, s3holder: ImageHolder, imageType: String) {
         // The cast sits outside the try, so a non-String path throws to the caller.
         val path = o as String
         try {

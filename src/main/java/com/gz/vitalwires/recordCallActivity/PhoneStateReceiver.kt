@@ -31,7 +31,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 import unnamed.EventBroadcaster
-import unnamed.IntentFactory
 import unnamed.PreferenceKeys
 
 class PhoneStateReceiver : BroadcastReceiver() {
@@ -49,7 +48,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
             try {
                 // The result's national number replaces the input, so a country-code prefix is
                 // dropped before the retailer lookup.
-                phoneNumberProto = phoneUtil.C(phoneNumber, null)
+                phoneNumberProto = phoneUtil.parse(phoneNumber, null)
                 phoneNumber = phoneNumberProto.nationalNumber.toString()
                 if (phoneNumber == null) {
                     phoneNumber = numberPh
@@ -293,7 +292,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
                                     context,
                                     "PreferencesBeatRoute"
                                 )
-                                val intent = IntentFactory.intentWithAction("com.gz.vitalwires.ActivitySyncService")
+                                val intent = Intent("com.gz.vitalwires.ActivitySyncService")
                                 databundle1.putString(
                                     "Username",
                                     tinyDB.getString(PreferenceKeys.profileNameKey, "")

@@ -179,7 +179,7 @@ interface ApiInterfaceKotlin {
     @POST("v1/retailer/index")
     suspend fun getFilterRetailerList(
         @Query("suppress_response_codes") suppressResponseCodes: Boolean,
-        @Query("search") search: String,
+        @Query("search") search: String?,
         @Body filterBody: FilterBody,
         @Query("expand") expand: String,
         @Query("page") page: Int,
@@ -250,8 +250,8 @@ interface ApiInterfaceKotlin {
     @GET("v1/activity/daily-activity")
     suspend fun getActivityHistoryOnParameter(
         @Query("suppress_response_codes") suppressResponseCodes: Boolean,
-        @Query("date") date: String,
-        @Query("activity_type") activity_type: String
+        @Query("date") date: String?,
+        @Query("activity_type") activity_type: String?
     ): Response<MyResponse<MyActivityResponse>>
 
     @GET("v1/user/get-designations") //designation list
@@ -316,7 +316,7 @@ interface ApiInterfaceKotlin {
         @Query("limit") limit: Int?,
         @Query("page") page: Int,
         @Query("isSelf") isSelf: Int?,
-        @Query("date") date: String,
+        @Query("date") date: String?,
         @Query("user_id") user_id: Int?
     ): Response<MyResponse<ArrayList<TeamRetailerData>>>
 
@@ -403,12 +403,12 @@ interface ApiInterfaceKotlin {
     @GET("v1/schedule/get-retailers")
     suspend fun getScheduleRetailerList(
         @Query("suppress_response_codes") suppressResponseCodes: Boolean,
-        @Query("date") date: String,
+        @Query("date") date: String?,
         @Query("page") page: String,
         @Query("limit") limit: Int?,
-        @Query("buckets") bucket: String,
-        @Query("overdue") overdue: String,
-        @Query("overdueIn7Days") overdueIn7Days: String,
+        @Query("buckets") bucket: String?,
+        @Query("overdue") overdue: String?,
+        @Query("overdueIn7Days") overdueIn7Days: String?,
         @Query("expand") expand: String
     ): Response<MyResponse<ArrayList<ScheduleData>>>
 
@@ -724,8 +724,8 @@ interface ApiInterfaceKotlin {
     @GET("v1/campaign-response/open-responses")
     suspend fun getOpenResponseList(
         @Query("suppress_response_codes") suppressResponseCodes: Boolean,
-        @Query("campaign_id") campaign_id: String,
-        @Query("to_date") to_date: String
+        @Query("campaign_id") campaign_id: String?,
+        @Query("to_date") to_date: String?
     ): Response<MyResponse<ArrayList<OpportunityResponseBean>>>
 
     @GET("v1/campaign-response/master-list")

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
-import unnamed.AuthInterceptor
+import unnamed.ApiClient.AuthInterceptor
 import unnamed.CacheControlInterceptor2
 import unnamed.CacheControlInterceptor3
 import unnamed.HeaderInterceptor
@@ -75,37 +75,37 @@ class CommunicationApiKotlin {
                 val urlType = DataStoreManager.getInstance(AppController.appContext, "PreferencesBeatRoute").getString(PreferenceKeys.urlTypeKey, "").toString()
 
                 val urlMap = mapOf(
-                    "uatUrls" to { uatUrls() },
-                    "devUrls" to { devUrls() },
-                    "prdUrls" to { prdUrls() },
-                    "alphaUrls" to { alphaUrls() },
-                    "testUATUrls" to { testUATUrls() },
-                    "testUATUrls2" to { testUATUrls2() },
-                    "testUATUrls3" to { testUATUrls3() },
-                    "testUATUrls4" to { testUATUrls4() },
-                    "testUATUrls5" to { testUATUrls5() },
-                    "testUATUrls6" to { testUATUrls6() },
-                    "testUATUrls7" to { testUATUrls7() },
-                    "testUATUrls8" to { testUATUrls8() },
-                    "testUATUrls9" to { testUATUrls9() },
-                    "testUATUrls11" to { testUATUrls11() },
-                    "testUATUrls12" to { testUATUrls12() },
-                    "testUATUrls13" to { testUATUrls13() },
-                    "testUATUrls14" to { testUATUrls14() },
-                    "testUATUrls15" to { testUATUrls15() },
-                    "testUATUrls16" to { testUATUrls16() },
-                    "testUATUrls18" to { testUATUrls18() },
-                    "sandboxUrls" to { sandboxUrls() },
-                    "alphaUrls1" to { alphaUrls1() },
-                    "alphaUrls2" to { alphaUrls2() },
-                    "alphaUrls3" to { alphaUrls3() },
-                    "testUATUrls10" to { testUATUrls10() }
+                    "uatUrls" to { SplashScreen.applyUatUrls() },
+                    "devUrls" to { SplashScreen.applyDevUrls() },
+                    "prdUrls" to { SplashScreen.applyPrdUrls() },
+                    "alphaUrls" to { SplashScreen.applyAlphaUrls() },
+                    "testUATUrls" to { SplashScreen.applyTestUrls() },
+                    "testUATUrls2" to { SplashScreen.applyTestUrls2() },
+                    "testUATUrls3" to { SplashScreen.applyTestUrls3() },
+                    "testUATUrls4" to { SplashScreen.applyTestUrls4() },
+                    "testUATUrls5" to { SplashScreen.applyTestUrls5() },
+                    "testUATUrls6" to { SplashScreen.applyTestUrls6() },
+                    "testUATUrls7" to { SplashScreen.applyTestUrls7() },
+                    "testUATUrls8" to { SplashScreen.applyTestUrls8() },
+                    "testUATUrls9" to { SplashScreen.applyTestUrls9() },
+                    "testUATUrls11" to { SplashScreen.applyTestUrls11() },
+                    "testUATUrls12" to { SplashScreen.applyTestUrls12() },
+                    "testUATUrls13" to { SplashScreen.applyTestUrls13() },
+                    "testUATUrls14" to { SplashScreen.applyTestUrls14() },
+                    "testUATUrls15" to { SplashScreen.applyTestUrls15() },
+                    "testUATUrls16" to { SplashScreen.applyTestUrls16() },
+                    "testUATUrls18" to { SplashScreen.applyTestUrls18() },
+                    "sandboxUrls" to { SplashScreen.applySandboxUrls() },
+                    "alphaUrls1" to { SplashScreen.applyAlpha1Urls() },
+                    "alphaUrls2" to { SplashScreen.applyAlpha2Urls() },
+                    "alphaUrls3" to { SplashScreen.applyAlpha3Urls() },
+                    "testUATUrls10" to { SplashScreen.applyTestUrls10() }
                 )
 
                 // If the type has no entry in the map, SplashScreen.configureUrls("", "") runs
                 // instead. The base URL is then re-read because the chosen configuration step may
                 // have changed it.
-                urlMap[urlType.lowercase(Locale.ROOT)]?.invoke()
+                urlMap.entries.firstOrNull { it.key.equals(urlType, ignoreCase = true) }?.value?.invoke()
                     ?: SplashScreen.configureUrls("", "")
                 url = DBManager.getApiBaseUrl()
             }

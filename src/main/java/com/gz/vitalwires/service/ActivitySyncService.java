@@ -159,7 +159,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
             }
 
             if (msg.what == 1) {
-                Intent intent = Helpers.intentWithAction("activity_syncing");
+                Intent intent = Helpers.actionIntent("activity_syncing");
                 intent.setPackage(AppController.appContext.getPackageName());
                 intent.putExtra("sync_type", syncType);
                 intent.putExtra("list_type", listType);
@@ -193,7 +193,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                 sendBroadcast(intent);
             }
             if (msg.what == 2) {
-                Intent intent = Helpers.intentWithAction("activity_syncing");
+                Intent intent = Helpers.actionIntent("activity_syncing");
                 intent.setPackage(AppController.appContext.getPackageName());
                 intent.putExtra("sync_type", syncType);
                 intent.putExtra("list_type", listType);
@@ -207,7 +207,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
             // Codes 0 and 3 carry no task. activity_type is the message code itself, so receivers
             // can tell start from end.
             if (msg.what == 0 || msg.what == 3) {
-                Intent intent = Helpers.intentWithAction("activity_syncing");
+                Intent intent = Helpers.actionIntent("activity_syncing");
                 intent.setPackage(AppController.appContext.getPackageName());
                 intent.putExtra("sync_type", syncType);
                 intent.putExtra("activity_type", msg.what);
@@ -424,7 +424,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                     this.taskList.addAll(this.campaigns);
                     // With dispatch and delivery sync both off, all stored dispatches and payments
                     // are sent directly. Otherwise only those returned by the order-specific
-                    // queries go now; the rest follow from onOrderSynced and onDispatchSynced once
+                    // queries go now; the rest follow from onOrderSubmitted and onDispatchOrderSubmitted once
                     // their parent succeeds.
                     if (!this.dispatchSyncEnabled && !this.deliverySyncEnabled) {
                         this.taskList.addAll(this.dispatchOrders);
@@ -618,7 +618,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onDayInSynced(SyncDispatcher.ServiceState serviceState, DayInModel task) {
+    public synchronized void onDayInSubmitted(ServiceState serviceState, DayInModel task) {
 
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Tour visit synced successfully");
@@ -695,7 +695,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
 
 
     @Override
-    public void onDispatchSynced(ServiceState serviceState, DispatchOrder task, String orderId) {
+    public void onDispatchOrderSubmitted(ServiceState serviceState, DispatchOrder task, String orderId) {
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Dispatch synced successfully");
 
@@ -807,7 +807,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onDayOutSynced(SyncDispatcher.ServiceState serviceState, DayOutModel task) {
+    public synchronized void onDayOutSubmitted(ServiceState serviceState, DayOutModel task) {
 
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Tour visit synced successfully");
@@ -863,7 +863,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onAttendanceSynced(ServiceState serviceState, Attendance task) {
+    public synchronized void onAttendanceSubmitted(ServiceState serviceState, Attendance task) {
 
         if (serviceState.running) {
             syncedCount++;
@@ -908,7 +908,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public void onCallLogSynced(final ServiceState state, CallLogsData task, String retId) {
+    public void onCallLogSubmitted(final ServiceState state, CallLogsData task, String retId) {
 
         if (state.running) {
             Log.v("ActivitySyncService", "Call Log synced successfully");
@@ -939,7 +939,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onFeedbackSynced(ServiceState serviceState, Feedback task, String feedbackId) {
+    public synchronized void onFeedbackSubmitted(ServiceState serviceState, Feedback task, String feedbackId) {
 
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Feedback synced successfully");
@@ -970,7 +970,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onStockSynced(ServiceState serviceState, Stock task, String orderId) {
+    public synchronized void onStockSubmitted(ServiceState serviceState, Stock task, String orderId) {
 
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Stock synced successfully");
@@ -1064,7 +1064,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onPaymentSynced(ServiceState serviceState, final Payment task, String paymentId) {
+    public synchronized void onPaymentSubmitted(ServiceState serviceState, final Payment task, String paymentId) {
 
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Payment synced successfully");
@@ -1121,12 +1121,12 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onSelfLeaveSynced(ServiceState serviceState, SelfLeaveRecord task) {
+    public synchronized void onSyncResult(ServiceState serviceState, SelfLeaveRecord task) {
 
     }
 
     @Override
-    public synchronized void onFeedbackDistributorSynced(ServiceState serviceState, Feedback_distributor task, String orderId) {
+    public synchronized void onDistributorFeedbackSubmitted(ServiceState serviceState, Feedback_distributor task, String orderId) {
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Distributor Feedback synced successfully");
             dataSource.deleteFeedbackDistributor(orderId, "");
@@ -1156,7 +1156,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onContactPersonSynced(ServiceState serviceState, ContactPersonData task, String orderId) {
+    public synchronized void onContactPersonSubmitted(ServiceState serviceState, ContactPersonData task, String orderId) {
 
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Contact person synced successfully");
@@ -1215,7 +1215,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onTourVisitSynced(ServiceState serviceState, TourVisit task) {
+    public synchronized void onTourVisitSubmitted(ServiceState serviceState, TourVisit task) {
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Tour visit synced successfully");
             dataSource.deleteTourVisit(task);
@@ -1245,7 +1245,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onOrderSynced(ServiceState serviceState, Order task, String orderId) {
+    public synchronized void onOrderSubmitted(ServiceState serviceState, Order task, String orderId) {
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Order synced successfully");
             // Only syncs other than manual ones log the analytics event.
@@ -1380,7 +1380,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onUpdatedRetailerSynced(ServiceState serviceState, Retailer task) {
+    public synchronized void onRetailerUpdateSubmitted(ServiceState serviceState, Retailer task) {
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Updated retailer synced successfully");
             dataSource.deleteRetailer(task);
@@ -1475,7 +1475,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onDistributorStockSynced(ServiceState serviceState, DistributorStock task, String orderId) {
+    public synchronized void onDistributorStockSubmitted(ServiceState serviceState, DistributorStock task, String orderId) {
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Distributor Stock synced successfully");
             dataSource.deleteDistributorStock(orderId, "");
@@ -1505,7 +1505,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onTrackSynced(ServiceState serviceState, TopicTrack task, String trackId) {
+    public synchronized void onTopicTrackSubmitted(ServiceState serviceState, TopicTrack task, String trackId) {
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Tracking synced successfully");
             dataSource.deleteTrackData("", trackId);
@@ -1535,7 +1535,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onSalesLogSynced(ServiceState state, SalesLog task, String salesId) {
+    public synchronized void onSalesLogSubmitted(ServiceState state, SalesLog task, String salesId) {
 
         if (state.running) {
             Log.v("ActivitySyncService", "Log Sales synced successfully");
@@ -1599,7 +1599,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public void onPrimaryPaymentSynced(ServiceState state, PrimaryPayment task, String orderId) {
+    public void onPrimaryPaymentSubmitted(ServiceState state, PrimaryPayment task, String orderId) {
 
         if (state.running) {
             Log.v("ActivitySyncService", "Primary Order synced successfully");
@@ -1653,7 +1653,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public void onVisitNoteSynced(ServiceState state, VisitNote task) {
+    public void notifyAdded(ServiceState state, VisitNote task) {
         if (state.running) {
             Log.v("ActivitySyncService", "Visit note synced successfully");
             dataSource.deleteVisitNote(task);
@@ -1683,7 +1683,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onCampaignSynced(ServiceState serviceState, CampainData retailerData, CampainResponse responseObject, String campaignId) {
+    public synchronized void onCampaignDataSubmitted(ServiceState serviceState, CampainData retailerData, CampainResponse responseObject, String campaignId) {
 
         // A null response is rebuilt from the campaign's own element data, so the upload scan
         // below always has a detail list. With no elements the list stays empty and nothing is
@@ -1816,7 +1816,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onRouteUpdateSynced(ServiceState state, RouteUpdateRequest task, RouteUpdateResponse response) {
+    public synchronized void onRouteUpdateSubmitted(ServiceState state, RouteUpdateRequest task, RouteUpdateResponse response) {
         if (state.running) {
             dataSource.deleteRetailerRoute(task);
             syncedCount++;
@@ -1914,14 +1914,14 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
 
             // Get user role from Shared Preferences
             DataStoreManager preferences = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
-            userRole = preferences.getString(PreferenceKeys.USER_ROLE, "");
-            sessionUser = preferences.getString(PreferenceKeys.EMAIL_ID, "");
+            userRole = preferences.getString(PreferenceKeys.userRoleKey, "");
+            sessionUser = preferences.getString(PreferenceKeys.emailIdKey, "");
             Log.v("ActivitySyncService", "UserRole is : " + userRole);
             // Either flag switches dispatches and payments to the order-specific path in
             // buildTaskList and the callbacks.
-            dispatchSyncEnabled = preferences.getBoolean(PreferenceKeys.IS_DELIVERY_ALLOWED, false);
-            deliverySyncEnabled = preferences.getBoolean(PreferenceKeys.IS_MULTIPLE_DISPATCH_REQUEST_ENABLE, false);
-            autoDispatchSetting = preferences.getString(PreferenceKeys.IS_SELF_INVENTORY, "");
+            dispatchSyncEnabled = preferences.getBoolean(PreferenceKeys.isDeliveryAllowedKey, false);
+            deliverySyncEnabled = preferences.getBoolean(PreferenceKeys.isMultipleDispatchRequestEnableKey, false);
+            autoDispatchSetting = preferences.getString(PreferenceKeys.isSelfInventoryKey, "");
             // task_type defaults to 1 when the extra is missing.
             taskType = intent.getIntExtra("task_type", 1);
             listType = intent.getStringExtra("list_type");
@@ -2021,7 +2021,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onCancelLeaveSynced(ServiceState serviceState, CancelLeaveRequest task) {
+    public synchronized void notifyDone(ServiceState serviceState, CancelLeaveRequest task) {
 
     }
 
@@ -2048,7 +2048,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onPrimaryOrderSynced(ServiceState serviceState, PrimaryOrder task, String orderId) {
+    public synchronized void onPrimaryOrderSubmitted(ServiceState serviceState, PrimaryOrder task, String orderId) {
         if (serviceState.running) {
             Log.v("ActivitySyncService", "Primary Order synced successfully");
             dataSource.deletePrimaryOrder(orderId, "");
@@ -2114,7 +2114,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
     }
 
     @Override
-    public synchronized void onNewRetailerSynced(ServiceState serviceState, Retailer task) {
+    public synchronized void onNewRetailerSubmitted(ServiceState serviceState, Retailer task) {
         if (serviceState.running) {
             Log.v("ActivitySyncService", "New retailer synced successfully");
             dataSource.deleteRetailer(task);

@@ -47,10 +47,10 @@ public class DistributorSKUService extends BaseJobService
 				distributors = (ArrayList<Distributor>) intent.getExtras().getSerializable("distributor_list");
 				if (distributors.size() > 0) {
 					for (int i = 0; i < distributors.size(); i++) {
-						distributor_ids.add(distributors.get(i).getId());
+						distributor_ids.add(Integer.valueOf(distributors.get(i).getId()));
 					}
 					request.setDistributor(distributor_ids);
-					GsonHelper.getInstance().setDistributorIds(distributor_ids);
+					GsonHelper.setDistributorIds(distributor_ids);
 					try {
 						// This check comes after the list is read, so a stop raised meanwhile
 						// still prevents the fetch.

@@ -37,9 +37,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.InstanceIdResultData;
+import com.google.firebase.iid.InstanceIdResult;
 import unnamed.PreferenceKeys;
-import unnamed.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Chat-library messages are handed to Freshchat. Other data messages are stored as notifications
@@ -282,8 +282,8 @@ public class FCMMessaseRecieveService extends FirebaseMessagingService {
             } else {
                 notificationBuilder = new NotificationCompat.Builder(this);
             }
-            notificationBuilder.setContentTitle(message.b())
-                    .setContentText(message.a())
+            notificationBuilder.setContentTitle(message.getTitle())
+                    .setContentText(message.getBody())
                     .setAutoCancel(true)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setContentIntent(pendingIntent)
@@ -300,11 +300,11 @@ public class FCMMessaseRecieveService extends FirebaseMessagingService {
      * Freshchat and stored under fcmTokenKey.
      */
     @Override
-    public void i(@NonNull String fcmToken) {
-        FirebaseInstanceId.getInstance().c().f(new SuccessCallback() {
+    public void onNewToken(@NonNull String fcmToken) {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object data) {
-                        String fcmToken = ((InstanceIdResultData)data).getToken();
+                        String fcmToken = ((InstanceIdResult)data).getToken();
                         Freshchat freshchat = Freshchat.getInstance(FCMMessaseRecieveService.this);
                         freshchat.setPushRegistrationToken(fcmToken);
                         DataStoreManager.Companion.getInstance(FCMMessaseRecieveService.this, "PreferencesBeatRoute").putString(PreferenceKeys.fcmTokenKey, fcmToken);

@@ -82,7 +82,7 @@ public class RetailerSKUService extends BaseJobService implements DataNotifier<D
                             }
                         }
                         if (!isAlreadyInDBForDist) {
-                            dataSource.clearDistributorSkuData();
+                            dataSource.deleteDistributorSKUTable();
                             dataSource.deleteTimeTable("RetailerSKU");
                         }
                     }

@@ -16,9 +16,9 @@ import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.db.DBManager;
-import com.gz.vitalwires.sqlite.PreferenceKeys;
-import com.gz.vitalwires.sqlite.PreferenceStore;
-import com.gz.vitalwires.utils.AppUtils;
+import unnamed.PreferenceKeys;
+import com.gz.vitalwires.sqlite.DataStoreManager;
+import com.gz.vitalwires.utils.Utils;
 
 /**
  * Job that launches an automatic sync of all unsynced items and ends when an "AutoSyncActivities"
@@ -61,16 +61,16 @@ public class SyncJobService extends JobService {
 
     private void startAutoSync() {
         Bundle bundle = new Bundle();
-        PreferenceStore preferenceStore = PreferenceStore.PreferenceStoreFactory.getPreferenceStore(SyncJobService.this, "PreferencesBeatRoute");
+        DataStoreManager preferenceStore = DataStoreManager.Companion.getInstance(SyncJobService.this, "PreferencesBeatRoute");
         Intent filter = new Intent("com.gz.vitalwires.ActivitySyncService.foreground");
-        bundle.putString("Username", preferenceStore.getString(PreferenceKeys.USERNAME, ""));
-        bundle.putString("notificationID", preferenceStore.getString(PreferenceKeys.NOTIFICATION_ID, ""));
+        bundle.putString("Username", preferenceStore.getString(PreferenceKeys.profileNameKey, ""));
+        bundle.putString("notificationID", preferenceStore.getString(PreferenceKeys.loggedInUserIdKey, ""));
         bundle.putInt("task_type",
                 999);
         bundle.putString("sync_type", "auto_sync");
         bundle.putString("list_type", "all_unsync");
         filter.putExtras(bundle);
-        AppUtils.launchIntent(SyncJobService.this, 2, filter);
+        Utils.getInstance().startSyncService(SyncJobService.this, 2, filter);
     }
 
     /**
@@ -86,9 +86,9 @@ public class SyncJobService extends JobService {
         LocalBroadcastManager.getInstance(SyncJobService.this)
                 .registerReceiver(syncReceiver,
                         new IntentFilter("AutoSyncActivities"));
-        PreferenceStore preferenceStore = PreferenceStore.PreferenceStoreFactory.getPreferenceStore(getApplicationContext(), "PreferencesBeatRoute");
-        String vwAccessPac = preferenceStore.getString(PreferenceKeys.VW_ACCESS_PAC, "");
-        long aCFCTokenExpireOn = AppUtils.parseDateToMillis(preferenceStore.getString(PreferenceKeys.ACFC_TOKEN_EXPIRE_ON, ""), getString(R.string.standard_date_format));
+        DataStoreManager preferenceStore = DataStoreManager.Companion.getInstance(getApplicationContext(), "PreferencesBeatRoute");
+        String vwAccessPac = preferenceStore.getString(PreferenceKeys.accessKeyIdKey, "");
+        long aCFCTokenExpireOn = Utils.getInstance().parseDateWithFormat(preferenceStore.getString(PreferenceKeys.expirationKey, ""), getString(R.string.standard_date_format));
 
         long currentTimeMillis = System.currentTimeMillis();
         if (!TextUtils.isEmpty(DBManager.getSessionTocken(SyncJobService.this))) {

@@ -5,7 +5,7 @@ import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
 import androidx.datastore.preferences.core.Preferences
 import com.google.gson.reflect.TypeToken
-import unnamed.GsonUtil
+import unnamed.GsonHelper
 
 /**
  * Wraps one SharedPreferences file; a Preferences.Key is used only for its name, as the string
@@ -34,6 +34,26 @@ class DataStoreManager(context: Context?, name: String?) {
              }
             return instance!!
          }
+        // The callers reach the same shared store under these names as well.
+        @JvmStatic fun getInstance(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun getManager(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun getStore(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun getDataStore(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun create(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun getPreferences(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun getPreferenceStore(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun getPrefsManager(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun getPreferencesManager(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun openPreferences(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun get(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun a(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun openStore(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun open(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun getPreferencesFor(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun getDataStoreManager(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun initPreferences(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun initBeatRoutePreference(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
+        @JvmStatic fun getInstanceFor(context: Context?, name: String?): DataStoreManager = getOrCreate(context, name)
     }
 
     @Synchronized
@@ -62,6 +82,10 @@ class DataStoreManager(context: Context?, name: String?) {
      fun getString(key: Preferences.Key<*>,defaultValue:String?): String? {
         return preferences!!.getString(key.name,defaultValue.toString())
     }
+
+    /** True when a value of any type is stored under key. */
+    @Synchronized
+    fun contains(key: Preferences.Key<*>): Boolean = preferences!!.contains(key.name)
     fun getHashMapValue(key: String?): HashMap<String, String> {
         // A missing key gives an empty map rather than null.
         var stringHashMap:String? = preferences!!.getString(key,null)
@@ -70,7 +94,7 @@ class DataStoreManager(context: Context?, name: String?) {
             // The anonymous TypeToken keeps the generic String-to-String types at runtime for
             // Gson.
             val type = object : TypeToken<HashMap<String, String>>() {}.type
-            hashMap = GsonUtil.getGson().c(stringHashMap,type)
+            hashMap = GsonHelper.getGson().fromJson(stringHashMap,type)
         }
         else{
             hashMap = HashMap()
@@ -100,10 +124,13 @@ class DataStoreManager(context: Context?, name: String?) {
         editor!!.commit()
     }
 
+    /** putValue under the key's name. */
+    fun <T> putValue(key: Preferences.Key<*>, t: T) = putValue(key.name, t)
+
     @Synchronized
     fun < T>putValue(s:String?,t:T){
         // Strings and primitives keep their native preference type; anything else is stored as a
-        // string from GsonUtil.
+        // string from GsonHelper.
         when(t){
             is String -> {editor!!.putString(s,t)}
             is Int -> {editor!!.putInt(s,t)}
@@ -111,7 +138,7 @@ class DataStoreManager(context: Context?, name: String?) {
             is Float -> {editor!!.putFloat(s,t)}
             is Boolean -> {editor!!.putBoolean(s,t)}
             else -> {
-                var t = GsonUtil.getGson().h(t)
+                var t = GsonHelper.getGson().toJson(t)
                 editor!!.putString(s,t)
             }
         }

@@ -40,7 +40,7 @@ import java.io.IOException
 import java.math.BigDecimal
 
 import unnamed.ActivityTourVisitBinding
-import unnamed.BaseActivity2
+import com.gz.vitalwires.BaseActivity2
 import unnamed.DecimalInputFilter
 import unnamed.DrawerMenuItem
 import unnamed.PermissionHelper
@@ -50,7 +50,7 @@ import unnamed.TourVisitStatus
 
 class TourVisitActivity_kotlin : BaseActivity2() {
     private lateinit var tourvisit: TourVisit
-    private lateinit var bindingTourVisit: ActivityTourVisitBinding
+    lateinit var bindingTourVisit: ActivityTourVisitBinding
     private var busy = false
     private var visitSaved = false
     private var photo: Bitmap? = null
@@ -68,7 +68,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
         super.onCreate(savedInstanceState)
         bindingTourVisit = ActivityTourVisitBinding.inflate(layoutInflater)
         setContentView(bindingTourVisit.root)
-        startFetchingLocation(intent = null)
+        startFetchingLocation(null)
         permissionHandler = PermissionRequester(this)
         dataStore = DataStoreManager.getInstance(this@TourVisitActivity_kotlin, "PreferencesBeatRoute")
         /*
@@ -86,7 +86,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
         purposes.add(
             getString(
                 R.string.distributor_prospecting,
-                AppController.getInstance().distributorNameAlias
+                AppController.getInstance().distributorLabel
             )
         )
         purposes.add(getString(R.string.interview))
@@ -94,12 +94,12 @@ class TourVisitActivity_kotlin : BaseActivity2() {
         purposes.add(
             getString(
                 R.string.working_with_sr,
-                AppController.getInstance().salesRepNameAlias
+                AppController.getInstance().srLabel
             )
         )
         purposes.add(getString(R.string.end_of_the_day))
         purposes.add(getString(R.string.others))
-        val purposeDataAdapter: ArrayAdapter<String?> =
+        val purposeDataAdapter: ArrayAdapter<String> =
             ArrayAdapter(this, android.R.layout.simple_spinner_item, purposes)
         purposeDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
@@ -306,7 +306,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
                                 photo!!.height, matrix, true
                             )
                         }
-                        photo = Utils.instance.scaleBitmap(photo, 400);
+                        photo = Utils.getInstance().scaleBitmap(photo, 400);
                         bindingTourVisit.ivPhoto.setImageBitmap(photo)
                     }
                     bindingTourVisit.btnTakePhoto.visibility = View.GONE
@@ -337,7 +337,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
             1001 -> {
                 if (resultCode == RESULT_OK) {
                     locationDialog?.dismiss()
-                    Utils.instance.showShortToast(
+                    Utils.getInstance().showShortToast(
                         this,
                         getString(R.string.location_has_been_turned_on)
                     )
@@ -356,7 +356,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
             photo!!.recycle()
             photo = null
         }
-        val alertDailogGaragePhoto = Utils.instance
+        val alertDailogGaragePhoto = Utils.getInstance()
         alertDailogGaragePhoto.dismissAlertDialog()
     }
 
@@ -447,7 +447,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
                         // The initial "" passes this check, so the first photo can always be
                         // taken.
                         if (imagePath != null) {
-                            Utils.instance.openCamera(
+                            Utils.getInstance().openCamera(
                                 this,
                                 photoRequestCode,
                                 false
@@ -458,7 +458,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
                     }
                     Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 } catch (t: Exception) {
-                    Utils.instance.showShortToast(
+                    Utils.getInstance().showShortToast(
                         this@TourVisitActivity_kotlin,
                         "${t.localizedMessage}"
                     )
@@ -537,13 +537,13 @@ class TourVisitActivity_kotlin : BaseActivity2() {
                     if (!sendData) {
                         busy = false
                         if (validationError.isNotEmpty()) {
-                            Utils.instance.showShortToast(this, validationError)
+                            Utils.getInstance().showShortToast(this, validationError)
                         }
                         busy = false
                         return
                     }
 
-                    if (!Utils.instance.checkAutoTime(this)) {
+                    if (!Utils.getInstance().checkAutoTime(this)) {
                         busy = false
                         return
                     }
@@ -561,13 +561,13 @@ class TourVisitActivity_kotlin : BaseActivity2() {
 
                     // The observer is attached first. It calls retryLocationOrSave on every
                     // emission until the activity is destroyed.
-                    locationProvider.getAccurateLocation().observe(this) { fetched ->
+                    locationProvider.accurateLocation.observe(this) { fetched ->
                         retryLocationOrSave(fetched, this@TourVisitActivity_kotlin, locationDialog)
                     }
                     // The thread only posts back to the UI thread, so fetching starts after this
                     // handler has returned.
                     Thread {
-                        runOnUiThread { startFetchingLocation(intent = null) }
+                        runOnUiThread { startFetchingLocation(null) }
                     }.start()
                     return
                 }
@@ -578,7 +578,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
     }
 
     override fun onPermissionDenied(requestCode: Int) {
-        PermissionHelper.instance.handlePermissionDenied(this, requestCode)
+        PermissionHelper.getInstance().handlePermissionDenied(this, requestCode)
     }
 
     override fun onRequestPermissionsResult(
@@ -587,7 +587,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.instance.onRequestPermissionsResult(
+        PermissionHelper.getInstance().onRequestPermissionsResult(
             this,
             requestCode,
             permissions,
@@ -638,7 +638,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
         visitSaved = dataSource.createTourVisit(tourvisit, this@TourVisitActivity_kotlin)
         locationDialog.dismiss()
         if (visitSaved) {
-            Utils.instance.showShortToast(
+            Utils.getInstance().showShortToast(
                 this@TourVisitActivity_kotlin,
                 "${getString(R.string.tourvisit_saved)} ${getString(R.string.queued_sync)}"
             )
@@ -649,7 +649,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
 
         } else {
             busy = false
-            Utils.instance.showShortToast(
+            Utils.getInstance().showShortToast(
                 this@TourVisitActivity_kotlin,
                 "${getString(R.string.error_saving_visit_try_again_later)}"
             )
@@ -667,6 +667,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
     }
 
     companion object {
+        const val ZERO_VALUE = 0
 
         private fun handleLocationFetched(
             v: TourVisitActivity_kotlin,
@@ -681,7 +682,8 @@ class TourVisitActivity_kotlin : BaseActivity2() {
             v.saveTourVisit(lat, long, acc, ld)
         }
 
-        private fun retryLocationOrSave(
+        @JvmStatic
+        fun retryLocationOrSave(
             l: LocationFetched?,
             v: TourVisitActivity_kotlin,
             ld: AlertDialog
@@ -699,7 +701,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
                     it1.stopLocationUpdates()
                     // Start a delayed check (2 seconds), then retry
                     Handler().postDelayed({
-                        v.locationProvider?.getAccurateLocation()?.observe(v) { fetched ->
+                        v.locationProvider?.accurateLocation?.observe(v) { fetched ->
                             handleLocationFetched(v, fetched, ld)
                         }
                     }, 2000)

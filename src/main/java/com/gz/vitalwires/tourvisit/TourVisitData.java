@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable record of a visit. ignoreUnknown lets Jackson skip JSON fields with no matching
@@ -18,43 +18,43 @@ public class TourVisitData implements Serializable {
      * deserialize with InvalidClassException.
      */
     private static final long serialVersionUID = 1829803936458080464L;
-    @AlternateName("city")
+    @SerializedName("city")
     private String city;
-    @AlternateName("dateSubmission")
+    @SerializedName("dateSubmission")
     private String dateSubmission;
-    @AlternateName("dateVisit")
+    @SerializedName("dateVisit")
     private String dateVisit;
-    @AlternateName("details")
+    @SerializedName("details")
     private String details;
     /**
      * Km readings, coordinates and dates stay as strings exactly as received; nothing here parses
      * or checks them.
      */
-    @AlternateName("ending_km_reading")
+    @SerializedName("ending_km_reading")
     private String ending_km_reading;
-    @AlternateName("fullAddress")
+    @SerializedName("fullAddress")
     private String fullAddress;
     /**
      * id and userId are boxed, so a missing value is null rather than 0, and unboxing it to int
      * throws.
      */
-    @AlternateName("id")
+    @SerializedName("id")
     private Integer id;
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @AlternateName("locality")
+    @SerializedName("locality")
     private String locality;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
-    @AlternateName("purpose")
+    @SerializedName("purpose")
     private String purpose;
-    @AlternateName("starting_km_reading")
+    @SerializedName("starting_km_reading")
     private String starting_km_reading;
-    @AlternateName("state")
+    @SerializedName("state")
     private String state;
-    @AlternateName("userId")
+    @SerializedName("userId")
     private Integer userId;
 
     /**

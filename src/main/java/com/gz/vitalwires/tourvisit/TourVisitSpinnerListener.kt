@@ -25,16 +25,16 @@ class TourVisitSpinnerListener(private val activity: TourVisitActivity_kotlin) :
         // entries must use the same resources. The km reading field is shown only for beginning or
         // end of day.
         if (parent?.selectedItem?.toString() == activity.getString(R.string.end_of_the_day)) {
-            activity.binding.kmReadingLabel.text = activity.getString(R.string.ending_km_reading)
-            activity.binding.kmReadingLabel.visibility = View.VISIBLE
-            activity.binding.kmReadingContainer.visibility = View.VISIBLE
+            activity.bindingTourVisit.kmReadingLabel.text = activity.getString(R.string.ending_km_reading)
+            activity.bindingTourVisit.kmReadingLabel.visibility = View.VISIBLE
+            activity.bindingTourVisit.layoutKmReading.visibility = View.VISIBLE
         } else if (parent?.selectedItem?.toString() == activity.getString(R.string.beginning_of_the_day)) {
-            activity.binding.kmReadingLabel.text = activity.getString(R.string.starting_km_reading)
-            activity.binding.kmReadingLabel.visibility = View.VISIBLE
-            activity.binding.kmReadingContainer.visibility = View.VISIBLE
+            activity.bindingTourVisit.kmReadingLabel.text = activity.getString(R.string.starting_km_reading)
+            activity.bindingTourVisit.kmReadingLabel.visibility = View.VISIBLE
+            activity.bindingTourVisit.layoutKmReading.visibility = View.VISIBLE
         } else {
-            activity.binding.kmReadingLabel.visibility = View.GONE
-            activity.binding.kmReadingContainer.visibility = View.GONE
+            activity.bindingTourVisit.kmReadingLabel.visibility = View.GONE
+            activity.bindingTourVisit.layoutKmReading.visibility = View.GONE
         }
     }
 

@@ -263,7 +263,7 @@ class ViewIndividualTourVisit_kotlin : PermissionGateActivity() {
     fun loadImage() {
         binding.ivPhoto.setOnClickListener(ClickHandler(this, 7))
         imageLoadListener =
-            object : ImageLoaderHelper.ImageListener() {
+            object : ImageLoaderHelper.ImageListener {
                 override fun onHolderLoaded(
                     b: Boolean,
                     imageHolder: ImageHolder,

@@ -37,6 +37,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.AppHelpers2;
+import unnamed.Helpers;
 import unnamed.FileDocumentAdapter;
 import unnamed.FileDownloadTask;
 import unnamed.FileDownloadTask.DownloadListener2;
@@ -214,12 +215,12 @@ public class  CustomPdfViewActivity extends PermissionGateActivity implements On
 	}
         
     @Override
-    public void onDownloadProgress(int progress) {
+    public void onProgress(int progress) {
 		progressBar.setProgress(progress);
     }
     
 	@Override
-	public void onDownloadResult(boolean result, File file) {
+	public void onDownloadComplete(boolean result, File file) {
 		// Controls are enabled on both success and failure. On failure pdfLoaded stays false, so a
 		// back press deletes nothing.
 		progressBar.setVisibility(View.GONE);
@@ -342,7 +343,7 @@ public class  CustomPdfViewActivity extends PermissionGateActivity implements On
 							e.printStackTrace();
 						}
 					}
-					Intent pdfShareIntent = AppHelpers2.intentWithAction(Intent.ACTION_SEND);
+					Intent pdfShareIntent = Helpers.actionIntent(Intent.ACTION_SEND);
 					pdfShareIntent.putExtra(Intent.EXTRA_TEXT, fileName);
 					pdfShareIntent.putExtra(Intent.EXTRA_SUBJECT, fileName);
 					// If neither lookup produced a URI, the stream extra is null but the chooser
@@ -370,8 +371,8 @@ public class  CustomPdfViewActivity extends PermissionGateActivity implements On
 					refreshImage.setVisibility(View.GONE);
 					if (!TextUtils.isEmpty(CustomPdfViewActivity.this.fileUrl)) {
 						// A retry downloads to fileName plus ".pdf", not to the first attempt's
-						// file. Replacing pdfFile here makes onDownloadResult load the new copy.
-						pdfFile = new File(activityContext.getFilesDir(), AppHelpers2.appendBoth(new StringBuilder(), fileName,".pdf"));
+						// file. Replacing pdfFile here makes onDownloadComplete load the new copy.
+						pdfFile = new File(activityContext.getFilesDir(), Helpers.appendBoth(new StringBuilder(), fileName,".pdf"));
 						refreshImage.setVisibility(View.GONE);
 						progressBar.setVisibility(View.VISIBLE);
 						FileDownloadTask downloadTask = new FileDownloadTask(activityContext, fileName, 0, pdfFile, "pdf", false);

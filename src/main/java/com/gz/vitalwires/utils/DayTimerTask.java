@@ -62,7 +62,7 @@ class DayTimerTask extends TimerTask {
                 seconds = SharedFunctions.appendLongAndString(new StringBuilder(), DayTimerTask.this.activity.totalDayInSeconds, "");
                 // Below a minute only the seconds field changes, padded to two digits.
                 if (DayTimerTask.this.activity.totalDayInSeconds < 10) {
-                    seconds = AppHelpers2.newBuilderFrom("0").append(DayTimerTask.this.activity.totalDayInSeconds).toString();
+                    seconds = AppHelpers2.newBuilder("0").append(DayTimerTask.this.activity.totalDayInSeconds).toString();
                 }
                 view.setText("00".concat(":").concat(min3).concat(":").concat(seconds));
             }

@@ -109,7 +109,7 @@ class DualElapsedTimerTask extends TimerTask {
                 }
                 min = seconds2;
                 if (DualElapsedTimerTask.this.activity.totalSeconds < 10) {
-                    min = AppHelpers2.newBuilderFrom("0").append(DualElapsedTimerTask.this.activity.totalSeconds).toString();
+                    min = AppHelpers2.newBuilder("0").append(DualElapsedTimerTask.this.activity.totalSeconds).toString();
                 }
                 // Under a minute both clocks show fixed "00" hours and minutes.
                 firstView.setText("00".concat(":").concat("00").concat(":").concat(seconds3));

@@ -61,7 +61,7 @@ class ElapsedTimerTask extends TimerTask {
                 seconds = SharedFunctions.appendLongAndString(new StringBuilder(), ElapsedTimerTask.this.activity.totalSeconds, "");
                 // Below a minute only the seconds field changes, padded to two digits.
                 if (ElapsedTimerTask.this.activity.totalSeconds < 10) {
-                    seconds = AppHelpers2.newBuilderFrom("0").append(ElapsedTimerTask.this.activity.totalSeconds).toString();
+                    seconds = AppHelpers2.newBuilder("0").append(ElapsedTimerTask.this.activity.totalSeconds).toString();
                 }
                 view.setText("00".concat(":").concat(min3).concat(":").concat(seconds));
             }

@@ -11,9 +11,9 @@ import android.util.SparseArray;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.Face;
-import unnamed.FaceDetector;
-import unnamed.Frame;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
 
 /**
  * Draws the bitmap scaled to fit and anchored top-left, then a green box over each face detected

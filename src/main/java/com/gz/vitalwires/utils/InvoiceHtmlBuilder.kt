@@ -145,8 +145,8 @@ class InvoiceHtmlBuilder(
             // [[total_amount_without_tax]] cell. The "as Boolean" cast throws if the stored value
             // is not a Boolean.
             val without_tax_item_level_pricing = DataStoreManager.getInstance(
-                AppController.context, "PreferencesBeatRoute"
-            ).get(PreferenceKeys.withoutTaxItemLevelPricingKey, false) as Boolean
+                AppController.appContext, "PreferencesBeatRoute"
+            ).getBoolean(PreferenceKeys.withoutTaxItemLevelPricingKey, false) as Boolean
 
             html.replace(
                 "[[table_product_details]]",
@@ -311,9 +311,9 @@ class InvoiceHtmlBuilder(
                 ?.trim()
 
             val without_tax_item_level_pricing = DataStoreManager.getInstance(
-                AppController.context,
+                AppController.appContext,
                 "PreferencesBeatRoute"
-            ).get(PreferenceKeys.withoutTaxItemLevelPricingKey, false) as Boolean
+            ).getBoolean(PreferenceKeys.withoutTaxItemLevelPricingKey, false) as Boolean
 
             // Return row templates must use {{ }} placeholders. [[total_amount_without_tax]] is
             // the one exception, because it keeps the bracket form here. Return rows have no

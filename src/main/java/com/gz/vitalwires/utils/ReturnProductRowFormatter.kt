@@ -34,7 +34,7 @@ internal class ReturnProductRowFormatter( private val skuPriceWithoutTax: Boolea
         // A null template yields the string "null". Unlike dispatch rows, the base price is
         // rounded and formatted, and total_value and uom are filled too.
         return (trTemplate?.replace("/r/n","")?.replace("/r/t","")
-                ?.replace("[[serial_number]]", Helpers.getProductId(item))?.replace("[[skuDescription]]", item.product.description)
+                ?.replace("[[serial_number]]", item.product.id.toString())?.replace("[[skuDescription]]", item.product.description)
                 ?.replace("[[hsn_number]]", "")?.replace("[[dispatchedQty]]", item.selling_unit_quantity.toString())
                 ?.replace("[[skuBasePrice]]", Utils.getInstance().formatCurrency(Utils.getInstance().roundToDecimals(item.price - taxAmount, 2), false))
                 ?.replace("[[schemeDiscount]]", item.schemePrice.toString())

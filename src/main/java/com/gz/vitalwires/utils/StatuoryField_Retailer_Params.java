@@ -4,14 +4,14 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON properties are skipped instead of failing deserialization.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class StatuoryField_Retailer_Params implements Serializable {
-    @AlternateName("pattern")
+    @SerializedName("pattern")
     private String pattern = "";
 
     public String getPattern() {

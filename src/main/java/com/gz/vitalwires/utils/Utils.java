@@ -120,7 +120,7 @@ import com.gz.vitalwires.dao.LocationFetched;
 import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.dao.Task;
 import com.gz.vitalwires.db.DBManager;
-import com.gz.vitalwires.dialog.DayStatusDialog;
+import com.gz.vitalwires.dialog.AllCustomFieldsDialog;
 import com.gz.vitalwires.docUploads.ProgressUpdateWorker;
 import com.gz.vitalwires.location.LocationProviderAlgorithm;
 import com.gz.vitalwires.model.Response.FilesToUpload;
@@ -173,9 +173,8 @@ import java.util.Timer;
 
 import org.json.JSONObject;
 
-import unnamed.AnalyticsTracker;
+import unnamed.Tracker;
 import unnamed.CallLogPopup;
-import unnamed.CameraSize;
 import unnamed.CommonHelpers;
 import unnamed.GsonHelper;
 import unnamed.HelpChatDialog;
@@ -185,7 +184,7 @@ import unnamed.LifecycleListener;
 import unnamed.ListUtils;
 import unnamed.PermissionEventListener;
 import unnamed.PreferenceKeys;
-import unnamed.S3ClientProvider;
+import unnamed.S3TransferHelper;
 import unnamed.ScheduleActivityAdapter;
 import unnamed.ScreenViewHitBuilder;
 import unnamed.SharedAdapters;
@@ -213,6 +212,12 @@ public class Utils {
     AlertDialog permissionDialog = null;
 
     private Utils() {
+    }
+
+    /** Dismisses the alert dialog this instance keeps (permissionDialog) when it is showing. */
+    public void dismissAlertDialog() {
+        if (permissionDialog != null && permissionDialog.isShowing())
+            permissionDialog.dismiss();
     }
 
     /**
@@ -593,7 +598,7 @@ public class Utils {
      */
     public void sendScreenTracking(String eventName, String screenTitle, Activity context) {
         try {
-            AnalyticsTracker analytics = ((AppController) context.getApplication()).getTracker();
+            Tracker analytics = ((AppController) context.getApplication()).getTracker();
             analytics.set("&cd", eventName);
             analytics.set("&dp", eventName);
             analytics.set("dimension2", AppController.getUserRole());
@@ -788,7 +793,7 @@ public class Utils {
                                 // written once even if more fixes arrive.
                                 algo.getAccurateLocation().removeObservers(lifecycleOwner);
                                 dialog.dismiss();
-                                attendance.setUserId(AppController.getUserId());
+                                attendance.setUserId(AppController.getBeatRouteTwo());
                                 attendance.setType_name(context.getString(R.string.text_activity_checkout));
                                 attendance.setRetailer_id(checkedInCustomer.getRetailer().getId());
                                 String lastActivityTime = "";
@@ -941,7 +946,7 @@ public class Utils {
 
     /**
      * Wraps areaView with a start-day bar and a running day-timer bar. Tapping either opens
-     * DayStatusDialog for day_in or day_out, so activity must be a BaseDrawerActivity.
+     * AllCustomFieldsDialog for day_in or day_out, so activity must be a BaseDrawerActivity.
      */
     public RelativeLayout addDayStatusViews(Activity activity, View areaView, RelativeLayout rl) {
 
@@ -982,7 +987,7 @@ public class Utils {
             @Override
             public void onClick(View v) {
 
-                DayStatusDialog markPayment = new DayStatusDialog((BaseDrawerActivity) activity, "day_in", new ArrayList<>(), true);
+                AllCustomFieldsDialog markPayment = new AllCustomFieldsDialog((BaseDrawerActivity) activity, "day_in", new ArrayList<>(), true);
                 markPayment.show(((BaseDrawerActivity) activity).getSupportFragmentManager(), "CustomDialog");
             }
         });
@@ -992,7 +997,7 @@ public class Utils {
             @Override
             public void onClick(View v) {
 
-                DayStatusDialog markPayment = new DayStatusDialog((BaseDrawerActivity) activity, "day_out", new ArrayList<>(), true);
+                AllCustomFieldsDialog markPayment = new AllCustomFieldsDialog((BaseDrawerActivity) activity, "day_out", new ArrayList<>(), true);
                 markPayment.show(((BaseDrawerActivity) activity).getSupportFragmentManager(), "CustomDialog");
             }
         });
@@ -1065,6 +1070,28 @@ public class Utils {
     public void showKeyboard(Context context) {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+    }
+
+    public static void openPrivacyPolicy(androidx.appcompat.app.AppCompatActivity activity) {
+        Intent privacyPolicy = new Intent(activity, com.gz.vitalwires.PrivacyPolicy.class);
+        privacyPolicy.putExtra("id", R.id.menu_privacy);
+        privacyPolicy.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        activity.startActivity(privacyPolicy);
+    }
+
+    public static void hideSoftKeyBoard(Context context, android.os.IBinder windowToken) {
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+    }
+
+    /**
+     * Hides the keyboard from the activity's focused view, if any.
+     */
+    public void releaseSoftKeydoard(Context context, Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            hideSoftKeyBoard(context, view.getWindowToken());
+        }
     }
 
     /**
@@ -1167,6 +1194,11 @@ public class Utils {
      */
     public int scaleDpToPixels(int pixels) {
         return (int) (pixels * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** Width in pixels of text drawn with the view's paint, times multiplier. */
+    public double getSpinnerMultValue(TextView textView, String text, double multiplier) {
+        return textView.getPaint().measureText(text) * multiplier;
     }
 
     /**
@@ -1741,6 +1773,12 @@ public class Utils {
         toast.show();
     }
 
+    /** Same as showShortToast. */
+    public void showToast(final Context context, String message) {showShortToast(context, message);}
+
+    /** Same as showToastMessage. */
+    public void showMessage(final Context context, String message) {showToastMessage(context, message);}
+
     public void applyUnselectedStyles(Activity activity, ImageView imgAttendance, ImageView imgStock, ImageView imgRoute, ImageView imgBadLog, ImageView imgRetailer, ImageView imgLead, ImageView imgTask, ImageView imgDispatch, ImageView imgCamp, ImageView imgExpense, ImageView imgSettlement, ImageView imgSalary, ImageView imgPayment, RelativeLayout attendanceLayout, RelativeLayout stockLayout, RelativeLayout routeLayout, RelativeLayout badLogLayout, RelativeLayout retailerLayout, RelativeLayout leadLayout, RelativeLayout taskLayout, RelativeLayout dispatchchain, RelativeLayout camplayout, RelativeLayout expenseLayout, RelativeLayout settlementLayout, RelativeLayout salaryLayout, RelativeLayout paymentLayout, AppCompatCheckBox chkAttendance, AppCompatCheckBox chkStock, AppCompatCheckBox chkRoute, AppCompatCheckBox chkBadLog, AppCompatCheckBox chkRetailer, AppCompatCheckBox chkLead, AppCompatCheckBox chkTask, AppCompatCheckBox chkDispatch, AppCompatCheckBox chkCamp, AppCompatCheckBox chkExpense, AppCompatCheckBox chkSettlement, AppCompatCheckBox chkSalary, AppCompatCheckBox chkPayment) {
         imgRetailer.setScaleX(1);
         imgAttendance.setScaleX(1);
@@ -1837,7 +1875,7 @@ public class Utils {
 
     public void sendTracking(String event, Activity context) {
         try {
-            AnalyticsTracker analytics = ((AppController) context.getApplication()).getTracker();
+            Tracker analytics = ((AppController) context.getApplication()).getTracker();
             analytics.set("&cd", event);
             analytics.set("&dp", event);
             analytics.set("dimension2", AppController.getUserRole());
@@ -1862,10 +1900,10 @@ public class Utils {
         return true;
     }
 
-    public CameraSize[] toCameraSizes(Size[] sizes) {
-        CameraSize[] cameraSizes = new CameraSize[sizes.length];
+    public com.google.android.gms.common.images.Size[] toCameraSizes(Size[] sizes) {
+        com.google.android.gms.common.images.Size[] cameraSizes = new com.google.android.gms.common.images.Size[sizes.length];
         for (int i = 0; i < sizes.length; i++) {
-            cameraSizes[i] = new CameraSize(sizes[i].getWidth(), sizes[i].getHeight());
+            cameraSizes[i] = new com.google.android.gms.common.images.Size(sizes[i].getWidth(), sizes[i].getHeight());
         }
         return cameraSizes;
     }
@@ -1986,7 +2024,7 @@ public class Utils {
         Bundle bundle = new Bundle();
         Intent mIntent;
         DataStoreManager dataStoreManager = DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute");
-        mIntent = Helpers.intentWithAction("com.gz.vitalwires.ActivitySyncService");
+        mIntent = Helpers.actionIntent("com.gz.vitalwires.ActivitySyncService");
         bundle.putString("Username", dataStoreManager.getString(PreferenceKeys.profileNameKey, ""));
         bundle.putString("notificationID", dataStoreManager.getString(PreferenceKeys.loggedInUserIdKey, ""));
         bundle.putInt("task_type", taskType);
@@ -2240,6 +2278,13 @@ public class Utils {
         }
 
         return " " + currencySymbol;
+    }
+
+    /**
+     * The "value" label with the company currency symbol, as the inventory headers show it.
+     */
+    public String getValueLabel(Context context) {
+        return context.getString(R.string.value_in_rs, getCurrencySymbol(context));
     }
 
     /**
@@ -2824,7 +2869,7 @@ public class Utils {
             if (displayOverPermission && callLogPermission) {
                 Type type = new TypeToken<JSONObject>() {
                 }.getType();
-                JSONObject callData = (JSONObject) GsonHelper.getInstance().fromJsonWithType(String.valueOf(dataStoreManager.getString(PreferenceKeys.lastCallDetailKey, "")), type);
+                JSONObject callData = (JSONObject) GsonHelper.getInstance().fromJson(String.valueOf(dataStoreManager.getString(PreferenceKeys.lastCallDetailKey, "")), type);
                 Retailer retailer = new Retailer();
                 retailer.setId(callData.optString("id"));
                 retailer.setName(callData.optString("name"));
@@ -2847,7 +2892,7 @@ public class Utils {
         if (!TextUtils.isEmpty(selRetId)) {
             Type type = new com.google.gson.reflect.TypeToken<List<String>>() {
             }.getType();
-            List<String> savedRetList = (List<String>) GsonHelper.getInstance().fromJsonWithType(selRetId, type);
+            List<String> savedRetList = (List<String>) GsonHelper.getInstance().fromJson(selRetId, type);
             if (ListUtils.isNotEmpty(savedRetList)) {
                 savedRetList.remove(selectedRetailer.getId());
             }
@@ -3225,6 +3270,20 @@ public class Utils {
                 value = Math.round(value);
             }
         return value;
+    }
+
+    /**
+     * True when the retailer has a stored location: both coordinates present, not the text
+     * "null" and not 0.
+     */
+    public boolean retailerHasLocation(Retailer retailer) {
+        return retailer != null
+                && !TextUtils.isEmpty(retailer.getLatitude())
+                && !TextUtils.isEmpty(retailer.getLongitude())
+                && !retailer.getLatitude().equalsIgnoreCase("null")
+                && !retailer.getLongitude().equalsIgnoreCase("null")
+                && Double.parseDouble(retailer.getLatitude()) != 0.0
+                && Double.parseDouble(retailer.getLongitude()) != 0.0;
     }
 
     /**
@@ -3617,7 +3676,7 @@ public class Utils {
             @Override
             public void run() {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-                AmazonS3 s3Client = S3ClientProvider.getClient(context);
+                AmazonS3 s3Client = S3TransferHelper.getS3Client(context);
                 Date expiration = new Date();
                 long milliSeconds = expiration.getTime();
                 // 1000 × 60 × 60 × 24 = 86,400,000 ms, one day, which fits in an int.
@@ -3629,11 +3688,11 @@ public class Utils {
                 String url = s3Client.generatePresignedUrl(new GeneratePresignedUrlRequest(BUCKET_NAME, OBJECT_KEY).withMethod(HttpMethod.GET).withExpiration(expiration)).toString();
                 try {
                     if (!url.isEmpty()) {
-                        callback.onUrlGenerated(url, task, mPhotoCardView, fromActivity);
-                    } else callback.onUrlGenerated("", task, mPhotoCardView, fromActivity);
+                        callback.onTaskResult(url, task, mPhotoCardView, fromActivity);
+                    } else callback.onTaskResult("", task, mPhotoCardView, fromActivity);
 
                 } catch (Exception e) {
-                    callback.onUrlGenerated("", task, mPhotoCardView, fromActivity);
+                    callback.onTaskResult("", task, mPhotoCardView, fromActivity);
                 }
             }
         });
@@ -3667,7 +3726,7 @@ public class Utils {
      * name/s3Path when subFolder is null or empty. context must implement TaskCallback.
      */
     public void fetchS3Url(Context context, String name, String s3Path, String subFolder, Task task, ImageHolder mPhotoCardView, String fromActivity) {
-        AmazonS3 s3Client = S3ClientProvider.getClient(context);
+        AmazonS3 s3Client = S3TransferHelper.getS3Client(context);
         Date expiration = new Date();
         long milliSeconds = expiration.getTime();
         milliSeconds += 1000 * 60 * 60 * 24; // Add 1 day.
@@ -3683,11 +3742,11 @@ public class Utils {
         TaskCallback callback = (TaskCallback) context;
         try {
             if (!url.isEmpty()) {
-                callback.onUrlGenerated(url, task, mPhotoCardView, fromActivity);
-            } else callback.onUrlGenerated("", task, mPhotoCardView, fromActivity);
+                callback.onTaskResult(url, task, mPhotoCardView, fromActivity);
+            } else callback.onTaskResult("", task, mPhotoCardView, fromActivity);
 
         } catch (Exception e) {
-            callback.onUrlGenerated("", task, mPhotoCardView, fromActivity);
+            callback.onTaskResult("", task, mPhotoCardView, fromActivity);
         }
     }
 
@@ -3726,7 +3785,7 @@ public class Utils {
      * non-null, because isEmpty is called on it.
      */
     public void fetchS3UrlNoTask(Context context, String name, String imgS3Path, String subFolder, Task task, ImageHolder mPhotoCardView, String fromActivity, TaskCallback callback) {
-        AmazonS3 s3Client = S3ClientProvider.getClient(context);
+        AmazonS3 s3Client = S3TransferHelper.getS3Client(context);
         Date expiration = new Date();
         long milliSeconds = expiration.getTime();
         milliSeconds += 1000 * 60 * 60 * 24; // Add 1 day.
@@ -3740,11 +3799,11 @@ public class Utils {
         String url = s3Client.generatePresignedUrl(new GeneratePresignedUrlRequest(BUCKET_NAME, OBJECT_KEY).withMethod(HttpMethod.GET).withExpiration(expiration)).toString();
         try {
             if (!url.isEmpty()) {
-                callback.onUrlGenerated(url, task, null, fromActivity);
-            } else callback.onUrlGenerated("", task, null, fromActivity);
+                callback.onTaskResult(url, task, null, fromActivity);
+            } else callback.onTaskResult("", task, null, fromActivity);
 
         } catch (Exception e) {
-            callback.onUrlGenerated("", task, null, fromActivity);
+            callback.onTaskResult("", task, null, fromActivity);
         }
     }
 
@@ -3771,6 +3830,16 @@ public class Utils {
                 showExactAlarmDialog(context);
             }
         }
+    }
+
+    /**
+     * Stores the role, the retailer-create option and the login time after a successful login.
+     */
+    public void onLoginCompleted(Activity activity) {
+        DataStoreManager manager = DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute");
+        manager.putString(PreferenceKeys.userRoleKey, AppController.getUserRole());
+        manager.putString(PreferenceKeys.retailerCreateOptionKey, DBManager.getRetailerCreate());
+        manager.putLong(PreferenceKeys.lastLoginTimeKey, System.currentTimeMillis());
     }
 
     /**
@@ -4219,5 +4288,47 @@ public class Utils {
         return alertDialog;
     }
 
+    // Opens the sign-in (username) screen as a new task from the application context.
+    public void openSignInPage() {
+        Intent intent = new Intent(AppController.appContext, com.gz.vitalwires.activity.login.EnterUsernameKotlin.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppController.appContext.startActivity(intent);
+    }
+
+    /** Copies each statutory field into a new list, so edits to the copy leave the source alone. */
+    public ArrayList<com.gz.vitalwires.model.Response.StatutoryFields> duplicate(ArrayList<com.gz.vitalwires.model.Response.StatutoryFields> source) {
+        ArrayList<com.gz.vitalwires.model.Response.StatutoryFields> copy = new ArrayList<>();
+        for (com.gz.vitalwires.model.Response.StatutoryFields field : source) {
+            copy.add(new com.gz.vitalwires.model.Response.StatutoryFields(field));
+        }
+        return copy;
+    }
+
+    public void slideLeft(Activity activity) {
+        activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    public void enterTransitionForward(Activity activity) {
+        activity.overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
+    }
+
+    public void makeFullscreenContent(Activity activity) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** Lets the window draw the system bar backgrounds instead of a translucent status bar. */
+    public void setWindowFlag(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
+    public boolean isJSONArray(String text) {
+        try {
+            new org.json.JSONArray(text);
+            return true;
+        } catch (org.json.JSONException e) {
+            return false;
+        }
+    }
 
 }

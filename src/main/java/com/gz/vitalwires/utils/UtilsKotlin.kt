@@ -65,7 +65,6 @@ import valvoFen.LnDContentType
 import valvoFen.ShowLnDContentActivity
 
 import unnamed.AppHelpers
-import unnamed.DataStoreHelpers
 import unnamed.DismissCallbackListener
 import unnamed.DismissOnClickListener
 import unnamed.FilePathManager
@@ -73,8 +72,8 @@ import unnamed.GsonHelper
 import unnamed.ImageHolder
 import unnamed.LifecycleListener
 import unnamed.PreferenceKeys
-import unnamed.SettingLookup
-import unnamed.SvgDocument
+import unnamed.SharedFunctions
+import com.caverock.androidsvg.SVG
 import unnamed.TaskRunnable2
 import unnamed.VideoCompressor
 
@@ -86,7 +85,7 @@ class UtilsKotlin {
          * Every uploadable video is removed from the compress table and written again as a file to
          * upload with status "0" (queued) and fromClass 1.
          */
-        private fun resetUploadableVideos() {
+        fun resetUploadableVideos() {
             val sqLiteDataSource =
                 SQLiteDataSource.getInstance(MySQLiteHelper(AppController.appContext))
             val listVideoFiles = sqLiteDataSource.uploadableVideo
@@ -181,7 +180,7 @@ class UtilsKotlin {
          * from the fixed 400 x 100 dp specs. Otherwise the view keeps its last measured size, and
          * a zero size makes createBitmap throw.
          */
-        private fun captureViewAsBitmap(view: View, width: Int, height: Int): Bitmap {
+        fun captureViewAsBitmap(view: View, width: Int, height: Int): Bitmap {
             if (width > 0 && height > 0) {
                 view.measure(
                     View.MeasureSpec.makeMeasureSpec(dpToPx(400f), View.MeasureSpec.EXACTLY),
@@ -382,7 +381,7 @@ class UtilsKotlin {
                     drawableString = drawableString.replace("<path", "<path fill=\"$color\"")
                 }
 
-                val svg = SvgDocument.parse(drawableString)
+                val svg = SVG.getFromString(drawableString)
                 val picture = svg.renderToPicture()
                 return PictureDrawable(picture)
             } catch (e: Exception) {
@@ -454,20 +453,10 @@ class UtilsKotlin {
                 "PreferencesBeatRoute"
             )
             val is52WeekBrand =
-                DataStoreHelpers.getBooleanOrThrow(
-                    dataStore,
-                    PreferenceKeys.introConfirm52Key,
-                    false,
-                    "null cannot be cast to non-null type kotlin.Boolean"
-                )
+                dataStore.getBoolean(PreferenceKeys.introConfirm52Key, false) as Boolean
             val isOrderBookingEnabled =
-                DataStoreHelpers.getBooleanOrThrow(
-                    dataStore,
-                    PreferenceKeys.customerSelfOrderNudgeKey,
-                    false,
-                    "null cannot be cast to non-null type kotlin.Boolean"
-                )
-            val data = SettingLookup.lookupSetting("1") as List<*>?
+                dataStore.getBoolean(PreferenceKeys.customerSelfOrderNudgeKey, false) as Boolean
+            val data = SharedFunctions.lookupSetting("1") as List<*>?
             val status = data?.get(0)
             return (is52WeekBrand != true && isOrderBookingEnabled == true) && AppController.beatRouteThree() == "2" && !(status == null || status == "disableAll")
         }
@@ -503,6 +492,16 @@ class UtilsKotlin {
             intent.putExtra("content_type", LnDContentType.VIDEO.name)
             intent.putExtra("show_animation", false)
             activity!!.startActivity(intent)
+        }
+
+        /**
+         * Stores time as the SKU list's sync timestamp for the signed-in user. 0 marks the list as
+         * never synced, so the next SKU fetch reloads it.
+         */
+        @JvmStatic
+        fun setSyncTime(context: Context, time: Long) {
+            val userId = DataStoreManager.getInstance(context, "PreferencesBeatRoute").getString(PreferenceKeys.emailIdKey, "").toString()
+            AppHelpers.createDataSource(context).updateByUsername(userId, "SKU", "" + time)
         }
 
         /**
@@ -548,6 +547,22 @@ class UtilsKotlin {
         /**
          * The literal text "null" shows as an em dash, and a null value shows as "".
          */
+        /**
+         * Called on every resume of MenuActivityPromoter. It decodes nothing and has no effect: the
+         * app's own hidden-string handling is not reproduced here.
+         */
+        fun checkEncryption() {
+        }
+
+        /** Sum of the products' quantities, e.g. 2.0 and 3.5 give "5.5" and 2.0 and 3.0 give "5". */
+        fun getTotalQuantity(products: ArrayList<com.gz.vitalwires.dao.ProductLineItem>): String {
+            var total = 0.0
+            for (product in products) {
+                total += product.quantity
+            }
+            return java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols(Locale.US)).format(total)
+        }
+
         fun displayOrDash(status: String?): String {
             return if (status == "null") "\u2014" else status ?: ""
         }
@@ -1000,12 +1015,12 @@ class UtilsKotlin {
          * Videos waiting for compression, unique by path. Only index 0 is processed, and the list
          * is cleared when that run ends.
          */
-        private val uris = ArrayList<FilesToUpload>()
+        val uris = ArrayList<FilesToUpload>()
         /**
          * True from the start of a compression until it completes or fails.
          */
-        private var compressing = false
-        private var videoCompressor: VideoCompressor? = null
+        var compressing = false
+        var videoCompressor: VideoCompressor? = null
 
     }
 

@@ -17,7 +17,7 @@ import com.gz.vitalwires.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import unnamed.Dh
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds the selection state (retailer ids, route ids, filters) and LiveData flags for the customer
@@ -29,7 +29,7 @@ class CustomerViewModel : ViewModel() {
     val teamUserLive: MutableLiveData<TeamUserData?> = MutableLiveData()
     val countLive: MutableLiveData<Int?> = MutableLiveData()
     val locationLive: MutableLiveData<Location?> = MutableLiveData()
-    val sortRequest: SortRequest? = SortRequest()
+    val sortRequest: SortRequest = SortRequest()
     val flagLive: MutableLiveData<Boolean?> = MutableLiveData()
     val checkLive: MutableLiveData<Boolean?> = MutableLiveData()
     val retailerLive: MutableLiveData<Retailer?> = MutableLiveData()
@@ -55,6 +55,79 @@ class CustomerViewModel : ViewModel() {
     var location: Location? = null
     var targetLocation: Location? = null
     var hasValidLocation: kotlin.Boolean = false
+
+    // State of the customer-target screen (CustomerTargetFragment), shared with its host activity.
+    val isListReady: MutableLiveData<Boolean> = MutableLiveData()
+    val saveStatus: MutableLiveData<String> = MutableLiveData()
+    val refreshList: MutableLiveData<Boolean> = MutableLiveData()
+    val cancelRequests: MutableLiveData<Boolean> = MutableLiveData()
+    val selectedSubType: MutableLiveData<Int?> = MutableLiveData()
+    val targetScreenVisible: MutableLiveData<Boolean> = MutableLiveData()
+    val targetScreenClosed: MutableLiveData<Boolean> = MutableLiveData()
+    val selectedRetailers: HashSet<String> = HashSet()
+    val targetEdits: HashMap<String, String> = HashMap()
+    // Day counts of the preset date ranges, keyed by their labels
+    val dateRangeDays: HashMap<String, Int> = HashMap()
+
+    // State shared by the customer list screen (CustomerListActivity) and its list tabs (ItemFragment).
+    val refreshState: MutableLiveData<Boolean> = MutableLiveData()
+    val subtypeEnabled: MutableLiveData<Boolean?> = MutableLiveData()
+    val activityStarted: MutableLiveData<Boolean> = MutableLiveData()
+    val activityStopped: MutableLiveData<Boolean> = MutableLiveData()
+    val searchActive: MutableLiveData<Boolean> = MutableLiveData()
+    val scheduleMode: MutableLiveData<Boolean> = MutableLiveData()
+    val planningMode: MutableLiveData<Boolean?> = MutableLiveData()
+    val showTargetBanner: MutableLiveData<Boolean> = MutableLiveData()
+    val pipelineEnabled: MutableLiveData<Boolean?> = MutableLiveData()
+    val pipelineChecked: MutableLiveData<Boolean> = MutableLiveData()
+    val mapReady: MutableLiveData<Boolean> = MutableLiveData()
+    val scrollPosition: MutableLiveData<Int> = MutableLiveData()
+    val scrollState: MutableLiveData<Boolean> = MutableLiveData()
+    val listAtTop: MutableLiveData<Boolean> = MutableLiveData()
+    val loadMoreState: MutableLiveData<Boolean> = MutableLiveData()
+    val updateEvent: MutableLiveData<Boolean> = MutableLiveData()
+    val filterCounts: MutableLiveData<ArrayList<SubtypeCountDao>> = MutableLiveData()
+    val retailerList: MutableLiveData<ArrayList<Retailer>> = MutableLiveData()
+    val customFieldsData: MutableLiveData<Boolean?> = MutableLiveData()
+    val retailerLocations: MutableLiveData<ArrayList<Retailer>> = MutableLiveData()
+    var customers: ArrayList<Retailer> = ArrayList()
+    var groupId: String = ""
+    var mapMode: kotlin.Boolean = false
+    var pipelineAvailable: kotlin.Boolean = false
+
+    fun isSearchMode(): kotlin.Boolean = searchActive.value == true
+
+    fun isMapMode(): kotlin.Boolean = mapMode
+
+    fun setMapMode(mapMode: kotlin.Boolean) {
+        this.mapMode = mapMode
+    }
+
+    fun isPipelineAvailable(): kotlin.Boolean = pipelineAvailable
+
+    fun setPipelineAvailable(available: kotlin.Boolean?) {
+        pipelineAvailable = available == true
+    }
+
+    fun hasPendingUpdate(): kotlin.Boolean = pendingRefresh
+
+    fun customerList(): ArrayList<Retailer> = customers
+
+    fun updateCustomerList(list: ArrayList<Retailer>) {
+        customers = list
+    }
+
+    fun updateGroupId(groupId: String) {
+        this.groupId = groupId
+    }
+
+    // 1 while a sort attribute is set, else 0.
+    fun sortType(): Int = if (sortRequest.getAttribute().isNullOrEmpty()) 0 else 1
+
+    // Tells the list tabs the screen became visible again.
+    fun loadData() {
+        activityStarted.postValue(true)
+    }
 
     // True when both locations are known and at least 100 m apart
     val isWithinRange: kotlin.Boolean
@@ -141,7 +214,7 @@ class CustomerViewModel : ViewModel() {
                 if (routeSelections.contains(selectedGroup)) {
                     // Each matching route is unselected in its own coroutine, so the work finishes
                     // after this method returns.
-                    CoroutineScope(Dh.b())
+                    CoroutineScope(Dispatchers.IO)
                         .launch { this@CustomerViewModel.unselectGroup(selectedGroup, ret.id) }
                 }
             }

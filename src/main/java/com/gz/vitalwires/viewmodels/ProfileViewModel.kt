@@ -56,7 +56,7 @@ class ProfileViewModel : ViewModel() {
      */
     fun viewProfiletask(profile: Profile) {
         val dataStoreManager =
-            DataStoreManager.Companion.getManager(AppController.Companion.appContext, "PreferencesBeatRoute")
+            DataStoreManager.Companion.getManager(AppController.appContext, "PreferencesBeatRoute")
 
         // 1 marks loading and 2 marks done. postValue keeps only the latest pending value, so a
         // fast load may deliver only 2.

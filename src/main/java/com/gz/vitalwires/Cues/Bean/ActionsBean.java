@@ -2,33 +2,33 @@ package com.gz.vitalwires.Cues.Bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable action under a cue response. Unknown JSON keys are ignored.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ActionsBean {
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("label")
+    @SerializedName("label")
     private String label;
-    @AlternateName("response_id")
+    @SerializedName("response_id")
     private String response_id;
     /**
      * target_response_id and proceedure start as empty strings. The other fields stay null when
      * the payload leaves them out.
      */
-    @AlternateName("target_response_id")
+    @SerializedName("target_response_id")
     private String target_response_id = "";
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
-    @AlternateName("value")
+    @SerializedName("value")
     private String value;
     /**
      * The key spelling follows the annotation value, so change the field and key together.
      */
-    @AlternateName("proceedure")
+    @SerializedName("proceedure")
     private String proceedure = "";
 
     public String getId() {

@@ -7,7 +7,7 @@ import com.gz.vitalwires.dao.Task;
 
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product entry inside a cue's extra data. Through Task it also carries Task's fields. Unknown
@@ -18,15 +18,15 @@ public class CueProductBean extends Task {
     /**
      * This field has no default, so it is null until the payload or a setter fills it.
      */
-    @AlternateName("extra_fields")
+    @SerializedName("extra_fields")
     ArrayList<CueLabelValueBean> extra_fields;
-    @AlternateName("id")
+    @SerializedName("id")
     String id;
-    @AlternateName("image")
+    @SerializedName("image")
     String image;
-    @AlternateName("images3Url")
+    @SerializedName("images3Url")
     String images3Url;
-    @AlternateName("is_cloud_image")
+    @SerializedName("is_cloud_image")
     String is_cloud_image;
     /**
      * Jackson skips this field. It starts as an empty list, so callers get an empty list unless a
@@ -34,7 +34,7 @@ public class CueProductBean extends Task {
      */
     @JsonIgnore
     ArrayList<OverduePayment> overdue_invoices = new ArrayList<>();
-    @AlternateName("title")
+    @SerializedName("title")
     String title;
 
     public ArrayList<CueLabelValueBean> getExtra_fields() {

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One cue message: text, optional actions, extra product data and a web view. It is Serializable
@@ -13,29 +13,29 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CueResponseBean implements Serializable {
-    @AlternateName("actions")
+    @SerializedName("actions")
     ArrayList<ActionsBean> actions;
     /**
      * String fields default to empty so callers can compare them without null checks.
      */
-    @AlternateName("cue_id")
+    @SerializedName("cue_id")
     String cue_id = "";
-    @AlternateName("description")
+    @SerializedName("description")
     String description = "";
-    @AlternateName("extra_data")
+    @SerializedName("extra_data")
     Extra_data extra_data;
-    @AlternateName("id")
+    @SerializedName("id")
     String id = "";
-    @AlternateName("parent_id")
+    @SerializedName("parent_id")
     String parent_id = "";
     /**
      * timestamp, actions, extra_data and webView have no default and may be null.
      */
-    @AlternateName("timestamp")
+    @SerializedName("timestamp")
     String timestamp;
-    @AlternateName("title")
+    @SerializedName("title")
     String title = "";
-    @AlternateName("webView")
+    @SerializedName("webView")
     CuesWebView webView;
 
     public ArrayList<ActionsBean> getActions() {

@@ -1,12 +1,12 @@
 package com.gz.vitalwires.Cues.Bean;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Schedule date sent along with an option reply. It starts as an empty string.
  */
 public class CuesScheduleBean {
-    @AlternateName("schedule_date")
+    @SerializedName("schedule_date")
     String schedule_date = "";
 
     public String getSchedule_date() {

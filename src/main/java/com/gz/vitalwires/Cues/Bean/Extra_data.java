@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extra payload on a cue response, whose data holds product entries. It is Serializable because
@@ -17,13 +17,13 @@ public class Extra_data implements Serializable {
      * There are no defaults, so the list and all strings are null when the payload leaves them
      * out.
      */
-    @AlternateName("data")
+    @SerializedName("data")
     ArrayList<CueProductBean> data;
-    @AlternateName("data_type")
+    @SerializedName("data_type")
     String data_type;
-    @AlternateName("timestamp")
+    @SerializedName("timestamp")
     String timestamp;
-    @AlternateName("type")
+    @SerializedName("type")
     String type;
 
     public ArrayList<CueProductBean> getData() {

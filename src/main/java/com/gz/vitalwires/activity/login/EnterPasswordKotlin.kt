@@ -84,17 +84,17 @@ import unnamed.SmsRetrieverReceiver
  * extras.
  */
 class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
-    private lateinit var loginviewmodel: LoginViewModel
+    lateinit var loginviewmodel: LoginViewModel
     var loadingDialog: ProgressDialog2? = null
     private val handler: Handler
     private var otpDialog: Dialog? = null
-    private lateinit var bindingEnterPassword: EnterPasswordBinding
-    private lateinit var  bindingEnterOTP: ActivityEnterOtpBinding
+    lateinit var bindingEnterPassword: EnterPasswordBinding
+    lateinit var  bindingEnterOTP: ActivityEnterOtpBinding
 
     var currencySymbols: HashMap<String, String>? = null
-    private var timerTotalMillis = 30000
-    private var timerIntervalMillis = 1000
-    private val SUCCESS_CODE = 200
+    private var timerTotalMillis = 30000L
+    private var timerIntervalMillis = 1000L
+    val SUCCESS_CODE = 200
     private val TOO_MANY_ATTEMPTS_CODE = 429
     private var countDownTimer: CountDownTimer? = null
     private var mobileNumber2fa: String? = null
@@ -105,7 +105,7 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
     private var verifiedMobileStatus = 0
     private var verifiedEmailStatus = 0
     private var otpButton: Button? = null
-    private var resendButton: Button? = null
+    var resendButton: Button? = null
     private var otp1: EditText? = null
     private var remainingOtpText : TextView? = null
     private var resendCount = 0
@@ -124,7 +124,7 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         smsReceiver = SmsRetrieverReceiver()
-        smsReceiver.setListener(SmsReceivedListener(this))
+        smsReceiver.attachListener(SmsReceivedListener(this))
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         // Check if running on Android 14 or higher
         if (Build.VERSION.SDK_INT >= 0x22) {
@@ -366,7 +366,7 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
         }
     }
 
-    fun handleOtpCheckResponse(resendOtpResponse: MyResponse?){
+    fun handleOtpCheckResponse(resendOtpResponse: MyResponse<*>?){
         if (resendOtpResponse != null) {
             // The response is held in a Ref.ObjectRef so the runOnUiThread lambda and
             // handleOtpVerified share one holder.
@@ -404,7 +404,7 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
 
     }
 
-    private fun showPasswordCriteriaDialog(){
+    fun showPasswordCriteriaDialog(){
         val alertDialogBuilder = AlertDialog.Builder(this)
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_password_criteria,findViewById<ViewGroup>(android.R.id.content), false)
         alertDialogBuilder.setView(dialogView)
@@ -904,5 +904,14 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
 
     companion object {
         const val DEFAULT_INT = 0
+
+        @JvmStatic
+        fun handleLoginResult(activity: EnterPasswordKotlin, data: Bundle) = activity.handleLoginResult(data)
+
+        @JvmStatic
+        fun handleOtpCheckResponse(activity: EnterPasswordKotlin, response: MyResponse<*>?) = activity.handleOtpCheckResponse(response)
+
+        @JvmStatic
+        fun handleToastMessage(activity: EnterPasswordKotlin, message: Any?) = activity.handleToastMessage(message)
     }
 }

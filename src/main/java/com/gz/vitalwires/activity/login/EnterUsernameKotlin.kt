@@ -105,15 +105,15 @@ class EnterUsernameKotlin : BaseActivity() {
             // Falls back to "1.0.0" if the package info cannot be read. The same value goes to the
             // view model and to tvVersion.
             val pInfo = this.packageManager.getPackageInfo(packageName, 0)
-            appVersion = pInfo.versionName
+            appVersion = pInfo.versionName!!
         } catch (e: Exception) {
             appVersion = "1.0.0"
         }
         userviewmodel.setAppVersion(appVersion)
         // Observes the view model's state
-        userviewmodel.getErrorData().observe(this, ObserverDispatcher2(this,3))
-        userviewmodel.getUserResponse().observe(this, DispatchObserver(this,2))
-        userviewmodel.getLoadingState().observe(this, SwitchingObserver(this,3))
+        userviewmodel.getErrorData().observe(this, DispatchObserver(this,2))
+        userviewmodel.getUserResponse().observe(this, SwitchingObserver(this,3))
+        userviewmodel.getLoadingState().observe(this, ObserverDispatcher2(this,3))
         userviewmodel.bindViews(binding)
 
         // Initializes the onClick listeners and the app version label
@@ -149,5 +149,13 @@ class EnterUsernameKotlin : BaseActivity() {
          * Loading value that handleLoadingState checks. Every other value means loading has ended.
          */
         const val STATE_LOADING = 0
+
+        const val stableFlag = 0
+
+        @JvmStatic
+        fun handleCheckUserResponse(activity: EnterUsernameKotlin, response: CheckUserResponse?) = activity.onUserChecked(response)
+
+        @JvmStatic
+        fun onCodeChanged(activity: EnterUsernameKotlin, state: Int?) = activity.handleLoadingState(state)
     }
 }

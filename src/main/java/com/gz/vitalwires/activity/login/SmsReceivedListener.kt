@@ -12,7 +12,7 @@ class SmsReceivedListener(private val activity : EnterPasswordKotlin) : SmsRetri
      */
     override fun onConsentIntent(intent: Intent?) {
         intent?.let {
-            activity.startActivityForResult(intent, activity.successCode)
+            activity.startActivityForResult(intent, activity.SUCCESS_CODE)
         }
     }
 

@@ -37,7 +37,7 @@ class SubmitClickListener(val activity: EnterPasswordKotlin) : View.OnClickListe
         // Terms are recorded as accepted before validation, so a checked box counts even when a
         // later check fails.
         if (activity!!.bindingEnterOTP.cbPolicyLink.isChecked)
-            activity!!.setTermsAccepted("1")
+            activity!!.termsAccepted = "1"
 
         // The checks run in order and only the first failure is highlighted and shown as a toast.
         if (TextUtils.isEmpty(otp)) {
@@ -100,7 +100,7 @@ class SubmitClickListener(val activity: EnterPasswordKotlin) : View.OnClickListe
                     // is logged.
                     if (DBManager.isNetworkConnected(activity)) {
 
-                        activity!!.setLoadingDialog(
+                        activity!!.loadingDialog = (
                             ProgressDialog2.showProgress(
                                 activity, "",
                                 ""
@@ -152,7 +152,7 @@ class SubmitClickListener(val activity: EnterPasswordKotlin) : View.OnClickListe
                         return
                     if (DBManager.isNetworkConnected(activity)) {
 
-                        activity!!.setLoadingDialog(
+                        activity!!.loadingDialog = (
                             ProgressDialog2.showProgress(
                                 activity, "",
                                 ""
@@ -189,7 +189,7 @@ class SubmitClickListener(val activity: EnterPasswordKotlin) : View.OnClickListe
 
                 if (DBManager.isNetworkConnected(activity)) {
 
-                    activity!!.setLoadingDialog(
+                    activity!!.loadingDialog = (
                         ProgressDialog2.showProgress(
                             activity, "",
                             ""

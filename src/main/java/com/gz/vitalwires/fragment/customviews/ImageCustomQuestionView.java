@@ -29,8 +29,8 @@ import com.gz.vitalwires.ViewRetailerStockSummaryActivity;
 import com.gz.vitalwires.dao.Task;
 import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel;
 import com.gz.vitalwires.utils.Utils;
-import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -78,18 +78,24 @@ public class ImageCustomQuestionView extends BaseCustomQuestionView {
      * switches to the UI thread before touching views.
      */
     private void getPresignedUrlForCustomFeilds(String fileName) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.getInstance().fetchS3UrlNoTask(mContext, fileName , question.getValue(),
-                        "", question, null, "image", new SendObjectCallback() {
-                            @Override
-                            public void sendObject(String url, Task task) {
-                                ImageCustomQuestionView.this.sendObject(url, task);
-                            }
-                        });
-            }
-        }).start();
+        new Thread(new FetchImageRunnable(this, fileName)).start();
+    }
+
+    /** Runs the URL lookup; SendObjectCallback hands the result to outer.sendObject. */
+    static final class FetchImageRunnable implements Runnable {
+        final ImageCustomQuestionView outer;
+        final String fileName;
+
+        FetchImageRunnable(ImageCustomQuestionView outer, String fileName) {
+            this.outer = outer;
+            this.fileName = fileName;
+        }
+
+        @Override
+        public void run() {
+            Utils.getInstance().fetchS3UrlNoTask(outer.mContext, fileName , outer.question.getValue(),
+                    "", outer.question, null, "image", new SendObjectCallback(this));
+        }
     }
 
     private void init(@NonNull Context context) {
@@ -134,15 +140,15 @@ public class ImageCustomQuestionView extends BaseCustomQuestionView {
     }
 
     private void loadImage(String path) {
-        d imageLoader = d.e();
+        ImageLoader imageLoader = ImageLoader.getInstance();
 
-        if (!imageLoader.g()) {
-            e.b config = new e.b(getContext());
-            config.m(new com.nostra13.universalimageloader.core.download.a(getContext(), 50000, 20000));
-            imageLoader.f(config.l());
+        if (!imageLoader.isInited()) {
+            ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getContext());
+            config.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(getContext(), 50000, 20000));
+            imageLoader.init(config.build());
         }
-        com.nostra13.universalimageloader.core.c options = new com.nostra13.universalimageloader.core.c.b()
-                .x(new CoroutineUtils()).w(true).u(true).t();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .displayer(new CoroutineUtils()).cacheOnDisk(true).cacheInMemory(true).build();
 
         // Local files are shown directly, anything else goes through the image loader
         if (!TextUtils.isEmpty(path) && (path.contains("/storage") || path.contains("com.gz.vitalwires/files"))) {
@@ -152,7 +158,7 @@ public class ImageCustomQuestionView extends BaseCustomQuestionView {
             setImageView(path);
         } else {
             isImageLocalllyAvailable = false;
-            imageLoader.c(path, ivPreview, options);
+            imageLoader.displayImage(path, ivPreview, options);
         }
     }
 
@@ -177,7 +183,7 @@ public class ImageCustomQuestionView extends BaseCustomQuestionView {
         }
     }
 
-    private void onCrossClick(View v) {
+    public void onCrossClick(View v) {
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.delete_image)
                 .setMessage(R.string.are_you_sure_you_want_to_delete_this_image)

@@ -17,7 +17,7 @@ public final class SendObjectCallback implements TaskCallback {
    }
 
    @Override
-   public final void onTaskComplete(Object result, Task task, ImageHolder image, String name) {
+   public final void onTaskResult(Object result, Task task, ImageHolder image, String name) {
       ImageCustomQuestionView.FetchImageRunnable runnable = this.target;
       String path = (String) result;
       runnable.outer.sendObject(path, task);

@@ -46,11 +46,11 @@ import java.util.Locale;
 
 import unnamed.AppUtils;
 import unnamed.DatePatterns;
-import unnamed.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import unnamed.SharedFunctions;
-import unnamed.StringBuilders;
+import unnamed.AppHelpers2;
 import unnamed.TaskCallback;
-import unnamed.TextBuilders;
+import unnamed.AppHelpers;
 
 /**
  * Signature question: the user draws in a full-screen dialog, the drawing is saved as a PNG in app
@@ -114,7 +114,7 @@ public class SignatureCustomQuestionView extends BaseCustomQuestionView {
                 question,
                 null,
                 "image",
-                (TaskCallback<String>) (path, task, image, name) -> SignatureCustomQuestionView.this.sendObject(path, task))).start();
+                (TaskCallback) (path, task, image, name) -> SignatureCustomQuestionView.this.sendObject((String) path, task))).start();
     }
 
     /**
@@ -236,9 +236,9 @@ public class SignatureCustomQuestionView extends BaseCustomQuestionView {
         imageLoader.init(config.build());
 
         DisplayImageOptions.Builder defaultOptions = new DisplayImageOptions.Builder();
-        defaultOptions.x(new ImageDisplayer());
-        defaultOptions.w(true);
-        defaultOptions.u(true);
+        defaultOptions.displayer(new SimpleBitmapDisplayer());
+        defaultOptions.cacheOnDisk(true);
+        defaultOptions.cacheInMemory(true);
         DisplayImageOptions defaultOptions2 = defaultOptions.build();
 
 
@@ -266,7 +266,7 @@ public class SignatureCustomQuestionView extends BaseCustomQuestionView {
      * Clears both value and path so later setupView and tap handling treat the question as
      * unsigned.
      */
-    private void onEraseClick(View v) {
+    public void onEraseClick(View v) {
         question.setValue("");
         question.setPath("");
         ivSign.setImageBitmap(null);
@@ -313,7 +313,7 @@ public class SignatureCustomQuestionView extends BaseCustomQuestionView {
         }
     }
 
-    private void clearSignature() {
+    public void clearSignature() {
         if (mSignature != null) {
             mSignature.clear();
         }
@@ -363,10 +363,10 @@ public class SignatureCustomQuestionView extends BaseCustomQuestionView {
         dir.mkdirs();
 
         String dateString = SharedFunctions.formatNow(
-                new SimpleDateFormat(DatePatterns.appendTimestamp(StringBuilders.newBuilderFrom("yyyyMMdd_")), Locale.US)
+                new SimpleDateFormat(DatePatterns.appendTimestamp(AppHelpers2.newBuilder("yyyyMMdd_")), Locale.US)
         );
 
-        return TextBuilders.joinToNewBuilder(path, "/")
+        return AppHelpers.joinToNewBuilder(path, "/")
                 .append(AppController.getFileNamePrefix())
                 .append("_")
                 .append(dateString)

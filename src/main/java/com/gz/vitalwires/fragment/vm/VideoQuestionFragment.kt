@@ -19,6 +19,7 @@ import com.gz.vitalwires.R
 import com.gz.vitalwires.model.Response.FilesToUpload
 import com.gz.vitalwires.sqlite.MySQLiteHelper
 import com.gz.vitalwires.sqlite.SQLiteDataSource
+import com.gz.vitalwires.utils.Utils
 import com.gz.vitalwires.utils.UtilsKotlin
 
 import java.io.File
@@ -67,7 +68,7 @@ class VideoQuestionFragment : BaseQuestionFragment() {
         return R.layout.view_question_video
     }
 
-    override fun initViews() {
+    override fun bindViews() {
         serverLayout = findView(R.id.serverLayout) as ConstraintLayout?
         localVideoView = findView(R.id.serverVideo) as ImageView?
         playBtnServer = findView(R.id.play_btn_server) as ImageView?
@@ -80,11 +81,11 @@ class VideoQuestionFragment : BaseQuestionFragment() {
         localVideoView = findView(R.id.localVideo) as ImageView?
         videoLayout = findView(R.id.llVideo) as LinearLayout?
         questionLabel = findView(R.id.tv_question) as TextView?
-        viewAllowed = BaseQuestionFragment.containsRole(question.view_allow_roles, AppController.getRole())
+        viewAllowed = Utils.getInstance().isRoleMatch(question.view_allow_roles)
         // The three role flags are read once here. Later steps override allowed, so it only starts
         // as the role result.
-        allowed = BaseQuestionFragment.containsRole(question.allowed_roles, AppController.getRole())
-        submitAllowed = BaseQuestionFragment.containsRole(question.submit_allow_roles, AppController.getRole())
+        allowed = Utils.getInstance().isRoleMatch(question.allowed_roles)
+        submitAllowed = Utils.getInstance().isRoleMatch(question.submit_allow_roles)
         questionLabel?.setOnClickListener { onQuestionClick(it) }
         cameraLayout?.setOnClickListener { onPickVideoClick(it) }
         question?.let {
@@ -109,7 +110,7 @@ class VideoQuestionFragment : BaseQuestionFragment() {
             response = currentResponse
             if (currentResponse != null && currentResponse.length > 0) {
                 showVideoPreview()
-                if (isEditable && (allowed || isGrouped)) {
+                if (isEditable && (allowed || isSubmitMode)) {
                     crossIcon?.visibility = View.VISIBLE
                     allowed = true
                 } else {
@@ -135,7 +136,7 @@ class VideoQuestionFragment : BaseQuestionFragment() {
                     // Grouped questions are locked by submitAllowed, and ungrouped ones by the
                     // app-id match on allowed_roles. Both set enabled false, so onPickVideoClick
                     // ignores taps.
-                    if (isGrouped) {
+                    if (isSubmitMode) {
                         if (!submitAllowed) {
                             questionLabel?.setTextColor(resources.getColor(R.color.new_light_grey))
                             questionText?.setTextColor(resources.getColor(R.color.new_light_grey))
@@ -143,7 +144,7 @@ class VideoQuestionFragment : BaseQuestionFragment() {
                             crossIcon?.visibility = View.GONE
                             localVideoView?.visibility = View.VISIBLE
                             enabled = false
-                            showError("", R.id.tv_error)
+                            setErrorText("", R.id.tv_error)
                             notForInputText?.visibility = View.VISIBLE
                         }
                     } else if (!AppHelpers.matchesAppId(it.allowed_roles)) {
@@ -152,7 +153,7 @@ class VideoQuestionFragment : BaseQuestionFragment() {
                         crossIcon?.visibility = View.GONE
                         localVideoView?.visibility = View.VISIBLE
                         enabled = false
-                        showError("", R.id.tv_error)
+                        setErrorText("", R.id.tv_error)
                         notForInputText?.visibility = View.VISIBLE
                     }
                 } else {
@@ -212,7 +213,7 @@ class VideoQuestionFragment : BaseQuestionFragment() {
     }
 
     fun onServerVideoClick(view: View) {
-        UtilsKotlin.openCampaignVideo(sampleImage, mediaId, activity)
+        UtilsKotlin.openCampaignVideo(sampleImage, mediaId, requireActivity())
     }
 
     companion object {
@@ -237,7 +238,7 @@ class VideoQuestionFragment : BaseQuestionFragment() {
                 if (fileSize > maxUploadSize) {
                     showMessage(R.string.max_upload_limit)
                 } else {
-                    val filePath = UriPathResolver.resolvePath(context, uri)
+                    val filePath = UriPathResolver.getPath(context, uri)
                     // The question state is updated and the preview shown before compression is
                     // queued. The server path is built here on the calling thread from the current
                     // mediaId.
@@ -271,7 +272,7 @@ class VideoQuestionFragment : BaseQuestionFragment() {
             name = fileName
         }
         sqLiteDatasource.addVideosToCmpress(videos)
-        UtilsKotlin.startCompressingVideo(AppController.context)
+        UtilsKotlin.startCompressingVideo(AppController.appContext)
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -306,14 +307,14 @@ class VideoQuestionFragment : BaseQuestionFragment() {
         playBtnLocal?.visibility = View.GONE
         // uploadQueue and the compressor live in UtilsKotlin and are shared. This clears every
         // pending upload, not just this question's, then restarts compression.
-        UtilsKotlin.uploadQueue.clear()
+        UtilsKotlin.uris.clear()
         UtilsKotlin.compressing = false
-        UtilsKotlin.videoCompressor?.reset()
-        UtilsKotlin.startCompressingVideo(AppController.context)
+        UtilsKotlin.videoCompressor?.cancel()
+        UtilsKotlin.startCompressingVideo(AppController.appContext)
     }
 
     fun onLocalVideoClick(view: View) {
-        UtilsKotlin.openCampaignVideo(response, mediaId, activity)
+        UtilsKotlin.openCampaignVideo(response, mediaId, requireActivity())
     }
 
     /**
@@ -329,7 +330,7 @@ class VideoQuestionFragment : BaseQuestionFragment() {
      */
     private fun buildServerPath(filePath: String): String {
         return String.format(
-            FilePathManager.getPath("13", AppController.context),
+            FilePathManager.getPath("13", AppController.appContext),
             mediaId
         ) + File(filePath).name
     }

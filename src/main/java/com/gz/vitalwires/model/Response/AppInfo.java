@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds app update and status info. Unknown JSON properties are ignored.
@@ -12,18 +12,18 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AppInfo implements Serializable {
 
-    @AlternateName("appUpdateAvailable")
+    @SerializedName("appUpdateAvailable")
     private boolean appUpdateAvailable;
-    @AlternateName("appUpdateMandatory")
+    @SerializedName("appUpdateMandatory")
     private boolean appUpdateMandatory;
-    @AlternateName("appUrl")
+    @SerializedName("appUrl")
     private String appUrl;
     /**
      * The annotation names "sendStatus" while the field is status, which is read through isStatus.
      */
-    @AlternateName("sendStatus")
+    @SerializedName("sendStatus")
     private boolean status;
-    @AlternateName("statusAlert")
+    @SerializedName("statusAlert")
     private String statusAlert;
 
     public String getAppUrl() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One attendance or activity record. Unknown JSON properties are ignored. Field names, getters and
@@ -15,65 +15,65 @@ public class AttendenceActivity implements Serializable {
     /**
      * Times and duration are kept as strings exactly as set. Nothing here parses them.
      */
-    @AlternateName("checkin_time")
+    @SerializedName("checkin_time")
     private String checkin_time;
-    @AlternateName("duration")
+    @SerializedName("duration")
     private String duration;
     /**
      * latitude and longitude are primitive doubles, so they read 0.0 when never set, never null,
      * unlike the String fields.
      */
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private double latitude;
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     private String activity_time;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("entity_id")
+    @SerializedName("entity_id")
     private String entity_id;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private String retailer_id;
-    @AlternateName("user_name")
+    @SerializedName("user_name")
     private String user_name;
-    @AlternateName("user_role")
+    @SerializedName("user_role")
     private String user_role;
-    @AlternateName("type_name")
+    @SerializedName("type_name")
     private String type_name;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private double longitude;
-    @AlternateName("checkout_time")
+    @SerializedName("checkout_time")
     private String checkout_time;
     /**
      * is_cloud_image is a String, not a boolean, so it holds whatever text was set.
      */
-    @AlternateName("is_cloud_image")
+    @SerializedName("is_cloud_image")
     private String is_cloud_image;
 
     /**
      * The retailer address and name are held flat in this record as separate strings, not as a
      * nested object.
      */
-    @AlternateName("retailer_country")
+    @SerializedName("retailer_country")
     private String retailer_country;
-    @AlternateName("retailer_district")
+    @SerializedName("retailer_district")
     private String retailer_district;
-    @AlternateName("retailer_pincode")
+    @SerializedName("retailer_pincode")
     private String retailer_pincode;
-    @AlternateName("retailer_state")
+    @SerializedName("retailer_state")
     private String retailer_state;
-    @AlternateName("retailer_locality")
+    @SerializedName("retailer_locality")
     private String retailer_locality;
-    @AlternateName("retailer_street")
+    @SerializedName("retailer_street")
     private String retailer_street;
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
-    @AlternateName("retailer_city")
+    @SerializedName("retailer_city")
     private String retailer_city;
-    @AlternateName("retailer_name")
+    @SerializedName("retailer_name")
     private String retailer_name;
 
     /**

@@ -4,26 +4,26 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chart series, with the labels in xaxis. Values are held as strings.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ChartData implements Serializable {
-    @AlternateName("dispatches")
+    @SerializedName("dispatches")
     private String[] dispatches;
 
-    @AlternateName("primarySales")
+    @SerializedName("primarySales")
     private String[] primarySales;
 
-    @AlternateName("secondarySales")
+    @SerializedName("secondarySales")
     private String[] secondarySales;
 
     /**
      * Nothing here checks that the series arrays have the same length as xaxis.
      */
-    @AlternateName("xaxis")
+    @SerializedName("xaxis")
     private String[] xaxis;
 
     /**

@@ -5,7 +5,7 @@ import com.gz.vitalwires.dao.Retailer;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a retailer duplicate check. success and sameRoute are strings, not booleans, so
@@ -13,19 +13,19 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CheckRetailerDuplicate implements Serializable {
-    @AlternateName("success")
+    @SerializedName("success")
     private String success;
 
-    @AlternateName("message")
+    @SerializedName("message")
     private String message;
 
-    @AlternateName("sameRoute")
+    @SerializedName("sameRoute")
     private String sameRoute;
 
     /**
      * The retailer is null until setRetailer is called.
      */
-    @AlternateName("retailer")
+    @SerializedName("retailer")
     private Retailer retailer;
 
     public String getMessage() {

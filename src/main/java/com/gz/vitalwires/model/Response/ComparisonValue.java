@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * min, max and multiple are package-private strings. Nothing here parses them or checks min
@@ -12,13 +12,13 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ComparisonValue implements Serializable {
-    @AlternateName("min")
+    @SerializedName("min")
     String min;
 
-    @AlternateName("max")
+    @SerializedName("max")
     String max;
 
-    @AlternateName("multiple")
+    @SerializedName("multiple")
     String multiple;
 
     public String getMax() {

@@ -3,7 +3,7 @@ package com.gz.vitalwires.model.Response;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.gz.vitalwires.dao.ScheduleMessage;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the sibling response models, this does not implement Serializable. The message is a
@@ -12,7 +12,7 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CreateScheduleResponse {
 
-    @AlternateName("message")
+    @SerializedName("message")
     private ScheduleMessage message;
 
     public ScheduleMessage getMessage() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Distributor details. Every field is a String, including the coordinates, amounts and
@@ -12,86 +12,86 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DataDistributor implements Serializable {
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("sap_id")
+    @SerializedName("sap_id")
     private String sap_id;
 
-    @AlternateName("sales_trend")
+    @SerializedName("sales_trend")
     private String sales_trend;
-    @AlternateName("street")
+    @SerializedName("street")
     private String street;
-    @AlternateName("telephone")
+    @SerializedName("telephone")
     private String telephone;
-    @AlternateName("outstanding_value")
+    @SerializedName("outstanding_value")
     private String outstanding_value;
     /**
      * Buckets 1 to 5 each pair a value field with a label field. Each field is set on its own, and
      * nothing ties a value to its label.
      */
-    @AlternateName("bucket1_value")
+    @SerializedName("bucket1_value")
     private String bucket1_value;
-    @AlternateName("overdue_value")
+    @SerializedName("overdue_value")
     private String overdue_value;
-    @AlternateName("bucket2_value")
+    @SerializedName("bucket2_value")
     private String bucket2_value;
-    @AlternateName("distributor_id")
+    @SerializedName("distributor_id")
     private String distributor_id;
-    @AlternateName("region")
+    @SerializedName("region")
     private String region;
-    @AlternateName("bucket3_value")
+    @SerializedName("bucket3_value")
     private String bucket3_value;
-    @AlternateName("bucket4_value")
+    @SerializedName("bucket4_value")
     private String bucket4_value;
-    @AlternateName("bucket4_label")
+    @SerializedName("bucket4_label")
     private String bucket4_label;
-    @AlternateName("email")
+    @SerializedName("email")
     private String email;
     /**
      * Coordinates are strings. Their getters replace a null or empty value with "0.0".
      */
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @AlternateName("mobile")
+    @SerializedName("mobile")
     private String mobile;
-    @AlternateName("bucket1_label")
+    @SerializedName("bucket1_label")
     private String bucket1_label;
-    @AlternateName("pincode")
+    @SerializedName("pincode")
     private String pincode;
-    @AlternateName("bucket2_label")
+    @SerializedName("bucket2_label")
     private String bucket2_label;
-    @AlternateName("bucket3_label")
+    @SerializedName("bucket3_label")
     private String bucket3_label;
-    @AlternateName("bucket5_value")
+    @SerializedName("bucket5_value")
     private String bucket5_value;
     /**
      * Credit, outstanding, overdue and average amounts are strings. No numeric parsing happens
      * here.
      */
-    @AlternateName("credit_limit")
+    @SerializedName("credit_limit")
     private String credit_limit;
-    @AlternateName("upto_date")
+    @SerializedName("upto_date")
     private String upto_date;
-    @AlternateName("country")
+    @SerializedName("country")
     private String country;
-    @AlternateName("avg_secondary_sales")
+    @SerializedName("avg_secondary_sales")
     private String avg_secondary_sales;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
     /**
      * is_available is a String, not a boolean.
      */
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     private String is_available;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("image_url")
+    @SerializedName("image_url")
     private String image_url;
-    @AlternateName("city")
+    @SerializedName("city")
     private String city;
-    @AlternateName("company")
+    @SerializedName("company")
     private String company;
-    @AlternateName("bucket5_label")
+    @SerializedName("bucket5_label")
     private String bucket5_label;
 
     public String getAvg_secondary_sales() {

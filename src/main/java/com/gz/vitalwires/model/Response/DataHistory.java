@@ -7,7 +7,7 @@ import com.gz.vitalwires.model.Response.vm.CampainData;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Retailer history grouped by kind, with one list per annotation name. Each list is null until its
@@ -16,55 +16,55 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DataHistory implements Serializable
 {
-    @AlternateName("visit_note")
+    @SerializedName("visit_note")
     private ArrayList<VisitNoteHistory> visit_note;
 
 
-    @AlternateName("learn")
+    @SerializedName("learn")
     private ArrayList<LearnHistory> learn;
 
     /**
      * The explicit null is the same as the default the other lists get.
      */
-    @AlternateName("retailer_call_log")
+    @SerializedName("retailer_call_log")
     private ArrayList<Retailer_call_log> retailer_call_log=null;
 
 
 
-    @AlternateName("demo")
+    @SerializedName("demo")
     private ArrayList<DemoHistory> demo;
 
-    @AlternateName("feedback")
+    @SerializedName("feedback")
     private ArrayList<FeedbackHistory> feedback;
 
-    @AlternateName("payment")
+    @SerializedName("payment")
     private ArrayList<PaymentRetailerHistory> payment;
 
     /**
      * The name "salesLog" is camelCase while the other names use underscores, and the field name
      * follows it.
      */
-    @AlternateName("salesLog")
+    @SerializedName("salesLog")
     private ArrayList<SalesLogRetailerHistory>salesLog;
 
-    @AlternateName("order")
+    @SerializedName("order")
     private ArrayList<OrderHistory> order;
 
-    @AlternateName("primary_invoice")
+    @SerializedName("primary_invoice")
     private ArrayList<DispatchRetailerHistory> primary_invoice;
 
 
 
-    @AlternateName("vm")
+    @SerializedName("vm")
     private ArrayList<VmRetailerHistory>vm;
 
     /**
      * vm_advance holds CampainData, a different element type from the vm list.
      */
-    @AlternateName("vm_advance")
+    @SerializedName("vm_advance")
     private ArrayList<CampainData>vm_advance;
 
-    @AlternateName("stock")
+    @SerializedName("stock")
     private ArrayList<StockHistory> stock;
 
     /**

@@ -10,7 +10,7 @@ import com.gz.vitalwires.dao.Tax;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login payload. Jackson's ignoreUnknown makes it skip keys with no matching property instead of
@@ -20,121 +20,121 @@ import unnamed.AlternateName;
 public class DataLogin implements Serializable {
 
 
-    @AlternateName("profile")
+    @SerializedName("profile")
     private UserProfile profile;
 
 
-    @AlternateName("retailer")
+    @SerializedName("retailer")
     private Retailer retailer;
 
-    @AlternateName("token")
+    @SerializedName("token")
     private String token;
 
     /**
      * The explicit null matches the default for a reference field. If the key is absent this stays
      * null, so callers must check before iterating.
      */
-    @AlternateName("customFields")
+    @SerializedName("customFields")
     private ArrayList<CustomFields> customFields = null;
 
-    @AlternateName("appInfo")
+    @SerializedName("appInfo")
     private AppInfo appInfo;
 
     /**
      * Like customFields, this starts as null and stays null when the key is missing.
      */
-    @AlternateName("taxes")
+    @SerializedName("taxes")
     private ArrayList<Tax> taxes = null;
 
-    @AlternateName("settings")
+    @SerializedName("settings")
     private Settings settings;
 
-    @AlternateName("splashScreen")
+    @SerializedName("splashScreen")
     private CompanyLogoSplash splashScreen;
 
-    @AlternateName("upload_token")
+    @SerializedName("upload_token")
     private String upload_token;
 
     /**
      * Held as a String although the name suggests a number. Callers must parse it and handle null
      * or non-numeric text themselves.
      */
-    @AlternateName("location_radius")
+    @SerializedName("location_radius")
     private String location_radius;
 
     /**
      * Primitive booleans cannot hold null, so an absent or null key reads as false. A missing flag
      * cannot be told apart from an explicit false.
      */
-    @AlternateName("enable_2fa_verification")
+    @SerializedName("enable_2fa_verification")
     private boolean enable_2fa_verification;
 
-    @AlternateName("integration_order_price")
+    @SerializedName("integration_order_price")
     private boolean integration_order_price;
 
-    @AlternateName("company_display_name")
+    @SerializedName("company_display_name")
     private String company_display_name;
 
-    @AlternateName("retailer_chain")
+    @SerializedName("retailer_chain")
     private ArrayList<IdValue> retailer_chain;
 
-    @AlternateName("retailer_class")
+    @SerializedName("retailer_class")
     private ArrayList<IdValue> retailer_class;
 
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private ArrayList<RetailerTypeSubtype> retailer_subtype;
 
-    @AlternateName("activity_types")
+    @SerializedName("activity_types")
     private ArrayList<IdValue> activity_types;
 
     /**
      * Primitive int: an absent key reads as 0. Which values count as verified is not decided in
      * this class.
      */
-    @AlternateName("verified_email_status")
+    @SerializedName("verified_email_status")
     private int verified_email_status;
 
-    @AlternateName("verified_mobile_status")
+    @SerializedName("verified_mobile_status")
     private int  verified_mobile_status;
 
-    @AlternateName("retailerid")
+    @SerializedName("retailerid")
     private String retailerid;
 
-    @AlternateName("last_checkin")
+    @SerializedName("last_checkin")
     private LastCheckInInfo last_checkin;
 
     /**
      * Kept as a String rather than a boolean, so callers must compare its text themselves.
      */
-    @AlternateName("is_self_inventory")
+    @SerializedName("is_self_inventory")
     private String is_self_inventory;
 
 
-    @AlternateName("email")
+    @SerializedName("email")
     private String email;
 
-    @AlternateName("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
 
-    @AlternateName("whatsapp_number")
+    @SerializedName("whatsapp_number")
     private String whatsapp_number;
 
-    @AlternateName("enable_van_user_to_collect_orders")
+    @SerializedName("enable_van_user_to_collect_orders")
     private boolean enable_van_user_to_collect_orders;
 
     /**
      * Also a primitive, so a response without this key reports 0 remaining.
      */
-    @AlternateName("remaining_otp")
+    @SerializedName("remaining_otp")
     private int remaining_otp;
-    @AlternateName("role_alias")
+    @SerializedName("role_alias")
     private ArrayList<RoleAlias> role_alias;
 
-    @AlternateName("retailername")
+    @SerializedName("retailername")
     private String retailername;
 
-    @AlternateName("start_day_time")
+    @SerializedName("start_day_time")
     private String start_day_time;
 
 

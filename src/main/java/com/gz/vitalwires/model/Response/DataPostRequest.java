@@ -8,7 +8,7 @@ import com.gz.vitalwires.model.responseKT.RetailerTeamResponse;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a posted request. Unknown keys are skipped, and the missing serialVersionUID means
@@ -22,7 +22,7 @@ public class DataPostRequest implements Serializable {
      * Starts as an empty list, so the getter returns an empty list rather than null when the key
      * is absent. setContacts(null) still stores null.
      */
-    @AlternateName("contacts")
+    @SerializedName("contacts")
     private ArrayList<ContactPerson> contacts = new ArrayList<>();
 
 
@@ -30,41 +30,41 @@ public class DataPostRequest implements Serializable {
      * The ids are primitive ints: absent keys read as 0. Here distributor_id is an int, while
      * DataRoute and DataSKU hold it as a String.
      */
-    @AlternateName("distributor_id")
+    @SerializedName("distributor_id")
     private int distributor_id;
 
-    @AlternateName("message")
+    @SerializedName("message")
     private String message;
 
-    @AlternateName("response")
+    @SerializedName("response")
     private OpportunityResponseBean response;
 
     /**
      * Primitive boolean: an absent key reads as false, which looks the same as an explicit
      * failure.
      */
-    @AlternateName("result")
+    @SerializedName("result")
     private boolean result;
 
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private int retailer_id;
 
-    @AlternateName("retailer_status")
+    @SerializedName("retailer_status")
     private String retailer_status;
 
-    @AlternateName("retailer_status_reason")
+    @SerializedName("retailer_status_reason")
     private String retailer_status_reason;
 
-    @AlternateName("status")
+    @SerializedName("status")
     private String status;
 
-    @AlternateName("task_id")
+    @SerializedName("task_id")
     private int task_id;
 
     /**
      * Empty by default like contacts; the setter accepts null without a guard.
      */
-    @AlternateName("retailerTeamMapping")
+    @SerializedName("retailerTeamMapping")
     private ArrayList<RetailerTeamResponse> retailerTeamMapping = new ArrayList<>();
 
     public ArrayList<ContactPerson> getContacts() {

@@ -7,7 +7,7 @@ import com.gz.vitalwires.dao.LastActivityEntityId;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One route entry. Unknown keys are skipped, and there is no serialVersionUID, so field changes
@@ -17,35 +17,35 @@ import unnamed.AlternateName;
 public class DataRoute implements Serializable {
 
 
-    @AlternateName("distributor_id")
+    @SerializedName("distributor_id")
     private String distributor_id;
 
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
 
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
 
 
-    @AlternateName("sales_rep")
+    @SerializedName("sales_rep")
     private String sales_rep;
 
-    @AlternateName("sr_name")
+    @SerializedName("sr_name")
     private String sr_name;
 
-    @AlternateName("config")
+    @SerializedName("config")
     private DataRoutes_Params config;
 
     /**
      * Primitive int: an absent key reads as 0.
      */
-    @AlternateName("has_geo_sequencing")
+    @SerializedName("has_geo_sequencing")
     private int has_geo_sequencing;
 
     /**
      * No default: stays null when the key is absent.
      */
-    @AlternateName("lastVisitedRetailerList")
+    @SerializedName("lastVisitedRetailerList")
     private ArrayList<LastActivityEntityId> lastVisitedRetailerList;
 
     private boolean isSelectable;

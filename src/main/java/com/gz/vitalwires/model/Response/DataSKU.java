@@ -7,7 +7,7 @@ import com.gz.vitalwires.dao.Sauom;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product (SKU) entry. Unknown keys are skipped, and the missing serialVersionUID means field
@@ -17,72 +17,72 @@ import unnamed.AlternateName;
 public class DataSKU implements Serializable {
 
 
-    @AlternateName("alt_uom")
+    @SerializedName("alt_uom")
     private String alt_uom;
 
     /**
      * The numbered alt_uom fields sit beside the numbered conversion_rate fields with the same
      * suffix. No code in this class links the two sets or checks that both are present.
      */
-    @AlternateName("alt_uom1")
+    @SerializedName("alt_uom1")
     private String alt_uom1;
 
-    @AlternateName("alt_uom2")
+    @SerializedName("alt_uom2")
     private String alt_uom2;
 
-    @AlternateName("alt_uom3")
+    @SerializedName("alt_uom3")
     private String alt_uom3;
 
-    @AlternateName("alt_uom4")
+    @SerializedName("alt_uom4")
     private String alt_uom4;
 
-    @AlternateName("brand_id")
+    @SerializedName("brand_id")
     private String brand_id;
 
-    @AlternateName("category")
+    @SerializedName("category")
     private String category;
 
     /**
      * Rates are held as Strings. Callers must parse them and handle null or non-numeric text.
      */
-    @AlternateName("conversion_rate")
+    @SerializedName("conversion_rate")
     private String conversion_rate;
 
 
-    @AlternateName("conversion_rate1")
+    @SerializedName("conversion_rate1")
     private String conversion_rate1;
 
-    @AlternateName("conversion_rate2")
+    @SerializedName("conversion_rate2")
     private String conversion_rate2;
 
-    @AlternateName("conversion_rate3")
+    @SerializedName("conversion_rate3")
     private String conversion_rate3;
 
-    @AlternateName("conversion_rate4")
+    @SerializedName("conversion_rate4")
     private String conversion_rate4;
 
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
 
-    @AlternateName("distributor_id")
+    @SerializedName("distributor_id")
     private String distributor_id;
 
     /**
      * Stock and quantity values are Strings too, so arithmetic needs parsing first.
      */
-    @AlternateName("distributor_stock")
+    @SerializedName("distributor_stock")
     private String distributor_stock;
 
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
 
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
 
-    @AlternateName("last_order")
+    @SerializedName("last_order")
     private String last_order;
 
-    @AlternateName("minimum_stock_quantity")
+    @SerializedName("minimum_stock_quantity")
     private String minimum_stock_quantity;
 
     /**
@@ -90,61 +90,61 @@ public class DataSKU implements Serializable {
      * zero price. Doubles also round decimal amounts, for example 0.1 + 0.2 gives
      * 0.30000000000000004.
      */
-    @AlternateName("mop")
+    @SerializedName("mop")
     private double mop;
 
-    @AlternateName("price")
+    @SerializedName("price")
     private double price;
 
-    @AlternateName("ptd")
+    @SerializedName("ptd")
     private double ptd;
 
-    @AlternateName("retailerId")
+    @SerializedName("retailerId")
     private String retailerId;
 
-    @AlternateName("retailer_stock")
+    @SerializedName("retailer_stock")
     private String retailer_stock;
 
-    @AlternateName("sap_id")
+    @SerializedName("sap_id")
     private String sap_id;
 
     /**
      * Starts as null and stays null when the key is absent, unlike customFields below.
      */
-    @AlternateName("sauoms")
+    @SerializedName("sauoms")
     private ArrayList<Sauom> sauoms = null;
 
-    @AlternateName("scheme")
+    @SerializedName("scheme")
     private String scheme;
 
-    @AlternateName("suggest_order")
+    @SerializedName("suggest_order")
     private String suggest_order;
 
-    @AlternateName("tax_id")
+    @SerializedName("tax_id")
     private String tax_id;
 
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
 
-    @AlternateName("uom")
+    @SerializedName("uom")
     private String uom;
 
 
-    @AlternateName("van_stock")
+    @SerializedName("van_stock")
     private String van_stock;
 
     /**
      * Starts as an empty list, and setCustomFields ignores null. Through this class's own methods
      * the field is therefore never null.
      */
-    @AlternateName("customFields")
+    @SerializedName("customFields")
     private ArrayList<CustomFields> customFields = new ArrayList<>();
 
     /**
      * Starts as an empty String rather than null. setGroup_id accepts null, so callers cannot rely
      * on a non-null value.
      */
-    @AlternateName("group_id")
+    @SerializedName("group_id")
     private String group_id="";
 
     public String getAlt_uom() {

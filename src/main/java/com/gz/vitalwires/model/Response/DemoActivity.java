@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One activity record. Every field is a String. Unknown keys are skipped, and there is no
@@ -14,70 +14,70 @@ import unnamed.AlternateName;
 public class DemoActivity implements Serializable {
 
 
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
 
-    @AlternateName("user_name")
+    @SerializedName("user_name")
     private String user_name;
 
 
-    @AlternateName("category")
+    @SerializedName("category")
     private String category;
 
     /**
      * The time is kept as raw text. This class imposes no format, so any parsing happens
      * elsewhere.
      */
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     private String activity_time;
 
-    @AlternateName("purpose")
+    @SerializedName("purpose")
     private String purpose;
 
 
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
 
     /**
      * Coordinates are Strings. They must be parsed before use, and they may be null or empty when
      * the key is missing or blank.
      */
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
 
 
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
 
 
     /**
      * Free-form text even if it holds a number. Callers must parse it themselves.
      */
-    @AlternateName("value")
+    @SerializedName("value")
     private String value;
 
 
-    @AlternateName("stage")
+    @SerializedName("stage")
     private String stage;
 
 
-    @AlternateName("user_role")
+    @SerializedName("user_role")
     private String user_role;
 
 
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
 
-    @AlternateName("entity_type")
+    @SerializedName("entity_type")
     private String entity_type;
 
-    @AlternateName("type_name")
+    @SerializedName("type_name")
     private String type_name;
 
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
 
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
 
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown JSON keys on this class rather than failing, so keys with no matching
@@ -18,9 +18,9 @@ public class DemoHistory implements Serializable {
      * Each field carries an AlternateName equal to its own name. The fields have package access,
      * so other classes in this package can read or write them without going through the setters.
      */
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     String activity_time;
-    @AlternateName("activity_type_id")
+    @SerializedName("activity_type_id")
     String activity_type_id;
 
     public String getActivity_time() {
@@ -179,39 +179,39 @@ public class DemoHistory implements Serializable {
      * The remaining fields are declared after the accessors. Declaration order does not matter to
      * the methods, which refer to the fields by name.
      */
-    @AlternateName("beatplan")
+    @SerializedName("beatplan")
         String beatplan;
-        @AlternateName("deleted_date")
+        @SerializedName("deleted_date")
     String deleted_date;
-    @AlternateName("distance")
+    @SerializedName("distance")
     String distance;
-    @AlternateName("entity_id")
+    @SerializedName("entity_id")
     String entity_id;
-    @AlternateName("entity_type")
+    @SerializedName("entity_type")
     String entity_type;
-    @AlternateName("id")
+    @SerializedName("id")
     String id;
-    @AlternateName("image")
+    @SerializedName("image")
     String image;
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     String is_available;
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     String latitude;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     String longitude;
-    @AlternateName("num_entries")
+    @SerializedName("num_entries")
     String num_entries;
-    @AlternateName("ref_id")
+    @SerializedName("ref_id")
     String ref_id;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     String remarks;
-    @AlternateName("sync_time")
+    @SerializedName("sync_time")
     String sync_time;
-    @AlternateName("total_value")
+    @SerializedName("total_value")
     String total_value;
-    @AlternateName("user_id")
+    @SerializedName("user_id")
     String user_id;
-    @AlternateName("user_role")
+    @SerializedName("user_role")
     String user_role;
 
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are ignored. payment_amount and value differ in how a missing key shows up.
@@ -99,27 +99,27 @@ public class DispatchActivity implements Serializable {
         this.value = value;
     }
 
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     private String activity_time;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("invoice_level_scheme_discount")
+    @SerializedName("invoice_level_scheme_discount")
     private String invoice_level_scheme_discount;
 
-    @AlternateName("payment_amount")
+    @SerializedName("payment_amount")
     private Double payment_amount;
-    @AlternateName("payment_status")
+    @SerializedName("payment_status")
     private String payment_status;
 
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
 
-    @AlternateName("value")
+    @SerializedName("value")
     private double value;
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are ignored. Every field is a String, including created_date and total_value,
@@ -76,19 +76,19 @@ public class DispatchListResponse implements Serializable {
         this.total_value = total_value;
     }
 
-    @AlternateName("created_date")
+    @SerializedName("created_date")
 
     private String created_date;
 
-    @AlternateName("dispatch_id")
+    @SerializedName("dispatch_id")
 
     private String dispatch_id;
 
-    @AlternateName("distributor_name")
+    @SerializedName("distributor_name")
 
     private String distributor_name;
 
-    @AlternateName("external_code")
+    @SerializedName("external_code")
 
     private String external_code;
 
@@ -96,19 +96,19 @@ public class DispatchListResponse implements Serializable {
      * Spelled in camel case, unlike the underscore keys around it. The getter, setter and
      * AlternateName all use this same spelling, so change them together if at all.
      */
-    @AlternateName("invoiceNumber")
+    @SerializedName("invoiceNumber")
 
     private String invoiceNumber;
 
-    @AlternateName("remarks")
+    @SerializedName("remarks")
 
     private String remarks;
 
-    @AlternateName("status")
+    @SerializedName("status")
 
     private String status;
 
-    @AlternateName("total_value")
+    @SerializedName("total_value")
 
     private String total_value;
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are ignored. Quantity, price and tax value are all Strings, so any totals must
@@ -44,12 +44,12 @@ public class DispatchPaymentDetails implements Serializable {
         this.taxBillingValue = taxBillingValue;
     }
 
-    @AlternateName("dispatchedQty")
+    @SerializedName("dispatchedQty")
     private String dispatchedQty;
-    @AlternateName("skuBillingPrice")
+    @SerializedName("skuBillingPrice")
     private String skuBillingPrice;
-    @AlternateName("skuDescription")
+    @SerializedName("skuDescription")
     private String skuDescription;
-    @AlternateName("taxBillingValue")
+    @SerializedName("taxBillingValue")
     private String taxBillingValue;
 }

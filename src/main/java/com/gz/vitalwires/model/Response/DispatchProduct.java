@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Used as the element type of the orderDetails list in DispatchRetailerHistory, so it must stay
@@ -61,27 +61,27 @@ public class DispatchProduct implements Serializable {
         this.uom = uom;
     }
 
-    @AlternateName("dispatchedQty")
+    @SerializedName("dispatchedQty")
 
     private String dispatchedQty;
 
-    @AlternateName("sku")
+    @SerializedName("sku")
 
     private String sku;
 
-    @AlternateName("skuBillingPrice")
+    @SerializedName("skuBillingPrice")
 
     private String skuBillingPrice;
 
-    @AlternateName("skuPrice")
+    @SerializedName("skuPrice")
 
     private String skuPrice;
 
-    @AlternateName("taxRate")
+    @SerializedName("taxRate")
 
     private String taxRate;
 
-    @AlternateName("uom")
+    @SerializedName("uom")
 
     private String uom;
 

@@ -7,7 +7,7 @@ import com.gz.vitalwires.dao.Task;
 
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown JSON keys on this class rather than failing. Keys mix camel case and
@@ -241,67 +241,67 @@ else
         this.value = value;
     }
 
-    @AlternateName("dispatchTakenBy")
+    @SerializedName("dispatchTakenBy")
 
     private String dispatchTakenBy;
 
-    @AlternateName("dispatchedDate")
+    @SerializedName("dispatchedDate")
 
     private String dispatchedDate;
 
-    @AlternateName("dispatchedValue")
+    @SerializedName("dispatchedValue")
 
     private String dispatchedValue;
 
-    @AlternateName("distributorOrderId")
+    @SerializedName("distributorOrderId")
 
     private String distributorOrderId;
 
-    @AlternateName("distributor_name")
+    @SerializedName("distributor_name")
 
     private String distributor_name;
 
-    @AlternateName("documentDate")
+    @SerializedName("documentDate")
 
     private String documentDate;
 
-    @AlternateName("erp_invoice_number")
+    @SerializedName("erp_invoice_number")
 
     private String erp_invoice_number;
 
-    @AlternateName("freight_value")
+    @SerializedName("freight_value")
 
     private String freight_value;
 
-    @AlternateName("id")
+    @SerializedName("id")
 
     private String id;
 
-    @AlternateName("invoiceDate")
+    @SerializedName("invoiceDate")
 
     private String invoiceDate;
 
-    @AlternateName("invoiceId")
+    @SerializedName("invoiceId")
 
     private String invoiceId;
 
-    @AlternateName("invoiceNumber")
+    @SerializedName("invoiceNumber")
 
     private String invoiceNumber;
 
-    @AlternateName("latitude")
+    @SerializedName("latitude")
 
     private String latitude;
 
-    @AlternateName("longitude")
+    @SerializedName("longitude")
 
     private String longitude;
 
-    @AlternateName("name")
+    @SerializedName("name")
 
     private String name;
 
-    @AlternateName("netValue")
+    @SerializedName("netValue")
 
     private String netValue;
 
@@ -309,44 +309,44 @@ else
      * Holds DispatchProduct, which implements Serializable, so Java serialization of this list can
      * succeed. Any element type put here later must keep that property.
      */
-    @AlternateName("orderDetails")
+    @SerializedName("orderDetails")
 
     private ArrayList<DispatchProduct> orderDetails ;
 
-    @AlternateName("orderId")
+    @SerializedName("orderId")
 
     private String orderId;
 
-    @AlternateName("orderTakenBy")
+    @SerializedName("orderTakenBy")
 
     private String orderTakenBy;
 
-    @AlternateName("order_status")
+    @SerializedName("order_status")
 
     private String order_status;
 
-    @AlternateName("retailer_name")
+    @SerializedName("retailer_name")
 
     private String retailer_name;
 
-    @AlternateName("source")
+    @SerializedName("source")
 
     private String source;
 
-    @AlternateName("supplierName")
+    @SerializedName("supplierName")
 
     private String supplierName;
 
 
-    @AlternateName("taxes")
+    @SerializedName("taxes")
 
     private String taxes;
 
-    @AlternateName("total_tax_value")
+    @SerializedName("total_tax_value")
 
     private String total_tax_value;
 
-    @AlternateName("value")
+    @SerializedName("value")
 
     private String value;
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * quantity and skuPrice are primitives, so a row with either key missing reads as 0 or 0.0, the
@@ -13,7 +13,7 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 
 public class DistributerStockViewData implements Serializable {
-    @AlternateName("quantity")
+    @SerializedName("quantity")
     private int quantity;
 
     public int getQuantity() {
@@ -48,13 +48,13 @@ public class DistributerStockViewData implements Serializable {
         this.uom = uom;
     }
 
-    @AlternateName("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @AlternateName("skuPrice")
+    @SerializedName("skuPrice")
     private double skuPrice;
 
-    @AlternateName("uom")
+    @SerializedName("uom")
 
     private String uom;
 }

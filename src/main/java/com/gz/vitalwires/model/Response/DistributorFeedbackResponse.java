@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are ignored. id, distributor and sku are ints and read 0 when their key is
@@ -150,15 +150,15 @@ public class DistributorFeedbackResponse implements Serializable {
         this.telephone = telephone;
     }
 
-    @AlternateName("beatplan")
+    @SerializedName("beatplan")
 
     private String beatplan;
 
-    @AlternateName("category")
+    @SerializedName("category")
 
     private String category;
 
-    @AlternateName("distance")
+    @SerializedName("distance")
 
     private String distance;
 
@@ -166,22 +166,22 @@ public class DistributorFeedbackResponse implements Serializable {
      * Primitive int, so getDistributor returns 0 when the key was absent. The name is held
      * separately in distributor_name.
      */
-    @AlternateName("distributor")
+    @SerializedName("distributor")
 
     private int distributor;
 
-    @AlternateName("distributor_name")
+    @SerializedName("distributor_name")
 
     private String distributor_name;
 
-    @AlternateName("feedback_date")
+    @SerializedName("feedback_date")
 
     private String feedback_date;
 
     /**
      * Primitive int: a record without an id reads as 0 rather than null.
      */
-    @AlternateName("id")
+    @SerializedName("id")
 
     private int id;
 
@@ -189,43 +189,43 @@ public class DistributorFeedbackResponse implements Serializable {
      * Spelled imageURL, unlike the underscore keys around it. Keep the field, accessors and
      * AlternateName in that spelling.
      */
-    @AlternateName("imageURL")
+    @SerializedName("imageURL")
 
     private String imageURL;
 
-    @AlternateName("latitude")
+    @SerializedName("latitude")
 
     private String latitude;
 
-    @AlternateName("longitude")
+    @SerializedName("longitude")
 
     private String longitude;
 
-    @AlternateName("rating")
+    @SerializedName("rating")
 
     private String rating;
 
-    @AlternateName("remarks")
+    @SerializedName("remarks")
 
     private String remarks;
 
-    @AlternateName("sku")
+    @SerializedName("sku")
 
     private int sku;
 
-    @AlternateName("sku_name")
+    @SerializedName("sku_name")
 
     private String sku_name;
 
-    @AlternateName("submitted_by")
+    @SerializedName("submitted_by")
 
     private String submitted_by;
 
-    @AlternateName("sync_time")
+    @SerializedName("sync_time")
 
     private String sync_time;
 
-    @AlternateName("telephone")
+    @SerializedName("telephone")
 
     private String telephone;
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are ignored. Four quantities are kept as separate Strings: quantity,
@@ -70,30 +70,30 @@ public class DistributorOrderSummaryProduct implements Serializable {
         this.stockQuantity = stockQuantity;
     }
 
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
 
-    @AlternateName("dispatchedQty")
+    @SerializedName("dispatchedQty")
 
     private String dispatchedQty;
 
-    @AlternateName("orderedQuantity")
+    @SerializedName("orderedQuantity")
 
     private String orderedQuantity;
 
-    @AlternateName("price")
+    @SerializedName("price")
 
     private String price;
 
-    @AlternateName("quantity")
+    @SerializedName("quantity")
 
     private String quantity;
 
-    @AlternateName("sku")
+    @SerializedName("sku")
 
     private String sku;
 
-    @AlternateName("stockQuantity")
+    @SerializedName("stockQuantity")
 
     private String stockQuantity;
 }

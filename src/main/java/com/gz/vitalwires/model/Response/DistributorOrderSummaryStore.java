@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are ignored. value and payment are unparsed Strings. getOrderDetail returns
@@ -62,10 +62,10 @@ public class DistributorOrderSummaryStore implements Serializable {
         this.value = value;
     }
 
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
 
-    @AlternateName("name")
+    @SerializedName("name")
 
     private String name;
 
@@ -73,19 +73,19 @@ public class DistributorOrderSummaryStore implements Serializable {
      * Key is orderDetail, singular, unlike orderDetails in DispatchRetailerHistory. The list is
      * null, not empty, when the key was never set.
      */
-    @AlternateName("orderDetail")
+    @SerializedName("orderDetail")
 
     private ArrayList<DistributorOrderSummaryProduct> orderDetail;
 
-    @AlternateName("orderId")
+    @SerializedName("orderId")
 
     private String orderId;
 
-    @AlternateName("payment")
+    @SerializedName("payment")
 
     private String payment;
 
-    @AlternateName("value")
+    @SerializedName("value")
 
     private String value;
 }

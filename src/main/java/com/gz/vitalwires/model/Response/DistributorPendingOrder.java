@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are skipped on read, so extra server fields do not break parsing of this
@@ -12,51 +12,51 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DistributorPendingOrder implements Serializable {
-    @AlternateName("dateTime")
+    @SerializedName("dateTime")
     private String dateTime;
 
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * discount is kept as text while price and order_value are doubles, so parse it before any
      * arithmetic.
      */
-    @AlternateName("discount")
+    @SerializedName("discount")
     private String discount;
 
     /**
      * Primitive fields such as dispatchedQty, quantity, sku, price and order_value stay 0 when the
      * key is absent, so zero cannot be told apart from missing.
      */
-    @AlternateName("dispatchedQty")
+    @SerializedName("dispatchedQty")
     private int dispatchedQty;
 
-    @AlternateName("orderId")
+    @SerializedName("orderId")
     private String orderId;
 
-    @AlternateName("order_value")
+    @SerializedName("order_value")
     private double order_value;
 
-    @AlternateName("price")
+    @SerializedName("price")
     private double price;
 
-    @AlternateName("quantity")
+    @SerializedName("quantity")
     private int quantity;
 
-    @AlternateName("retailer")
+    @SerializedName("retailer")
     private String retailer;
 
-    @AlternateName("retailerName")
+    @SerializedName("retailerName")
     private String retailerName;
 
-    @AlternateName("returnOrder")
+    @SerializedName("returnOrder")
     private String returnOrder;
 
-    @AlternateName("sku")
+    @SerializedName("sku")
     private int sku;
 
-    @AlternateName("uom")
+    @SerializedName("uom")
     private String uom;
 
     public String getDateTime() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are ignored on read; only activity_time, id and name are kept.
@@ -14,13 +14,13 @@ public class DistributorStockActivity implements Serializable {
     /**
      * activity_time stays raw text and is never parsed here.
      */
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     private String activity_time;
 
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
 
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
 
     public String getActivity_time() {

@@ -4,47 +4,47 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are ignored, so extra feedback fields from the server do not break parsing.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class FeedbackHistory implements Serializable {
-    @AlternateName("category")
+    @SerializedName("category")
     private String category;
 
-    @AlternateName("feedback_date")
+    @SerializedName("feedback_date")
     private String feedback_date;
 
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
 
-    @AlternateName("imageURL")
+    @SerializedName("imageURL")
     private String imageURL;
 
     /**
      * Coordinates arrive and stay as strings; convert them before any calculation.
      */
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
 
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
 
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
 
-    @AlternateName("rating")
+    @SerializedName("rating")
     private String rating;
 
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
 
-    @AlternateName("retailer")
+    @SerializedName("retailer")
     private String retailer;
 
-    @AlternateName("salesrep")
+    @SerializedName("salesrep")
     private String salesrep;
 
     /**
@@ -52,26 +52,26 @@ public class FeedbackHistory implements Serializable {
      * mobile", "tsm mobile") while the fields use underscores; keep both spellings as they are
      * when renaming.
      */
-    @AlternateName("salesrep mobile")
+    @SerializedName("salesrep mobile")
     private String salesrep_mobile;
 
     /**
      * sku is a String here but an int in DistributorPendingOrder, so values cannot be compared
      * across the two classes without conversion.
      */
-    @AlternateName("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @AlternateName("store manager")
+    @SerializedName("store manager")
     private String store_manager;
 
-    @AlternateName("store manager mobile")
+    @SerializedName("store manager mobile")
     private String store_manager_mobile;
 
-    @AlternateName("tsm")
+    @SerializedName("tsm")
     private String tsm;
 
-    @AlternateName("tsm mobile")
+    @SerializedName("tsm mobile")
     private String tsm_mobile;
 
     public String getCategory() {

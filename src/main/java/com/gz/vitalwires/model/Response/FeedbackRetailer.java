@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are skipped on read. The fields overlap FeedbackHistory but use snake_case
@@ -12,78 +12,78 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class FeedbackRetailer implements Serializable {
-    @AlternateName("category")
+    @SerializedName("category")
     private String category;
 
-    @AlternateName("contact_person_name")
+    @SerializedName("contact_person_name")
     private String contact_person_name;
 
     /**
      * distance is held as text; no unit or format is enforced here.
      */
-    @AlternateName("distance")
+    @SerializedName("distance")
     private String distance;
 
-    @AlternateName("feedback_date")
+    @SerializedName("feedback_date")
     private String feedback_date;
 
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
 
-    @AlternateName("imageURL")
+    @SerializedName("imageURL")
     private String imageURL;
 
     /**
      * Latitude and longitude are strings; parse them to double before any distance math, and
      * expect a NumberFormatException on empty or null values.
      */
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
 
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
 
-    @AlternateName("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
 
-    @AlternateName("rating")
+    @SerializedName("rating")
     private String rating;
 
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
 
     /**
      * retailer and retailer_name are separate keys; neither is derived from the other.
      */
-    @AlternateName("retailer")
+    @SerializedName("retailer")
     private String retailer;
 
-    @AlternateName("retailer_name")
+    @SerializedName("retailer_name")
     private String retailer_name;
 
-    @AlternateName("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @AlternateName("sr_mobile")
+    @SerializedName("sr_mobile")
     private String sr_mobile;
 
-    @AlternateName("sr_name")
+    @SerializedName("sr_name")
     private String sr_name;
 
     /**
      * sync_time and feedback_date are raw strings; sorting them as text only orders them correctly
      * if the server sends a sortable format.
      */
-    @AlternateName("sync_time")
+    @SerializedName("sync_time")
     private String sync_time;
 
-    @AlternateName("tsm_mobile")
+    @SerializedName("tsm_mobile")
     private String tsm_mobile;
 
-    @AlternateName("tsm_name")
+    @SerializedName("tsm_name")
     private String tsm_name;
 
     public String getCategory() {

@@ -16,6 +16,16 @@ public class FilesToUpload {
      * Starts as "" and the setter maps null to "", so getTemp_folder never returns null.
      */
     private String temp_folder="";
+    /** Epoch milliseconds as text. */
+    private String timeStamp;
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
 
     public int getFromClass() {
         return fromClass;

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are skipped on read, so fields added on the server do not break parsing.
@@ -18,116 +18,116 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetDispatchFromServer implements Serializable {
 
-    @AlternateName("discount")
+    @SerializedName("discount")
     private String discount;
 
-    @AlternateName("dispatchTakenBy")
+    @SerializedName("dispatchTakenBy")
     private String dispatchTakenBy;
 
-    @AlternateName("dispatchTakenById")
+    @SerializedName("dispatchTakenById")
     private String dispatchTakenById;
 
-    @AlternateName("dispatchedDate")
+    @SerializedName("dispatchedDate")
     private String dispatchedDate;
 
     /**
      * Money values such as dispatchedValue, netValue, discount and taxes are strings; only
      * payment_amount is numeric.
      */
-    @AlternateName("dispatchedValue")
+    @SerializedName("dispatchedValue")
     private String dispatchedValue;
 
     /**
      * distributor_id is an int and reads 0 when absent, while retailer_id is a String, so the two
      * ids are not handled the same way.
      */
-    @AlternateName("distributor_id")
+    @SerializedName("distributor_id")
     private int distributor_id;
 
-    @AlternateName("distributor_name")
+    @SerializedName("distributor_name")
     private String distributor_name;
 
-    @AlternateName("external_order_id")
+    @SerializedName("external_order_id")
     private String external_order_id;
 
-    @AlternateName("influencer_details")
+    @SerializedName("influencer_details")
     private InfluencerDetails influencer_details;
 
-    @AlternateName("invoiceNumber")
+    @SerializedName("invoiceNumber")
     private String invoiceNumber;
 
-    @AlternateName("invoice_level_scheme_discount")
+    @SerializedName("invoice_level_scheme_discount")
     private String invoice_level_scheme_discount;
 
-    @AlternateName("invoice_url")
+    @SerializedName("invoice_url")
     private String invoice_url;
 
     /**
      * Primitive booleans stay false when the key is absent, the same as an explicit false.
      */
-    @AlternateName("is_action_allowed")
+    @SerializedName("is_action_allowed")
     private boolean is_action_allowed;
 
-    @AlternateName("is_cancel_allowed")
+    @SerializedName("is_cancel_allowed")
     private boolean is_cancel_allowed;
 
-    @AlternateName("loyaltyPoint")
+    @SerializedName("loyaltyPoint")
     private String loyaltyPoint;
 
-    @AlternateName("netValue")
+    @SerializedName("netValue")
     private String netValue;
 
-    @AlternateName("orderId")
+    @SerializedName("orderId")
     private String orderId;
 
-    @AlternateName("orderTakenBy")
+    @SerializedName("orderTakenBy")
     private String orderTakenBy;
 
     /**
      * Null when the key is absent; there is no default list here, unlike custom_attributes.
      */
-    @AlternateName("order_details")
+    @SerializedName("order_details")
     private ArrayList<GetOrderDetail> order_details;
 
     /**
      * Boxed Double so an absent amount stays null internally; getPayment_amount hides that by
      * returning 0.0.
      */
-    @AlternateName("payment_amount")
+    @SerializedName("payment_amount")
     private Double payment_amount;
 
     /**
      * Package-private, unlike the other fields, so classes in this package can read and write it
      * directly without the setter.
      */
-    @AlternateName("payment_due_date")
+    @SerializedName("payment_due_date")
     String payment_due_date;
 
-    @AlternateName("payment_status")
+    @SerializedName("payment_status")
     private String payment_status;
 
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
 
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private String retailer_id;
 
-    @AlternateName("retailer_name")
+    @SerializedName("retailer_name")
     private String retailer_name;
 
-    @AlternateName("ship_to_details")
+    @SerializedName("ship_to_details")
     private ShipToDetails ship_to_details;
 
-    @AlternateName("source")
+    @SerializedName("source")
     private String source;
 
-    @AlternateName("spins")
+    @SerializedName("spins")
     private SpinDetails spins;
 
-    @AlternateName("status")
+    @SerializedName("status")
     private String status;
 
-    @AlternateName("taxes")
+    @SerializedName("taxes")
     private String taxes;
 
     /**
@@ -136,7 +136,7 @@ public class GetDispatchFromServer implements Serializable {
      */
     private List<CustomQuestionModel> custom_attributes = new ArrayList<>();
 
-    @AlternateName("customer_app_dispatch_view_url")
+    @SerializedName("customer_app_dispatch_view_url")
     private String customer_app_dispatch_view_url;
 
     public List<CustomQuestionModel> getCustom_attributes() {

@@ -6,7 +6,7 @@ import com.gz.vitalwires.dao.Sauom;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One order line item read from JSON. Unknown JSON keys are skipped instead of failing the read,
@@ -17,105 +17,105 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetOrderDetail implements Serializable {
 
-    @AlternateName("sku_id")
+    @SerializedName("sku_id")
     private String sku_id;
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
-    @AlternateName("sku")
+    @SerializedName("sku")
     private String sku;
     /**
      * quantity is a double, but orderQty and dispatchedQty below are Strings. Callers must parse
      * those two and handle null or non-numeric text themselves.
      */
-    @AlternateName("quantity")
+    @SerializedName("quantity")
     private double quantity;
-    @AlternateName("base_price")
+    @SerializedName("base_price")
     private String base_price;
-    @AlternateName("orderQty")
+    @SerializedName("orderQty")
     private String orderQty;
-    @AlternateName("scheme_id")
+    @SerializedName("scheme_id")
     private String scheme_id;
-    @AlternateName("dispatchedQty")
+    @SerializedName("dispatchedQty")
     private String dispatchedQty;
-    @AlternateName("distributor_margin")
+    @SerializedName("distributor_margin")
     private String distributor_margin;
-    @AlternateName("discount")
+    @SerializedName("discount")
     private String discount;
     /**
      * The JSON key is "alreadyDispatchedOrderQty", which differs from the field name. Match server
      * payloads by the key, not the field.
      */
-    @AlternateName("alreadyDispatchedOrderQty")
+    @SerializedName("alreadyDispatchedOrderQty")
     private double alreadyDispatchedQty;
-    @AlternateName("uom")
+    @SerializedName("uom")
     private String uom;
-    @AlternateName("return_status")
+    @SerializedName("return_status")
     private String return_status;
-    @AlternateName("return_status_remarks")
+    @SerializedName("return_status_remarks")
     private String return_status_remarks;
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
-    @AlternateName("sauom")
+    @SerializedName("sauom")
     private Sauom sauom;
-    @AlternateName("distributor_inventory")
+    @SerializedName("distributor_inventory")
     private double distributor_inventory;
-    @AlternateName("van_inventory")
+    @SerializedName("van_inventory")
     private double van_inventory;
-    @AlternateName("warehouse_comment")
+    @SerializedName("warehouse_comment")
     private String warehouse_comment;
-    @AlternateName("taxBillingValue")
+    @SerializedName("taxBillingValue")
     private double taxBillingValue;
-    @AlternateName("skuBillingPrice")
+    @SerializedName("skuBillingPrice")
     private Double skuBillingPrice;
     /**
      * These three flags are ints, not booleans, and read 0 when never set.
      */
-    @AlternateName("is_fsl")
+    @SerializedName("is_fsl")
     private int is_fsl;
-    @AlternateName("is_cross_sell")
+    @SerializedName("is_cross_sell")
     private int is_cross_sell;
-    @AlternateName("is_msl")
+    @SerializedName("is_msl")
     private int is_msl;
     /**
      * skuPrice and skuprice differ only in case. They are two separate fields with separate keys,
      * so do not merge them or assume they hold the same value.
      */
-    @AlternateName("skuPrice")
+    @SerializedName("skuPrice")
     private Double skuPrice;
-    @AlternateName("skuprice")
+    @SerializedName("skuprice")
     private Double skuprice;
-    @AlternateName("taxId")
+    @SerializedName("taxId")
     private String taxId;
-    @AlternateName("taxRate")
+    @SerializedName("taxRate")
     private String taxRate;
-    @AlternateName("skuType")
+    @SerializedName("skuType")
     private String skuType;
-    @AlternateName("parentSchemeId")
+    @SerializedName("parentSchemeId")
     private String parentSchemeId;
     // Discount break Up For line item
-    @AlternateName("discountBreakUp")
+    @SerializedName("discountBreakUp")
     private HashMap<String, Double> discountBreakUp;
     /**
      * The selling_ quantities and prices are doubles, unlike base_price, orderQty and
      * dispatchedQty, which stay Strings.
      */
-    @AlternateName("selling_base_price")
+    @SerializedName("selling_base_price")
     private double selling_base_price;
-    @AlternateName("selling_orderQty")
+    @SerializedName("selling_orderQty")
     private double selling_orderQty;
-    @AlternateName("selling_quantity")
+    @SerializedName("selling_quantity")
     private double selling_quantity;
-    @AlternateName("selling_dispatchedQty")
+    @SerializedName("selling_dispatchedQty")
     private double selling_dispatchedQty;
     /**
      * selling_skuprice and selling_skuPrice are likewise two distinct fields that differ only in
      * case.
      */
-    @AlternateName("selling_skuprice")
+    @SerializedName("selling_skuprice")
     private Double selling_skuprice;
-    @AlternateName("selling_tax_value")
+    @SerializedName("selling_tax_value")
     private double selling_tax_value;
-    @AlternateName("selling_skuPrice")
+    @SerializedName("selling_skuPrice")
     private Double selling_skuPrice;
 
 

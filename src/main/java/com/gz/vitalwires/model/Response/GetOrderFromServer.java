@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An order read from JSON, with its line items in order_details. Unknown keys are skipped. The
@@ -20,105 +20,105 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetOrderFromServer implements Serializable{
-    @AlternateName("external_order_id")
+    @SerializedName("external_order_id")
     private String external_order_id;
     /**
      * This list has no default, so getOrder_details() returns null when the key is absent.
      * custom_attributes is the only list here given an empty default.
      */
-    @AlternateName("order_details")
+    @SerializedName("order_details")
     private ArrayList<GetOrderDetail> order_details;
-    @AlternateName("status")
+    @SerializedName("status")
     private String status;
-    @AlternateName("payment")
+    @SerializedName("payment")
     private Double payment;
-    @AlternateName("loyaltyPoint")
+    @SerializedName("loyaltyPoint")
     private String loyaltyPoint;
-    @AlternateName("added_by")
+    @SerializedName("added_by")
     private String added_by;
-    @AlternateName("added_by_name")
+    @SerializedName("added_by_name")
     private String added_by_name;
-    @AlternateName("distributor_id")
+    @SerializedName("distributor_id")
     private String distributor_id;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private String retailer_id;
-    @AlternateName("updated_date")
+    @SerializedName("updated_date")
     private String updated_date;
-    @AlternateName("dateTime")
+    @SerializedName("dateTime")
     private String dateTime;
     /**
      * Primitive flags read false when never set.
      */
-    @AlternateName("is_cancel_allowed")
+    @SerializedName("is_cancel_allowed")
     private boolean is_cancel_allowed;
-    @AlternateName("is_action_allowed")
+    @SerializedName("is_action_allowed")
     private boolean is_action_allowed;
-    @AlternateName("orderPic")
+    @SerializedName("orderPic")
     private String orderPic;
-    @AlternateName("paymentPic")
+    @SerializedName("paymentPic")
     private String paymentPic;
-    @AlternateName("sales_rep")
+    @SerializedName("sales_rep")
     private String sales_rep;
     /**
      * This is the order-level comment, separate from the per-item warehouse_comment in
      * GetOrderDetail; nothing here keeps the two in step. return_status likewise exists at both
      * levels.
      */
-    @AlternateName("warehouse_comment")
+    @SerializedName("warehouse_comment")
     private String warehouse_comment;
-    @AlternateName("ship_to_details")
+    @SerializedName("ship_to_details")
     private ShipToDetails ship_to_details;
-    @AlternateName("is_created_by_retailer")
+    @SerializedName("is_created_by_retailer")
     private String is_created_by_retailer;
-    @AlternateName("is_modified_by_retailer")
+    @SerializedName("is_modified_by_retailer")
     private String is_modified_by_retailer;
-    @AlternateName("profile_image")
+    @SerializedName("profile_image")
     private String profile_image;
-    @AlternateName("signature_image")
+    @SerializedName("signature_image")
     private String signature_image;
-    @AlternateName("invoice_level_scheme_discount")
+    @SerializedName("invoice_level_scheme_discount")
     private String invoice_level_scheme_discount;
-    @AlternateName("influencer_details")
+    @SerializedName("influencer_details")
     private InfluencerDetails influencer_details;
-    @AlternateName("msl_mtd_percent")
+    @SerializedName("msl_mtd_percent")
     private String msl_mtd_percent;
-    @AlternateName("fsl_mtd_percent")
+    @SerializedName("fsl_mtd_percent")
     private String fsl_mtd_percent;
-    @AlternateName("total_msl")
+    @SerializedName("total_msl")
     private String total_msl;
-    @AlternateName("total_fsl")
+    @SerializedName("total_fsl")
     private String total_fsl;
-    @AlternateName("total_cross_sell")
+    @SerializedName("total_cross_sell")
     private String total_cross_sell;
-    @AlternateName("cross_sell_mtd_percent")
+    @SerializedName("cross_sell_mtd_percent")
     private String cross_sell_mtd_percent;
-    @AlternateName("spins")
+    @SerializedName("spins")
     private SpinDetails spins;
-    @AlternateName("route_id")
+    @SerializedName("route_id")
     private String route_id;
-    @AlternateName("credit_note_id")
+    @SerializedName("credit_note_id")
     private String credit_note_id;
-    @AlternateName("reason")
+    @SerializedName("reason")
     private String reason;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @AlternateName("return_status")
+    @SerializedName("return_status")
     private String return_status;
-    @AlternateName("invoice_id")
+    @SerializedName("invoice_id")
     private String invoice_id;
-    @AlternateName("return_order_invoice_url")
+    @SerializedName("return_order_invoice_url")
     private String return_order_invoice_url;
-    @AlternateName("share_order_url")
+    @SerializedName("share_order_url")
     private ShareOrderUrl share_order_url;
-    @AlternateName("lat")
+    @SerializedName("lat")
     private String lat;
-    @AlternateName("lng")
+    @SerializedName("lng")
     private String lng;
     /**
      * The key starts with a capital C, unlike the others, and is matched as written; Jackson
      * treats JSON keys as case-sensitive by default.
      */
-    @AlternateName("Customer_app_order_view_url")
+    @SerializedName("Customer_app_order_view_url")
     private String Customer_app_order_view_url;
     private List<CustomQuestionModel> custom_attributes = new ArrayList<>();
 

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One payment record read from JSON, with unknown keys skipped. payment is a Double and amount is
@@ -17,32 +17,32 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetPaymentFromServer implements Serializable{
-    @AlternateName("distributor_name")
+    @SerializedName("distributor_name")
     private String distributor_name;
-    @AlternateName("reference")
+    @SerializedName("reference")
     private String reference;
-    @AlternateName("payment")
+    @SerializedName("payment")
     private Double payment;
-    @AlternateName("amount")
+    @SerializedName("amount")
     private String amount;
-    @AlternateName("mode")
+    @SerializedName("mode")
     private String mode;
-    @AlternateName("picture")
+    @SerializedName("picture")
     private String picture;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private String retailer_id;
-    @AlternateName("approve_status")
+    @SerializedName("approve_status")
     private String approve_status;
-    @AlternateName("receipt_url")
+    @SerializedName("receipt_url")
     private String receipt_url;
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
     /**
      * This list has no default, so getDetails() returns null when the key is absent.
      */
-    @AlternateName("details")
+    @SerializedName("details")
     private ArrayList<DispatchPaymentDetails> details;
     private List<CustomQuestionModel> custom_attributes = new ArrayList<>();
 

@@ -11,22 +11,22 @@ import java.io.Serializable;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetPrimaryOrderDetail implements Serializable {
-    @unnamed.AlternateName ("price")
+    @com.google.gson.annotations.SerializedName("price")
     private double price;
 
-    @unnamed.AlternateName ("quantity")
+    @com.google.gson.annotations.SerializedName("quantity")
     private double quantity;
-    @unnamed.AlternateName ("sauom")
+    @com.google.gson.annotations.SerializedName("sauom")
     private Sauom sauom;
-    @unnamed.AlternateName("selling_price")
+    @com.google.gson.annotations.SerializedName("selling_price")
     private double selling_price;
-    @unnamed.AlternateName("selling_quantity")
+    @com.google.gson.annotations.SerializedName("selling_quantity")
     private double selling_quantity;
-    @unnamed.AlternateName("sku")
+    @com.google.gson.annotations.SerializedName("sku")
     private String sku;
-    @unnamed.AlternateName("uom")
+    @com.google.gson.annotations.SerializedName("uom")
     private String uom;
-    @unnamed.AlternateName("warehouse_comment")
+    @com.google.gson.annotations.SerializedName("warehouse_comment")
     private String warehouse_comment;
 
     public GetPrimaryOrderDetail() {

@@ -11,33 +11,33 @@ import java.util.ArrayList;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetPrimaryOrderFromServer implements Serializable {
-    @unnamed.AlternateName("api_remarks")
+    @com.google.gson.annotations.SerializedName("api_remarks")
     private String api_remarks;
 
-    @unnamed.AlternateName("dateTime")
+    @com.google.gson.annotations.SerializedName("dateTime")
     private String dateTime;
     /**
      * Stays null when the key is absent. The setter keeps the caller's list by reference, so later
      * changes to that list show up here.
      */
-    @unnamed.AlternateName("details")
+    @com.google.gson.annotations.SerializedName("details")
     private ArrayList<GetPrimaryOrderDetail> details;
 
-    @unnamed.AlternateName("distributor_erp_id")
+    @com.google.gson.annotations.SerializedName("distributor_erp_id")
     private String distributor_erp_id;
 
-    @unnamed.AlternateName("latitude")
+    @com.google.gson.annotations.SerializedName("latitude")
     private String latitude;
-    @unnamed.AlternateName("longitude")
+    @com.google.gson.annotations.SerializedName("longitude")
     private String longitude;
-    @unnamed.AlternateName("orderId")
+    @com.google.gson.annotations.SerializedName("orderId")
     private String orderId;
 
-    @unnamed.AlternateName("photoURL")
+    @com.google.gson.annotations.SerializedName("photoURL")
     private String photoURL;
-    @unnamed.AlternateName("remarks")
+    @com.google.gson.annotations.SerializedName("remarks")
     private String remarks;
-    @unnamed.AlternateName("value")
+    @com.google.gson.annotations.SerializedName("value")
     private String value;
 
 

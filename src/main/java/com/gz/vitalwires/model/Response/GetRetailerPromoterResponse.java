@@ -11,10 +11,10 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetRetailerPromoterResponse implements Serializable {
 
-    @unnamed.AlternateName("retailerid")
+    @com.google.gson.annotations.SerializedName("retailerid")
     private String retailerid;
 
-    @unnamed.AlternateName("retailername")
+    @com.google.gson.annotations.SerializedName("retailername")
     private String retailername;
 
     public GetRetailerPromoterResponse() {

@@ -9,25 +9,25 @@ import java.io.Serializable;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetSalesLogSkufromServer implements Serializable {
-    @unnamed.AlternateName("image")
+    @com.google.gson.annotations.SerializedName("image")
     private String image;
 
     /**
      * quantity and sale_price are primitive, so missing keys read as 0.0.
      */
-    @unnamed.AlternateName("quantity")
+    @com.google.gson.annotations.SerializedName("quantity")
     private double quantity;
-    @unnamed.AlternateName("sale_price")
+    @com.google.gson.annotations.SerializedName("sale_price")
     private double sale_price;
-    @unnamed.AlternateName("sku")
+    @com.google.gson.annotations.SerializedName("sku")
     private String sku;
     /**
      * This is boxed, so unlike the doubles a missing id stays null. Unboxing it to int needs a
      * null check first.
      */
-    @unnamed.AlternateName("sku_id")
+    @com.google.gson.annotations.SerializedName("sku_id")
     private Integer sku_id;
-    @unnamed.AlternateName("uom")
+    @com.google.gson.annotations.SerializedName("uom")
     private String uom;
 
     public GetSalesLogSkufromServer() {

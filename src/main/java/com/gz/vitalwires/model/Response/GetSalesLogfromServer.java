@@ -20,50 +20,50 @@ public class GetSalesLogfromServer implements Serializable {
      * buyer_details and seller_details are plain strings. Any structure inside them is left to the
      * caller to parse.
      */
-    @unnamed.AlternateName("buyer_details")
+    @com.google.gson.annotations.SerializedName("buyer_details")
     private String buyer_details;
 
-    @unnamed.AlternateName("buyer_name")
+    @com.google.gson.annotations.SerializedName("buyer_name")
     private String buyer_name;
-    @unnamed.AlternateName("buyer_type")
+    @com.google.gson.annotations.SerializedName("buyer_type")
     private String buyer_type;
-    @unnamed.AlternateName("created_by")
+    @com.google.gson.annotations.SerializedName("created_by")
     private String created_by;
     /**
      * This is declared as List, while details and rewards are ArrayList. Whatever List
      * implementation the setter receives is kept as is.
      */
-    @unnamed.AlternateName("custom_attributes")
+    @com.google.gson.annotations.SerializedName("custom_attributes")
     private List<CustomQuestionModel> custom_attributes;
 
-    @unnamed.AlternateName("customer_id")
+    @com.google.gson.annotations.SerializedName("customer_id")
     private String customer_id;
 
     /**
      * All three lists stay null when the payload omits them, so check for null before iterating.
      * The setters keep the given list by reference rather than copying it.
      */
-    @unnamed.AlternateName("details")
+    @com.google.gson.annotations.SerializedName("details")
     private ArrayList<GetSalesLogSkufromServer> details;
-    @unnamed.AlternateName("image_name")
+    @com.google.gson.annotations.SerializedName("image_name")
     private String image_name;
 
-    @unnamed.AlternateName("purchase_date")
+    @com.google.gson.annotations.SerializedName("purchase_date")
     private String purchase_date;
-    @unnamed.AlternateName("recorded_by")
+    @com.google.gson.annotations.SerializedName("recorded_by")
     private String recorded_by;
-    @unnamed.AlternateName("remarks")
+    @com.google.gson.annotations.SerializedName("remarks")
     private String remarks;
-    @unnamed.AlternateName("retailer")
+    @com.google.gson.annotations.SerializedName("retailer")
     private String retailer;
-    @unnamed.AlternateName("rewards")
+    @com.google.gson.annotations.SerializedName("rewards")
     private ArrayList<RewardsDao> rewards;
-    @unnamed.AlternateName("seller_details")
+    @com.google.gson.annotations.SerializedName("seller_details")
     private String seller_details;
 
-    @unnamed.AlternateName("seller_name")
+    @com.google.gson.annotations.SerializedName("seller_name")
     private String seller_name;
-    @unnamed.AlternateName("signature_image")
+    @com.google.gson.annotations.SerializedName("signature_image")
     private String signature_image;
 
     public GetSalesLogfromServer() {

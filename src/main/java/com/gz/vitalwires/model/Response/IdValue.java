@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class IdValue implements Serializable {
-    @unnamed.AlternateName("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
-    @unnamed.AlternateName("value")
+    @com.google.gson.annotations.SerializedName("value")
     private String value;
     /**
      * Starts false, but as a boxed Boolean it accepts setSelected(null). Unboxing getSelected()
      * can then throw.
      */
-    @unnamed.AlternateName("isSelected")
+    @com.google.gson.annotations.SerializedName("isSelected")
     private Boolean isSelected = false;
 
     public IdValue() {

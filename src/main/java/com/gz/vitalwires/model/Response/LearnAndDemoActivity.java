@@ -11,51 +11,51 @@ import java.io.Serializable;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class LearnAndDemoActivity implements Serializable {
-    @unnamed.AlternateName("activity_time")
+    @com.google.gson.annotations.SerializedName("activity_time")
     private String activity_time;
-    @unnamed.AlternateName("beatplanID")
+    @com.google.gson.annotations.SerializedName("beatplanID")
     private String beatplanID;
-    @unnamed.AlternateName("category")
+    @com.google.gson.annotations.SerializedName("category")
     private String category;
-    @unnamed.AlternateName("entity_type")
+    @com.google.gson.annotations.SerializedName("entity_type")
     private String entity_type;
     /**
      * id, beatplanID and other references are kept as strings, so compare them with equals, not
      * ==.
      */
-    @unnamed.AlternateName("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
-    @unnamed.AlternateName("image")
+    @com.google.gson.annotations.SerializedName("image")
     private String image;
     /**
      * A missing key leaves null, not 0. Double.parseDouble on it throws NullPointerException, so
      * check for null first.
      */
-    @unnamed.AlternateName("latitude")
+    @com.google.gson.annotations.SerializedName("latitude")
     private String latitude;
-    @unnamed.AlternateName("longitude")
+    @com.google.gson.annotations.SerializedName("longitude")
     private String longitude;
-    @unnamed.AlternateName("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @unnamed.AlternateName("purpose")
+    @com.google.gson.annotations.SerializedName("purpose")
     private String purpose;
-    @unnamed.AlternateName("remarks")
+    @com.google.gson.annotations.SerializedName("remarks")
     private String remarks;
-    @unnamed.AlternateName("retailer_subtype")
+    @com.google.gson.annotations.SerializedName("retailer_subtype")
     private String retailer_subtype;
-    @unnamed.AlternateName("stage")
+    @com.google.gson.annotations.SerializedName("stage")
     private String stage;
-    @unnamed.AlternateName("type_name")
+    @com.google.gson.annotations.SerializedName("type_name")
     private String type_name;
-    @unnamed.AlternateName("user_name")
+    @com.google.gson.annotations.SerializedName("user_name")
     private String user_name;
-    @unnamed.AlternateName("user_role")
+    @com.google.gson.annotations.SerializedName("user_role")
     private String user_role;
     /**
      * value is a string here too, so callers convert it before any sum.
      */
-    @unnamed.AlternateName("value")
+    @com.google.gson.annotations.SerializedName("value")
     private String value;
 
     /**

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * History row for an activity. All fields are Strings, even numeric ones such as distance,
@@ -17,57 +17,57 @@ public class LearnHistory implements Serializable {
      * Fields are package-private, so classes in this package can read and write them directly,
      * bypassing the setters.
      */
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     String activity_time;
-    @AlternateName("activity_type_id")
+    @SerializedName("activity_type_id")
     String activity_type_id;
-    @AlternateName("beatplan")
+    @SerializedName("beatplan")
     String beatplan;
     /**
      * deleted_date stays null when the key is absent. Nothing here interprets it.
      */
-    @AlternateName("deleted_date")
+    @SerializedName("deleted_date")
     String deleted_date;
-    @AlternateName("distance")
+    @SerializedName("distance")
     String distance;
-    @AlternateName("entity_id")
+    @SerializedName("entity_id")
     String entity_id;
-    @AlternateName("entity_type")
+    @SerializedName("entity_type")
     String entity_type;
-    @AlternateName("id")
+    @SerializedName("id")
     String id;
-    @AlternateName("image")
+    @SerializedName("image")
     String image;
     /**
      * is_available is text, not a boolean, so comparing it needs the exact string the payload
      * carries.
      */
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     String is_available;
     /**
      * Missing coordinates stay null, so parse them only after a null check.
      */
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     String latitude;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     String longitude;
-    @AlternateName("num_entries")
+    @SerializedName("num_entries")
     String num_entries;
-    @AlternateName("ref_id")
+    @SerializedName("ref_id")
     String ref_id;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     String remarks;
     /**
      * sync_time and activity_time are unparsed strings. Sorting by them compares text, not time,
      * unless they are converted first.
      */
-    @AlternateName("sync_time")
+    @SerializedName("sync_time")
     String sync_time;
-    @AlternateName("total_value")
+    @SerializedName("total_value")
     String total_value;
-    @AlternateName("user_id")
+    @SerializedName("user_id")
     String user_id;
-    @AlternateName("user_role")
+    @SerializedName("user_role")
     String user_role;
 
     public String getActivity_time() {

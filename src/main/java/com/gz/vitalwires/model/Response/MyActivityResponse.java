@@ -9,7 +9,7 @@ import com.gz.vitalwires.model.Response.vm.VmAdvance;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each list holds one kind of activity. A kind missing from the payload leaves its list null
@@ -20,76 +20,76 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class MyActivityResponse implements Serializable {
 
-    @AlternateName("start_day")
+    @SerializedName("start_day")
     private ArrayList<DayInModel> start_day;
-    @AlternateName("end_day")
+    @SerializedName("end_day")
     private ArrayList<DayOutModel> end_day;
-    @AlternateName("demo")
+    @SerializedName("demo")
     private ArrayList<DemoActivity> demo;
-    @AlternateName("feedback")
+    @SerializedName("feedback")
     private ArrayList<RetailerFeedbackActivity> feedback;
-    @AlternateName("order")
+    @SerializedName("order")
     private ArrayList<OrderActivity> order;
-    @AlternateName("order_return")
+    @SerializedName("order_return")
     private ArrayList<OrderActivity> order_return;
-    @AlternateName("payment")
+    @SerializedName("payment")
     private ArrayList<OrderActivity> payment;
-    @AlternateName("primary_order_intent")
+    @SerializedName("primary_order_intent")
     private ArrayList<PrimaryOrderActivity> primary_order_intent;
     /**
      * retailer_creation and retailer_updation share RetailerActivity, so changing that class
      * changes both.
      */
-    @AlternateName("retailer_creation")
+    @SerializedName("retailer_creation")
     private ArrayList<RetailerActivity> retailer_creation;
-    @AlternateName("retailer_updation")
+    @SerializedName("retailer_updation")
     private ArrayList<RetailerActivity> retailer_updation;
     /**
      * attendance, checkout and checkin share AttendenceActivity, so changing that class affects
      * all three.
      */
-    @AlternateName("attendance")
+    @SerializedName("attendance")
     private ArrayList<AttendenceActivity> attendance;
-    @AlternateName("checkout")
+    @SerializedName("checkout")
     private ArrayList<AttendenceActivity> checkout;
-    @AlternateName("checkin")
+    @SerializedName("checkin")
     private ArrayList<AttendenceActivity> checkin;
-    @AlternateName("learn")
+    @SerializedName("learn")
     private ArrayList<LearnAndDemoActivity> learn;
 
-    @AlternateName("saleslog")
+    @SerializedName("saleslog")
     private ArrayList<SalesLogActivity> saleslog;
 
-    @AlternateName("distributor_feedback")
+    @SerializedName("distributor_feedback")
     private ArrayList<DistributorFeedbackActivity> distributor_feedback;
 
-    @AlternateName("distributor_stock")
+    @SerializedName("distributor_stock")
     private ArrayList<DistributorStockActivity> distributor_stock;
 
-   @AlternateName("retailer_stock")
+   @SerializedName("retailer_stock")
     private ArrayList<RetailerStockActivity> retailer_stock;
 
-    @AlternateName("visit_note")
+    @SerializedName("visit_note")
     private ArrayList<VisitNoteActivity> visit_note;
-    @AlternateName("dispatched_order")
+    @SerializedName("dispatched_order")
     private ArrayList<DispatchActivity> dispatched_order;
 
     /**
      * This list uses PrimaryOrderActivity, the same element type as primary_order_intent.
      */
-    @AlternateName("distributor_payment")
+    @SerializedName("distributor_payment")
     private ArrayList<PrimaryOrderActivity> distributor_payment;
     /**
      * The explicit null is the same default every other list gets. Nothing in this class ever
      * creates an empty list.
      */
-    @AlternateName("retailer_call_log")
+    @SerializedName("retailer_call_log")
     private ArrayList<Retailer_call_log> retailer_call_log = null;
 
-    @AlternateName("tourvisit")
+    @SerializedName("tourvisit")
     private ArrayList<TourVisitResponse> tourvisit;
 
-    @AlternateName("vm_advance")
+    @SerializedName("vm_advance")
     private ArrayList<VmAdvance> vm_advance;
 
 

@@ -5,7 +5,7 @@ import com.gz.vitalwires.Pagination;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This wraps one payload of type T. T is erased at runtime, so whatever fills data has to be given
@@ -14,21 +14,21 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class MyResponse<T> implements Serializable {
-    @AlternateName("data")
+    @SerializedName("data")
     private  T data;
     /**
      * The annotation values sendmessage and sendStatus differ from the field names message and
      * status, so the two names are not interchangeable.
      */
-    @AlternateName("sendmessage")
+    @SerializedName("sendmessage")
     private  String message;
-    @AlternateName("sendStatus")
+    @SerializedName("sendStatus")
     private  int status;
-    @AlternateName("data_error")
+    @SerializedName("data_error")
     private  MyErrorResponse  data_error;
-    @AlternateName("success")
+    @SerializedName("success")
     private  boolean  success;
-    @AlternateName("pagination")
+    @SerializedName("pagination")
     private  Pagination  pagination;
 
     public T getData() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One class serves order, return and payment entries alike. Unknown keys are skipped rather than
@@ -12,45 +12,45 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class OrderActivity implements Serializable {
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     private String activity_time;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
     /**
      * Coordinates are kept as text and are null when absent. Parse them before any arithmetic.
      */
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
     /**
      * payment and value are primitives, so a missing amount reads as 0.0 and cannot be told apart
      * from a real zero.
      */
-    @AlternateName("payment")
+    @SerializedName("payment")
     private double payment;
-    @AlternateName("type_name")
+    @SerializedName("type_name")
     private String type_name;
-    @AlternateName("value")
+    @SerializedName("value")
     private double value;
 
     /**
      * entity_id and order_status are package-private, so classes in this package can read or write
      * them directly without going through the accessors.
      */
-    @AlternateName("entity_id")
+    @SerializedName("entity_id")
     String entity_id;
-    @AlternateName("order_status")
+    @SerializedName("order_status")
     String order_status;
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
     /**
      * This discount is a String, unlike the double amounts above, so it must be parsed before use
      * in a calculation.
      */
-    @AlternateName("invoice_level_scheme_discount")
+    @SerializedName("invoice_level_scheme_discount")
     private  String invoice_level_scheme_discount;
 
     public String getActivity_time() {

@@ -5,41 +5,41 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a past order together with its line items. Text fields are null when absent.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class OrderHistory implements Serializable {
-    @AlternateName("dateTime")
+    @SerializedName("dateTime")
     private  String dateTime;
     /**
      * lat and lng are strings, so parse them before any numeric use.
      */
-    @AlternateName("lat")
+    @SerializedName("lat")
     private   String lat;
-    @AlternateName("lng")
+    @SerializedName("lng")
     private   String lng;
-    @AlternateName("name")
+    @SerializedName("name")
     private   String name;
-    @AlternateName("orderPic")
+    @SerializedName("orderPic")
     private   String orderPic;
-    @AlternateName("orderid")
+    @SerializedName("orderid")
     private   String  orderid;
     /**
      * payment and value are primitive doubles, so a missing amount reads as 0.0 rather than null.
      */
-    @AlternateName("payment")
+    @SerializedName("payment")
     private   double payment;
-    @AlternateName("paymentPic")
+    @SerializedName("paymentPic")
     private   String paymentPic;
     /**
      * This is null when the payload carries no line items, so check before iterating.
      */
-    @AlternateName("productLineItem")
+    @SerializedName("productLineItem")
     private   ArrayList<ProductLineItem>  productLineItem;
-    @AlternateName("value")
+    @SerializedName("value")
     private   double value;
 
     public String getDateTime() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is also the element type of distributor_payment in MyActivityResponse. payment and value
@@ -13,15 +13,15 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PrimaryOrderActivity implements Serializable {
 
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("payment")
+    @SerializedName("payment")
     private double payment;
-@AlternateName("value")
+@SerializedName("value")
     private  double value;
-@AlternateName("activity_time")
+@SerializedName("activity_time")
  private String activity_time;
 
     public String getId() {

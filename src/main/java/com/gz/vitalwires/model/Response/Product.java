@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All prices are strings. Parse them before comparing or summing, because text comparison puts
@@ -12,16 +12,16 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Product implements Serializable {
-    @AlternateName("sale_price")
+    @SerializedName("sale_price")
     private  String sale_price;
-    @AlternateName("sku")
+    @SerializedName("sku")
     private String sku;
     /**
      * The annotation value is lowercase skuprice, while ProductLineItem uses skuPrice.
      */
-    @AlternateName("skuprice")
+    @SerializedName("skuprice")
     private String skuprice;
-    @AlternateName("uom")
+    @SerializedName("uom")
     private String uom;
 
     public String getSale_price() {

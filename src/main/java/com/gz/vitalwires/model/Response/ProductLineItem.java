@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * quantity, discount and both prices are strings. Parse them before arithmetic, since in Java "2"
@@ -14,23 +14,23 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ProductLineItem implements Serializable {
 
-    @AlternateName("discount")
+    @SerializedName("discount")
     private  String discount;
     /**
      * This is a list and is null when absent, so check before iterating.
      */
-    @AlternateName("product")
+    @SerializedName("product")
     private  ArrayList<Product> product;
-    @AlternateName("quantity")
+    @SerializedName("quantity")
     private  String quantity;
-    @AlternateName("sale_price")
+    @SerializedName("sale_price")
     private  String  sale_price;
     /**
      * The annotation value is camel case skuPrice, unlike the lowercase skuprice in Product.
      */
-    @AlternateName("skuPrice")
+    @SerializedName("skuPrice")
     private  String skuPrice;
-    @AlternateName("type")
+    @SerializedName("type")
     private  String  type;
 
     public String getDiscount() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is the element type of both retailer_creation and retailer_updation in MyActivityResponse.
@@ -12,21 +12,21 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RetailerActivity implements Serializable {
 
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("activity_id")
+    @SerializedName("activity_id")
     private String activity_id;
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     private String activity_time;
     /**
      * isNew holds text, not a boolean, so test it as a string and expect null when absent. The
      * annotation value is lowercase isnew while the field is isNew.
      */
-    @AlternateName("isnew")
+    @SerializedName("isnew")
     private String isNew;
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
    private   String retailer_subtype;
 
     public String getId() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Quantities are boxed Doubles, unlike the primitive amounts in the other response classes, so a
@@ -16,40 +16,40 @@ public class RetailerInventoryDetails implements Serializable {
     /**
      * All ids are strings, so compare them with equals rather than ==.
      */
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
 
-    @AlternateName("retailer_inventory_id")
+    @SerializedName("retailer_inventory_id")
     private String retailer_inventory_id;
 
-    @AlternateName("trans_id")
+    @SerializedName("trans_id")
     private String trans_id;
 
-    @AlternateName("trans_type")
+    @SerializedName("trans_type")
     private String trans_type;
 
     /**
      * Null here means the quantity was absent, which is distinct from 0.0.
      */
-    @AlternateName("opening_qty")
+    @SerializedName("opening_qty")
     private Double opening_qty;
 
-    @AlternateName("closing_qty")
+    @SerializedName("closing_qty")
     private Double closing_qty;
 
-    @AlternateName("in_qty")
+    @SerializedName("in_qty")
     private Double in_qty;
 
-    @AlternateName("out_qty")
+    @SerializedName("out_qty")
     private Double out_qty;
 
     /**
      * The date is kept as text, so parse it before ordering or comparing rows by time.
      */
-    @AlternateName("created_date")
+    @SerializedName("created_date")
     private String created_date;
 
-    @AlternateName("created_by")
+    @SerializedName("created_by")
     private String created_by;
 
     public String getId() {

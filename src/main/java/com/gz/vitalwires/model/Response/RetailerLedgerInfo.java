@@ -9,7 +9,7 @@ import com.gz.vitalwires.dao.Task;
 
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson skips JSON keys with no matching field instead of failing. Ledger figures stay as
@@ -24,53 +24,53 @@ public class RetailerLedgerInfo extends Task {
      * Money values are kept as strings, so any arithmetic on them needs a parse that copes with
      * null.
      */
-    @AlternateName("credit_amount")
+    @SerializedName("credit_amount")
     private String credit_amount;
 
-    @AlternateName("closing_balance")
+    @SerializedName("closing_balance")
     private String closing_balance;
 
-    @AlternateName("credit_limit")
+    @SerializedName("credit_limit")
     private String credit_limit;
 
-    @AlternateName("loyalty_point")
+    @SerializedName("loyalty_point")
     private String loyalty_point;
 
-    @AlternateName("open_orders_value")
+    @SerializedName("open_orders_value")
     private String open_orders_value;
 
-    @AlternateName("last_confirmed_balance_date")
+    @SerializedName("last_confirmed_balance_date")
     private String last_confirmed_balance_date;
 
-    @AlternateName("last_confirmed_balance_amount")
+    @SerializedName("last_confirmed_balance_amount")
     private String last_confirmed_balance_amount;
 
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     private String activity_time;
 
-    @AlternateName("activity_name")
+    @SerializedName("activity_name")
     private String activity_name;
 
-    @AlternateName("distributorWiseOutstanding")
+    @SerializedName("distributorWiseOutstanding")
     private ArrayList<DistributorWiseOutstanding> distributorWiseOutstanding;
 
-    @AlternateName("customer_insights")
+    @SerializedName("customer_insights")
     private ArrayList<CustomerInsights> customer_insights;
 
     /**
      * Primitive int: it reads 0 when never set, so an absent target looks the same as a target of
      * 0.
      */
-    @AlternateName("visit_target")
+    @SerializedName("visit_target")
     private int visit_target;
 
-    @AlternateName("status_updated_by")
+    @SerializedName("status_updated_by")
     private String status_updated_by;
 
     /**
      * An int rather than a boolean; it is 0 both when never set and when explicitly set to 0.
      */
-    @AlternateName("soa_integration_enabled")
+    @SerializedName("soa_integration_enabled")
     private int soa_integration_enabled;
 
     public String getActivity_name() {

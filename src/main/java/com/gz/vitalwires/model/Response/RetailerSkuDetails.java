@@ -5,7 +5,7 @@ import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so every CustomQuestionModel in custom_attributes must also be Serializable.
@@ -92,36 +92,36 @@ public class RetailerSkuDetails implements Serializable {
         this.uom = uom;
     }
 
-    @AlternateName("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
 
-    @AlternateName("minimum_stock_quantity")
+    @SerializedName("minimum_stock_quantity")
     private String minimum_stock_quantity;
 
-    @AlternateName("skuPrice")
+    @SerializedName("skuPrice")
     private String skuPrice;
 
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     private Integer is_available;
 
-    @AlternateName("uom")
+    @SerializedName("uom")
     private String uom;
 
-    @AlternateName("sku_id")
+    @SerializedName("sku_id")
     private Integer sku_id;
 
     /**
      * Primitive double: an unset quantity reads 0.0 rather than null.
      */
-    @AlternateName("quantity")
+    @SerializedName("quantity")
     private double quantity;
 
     /**
      * Starts as an empty list, so it is non-null unless setCustom_attributes is given null.
      */
-    @AlternateName("custom_attributes")
+    @SerializedName("custom_attributes")
     private ArrayList<CustomQuestionModel> custom_attributes = new ArrayList<>();
 }

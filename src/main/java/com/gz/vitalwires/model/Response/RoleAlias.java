@@ -2,7 +2,7 @@ package com.gz.vitalwires.model.Response;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown=true)
 public class RoleAlias {
@@ -31,10 +31,10 @@ public class RoleAlias {
         this.role_id = role_id;
     }
 
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
 
-    @AlternateName("role_id")
+    @SerializedName("role_id")
     private String role_id;
 
 

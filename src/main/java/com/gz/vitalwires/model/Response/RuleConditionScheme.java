@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The middle level of a rule: it holds InnerRuleConditionScheme entries and sits in
@@ -15,19 +15,19 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown=true)
 public class RuleConditionScheme implements Serializable {
 
-    @AlternateName("type")
+    @SerializedName("type")
     String type;
 
-    @AlternateName("comparison_value")
+    @SerializedName("comparison_value")
     ComparisonValue comparison_value;
 
-    @AlternateName("condition")
+    @SerializedName("condition")
     ArrayList<InnerRuleConditionScheme> condition;
 
-    @AlternateName("subselection_condition")
+    @SerializedName("subselection_condition")
     String subselection_condition;
 
-    @AlternateName("on")
+    @SerializedName("on")
     String on;
 
     /**

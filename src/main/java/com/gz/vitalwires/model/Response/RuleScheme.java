@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The top level of a rule. condition holds RuleConditionScheme entries, while conditionY holds
@@ -14,23 +14,23 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown=true)
 public class RuleScheme implements Serializable {
 
-    @AlternateName("type")
+    @SerializedName("type")
     String type;
 
-    @AlternateName("comparison_value")
+    @SerializedName("comparison_value")
     ComparisonValue comparison_value;
 
     /**
      * Wire name "conditionY" is separate from "condition"; the two lists hold different element
      * types.
      */
-    @AlternateName("conditionY")
+    @SerializedName("conditionY")
     ArrayList<InnerRuleConditionScheme> conditionY;
 
-    @AlternateName("condition")
+    @SerializedName("condition")
     ArrayList<RuleConditionScheme> condition;
 
-    @AlternateName("subselection_condition")
+    @SerializedName("subselection_condition")
     String subselection_condition;
 
     public ComparisonValue getComparison_value() {

@@ -2,17 +2,17 @@ package com.gz.vitalwires.model.Response;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A copy made through Object.clone is shallow: it shares the same x and y objects.
  */
 public class RuleSchemeBuyXGetY implements Serializable, Cloneable {
 
-    @AlternateName("x")
+    @SerializedName("x")
     RuleScheme x;
 
-    @AlternateName("y")
+    @SerializedName("y")
     RuleScheme y;
 
     public RuleScheme getX() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The key id, secret key and session token are used together. The fields are not transient, so
@@ -48,17 +48,17 @@ public class S3_security_credentials  implements Serializable {
         this.session_token = session_token;
     }
 
-    @AlternateName("access_key_id")
+    @SerializedName("access_key_id")
     private String access_key_id;
 
-    @AlternateName("expiration")
+    @SerializedName("expiration")
     private String expiration;
 
-    @AlternateName("secret_access_key")
+    @SerializedName("secret_access_key")
     private String secret_access_key;
 
 
-    @AlternateName("session_token")
+    @SerializedName("session_token")
     private String session_token;
 
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The bounds are strings. Nothing here checks that min_value is at or below max_value, or that
@@ -13,26 +13,26 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown=true)
 public class SKUScheme implements Serializable {
 
-    @AlternateName("comparison_type")
+    @SerializedName("comparison_type")
     String comparison_type;
 
-    @AlternateName("max_value")
+    @SerializedName("max_value")
     String max_value;
 
-    @AlternateName("min_value")
+    @SerializedName("min_value")
     String min_value;
 
     /**
      * Annotation values repeat the field names exactly, so schemeId stays camelCase beside the
      * snake_case type_id.
      */
-    @AlternateName("schemeId")
+    @SerializedName("schemeId")
     String schemeId;
 
-    @AlternateName("type")
+    @SerializedName("type")
     String type;
 
-    @AlternateName("type_id")
+    @SerializedName("type_id")
     String type_id;
 
     public String getComparison_type() {

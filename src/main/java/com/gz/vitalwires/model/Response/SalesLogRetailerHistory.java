@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so ProductLineItem must be Serializable too once productLineItem holds entries.
@@ -46,22 +46,22 @@ public class SalesLogRetailerHistory implements Serializable {
         this.value = value;
     }
 
-    @AlternateName("productLineItem")
+    @SerializedName("productLineItem")
     private ArrayList<ProductLineItem> productLineItem;
 
-    @AlternateName("dateTime")
+    @SerializedName("dateTime")
     private String dateTime;
 
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
 
-    @AlternateName("salesId")
+    @SerializedName("salesId")
     private String salesId;
 
     /**
      * Primitive double: it reads 0.0 when never set, indistinguishable from a real zero.
      */
-    @AlternateName("value")
+    @SerializedName("value")
     private double value;
 
 }

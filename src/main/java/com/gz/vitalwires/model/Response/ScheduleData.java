@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.utils.Utils;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.AppHelpers;
 import unnamed.AppUtils;
 
@@ -19,37 +19,37 @@ import unnamed.AppUtils;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ScheduleData extends Retailer {
 
-    @AlternateName("show_call_log_view")
+    @SerializedName("show_call_log_view")
     private Boolean show_call_log_view = false;
 
-    @AlternateName("schedule_id")
+    @SerializedName("schedule_id")
     private String schedule_id = "";
 
-    @AlternateName("schedule_primary_id")
+    @SerializedName("schedule_primary_id")
     private String schedule_primary_id = "";
 
-    @AlternateName("meeting_type")
+    @SerializedName("meeting_type")
     private String meeting_type = "";
 
-    @AlternateName("created_by")
+    @SerializedName("created_by")
     private String created_by = "";
 
-    @AlternateName("created_by_id")
+    @SerializedName("created_by_id")
     private String created_by_id = "";
 
-    @AlternateName("assignedTo")
+    @SerializedName("assignedTo")
     private String assignedTo = "";
 
-    @AlternateName("schedule_created_date")
+    @SerializedName("schedule_created_date")
     private String schedule_created_date = "";
 
-    @AlternateName("entity_id")
+    @SerializedName("entity_id")
     private String entity_id = "";
 
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks = "";
 
-    @AlternateName("scheduled_date")
+    @SerializedName("scheduled_date")
     private String scheduled_date = "";
 
     /**
@@ -57,24 +57,24 @@ public class ScheduleData extends Retailer {
      */
     private String activity_id_list = "";
 
-    @AlternateName("schedule_end_date ")
+    @SerializedName("schedule_end_date ")
     private String schedule_end_date = "";
 
     /**
      * Mapped by both annotations, so the same "start_time" key feeds it either way.
      */
     @JsonProperty("start_time")
-    @AlternateName("start_time")
+    @SerializedName("start_time")
     private String start_time = "";
 
-    @AlternateName("end_time")
+    @SerializedName("end_time")
     @JsonProperty("end_time")
     private String end_time = "";
 
-    @AlternateName("beatplan")
+    @SerializedName("beatplan")
     private String beatplan = "";
 
-    @AlternateName("route_order")
+    @SerializedName("route_order")
     private String route_order = "";
 
     /**
@@ -158,7 +158,7 @@ public class ScheduleData extends Retailer {
      */
     public String getFormatted12hrEndTime() {
         if (end_time != null && !TextUtils.isEmpty(end_time)) {
-            return Utils.getInstance().formatTwelveHourTime(getScheduled_date(), (Long.parseLong(end_time) * 1000));
+            return Utils.getInstance().formatTimeFromMillis(getScheduled_date(), (Long.parseLong(end_time) * 1000));
         }
         return formatted12hrEndTime;
     }
@@ -169,7 +169,7 @@ public class ScheduleData extends Retailer {
      */
     public String getFormatted12hrStartTime() {
         if (start_time != null && !TextUtils.isEmpty(start_time)) {
-            return Utils.getInstance().formatTwelveHourTime(getScheduled_date(), (Long.parseLong(start_time) * 1000));
+            return Utils.getInstance().formatTimeFromMillis(getScheduled_date(), (Long.parseLong(start_time) * 1000));
         }
         return formatted12hrStartTime;
     }
@@ -298,7 +298,7 @@ public class ScheduleData extends Retailer {
         if (end_time != null) {
             this.end_time = end_time;
             if (!TextUtils.isEmpty(end_time))
-                setFormatted12hrEndTime(Utils.getInstance().formatTwelveHourTime(getScheduled_date(), (Long.parseLong(end_time) * 1000)));
+                setFormatted12hrEndTime(Utils.getInstance().formatTimeFromMillis(getScheduled_date(), (Long.parseLong(end_time) * 1000)));
         }
     }
 
@@ -489,7 +489,7 @@ public class ScheduleData extends Retailer {
         if (start_time != null) {
             this.start_time = start_time;
             if (!TextUtils.isEmpty(start_time)) {
-                setFormatted12hrStartTime(Utils.getInstance().formatTwelveHourTime(getScheduled_date(), (Long.parseLong(start_time) * 1000)));
+                setFormatted12hrStartTime(Utils.getInstance().formatTimeFromMillis(getScheduled_date(), (Long.parseLong(start_time) * 1000)));
                 Log.e("Formatted12hrStartTime", getFormatted12hrStartTime() + "!!");
             }
         }

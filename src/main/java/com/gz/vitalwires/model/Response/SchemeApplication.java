@@ -2,7 +2,7 @@ package com.gz.vitalwires.model.Response;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Scheme whose rule parses as a RuleScheme; the remaining fields come from SchemeBase.
@@ -10,7 +10,7 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SchemeApplication extends SchemeBase {
 
-    @AlternateName("rule")
+    @SerializedName("rule")
     private RuleScheme rule;
 
     public RuleScheme getRule() {

@@ -2,7 +2,7 @@ package com.gz.vitalwires.model.Response;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same base as SchemeApplication, but its rule parses as RuleSchemeBuyXGetY.
@@ -10,7 +10,7 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SchemeApplicationBuyXGetY extends SchemeBase {
 
-    @AlternateName("rule")
+    @SerializedName("rule")
     private RuleSchemeBuyXGetY rule;
 
     public RuleSchemeBuyXGetY getRule() {

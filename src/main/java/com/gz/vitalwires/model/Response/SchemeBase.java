@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields shared by all schemes. Every value is kept as a String, including numbers, dates and
@@ -20,99 +20,99 @@ public class SchemeBase implements Serializable, Cloneable {
      * Fields up to is_available have no access modifier, so classes in this package can read them
      * directly. The fields after them are private.
      */
-    @AlternateName("id")
+    @SerializedName("id")
     String id;
 
-    @AlternateName("company_id")
+    @SerializedName("company_id")
     String company_id;
 
-    @AlternateName("schemeNumber")
+    @SerializedName("schemeNumber")
     String schemeNumber;
 
-    @AlternateName("title")
+    @SerializedName("title")
     String title;
 
-    @AlternateName("description")
+    @SerializedName("description")
     String description;
 
-    @AlternateName("startDate")
+    @SerializedName("startDate")
     String startDate;
 
-    @AlternateName("endDate")
+    @SerializedName("endDate")
     String endDate;
 
-    @AlternateName("status")
+    @SerializedName("status")
     String status;
 
     /**
      * Unlike its neighbours, this key starts with a capital letter. The setter's parameter is
      * lowercase, so it assigns without this.
      */
-    @AlternateName("DeletedDate")
+    @SerializedName("DeletedDate")
     String DeletedDate;
 
-    @AlternateName("createdDate")
+    @SerializedName("createdDate")
     String createdDate;
 
-    @AlternateName("can_be_clubbed")
+    @SerializedName("can_be_clubbed")
     String can_be_clubbed;
 
-    @AlternateName("uses_per_customer")
+    @SerializedName("uses_per_customer")
     String uses_per_customer;
 
-    @AlternateName("discount")
+    @SerializedName("discount")
     String discount;
 
-    @AlternateName("publishDate")
+    @SerializedName("publishDate")
     String publishDate;
 
-    @AlternateName("weightage")
+    @SerializedName("weightage")
     String weightage;
 
-    @AlternateName("scheme_type")
+    @SerializedName("scheme_type")
     String scheme_type;
 
-    @AlternateName("scheme_condition_type")
+    @SerializedName("scheme_condition_type")
     String scheme_condition_type;
 
     /**
      * Also a String, so parse it before any arithmetic with discount.
      */
-    @AlternateName("max_discount_value")
+    @SerializedName("max_discount_value")
     String max_discount_value;
 
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     String is_available;
 
-    @AlternateName("discount_display")
+    @SerializedName("discount_display")
     private String discount_display;
 
     /**
      * The targeting lists, like schemeSku, are null when absent. Getters return the stored list
      * itself, so changes made through a getter alter this scheme.
      */
-    @AlternateName("retailer_chain")
+    @SerializedName("retailer_chain")
     private ArrayList<Id> retailer_chain;
 
-    @AlternateName("retailer_class")
+    @SerializedName("retailer_class")
     private ArrayList<Id> retailer_class;
 
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private ArrayList<Id> retailer_subtype;
 
-    @AlternateName("retailer_type")
+    @SerializedName("retailer_type")
     private ArrayList<Id> retailer_type;
 
-    @AlternateName("distributor")
+    @SerializedName("distributor")
     private ArrayList<Id> distributor;
 
     /**
      * Products the scheme covers. Null when absent, and shared by reference like the lists above.
      */
-    @AlternateName("schemeSku")
+    @SerializedName("schemeSku")
     private ArrayList<SKUScheme> schemeSku;
 
-    @AlternateName("discount_application")
+    @SerializedName("discount_application")
     private String discount_application;
 
     public String getCan_be_clubbed() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One day's attendance entry. All values are raw strings.
@@ -12,15 +12,15 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SelfAttendenceRecord implements Serializable {
 
-    @AlternateName("date")
+    @SerializedName("date")
     private String date;
-    @AlternateName("from")
+    @SerializedName("from")
     private String from;
-    @AlternateName("leave_type")
+    @SerializedName("leave_type")
     private String leave_type;
-    @AlternateName("timeSpent")
+    @SerializedName("timeSpent")
     private String timeSpent;
-    @AlternateName("to")
+    @SerializedName("to")
     private String to;
 
     public String getDate() {

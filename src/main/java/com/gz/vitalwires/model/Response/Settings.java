@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one value per setting. With ignoreUnknown set, Jackson skips input properties that have no
@@ -22,205 +22,205 @@ public class Settings implements Serializable {
      * Package-private, not private, so any class in com.gz.vitalwires.model.Response can read or
      * overwrite this flag directly without going through the setter.
      */
-    @AlternateName("access_customer_profile_for_schedule_visit")
+    @SerializedName("access_customer_profile_for_schedule_visit")
     boolean access_customer_profile_for_schedule_visit;
-    @AlternateName("allow_back_date_for_sales")
+    @SerializedName("allow_back_date_for_sales")
     private boolean allow_back_date_for_sales;
-    @AlternateName("allow_customer_info_for_sales")
+    @SerializedName("allow_customer_info_for_sales")
     private boolean allow_customer_info_for_sales;
-    @AlternateName("allow_customer_multiple_routes")
+    @SerializedName("allow_customer_multiple_routes")
     private boolean allow_customer_multiple_routes;
-    @AlternateName("allow_multiple_shipping_addresses")
+    @SerializedName("allow_multiple_shipping_addresses")
     private boolean allow_multiple_shipping_addresses;
-    @AlternateName("allow_ocr_doc_upload_retailer")
+    @SerializedName("allow_ocr_doc_upload_retailer")
     private boolean allow_ocr_doc_upload_retailer;
-    @AlternateName("allow_pocket_mis_reports")
+    @SerializedName("allow_pocket_mis_reports")
     private boolean allow_pocket_mis_reports;
-    @AlternateName("allow_quantity_decimal")
+    @SerializedName("allow_quantity_decimal")
     private boolean allow_quantity_decimal;
-    @AlternateName("allow_retailer_based_pricing")
+    @SerializedName("allow_retailer_based_pricing")
     private String allow_retailer_based_pricing;
-    @AlternateName("allow_role_to_loc_location")
+    @SerializedName("allow_role_to_loc_location")
     private String allow_role_to_loc_location;
-    @AlternateName("allow_sales_rep_for_customer_self_order_nudge")
+    @SerializedName("allow_sales_rep_for_customer_self_order_nudge")
     private boolean allow_sales_rep_for_customer_self_order_nudge;
-    @AlternateName("allow_sales_team_order_edit")
+    @SerializedName("allow_sales_team_order_edit")
     private boolean allow_sales_team_order_edit;
-    @AlternateName("allow_sales_to_associated_customer")
+    @SerializedName("allow_sales_to_associated_customer")
     private boolean allow_sales_to_associated_customer;
-    @AlternateName("allow_self_adhoc_schedule")
+    @SerializedName("allow_self_adhoc_schedule")
     private boolean allow_self_adhoc_schedule;
-    @AlternateName("allow_signature_in_secondary_order")
+    @SerializedName("allow_signature_in_secondary_order")
     private boolean allow_signature_in_secondary_order;
-    @AlternateName("allow_tour_visit_without_photo")
+    @SerializedName("allow_tour_visit_without_photo")
     private boolean allow_tour_visit_without_photo;
-    @AlternateName("allow_van_inventory")
+    @SerializedName("allow_van_inventory")
     private boolean allow_van_inventory;
-    @AlternateName("allow_van_to_confirm_stock")
+    @SerializedName("allow_van_to_confirm_stock")
     private boolean allow_van_to_confirm_stock;
-    @AlternateName("allow_van_to_request_stock")
+    @SerializedName("allow_van_to_request_stock")
     private boolean allow_van_to_request_stock;
-    @AlternateName("allow_visual_merchandising")
+    @SerializedName("allow_visual_merchandising")
     private boolean allow_visual_merchandising;
-    @AlternateName("auto_assign_routes")
+    @SerializedName("auto_assign_routes")
     private boolean auto_assign_routes;
-    @AlternateName("autopick_retailer_location_via_geocode")
+    @SerializedName("autopick_retailer_location_via_geocode")
     private boolean autopick_retailer_location_via_geocode;
     /**
      * Held as text, not as a number. Callers must parse it and handle both null (never set) and
      * text that does not parse, for which Integer.parseInt throws NumberFormatException.
      */
-    @AlternateName("cancel_order_minutes")
+    @SerializedName("cancel_order_minutes")
     private String cancel_order_minutes;
-    @AlternateName("company_helpline_number")
+    @SerializedName("company_helpline_number")
     private String company_helpline_number;
     /**
      * Spelled "continous" in the field, the annotation string, the getter and the setter alike. It
      * is a separate value from continuous_location_tracking just below, which is the boolean
      * switch. The null-to-"10" fallback lives only in the getter; the field itself can stay null.
      */
-    @AlternateName("continous_location_tracking_frequency")
+    @SerializedName("continous_location_tracking_frequency")
     private String continous_location_tracking_frequency;
-    @AlternateName("continuous_location_tracking")
+    @SerializedName("continuous_location_tracking")
     private boolean continuous_location_tracking;
-    @AlternateName("create_retailer_sr")
+    @SerializedName("create_retailer_sr")
     private boolean create_retailer_sr;
-    @AlternateName("create_retailer_tsm")
+    @SerializedName("create_retailer_tsm")
     private boolean create_retailer_tsm;
-    @AlternateName("customer_deal_value")
+    @SerializedName("customer_deal_value")
     private boolean customer_deal_value;
     /**
      * This value and the ones down to define_msl_fsl_configuration are stored as raw text. Nothing
      * in this class parses, trims or validates them, and each stays null until set.
      */
-    @AlternateName("date_chat_support")
+    @SerializedName("date_chat_support")
     private String date_chat_support;
-    @AlternateName("deadline_target_upload")
+    @SerializedName("deadline_target_upload")
     private String deadline_target_upload;
-    @AlternateName("debit_note_overdue_threshold")
+    @SerializedName("debit_note_overdue_threshold")
     private String debit_note_overdue_threshold;
-    @AlternateName("define_msl_fsl_configuration")
+    @SerializedName("define_msl_fsl_configuration")
     private String define_msl_fsl_configuration;
-    @AlternateName("device_gps_settings_optional")
+    @SerializedName("device_gps_settings_optional")
     private boolean device_gps_settings_optional;
-    @AlternateName("disable_distributor_feedback")
+    @SerializedName("disable_distributor_feedback")
     private boolean disable_distributor_feedback;
-    @AlternateName("disable_distributor_functionality")
+    @SerializedName("disable_distributor_functionality")
     private boolean disable_distributor_functionality;
-    @AlternateName("disable_distributor_order")
+    @SerializedName("disable_distributor_order")
     private boolean disable_distributor_order;
-    @AlternateName("disable_distributor_payment")
+    @SerializedName("disable_distributor_payment")
     private boolean disable_distributor_payment;
-    @AlternateName("disable_distributor_stock")
+    @SerializedName("disable_distributor_stock")
     private boolean disable_distributor_stock;
-    @AlternateName("disable_report_option_in_stock_update")
+    @SerializedName("disable_report_option_in_stock_update")
     private boolean disable_report_option_in_stock_update;
-    @AlternateName("disable_retailer_functionality")
+    @SerializedName("disable_retailer_functionality")
     private boolean disable_retailer_functionality;
-    @AlternateName("disable_retailer_payment")
+    @SerializedName("disable_retailer_payment")
     private boolean disable_retailer_payment;
-    @AlternateName("disable_retailer_stock")
+    @SerializedName("disable_retailer_stock")
     private boolean disable_retailer_stock;
-    @AlternateName("disable_retailer_stock_in")
+    @SerializedName("disable_retailer_stock_in")
     private boolean disable_retailer_stock_in;
-    @AlternateName("disable_scheme_application")
+    @SerializedName("disable_scheme_application")
     private boolean disable_scheme_application;
-    @AlternateName("disable_secondary_order_price_edit")
+    @SerializedName("disable_secondary_order_price_edit")
     private boolean disable_secondary_order_price_edit;
-    @AlternateName("disable_team_view")
+    @SerializedName("disable_team_view")
     private boolean disable_team_view;
-    @AlternateName("disable_tour_visit_functionality")
+    @SerializedName("disable_tour_visit_functionality")
     private boolean disable_tour_visit_functionality;
-    @AlternateName("edit_retailer_sr")
+    @SerializedName("edit_retailer_sr")
     private boolean edit_retailer_sr;
-    @AlternateName("edit_retailer_tsm")
+    @SerializedName("edit_retailer_tsm")
     private boolean edit_retailer_tsm;
-    @AlternateName("enable_advanced_vm")
+    @SerializedName("enable_advanced_vm")
     private boolean enable_advanced_vm;
-    @AlternateName("enable_combined_statement")
+    @SerializedName("enable_combined_statement")
     private boolean enable_combined_statement;
-    @AlternateName("enable_copilot")
+    @SerializedName("enable_copilot")
     private boolean enable_copilot;
-    @AlternateName("enable_custom_discount")
+    @SerializedName("enable_custom_discount")
     private boolean enable_custom_discount;
-    @AlternateName("enable_customer_insights")
+    @SerializedName("enable_customer_insights")
     private boolean enable_customer_insights;
     /**
      * Like the other *_roles values, this is a single String. Any splitting into separate roles
      * happens outside this class, and null means the value was never set.
      */
-    @AlternateName("enable_distributor_menu_roles")
+    @SerializedName("enable_distributor_menu_roles")
     private String enable_distributor_menu_roles;
-    @AlternateName("enable_distributor_premium_functionality")
+    @SerializedName("enable_distributor_premium_functionality")
     private boolean enable_distributor_premium_functionality;
-    @AlternateName("enable_gamification")
+    @SerializedName("enable_gamification")
     private boolean enable_gamification;
-    @AlternateName("enable_idfy_customer_document_verification")
+    @SerializedName("enable_idfy_customer_document_verification")
     private boolean enable_idfy_customer_document_verification;
-    @AlternateName("enable_new_tag")
+    @SerializedName("enable_new_tag")
     private boolean enable_new_tag;
-    @AlternateName("enable_order_influencer")
+    @SerializedName("enable_order_influencer")
     private boolean enable_order_influencer;
-    @AlternateName("enable_promoter_info_band")
+    @SerializedName("enable_promoter_info_band")
     private boolean enable_promoter_info_band;
-    @AlternateName("enable_retailer_authentication")
+    @SerializedName("enable_retailer_authentication")
     private boolean enable_retailer_authentication;
-    @AlternateName("enable_retailer_premium_filter")
+    @SerializedName("enable_retailer_premium_filter")
     private boolean enable_retailer_premium_filter;
-    @AlternateName("enable_secondary_scheme_mobile")
+    @SerializedName("enable_secondary_scheme_mobile")
     private boolean enable_secondary_scheme_mobile;
-    @AlternateName("enable_signature_image_sales_log")
+    @SerializedName("enable_signature_image_sales_log")
     private boolean enable_signature_image_sales_log;
-    @AlternateName("enable_sku_loading_prevention")
+    @SerializedName("enable_sku_loading_prevention")
     private boolean enable_sku_loading_prevention;
-    @AlternateName("external_retailer_approval_roles")
+    @SerializedName("external_retailer_approval_roles")
     private String external_retailer_approval_roles;
-    @AlternateName("fetch_order_prices_online")
+    @SerializedName("fetch_order_prices_online")
     private boolean fetch_order_prices_online;
-    @AlternateName("hide_retailer_type")
+    @SerializedName("hide_retailer_type")
     private boolean hide_retailer_type;
-    @AlternateName("index_erp_id_in_serial_number")
+    @SerializedName("index_erp_id_in_serial_number")
     private String index_erp_id_in_serial_number;
-    @AlternateName("invoice_overdue_threshold")
+    @SerializedName("invoice_overdue_threshold")
     private String invoice_overdue_threshold;
     /**
      * The wrapper Boolean has three states: true, false, and null when never set. Unboxing a null
      * into a boolean throws NullPointerException, so callers must check for null first or compare
      * with Boolean.TRUE.
      */
-    @AlternateName("is_visit_kpi_enabled")
+    @SerializedName("is_visit_kpi_enabled")
     private Boolean is_visit_kpi_enabled;
-    @AlternateName("make_address_fields_mandatory")
+    @SerializedName("make_address_fields_mandatory")
     private boolean make_address_fields_mandatory;
-    @AlternateName("make_sales_against_return_stock")
+    @SerializedName("make_sales_against_return_stock")
     private boolean make_sales_against_return_stock;
-    @AlternateName("mandatory_retail_pic_create")
+    @SerializedName("mandatory_retail_pic_create")
     private boolean mandatory_retail_pic_create;
-    @AlternateName("mandatory_retailer_statutory_field")
+    @SerializedName("mandatory_retailer_statutory_field")
     private boolean mandatory_retailer_statutory_field;
-    @AlternateName("mandatory_retailer_subtype")
+    @SerializedName("mandatory_retailer_subtype")
     private boolean mandatory_retailer_subtype;
     /**
      * Package-private like access_customer_profile_for_schedule_visit, so same-package code can
      * change it without calling setMandatory_scorecard_check.
      */
     boolean mandatory_scorecard_check;
-    @AlternateName("msl_fsl_compliance_calculation")
+    @SerializedName("msl_fsl_compliance_calculation")
     private String msl_fsl_compliance_calculation;
     /**
      * Package-private String; same-package code may assign it directly, including null.
      */
-    @AlternateName("my_schedule_visibility_sfa")
+    @SerializedName("my_schedule_visibility_sfa")
     String my_schedule_visibility_sfa;
     /**
      * Both num_ values are counts kept as text. Callers parse them and must handle null and
      * non-numeric input themselves.
      */
-    @AlternateName("num_retail_image_skip")
+    @SerializedName("num_retail_image_skip")
     private String num_retail_image_skip;
-    @AlternateName("num_stream_topics_allowed")
+    @SerializedName("num_stream_topics_allowed")
     private String num_stream_topics_allowed;
-    @AlternateName("offline_invoice_download")
+    @SerializedName("offline_invoice_download")
     private boolean offline_invoice_download;
     /**
      * This regex, like regex_barcode_scan, regex_sku_erp_id and retailer_mobile_number_pattern, is
@@ -228,63 +228,63 @@ public class Settings implements Serializable {
      * Pattern.compile then throws PatternSyntaxException. Null means no pattern was supplied, and
      * callers must handle that case before compiling.
      */
-    @AlternateName("pincode_regex")
+    @SerializedName("pincode_regex")
     private String pincode_regex;
-    @AlternateName("prevent_dispatch_more_than_stock")
+    @SerializedName("prevent_dispatch_more_than_stock")
     private boolean prevent_dispatch_more_than_stock;
-    @AlternateName("prevent_mop_edit_sales_log")
+    @SerializedName("prevent_mop_edit_sales_log")
     private boolean prevent_mop_edit_sales_log;
-    @AlternateName("product_group_inventory_calculation")
+    @SerializedName("product_group_inventory_calculation")
     private String product_group_inventory_calculation;
-    @AlternateName("product_serial_number_secondary_dispatch")
+    @SerializedName("product_serial_number_secondary_dispatch")
     private boolean product_serial_number_secondary_dispatch;
-    @AlternateName("regex_barcode_scan")
+    @SerializedName("regex_barcode_scan")
     private String regex_barcode_scan;
-    @AlternateName("regex_sku_erp_id")
+    @SerializedName("regex_sku_erp_id")
     private String regex_sku_erp_id;
-    @AlternateName("retail_action_feedback")
+    @SerializedName("retail_action_feedback")
     private boolean retail_action_feedback;
-    @AlternateName("retail_action_order")
+    @SerializedName("retail_action_order")
     private boolean retail_action_order;
-    @AlternateName("retail_action_return")
+    @SerializedName("retail_action_return")
     private boolean retail_action_return;
-    @AlternateName("retailer_action_sales_log")
+    @SerializedName("retailer_action_sales_log")
     private boolean retailer_action_sales_log;
-    @AlternateName("retailer_approval_roles")
+    @SerializedName("retailer_approval_roles")
     private String retailer_approval_roles;
-    @AlternateName("retailer_call_log")
+    @SerializedName("retailer_call_log")
     private boolean retailer_call_log;
-    @AlternateName("retailer_create")
+    @SerializedName("retailer_create")
     private boolean retailer_create;
-    @AlternateName("retailer_edit")
+    @SerializedName("retailer_edit")
     private boolean retailer_edit;
-    @AlternateName("retailer_mobile_number_pattern")
+    @SerializedName("retailer_mobile_number_pattern")
     private String retailer_mobile_number_pattern;
-    @AlternateName("retailer_mobile_validation")
+    @SerializedName("retailer_mobile_validation")
     private boolean retailer_mobile_validation;
-    @AlternateName("sales_log_product_serial_number_validate")
+    @SerializedName("sales_log_product_serial_number_validate")
     private String sales_log_product_serial_number_validate;
-    @AlternateName("sales_rep_take_sales_log")
+    @SerializedName("sales_rep_take_sales_log")
     private boolean sales_rep_take_sales_log;
-    @AlternateName("show_stock_report_mobile")
+    @SerializedName("show_stock_report_mobile")
     private boolean show_stock_report_mobile;
-    @AlternateName("skip_duplicate_retailer_check")
+    @SerializedName("skip_duplicate_retailer_check")
     private boolean skip_duplicate_retailer_check;
-    @AlternateName("smart_scheduling")
+    @SerializedName("smart_scheduling")
     private boolean smart_scheduling;
-    @AlternateName("tertiary_sales_image_required")
+    @SerializedName("tertiary_sales_image_required")
     private boolean tertiary_sales_image_required;
-    @AlternateName("tertiary_sales_product_serial_number")
+    @SerializedName("tertiary_sales_product_serial_number")
     private boolean tertiary_sales_product_serial_number;
-    @AlternateName("upload_response_image")
+    @SerializedName("upload_response_image")
     private boolean upload_response_image;
-    @AlternateName("without_tax_item_level_pricing")
+    @SerializedName("without_tax_item_level_pricing")
     private boolean without_tax_item_level_pricing;
     /**
      * Starts as "IN" so an instance that is never given a country code still has one. Setting null
      * through setCompany_country_code replaces this default, and nothing here restores it.
      */
-    @AlternateName("company_country_code")
+    @SerializedName("company_country_code")
     private String company_country_code = "IN";
 
     /**
@@ -519,7 +519,7 @@ public class Settings implements Serializable {
         return create_retailer_tsm;
     }
 
-    @AlternateName("mandatory_scorecard_check")
+    @SerializedName("mandatory_scorecard_check")
     public boolean isCustomer_deal_value() {
         return customer_deal_value;
     }

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stage of a flow, with selectable reasons. Unknown keys are ignored.
@@ -16,32 +16,32 @@ import unnamed.AlternateName;
 public class Stage implements Serializable {
 
 
-    @AlternateName("order")
+    @SerializedName("order")
     private String order;
 
-    @AlternateName("stage_id")
+    @SerializedName("stage_id")
     private String stage_id;
 
-    @AlternateName("stage_name")
+    @SerializedName("stage_name")
     private String stage_name;
 
-    @AlternateName("company_id")
+    @SerializedName("company_id")
     private String company_id;
 
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
 
-    @AlternateName("subtype")
+    @SerializedName("subtype")
     private String subtype;
 
-    @AlternateName("reasons")
+    @SerializedName("reasons")
     private ArrayList<IdValue> reasons;
 
 
     /**
      * Defaults to "0" so readers get a value when the key is absent.
      */
-    @AlternateName("is_cancel_stage")
+    @SerializedName("is_cancel_stage")
     private String is_cancel_stage = "0";
 
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson skips unknown JSON properties here instead of failing, so extra server fields do not
@@ -16,12 +16,12 @@ public class StateList implements Serializable {
     /**
      * A primitive int, so a missing count reads as 0 and cannot be told apart from a real zero.
      */
-    @AlternateName("distributor_count")
+    @SerializedName("distributor_count")
     private int distributor_count;
 
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("name")
+    @SerializedName("name")
 
     private String name;
 

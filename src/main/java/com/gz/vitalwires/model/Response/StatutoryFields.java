@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-field settings and the field's current value. Most String setters turn null into "" so those
@@ -20,67 +20,67 @@ public class StatutoryFields implements Serializable {
     /**
      * Null until set; no list is created by default.
      */
-    @AlternateName("accessControl")
+    @SerializedName("accessControl")
     private ArrayList<AccessControl> accessControl;
 
     /**
      * No annotation and not copied by the copy constructor, so a copy starts with null here.
      */
     private String file_uri;
-    @AlternateName("isAccessControlAllAllowed")
+    @SerializedName("isAccessControlAllAllowed")
     private boolean isAccessControlAllAllowed;
-    @AlternateName("params")
+    @SerializedName("params")
     private StatuoryField_Retailer_Params params;
 
-    @AlternateName("subtype_config")
+    @SerializedName("subtype_config")
     private List<String> subtype_config;
 
     /**
      * Like file_uri, this is left out of the copy constructor and is null in a copy.
      */
     private String temp_folder;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id = "";
-    @AlternateName("code_name")
+    @SerializedName("code_name")
     private String code_name = "";
-    @AlternateName("name")
+    @SerializedName("name")
     private String name = "";
-    @AlternateName("allow_document_upload")
+    @SerializedName("allow_document_upload")
     private String allow_document_upload = "";
-    @AlternateName("check_duplicates")
+    @SerializedName("check_duplicates")
     private String check_duplicates = "";
-    @AlternateName("position")
+    @SerializedName("position")
     private String position = "";
-    @AlternateName("is_enabled")
+    @SerializedName("is_enabled")
     private String is_enabled = "";
     /**
      * Defaults to "0", but setMandatory(null) stores "", so code reading this field can see either
      * for the same meaning.
      */
-    @AlternateName("mandatory")
+    @SerializedName("mandatory")
     private String mandatory = "0";
-    @AlternateName("value")
+    @SerializedName("value")
     private String value = "";
     /**
      * Kept apart from value; the setter does not replace null, so a null here survives set and
      * copy.
      */
-    @AlternateName("unSavedValue")
+    @SerializedName("unSavedValue")
     private String unSavedValue = "";
-    @AlternateName("isMasked")
+    @SerializedName("isMasked")
     private boolean isMasked = false;
     /**
      * Unlike its neighbours, the setter stores null as given, so this getter can return null.
      */
-    @AlternateName("is_required")
+    @SerializedName("is_required")
     private String is_required = "";
-    @AlternateName("filename")
+    @SerializedName("filename")
     private String filename = "";
-    @AlternateName("local_filename")
+    @SerializedName("local_filename")
     private String local_filename = "";
-    @AlternateName("status")
+    @SerializedName("status")
     private String status = "";
-    @AlternateName("document_id")
+    @SerializedName("document_id")
     private String document_id = "";
 
     /**

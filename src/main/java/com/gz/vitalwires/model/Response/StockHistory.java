@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A stock entry with its line items. Jackson skips unknown properties.
@@ -16,19 +16,19 @@ public class StockHistory implements Serializable {
     /**
      * Stored as the raw string and never parsed in this class.
      */
-    @AlternateName("dateTime")
+    @SerializedName("dateTime")
     private String dateTime;
-    @AlternateName("distributor_name")
+    @SerializedName("distributor_name")
     private String distributor_name;
     /**
      * Coordinates are kept as strings; code that uses them as numbers has to parse them and handle
      * empty or bad text.
      */
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
 
 
@@ -37,9 +37,9 @@ public class StockHistory implements Serializable {
      * Null until set. With Java serialization, the list and its elements are written along with
      * this object.
      */
-    @AlternateName("productLineItem")
+    @SerializedName("productLineItem")
     private ArrayList<ProductLineItem> productLineItem;
-    @AlternateName("stockId")
+    @SerializedName("stockId")
     private String stockId;
 
     public String getDateTime() {

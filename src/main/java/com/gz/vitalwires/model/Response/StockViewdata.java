@@ -6,7 +6,7 @@ import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stock data for a retailer, with SKU lines and custom answers.
@@ -14,26 +14,26 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class StockViewdata implements Serializable {
 
-    @AlternateName("imageName")
+    @SerializedName("imageName")
     private String imageName;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private String retailer_id;
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
     /**
      * The explicit null matches the field default. The getter returns null when the list was never
      * set, so callers check before iterating.
      */
-    @AlternateName("details")
+    @SerializedName("details")
     private List<RetailerSkuDetails> details = null;
-    @AlternateName("custom_attributes")
+    @SerializedName("custom_attributes")
     private List<CustomQuestionModel> custom_attributes = null;
     /**
      * A boxed Integer, so it can be null. Unboxing into an int throws NullPointerException.
      */
-    @AlternateName("stockId")
+    @SerializedName("stockId")
     private Integer stockId;
 
     public List<CustomQuestionModel> getCustom_attributes() {

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One team member with their reports nested under child. This forms a tree of the same type, so
@@ -15,60 +15,60 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TeamDetails implements Serializable {
 
-    @AlternateName("avatar")
+    @SerializedName("avatar")
     private String avatar;
     /**
      * Null until set, so a member with no reports may give null rather than an empty list; walkers
      * check both.
      */
-    @AlternateName("child")
+    @SerializedName("child")
     private ArrayList<TeamDetails> child;
-    @AlternateName("company")
+    @SerializedName("company")
     private String company;
     /**
      * The counts and totals here (daysCount, feedbackCount, mtd, prodCalls, sales, stockCount,
      * totalCalls) are kept as strings. Arithmetic or sorting needs parsing, and a plain string
      * sort puts "10" before "9".
      */
-    @AlternateName("daysCount")
+    @SerializedName("daysCount")
     private String daysCount;
-    @AlternateName("feedbackCount")
+    @SerializedName("feedbackCount")
     private String feedbackCount;
     /**
      * Stored as a string, not a boolean, so its truth value depends on how callers read the text.
      */
-    @AlternateName("hasPromoter")
+    @SerializedName("hasPromoter")
     private String hasPromoter;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("manager_name")
+    @SerializedName("manager_name")
     private String manager_name;
-    @AlternateName("mobile")
+    @SerializedName("mobile")
     private String mobile;
-    @AlternateName("mtd")
+    @SerializedName("mtd")
     private String mtd;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("phone")
+    @SerializedName("phone")
     private String phone;
-    @AlternateName("prodCalls")
+    @SerializedName("prodCalls")
     private String prodCalls;
     /**
      * A plain string; nothing here links it to a parent in the child tree.
      */
-    @AlternateName("reportsTo")
+    @SerializedName("reportsTo")
     private String reportsTo;
-    @AlternateName("role")
+    @SerializedName("role")
     private String role;
-    @AlternateName("sales")
+    @SerializedName("sales")
     private String sales;
-    @AlternateName("salesLog")
+    @SerializedName("salesLog")
     private String salesLog;
-    @AlternateName("stockCount")
+    @SerializedName("stockCount")
     private String stockCount;
-    @AlternateName("team_participant_id")
+    @SerializedName("team_participant_id")
     private String team_participant_id;
-    @AlternateName("totalCalls")
+    @SerializedName("totalCalls")
     private String totalCalls;
     public String getAvatar() {
         return avatar;

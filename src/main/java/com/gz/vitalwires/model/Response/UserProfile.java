@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The signed-in user's profile and flags. Jackson skips unknown properties.
@@ -17,83 +17,83 @@ public class UserProfile implements Serializable {
      * Kept as a string while similar flags below are Boolean, so callers need different checks for
      * each.
      */
-    @AlternateName("allow_delivery_confirmation_on_dispatchs")
+    @SerializedName("allow_delivery_confirmation_on_dispatchs")
     private String allow_delivery_confirmation_on_dispatchs;
     /**
      * Boxed Boolean fields can be null when absent. Unboxing them straight into an if or a boolean
      * throws NullPointerException, so null has to be handled as its own state.
      */
-    @AlternateName("allowed_to_approve_orders")
+    @SerializedName("allowed_to_approve_orders")
     private Boolean allowed_to_approve_orders;
-    @AlternateName("disabled_tour_visit")
+    @SerializedName("disabled_tour_visit")
     private Boolean disabled_tour_visit;
     /**
      * Bucket and region are held as plain strings with no check here; null when not sent.
      */
-    @AlternateName("s3_bucket")
+    @SerializedName("s3_bucket")
     private String s3_bucket;
-    @AlternateName("s3_region")
+    @SerializedName("s3_region")
     private String s3_region;
-    @AlternateName("restricted_for_order_approval")
+    @SerializedName("restricted_for_order_approval")
     private Boolean restricted_for_order_approval;
-    @AlternateName("retailer")
+    @SerializedName("retailer")
     private String retailer;
-    @AlternateName("retailerCity")
+    @SerializedName("retailerCity")
     private String retailerCity;
-    @AlternateName("retailerStreet")
+    @SerializedName("retailerStreet")
     private String retailerStreet;
-    @AlternateName("retailerTaluka")
+    @SerializedName("retailerTaluka")
     private String retailerTaluka;
     /**
      * A string, not a boolean, like the first flag.
      */
-    @AlternateName("available_for_delivery")
+    @SerializedName("available_for_delivery")
     private String available_for_delivery;
 
-    @AlternateName("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @AlternateName("company")
+    @SerializedName("company")
     private String company;
-    @AlternateName("company_id")
+    @SerializedName("company_id")
     private String company_id;
-    @AlternateName("designation")
+    @SerializedName("designation")
     private String designation;
-    @AlternateName("designation_name")
+    @SerializedName("designation_name")
     private String designation_name;
-    @AlternateName("distributor")
+    @SerializedName("distributor")
     private String distributor;
-    @AlternateName("email")
+    @SerializedName("email")
     private String email;
     /**
      * Stored as received. Because the class is Serializable, this value goes into any serialized
      * form of the profile.
      */
-    @AlternateName("freshchat_token")
+    @SerializedName("freshchat_token")
     private String freshchat_token;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("mobile")
+    @SerializedName("mobile")
     private String mobile;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("role")
+    @SerializedName("role")
     private String role;
     /**
      * Primitive ints, so a missing status reads as 0. Nothing here sets the meaning of each
      * number.
      */
-    @AlternateName("verified_email_status")
+    @SerializedName("verified_email_status")
     private int verified_email_status;
-    @AlternateName("verified_mobile_status")
+    @SerializedName("verified_mobile_status")
     private int verified_mobile_status;
-    @AlternateName("role_description")
+    @SerializedName("role_description")
     private String role_description;
     /**
      * The annotation value is "sendStatus" while the field and its getter and setter say status.
      * This is the only place in this class where the two differ, so renaming either side needs
      * care.
      */
-    @AlternateName("sendStatus")
+    @SerializedName("sendStatus")
     private String status;
 
     public String getAllow_delivery_confirmation_on_dispatchs() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One recorded activity from a visit. Every field is a String with no default, so any getter
@@ -16,50 +16,50 @@ public class VisitNoteActivity implements Serializable {
      * A raw string that is never parsed here. Ordering or comparing times needs parsing first,
      * since string order matches time order only for fixed-width formats.
      */
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     private String activity_time;
-    @AlternateName("category")
+    @SerializedName("category")
     private String category;
-    @AlternateName("entity_type")
+    @SerializedName("entity_type")
     private String entity_type;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
 
     /**
      * Holds whatever string the server sends; this class does no checking or loading.
      */
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
     /**
      * Coordinates are strings, so an empty or missing value stays text. Parse and check before
      * using them as numbers.
      */
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
 
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
 
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("purpose")
+    @SerializedName("purpose")
     private String purpose;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
-    @AlternateName("stage")
+    @SerializedName("stage")
     private String stage;
     /**
      * Kept apart from category and entity_type; this class does not relate the three.
      */
-    @AlternateName("type_name")
+    @SerializedName("type_name")
     private String type_name;
     /**
      * A free-form string whose meaning depends on the other fields. Nothing here converts or
      * checks it.
      */
-    @AlternateName("value")
+    @SerializedName("value")
     private String value;
 
     public String getActivity_time() {

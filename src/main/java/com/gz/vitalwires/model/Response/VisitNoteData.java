@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown properties when reading this type, so extra keys in a note payload do
@@ -13,13 +13,13 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class VisitNoteData implements Serializable{
 
-    @AlternateName("created_date")
+    @SerializedName("created_date")
     private String created_date;
-    @AlternateName("created_name")
+    @SerializedName("created_name")
     private String created_name;
-    @AlternateName("note")
+    @SerializedName("note")
     private String note;
-    @AlternateName("role")
+    @SerializedName("role")
     private String role;
 
 public String getCreated_date() {

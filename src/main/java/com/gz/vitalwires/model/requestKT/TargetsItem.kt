@@ -1,16 +1,16 @@
 package com.gz.vitalwires.model.requestKT
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import unnamed.AlternateName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unknown JSON properties are skipped rather than failing deserialization.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class TargetsItem (
-    @AlternateName("retailerId")
+    @SerializedName("retailerId")
     var retailerId: String?=null,
-    @AlternateName("target")
+    @SerializedName("target")
     var target: String?=null
 
 )

@@ -1,21 +1,21 @@
 package com.gz.vitalwires.model.requestKT
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import unnamed.AlternateName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, and Jackson skips unknown JSON properties when reading this.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class UpdateRetailerVisitTargetRequest(
-    @AlternateName("month")
+    @SerializedName("month")
     var month: String? = null,
-    @AlternateName("year")
+    @SerializedName("year")
     var year: String? = null,
-    @AlternateName("userId")
+    @SerializedName("userId")
     var userId: String? = null,
 
-    @AlternateName("targets")
+    @SerializedName("targets")
     var targets: List<TargetsItem>? = null
 
 )

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.gz.vitalwires.R
 import com.gz.vitalwires.dao.ProductLineItem
+import java.math.BigDecimal
 
 class ConversionWatcher(private val quantityEdit: EditText, private val adapter: VanProductAdapter, private val item: ProductLineItem?,
                         private val layout: RelativeLayout, private val zeroLabel: TextView, private val valueLabel: TextView,
@@ -25,43 +26,43 @@ class ConversionWatcher(private val quantityEdit: EditText, private val adapter:
         // Check conversion rate entered
         if (quantityEdit.text.length > 0) {
             // Marked active only while the conversion field has text.
-            adapter.setDialogActive(true)
+            adapter.isDialogActive = true
             try {
                 // Total = entered value × conversionRate; both branches use the same rate, e.g. 2
                 // × 12 = 24. A parse failure is caught and keeps the previous total.
-                adapter.setTotalPrice((quantityEdit.text.toString().toDouble() * if (item!!.product.selectConversionRate.length == 0) adapter.conversionRate!! else adapter.conversionRate!! ))
+                adapter.totalPrice = (quantityEdit.text.toString().toDouble() * if (item!!.product.selectConversionRate.length == 0) adapter.conversionRate!! else adapter.conversionRate!! )
             } catch (e: Exception) {
             }
-            layout.background = adapter.getActivity().getResources().getDrawable(R.drawable.rounded_button)
+            layout.background = adapter.activity.getResources().getDrawable(R.drawable.rounded_button)
             zeroLabel.visibility = View.GONE
             valueLabel.visibility = View.VISIBLE
             unitLabel.visibility = View.VISIBLE
-            if (adapter.isAllowDecimalQuantity) {
+            if (adapter.allowDecimalQuantity) {
                 // Shown value = adapter quantity + converted total, formatted by numberFormat.
-                adapter.setTempQuantity(adapter.getQuantity() + adapter.getTotalPrice()!!)
-                valueLabel.text = "${adapter.numberFormat?.format(adapter.getTempQuantity())} ${item!!.product.uom}"
+                adapter.tempQuantity = adapter.quantity + adapter.totalPrice!!
+                valueLabel.text = "${adapter.numberFormat?.format(adapter.tempQuantity)} ${item!!.product.uom}"
             }
             else {
                 // Without decimals the sum is rounded, e.g. 3 + 2.6 = 5.6 → 6.
-                val d =  adapter.utils!!.converBigDecimal(adapter.getQuantity() + adapter.getTotalPrice()!!, false).toDouble()
-                adapter.setTempQuantity(Math.round(d).toDouble())
-                valueLabel.text = "${Math.round(adapter.getTempQuantity()!!)} ${item!!.product.uom}"
+                val d =  BigDecimal.valueOf(adapter.quantity + adapter.totalPrice!!).toDouble()
+                adapter.tempQuantity = Math.round(d).toDouble()
+                valueLabel.text = "${Math.round(adapter.tempQuantity!!)} ${item!!.product.uom}"
             }
         }
         else {
             // An empty field sets the converted total to zero, so the shown value is the adapter
             // quantity alone.
-            adapter.setTotalPrice(0.0)
-            if (adapter.isAllowDecimalQuantity) {
-                adapter.setTempQuantity(adapter.numberFormat?.format(adapter.getQuantity() + adapter.getTotalPrice()!!)?.toDouble())
-                valueLabel.text = "${adapter.numberFormat?.format(adapter.getTempQuantity())} ${item!!.product.uom}"
+            adapter.totalPrice = 0.0
+            if (adapter.allowDecimalQuantity) {
+                adapter.tempQuantity = adapter.numberFormat?.format(adapter.quantity + adapter.totalPrice!!)?.toDouble()
+                valueLabel.text = "${adapter.numberFormat?.format(adapter.tempQuantity)} ${item!!.product.uom}"
             }
             else {
-                adapter.getTotalPrice()?.let {
-                    val d =  adapter.utils!!.converBigDecimal(adapter.getQuantity() + it, false).toDouble()
-                    adapter.setTempQuantity(Math.round(d).toDouble())
+                adapter.totalPrice?.let {
+                    val d =  BigDecimal.valueOf(adapter.quantity + it).toDouble()
+                    adapter.tempQuantity = Math.round(d).toDouble()
                 }
-                valueLabel.text = "${Math.round(adapter.getTempQuantity()!!)} ${item!!.product.uom}"
+                valueLabel.text = "${Math.round(adapter.tempQuantity!!)} ${item!!.product.uom}"
             }
         }
     }

@@ -25,9 +25,9 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader
 import unnamed.AppHelpers2
-import unnamed.ContextProvider
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ImageHolder
-import unnamed.ImageLoadListener2
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import unnamed.ItemDetailsBottomSheet
 import unnamed.PreferenceKeys
 import unnamed.VanGroupItemBinding
@@ -40,12 +40,12 @@ class GroupProductAdapter(private val activity: PermissionGateActivity,
                                private var mGroupProductMap: HashMap<String, ArrayList<ItemsItem>>,
                                private var groupKeys: ArrayList<String>,
                                private val groupDetails: Map<String, Triple<String, String, String>>,
-                               catalogType: String?,  lifecycle: ContextProvider) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                               catalogType: String?,  lifecycle: CoroutineScope) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var imageLoader: ImageLoader? = null
     private var displayOptions: DisplayImageOptions? = null
-    private var lifecycle: ContextProvider
+    private var lifecycle: CoroutineScope
     private var catalogType: String? = null
-    private val itemListener: VanProductAdapter.OnItemSelectListener? = null
+    val itemListener: VanProductAdapter.OnItemSelectListener? = null
     private val dataSource: SQLiteDataSource?
     lateinit var mBinding: VanGroupItemBinding
     inner class GroupViewHolder(val binding: VanGroupItemBinding
@@ -76,13 +76,13 @@ class GroupProductAdapter(private val activity: PermissionGateActivity,
         // imageLoader and displayOptions are first set in onBindViewHolder. Before any bind, the
         // !! throws here and the catch drops it, so nothing is shown.
         try {
-            imageLoader!!.displayImage(url, mPreviewImg, displayOptions, object : ImageLoadListener2 {
-                override fun onLoadStart(s: String, view: View) {}
-                override fun onLoadComplete(s: String, view: View, bitmap: Bitmap) {
+            imageLoader!!.displayImage(url, mPreviewImg, displayOptions, object : ImageLoadingListener {
+                override fun onLoadingStarted(s: String, view: View) {}
+                override fun onLoadingComplete(s: String, view: View, bitmap: Bitmap) {
                     // Posting to the UI thread keeps the view update on the main thread, whichever
                     // thread calls back.
                     activity.runOnUiThread(
-                        DetailOrImageRunnable(
+                        VanDetailOrImageRunnable(
                             mPreviewImg,
                             bitmap,
                             1
@@ -90,8 +90,8 @@ class GroupProductAdapter(private val activity: PermissionGateActivity,
                     )
                 }
 
-                override fun onLoadFail(s: String, view: View, failReason: FailReason) {}
-                override fun onLoadCancel(s: String, view: View) {}
+                override fun onLoadingFailed(s: String, view: View, failReason: FailReason) {}
+                override fun onLoadingCancelled(s: String, view: View) {}
             })
         } catch (e: Exception) {
         }
@@ -142,7 +142,7 @@ class GroupProductAdapter(private val activity: PermissionGateActivity,
         // no image.
         val productTriple = groupDetails[groupKeys[position]]
         val productList = mGroupProductMap[groupKeys[position]]
-        val preferences = DataStoreManager.forPreferences(
+        val preferences = DataStoreManager.getInstance(
             activity,
             "PreferencesBeatRoute"
         )
@@ -226,7 +226,7 @@ class GroupProductAdapter(private val activity: PermissionGateActivity,
         // and a separate view pool are created on each bind, so groups never share recycled child
         // views.
         groupViewHolder.binding.childRecyclerView.adapter =
-            VanProductAdapter(activity, productList!!, true, catalogType, groupKeys[position], lifecycle,GroupItemSelectListener(this))
+            VanProductAdapter(activity, productList!!, true, catalogType!!, groupKeys[position], lifecycle,GroupItemSelectListener(this))
         groupViewHolder.binding.childRecyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool())
     }
 

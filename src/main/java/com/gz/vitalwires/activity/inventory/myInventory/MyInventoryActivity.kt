@@ -1,5 +1,6 @@
 package com.gz.vitalwires.activity.inventory.myInventory
 
+import unnamed.VanDistributorSelectionListener
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gz.vitalwires.AppController
-import com.gz.vitalwires.BaseActivity
+import com.gz.vitalwires.BaseActivity2 as BaseActivity
 import com.gz.vitalwires.R
 import com.gz.vitalwires.dao.Product
 import com.gz.vitalwires.dao.ProductLineItem
@@ -42,12 +43,12 @@ import unnamed.DataNotifier
 import unnamed.DrawerMenuItem
 import unnamed.ImageHolder
 import unnamed.InventoryActionClickListener
-import unnamed.PermissionResultListener
-import unnamed.PrefKeys
+import unnamed.PermissionListener
+import unnamed.PreferenceKeys
 import unnamed.QuantityBottomSheet
-import unnamed.SkuGroupValueMapper
+import unnamed.MappingFunction
 import unnamed.TaskCallback
-import unnamed.progressText
+import unnamed.ActivityMyInventoryBinding
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -58,13 +59,13 @@ import java.util.stream.Collectors
  * SKUs. Loading runs in a chain: SKU list, then SKU groups through notifyData, then distributor
  * selection, then van detail.
  */
-class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallback,
-    DataNotifier<Product> {
+class MyInventoryActivity : BaseActivity(), PermissionListener, TaskCallback,
+    DataNotifier<Product>, VanDistributorSelectionListener {
     private val logTag = "MyInventoryActivity"
 
-    lateinit var mBinding: progressText
+    lateinit var mBinding: ActivityMyInventoryBinding
     lateinit var sqLiteDataSource: SQLiteDataSource
-    private val mainHandler: Handler=Handler(Looper.getMainLooper())
+    val mainHandler: Handler=Handler(Looper.getMainLooper())
     private var distSelectionBottomSheetFragment: VanDistributorSelectionDialogFragment? = null
     private var groupSkuAdapter: GroupProductAdapter? = null
     private var individualSkuAdapter: VanProductAdapter? = null
@@ -72,7 +73,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
     private var canViewBulkActions: Boolean = false
     private var userRoleCode: String? = null
     private var skuGroupMap: Map<String, Triple<String, String, String>>? = null
-    private var pendingRunnable: Runnable? = null
+    var pendingRunnable: Runnable? = null
     private var jobCancelObserver: RetrofitJobCancelOberver? = null
 
     /**
@@ -87,7 +88,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
      */
     private var messageHandler: Handler =
         Handler(Handler.Callback { message: Message? -> this.handleSkuGroupMessage(message) })
-    private var distributors: ArrayList<Distributor>? = ArrayList()
+    var distributors: ArrayList<Distributor>? = ArrayList()
     private var masterList: ArrayList<ItemsItem> = ArrayList()
     private var productList: ArrayList<ItemsItem> = ArrayList()
     private var groupMap: HashMap<String, ArrayList<ItemsItem>> = HashMap()
@@ -95,7 +96,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        mBinding = progressText.inflate(layoutInflater)
+        mBinding = ActivityMyInventoryBinding.inflate(layoutInflater)
         sqLiteDataSource = SQLiteDataSource.getInstance(MySQLiteHelper(this))
         dataStoreManager = DataStoreManager.getInstance(this, "PreferencesBeatRoute")
         lifecycle.addObserver(lifecycleJobObserver)
@@ -111,10 +112,10 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
         this.lifecycle.addObserver(jobCancelObserver!!)
         Log.d(logTag, "initData: get SKu list")
         dataStoreManager!!.getBoolean(
-            PrefKeys.SKU_LIST_SYNCED,
+            PreferenceKeys.skuListSyncedKey,
             false
         )
-        if (Utils.getInstance().isNetworkAvailable(this)) {
+        if (Utils.getInstance().isNetworkConnected(this)) {
             showProgressDialog()
             UtilsKotlin.setSyncTime(applicationContext, 0L)
             DBManagerKotlin.fetchSkuList(
@@ -123,7 +124,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
                 "",
                 null,
                 dataStoreManager.getBoolean(
-                    PrefKeys.SKU_FETCH_FLAG,
+                    PreferenceKeys.skuFetchFlagKey,
                     false
                 ) == true,
                 0
@@ -132,13 +133,13 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
             showToast(getString(R.string.check_your_internet_connection))
         }
         // A missing flag is treated as false.
-        canViewBulkActions = dataStoreManager.getBoolean(PrefKeys.CAN_VIEW_BULK_ACTIONS, false) == true
+        canViewBulkActions = dataStoreManager.getBoolean(PreferenceKeys.canViewBulkActionsKey, false) == true
         userRoleCode =
             (dataStoreManager.getString(
-                PrefKeys.USER_ROLE_CODE,
+                PreferenceKeys.userRoleKey,
                 ""
             ))
-        mBinding.tvUserName.text = AppController.getInstance().getUserName()
+        mBinding.tvUserName.text = AppController.getBeatRouteForContext(this)
         mBinding.btnAction.setOnClickListener(InventoryActionClickListener(this, 0))
         addScrollListener(
             mBinding.rvGroupSku
@@ -181,7 +182,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
     override fun onMenuItemClicked(menuId: Int, menuItem: DrawerMenuItem?) {
     }
 
-    private fun loadVanDetail(distributorId: String) {
+    fun loadVanDetail(distributorId: String) {
         Log.d(logTag, "get van detail :-$distributorId")
         if (groupSkuAdapter != null) {
             groupSkuAdapter!!.clear()
@@ -191,7 +192,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
         }
         runOnUiThread { this.notifyAdapters() }
         mBinding.tvNoData.visibility = View.GONE
-        if (Utils.getInstance().isNetworkAvailable(this)) {
+        if (Utils.getInstance().isNetworkConnected(this)) {
             showProgressDialog()
             // The label stays hidden unless an entry in the reconciliation response matches this
             // distributor. If several match, the last one wins.
@@ -204,7 +205,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
                             val date = res?.lastReconcileDate
                             mBinding.tvLastReconciliationDate.text = getString(
                                 R.string.last_reconciliation_date,
-                                Utils.getInstance().convertDateFormat(
+                                Utils.getInstance().reformatDate(
                                     date,
                                     "yyyy-MM-dd HH:mm:ss",
                                     "dd/MM/yyyy"
@@ -212,7 +213,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
                             )
                         }
                     }
-                },  { errorMessage: String -> showToast(errorMessage) })
+                },  { errorMessage: String? -> showToast(errorMessage) })
             DBManagerKotlin.getVanDetail(
                 distributorId, { response: VanViewResponse? ->
                     runOnUiThread {
@@ -282,7 +283,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
                         item.skuDetail?.product?.group_id?.let { filteredGroupMap[it] = arrayListOf(item) }
                     }
                 }
-                groupSkuAdapter?.updateGroups(filteredGroupMap)
+                groupSkuAdapter?.updateGroupProductMap(filteredGroupMap)
             } else {
                 val filteredList = productList.filter {
                     it.skuDetail?.product?.description?.lowercase(Locale.getDefault())
@@ -291,7 +292,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
                 individualSkuAdapter?.updateItems(filteredList)
             }
         } else if (groupViewSelected) {
-            groupSkuAdapter?.updateGroups(groupMap)
+            groupSkuAdapter?.updateGroupProductMap(groupMap)
         } else {
             individualSkuAdapter?.updateItems(productList)
         }
@@ -319,18 +320,18 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
         val serializable = message!!.data.getSerializable("sku_group_list") as ArrayList<SkuGroupItemResponse>?
         skuGroupMap =
             serializable?.stream()
-                ?.collect(Collectors.toMap(SkuGroupItemResponse::id, SkuGroupValueMapper.INSTANCE))
+                ?.collect(Collectors.toMap(SkuGroupItemResponse::id, MappingFunction.SKU_TRIPLE))
                     as Map<String, Triple<String, String, String>>?
         // Stored as "<distributorId>_<name>"
         val s: String? = dataStoreManager.getString(
-            PrefKeys.SELECTED_VAN_DISTRIBUTOR,
+            PreferenceKeys.selectedVanDistributorKey,
             "")
         // With no cached distributors, the list is fetched and the choice is left to
         // MyInventoryDistributorCallback, which receives the saved selection.
         if (sqLiteDataSource.getRowCount("Distributor") == 0) {
             DBManagerKotlin.fetchDistributors(
                 this,
-                MyInventoryDistributorCallback(this, s)
+                MyInventoryDistributorListener(this, s)
             )
         } else {
             distributors = sqLiteDataSource.fetchDistributorList()
@@ -432,7 +433,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
     private fun showDistributorSelection(view: View?) {
         distSelectionBottomSheetFragment =
             VanDistributorSelectionDialogFragment.newInstance(
-                distributors, ArrayList(), "12"
+                distributors!!, ArrayList(), "12"
             )
         distSelectionBottomSheetFragment!!
             .show(supportFragmentManager, distSelectionBottomSheetFragment!!.tag)
@@ -450,7 +451,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
     private fun openQuantityDialog(view: View?) {
         // The quantity totals are handed over before the sheet is created, so it reads the map
         // built in setRetailerListAdapter.
-        QuantityBottomSheet.setQuantity(quantityMap)
+        QuantityBottomSheet.mQuantity = quantityMap
         val quantityBottomSheet = QuantityBottomSheet()
         quantityBottomSheet.show(
             supportFragmentManager,
@@ -560,13 +561,13 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
         val response = result as String?
         if (task?.task_id == GroupProductAdapter::class.java.name
         ) {
-            groupSkuAdapter?.handleTaskResult(response, task, holder)
+            groupSkuAdapter?.updateImageUrl(response, task, holder)
         } else if (task?.task_id == VanProductAdapter::class.java.name) {
             if (response != null) {
-                individualSkuAdapter?.handleTaskResult(response, task, holder)
+                individualSkuAdapter?.onPresignedUrlReady(response, task, holder)
             }
         } else {
-            groupSkuAdapter?.handleTaskResult(response, task, holder)
+            groupSkuAdapter?.updateImageUrl(response, task, holder)
         }
     }
 
@@ -578,7 +579,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
         Handler(Looper.getMainLooper()).postDelayed({ hideProgressSafely() }, 1000)
     }
 
-    private fun hideProgressSafely() {
+    internal fun hideProgressSafely() {
         super.hideProgressDialog()
     }
 
@@ -607,7 +608,7 @@ class MyInventoryActivity : BaseActivity(), PermissionResultListener, TaskCallba
         mBinding.layoutQuantity.visibility = View.GONE
         mBinding.viewQuantityDivider.visibility = View.GONE
         dataStoreManager?.putString(
-            PrefKeys.SELECTED_VAN_DISTRIBUTOR,
+            PreferenceKeys.selectedVanDistributorKey,
             d.distributor_id + "_" + d.name
         )
         d.distributor_id?.let { loadVanDetail(it) }

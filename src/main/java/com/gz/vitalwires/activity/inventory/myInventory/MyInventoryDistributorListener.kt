@@ -10,11 +10,11 @@ class MyInventoryDistributorListener(private val activity: MyInventoryActivity, 
         // defaultValue is split on "_": part 0 is the distributor id to load, and part 1 is the
         // shown name.
         if (defaultValue != null && defaultValue.isNotEmpty()) {
-            activity.binding.distributorName.text = defaultValue.split("_")[1]
+            activity.mBinding.tvDistributorName.text = defaultValue.split("_")[1]
             val distributorId = defaultValue.split("_")[0]
             activity.loadVanDetail(distributorId)
         } else {
-            activity.binding.distributorName.text = activity.distributors?.get(0)?.name
+            activity.mBinding.tvDistributorName.text = activity.distributors?.get(0)?.name
             activity.distributors?.get(0)?.distributor_id?.let {
                 activity.loadVanDetail(it)
             }

@@ -3,12 +3,12 @@ package com.gz.vitalwires.activity.inventory.myInventory
 import android.graphics.Bitmap
 import android.view.View
 import unnamed.ImageHolder
-import unnamed.ImageLoadHelper
+import unnamed.ImageLoaderHelper
 
 /**
  * Both callbacks are empty, so image load results are ignored.
  */
-class MyInventoryImageListener : ImageLoadHelper.Listener {
+class MyInventoryImageListener : ImageLoaderHelper.ImageListener {
   override fun onHolderLoaded(success: Boolean, holder: ImageHolder, obj: Any) {
   }
 

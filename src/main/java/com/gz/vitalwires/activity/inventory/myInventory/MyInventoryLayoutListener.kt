@@ -9,7 +9,7 @@ class MyInventoryLayoutListener(private val activity: MyInventoryActivity) :
   override fun onGlobalLayout() {
     // The measured values are computed but not acted upon.
     val heightDiff =
-      activity.binding.contentLayout.rootView.height - activity.binding.contentLayout.height
+      activity.mBinding.layoutContainer.rootView.height - activity.mBinding.layoutContainer.height
     // 200 dp in pixels from the app-wide display metrics, for example 400 px at density 2.
     val contentViewTop = TypedValue.applyDimension(
       TypedValue.COMPLEX_UNIT_DIP,

@@ -2,7 +2,7 @@ package com.gz.vitalwires.activity.inventory.myInventory
 
 import android.text.Editable
 import android.text.TextWatcher
-import unnamed.SearchRunnable
+import unnamed.DispatchRunnable5
 
 class MyInventorySearchWatcher(
     private val activity: MyInventoryActivity,
@@ -17,7 +17,7 @@ class MyInventorySearchWatcher(
   }
 
   override fun afterTextChanged(s: Editable?) {
-    activity.pendingRunnable = SearchRunnable(activity, s, 8)
+    activity.pendingRunnable = DispatchRunnable5(activity, s, 8)
     // The search runs 700 ms after the last edit.
     activity.mainHandler.postDelayed(activity.pendingRunnable!!, 700L)
   }

@@ -27,7 +27,7 @@ class QuantityTextWatcher (
 
     override fun afterTextChanged(editable: Editable) {
         if(quantityField.text.isNotEmpty()){
-            editor.dialogActive = true
+            editor.isDialogActive = true
             // A parse failure or null conversionRate is silently ignored. If price fails to parse,
             // quantity is already updated but totalPrice keeps its previous value.
             try {

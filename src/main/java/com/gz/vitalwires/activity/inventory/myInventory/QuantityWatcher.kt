@@ -28,19 +28,19 @@ class QuantityWatcher(private val adapter: VanProductAdapter, private val holder
             if (!s.contains(".")) editable!!.delete(0, 1)
          }
         // 1. -> 1 when decimals are not allowed
-        else if (s.length == 2 && !adapter.isAllowDecimalQuantity) {
+        else if (s.length == 2 && !adapter.allowDecimalQuantity) {
             if (s.contains(".")) editable!!.delete(1, 2)
         }
         // Limited the max quantity to 10000 0000
         else if (s.length > 8) {
-            Utils.getInstance().showShortToast(adapter.getActivity(), adapter.getActivity().getString(R.string.quantity_must_be_less_than_100000000))
+            Utils.getInstance().showShortToast(adapter.activity, adapter.activity.getString(R.string.quantity_must_be_less_than_100000000))
             return
         }
         if (editable.toString().toDouble() > 0.0 &&
-            holder.binding.zeroQuantityView.visibility == View.VISIBLE) {
-            holder.binding.quantityView.visibility = View.VISIBLE
-            holder.binding.quantityControlView.visibility = View.VISIBLE
-            holder.binding.zeroQuantityView.visibility = View.GONE
+            holder.binding.llActionAdd.visibility == View.VISIBLE) {
+            holder.binding.llAddDelete.visibility = View.VISIBLE
+            holder.binding.rlReport.visibility = View.VISIBLE
+            holder.binding.llActionAdd.visibility = View.GONE
         }
         item!!.quantity = editable.toString().toDouble()
         VanProductAdapter.updateBottom(adapter, item, holder)

@@ -14,10 +14,10 @@ internal class UpdateBottomVisibility(
     // and the add button still shows.
     withContext(Dispatchers.Main) {
       // update bottom visibility
-      if (lineItem.quantity > 0 && holder.getBinding().addButton.visibility == View.VISIBLE) {
-        holder.getBinding().addButton.visibility = View.GONE
-        holder.getBinding().quantityLayout.visibility = View.VISIBLE
-        holder.getBinding().actionLayout.visibility = View.VISIBLE
+      if (lineItem.quantity > 0 && holder.binding.llActionAdd.visibility == View.VISIBLE) {
+        holder.binding.llActionAdd.visibility = View.GONE
+        holder.binding.llAddDelete.visibility = View.VISIBLE
+        holder.binding.rlReport.visibility = View.VISIBLE
       }
     }
     // Runs after the main-thread block finishes, back on the caller's context.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.gz.vitalwires.model.responseKT.VanViewResponse;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two jobs chosen by kind. Kind 0 shows van detail on MyInventoryActivity, and any other value
@@ -33,8 +33,8 @@ public final class VanDetailOrImageRunnable implements Runnable {
                 // Bitmap, or the casts throw ClassCastException.
                 AppCompatImageView imageView = (ShapeableImageView) this.target;
                 Bitmap loadedImage = (Bitmap) this.payload;
-                Intrinsics.h(imageView, "$imageView");
-                Intrinsics.h(loadedImage, "$loadedImage");
+                Intrinsics.checkNotNullParameter(imageView, "$imageView");
+                Intrinsics.checkNotNullParameter(loadedImage, "$loadedImage");
                 imageView.setImageBitmap(loadedImage);
                 return;
             case 0:

@@ -44,23 +44,21 @@ import unnamed.AppHelpers2
 import unnamed.ClickListenerH
 import unnamed.CoroutineDispatchers
 import unnamed.DecimalInputFilter
-import unnamed.DialogHelpers
+import unnamed.SharedAdapters
 import unnamed.DispatchClickListener4
 import unnamed.DismissListener
 import unnamed.DialogShowListener2
 import unnamed.ImageHolder
 import unnamed.InventoryActionClickListener
 import unnamed.ItemDetailsBottomSheet
-import unnamed.LifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.MultipleUomDialogFragment
-import unnamed.NumberUtils
 import unnamed.OnClickDispatcher
 import unnamed.PasswordToggleListener
 import unnamed.PreferenceKeys
 import unnamed.RetailerFilterListener
 import unnamed.TextFocusChangeListener
 import unnamed.UomFocusListener
-import unnamed.UnaryFunction
 import unnamed.ViewClickListener3
 import unnamed.VanProductItemBinding
 
@@ -70,13 +68,13 @@ import unnamed.VanProductItemBinding
  */
 @SuppressLint("NotifyDataSetChanged")
 class VanProductAdapter(
-    private val activity: AppCompatActivity,
+    val activity: AppCompatActivity,
     private var childItems: ArrayList<ItemsItem>,
     private val combinedInventory: Boolean,
     private val screenType: String,
     private val activityType: String?,
-    private val lifecycle: LifecycleScope,
-    private val onItemSelect: UnaryFunction<ProductLineItem, Unit>
+    private val lifecycle: CoroutineScope,
+    val onItemSelect: Function1<ProductLineItem, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var mBinding: VanProductItemBinding
     private var dataSource: SQLiteDataSource? = null
@@ -86,14 +84,14 @@ class VanProductAdapter(
     private var dataStoreManager: DataStoreManager? = null
     var numberFormat: NumberFormat? = null
     var utils: Utils? = null
-    private var totalPrice: Double? = 0.00
-    private var tempQuantity: Double? = 0.00
-    private var quantity: Double = 0.00
+    var totalPrice: Double? = 0.00
+    var tempQuantity: Double? = 0.00
+    var quantity: Double = 0.00
     var conversionRate: Double? = 0.00
     var allowDecimalQuantity = false
     private var inventoryMode: String? = null
     private var hideZeroVanStock=false
-    private var isDialogActive=false
+    var isDialogActive=false
     /**
      * Swaps in the caller's list as is and redraws every row, so later changes to that list show
      * up here.
@@ -140,36 +138,36 @@ class VanProductAdapter(
         // The two filters differ only in their second argument, 2 versus 0, matching the decimal
         // setting.
         if (allowDecimalQuantity) {
-            viewHolder.binding.quantityInput.inputType =
+            viewHolder.binding.etQuantity.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-            viewHolder.binding.quantityInput.filters =
+            viewHolder.binding.etQuantity.filters =
                 arrayOf<InputFilter>(DecimalInputFilter(8, 2, BigDecimal("100000000")))
         } else {
-            viewHolder.binding.quantityInput.filters =
+            viewHolder.binding.etQuantity.filters =
                 arrayOf<InputFilter>(DecimalInputFilter(8, 0, BigDecimal("100000000")))
         }
-        viewHolder.binding.productNameText.text = sku?.description
-        viewHolder.binding.productNameText.setOnClickListener(InventoryActionClickListener(viewHolder,1))
-        viewHolder.binding.productImage.setOnClickListener(DispatchClickListener4(this,pro,2))
+        viewHolder.binding.tvProductName.text = sku?.description
+        viewHolder.binding.tvProductName.setOnClickListener(InventoryActionClickListener(viewHolder,1))
+        viewHolder.binding.ivProduct.setOnClickListener(DispatchClickListener4(this,pro,2))
         // Needs a product whose price is numeric. The price goes through toString and back to
         // Double, so a null product or price throws NumberFormatException.
-        viewHolder.binding.totalStockText.text=  "${Utils.getInstance().getCurrencySymbol(
+        viewHolder.binding.tvTotalStock.text=  "${Utils.getInstance().getCurrencySymbol(
             activity)}" +"${Utils.getInstance().formatCurrency(sku?.price.toString().toDouble(),false)}/" +"${sku?.uom}"
-        viewHolder.binding.reportText.text=  "${UtilsKotlin.formatAmount(childItems[position].totalQuantity.toString())} "+"${sku?.uom}"
-        viewHolder.binding.reportLayout.visibility=if (screenType=="13") View.VISIBLE else View.GONE
-        viewHolder.binding.actionAddLayout.visibility=if (screenType=="13") View.VISIBLE else View.GONE
-        viewHolder.binding.groupBottomView.visibility=View.GONE
+        viewHolder.binding.tvReport.text=  "${UtilsKotlin.formatAmount(childItems[position].totalQuantity.toString())} "+"${sku?.uom}"
+        viewHolder.binding.rlReport.visibility=if (screenType=="13") View.VISIBLE else View.GONE
+        viewHolder.binding.llActionAdd.visibility=if (screenType=="13") View.VISIBLE else View.GONE
+        viewHolder.binding.viewGroupBottom.visibility=View.GONE
 
 
 
         // A row that already has a quantity shows it in the input and swaps the report view for
         // the add/delete controls.
         if (pro!!.quantity>0.0){
-            viewHolder.binding.quantityInput.setText(numberFormat?.format(pro.quantity))
-            if (viewHolder.binding.reportLayout.visibility==View.VISIBLE){
-                viewHolder.binding.addDeleteLayout.visibility=View.VISIBLE
-                viewHolder.binding.actionAddLayout.visibility=View.VISIBLE
-                viewHolder.binding.reportLayout.visibility=View.GONE
+            viewHolder.binding.etQuantity.setText(numberFormat?.format(pro.quantity))
+            if (viewHolder.binding.rlReport.visibility==View.VISIBLE){
+                viewHolder.binding.llAddDelete.visibility=View.VISIBLE
+                viewHolder.binding.llActionAdd.visibility=View.VISIBLE
+                viewHolder.binding.rlReport.visibility=View.GONE
             }
             updateBottom(this@VanProductAdapter,pro,viewHolder)
         }
@@ -177,18 +175,18 @@ class VanProductAdapter(
             // Combined-inventory rows whose product has a group id hide the info band. All other
             // rows show it.
             if (!TextUtils.isEmpty(inventoryMode) && inventoryMode=="Combined Inventory" && !TextUtils.isEmpty(sku?.group_id)){
-                viewHolder.binding.infoBandLayout.visibility=View.GONE
-                viewHolder.binding.infoText.visibility=View.GONE
+                viewHolder.binding.llInfoBand.visibility=View.GONE
+                viewHolder.binding.tvInfo.visibility=View.GONE
             }else{
-                viewHolder.binding.infoBandLayout.visibility=View.VISIBLE
-                viewHolder.binding.infoText.visibility=if (screenType=="13") View.GONE else View.VISIBLE
+                viewHolder.binding.llInfoBand.visibility=View.VISIBLE
+                viewHolder.binding.tvInfo.visibility=if (screenType=="13") View.GONE else View.VISIBLE
             }
             // activityType must be non-null here. Types containing "0" get extra padding instead
             // of the group bottom view.
             if (!activityType!!.contains("0")){
-                viewHolder.binding.groupBottomView.visibility=View.VISIBLE
+                viewHolder.binding.viewGroupBottom.visibility=View.VISIBLE
             }else if (activityType.contains("0")){
-                viewHolder.binding.parentChildLayout.setPadding(activity.resources.getDimensionPixelSize(
+                viewHolder.binding.llParentChild.setPadding(activity.resources.getDimensionPixelSize(
                     R.dimen._18sdp),
                     activity.resources.getDimensionPixelSize(R.dimen._12sdp),
                     activity.resources.getDimensionPixelSize(R.dimen._18sdp),
@@ -196,11 +194,11 @@ class VanProductAdapter(
             }
         }else{
             // Without combined inventory, the info text shows for screen types "13" and "12" only.
-            viewHolder.binding.infoText.visibility=if (screenType=="13") View.VISIBLE else View.GONE
+            viewHolder.binding.tvInfo.visibility=if (screenType=="13") View.VISIBLE else View.GONE
             if (screenType=="12"){
-                viewHolder.binding.infoText.visibility=View.VISIBLE
+                viewHolder.binding.tvInfo.visibility=View.VISIBLE
             }
-            viewHolder.binding.groupBottomView.visibility=View.GONE
+            viewHolder.binding.viewGroupBottom.visibility=View.GONE
         }
 
 
@@ -209,22 +207,22 @@ class VanProductAdapter(
         // keeps it visible. A non-empty one must parse as a number, and zero or less hides the tag
         // only when hideZeroVanStock is set.
         if (!TextUtils.isEmpty(sku?.alt_uom) && !TextUtils.isEmpty(sku?.conversion_rate)){
-            viewHolder.binding.totalStockTagText.visibility= if (!TextUtils.isEmpty(sku?.van_stock))
+            viewHolder.binding.tvTotalStockTag.visibility= if (!TextUtils.isEmpty(sku?.van_stock))
                if (sku?.van_stock?.toDouble()!! <= 0.0 && hideZeroVanStock) View.GONE else  View.VISIBLE
             else View.VISIBLE
             // The selected selling unit wins over the base uom for the tag label.
             if (!TextUtils.isEmpty(pro.sellingAUOM)){
-                viewHolder.binding.totalStockTagText.text =pro.sellingAUOM.toString()
+                viewHolder.binding.tvTotalStockTag.text =pro.sellingAUOM.toString()
             }
             else{
-                viewHolder.binding.totalStockTagText.text =sku?.uom
+                viewHolder.binding.tvTotalStockTag.text =sku?.uom
             }
         }else{
-            viewHolder.binding.totalStockTagText.visibility=View.GONE
+            viewHolder.binding.tvTotalStockTag.visibility=View.GONE
         }
         // A default selling unit hides the tag whatever the checks above decided.
         if (sku!=null && sku.isSellingUnitDefault){
-            viewHolder.binding.totalStockTagText.visibility=View.GONE
+            viewHolder.binding.tvTotalStockTag.visibility=View.GONE
 
         }
     }
@@ -240,17 +238,17 @@ class VanProductAdapter(
             }
 
         } else {
-            viewHolder.binding.productImage.setImageResource(R.drawable.ic_list_sku_ract_image_default)
+            viewHolder.binding.ivProduct.setImageResource(R.drawable.ic_list_sku_ract_image_default)
         }
 
         // The position is captured at bind time, so the info sheet shows the item that was at this
         // index when bound.
-        viewHolder.binding.infoText.setOnClickListener{showItemInfo(this@VanProductAdapter, position, it)}
-        viewHolder.binding.reportLayout.setOnClickListener(PasswordToggleListener(viewHolder,8))
-        viewHolder.binding.plusButton.setOnClickListener(RetailerFilterListener(viewHolder,this,pro,2))
-        viewHolder.binding.minusButton.setOnClickListener(ClickListenerH(pro,viewHolder,this,1))
-        viewHolder.binding.quantityInput.addTextChangedListener(QuantityWatcher(this,viewHolder,pro))
-        viewHolder.binding.totalStockTagText.setOnClickListener(ViewClickListener3(this,pro,viewHolder,2))
+        viewHolder.binding.tvInfo.setOnClickListener{showItemInfo(this@VanProductAdapter, position, it)}
+        viewHolder.binding.rlReport.setOnClickListener(PasswordToggleListener(viewHolder,8))
+        viewHolder.binding.ivPlus.setOnClickListener(RetailerFilterListener(viewHolder,this,pro,2))
+        viewHolder.binding.ivMinus.setOnClickListener(ClickListenerH(pro,viewHolder,this,1))
+        viewHolder.binding.etQuantity.addTextChangedListener(QuantityWatcher(this,viewHolder,pro))
+        viewHolder.binding.tvTotalStockTag.setOnClickListener(ViewClickListener3(this,pro,viewHolder,2))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -260,7 +258,7 @@ class VanProductAdapter(
         return ViewHolder(mBinding)
     }
 
-    inner class ViewHolder(val binding:VanProductItemBinding) : RecyclerView.ViewHolder(binding.rootLayout),
+    inner class ViewHolder(val binding:VanProductItemBinding) : RecyclerView.ViewHolder(binding.root),
         ImageHolder {
 
     }
@@ -275,7 +273,7 @@ class VanProductAdapter(
      */
     private fun loadImage(holder: ViewHolder, imageUrl: String?) {
         try {
-            imageLoader!!.displayImage(imageUrl, holder.binding.productImage, displayOptions, ProductImageListener(holder))
+            imageLoader!!.displayImage(imageUrl, holder.binding.ivProduct, displayOptions, ProductImageListener(holder))
         } catch (e: Exception) {
         }
     }
@@ -323,7 +321,7 @@ class VanProductAdapter(
 
         fun onDialogDismissed(instanceObject: VanProductAdapter, dialogInterface: DialogInterface) {
             instanceObject.apply {
-                utils?.hideKeyboard(activity)
+                Utils.hideSoftKeyBoard(activity, activity.currentFocus?.windowToken)
             }
         }
 
@@ -337,7 +335,7 @@ class VanProductAdapter(
             instanceObject.apply {
                 // Writes only the input text, e.g. 2.5 becomes "3.5". pro.quantity itself is not
                 // changed here, and a null pro throws.
-                holder.binding.quantityInput.setText(numberFormat?.format((pro?.quantity?.plus(1.0))!!))
+                holder.binding.etQuantity.setText(numberFormat?.format((pro?.quantity?.plus(1.0))!!))
             }
         }
 
@@ -351,15 +349,15 @@ class VanProductAdapter(
                     } else {
                         pro.quantity = pro.quantity - 1
                     }
-                    holder.binding.quantityInput.setText("" + numberFormat?.format(pro.quantity))
+                    holder.binding.etQuantity.setText("" + numberFormat?.format(pro.quantity))
                     // toInt truncates, so 0.5 also counts as zero here and brings back the report
                     // layout.
                     if (pro.quantity.toInt() == 0) {
-                        holder.binding.reportLayout.visibility = View.VISIBLE
-                        holder.binding.addDeleteLayout.visibility = View.GONE
+                        holder.binding.rlReport.visibility = View.VISIBLE
+                        holder.binding.llAddDelete.visibility = View.GONE
                     } else {
-                        holder.binding.reportLayout.visibility = View.GONE
-                        holder.binding.addDeleteLayout.visibility = View.VISIBLE
+                        holder.binding.rlReport.visibility = View.GONE
+                        holder.binding.llAddDelete.visibility = View.VISIBLE
                     }
                 }
             }
@@ -367,7 +365,7 @@ class VanProductAdapter(
 
         fun showItemInfo(instanceObject: VanProductAdapter, position: Int, view: View) {
             instanceObject.apply {
-                ItemDetailsBottomSheet.setItem(childItems[position])
+                ItemDetailsBottomSheet.setItemData(childItems[position])
                 val bottomSheet = ItemDetailsBottomSheet()
                 bottomSheet.show(activity.supportFragmentManager, bottomSheet.tag)
             }
@@ -378,25 +376,25 @@ class VanProductAdapter(
                 // Does nothing until isDialogActive is true. openQuantityDialog clears it on every
                 // open.
                 if (isDialogActive) {
-                    if (holder.binding.reportLayout.visibility == View.VISIBLE) {
-                        holder.binding.addDeleteLayout.visibility = View.VISIBLE
-                        holder.binding.actionAddLayout.visibility = View.VISIBLE
-                        holder.binding.reportLayout.visibility = View.GONE
+                    if (holder.binding.rlReport.visibility == View.VISIBLE) {
+                        holder.binding.llAddDelete.visibility = View.VISIBLE
+                        holder.binding.llActionAdd.visibility = View.VISIBLE
+                        holder.binding.rlReport.visibility = View.GONE
                     }
                     if (allowDecimalQuantity) {
                         // Whole values show without decimals (3.0 as "3"). For fractions,
                         // temp_quantity keeps five places while the input and pro.quantity use
                         // two: 2.3456 keeps 2.3456 in temp_quantity, and quantity becomes 2.35.
                         if (tempQuantity!! % 1 == 0.0) {
-                            holder.binding.quantityInput.setText(DecimalFormat("#0").format(tempQuantity) + "")
+                            holder.binding.etQuantity.setText(DecimalFormat("#0").format(tempQuantity) + "")
                         } else {
-                            pro!!.temp_quantity = NumberUtils.roundOff(tempQuantity!!, 5)
-                            holder.binding.quantityInput.setText(numberFormat?.format(tempQuantity) + "")
+                            pro!!.temp_quantity = Utils.getInstance().roundToDecimals(tempQuantity!!, 5)
+                            holder.binding.etQuantity.setText(numberFormat?.format(tempQuantity) + "")
                         }
                         pro!!.quantity = Utils.getInstance().parseDoubleSafe(numberFormat?.format(tempQuantity))
                     } else {
                         // Math.round rounds half up, so 2.5 is stored and shown as 3.
-                        holder.binding.quantityInput.setText("" + Math.round(tempQuantity!!))
+                        holder.binding.etQuantity.setText("" + Math.round(tempQuantity!!))
                         pro!!.quantity = Utils.getInstance().parseDoubleSafe(Math.round(tempQuantity!!).toString())
                     }
                     // The listener is told before the dismiss, and the dismiss listener then runs.
@@ -420,11 +418,11 @@ class VanProductAdapter(
                 dialog = Dialog(activity)
                 if (dialog!!.isShowing) dialog!!.dismiss()
                 dialog = Dialog(activity)
-                DialogHelpers.windowAttributes(dialog).windowAnimations = R.style.DialogAnimation
+                SharedAdapters.getDialogLayoutParams(dialog).windowAnimations = R.style.DialogAnimation
                 dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog!!.setContentView(R.layout.dialog_convertor_auom)
                 dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                AppHelpers2.setWindowBackground(0, dialog!!.window!!)
+                AppHelpers2.setWindowBackgroundColor(0, dialog!!.window!!)
                 dialog!!.setOnDismissListener(DismissListener(instanceObject,1))
                 dialog?.setOnShowListener(DialogShowListener2(instanceObject,1))
                 val tvConversionText = dialog!!.findViewById<TextView>(R.id.tvConversionText)
@@ -438,7 +436,7 @@ class VanProductAdapter(
                 val tvResult = dialog!!.findViewById<TextView>(R.id.tvResult)
                 val tvResultOk = dialog!!.findViewById<TextView>(R.id.tvResultOk)
 
-                imgDropDown.setOnClickListener(OnClickDispatcher(instanceObject,pro,holder,2))
+                imgDropDown.setOnClickListener(OnClickDispatcher(instanceObject,pro!!,holder,2))
 
                 // The product's own alt_uom and conversion_rate apply only when no unit has been
                 // selected. Otherwise the selected unit and rate are used. Either rate string must
@@ -548,8 +546,8 @@ class VanProductAdapter(
                 MultipleUomDialogFragment.newInstance(
                     pro!!,
                     dialog!!,
-                    holder.binding.totalStockTagText,
-                    holder.binding.quantityInput
+                    holder.binding.tvTotalStockTag,
+                    holder.binding.etQuantity
                 ).show(activity.supportFragmentManager, "")
             }
 
@@ -567,70 +565,70 @@ class VanProductAdapter(
                 // still be attached, since NO_POSITION (-1) would index out of range.
                 val position = viewHolder.adapterPosition
                 val product:Product=item.product
-                viewHolder.binding.reportText.text=  "${UtilsKotlin.formatAmount(childItems[position].totalQuantity.toString())} "+"${product.uom}"
+                viewHolder.binding.tvReport.text=  "${UtilsKotlin.formatAmount(childItems[position].totalQuantity.toString())} "+"${product.uom}"
                 // Shows no fraction digits when there is no alternate unit or the rate string is
                 // exactly "1", "1.0" or "0", and up to four otherwise. At total 2.5 that gives "2"
                 // (half-even) or "2.5". The check is a string match, so "1.00" still gets four
                 // digits.
                 val df = DecimalFormat("#" + if (product.alt_uom.isEmpty() || product.conversion_rate.isEmpty() || product.conversion_rate.equals("1.0") || product.conversion_rate.equals("1") || product.conversion_rate.equals("0")) "" else ".####")
-                viewHolder.binding.text2.text="${UtilsKotlin.formatAmount(df.format(childItems[position].totalQuantity.toDouble()))} "+"${product.uom}"
+                viewHolder.binding.tvProductPrice.text="${UtilsKotlin.formatAmount(df.format(childItems[position].totalQuantity.toDouble()))} "+"${product.uom}"
                 // Alternate-unit rows with a non-default selling unit show the total again,
                 // labelled with alt_uom when it differs from uom.
                 if (!TextUtils.isEmpty(product.alt_uom) && !TextUtils.isEmpty(product.conversion_rate) && !product.isSellingUnitDefault) {
                     if (!product.alt_uom.equals(product.uom)) {
-                        viewHolder.binding.text2.visibility = View.VISIBLE
-                        viewHolder.binding.text2.text="${UtilsKotlin.formatAmount(df.format(childItems[position].totalQuantity.toDouble()))} ${product.alt_uom}"
+                        viewHolder.binding.tvProductPrice.visibility = View.VISIBLE
+                        viewHolder.binding.tvProductPrice.text="${UtilsKotlin.formatAmount(df.format(childItems[position].totalQuantity.toDouble()))} ${product.alt_uom}"
                     } else {
-                        viewHolder.binding.text2.visibility = View.GONE
+                        viewHolder.binding.tvProductPrice.visibility = View.GONE
                     }
-                    viewHolder.binding.reportText.setTextColor(Color.YELLOW)
-                    viewHolder.binding.reportText.setTypeface(null, Typeface.NORMAL);
+                    viewHolder.binding.tvReport.setTextColor(Color.YELLOW)
+                    viewHolder.binding.tvReport.setTypeface(null, Typeface.NORMAL);
                     val conversionText: String =
                         "1 ${product.uom} = ${product.conversion_rate} ${product.alt_uom}"
-                    viewHolder.binding.text1.visibility = View.VISIBLE
+                    viewHolder.binding.tvUomConvertor.visibility = View.VISIBLE
                     // Strips ".00" from the text, so a rate of "12.00" reads "1 Box = 12 Piece".
-                    viewHolder.binding.text1.text=conversionText.replace(".00", "")
+                    viewHolder.binding.tvUomConvertor.text=conversionText.replace(".00", "")
                 } else if (product.isSellingUnitDefault) {
                     // A default selling unit puts the row back into report mode.
-                    viewHolder.binding.reportLayout.visibility = View.VISIBLE
-                    viewHolder.binding.addDeleteLayout.visibility = View.GONE
-                    viewHolder.binding.text2.setVisibility(View.GONE);
-                    viewHolder.binding.text1.setVisibility(View.GONE);
+                    viewHolder.binding.rlReport.visibility = View.VISIBLE
+                    viewHolder.binding.llAddDelete.visibility = View.GONE
+                    viewHolder.binding.tvProductPrice.setVisibility(View.GONE);
+                    viewHolder.binding.tvUomConvertor.setVisibility(View.GONE);
                     // The match is case-sensitive and on a substring, so any selling unit
                     // containing "piece" counts.
                     if (product.seling_unit.contains("piece")) {
-                        viewHolder.binding.reportText.setTextColor(
+                        viewHolder.binding.tvReport.setTextColor(
                             ResourcesCompat.getColor(
                                 activity.getResources(),
                                 R.color.black_dark_text_color,
                                 null
                             )
                         )
-                        viewHolder.binding.reportText.setTypeface(null, Typeface.BOLD)
+                        viewHolder.binding.tvReport.setTypeface(null, Typeface.BOLD)
                     } else {
                         val sellingUnitText: String = "1 ${product.uom}= 1 ${product.seling_unit}"
-                        viewHolder.binding.reportText.setTextColor(
+                        viewHolder.binding.tvReport.setTextColor(
                             ResourcesCompat.getColor(
                                 activity.getResources(),
                                 R.color.permission_green_color,
                                 null
                             )
                         )
-                        viewHolder.binding.text1.setVisibility(View.VISIBLE);
-                        viewHolder.binding.text1.text=sellingUnitText.replace(".00", "")
-                        viewHolder.binding.reportText.setTypeface(null, Typeface.NORMAL)
+                        viewHolder.binding.tvUomConvertor.setVisibility(View.VISIBLE);
+                        viewHolder.binding.tvUomConvertor.text=sellingUnitText.replace(".00", "")
+                        viewHolder.binding.tvReport.setTypeface(null, Typeface.NORMAL)
                     }
                 } else {
-                    viewHolder.binding.reportText.setTextColor(
+                    viewHolder.binding.tvReport.setTextColor(
                         ResourcesCompat.getColor(
                             activity.getResources(),
                             R.color.black_dark_text_color,
                             null
                         )
                     )
-                    viewHolder.binding.reportText.setTypeface(null, Typeface.BOLD)
-                    viewHolder.binding.text1.setVisibility(View.GONE)
-                    viewHolder.binding.text2.setVisibility(View.GONE)
+                    viewHolder.binding.tvReport.setTypeface(null, Typeface.BOLD)
+                    viewHolder.binding.tvUomConvertor.setVisibility(View.GONE)
+                    viewHolder.binding.tvProductPrice.setVisibility(View.GONE)
                 }
 
             }

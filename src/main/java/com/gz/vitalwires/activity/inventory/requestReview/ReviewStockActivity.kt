@@ -44,7 +44,7 @@ class ReviewStockActivity: PermissionGateActivity(), TaskCallback {
     private val scope = CoroutineUtils.createScope(SupervisorJob() + CoroutineDispatchers.background)
     lateinit var mBinding: ActivityReviewInventoryBinding
 
-    override fun onItemChanged(
+    override fun onTaskResult(
         sku: Any?,
         tag: Task?,
         oldSku: ImageHolder?,
@@ -72,7 +72,7 @@ class ReviewStockActivity: PermissionGateActivity(), TaskCallback {
         vanStockId = intent.getStringExtra("van_stock")
 
         if (intent.getStringExtra("remark") != null) {
-            mBinding.etSearch.setText(intent.getStringExtra("remark"))
+            mBinding.searchField.setText(intent.getStringExtra("remark"))
        }
 
         mBinding.groupSkuList.layoutManager = LinearLayoutManager(
@@ -133,7 +133,7 @@ class ReviewStockActivity: PermissionGateActivity(), TaskCallback {
                     items.forEach { it.product = null }
 
                     val request = VanStockUpdateRequest()
-                    request.remark = mBinding.etSearch.text.toString().trim()
+                    request.remark = mBinding.searchField.text.toString().trim()
                     // A non-numeric id throws NumberFormatException here.
                     request.id = vanStockId?.toInt()
                     request.items = items
@@ -163,7 +163,7 @@ class ReviewStockActivity: PermissionGateActivity(), TaskCallback {
                     )
                 } else {
                     val request = VanStockRequest()
-                    request.remark = mBinding.etSearch.text.toString().trim()
+                    request.remark = mBinding.searchField.text.toString().trim()
                     // Requires a numeric logged-in user id; anything else throws.
                     request.vanId = AppController.getLoggedinUserID().toInt()
                     request.distributorId = distributorId?.toInt()

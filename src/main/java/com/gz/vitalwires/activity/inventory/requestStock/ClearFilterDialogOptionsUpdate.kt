@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gz.vitalwires.utils.Utils
-import unnamed.CheckboxSelectionAdapter2
+import unnamed.ActivityHost2
 
 /**
  * Resets the per-filter count badges in the dialog and redraws its option lists, without changing
@@ -20,7 +20,7 @@ fun clearFilterDialogOptionsUpdate(activity: StockRequestCreateActivity) {
         val recyclerView: RecyclerView =
             activity.filterDialog!!.findViewById(key.toInt() + 11000)
         // A list with no adapter set is skipped.
-        val adapter = recyclerView.adapter as CheckboxSelectionAdapter2?
+        val adapter = recyclerView.adapter as ActivityHost2<*>?
         if (adapter != null) {
             adapter.notifyDataSetChanged()
         }
@@ -35,20 +35,20 @@ fun clearFilterDialogOptionsUpdate(activity: StockRequestCreateActivity) {
     }
     // The clear control is hidden only when no brand, category or custom filter is selected and
     // searchMode is not 3.
-    if (activity.selectedBrands.isEmpty() && activity.selectedCategories.isEmpty() && activity.searchMode != 3 && activity.selectedCustomFiltersMap.isEmpty()) {
-        if (activity.filterClearView != null) {
-            activity.filterClearView!!.visibility = View.GONE
+    if (activity.selectedBrandIds.isEmpty() && activity.selectedCategoryIds.isEmpty() && activity.listMode != 3 && activity.selectedCustomFiltersMap.isEmpty()) {
+        if (activity.filterIndicator != null) {
+            activity.filterIndicator!!.visibility = View.GONE
         }
     } else {
-        if (activity.filterClearView != null) {
-            activity.filterClearView!!.visibility = View.VISIBLE
+        if (activity.filterIndicator != null) {
+            activity.filterIndicator!!.visibility = View.VISIBLE
         }
-        Utils.getInstance().startPulseAnimation(activity.filterClearView)
+        Utils.getInstance().startPulseAnimation(activity.filterIndicator)
     }
-    if (activity.skuAdapter != null) {
-        activity.skuAdapter!!.notifyDataSetChanged()
+    if (activity.filterAdapter != null) {
+        activity.filterAdapter!!.notifyDataSetChanged()
     }
-    if (activity.brandAdapter != null) {
-        activity.brandAdapter!!.notifyDataSetChanged()
+    if (activity.brandFilterAdapter != null) {
+        activity.brandFilterAdapter!!.notifyDataSetChanged()
     }
 }

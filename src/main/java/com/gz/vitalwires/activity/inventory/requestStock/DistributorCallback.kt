@@ -12,7 +12,7 @@ import unnamed.DataPasser
 class DistributorCallback(private val activity: StockRequestCreateActivity) : DataPasser<Distributor> {
 
     override fun notifyDataPasser(arrayList: ArrayList<Distributor>) {
-        StockRequestCreateActivity.setDistributorList(activity,arrayList)
+        activity.setDistributorsAndSkus(arrayList)
     }
 
     override fun notifyFailurePasser(arrayList: ArrayList<Distributor>) {

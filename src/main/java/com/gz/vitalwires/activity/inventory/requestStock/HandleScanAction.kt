@@ -4,13 +4,13 @@ import android.util.Log
 import com.gz.vitalwires.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Dt
+import com.google.zxing.integration.android.IntentIntegrator
 
 suspend fun handleScanAction(activity: StockRequestCreateActivity) {
-    val scanner = Dt(activity).apply {
+    val scanner = IntentIntegrator(activity).apply {
         // Scan setup before starting
-        f(Dt.e)
-        e(0)
+        setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES)
+        setCameraId(0)
 
     }
 
@@ -18,7 +18,7 @@ suspend fun handleScanAction(activity: StockRequestCreateActivity) {
     // instead of being thrown.
     withContext(Dispatchers.Main) {
         try {
-            scanner.c()
+            scanner.initiateScan()
         } catch (e: Exception) {
             Log.e("Scanner", "Failed to start scanner", e)
             activity.showToast(activity.getString(R.string.something_went_wrong_exclam))

@@ -3,9 +3,9 @@ package com.gz.vitalwires.activity.inventory.requestStock
 import android.view.View
 
 internal fun StockRequestCreateActivity.hideValueViews() {
-    binding.totalValueView.visibility = View.GONE
+    mBinding.totalValueView.visibility = View.GONE
     // Only a GONE label becomes INVISIBLE, which keeps its layout space.
-    if (binding.totalSkuView.visibility == View.GONE) {
-        binding.totalSkuView.visibility = View.INVISIBLE
+    if (mBinding.totalSkuView.visibility == View.GONE) {
+        mBinding.totalSkuView.visibility = View.INVISIBLE
     }
 }

@@ -16,21 +16,21 @@ class LastOrderResponseListener(
         // Non-empty skus replace the cart contents; otherwise the menu toggle is unchecked and
         // progress dismissed.
         if (ListUtils.hasItems(result?.skus)) {
-            activity.lastOrderSkus = result?.skus
+            activity.savedItems = result?.skus
             activity.showToast(activity.getString(R.string.laos_order_add_success))
             // The cart is cleared before adding, so last-order SKUs replace it rather than merge
             // into it.
-            activity.cartItems.clear()
-            activity.binding.unlockLocationText.setText("")
+            activity.selectedChildMap.clear()
+            activity.mBinding.etSearch.setText("")
             activity.updateTotals()
-            activity.addSkusToCart(result?.skus!!, true)
+            activity.updateValue(result?.skus!!, true)
             // Cart visibility is refreshed only while the clear control is showing.
-            if (activity.filterClearView!=null && activity.filterClearView?.visibility == View.VISIBLE)
-                activity.updateCartVisibility()
+            if (activity.filterIndicator!=null && activity.filterIndicator?.visibility == View.VISIBLE)
+                activity.updateCounts(null, true)
         } else {
             activity.showToast(activity.getString(R.string.no_last_request_found))
-            activity.lastOrderSkus = null
-            activity.binding.menuItem.isChecked = false
+            activity.savedItems = null
+            activity.mBinding.switchVanStock.isChecked = false
             activity.hideProgressDialog()
         }
 

@@ -12,6 +12,7 @@ internal class NotifyDataCoroutine(
     operator fun invoke() {
         // The dialog is dismissed before appending, so it closes even when the adapter is null.
         activity.hideProgressDialog()
-        activity.stockRequestCreateAdapter?.appendProducts(productList)
+        activity.expandableAdapter?.appendProducts(productList)
+        activity.isLoadMoreEnabled = true
     }
 }

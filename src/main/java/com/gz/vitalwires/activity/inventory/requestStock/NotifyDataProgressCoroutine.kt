@@ -1,7 +1,7 @@
 package com.gz.vitalwires.activity.inventory.requestStock
 
 import android.view.View
-import com.gz.vitalwires.util.CollectionUtils
+import unnamed.ListUtils
 
 /**
  * Branch of [StockRequestCreateActivity.notifyData]
@@ -11,13 +11,13 @@ internal class NotifyDataProgressCoroutine(private val activity: StockRequestCre
         // Acts only when the label's visibility would change. An empty list with the label hidden
         // shows it and disables scan and search. Otherwise a visible label is hidden and both are
         // enabled again.
-        if (CollectionUtils.isEmpty(activity.productList) && activity.mBinding.tvNoData.visibility == View.GONE) {
+        if (ListUtils.isEmpty(activity.mProductList) && activity.mBinding.tvNoData.visibility == View.GONE) {
             activity.mBinding.tvNoData.visibility = View.VISIBLE
-            activity.mBinding.btnScan.isEnabled = false
+            activity.mBinding.ivScan.isEnabled = false
             activity.mBinding.etSearch.isEnabled = false
         } else if (activity.mBinding.tvNoData.visibility == View.VISIBLE) {
             activity.mBinding.tvNoData.visibility = View.GONE
-            activity.mBinding.btnScan.isEnabled = true
+            activity.mBinding.ivScan.isEnabled = true
             activity.mBinding.etSearch.isEnabled = true
         }
     }

@@ -26,10 +26,10 @@ internal class OnSearchProductCoroutine(
                     OnSearchProductSetCoroutine(activity)()
                 }
             else {
-                activity.searchProductItemFromDB(
+                activity.startSearchThread(
                     searchText,
-                    activity.vendorId,
-                    activity.customerCompanyCode,
+                    activity.categoryFilterText,
+                    activity.brandFilterText,
                     "",
                     "",
                     false,
@@ -38,7 +38,7 @@ internal class OnSearchProductCoroutine(
             }
             return
         }
-        if (activity.stockRequestCreateAdapter == null) return
+        if (activity.expandableAdapter == null) return
         val filterList: ArrayList<ItemsItem>
         if (searchText.isNotEmpty()) {
             // The match is a case-insensitive substring on description or sap_id. For example,
@@ -46,13 +46,13 @@ internal class OnSearchProductCoroutine(
             val searchString = searchText.lowercase(Locale.getDefault())
             // While tvStatusName is visible, the search uses productListOriginal instead of
             // productList.
-            val itemList: List<ItemsItem> = if (activity.tvStatusName != null && activity.tvStatusName?.visibility == View.VISIBLE) activity.productListOriginal else activity.productList
+            val itemList: List<ItemsItem> = if (activity.filterIndicator != null && activity.filterIndicator?.visibility == View.VISIBLE) activity.filteredItems!! else activity.mProductList
             filterList = ArrayList(itemList.filter { item ->
                 item.skuDetail?.product?.description?.lowercase()?.contains(searchString) == true ||
                         item.skuDetail?.product?.sap_id?.lowercase()?.contains(searchString) == true
             })
         } else {
-            val itemList: List<ItemsItem> = if (activity.tvStatusName != null && activity.tvStatusName?.visibility == View.VISIBLE) activity.productListOriginal else activity.productList
+            val itemList: List<ItemsItem> = if (activity.filterIndicator != null && activity.filterIndicator?.visibility == View.VISIBLE) activity.filteredItems!! else activity.mProductList
             // Empty text copies the whole source list unfiltered.
             filterList = ArrayList(itemList)
         }

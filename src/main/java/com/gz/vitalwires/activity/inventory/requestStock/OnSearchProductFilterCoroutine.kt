@@ -12,7 +12,7 @@ internal class OnSearchProductFilterCoroutine(
     operator fun invoke() {
         // Setting filterSearch sends later searches down the database branch of
         // OnSearchProductCoroutine.
-        activity.stockRequestCreateAdapter?.setProductList(filterList)
+        activity.expandableAdapter?.setProductList(filterList)
         activity.filterSearch = true
     }
 }

@@ -6,7 +6,7 @@ package com.gz.vitalwires.activity.inventory.requestStock
 internal class OnSearchProductSetCoroutine(private val activity: StockRequestCreateActivity) {
     operator fun invoke() {
         // Puts the full product list back in the adapter and leaves filterSearch set.
-        activity.stockRequestCreateAdapter?.setProductList(activity.productList)
+        activity.expandableAdapter?.setProductList(activity.mProductList)
         activity.filterSearch = true
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun StockRequestCreateActivity.readBarcodeContent(content: String) {
     val barcodeContent = try {
-        if (barcodeRegex.isNotEmpty()) {
-            val p = Pattern.compile(barcodeRegex)
+        if (regexSkuErpId.isNotEmpty()) {
+            val p = Pattern.compile(regexSkuErpId)
             val m = p.matcher(content.trim())
             if (m.find()) m.group(1) else content.trim()
         } else content.trim()
@@ -20,6 +20,6 @@ internal suspend fun StockRequestCreateActivity.readBarcodeContent(content: Stri
         content.trim()
     }
     withContext(Dispatchers.Main) {
-        processScannedBarcode(barcodeContent)
+        ReadBarcodeCoroutine(this@readBarcodeContent, barcodeContent)()
     }
 }

@@ -7,17 +7,17 @@ import com.gz.vitalwires.dao.ItemsItem
  * entries are not checked.
  */
 fun removeSkusFromCart(activity: StockRequestCreateActivity, listToRemove: MutableList<ItemsItem?>) {
-    for (item in activity.skuList) {
+    for (item in activity.mProductList) {
         for (removeItem in listToRemove) {
             if (item.skuDetail?.product?.id == removeItem?.skuId) {
                 item.skuDetail?.quantity = 0.0
-                activity.quantityMap[item.skuDetail?.product?.id!!] = 0.0
-                activity.skuDetailsMap.remove(item.skuDetail?.product?.id)
+                activity.selectedQuantities[item.skuDetail?.product?.id!!] = 0.0
+                activity.selectedChildMap.remove(item.skuDetail?.product?.id)
                 break
             }
         }
     }
     // Totals are recomputed before the list is redrawn.
     activity.updateTotals()
-    activity.updateSkuList(activity.skuList)
+    activity.setRetailerListAdapter(activity.mProductList)
 }

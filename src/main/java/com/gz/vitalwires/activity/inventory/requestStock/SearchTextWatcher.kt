@@ -2,6 +2,7 @@ package com.gz.vitalwires.activity.inventory.requestStock
 
 import android.text.Editable
 import android.text.TextWatcher
+import unnamed.SwitchRunnable
 
 /**
  * Debounces the search input: each keystroke cancels the pending search task, and a new one
@@ -17,13 +18,13 @@ class SearchTextWatcher internal constructor(private val activity: StockRequestC
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (activity.searchRunnable != null)
-            activity.searchHandler.removeCallbacks(activity.searchRunnable!!)
+            activity.mainHandler.removeCallbacks(activity.searchRunnable!!)
     }
 
     override fun afterTextChanged(s: Editable?) {
         // The stored runnable is the one the next keystroke cancels.
         activity.searchRunnable = SwitchRunnable(activity, s, 8)
         // Barcode mode waits 700 ms instead of 300 ms before searching.
-        activity.searchHandler.postDelayed(activity.searchRunnable!!, (if (activity.barcodeMode) 700 else 300).toLong())
+        activity.mainHandler.postDelayed(activity.searchRunnable!!, (if (activity.regexSkuErpId.isNotEmpty()) 700 else 300).toLong())
     }
 }

@@ -23,19 +23,19 @@ class SkuScrollListener(private val activity: StockRequestCreateActivity) : AbsL
         // True once the last item is on screen. For example, first 40 + visible 10 equals total
         // 50.
         if (visibleItemCount + firstVisibleItem == totalItemCount) {
-            if (StockRequestCreateActivity.isLoadMoreEnabled(activity)) {
+            if (activity.skuLoadingPrevented && activity.isLoadMoreEnabled) {
                 // Skips position 0, so a list short enough to fit on one screen does not keep
                 // asking for more pages.
                 if (firstVisibleItem != 0) {
-                    if (activity.hasNextPage() && StockRequestCreateActivity.getRequestStatus(activity) != 3 && StockRequestCreateActivity.getRequestStatus(activity) != 4) {
+                    if (activity.largeSkuList && activity.listMode != 3 && activity.listMode != 4) {
                         // reached the end of the list: request the next page
-                        StockRequestCreateActivity.setPageNumber(activity, StockRequestCreateActivity.getPageNumber(activity) + 1)
+                        activity.pageNumber = activity.pageNumber + 1
                         // Turned off before the fetch so repeated onScroll calls at the same
                         // bottom position start only one request until it is enabled again.
-                        StockRequestCreateActivity.setLoadMoreEnabled(activity, false)
-                        StockRequestCreateActivity.fetchSkus(
+                        activity.isLoadMoreEnabled = false
+                        activity.fetchVanSkuListFor(
                             activity,
-                            StockRequestCreateActivity.getSkuQuery(activity)
+                            activity.distributorId
                         )
                     }
                 }
@@ -51,7 +51,7 @@ class SkuScrollListener(private val activity: StockRequestCreateActivity) : AbsL
             inputMethodManager.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
             activity.currentFocus?.clearFocus()
         }
-        val list: ListView = activity.mBinding.elGroupSku
+        val list: ListView = activity.mBinding.lvSkuList
         if (view.id == list.id) {
             // collapse the header when scrolling down, show it again when scrolling up
             val currentFirstVisiblePosition = list.firstVisiblePosition
@@ -64,7 +64,9 @@ class SkuScrollListener(private val activity: StockRequestCreateActivity) : AbsL
                     activity.mBinding.headerContainer.visibility = View.GONE
                 }
             } else if (currentFirstVisiblePosition < lastFirstVisiblePosition) {
-                StockRequestCreateActivity.setHeaderVisible(activity, true)
+                activity.mBinding.headerFirstRow.visibility = View.VISIBLE
+                activity.mBinding.headerSecondRow.visibility = View.VISIBLE
+                activity.mBinding.headerContainer.visibility = View.VISIBLE
             }
             // Saved after every state change of this list, so the next direction check starts from
             // where the last scroll ended.

@@ -70,31 +70,35 @@ import unnamed.ActionClickListener
 import unnamed.ActionRunnable4
 import unnamed.ActivityBinding
 import unnamed.ActivityHost2
-import unnamed.BarcodeScanner
+import com.google.zxing.integration.android.IntentIntegrator
 import unnamed.BrandDataListener
 import unnamed.BrandFilterAdapter
 import unnamed.DataNotifier
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
-import unnamed.PermissionResultListener
+import unnamed.PermissionListener
 import unnamed.PreferenceKeys
 import unnamed.SkuCategoryListener
 import unnamed.SkuGroupMapper
 import unnamed.StockRequestExpandableAdapter
 import unnamed.SwitchRunnable2
 import unnamed.TaskCallback
-import unnamed.TaskResult
+import unnamed.ImageHolder
 import unnamed.UpdateToolbarRunnable
-import unnamed.ValueMapper
+import unnamed.MappingFunction
+import unnamed.KeyExtractor
+import unnamed.ExpandToggleListener2
+import unnamed.VanDistributorSelectionListener
+import com.gz.vitalwires.activity.inventory.requestStock.updateBottomInfo as updateBottomInfoBlock
 import unnamed.ViewClickDispatcher
 
-class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultListener,
+class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
   DataNotifier<Product>, ActivityHost2.ClickListener, TaskCallback,
-  SkuCategoryListener<SkuCategory>, BrandDataListener<BrandsBean> {
-  private val TAG = "StockRequestCreateActivity"
+  SkuCategoryListener<SkuCategory>, BrandDataListener<BrandsBean>, VanDistributorSelectionListener {
+  val TAG = "StockRequestCreateActivity"
   var regexSkuErpId = ""
     private set
-  private val mainHandler = Handler(Looper.getMainLooper())
+  internal val mainHandler = Handler(Looper.getMainLooper())
   /**
    * SupervisorJob keeps one failed launch from cancelling the others; both scopes are cancelled in
    * onDestroy.
@@ -104,41 +108,41 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
 
   lateinit var mBinding: ActivityBinding
   lateinit var sqLiteDataSource: SQLiteDataSource
-  private var expandableAdapter: StockRequestExpandableAdapter? = null
+  internal var expandableAdapter: StockRequestExpandableAdapter? = null
 
   /**
    * Quantity per product id, in the order products were first selected.
    */
-  private val selectedQuantities: MutableMap<Int, Double> = LinkedHashMap()
+  internal val selectedQuantities: MutableMap<Int, Double> = LinkedHashMap()
 
   private var permissionRequester: PermissionRequester? = null
   private var dataStoreManager: DataStoreManager? = null
   private val scanScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-  private var vanStockResponse: VanStockViewResponse? = null
+  internal var vanStockResponse: VanStockViewResponse? = null
 
-  private val selectedCategoryIds: ArrayList<String> = ArrayList()
-  private val selectedBrandIds: ArrayList<String> = ArrayList()
+  internal val selectedCategoryIds: ArrayList<String> = ArrayList()
+  internal val selectedBrandIds: ArrayList<String> = ArrayList()
 
   private val categoryList: ArrayList<SkuCategory> = ArrayList()
   private val skuBrand: ArrayList<BrandsBean> = ArrayList()
-  private var filterDialog: Dialog? = null
+  var filterDialog: Dialog? = null
   private var categoryHeader: TextView? = null
   private var brandHeader: TextView? = null
-  private var categoryCountView: AppCompatTextView? = null
-  private var brandCountView: TextView? = null
-  private var filterIndicator: CircularTextView? = null
-  private var filterAdapter: ActivityHost2<*>? = null
+  var categoryCountView: AppCompatTextView? = null
+  var brandCountView: TextView? = null
+  internal var filterIndicator: CircularTextView? = null
+  internal var filterAdapter: ActivityHost2<*>? = null
   private var categoryRecycler: RecyclerView? = null
   private var brandRecycler: RecyclerView? = null
-  private var brandFilterAdapter: BrandFilterAdapter? = null
-  private var selectedCustomFiltersMap: HashMap<String, ArrayList<SkuCustomOptions>> = HashMap()
+  internal var brandFilterAdapter: BrandFilterAdapter? = null
+  var selectedCustomFiltersMap: HashMap<String, ArrayList<SkuCustomOptions>> = HashMap()
 
-  private var distributorId: String = ""
+  internal var distributorId: String = ""
   private var vanStockId: String? = null
   private var skuCustomFields: ArrayList<CustomQuestionModel> = ArrayList()
-  private var categoryFilterText: String = ""
-  private var brandFilterText: String = ""
+  internal var categoryFilterText: String = ""
+  internal var brandFilterText: String = ""
   private var filterIds: String = ""
   private val filterIdlist: ArrayList<String> = ArrayList()
   private var distributorList: ArrayList<Distributor>? = ArrayList()
@@ -148,13 +152,13 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
   var skuLoadingPrevented: Boolean = false
     private set
 
-  private var vanStockItems: ArrayList<VanStockItem>? = null
+  var vanStockItems: ArrayList<VanStockItem>? = null
 
   private var pendingRunnable: Runnable? = null
 
-  private var savedItems: List<ItemsItem>? = null
+  internal var savedItems: List<ItemsItem>? = null
 
-  private var filteredItems: ArrayList<SkuItem>? = ArrayList()
+  internal var filteredItems: ArrayList<SkuItem>? = ArrayList()
   private var searchThread: Thread = Thread()
   /**
    * Handles the message carrying "sku_group_list" and builds skuGroupMap keyed by SkuGroupMapper.
@@ -168,12 +172,12 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
       ?.stream()
       ?.collect(
         Collectors.toMap(
-          SkuGroupMapper(SkuGroupMapperFn.INSTANCE),
-          ValueMapper.DEFAULT,
+          KeyExtractor.SKU_GROUP_ID,
+          MappingFunction.SKU_TRIPLE,
         ),
       ) as Map<String, Triple<String, String, String>>?
     if (sqLiteDataSource.getRowCount("Distributor") == 0) {
-      DBManagerKotlin.getDistributorList(this, DistributorListCallback(this))
+      DBManagerKotlin.getDistributorList(this, DistributorCallback(this))
     } else {
       setDistributorsAndSkus(sqLiteDataSource.fetchDistributorList())
     }
@@ -182,7 +186,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
   })
     private set
 
-  private var skuGroupMap: Map<String, Triple<String, String, String>>? = null
+  internal var skuGroupMap: Map<String, Triple<String, String, String>>? = null
 
   override fun notifyData(skuList: ArrayList<Product>?) {
     Log.d(TAG, "launch: 4")
@@ -203,7 +207,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
       }
       if ((pageNumber != 0) && skuLoadingPrevented) {
         withContext(Dispatchers.Main) {
-          notifyDataPageBlock(this@StockRequestCreateActivity, items)
+          NotifyDataCoroutine(this@StockRequestCreateActivity, items)()
         }
       } else {
         // Edit flow: quantities from the passed request are applied to the freshly loaded list.
@@ -220,8 +224,8 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
             vanStockId!!.toInt().let { stockId ->
               DBManagerKotlin.getVanStockView(
                 stockId,
-                { getVanStockView3(this@StockRequestCreateActivity) },
-                { getVanStockView4(this@StockRequestCreateActivity) },
+                NotifyDataVanStockHandler(this@StockRequestCreateActivity),
+                NotifyDataErrorHandler(this@StockRequestCreateActivity),
               )
             }
           } else {
@@ -239,7 +243,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
       }
 
       withContext(Dispatchers.Main) {
-        notifyDataCompleteBlock(this@StockRequestCreateActivity)
+        NotifyDataProgressCoroutine(this@StockRequestCreateActivity)()
       }
     }
   }
@@ -274,11 +278,27 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
   }
 
   // 5 - filtered SKU list after applying filters
-  private var listMode: Int = 0
-  private var largeSkuList: Boolean = false
-  private var pageNumber: Int = 0
+  internal var listMode: Int = 0
+  internal var largeSkuList: Boolean = false
+  internal var pageNumber: Int = 0
 
-  private var searchQuery = ""
+  internal var searchQuery = ""
+  /** Pending debounced search posted by SearchTextWatcher on mainHandler. */
+  internal var searchRunnable: Runnable? = null
+  /** Off while a next page is being fetched; NotifyDataCoroutine turns it back on. */
+  internal var isLoadMoreEnabled: Boolean = true
+  /** Set once a search has been applied to the adapter; later non-empty searches query the database. */
+  internal var filterSearch: Boolean = false
+
+  /** Recomputes the bottom totals from what selectedChildMap now holds. */
+  internal fun updateTotals() {
+    val first = synchronized(selectedChildMap) { selectedChildMap.values.firstOrNull() }
+    if (first != null) {
+      updateBottomInfo(first, true)
+    } else {
+      runOnUiThread(ActionRunnable4(this, 9))
+    }
+  }
   var bottomInfoJob: Job? = null
     private set
 
@@ -316,7 +336,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
       categoryList.forEach { it.isSelected = false }
       skuBrand.forEach { it.isSelected = false }
       withContext(Dispatchers.Main) {
-        clearFilterDialogOptionsBlock(this@StockRequestCreateActivity)
+        clearFilterDialogOptionsUpdate(this@StockRequestCreateActivity)
       }
     }
   }
@@ -338,16 +358,16 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
   /**
    * The query is stored so filterProducts can reuse it for the paged search.
    */
-  private fun onSearchProduct(query: String) {
+  fun onSearchProduct(query: String) {
     searchQuery = query
     Log.d(TAG, "$skuLoadingPrevented launch: 3:-$query")
 
     scope.launch(Dispatchers.Default) {
-      onSearchProductBlock(this@StockRequestCreateActivity, query)
+      OnSearchProductCoroutine(this@StockRequestCreateActivity, query)()
     }
   }
 
-  private fun startSearchThread(
+  internal fun startSearchThread(
     searchQuery: String,
     categoryId: String,
     brandId: String,
@@ -372,8 +392,6 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
         filterIds,
         true,
         selectedCustomFiltersMap,
-        mslflsIds,
-        stockInId,
       )
       // Checked after the database call, so a search superseded mid-query never overwrites
       // filteredItems or the list.
@@ -393,7 +411,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
           if (fromPagination) {
             runOnUiThread { updateCounts(progressDialog, true) }
           } else {
-            expandableAdapter?.updateList(productReturnList)
+            expandableAdapter?.setProductList(productReturnList)
             mBinding.lvSkuList.smoothScrollToPosition(0)
           }
         }
@@ -402,8 +420,8 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
     searchThread.start()
   }
 
-  private fun setDistributorsAndSkus(dbList: ArrayList<Distributor>?) {
-    val distributorIdLastUsed = dataStoreManager?.getString(PreferenceKeys.SELECTED_DISTRIBUTOR, "")
+  internal fun setDistributorsAndSkus(dbList: ArrayList<Distributor>?) {
+    val distributorIdLastUsed = dataStoreManager?.getString(PreferenceKeys.selectedVanDistributorKey, "")
     var distributorId: String? = null
     if (distributorList != null) {
       distributorList = dbList!!
@@ -419,8 +437,8 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
         skuTotals.clear()
         DBManagerKotlin.getVanDetails(
           lastUsedId,
-          { getVanDetailsSuccess1(this@StockRequestCreateActivity, lastUsedId) },
-          { getVanDetailsSuccess2(this@StockRequestCreateActivity, lastUsedId) },
+          VanSkuListFetchListener(this@StockRequestCreateActivity, lastUsedId),
+          VanSkuListErrorListener(this@StockRequestCreateActivity, lastUsedId),
         )
         distributorId = lastUsedId
       } else {
@@ -433,8 +451,8 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
           skuTotals.clear()
           DBManagerKotlin.getVanDetails(
             firstId,
-            { getVanDetailsSuccess1(this@StockRequestCreateActivity, firstId) },
-            { getVanDetailsSuccess2(this@StockRequestCreateActivity, firstId) },
+            VanSkuListFetchListener(this@StockRequestCreateActivity, firstId),
+            VanSkuListErrorListener(this@StockRequestCreateActivity, firstId),
           )
           distributorId = firstId
         }
@@ -468,10 +486,10 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
     )
   }
 
-  private var mProductList: ArrayList<SkuItem> = ArrayList()
+  internal var mProductList: ArrayList<SkuItem> = ArrayList()
 
   @Synchronized
-  private fun setRetailerListAdapter(skuList: ArrayList<SkuItem>, hideProgress: Boolean = true) {
+  internal fun setRetailerListAdapter(skuList: ArrayList<SkuItem>, hideProgress: Boolean = true) {
     scope.launch {
       val list = ArrayList<SkuItem>()
       // A fresh map is made per call, so groups never keep items from a previous list.
@@ -505,19 +523,19 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
       Log.d(TAG, "Calculation End")
 
       withContext(Dispatchers.Main) {
-        setRetailerListAdapterBlock(this@StockRequestCreateActivity, list, hideProgress)
+        applyRetailerListAdapter(list, hideProgress)
       }
     }
   }
 
-  private val selectedChildMap: MutableMap<Int?, ProductLineItem> =
+  val selectedChildMap: MutableMap<Int?, ProductLineItem> =
     Collections.synchronizedMap(HashMap<Int?, ProductLineItem>())
-  private var skuTotals: Hashtable<String, SkuItem> = Hashtable<String, SkuItem>()
+  internal var skuTotals: Hashtable<String, SkuItem> = Hashtable<String, SkuItem>()
 
   @Synchronized
-  private fun updateBottomInfo(product: ProductLineItem, fromSelection: Boolean = false) {
+  internal fun updateBottomInfo(product: ProductLineItem, fromSelection: Boolean = false) {
     bottomInfoJob = scope.launch(Dispatchers.IO) {
-      updateBottomInfoBlock(product, this@StockRequestCreateActivity, fromSelection)
+      updateBottomInfoBlock(product, fromSelection)
     }
   }
 
@@ -555,7 +573,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
         // false keeps the progress dialog up until the later UI blocks run.
         setRetailerListAdapter(mProductList, false)
         withContext(Dispatchers.Main) {
-          updateValueRefreshBlock(this@StockRequestCreateActivity)
+          hideValueViews()
         }
         for (item in mProductList) {
           if (item == null) continue
@@ -570,7 +588,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
           mainHandler.postDelayed(pendingRunnable!!, 100L)
         }
         withContext(Dispatchers.Main) {
-          updateValueBlock(this@StockRequestCreateActivity)
+          showValueViews()
         }
       } catch (e: Exception) {
         Log.e(TAG, "Error updating values", e)
@@ -582,7 +600,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
     val brand = this@StockRequestCreateActivity.skuBrand[position]
     if (brand.isSelected) {
       brand.isSelected = false
-      this@StockRequestCreateActivity.brandFilterAdapter!!.updateItem(
+      this@StockRequestCreateActivity.brandFilterAdapter!!.refreshItem(
         this@StockRequestCreateActivity.skuBrand,
         position,
       )
@@ -603,17 +621,17 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
       val count = Integer.parseInt(brandCountView!!.text.toString()) + 1
       brandCountView!!.text = "" + count
       brand.isSelected = true
-      this@StockRequestCreateActivity.brandFilterAdapter!!.updateItem(
+      this@StockRequestCreateActivity.brandFilterAdapter!!.refreshItem(
         this@StockRequestCreateActivity.skuBrand,
         position,
       )
     }
   }
 
-  override fun onTaskComplete(item: Any?, task: Task?, product: TaskResult?, localPath: String?) {
+  override fun onTaskResult(item: Any?, task: Task?, product: ImageHolder?, localPath: String?) {
     // item must be a String or null; anything else throws ClassCastException.
     val value = item as String?
-    expandableAdapter?.updateTaskResult(value, task, product)
+    expandableAdapter?.updateS3Url(value, task, product)
   }
 
   fun updateToolbar(flag: Boolean) {
@@ -625,7 +643,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
     // with its own intent so everything reloads for the new distributor, and the zero transitions
     // hide the restart. fromService is not used.
     dataStoreManager?.putString(
-      PreferenceKeys.SELECTED_DISTRIBUTOR,
+      PreferenceKeys.selectedVanDistributorKey,
       item.distributor_id + "_" + item.name,
     )
     val intent = intent
@@ -641,10 +659,10 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
   ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     PermissionHelper.getInstance()
-      .handlePermissionResult(this, requestCode, permissions, grantResults)
+      .onRequestPermissionsResult(this, requestCode, permissions, grantResults)
   }
 
-  override fun onCategorySelected(
+  override fun onItemClick(
     position: Int,
     item: Any?,
     itemView: View?,
@@ -842,7 +860,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
     }
   }
 
-  private fun updateCounts(progressDialog: ProgressDialog?, status: Boolean) {
+  internal fun updateCounts(progressDialog: ProgressDialog?, status: Boolean) {
     if (!TextUtils.isEmpty(mBinding.etSearch.text.toString())) {
       groupedItems.clear()
       mBinding.etSearch.setText("")
@@ -872,7 +890,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
     Log.d(TAG, "show Items")
     progressDialog?.hide()
     if (expandableAdapter != null && status) {
-      expandableAdapter?.updateList(filteredItems)
+      expandableAdapter?.setProductList(filteredItems!!)
       mBinding.lvSkuList.smoothScrollToPosition(0)
     }
     // With status false the list is left as it is and only an error toast is shown.
@@ -929,8 +947,8 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
 
   private fun onSkuSelectedFilter(v: View?) {
     val fragment = vanStockItems?.let {
-      VanDistributorSelectionDialogFragment.newInstance(distributorList, it, null)
-    } ?: VanDistributorSelectionDialogFragment.newInstance(distributorList, ArrayList(), null)
+      VanDistributorSelectionDialogFragment.newInstance(distributorList!!, it, null)
+    } ?: VanDistributorSelectionDialogFragment.newInstance(distributorList!!, ArrayList(), null)
     fragment.show(supportFragmentManager, fragment.tag)
   }
 
@@ -941,8 +959,8 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
       showProgressDialog()
       DBManagerKotlin.fetchVanStockItems(
         distributorId,
-        { onVanStockLoaded(this@StockRequestCreateActivity) },
-        { onVanStockFailed(this@StockRequestCreateActivity) },
+        LastOrderResponseListener(this@StockRequestCreateActivity),
+        LastOrderErrorListener(this@StockRequestCreateActivity),
       )
     } else {
       val items = savedItems
@@ -950,7 +968,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
         showProgressDialog()
         Log.d(TAG, "launch: 2")
         CoroutineScope(Dispatchers.Default).launch {
-          restoreSavedItems(this@StockRequestCreateActivity, items)
+          removeSkusFromCart(this@StockRequestCreateActivity, ArrayList<ItemsItem?>(items))
         }
       }
     }
@@ -977,12 +995,12 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    val scanResult = BarcodeScanner.parseResult(requestCode, resultCode, data)
+    val scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
     if (scanResult != null && scanResult.contents != null) {
       val result = scanResult.contents
       Log.d(TAG, "launch: 9")
       scope.launch(Dispatchers.Default) {
-        readBarcodeBlock(this@StockRequestCreateActivity, result)
+        readBarcodeContent(result)
       }
     }
     // A returned "product_item" sets the quantity of the matching product, and every other product
@@ -1023,16 +1041,16 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
     dataStoreManager = DataStoreManager.getInstance(this, "PreferencesBeatRoute")
     // 1 is AbsListView.CHOICE_MODE_SINGLE.
     mBinding.lvSkuList.setChoiceMode(1)
-    regexSkuErpId = dataStoreManager?.getString(PreferenceKeys.REGEX_SKU_ERP_ID, "").toString()
-    isPreview = dataStoreManager!!.getBoolean(PreferenceKeys.PREVIEW_ENABLED, false) == true
-    Utils.getInstance().getCurrency(this@StockRequestCreateActivity)
+    regexSkuErpId = dataStoreManager?.getString(PreferenceKeys.regexSkuErpIdKey, "").toString()
+    isPreview = dataStoreManager!!.getBoolean(PreferenceKeys.allowQuantityDecimalKey, false) == true
+    Utils.getInstance().getCurrencySymbol(this@StockRequestCreateActivity)
     // The scan button is shown only when an ERP id pattern is configured.
     if (regexSkuErpId.length > 0) {
       mBinding.ivScan.visibility = View.VISIBLE
     }
     // LOAD_ON_SCROLL turns on paged loading; many branches in this class switch on
     // skuLoadingPrevented.
-    skuLoadingPrevented = dataStoreManager?.getBoolean(PreferenceKeys.LOAD_ON_SCROLL, false)!!
+    skuLoadingPrevented = dataStoreManager?.getBoolean(PreferenceKeys.enableSkuLoadingPreventionKey, false)!!
     // A passed "van_stock" response means an existing request is being edited: its id is kept and
     // the van stock switch is hidden.
     if (intent != null && intent.hasExtra("van_stock")) {
@@ -1049,10 +1067,10 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
       onVanStockToggled(button, isChecked)
     }
     mBinding.btnReview.setOnClickListener { updateTotalsFromSelection() }
-    mBinding.etSearch.addTextChangedListener(SkuSearchWatcher(this))
-    mBinding.ivScan.setOnClickListener { permissionRequester!!.requestPermission(102) }
+    mBinding.etSearch.addTextChangedListener(SearchTextWatcher(this))
+    mBinding.ivScan.setOnClickListener { permissionRequester!!.requestPermissions(102) }
     mBinding.ivAction.setOnClickListener(ActionClickListener(this, 3))
-    mBinding.lvSkuList.setOnScrollListener(SkuListScrollListener(this))
+    mBinding.lvSkuList.setOnScrollListener(SkuScrollListener(this))
     showProgressDialog()
     val request = VanStockViewRequest()
     // Only pending requests are fetched.
@@ -1060,15 +1078,15 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
     DBManagerKotlin.getVanStockRequests(
       this,
       request,
-      { onVanStockRequestsLoaded(this@StockRequestCreateActivity) },
-      { onVanStockRequestsFailed(this@StockRequestCreateActivity) },
+      VanStockRequestListHandler(this@StockRequestCreateActivity),
+      VanStockRequestErrorHandler(this@StockRequestCreateActivity),
     )
     // Categories and brands load only when not already filled.
     if (categoryList.size <= 0) {
-      scope.launch { loadProductsCategory1(this@StockRequestCreateActivity) }
+      scope.launch { LoadProductsCategoryCoroutine(this@StockRequestCreateActivity)() }
     }
     if (skuBrand.size <= 0) {
-      scope.launch { loadProductsCategory2(this@StockRequestCreateActivity) }
+      scope.launch { loadProductsCategoryList(this@StockRequestCreateActivity) }
     }
   }
 
@@ -1259,7 +1277,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionResultLis
           }
 
           val customoptionList = ArrayList<SkuCustomOptions>()
-          tv_section_label.setOnClickListener(ViewClickDispatcher(rvCustom, tv_section_label))
+          tv_section_label.setOnClickListener(ExpandToggleListener2(rvCustom, tv_section_label))
           customoptionList.addAll(filterAdapterTempList)
           // Previously selected options keep their objects and selection. A parsed option is added
           // only when no existing one matches it; date options match by substring, others by exact

@@ -55,8 +55,8 @@ internal suspend fun StockRequestCreateActivity.updateBottomInfo(skuItem: Produc
                 )
             // Example: price 118.0 at 18% tax gives printPrice 100.0, so a quantity of 2 adds
             // 200.0 to value and 36.0 to tax.
-            value = roundTo(value + qty * (printPrice), 2)
-            tax = roundTo(tax + qty * (price - printPrice), 2)
+            value = Utils.getInstance().roundToDecimals(value + qty * (printPrice), 2)
+            tax = Utils.getInstance().roundToDecimals(tax + qty * (price - printPrice), 2)
             if (qty != 0.0) {
                 quantity = quantity + qty
                 // A negative-price line zeroes the totals summed so far, and later lines add onto
@@ -75,11 +75,11 @@ internal suspend fun StockRequestCreateActivity.updateBottomInfo(skuItem: Produc
                 .formatCurrency(value+tax, false)
                 )
             val ncases = getString(R.string.total_sku, sku2)
-            binding.totalValueView.text = total
-            binding.totalSkuView.text = ncases
-            updateJob?.cancel()
+            mBinding.totalValueView.text = total
+            mBinding.totalSkuView.text = ncases
+            bottomInfoJob?.cancel()
         }
     } else {
-        updateJob?.cancel()
+        bottomInfoJob?.cancel()
     }
 }

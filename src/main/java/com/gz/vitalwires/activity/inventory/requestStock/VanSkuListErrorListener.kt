@@ -8,17 +8,17 @@ class VanSkuListErrorListener(
     private val activity: StockRequestCreateActivity,
     private val distributorId: String?,
 
-    ) : (String, MyErrorResponseBody?) -> Unit {
+    ) : (String?, MyErrorResponseBody?) -> Unit {
 
-    override fun invoke( errorMessage: String, myErrorResponseBody: MyErrorResponseBody?) {
+    override fun invoke( errorMessage: String?, myErrorResponseBody: MyErrorResponseBody?) {
 
         Log.d(
-            activity.CLASS_NAME,
+            activity.TAG,
             "get van detail error:-" + errorMessage
         )
 
         // On error the stock fetch still runs, with no new van SKU entries added.
-        activity.fetchVanStockDetails(distributorId)
+        activity.fetchVanSkuListFor(activity, distributorId!!)
     }
 
 }

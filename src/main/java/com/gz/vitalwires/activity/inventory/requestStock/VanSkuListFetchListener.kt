@@ -15,17 +15,17 @@ class VanSkuListFetchListener(
         // A null response or item list adds nothing. A repeated sku overwrites the earlier entry.
         response?.items?.forEach { item ->
             if (item != null) {
-                activity.getVanSkuMap()[item.sku.toString()] = item
+                activity.skuTotals[item.sku.toString()] = item
             }
         }
 
         Log.d(
-            activity.CLASS_NAME,
+            activity.TAG,
             "getVanDetails fetched"
         )
 
         // The stock fetch runs after the van SKU map is filled.
-        activity.fetchVanStockDetails(distributorId)
+        activity.fetchVanSkuListFor(activity, distributorId!!)
     }
 
 }

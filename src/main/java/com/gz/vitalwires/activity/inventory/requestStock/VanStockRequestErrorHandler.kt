@@ -4,9 +4,9 @@ class VanStockRequestErrorHandler(
 
     private val activity: StockRequestCreateActivity,
 
-    ) : (String) -> Unit {
+    ) : (String?) -> Unit {
 
-    override fun invoke(error: String) {
+    override fun invoke(error: String?) {
         // Only shows the message; vanStockItems is left unchanged.
         activity.showToast(error)
     }

@@ -18,13 +18,13 @@ class VanStockRequestListHandler(
 
             activity.vanStockItems = data
 
-            if (activity.searchText.isNotEmpty())
-                activity.applySearchText(activity.searchText)
+            if (activity.searchQuery.isNotEmpty())
+                activity.onSearchProduct(activity.searchQuery)
 
         }
 
         // The insert runs whether or not new data arrived.
-        DBManagerKotlin.insertVanStockDetail(activity, activity.vanStockKey)
+        DBManagerKotlin.fetchSkuGroups(activity, activity.skuGroupHandler)
     }
 
 }

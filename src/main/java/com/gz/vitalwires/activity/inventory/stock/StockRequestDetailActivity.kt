@@ -26,15 +26,16 @@ import unnamed.DataNotifier
 import unnamed.DataPasser
 import unnamed.DrawerMenuItem
 import unnamed.ListUtils
-import unnamed.PermissionResultListener
+import unnamed.PermissionListener
 import unnamed.PreferenceKeys
 import unnamed.StockRequestDetailBinding
 import unnamed.TaskCallback
 import unnamed.VanStockAdapter
+import unnamed.VanDistributorSelectionListener
 import unnamed.ImageHolder
 import java.util.ArrayList
 
-class StockRequestDetailActivity : BaseDrawerActivity(), PermissionResultListener, TaskCallback, DataNotifier<Product> {
+class StockRequestDetailActivity : BaseDrawerActivity(), PermissionListener, TaskCallback, DataNotifier<Product>, VanDistributorSelectionListener {
     lateinit var mBinding: StockRequestDetailBinding
     private lateinit var distSelectionBottomSheetFragment: VanDistributorSelectionDialogFragment
     private lateinit var vanStockViewDialogFragment: ReportActionHandler
@@ -66,11 +67,11 @@ class StockRequestDetailActivity : BaseDrawerActivity(), PermissionResultListene
             } else if ((request.status == "Accepted" && mScreenType == "15")) {
                 this.showToast(this.getString(R.string.stock_issue_accepted_successfully))
                 // Accepting an issue schedules delayed work 60000 ms (one minute) later.
-                UtilsKotlin.scheduleDelayedWork(this.getApplicationContext(), 60000L)
+                UtilsKotlin.scheduleDelayedUpload(this.getApplicationContext(), 60000L)
             }
             // The server message is shown after any status-specific toast, so two toasts can
             // appear.
-            this.showToast(item.message)
+            this.showToast(item?.message)
             val distributorId = this.distributorId
             if (distributorId.isNotEmpty()) {
                 this.getVanStock(distributorId)
@@ -197,7 +198,7 @@ class StockRequestDetailActivity : BaseDrawerActivity(), PermissionResultListene
             item.id!!, { mItem ->
                 this.hideProgressDialog()
                 ReportActionHandler.setStockDetail(mItem)
-                ReportActionHandler.setStatus(mItem.status)
+                ReportActionHandler.setStatus(mItem?.status)
                 ReportActionHandler.setScreenType(screenType)
                 ReportActionHandler.setDistributorName(this.distributorName)
                 this.vanStockViewDialogFragment = ReportActionHandler()
@@ -417,7 +418,7 @@ class StockRequestDetailActivity : BaseDrawerActivity(), PermissionResultListene
         this.mBinding.tvDistributorName.setText(this.distributorName)
     }
 
-    override fun onTaskComplete(result: Any?, task: Task, holder: ImageHolder, value: String) {
+    override fun onTaskResult(result: Any?, task: Task, holder: ImageHolder, value: String) {
         val response =   result as String?
         this.vanStockViewDialogFragment.isAdded
     }

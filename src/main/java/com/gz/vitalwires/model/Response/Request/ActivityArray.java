@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown properties when reading this type. Dates and times stay as raw strings,
@@ -13,17 +13,17 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ActivityArray implements Serializable{
 
-    @AlternateName("activity_date")
+    @SerializedName("activity_date")
     private String activity_date;
-    @AlternateName("activity_time_from")
+    @SerializedName("activity_time_from")
     private String activity_time_from;
-    @AlternateName("activity_time_to")
+    @SerializedName("activity_time_to")
     private String activity_time_to;
     /**
      * Nothing here checks that timespent matches the span between activity_time_from and
      * activity_time_to. The three values are stored independently.
      */
-    @AlternateName("timespent")
+    @SerializedName("timespent")
     private String timespent;
 
     public String getActivity_date() {

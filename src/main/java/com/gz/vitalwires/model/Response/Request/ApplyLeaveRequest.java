@@ -2,20 +2,20 @@ package com.gz.vitalwires.model.Response.Request;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the sibling request types, this class carries no ignoreUnknown setting. A Jackson mapper
  * left at its defaults therefore rejects unknown properties when reading it.
  */
 public class ApplyLeaveRequest implements Serializable{
-    @AlternateName("leave_type")
+    @SerializedName("leave_type")
     private String leave_type;
-    @AlternateName("from_date")
+    @SerializedName("from_date")
     private String from_date;
-    @AlternateName("to_date")
+    @SerializedName("to_date")
     private String to_date;
-    @AlternateName("user_remarks")
+    @SerializedName("user_remarks")
     private String user_remarks;
     /**
      * errorMessage and isError carry no AlternateName tag, unlike the leave fields above. isError

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown properties when reading this type. All three values are plain strings
@@ -13,15 +13,15 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ChangePassword implements Serializable {
 
-    @AlternateName("new_password")
+    @SerializedName("new_password")
     private String new_password;
-    @AlternateName("old_password")
+    @SerializedName("old_password")
     private String old_password;
     /**
      * Nothing in this class compares new_password with repeat_password, so any match check happens
      * outside it.
      */
-    @AlternateName("repeat_password")
+    @SerializedName("repeat_password")
     private String repeat_password;
 
     public String getNew_password() {

@@ -6,7 +6,7 @@ import com.gz.vitalwires.model.Response.StatutoryFields;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown properties when reading this type. Because it is Serializable,
@@ -14,11 +14,11 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CheckRetailer implements Serializable {
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private String retailer_id;
-    @AlternateName("mobile_number")
+    @SerializedName("mobile_number")
     private String mobile_number;
-    @AlternateName("statutoryFields")
+    @SerializedName("statutoryFields")
     private ArrayList<StatutoryFields> statutoryFields;
 
     public String getMobile_number() {

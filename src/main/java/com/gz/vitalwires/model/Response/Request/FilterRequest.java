@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown properties when reading this type. As a Serializable type, every nested
@@ -21,84 +21,84 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class FilterRequest implements Serializable {
-    @AlternateName("unassigned")
+    @SerializedName("unassigned")
     private boolean unassigned;
-    @AlternateName("unassigned_subtype")
+    @SerializedName("unassigned_subtype")
     private boolean unassigned_subtype;
     /**
      * These int flags default to 0 and the booleans default to false when never set.
      */
-    @AlternateName("location_locked")
+    @SerializedName("location_locked")
     private int location_locked;
-    @AlternateName("location_unlocked")
+    @SerializedName("location_unlocked")
     private int location_unlocked;
-    @AlternateName("no_location")
+    @SerializedName("no_location")
     private int no_location;
-    @AlternateName("state")
+    @SerializedName("state")
     private ArrayList<Integer> state;
-    @AlternateName("type")
+    @SerializedName("type")
     private ArrayList<String> type;
-    @AlternateName("buckets")
+    @SerializedName("buckets")
     private ArrayList<String> buckets;
-    @AlternateName("sub_type")
+    @SerializedName("sub_type")
     private ArrayList<Integer> sub_type;
-    @AlternateName("chain_id")
+    @SerializedName("chain_id")
     private ArrayList<String> chain_id;
-    @AlternateName("retailerChain")
+    @SerializedName("retailerChain")
     private ArrayList<String> retailerChain;
-    @AlternateName("route")
+    @SerializedName("route")
     private ArrayList<Integer> route;
-    @AlternateName("status")
+    @SerializedName("status")
     private ArrayList<String> status;
-    @AlternateName("retailerVerifiedNumber")
+    @SerializedName("retailerVerifiedNumber")
     private ArrayList<String> retailerVerifiedNumber;
-    @AlternateName("group")
+    @SerializedName("group")
     private ArrayList<String> group;
-    @AlternateName("stage")
+    @SerializedName("stage")
     private ArrayList<Integer> stage;
-    @AlternateName("dealvalue")
+    @SerializedName("dealvalue")
     private ArrayList<IdValue> dealvalue;
     /**
      * The field keeps the Value type argument, but its getter and setter use the raw type. Values
      * passed through them are therefore not type-checked.
      */
-    @AlternateName("custom_field")
+    @SerializedName("custom_field")
     private CustomFilterRequest<Value > custom_field;
-    @AlternateName("retailerCreated")
+    @SerializedName("retailerCreated")
     private ArrayList<FilterModel> retailerCreated;
     /**
      * The tag starts with a capital R while the field does not. Keep both spellings when renaming.
      */
-    @AlternateName("RetailerCreatedDateParam")
+    @SerializedName("RetailerCreatedDateParam")
     private RetailerCreatedDateParam retailerCreatedDateParam ;
-    @AlternateName("added_date")
+    @SerializedName("added_date")
     private Added_date added_date;
-    @AlternateName("no_activity")
+    @SerializedName("no_activity")
     private NotActedUpon no_activity;
-    @AlternateName("not_acted_upon")
+    @SerializedName("not_acted_upon")
     private ArrayList<NotActedUpon> not_acted_upon;
-    @AlternateName("custom")
+    @SerializedName("custom")
     private HashMap<Integer,ArrayList<String>> custom;
     /**
      * The field and accessors are spelled createDate, but the tag reads createdDate. Keep both
      * spellings when renaming.
      */
-    @AlternateName("createdDate")
+    @SerializedName("createdDate")
     private HashMap<Integer, ArrayList<FilterModel>> createDate;
-    @AlternateName("no_order_days")
+    @SerializedName("no_order_days")
     private String no_order_days;
     /**
      * The field is no_of_dispatch_days, but its tag is no_dispatch_days.
      */
-    @AlternateName("no_dispatch_days")
+    @SerializedName("no_dispatch_days")
     private String no_of_dispatch_days;
-    @AlternateName("retailerLocationStatus")
+    @SerializedName("retailerLocationStatus")
     private ArrayList<String> retailerLocationStatus;
     /**
      * sales_rep, distributor and the *name lists carry no AlternateName tag.
      */
     private String sales_rep;
-    @AlternateName("team_member_id")
+    @SerializedName("team_member_id")
     private String team_member_id;
     private String distributor;
     private ArrayList<String> route_name;
@@ -131,7 +131,7 @@ public class FilterRequest implements Serializable {
      * Declared after its accessors. Java allows this here because no field initializer depends on
      * declaration order.
      */
-    @AlternateName("overdueIn7Days")
+    @SerializedName("overdueIn7Days")
     private String overdueIn7Days;
 
     /**
@@ -145,7 +145,7 @@ public class FilterRequest implements Serializable {
         this.rClass = rClass;
     }
 
-    @AlternateName("rClass")
+    @SerializedName("rClass")
     private ArrayList<Integer> rClass;
 
     public void setGroup(ArrayList<String> group) {
@@ -216,7 +216,7 @@ public class FilterRequest implements Serializable {
         overdueIn7Days="";
     }
 
-    @AlternateName("overdue")
+    @SerializedName("overdue")
     private String overdue;
 
     public ArrayList<String> getInvoiceStatus() {

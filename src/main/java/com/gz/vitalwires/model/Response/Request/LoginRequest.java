@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown properties when reading this type. The device, otp and twoFA_otp
@@ -12,39 +12,39 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class LoginRequest implements Serializable {
-    @AlternateName("username")
+    @SerializedName("username")
     private String username;
-    @AlternateName("password")
+    @SerializedName("password")
     private String password;
     /**
      * Starts as "mobile", so device is non-null even when never set.
      */
-    @AlternateName("device")
+    @SerializedName("device")
     private String device="mobile";
     /**
      * otp and twoFA_otp start as "" rather than null. They can only become null through their
      * setters.
      */
-    @AlternateName("otp")
+    @SerializedName("otp")
     private String otp="";
     /**
      * The field is deviceInfo, but its tag is device_model. Keep both spellings when renaming.
      */
-    @AlternateName("device_model")
+    @SerializedName("device_model")
     private String deviceInfo;
-    @AlternateName("terms_accepted")
+    @SerializedName("terms_accepted")
     private String terms_accepted;
-    @AlternateName("ver")
+    @SerializedName("ver")
     private String ver;
-    @AlternateName("os_ver")
+    @SerializedName("os_ver")
     private String os_ver;
-    @AlternateName("twoFA_otp")
+    @SerializedName("twoFA_otp")
     private String twoFA_otp="";
-    @AlternateName("gp_service_version")
+    @SerializedName("gp_service_version")
     private String gp_service_version;
-    @AlternateName("token")
+    @SerializedName("token")
     private String token;
-    @AlternateName("bat_status")
+    @SerializedName("bat_status")
     private String bat_status;
 
     public String getBat_status() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown properties when reading this type.
@@ -14,9 +14,9 @@ public class ManualDiscountOptions implements Serializable {
     /**
      * Being an int, discount_id reads as 0 when never set.
      */
-    @AlternateName("discount_id")
+    @SerializedName("discount_id")
     private int discount_id;
-    @AlternateName("discount_name")
+    @SerializedName("discount_name")
     private String discount_name;
 
     public int getDiscount_id() {

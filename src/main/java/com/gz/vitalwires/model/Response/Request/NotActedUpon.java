@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown properties when reading this type. FilterRequest holds one of these as
@@ -14,18 +14,18 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class NotActedUpon implements Serializable {
 
-    @AlternateName("from_date")
+    @SerializedName("from_date")
     private String from_date;
-    @AlternateName("to_date")
+    @SerializedName("to_date")
     private String to_date;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
     /**
      * The getter returns this list itself, so callers share it. It is null until set.
      */
-    @AlternateName("type")
+    @SerializedName("type")
     private ArrayList<String> type;
-    @AlternateName("compare")
+    @SerializedName("compare")
     private String compare;
 
     public String getCompare() {

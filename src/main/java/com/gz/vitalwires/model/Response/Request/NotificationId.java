@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown properties when reading this type.
@@ -16,9 +16,9 @@ public class NotificationId implements Serializable {
      * This field is public and last_seen_notificationId is package-private, so code can change
      * either without going through the setters.
      */
-    @AlternateName("notification_ids")
+    @SerializedName("notification_ids")
     public ArrayList<String> notification_ids;
-    @AlternateName("last_seen_notificationId")
+    @SerializedName("last_seen_notificationId")
     String last_seen_notificationId;
 
     public String getLast_seen_notificationId() {

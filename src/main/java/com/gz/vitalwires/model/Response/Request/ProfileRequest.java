@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown keys in incoming JSON are skipped, so extra fields in the payload do not make mapping
@@ -13,9 +13,9 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ProfileRequest implements Serializable {
 
-    @AlternateName("avatar")
+    @SerializedName("avatar")
     String avatar;
-    @AlternateName("avatarRaw")
+    @SerializedName("avatarRaw")
     String avatarRaw;
 
     public String getAvatar() {

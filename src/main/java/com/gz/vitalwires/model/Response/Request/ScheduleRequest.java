@@ -5,7 +5,7 @@ import com.gz.vitalwires.model.responseKT.ScheduleActivityItem;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters hand back the stored lists themselves, not copies, so changing a returned list changes
@@ -13,37 +13,37 @@ import unnamed.AlternateName;
  */
 public class ScheduleRequest implements Serializable {
 
-    @AlternateName("activities")
+    @SerializedName("activities")
     private ArrayList<ScheduleActivityItem> activities;
-    @AlternateName("agenda")
+    @SerializedName("agenda")
     private String agenda;
     /**
      * Dates and times are kept as plain strings. Nothing here parses them, checks their format, or
      * checks that the end falls after the start.
      */
-    @AlternateName("assign_date")
+    @SerializedName("assign_date")
     private String assign_date;
-    @AlternateName("assign_end_date")
+    @SerializedName("assign_end_date")
     private String assign_end_date;
-    @AlternateName("assign_to")
+    @SerializedName("assign_to")
     private String assign_to;
-    @AlternateName("end_time")
+    @SerializedName("end_time")
     private String end_time;
     private String eventId;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private ArrayList<String> retailer_id;
     /**
      * route_id and route_ids are stored independently, so setting one never updates the other.
      */
-    @AlternateName("route_id")
+    @SerializedName("route_id")
     private String route_id;
-    @AlternateName("route_ids")
+    @SerializedName("route_ids")
     private ArrayList<String> route_ids;
-    @AlternateName("start_time")
+    @SerializedName("start_time")
     private String start_time;
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
 
     public ArrayList<ScheduleActivityItem> getActivities() {

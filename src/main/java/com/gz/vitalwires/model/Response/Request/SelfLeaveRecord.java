@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON keys are ignored. All dates are plain strings with no parsing or checking here.
@@ -13,25 +13,25 @@ import unnamed.AlternateName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SelfLeaveRecord implements Serializable {
 
-    @AlternateName("activityArray")
+    @SerializedName("activityArray")
     private ArrayList<ActivityArray> activityArray;
-    @AlternateName("apply_date")
+    @SerializedName("apply_date")
     private String apply_date;
-    @AlternateName("approval_date")
+    @SerializedName("approval_date")
     private String approval_date;
-    @AlternateName("approval_remarks")
+    @SerializedName("approval_remarks")
     private String approval_remarks;
-    @AlternateName("from_date")
+    @SerializedName("from_date")
     private String from_date;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("leave_type")
+    @SerializedName("leave_type")
     private String leave_type;
-    @AlternateName("status")
+    @SerializedName("status")
     private String status;
-    @AlternateName("to_date")
+    @SerializedName("to_date")
     private String to_date;
-    @AlternateName("user_remarks")
+    @SerializedName("user_remarks")
     private String user_remarks;
 
     public ArrayList<ActivityArray> getActivityArray() {

@@ -4,20 +4,20 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SendEmail implements Serializable {
 
-    @AlternateName("date")
+    @SerializedName("date")
     String date;
     /**
      * The Java name distributorID differs from the key distributor_id. The field can be renamed,
      * but the annotation value must keep matching the payload key.
      */
-    @AlternateName("distributor_id")
+    @SerializedName("distributor_id")
     String distributorID;
-    @AlternateName("email")
+    @SerializedName("email")
     String email;
 
     public String getDate() {

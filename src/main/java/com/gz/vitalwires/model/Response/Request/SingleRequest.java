@@ -5,16 +5,16 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SingleRequest implements Serializable {
 
-    @AlternateName("distributor")
+    @SerializedName("distributor")
     ArrayList<Integer> distributor;
-    @AlternateName("fcm_token_id")
+    @SerializedName("fcm_token_id")
     String fcm_token_id;
-    @AlternateName("key_value")
+    @SerializedName("key_value")
     String key_value;
     public boolean retailer_wise = true;
 

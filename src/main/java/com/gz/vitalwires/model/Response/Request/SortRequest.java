@@ -4,20 +4,20 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SortRequest implements Serializable {
 
-    @AlternateName("attribute")
+    @SerializedName("attribute")
     private String attribute;
     /**
      * Latitude and longitude start as empty strings rather than null. Attribute has no default and
      * starts as null.
      */
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude = "";
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude = "";
 
     public String getAttribute() {

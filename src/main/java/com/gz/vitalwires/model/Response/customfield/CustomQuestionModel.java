@@ -8,55 +8,55 @@ import com.gz.vitalwires.dao.Task;
 
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CustomQuestionModel extends Task {
-    @AlternateName("id")
+    @SerializedName("id")
     private Integer id;
 
-    @AlternateName("type")
+    @SerializedName("type")
     private String type;
 
-    @AlternateName("field_type")
+    @SerializedName("field_type")
     private String field_type;
 
-    @AlternateName("options")
+    @SerializedName("options")
    private String options;
 
-    @AlternateName("field_name")
+    @SerializedName("field_name")
     private String field_name;
 
     /**
      * This is an Integer, so it stays null unless set. Check for null before unboxing or comparing
      * it with a primitive.
      */
-    @AlternateName("is_required")
+    @SerializedName("is_required")
     private Integer is_required;
 
     /**
      * value and default_value start as empty strings, so a freshly built instance reads as blank.
      * Both copy paths overwrite them with the source's values, which may be null.
      */
-    @AlternateName("value")
+    @SerializedName("value")
     private String value="";
 
-    @AlternateName("subtype_config")
+    @SerializedName("subtype_config")
     private String subtype_config;
-    @AlternateName("class_config")
+    @SerializedName("class_config")
 
     private String class_config;
-    @AlternateName("chain_config")
+    @SerializedName("chain_config")
     private String chain_config;
-    @AlternateName("stage_config")
+    @SerializedName("stage_config")
 
     private String stage_config;
     private String path;
     boolean typeNumber=false;
-    @AlternateName("default_value")
+    @SerializedName("default_value")
     private String default_value="";
 
-    @AlternateName("apply_on")
+    @SerializedName("apply_on")
     private String apply_on;
 
     @JsonIgnore
@@ -72,12 +72,12 @@ public class CustomQuestionModel extends Task {
      * These stay null unless set. The copy constructor keeps a null list as null, while from()
      * replaces it with an empty one.
      */
-    @AlternateName("parent_field_id")
+    @SerializedName("parent_field_id")
      private Integer parent_field_id;
-    @AlternateName("parent_field_value")
+    @SerializedName("parent_field_value")
     private ArrayList<String> parent_field_value;
 
-    @AlternateName("params")
+    @SerializedName("params")
     private ParamsCustomFieldsDao params;
 
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Node of a category tree. Each entry may hold its own child entries in category, nested to any
@@ -14,7 +14,7 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CategoryList implements Serializable {
-    @AlternateName("category")
+    @SerializedName("category")
     private List<CategoryList> category = null;
 
     /**
@@ -22,10 +22,10 @@ public class CategoryList implements Serializable {
      */
     private List<Integer> childIds = new ArrayList<>();
 
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
 
-    @AlternateName("id")
+    @SerializedName("id")
     private Integer id;
 
     /**
@@ -33,20 +33,20 @@ public class CategoryList implements Serializable {
      */
     private boolean isClicked = false;
 
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     private Integer is_available;
 
-    @AlternateName("level")
+    @SerializedName("level")
     private Integer level;
 
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
 
-    @AlternateName("parent")
+    @SerializedName("parent")
     private Integer parent;
-    @AlternateName("updated_by")
+    @SerializedName("updated_by")
     private Integer updated_by;
-    @AlternateName("updated_date")
+    @SerializedName("updated_date")
     private String updated_date;
 
     public List<CategoryList> getCategory() {

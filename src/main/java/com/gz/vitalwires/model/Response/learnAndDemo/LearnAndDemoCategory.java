@@ -4,20 +4,20 @@ import com.gz.vitalwires.dao.Task;
 
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper extending Task. data holds the top-level categories, each with its own
  * children.
  */
 public class LearnAndDemoCategory extends Task {
-    @AlternateName("data")
+    @SerializedName("data")
     private ArrayList<ValvoFenCategoryData> data = null;
-    @AlternateName("pagination")
+    @SerializedName("pagination")
     private Object pagination;
-    @AlternateName("status")
+    @SerializedName("status")
     private Integer status;
-    @AlternateName("success")
+    @SerializedName("success")
     private Boolean success;
 
     public ArrayList<ValvoFenCategoryData> getData() {

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level category entry whose children sit in category as CategoryList items. Unlike
@@ -13,29 +13,29 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ValvoFenCategoryData implements Serializable {
-    @AlternateName("category")
+    @SerializedName("category")
     private ArrayList<CategoryList> category = null;
-    @AlternateName("company_id")
+    @SerializedName("company_id")
     private Integer company_id;
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
-    @AlternateName("id")
+    @SerializedName("id")
     private Integer id;
     /**
      * Starts false and carries no AlternateName, unlike the fields around it.
      */
     private boolean isClicked = false;
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     private Integer is_available;
-    @AlternateName("level")
+    @SerializedName("level")
     private Integer level;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("parent")
+    @SerializedName("parent")
     private Integer parent;
-    @AlternateName("updated_by")
+    @SerializedName("updated_by")
     private Integer updated_by;
-    @AlternateName("updated_date")
+    @SerializedName("updated_date")
     private String updated_date;
 
     public ArrayList<CategoryList> getCategory() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One activation entry tying a campaign to a retailer. Unknown JSON properties are ignored instead
@@ -12,19 +12,19 @@ import unnamed.AlternateName;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ActivationList implements Serializable {
-    @AlternateName("activated_by")
+    @SerializedName("activated_by")
     private Long activated_by;
-    @AlternateName("activation_date")
+    @SerializedName("activation_date")
     private String activation_date;
-    @AlternateName("average_rating")
+    @SerializedName("average_rating")
     private String average_rating;
-    @AlternateName("campaign_id")
+    @SerializedName("campaign_id")
     private Integer campaign_id;
-    @AlternateName("id")
+    @SerializedName("id")
     private Integer id;
-    @AlternateName("last_submition")
+    @SerializedName("last_submition")
     private String last_submition;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private Integer retailer_id;
 
     public Long getActivated_by() {

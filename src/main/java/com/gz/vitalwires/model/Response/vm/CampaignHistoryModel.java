@@ -2,20 +2,20 @@ package com.gz.vitalwires.model.Response.vm;
 
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged list wrapper. Unlike the other models here it has no ignoreUnknown annotation and is not
  * Serializable. data stays null until set.
  */
 public class CampaignHistoryModel {
-    @AlternateName("data")
+    @SerializedName("data")
     private List<HistoryDataList> data = null;
-    @AlternateName("pagination")
+    @SerializedName("pagination")
     private Object pagination;
-    @AlternateName("status")
+    @SerializedName("status")
     private Integer status;
-    @AlternateName("success")
+    @SerializedName("success")
     private Boolean success;
 
     public List<HistoryDataList> getData() {

@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 public class CampaignModel implements Serializable {
-    @AlternateName("data")
+    @SerializedName("data")
     private List<CampainData> data = null;
-    @AlternateName("pagination")
+    @SerializedName("pagination")
     private Object pagination;
 
 

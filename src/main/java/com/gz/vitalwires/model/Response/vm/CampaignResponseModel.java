@@ -2,15 +2,15 @@ package com.gz.vitalwires.model.Response.vm;
 
 import com.gz.vitalwires.dao.Task;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same data key as CampaignModel, but holds a single CampainData rather than a list.
  */
 public class CampaignResponseModel extends Task {
-    @AlternateName("data")
+    @SerializedName("data")
     private CampainData campainData;
-    @AlternateName("pagination")
+    @SerializedName("pagination")
     private Object pagination;
 
     public CampainData getCampainData() {

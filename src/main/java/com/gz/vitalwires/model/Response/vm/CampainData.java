@@ -10,7 +10,7 @@ import com.gz.vitalwires.dao.Task;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ListUtils;
 
 /**
@@ -19,115 +19,115 @@ import unnamed.ListUtils;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CampainData extends Task {
-    @AlternateName("activations")
+    @SerializedName("activations")
     private List<ActivationList> activations = null;
-    @AlternateName("allowed_roles")
+    @SerializedName("allowed_roles")
     private String allowed_roles;
-    @AlternateName("average_rating")
+    @SerializedName("average_rating")
     private String average_rating;
-    @AlternateName("campaign_id")
+    @SerializedName("campaign_id")
     private Integer campaign_id;
-    @AlternateName("campaign_short_name")
+    @SerializedName("campaign_short_name")
     private String campaign_short_name;
-    @AlternateName("company_id")
+    @SerializedName("company_id")
     private Integer company_id;
-    @AlternateName("config")
+    @SerializedName("config")
     private ConfigData config;
-    @AlternateName("created_by")
+    @SerializedName("created_by")
     private Integer created_by;
-    @AlternateName("created_date")
+    @SerializedName("created_date")
     private String created_date;
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
-    @AlternateName("element")
+    @SerializedName("element")
     private List<ElementData> element = null;
-    @AlternateName("enable_participation_tracking")
+    @SerializedName("enable_participation_tracking")
     private Integer enable_participation_tracking;
-    @AlternateName("enable_status_track")
+    @SerializedName("enable_status_track")
     private String enable_status_track;
-    @AlternateName("end_date")
+    @SerializedName("end_date")
     private String end_date;
-    @AlternateName("id")
+    @SerializedName("id")
     private Integer id;
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
-    @AlternateName("instruction")
+    @SerializedName("instruction")
     private String instruction;
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     private Integer is_available;
-    @AlternateName("is_editable")
+    @SerializedName("is_editable")
     private String is_editable;
-    @AlternateName("is_promoted")
+    @SerializedName("is_promoted")
     private String is_promoted;
-    @AlternateName("isActionAllowedDesignation")
+    @SerializedName("isActionAllowedDesignation")
     private String isActionAllowedDesignation;
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @AlternateName("locationAccuracy")
+    @SerializedName("locationAccuracy")
     private String locationAccuracy;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
-    @AlternateName("modified_by")
+    @SerializedName("modified_by")
     private Integer modified_by;
-    @AlternateName("modified_date")
+    @SerializedName("modified_date")
     private String modified_date;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("rank")
+    @SerializedName("rank")
     private String rank;
-    @AlternateName("rating")
+    @SerializedName("rating")
     private String rating;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @AlternateName("res_frequency")
+    @SerializedName("res_frequency")
     private Integer res_frequency;
     /**
      * Primitive int, so a missing value reads as 0 rather than null. The same holds for
      * response_team_participants.
      */
-    @AlternateName("response_customer_participants")
+    @SerializedName("response_customer_participants")
     private int response_customer_participants;
-    @AlternateName("response_id")
+    @SerializedName("response_id")
     private String response_id;
-    @AlternateName("response_modified_by_name")
+    @SerializedName("response_modified_by_name")
     String response_modified_by_name;
-    @AlternateName("response_modified_date")
+    @SerializedName("response_modified_date")
     String response_modified_date;
-    @AlternateName("response_submitted_by_name")
+    @SerializedName("response_submitted_by_name")
     String response_submitted_by_name;
-    @AlternateName("response_team_participants")
+    @SerializedName("response_team_participants")
     private int response_team_participants;
-    @AlternateName("retailer")
+    @SerializedName("retailer")
     private Retailer retailer;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private String retailer_id;
-    @AlternateName("retailer_name")
+    @SerializedName("retailer_name")
     private String retailer_name;
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
-    @AlternateName("start_date")
+    @SerializedName("start_date")
     private String start_date;
-    @AlternateName("status")
+    @SerializedName("status")
     private Integer status;
-    @AlternateName("submission_date")
+    @SerializedName("submission_date")
     private String submission_date;
-    @AlternateName("submit_allow_roles")
+    @SerializedName("submit_allow_roles")
     private String submit_allow_roles;
-    @AlternateName("type")
+    @SerializedName("type")
     private Integer type;
-    @AlternateName("view_allow_roles")
+    @SerializedName("view_allow_roles")
     private String view_allow_roles;
 
-    @AlternateName("Customer_participants")
+    @SerializedName("Customer_participants")
     private ParticipantRequest Customer_participants = null;
 
-    @AlternateName("Team_participants")
+    @SerializedName("Team_participants")
     private ParticipantRequest Team_participants = null;
 
     /**
      * Starts as "" and setSubmit_once maps null to "", so this is never null.
      */
-    @AlternateName("submit_once")
+    @SerializedName("submit_once")
     private String submit_once = "";
 
 

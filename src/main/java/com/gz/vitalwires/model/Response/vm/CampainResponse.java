@@ -6,7 +6,7 @@ import com.gz.vitalwires.dao.Retailer;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one campaign response record. Every field is a boxed type or an object, so any of them may
@@ -18,39 +18,39 @@ public class CampainResponse implements Serializable {
      * This is the only field in the class without an AlternateName annotation.
      */
     private String activity_address;
-    @AlternateName("campaign_id")
+    @SerializedName("campaign_id")
     private Integer campaign_id;
-    @AlternateName("created_by_name")
+    @SerializedName("created_by_name")
     private String created_by_name;
-    @AlternateName("created_date")
+    @SerializedName("created_date")
     private String created_date;
-    @AlternateName("Customer_participants")
+    @SerializedName("Customer_participants")
     private ParticipantRequest Customer_participants = null;
-    @AlternateName("id")
+    @SerializedName("id")
     private Integer id;
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
-    @AlternateName("modified_by_name")
+    @SerializedName("modified_by_name")
     private String modified_by_name;
-    @AlternateName("modified_date")
+    @SerializedName("modified_date")
     private String modified_date;
-    @AlternateName("response_details")
+    @SerializedName("response_details")
     private List<ResponseDetail> response_details = null;
-    @AlternateName("retailer")
+    @SerializedName("retailer")
     private Retailer retailer;
-    @AlternateName("retailer_activation")
+    @SerializedName("retailer_activation")
     private Boolean retailer_activation;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private String retailer_id;
-    @AlternateName("status")
+    @SerializedName("status")
     private Integer status;
-    @AlternateName("submission_date")
+    @SerializedName("submission_date")
     private String submission_date;
-    @AlternateName("Team_participants")
+    @SerializedName("Team_participants")
     private ParticipantRequest Team_participants = null;
-    @AlternateName("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson ignores unknown JSON keys here instead of failing the whole parse, so extra server
@@ -19,29 +19,29 @@ public class ConfigData implements Serializable {
     /**
      * The lists start null. Only this one has a getter that hides the null.
      */
-    @AlternateName("participant_retailer_subtype")
+    @SerializedName("participant_retailer_subtype")
     private List<String> participant_retailer_subtype = null;
 
-    @AlternateName("participant_user_role")
+    @SerializedName("participant_user_role")
     private List<String> participant_user_role = null;
 
 
-    @AlternateName("retailer_chain")
+    @SerializedName("retailer_chain")
     private List<String> retailer_chain = null;
-    @AlternateName("retailer_class")
+    @SerializedName("retailer_class")
     private List<String> retailer_class = null;
     /**
      * Maps each key to a list of values. It has no initializer, so it is null until set.
      */
-    @AlternateName("retailer_custom_field")
+    @SerializedName("retailer_custom_field")
     private Map<String, List<String>> retailer_custom_field;
-    @AlternateName("retailer_stage")
+    @SerializedName("retailer_stage")
     private List<String> retailer_stage = null;
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private List<String> retailer_subtype = null;
-    @AlternateName("retailer_type")
+    @SerializedName("retailer_type")
     private List<String> retailer_type = null;
-    @AlternateName("user_designation")
+    @SerializedName("user_designation")
     private List<String> user_designation = null;
 
     /**

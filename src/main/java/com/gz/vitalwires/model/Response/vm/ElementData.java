@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One node of a nested structure. The element field holds child ElementData of the same type, so a
@@ -20,95 +20,95 @@ import unnamed.AlternateName;
 public class ElementData implements Serializable {
 
 
-    @AlternateName("allowed_roles")
+    @SerializedName("allowed_roles")
     private String allowed_roles;
-    @AlternateName("campaign_id")
+    @SerializedName("campaign_id")
     private Integer campaign_id;
-    @AlternateName("created_by")
+    @SerializedName("created_by")
     private Integer created_by;
-    @AlternateName("created_date")
+    @SerializedName("created_date")
     private String created_date;
     /**
      * This is a primitive int, so a missing value reads as 0, not null, and looks the same as an
      * explicit 0.
      */
-    @AlternateName("dependent_option_id")
+    @SerializedName("dependent_option_id")
     private int dependent_option_id;
-    @AlternateName("dependent_question_id")
+    @SerializedName("dependent_question_id")
     private Integer dependent_question_id;
-    @AlternateName("description")
+    @SerializedName("description")
     private String description;
     /**
      * Child elements. This is null, not empty, when there are none.
      */
-    @AlternateName("element")
+    @SerializedName("element")
     private List<ElementData> element = null;
-    @AlternateName("has_dependent")
+    @SerializedName("has_dependent")
     private Integer has_dependent;
-    @AlternateName("id")
+    @SerializedName("id")
     private Integer id;
-    @AlternateName("is_available")
+    @SerializedName("is_available")
     private Integer is_available;
     /**
      * Primitive fields default to 0 when never set, the same as dependent_option_id.
      */
-    @AlternateName("is_disabled_gallery_upload")
+    @SerializedName("is_disabled_gallery_upload")
     private int is_disabled_gallery_upload;
-    @AlternateName("is_editable")
+    @SerializedName("is_editable")
     private int is_editable;
-    @AlternateName("is_required")
+    @SerializedName("is_required")
     private Integer is_required;
-    @AlternateName("level")
+    @SerializedName("level")
     private Integer level;
-    @AlternateName("modified_by")
+    @SerializedName("modified_by")
     private Integer modified_by;
-    @AlternateName("modified_date")
+    @SerializedName("modified_date")
     private String modified_date;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("params")
+    @SerializedName("params")
     private List<OptionsVmBean> params;
-    @AlternateName("parent_id")
+    @SerializedName("parent_id")
     private Integer parent_id;
-    @AlternateName("position")
+    @SerializedName("position")
     private Integer position;
-    @AlternateName("product_id")
+    @SerializedName("product_id")
     private Integer product_id;
-    @AlternateName("question_input_type")
+    @SerializedName("question_input_type")
     private Integer question_input_type;
     /**
      * Has no AlternateName annotation, like tempId below.
      */
     private String ref_id;
-    @AlternateName("response")
+    @SerializedName("response")
     private String response;
     /**
      * Declared as ArrayList rather than List, so the setter only accepts an ArrayList.
      */
-    @AlternateName("response_selected_option_ids")
+    @SerializedName("response_selected_option_ids")
     private ArrayList<Integer> response_selected_option_ids;
-    @AlternateName("sample_image")
+    @SerializedName("sample_image")
     private String sample_image;
-    @AlternateName("sectionQuestionEditAllowed")
+    @SerializedName("sectionQuestionEditAllowed")
     private Boolean sectionQuestionEditAllowed;
-    @AlternateName("sectionQuestionSubmitAllowed")
+    @SerializedName("sectionQuestionSubmitAllowed")
     private Boolean sectionQuestionSubmitAllowed;
-    @AlternateName("sectionQuestionViewAllowed")
+    @SerializedName("sectionQuestionViewAllowed")
     private Boolean sectionQuestionViewAllowed;
-    @AlternateName("source_criteria")
+    @SerializedName("source_criteria")
     private String source_criteria;
-    @AlternateName("source_type")
+    @SerializedName("source_type")
     private Integer source_type;
-    @AlternateName("spot_value")
+    @SerializedName("spot_value")
     private String spot_value;
-    @AlternateName("submit_allow_roles")
+    @SerializedName("submit_allow_roles")
     private String submit_allow_roles;
     private String tempId;
-    @AlternateName("type")
+    @SerializedName("type")
     private Integer type;
-    @AlternateName("validation_pattern")
+    @SerializedName("validation_pattern")
     private String validation_pattern;
-    @AlternateName("validation_type")
+    @SerializedName("validation_type")
     private String validation_type;
     /**
      * Jackson skips this field both when reading and writing, so it holds only what setValue puts
@@ -116,7 +116,7 @@ public class ElementData implements Serializable {
      */
     @JsonIgnore
     private String value;
-    @AlternateName("view_allow_roles")
+    @SerializedName("view_allow_roles")
     private String view_allow_roles;
     /**
      * Package-private plain boolean that starts false.

@@ -2,7 +2,7 @@ package com.gz.vitalwires.model.Response.vm;
 
 import com.gz.vitalwires.dao.Task;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * History entry built on Task. The setters here assign only fields declared in this class and do
@@ -10,40 +10,40 @@ import unnamed.AlternateName;
  */
 public class HistoryDataList extends Task {
 
-    @AlternateName("activation_id")
+    @SerializedName("activation_id")
     private Integer activation_id;
-    @AlternateName("campaign_id")
+    @SerializedName("campaign_id")
     private Integer campaign_id;
-    @AlternateName("company_id")
+    @SerializedName("company_id")
     private Integer company_id;
-    @AlternateName("created_by")
+    @SerializedName("created_by")
     private Integer created_by;
-    @AlternateName("created_date")
+    @SerializedName("created_date")
     private String created_date;
-    @AlternateName("id")
+    @SerializedName("id")
     private Integer id;
     /**
      * The rating is kept as a String, not a number, so convert it before comparing values
      * numerically.
      */
-    @AlternateName("rating")
+    @SerializedName("rating")
     private String rating;
     /**
      * Typed as Object, so this holds whatever value the parser produced for the key. Check the
      * runtime type before casting. The same applies to rating_comment.
      */
-    @AlternateName("rating_by")
+    @SerializedName("rating_by")
     private Object rating_by;
-    @AlternateName("rating_comment")
+    @SerializedName("rating_comment")
     private Object rating_comment;
-    @AlternateName("retailer_id")
+    @SerializedName("retailer_id")
     private Integer retailer_id;
     /**
      * The sync time is kept as a raw String. No parsing or format check happens here.
      */
-    @AlternateName("sync_time")
+    @SerializedName("sync_time")
     private String sync_time;
-    @AlternateName("user_id")
+    @SerializedName("user_id")
     private Integer user_id;
 
     public Integer getActivation_id() {

@@ -1,6 +1,6 @@
 package com.gz.vitalwires.model.Response.vm;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one entry of CampainResponse.response_details. Unlike ElementData, it declares no rule for
@@ -8,20 +8,20 @@ import unnamed.AlternateName;
  */
 public class ResponseDetail {
 
-    @AlternateName("answer")
+    @SerializedName("answer")
     private String answer;
-    @AlternateName("path")
+    @SerializedName("path")
     private String path;
-    @AlternateName("question_id")
+    @SerializedName("question_id")
     private Integer question_id;
     /**
      * question_input_type, ref_id and spot_value share their names with fields of ElementData.
      */
-    @AlternateName("question_input_type")
+    @SerializedName("question_input_type")
     private Integer question_input_type;
-    @AlternateName("ref_id")
+    @SerializedName("ref_id")
     private String ref_id;
-    @AlternateName("spot_value")
+    @SerializedName("spot_value")
     private String spot_value;
 
 

@@ -2,7 +2,7 @@ package com.gz.vitalwires.model.Response.vm;
 
 import com.gz.vitalwires.dao.Task;
 
-import unnamed.AlternateName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Task subtype whose fields are all Strings, including id, which is an Integer in the other
@@ -10,31 +10,31 @@ import unnamed.AlternateName;
  */
 public class VmAdvance extends Task {
 
-    @AlternateName("activity_time")
+    @SerializedName("activity_time")
     private String activity_time;
-    @AlternateName("category")
+    @SerializedName("category")
     private String category;
-    @AlternateName("entity_type")
+    @SerializedName("entity_type")
     private String entity_type;
-    @AlternateName("id")
+    @SerializedName("id")
     private String id;
-    @AlternateName("image")
+    @SerializedName("image")
     private String image;
-    @AlternateName("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @AlternateName("longitude")
+    @SerializedName("longitude")
     private String longitude;
-    @AlternateName("name")
+    @SerializedName("name")
     private String name;
-    @AlternateName("purpose")
+    @SerializedName("purpose")
     private String purpose;
-    @AlternateName("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @AlternateName("retailer_subtype")
+    @SerializedName("retailer_subtype")
     private String retailer_subtype;
-    @AlternateName("type_name")
+    @SerializedName("type_name")
     private String type_name;
-    @AlternateName("value")
+    @SerializedName("value")
     private String value;
 
     public String getActivity_time() {

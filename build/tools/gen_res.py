@@ -1,0 +1,978 @@
+#!/usr/bin/env python3
+"""Generate src/main/res from the R.<type>.<name> references in src/main/java.
+
+Reads the code only; writes res/ (layouts, values, drawables, menus, anims, ...).
+Library resources (the AARs' res that build/prepare.sh unpacks into target/aar-x) are used only to
+skip names a library already provides (e.g. R.attr.mapType, R.id.design_bottom_sheet).
+Run build/tools/gen-res.sh (writes target/tools/report.json).
+"""
+import os, re, sys, json, zlib, struct, shutil, hashlib, colorsys, glob
+from collections import defaultdict, OrderedDict, Counter
+
+ROOT = os.path.abspath(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', '..'))
+HERE = os.path.join(ROOT, 'target', 'tools'); os.makedirs(HERE, exist_ok=True)
+SRC = ROOT + '/src/main/java'
+RES = ROOT + '/src/main/res'
+PKG = 'com.gz.vitalwires'
+
+# ---------------------------------------------------------------- source loading
+def strip_comments(t):
+    # blank out comments, keep offsets and string literals
+    out = []; i = 0; n = len(t)
+    while i < n:
+        c = t[i]
+        if c == '"':
+            if t.startswith('"""', i):
+                j = t.find('"""', i + 3); j = n if j < 0 else j + 3
+            else:
+                j = i + 1
+                while j < n and t[j] != '"' and t[j] != '\n':
+                    j += 2 if t[j] == '\\' else 1
+                j += 1
+            out.append(t[i:j]); i = j
+        elif c == "'" :
+            m = re.match(r"'(\\.|[^'\\\n]){1,8}'", t[i:i + 12])
+            if m: out.append(m.group(0)); i += len(m.group(0))
+            else: out.append(c); i += 1
+        elif t.startswith('//', i):
+            j = t.find('\n', i); j = n if j < 0 else j
+            out.append(' ' * (j - i)); i = j
+        elif t.startswith('/*', i):
+            j = t.find('*/', i + 2); j = n if j < 0 else j + 2
+            out.append(re.sub(r'[^\n]', ' ', t[i:j])); i = j
+        else:
+            out.append(c); i += 1
+    return ''.join(out)
+
+files = {}          # path -> text (comments blanked)
+for root, _, fs in os.walk(SRC):
+    for f in fs:
+        if f.endswith('.java') or f.endswith('.kt'):
+            p = os.path.join(root, f)
+            files[p] = strip_comments(open(p, encoding='utf-8', errors='replace').read())
+
+def class_key(p):
+    d, f = os.path.split(p)
+    return os.path.join(d, f.split('.')[0])
+
+groups = defaultdict(list)
+for p in sorted(files): groups[class_key(p)].append(p)
+# one text per class (pieces A.java, A.2.java ... joined)
+ctext = {k: '\n'.join(files[p] for p in ps) for k, ps in groups.items()}
+cpkg = {}
+for k, t in ctext.items():
+    m = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
+    cpkg[k] = m.group(1) if m else ''
+simple_to_fq = defaultdict(set)   # app classes (incl. nested declarations in the files)
+for k, t in ctext.items():
+    for m in re.finditer(r'\b(?:class|interface|object)\s+([A-Z]\w*)', t):
+        simple_to_fq[m.group(1)].add(cpkg[k] + '.' + m.group(1) if m.group(1) == os.path.basename(k) else cpkg[k] + '.' + m.group(1))
+
+# ---------------------------------------------------------------- references
+REF = re.compile(r'(?:(?<![\w.])|(?<=com\.gz\.vitalwires\.))R\.([a-z]+)\.(\w+)')
+refs = defaultdict(set)
+for k, t in ctext.items():
+    media = re.search(r'^import androidx\.media\.R\b', t, re.M)
+    for m in REF.finditer(t):
+        if media and t[max(0, m.start() - 20):m.start()].endswith('vitalwires.') is False and not t[max(0, m.start() - 20):m.start()].endswith('vitalwires.'):
+            continue
+        refs[m.group(1)].add(m.group(2))
+
+# ---------------------------------------------------------------- library resources
+lib = defaultdict(set)
+for d in glob.glob(os.path.join(ROOT, 'target', 'aar-x', '*', 'res', '*')):
+    folder = os.path.basename(d); rtype = folder.split('-')[0]
+    if rtype == 'values':
+        for f in glob.glob(os.path.join(d, '*.xml')):
+            x = open(f, encoding='utf-8').read()
+            for m in re.finditer(r'<(string|color|dimen|style|attr|integer|bool|array|string-array|integer-array|plurals|item|declare-styleable)\b([^>]*)>', x):
+                tag, attrs = m.group(1), m.group(2)
+                nm = re.search(r'\bname="([^"]+)"', attrs)
+                if not nm: continue
+                name = nm.group(1).replace('.', '_')
+                if name.startswith('android:'): continue
+                if tag == 'item':
+                    ty = re.search(r'\btype="([^"]+)"', attrs)
+                    if ty: lib[ty.group(1)].add(name)
+                elif tag in ('string-array', 'integer-array'): lib['array'].add(name)
+                elif tag == 'declare-styleable': lib['styleable'].add(name)
+                else: lib[tag].add(name)
+    else:
+        for f in os.listdir(d):
+            lib[rtype].add(f.split('.')[0])
+        if rtype in ('layout', 'menu'):
+            for f in glob.glob(os.path.join(d, '*.xml')):
+                for m in re.finditer(r'@\+id/(\w+)', open(f, encoding='utf-8').read()):
+                    lib['id'].add(m.group(1))
+
+# ---------------------------------------------------------------- helpers for parsing
+def match_paren(t, i):
+    """t[i] == '(' -> index of matching ')'"""
+    depth = 0; n = len(t); j = i
+    while j < n:
+        c = t[j]
+        if c == '"':
+            j += 1
+            while j < n and t[j] != '"':
+                j += 2 if t[j] == '\\' else 1
+        elif c in '([{': depth += 1
+        elif c in ')]}':
+            depth -= 1
+            if depth == 0: return j
+        j += 1
+    return n - 1
+
+def split_args(s):
+    args = []; depth = 0; cur = ''; i = 0
+    while i < len(s):
+        c = s[i]
+        if c == '"':
+            j = i + 1
+            while j < len(s) and s[j] != '"':
+                j += 2 if s[j] == '\\' else 1
+            cur += s[i:j + 1]; i = j + 1; continue
+        if c in '([{<' and not (c == '<' and False): depth += 1 if c != '<' else 0
+        if c in ')]}': depth -= 1
+        if c == ',' and depth == 0:
+            args.append(cur); cur = ''
+        else: cur += c
+        i += 1
+    if cur.strip(): args.append(cur)
+    return [a.strip() for a in args]
+
+def enclosing_open(t, i):
+    """index of the unmatched '(' before position i"""
+    depth = 0; j = i - 1
+    while j >= 0:
+        c = t[j]
+        if c in ')]}': depth += 1
+        elif c in '([{':
+            if depth == 0: return j if c == '(' else -1
+            depth -= 1
+        elif c == ';' and depth == 0: return -1
+        j -= 1
+    return -1
+
+def imports_of(t):
+    imp = {}
+    for m in re.finditer(r'^\s*import\s+([\w.]+)\.([A-Z]\w*)\s*(?:as\s+(\w+))?\s*;?\s*$', t, re.M):
+        imp[m.group(3) or m.group(2)] = m.group(1) + '.' + m.group(2)
+    return imp
+
+WIDGET_PKGS = {
+    'android.widget', 'android.view', 'android.webkit'}
+ANDROID_WIDGETS = set('''TextView EditText Button ImageView ImageButton LinearLayout RelativeLayout FrameLayout
+ScrollView HorizontalScrollView ListView GridView Spinner CheckBox RadioButton RadioGroup Switch ToggleButton
+ProgressBar SeekBar RatingBar WebView TableLayout TableRow VideoView SearchView AutoCompleteTextView
+MultiAutoCompleteTextView CheckedTextView ExpandableListView ViewFlipper ViewAnimator DatePicker TimePicker
+NumberPicker CalendarView Chronometer TextClock GridLayout Space View ViewGroup ViewStub SurfaceView TextureView
+ImageSwitcher TextSwitcher ViewSwitcher QuickContactBadge AbsListView AdapterView CompoundButton Toolbar
+AbsoluteLayout ZoomButton MediaController'''.split())
+ABSTRACT = {'ViewGroup': 'LinearLayout', 'AbsListView': 'ListView', 'AdapterView': 'ListView',
+            'CompoundButton': 'CheckBox', 'ViewAnimator': 'ViewFlipper', 'AbsSpinner': 'Spinner',
+            'AbsSeekBar': 'SeekBar', 'ViewSwitcher': 'ViewFlipper'}
+ANDROID_PKG_OF = {}  # short name -> full for android.view types
+for s in ('View', 'ViewGroup', 'ViewStub', 'SurfaceView', 'TextureView'): ANDROID_PKG_OF[s] = 'android.view.' + s
+ABSTRACT_FQ = {'androidx.appcompat.widget.LinearLayoutCompat': None}
+
+def resolve_type(simple, k):
+    """simple type name used in class k -> XML tag"""
+    if not simple: return None
+    simple = simple.strip().rstrip('?').rstrip('!')
+    simple = re.sub(r'<.*', '', simple)
+    if '.' in simple and simple.split('.')[0][0].islower():
+        fq = simple
+    else:
+        base = simple.split('.')[0]
+        imp = imports_of(ctext[k])
+        if base in imp:
+            fq = imp[base] + simple[len(base):]
+        elif base in ANDROID_WIDGETS:
+            fq = ANDROID_PKG_OF.get(base, 'android.widget.' + base)
+        else:
+            cands = simple_to_fq.get(base, set())
+            same = [c for c in cands if c.rsplit('.', 1)[0] == cpkg[k]]
+            if same: fq = same[0]
+            elif len(cands) == 1: fq = next(iter(cands))
+            elif cands: fq = sorted(cands)[0]
+            else: return None
+    pk, sn = fq.rsplit('.', 1)
+    if pk in WIDGET_PKGS:
+        sn = ABSTRACT.get(sn, sn)
+        return sn
+    return fq
+
+VIEWISH = re.compile(r'(View|Layout|Text|Button|Bar|Box|Spinner|Picker|Group|Pager|Toolbar|Image|Edit|Switch|Chip|Card|Fab|Scroll|List|Grid|Web|Tab|Slider|Menu|Navigation|Badge|Compat|Container|Drawer|Sheet|Canvas|Surface|Seek|Ring|Stub|Space|Lottie|Signature|Pad|Calendar|Field)')
+
+def is_view_type(tag):
+    if tag is None: return False
+    sn = tag.rsplit('.', 1)[-1]
+    if '.' not in tag: return True
+    return bool(VIEWISH.search(sn)) and not sn.endswith(('Behavior', 'Binding', 'Adapter', 'Callback', 'Watcher', 'Manager', 'Task', 'Listener', 'Holder', 'Helper', 'Fragment', 'Activity', 'Model', 'Dialog'))
+
+def type_rank(tag):
+    if tag.startswith('fragment:'): return 9
+    sn = tag.rsplit('.', 1)[-1]
+    if sn == 'View': return 0
+    if sn in ('LinearLayout',) and tag == 'LinearLayout': return 1
+    if '.' not in tag and sn in ('TextView', 'ImageView', 'FrameLayout', 'EditText', 'Button', 'RelativeLayout'): return 2
+    return 3
+
+CONTAINER_SHORT = {'ScrollView', 'HorizontalScrollView', 'RadioGroup', 'TableRow', 'TableLayout', 'ViewFlipper', 'Toolbar'}
+def is_container(tag):
+    sn = tag.rsplit('.', 1)[-1]
+    if sn in ('ListView', 'GridView', 'RecyclerView', 'Spinner', 'ExpandableListView', 'ViewPager', 'ViewPager2', 'WebView', 'SearchView', 'AppCompatSpinner', 'TabLayout', 'NavigationView', 'BottomNavigationView', 'DatePicker', 'TimePicker', 'CalendarView', 'NumberPicker', 'MapView', 'PlayerView', 'StyledPlayerView', 'ChipGroup'):
+        return sn == 'ChipGroup'
+    return sn.endswith('Layout') or sn in CONTAINER_SHORT or sn.endswith('ScrollView') or sn.endswith('CardView') or sn in ('Toolbar', 'ViewGroup')
+
+def is_scroll(tag):
+    return tag.rsplit('.', 1)[-1] in ('ScrollView', 'HorizontalScrollView', 'NestedScrollView')
+
+# ---------------------------------------------------------------- layout model
+class Node:
+    def __init__(self, vid, tag):
+        self.id = vid; self.types = Counter(); self.children = OrderedDict(); self.parent = None
+        if tag: self.types[tag] += 1
+    def tag(self):
+        if not self.types: return 'View'
+        best = sorted(self.types.items(), key=lambda kv: (-type_rank(kv[0]), -kv[1]))
+        return best[0][0]
+
+layouts = OrderedDict()   # name -> {'root': Counter, 'nodes': {id: Node}, 'top': OrderedDict}
+def L(name):
+    if name not in layouts:
+        layouts[name] = {'root': Counter(), 'nodes': {}, 'top': OrderedDict(), 'src': set()}
+    return layouts[name]
+
+def add_view(lname, vid, tag, parent_id=None, src=None):
+    lay = L(lname)
+    if src: lay['src'].add(src)
+    nd = lay['nodes'].get(vid)
+    if nd is None:
+        nd = Node(vid, None); lay['nodes'][vid] = nd
+        if parent_id and parent_id in lay['nodes'] and parent_id != vid:
+            p = lay['nodes'][parent_id]; p.children[vid] = nd; nd.parent = p
+        else:
+            lay['top'][vid] = nd
+    if tag: nd.types[tag] += 1
+    return nd
+
+# ---- 1. Binding classes
+bindings = {}   # binding simple name -> {'layout', 'root', 'views': [(id, tag, nested_binding)]}
+for k, t in ctext.items():
+    b = os.path.basename(k)
+    if not ((k.startswith(os.path.join(SRC, 'unnamed')) or '/databinding/' in k) and re.search(r'implements\s+ViewBinding', t)):
+        continue
+    info = {'layout': None, 'root': None, 'views': []}
+    m = re.search(r'inflate\(\s*R\.layout\.(\w+)', t)
+    if m: info['layout'] = m.group(1)
+    m = re.search(r'private\s+final\s+(\w+)\s+root\w*\s*;', t)
+    if m: info['root'] = resolve_type(m.group(1), k)
+    cur_id = None; var_id = {}; var_type = {}
+    for m in re.finditer(r'\bid\s*=\s*R\.id\.(\w+)\s*;|(?:final\s+)?(\w+)\s+(\w+)\s*=\s*(?:\(\s*(\w+)\s*\)\s*)?(?:ViewBindings\.findChildViewById|\w+\.findViewById)\(\s*\w+\s*,?\s*(?:(R\.id\.\w+)|id)?\s*\)|(\w+Binding)\.bind\(\s*(\w+)\s*\)|\(\s*(\w+)\s*\)\s*(?:view|inflate|rootView|root)\s*;', t):
+        if m.group(1):
+            cur_id = m.group(1)
+        elif m.group(3):
+            ty = m.group(4) or m.group(2)
+            rid = m.group(5)[5:] if m.group(5) else cur_id
+            if rid is None: continue
+            var_id[m.group(3)] = rid
+            tag = resolve_type(ty, k) if ty != 'View' else 'View'
+            info['views'].append([rid, tag, None])
+        elif m.group(6):
+            v = m.group(7)
+            if v in var_id:
+                for e in info['views']:
+                    if e[0] == var_id[v]: e[2] = m.group(6)
+        elif m.group(8):
+            if not info['root']: info['root'] = resolve_type(m.group(8), k)
+    # findViewById form without ViewBindings: (Type) rootView.findViewById(R.id.x)
+    for m in re.finditer(r'\(\s*(\w+)\s*\)\s*\w+\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+        if not any(e[0] == m.group(2) for e in info['views']):
+            info['views'].append([m.group(2), resolve_type(m.group(1), k), None])
+    bindings[b] = info
+
+def emit_binding(lname, binfo, parent_id=None, depth=0):
+    for vid, tag, nested in binfo['views']:
+        if nested and nested in bindings and depth < 3:
+            nb = bindings[nested]
+            add_view(lname, vid, nb['root'] or 'LinearLayout', parent_id, 'binding')
+            emit_binding(lname, nb, vid, depth + 1)
+        else:
+            add_view(lname, vid, tag if tag else 'View', parent_id, 'binding')
+
+binding_layouts = set()
+for b, info in bindings.items():
+    if info['layout']:
+        lay = L(info['layout']); binding_layouts.add(info['layout'])
+        if info['root']: lay['root'][info['root']] += 5
+        emit_binding(info['layout'], info)
+
+# ---- 2. findViewById in code
+LAYREF = re.compile(r'R\.layout\.(\w+)')
+lookups_unassigned = []
+field_types_global = defaultdict(Counter)
+decl_re_java = re.compile(r'(?:private|public|protected|static|final|\s)\s*([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+)\s*(?:;|=)')
+decl_re_kt = re.compile(r'\b(?:var|val)\s+(\w+)\s*:\s*([A-Z][\w.]*)\??')
+ctypes = {}
+for k, t in ctext.items():
+    d = {}
+    for m in decl_re_java.finditer(t):
+        d.setdefault(m.group(2), m.group(1)); field_types_global[m.group(2)][(m.group(1), k)] += 1
+    for m in decl_re_kt.finditer(t):
+        d.setdefault(m.group(1), m.group(2)); field_types_global[m.group(1)][(m.group(2), k)] += 1
+    ctypes[k] = d
+
+def var_type(name, k):
+    ty = ctypes[k].get(name)
+    if ty: return ty, k
+    c = field_types_global.get(name)
+    if c:
+        (ty, kk), _ = c.most_common(1)[0]
+        return ty, kk
+    return None, k
+
+# layout refs per class: (pos, layout, var, kind)
+FVB = re.compile(r'(?:([\w.!?()\[\]]+?)\s*[?!]*\.)?findViewById(?:<\s*([\w.]+)\s*>)?\(\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)\s*\)')
+class_layouts = {}
+for k, t in ctext.items():
+    refsL = []
+    for m in LAYREF.finditer(t):
+        # what is it assigned to / which call
+        line_start = t.rfind('\n', 0, m.start()) + 1
+        pre = t[line_start:m.start()]
+        var = None; kind = 'other'
+        mv = re.search(r'(?:(\w+)\s*(?::\s*[\w.?]+)?\s*=\s*)(?:\([\w.]+\)\s*)?[\w.()!?\s]*?(?:inflate|setContentView)\($|(\w+)\s*[?!]*\.setContentView\($|(\w+)\s*=\s*View\.inflate\([^,]*,\s*$', pre)
+        if re.search(r'setContentView\(\s*$', pre):
+            kind = 'content'
+            mv2 = re.search(r'(\w+)\s*[?!]*\.\s*setContentView\(\s*$', pre)
+            var = mv2.group(1) if mv2 and mv2.group(1) not in ('this', 'super') else ''
+        elif mv:
+            var = mv.group(1) or mv.group(2) or mv.group(3); kind = 'inflate'
+        else:
+            mv = re.search(r'(\w+)\s*=\s*[\w.]*\s*$', pre)
+            kind = 'inflate' if 'inflate' in pre else 'other'
+            if mv: var = mv.group(1)
+        refsL.append((m.start(), m.group(1), var, kind))
+    # XBinding.inflate(...) in a screen: that binding's layout is the screen's content
+    for m in re.finditer(r'(\w+Binding)\.inflate\(', t):
+        b = m.group(1)
+        if b in bindings and bindings[b]['layout'] and not k.endswith('/' + b):
+            mv = re.search(r'(\w+)\s*=\s*$', t[t.rfind('\n', 0, m.start()) + 1:m.start()])
+            content = bool(mv) and bool(re.search(r'(?<![\w.])setContentView\(\s*(?:this\.)?%s[!?]*\.(?:root|getRoot\(\))' % mv.group(1), t))
+            refsL.append((m.start(), bindings[b]['layout'], '' if content else (mv.group(1) if mv else None), 'content' if content else 'inflate'))
+    refsL.sort()
+    class_layouts[k] = refsL
+
+def layout_for(k, pos, q):
+    refsL = class_layouts[k]
+    if not refsL: return None
+    qv = (q or '').split('.')[-1].strip('!?()') if q else ''
+    if qv in ('this', 'activity', 'mActivity', 'context', 'requireActivity', 'getActivity', 'act') or qv.endswith('Activity') or qv.endswith('activity'):
+        qv = '' if not any(r[2] == qv for r in refsL) else qv
+    cands = [r for r in refsL if (r[2] or '') == qv and r[3] != 'other'] if qv else [r for r in refsL if r[3] == 'content' and not r[2]]
+    if not cands and not qv:
+        cands = [r for r in refsL if r[3] == 'inflate' and r[2] in ('rootView', 'view', 'root', 'v', 'inflate', 'mView')]
+    if not cands: cands = [r for r in refsL if r[3] != 'other'] or refsL
+    before = [r for r in cands if r[0] < pos]
+    r = before[-1] if before else cands[0]
+    return r[1]
+
+# constructed-by map: class simple name -> (k, pos) where "new X(" / "X(" occurs
+ctor_sites = defaultdict(list)
+for k, t in ctext.items():
+    for m in re.finditer(r'(?:\bnew\s+|(?<![\w.]))([A-Z]\w*)\s*\(', t):
+        ctor_sites[m.group(1)].append((k, m.start()))
+
+unplaced = []
+var_from_id = {}
+type_conflicts = []
+for k, t in ctext.items():
+    vmap = {}   # var -> (layout, id) for views found earlier
+    for m in FVB.finditer(t):
+        q, gen, vid = m.group(1), m.group(2), m.group(3)
+        s = m.start()
+        line_start = t.rfind('\n', 0, s) + 1
+        pre = t[line_start:s]
+        post = t[m.end():m.end() + 60]
+        ty = gen
+        mc = re.search(r'\(\s*([A-Z][\w.]*)\s*\)\s*\(?\s*$', pre)
+        if not ty and mc: ty = mc.group(1)
+        if not ty:
+            ma = re.match(r'\s*(?:as\??)\s+([A-Z][\w.]*)', post)
+            if ma: ty = ma.group(1)
+        assigned = None
+        md = re.search(r'(?:(?:final\s+)?([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+)|(?:val|var)\s+(\w+)\s*(?::\s*([A-Z][\w.]*)\??)?|([\w.]+))\s*=\s*(?:\([\w.]+\)\s*)?\(?\s*$', pre)
+        tk = k
+        if md:
+            if md.group(2): assigned = md.group(2); ty = ty or md.group(1)
+            elif md.group(3): assigned = md.group(3); ty = ty or md.group(4)
+            elif md.group(5):
+                assigned = md.group(5).split('.')[-1]
+                if not ty:
+                    ty, tk = var_type(assigned, k)
+        tag = resolve_type(ty, tk) if ty else None
+        if tag and not is_view_type(tag): tag = None
+        # which layout
+        lname = None; parent = None
+        qv = (q or '').split('.')[-1].strip('!?()') if q else ''
+        if qv and qv in vmap:
+            lname, parent = vmap[qv]
+        if not lname:
+            lname = layout_for(k, s, q)
+        if not lname and qv:
+            # receiver typed as another class (e.g. a helper given the activity): that class's layout
+            qt, _ = var_type(qv, k)
+            if qt:
+                for kk in [kk for kk in ctext if os.path.basename(kk) == qt.split('.')[-1]]:
+                    if class_layouts.get(kk):
+                        lname = layout_for(kk, len(ctext[kk]), None); break
+        if not lname:
+            # class without own layout: look where it is constructed
+            cname = os.path.basename(k)
+            for kk, pos in ctor_sites.get(cname, []):
+                if kk != k and class_layouts.get(kk):
+                    lname = layout_for(kk, pos, None); break
+        if not lname:
+            unplaced.append((os.path.relpath(k, SRC), vid)); continue
+        if parent:
+            pn = L(lname)['nodes'].get(parent)
+            if pn is None or not is_container(pn.tag()):
+                if pn is not None and pn.tag() in ('View',):
+                    pn.types['LinearLayout'] += 1
+                else:
+                    parent = None
+        nd = add_view(lname, vid, tag or 'View', parent, 'code')
+        if assigned: vmap[assigned] = (lname, vid)
+    # Binding.bind(view) outside binding classes
+    for m in re.finditer(r'(\w+Binding)\.bind\(\s*([\w.]+)\s*\)', t):
+        if k.startswith(os.path.join(SRC, 'unnamed')) and os.path.basename(k) in bindings: continue
+        b = m.group(1)
+        if b in bindings and not k.startswith(os.path.join(SRC, 'unnamed', b)):
+            lname = layout_for(k, m.start(), m.group(2))
+            if lname:
+                if bindings[b]['root']: L(lname)['root'][bindings[b]['root']] += 3
+                emit_binding(lname, bindings[b])
+
+# root casts: (Type) inflater.inflate(R.layout.x, ...) / inflate(R.layout.x ...) as Type
+root_cast = {}
+for k, t in ctext.items():
+    for m in re.finditer(r'\(\s*([A-Z][\w.]*)\s*\)\s*[\w.!?]*inflate\(\s*R\.layout\.(\w+)', t):
+        tg = resolve_type(m.group(1), k)
+        if tg and is_view_type(tg) and tg != 'View': root_cast[m.group(2)] = tg
+    for m in re.finditer(r'inflate\(\s*R\.layout\.(\w+)', t):
+        close = match_paren(t, m.start() + len('inflate'))
+        ma = re.match(r'\s*as\??\s+([A-Z][\w.]*)', t[close + 1:close + 60])
+        if ma:
+            tg = resolve_type(ma.group(1), k)
+            if tg and is_view_type(tg) and tg != 'View': root_cast[m.group(1)] = tg
+for lname, tg in root_cast.items():
+    L(lname)['root'][tg] += 10
+
+report_map = []
+# map fragments looked up by id: findFragmentById(R.id.x) cast to SupportMapFragment
+for k, t in ctext.items():
+    for m in re.finditer(r'findFragmentById\(\s*R\.id\.(\w+)\s*\)', t):
+        near = t[max(0, m.start() - 120):m.end() + 60]
+        if 'SupportMapFragment' in near:
+            cont = [r for r in class_layouts[k] if r[3] == 'content' and not r[2]]
+            lname = cont[0][1] if cont else None
+            report_map.append((os.path.relpath(k, SRC), m.group(1), lname))
+            if not lname:
+                for kk, pos in ctor_sites.get(os.path.basename(k), []):
+                    if kk != k and class_layouts.get(kk):
+                        lname = layout_for(kk, pos, None); break
+            if lname:
+                add_view(lname, m.group(1), 'fragment:com.google.android.gms.maps.SupportMapFragment', None, 'code')
+
+# layouts referenced but never given views
+for name in refs['layout']:
+    L(name)
+
+# ---------------------------------------------------------------- XML writing helpers
+def esc_attr(s): return s.replace('&', '&amp;').replace('<', '&lt;').replace('"', '&quot;')
+HDR = '<?xml version="1.0" encoding="utf-8"?>\n'
+NS = 'xmlns:android="http://schemas.android.com/apk/res/android"'
+NSAPP = 'xmlns:app="http://schemas.android.com/apk/res-auto"'
+
+def wr(path, text):
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, 'w', encoding='utf-8') as f: f.write(text)
+
+shutil.rmtree(RES, ignore_errors=True)
+os.makedirs(RES)
+# FileProvider paths named by the manifest's providers (camera output, downloads, shares).
+wr(os.path.join(RES, 'xml', 'provider_paths.xml'), '<?xml version="1.0" encoding="utf-8"?>\n<paths>\n    <files-path name="files" path="." />\n    <cache-path name="cache" path="." />\n    <external-path name="external" path="." />\n    <external-files-path name="external_files" path="." />\n</paths>\n')
+
+report = {'counts': {}, 'skipped_lib': {}, 'notes': []}
+
+# ---------------------------------------------------------------- layouts
+def view_attrs(tag, vid, is_root=False):
+    sn = tag.rsplit('.', 1)[-1]
+    a = []
+    if vid: a.append('android:id="@+id/%s"' % vid)
+    w = 'match_parent'
+    h = 'match_parent' if is_root else 'wrap_content'
+    if sn in ('ImageView', 'ImageButton', 'AppCompatImageView', 'CircleImageView', 'CircularImageView', 'CheckBox', 'RadioButton', 'Switch', 'SwitchCompat', 'ProgressBar', 'FloatingActionButton', 'AppCompatCheckBox', 'AppCompatRadioButton'):
+        w = 'wrap_content'
+    a.append('android:layout_width="%s"' % w)
+    a.append('android:layout_height="%s"' % h)
+    if sn in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup'):
+        a.append('android:orientation="vertical"')
+    if sn in ('TextView', 'AppCompatTextView', 'CustomFontTextView', 'MaterialTextView', 'CheckedTextView') :
+        a.append('android:textColor="#212121"')
+    if sn in ('ViewStub',):
+        pass
+    if sn in ('RecyclerView', 'ListView', 'GridView', 'ExpandableListView'):
+        pass
+    if sn == 'fragment':
+        pass
+    return a
+
+material_tags = set()
+def render(node, indent, tag_override=None):
+    tag = tag_override or node.tag()
+    if tag.startswith('fragment:'):
+        return '    ' * indent + '<androidx.fragment.app.FragmentContainerView android:id="@+id/%s"\n%s    android:name="%s"\n%s    android:layout_width="match_parent"\n%s    android:layout_height="200dp" />\n' % (node.id, '    ' * indent, tag[9:], '    ' * indent, '    ' * indent)
+    if '.' in tag and tag.startswith('com.google.android.material'): material_tags.add(tag)
+    pad = '    ' * indent
+    a = view_attrs(tag, node.id)
+    kids = list(node.children.values())
+    if kids and not is_container(tag):
+        tag = 'LinearLayout'; a = view_attrs(tag, node.id)
+    if not kids:
+        return pad + '<%s %s />\n' % (tag, ('\n' + pad + '    ').join(a))
+    s = pad + '<%s %s>\n' % (tag, ('\n' + pad + '    ').join(a))
+    if is_scroll(tag) and len(kids) > 1:
+        s += pad + '    <LinearLayout android:layout_width="match_parent"\n' + pad + '        android:layout_height="wrap_content"\n' + pad + '        android:orientation="vertical">\n'
+        for c in kids: s += render(c, indent + 2)
+        s += pad + '    </LinearLayout>\n'
+    else:
+        for c in kids: s += render(c, indent + 1)
+    s += pad + '</%s>\n' % tag
+    return s
+
+lay_count = 0
+for name, lay in layouts.items():
+    if name in lib['layout'] and name not in binding_layouts and not lay['nodes']:
+        report['skipped_lib'].setdefault('layout', []).append(name); continue
+    root = 'LinearLayout'
+    if lay['root']:
+        root = lay['root'].most_common(1)[0][0]
+    if root in ('View',) or (not is_container(root) and lay['top']):
+        root = 'LinearLayout'
+    tops = list(lay['top'].values())
+    a = [NS, NSAPP] + view_attrs(root, None, True)
+    body = ''
+    if is_scroll(root) and len(tops) > 1:
+        body += '    <LinearLayout android:layout_width="match_parent"\n        android:layout_height="wrap_content"\n        android:orientation="vertical">\n'
+        for n in tops: body += render(n, 2)
+        body += '    </LinearLayout>\n'
+    else:
+        for n in tops: body += render(n, 1)
+    xml = HDR + '<%s %s>\n%s</%s>\n' % (root, '\n    '.join(a), body, root)
+    wr(os.path.join(RES, 'layout', name + '.xml'), xml); lay_count += 1
+report['counts']['layout'] = lay_count
+report['unplaced_lookups'] = len(unplaced)
+report['unplaced_sample'] = unplaced[:30]
+
+# ---------------------------------------------------------------- strings
+def label(name):
+    n = name.strip('_')
+    n = re.sub(r'([a-z])([A-Z])', r'\1 \2', n)
+    n = n.replace('_', ' ').strip()
+    n = re.sub(r'\s+', ' ', n)
+    if not n: n = name
+    return n[0].upper() + n[1:].lower() if len(n) > 1 else n.upper()
+
+def xml_text(s):
+    s = s.replace('&', '&amp;').replace('<', '&lt;').replace('>', '&gt;')
+    s = s.replace('\\', '\\\\').replace("'", "\\'").replace('"', '\\"')
+    if s[:1] in ('@', '?'): s = '\\' + s
+    return s
+
+str_args = Counter()
+FMT_CALLS = ('getString', 'getText', 'getQuantityString')
+for k, t in ctext.items():
+    for m in re.finditer(r'(?<![\w.])(?:com\.gz\.vitalwires\.)?R\.(string|plurals)\.(\w+)', t):
+        name = m.group(2); s = m.start()
+        o = enclosing_open(t, s)
+        if o < 0: continue
+        callname = re.search(r'(\w+)\s*$', t[:o])
+        if not callname: continue
+        cn = callname.group(1)
+        close = match_paren(t, o)
+        args = split_args(t[o + 1:close])
+        n = 0
+        if cn in FMT_CALLS:
+            if args and args[0].endswith(name):
+                n = len(args) - (2 if cn == 'getQuantityString' else 1)
+            # String.format(getString(R.string.x), a, b)
+            o2 = enclosing_open(t, o)
+            if o2 >= 0:
+                cn2 = re.search(r'(\w+)\s*$', t[:o2])
+                if cn2 and cn2.group(1) == 'format':
+                    a2 = split_args(t[o2 + 1:match_paren(t, o2)])
+                    for i, a in enumerate(a2):
+                        if 'R.%s.%s' % (m.group(1), name) in a:
+                            n = max(n, len(a2) - i - 1); break
+            # Kotlin getString(R.string.x).format(a, b)
+            mk = re.match(r'\s*\.format\(', t[close + 1:close + 20])
+            if mk:
+                o3 = close + 1 + mk.end() - 1
+                n = max(n, len(split_args(t[o3 + 1:match_paren(t, o3)])))
+        elif cn == 'format':
+            for i, a in enumerate(args):
+                if a.endswith(name) and 'R.string' in a:
+                    pass
+        str_args[(m.group(1), name)] = max(str_args[(m.group(1), name)], n)
+
+SPECIAL_STR = {
+    'standard_date_format': 'yyyy-MM-dd HH:mm:ss',
+    's': 's',
+    # pieces of the statement-download URL built in AccountStatementFragment (query segments)
+    'account_statement_download_pdf': 'retailer/account-statement-pdf?',
+    'access_token': 'access_token=',
+    'customerid': '&customer_id=%1$s',
+    'distributorid': '&distributor_id=%1$s',
+    'start_date': '&start_date=%1$s',
+    'end_date': '&end_date=%1$s',
+    'filter_parameter': '&filter=%1$s',
+}
+strings_out = []
+for name in sorted(refs['string']):
+    if name in lib['string'] and name not in SPECIAL_STR:
+        report['skipped_lib'].setdefault('string', []).append(name); continue
+    n = str_args[('string', name)]
+    if name in SPECIAL_STR:
+        v = SPECIAL_STR[name]
+        v = xml_text(v)
+    else:
+        v = xml_text(label(name))
+        if n:
+            v += ': ' + ' '.join('%%%d$s' % (i + 1) for i in range(n))
+    strings_out.append('    <string name="%s"%s>%s</string>' % (name, ' formatted="false"' if '%' in v and not n and name not in SPECIAL_STR else '', v))
+# strings referenced by arrays
+ARRAY_DEF = {}
+ADDED_STR = []
+def array_entries(name):
+    # strings the code compares the entries with, in the 60 lines after getStringArray
+    ent = []
+    for k, t in ctext.items():
+        for m in re.finditer(r'getStringArray\(\s*R\.array\.%s\s*\)' % name, t):
+            for mm in re.finditer(r'R\.string\.(\w+)', t[m.end():m.end() + 4000]):
+                if mm.group(1) not in ent: ent.append(mm.group(1))
+    return ent
+plurals_out = []
+for name in sorted(refs['plurals']):
+    n = max(str_args[('plurals', name)], 1)
+    lab = xml_text(label(name))
+    args = ' '.join('%%%d$d' % (i + 1) for i in range(n))
+    plurals_out.append('    <plurals name="%s">\n        <item quantity="one">%s %s day</item>\n        <item quantity="other">%s %s days</item>\n    </plurals>' % (name, lab, args, lab, args))
+arrays_out = []
+for name in sorted(refs['array']):
+    if name == 'manual_discount_options':
+        items = ['Buy 1 get 1 (2x)', 'Buy 2 get 1 (1.5x)', 'Buy 3 get 1 (4/3x)', 'Buy X get Y', 'Percent off scheme price', 'Percent off MOP']
+        body = '\n'.join('        <item>%s</item>' % xml_text(i) for i in items)
+    else:
+        ent = array_entries(name)
+        ent = [e for e in ent if e in refs['string']][:8] or ['others']
+        body = '\n'.join('        <item>@string/%s</item>' % e for e in ent)
+    arrays_out.append('    <string-array name="%s">\n%s\n    </string-array>' % (name, body))
+wr(os.path.join(RES, 'values', 'strings.xml'), HDR + '<resources>\n    <string name="app_name">Vital Wires</string>\n' + '\n'.join(strings_out) + '\n' + '\n'.join(plurals_out) + '\n</resources>\n')
+wr(os.path.join(RES, 'values', 'arrays.xml'), HDR + '<resources>\n' + '\n'.join(arrays_out) + '\n</resources>\n')
+report['counts']['string'] = len(strings_out); report['counts']['plurals'] = len(plurals_out); report['counts']['array'] = len(arrays_out)
+report['formatted_strings'] = sum(1 for (ty, n), c in str_args.items() if c and ty == 'string')
+
+# ---------------------------------------------------------------- colors
+NAMED = [('transparent', '#00000000'), ('white', '#FFFFFF'), ('black', '#000000'), ('red', '#D32F2F'), ('green', '#388E3C'),
+         ('blue', '#1976D2'), ('yellow', '#FBC02D'), ('orange', '#F57C00'), ('purple', '#7B1FA2'), ('pink', '#C2185B'),
+         ('grey', '#9E9E9E'), ('gray', '#9E9E9E'), ('brown', '#5D4037'), ('cyan', '#0097A7'), ('teal', '#00796B'),
+         ('amber', '#FFA000'), ('primarydark', '#303F9F'), ('primary', '#3F51B5'), ('accent', '#FF4081'), ('text', '#212121'),
+         ('divider', '#BDBDBD'), ('background', '#FAFAFA'), ('bg', '#F5F5F5')]
+def hcolor(name, light=None):
+    h = int(hashlib.md5(name.encode()).hexdigest()[:6], 16)
+    hue = (h % 360) / 360.0
+    l = light if light is not None else 0.35 + ((h >> 9) % 30) / 100.0
+    r, g, b = colorsys.hls_to_rgb(hue, l, 0.6)
+    return '#%02X%02X%02X' % (int(r * 255), int(g * 255), int(b * 255))
+def color_for(name):
+    low = name.lower()
+    for kw, v in NAMED:
+        if kw in low:
+            if kw in ('grey', 'gray'):
+                if 'light' in low: return '#E0E0E0'
+                if 'dark' in low: return '#616161'
+            return v
+    return hcolor(name)
+colors_out = []
+for name in sorted(refs['color']):
+    if name in lib['color']:
+        report['skipped_lib'].setdefault('color', []).append(name); continue
+    colors_out.append('    <color name="%s">%s</color>' % (name, color_for(name)))
+for extra, v in (('colorPrimary', '#3F51B5'), ('colorPrimaryDark', '#303F9F'), ('colorAccent', '#FF4081')):
+    if extra not in refs['color'] and extra not in lib['color']:
+        colors_out.append('    <color name="%s">%s</color>' % (extra, v))
+wr(os.path.join(RES, 'values', 'colors.xml'), HDR + '<resources>\n' + '\n'.join(colors_out) + '\n</resources>\n')
+report['counts']['color'] = len(colors_out)
+
+# ---------------------------------------------------------------- dimens
+dimens_out = []
+for name in sorted(refs['dimen']):
+    if name in lib['dimen']:
+        report['skipped_lib'].setdefault('dimen', []).append(name); continue
+    m = re.match(r'_?(\d+)(sdp|ssp|dp|sp)$', name)
+    if m: v = '%sdp' % m.group(1) if m.group(2) in ('sdp', 'dp') else '%ssp' % m.group(1)
+    else:
+        m = re.search(r'(\d+)(sp|dp)', name)
+        v = (m.group(1) + m.group(2)) if m else ('1dp' if 'divider' in name or 'height' in name else '4dp')
+    dimens_out.append('    <dimen name="%s">%s</dimen>' % (name, v))
+wr(os.path.join(RES, 'values', 'dimens.xml'), HDR + '<resources>\n' + '\n'.join(dimens_out) + '\n</resources>\n')
+report['counts']['dimen'] = len(dimens_out)
+
+# ---------------------------------------------------------------- attrs
+attrs_out = []
+for name in sorted(refs['attr']):
+    if name in lib['attr']:
+        report['skipped_lib'].setdefault('attr', []).append(name); continue
+    low = name.lower()
+    fmt = 'float' if low.endswith('pct') else 'color' if 'color' in low else 'dimension' if ('size' in low or 'height' in low or 'width' in low) else 'boolean' if low.startswith(('is', 'show', 'enable')) else 'reference|string'
+    attrs_out.append('    <attr name="%s" format="%s"/>' % (name, fmt))
+wr(os.path.join(RES, 'values', 'attrs.xml'), HDR + '<resources>\n' + '\n'.join(attrs_out) + '\n</resources>\n')
+report['counts']['attr'] = len(attrs_out)
+
+# ---------------------------------------------------------------- ids (all, so every R.id exists)
+ids_out = ['    <item type="id" name="%s"/>' % n for n in sorted(refs['id']) if n not in lib['id']]
+wr(os.path.join(RES, 'values', 'ids.xml'), HDR + '<resources>\n' + '\n'.join(ids_out) + '\n</resources>\n')
+report['counts']['id_in_ids_xml'] = len(ids_out)
+report['skipped_lib']['id'] = sorted(n for n in refs['id'] if n in lib['id'])
+
+# ---------------------------------------------------------------- styles
+STYLE_DEF = {
+    'AppTheme': ('Theme.MaterialComponents.Light.DarkActionBar.Bridge', [('colorPrimary', '@color/colorPrimary'), ('colorPrimaryDark', '@color/colorPrimaryDark'), ('colorAccent', '@color/colorAccent')]),
+    'AppTheme.NoActionBar': ('AppTheme', [('windowActionBar', 'false'), ('windowNoTitle', 'true')]),
+    'Animations_PopDownMenu_Center': ('', [('android:windowEnterAnimation', '@anim/slide_down'), ('android:windowExitAnimation', '@anim/slide_up')]),
+    'Animations_PopDownMenu_Left': ('', [('android:windowEnterAnimation', '@anim/slide_down'), ('android:windowExitAnimation', '@anim/slide_up')]),
+    'Animations_PopDownMenu_Right': ('', [('android:windowEnterAnimation', '@anim/slide_down'), ('android:windowExitAnimation', '@anim/slide_up')]),
+    'Animations_PopDownMenu_Reflect': ('', [('android:windowEnterAnimation', '@anim/slide_down'), ('android:windowExitAnimation', '@anim/slide_up')]),
+    'Animations_PopUpMenu_Center': ('', [('android:windowEnterAnimation', '@anim/slide_up'), ('android:windowExitAnimation', '@anim/slide_down')]),
+    'Animations_PopUpMenu_Left': ('', [('android:windowEnterAnimation', '@anim/slide_up'), ('android:windowExitAnimation', '@anim/slide_down')]),
+    'Animations_PopUpMenu_Right': ('', [('android:windowEnterAnimation', '@anim/slide_up'), ('android:windowExitAnimation', '@anim/slide_down')]),
+    'Animations_PopUpMenu_Reflect': ('', [('android:windowEnterAnimation', '@anim/slide_up'), ('android:windowExitAnimation', '@anim/slide_down')]),
+    'DialogAnimation': ('', [('android:windowEnterAnimation', '@anim/slide_in_bottom'), ('android:windowExitAnimation', '@anim/slide_out_bottom')]),
+    'DialogAnimationSlidePosition': ('', [('android:windowEnterAnimation', '@anim/slide_up'), ('android:windowExitAnimation', '@anim/slide_down')]),
+    'Dialogtheme': ('', [('android:windowEnterAnimation', '@anim/slide_in_bottom'), ('android:windowExitAnimation', '@anim/slide_out_bottom')]),
+    'PermissionDialogTheme': ('', [('android:windowEnterAnimation', '@anim/slide_in_bottom'), ('android:windowExitAnimation', '@anim/slide_out_bottom')]),
+    'CustomBottomSheetDialogTheme': ('Theme.MaterialComponents.Light.BottomSheetDialog', [('android:windowIsFloating', 'false')]),
+    'RoundedTopBottomSheetDialog': ('Theme.MaterialComponents.Light.BottomSheetDialog', []),
+    'CustomSearchView': ('TextAppearance.AppCompat.Medium', [('android:textColor', '#212121')]),
+    'DateTimePickerTheme': ('Theme.AppCompat.Light.Dialog', [('colorAccent', '@color/colorPrimary')]),
+    'MyDialogTheme': ('Theme.AppCompat.Light.Dialog', []),
+    'NewDialog': ('Theme.AppCompat.Light.Dialog', [('android:windowNoTitle', 'true'), ('android:windowBackground', '@android:color/transparent')]),
+    'ThemeDialogCustom': ('Theme.AppCompat.Light.Dialog', [('android:windowNoTitle', 'true')]),
+    'TransparentDialog': ('Theme.AppCompat.Light.Dialog.Alert', [('android:windowBackground', '@android:color/transparent')]),
+    'Toolbar_TitleText': ('TextAppearance.Widget.AppCompat.Toolbar.Title', [('android:textSize', '18sp')]),
+    'Toolbar_TitleTextNew': ('TextAppearance.Widget.AppCompat.Toolbar.Title', [('android:textSize', '16sp')]),
+}
+styles_out = []
+style_names = set(refs['style']) | {'AppTheme', 'AppTheme_NoActionBar'}
+for rname in sorted(style_names):
+    if rname in lib['style'] and rname not in ('AppTheme', 'AppTheme_NoActionBar'):
+        report['skipped_lib'].setdefault('style', []).append(rname); continue
+    name = 'AppTheme.NoActionBar' if rname == 'AppTheme_NoActionBar' else rname
+    parent, items = STYLE_DEF.get(name, ('Theme.AppCompat.Light.Dialog' if 'dialog' in name.lower() else '', []))
+    body = ''.join('\n        <item name="%s">%s</item>' % kv for kv in items)
+    styles_out.append('    <style name="%s" parent="%s">%s\n    </style>' % (name, parent, body))
+wr(os.path.join(RES, 'values', 'styles.xml'), HDR + '<resources>\n' + '\n'.join(styles_out) + '\n</resources>\n')
+report['counts']['style'] = len(styles_out)
+
+# ---------------------------------------------------------------- drawables (XML shapes)
+PNG_DRAWABLES = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'(?:decodeResource\([^;]*?|\(BitmapDrawable\)[^;]*?|as BitmapDrawable[^;]*?)R\.drawable\.(\w+)|R\.drawable\.(\w+)[^;]{0,80}(?:as BitmapDrawable|\)\.getBitmap\(\)|\.bitmap\b)', t):
+        PNG_DRAWABLES.add(m.group(1) or m.group(2))
+
+def png(path, w, h, rgb):
+    raw = b''.join(b'\x00' + bytes(rgb) * w for _ in range(h))
+    def chunk(tag, data):
+        return struct.pack('>I', len(data)) + tag + data + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff)
+    data = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0)) + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b'')
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, 'wb').write(data)
+
+def rgb_of(hexs):
+    hexs = hexs.lstrip('#')[-6:]
+    return [int(hexs[i:i + 2], 16) for i in (0, 2, 4)]
+
+def darker(hexs):
+    r, g, b = rgb_of(hexs)
+    return '#%02X%02X%02X' % (int(r * .6), int(g * .6), int(b * .6))
+
+def drawable_color(name):
+    low = name.lower()
+    for kw, v in NAMED:
+        if kw in low and kw not in ('text', 'bg', 'background', 'transparent'):
+            if kw == 'white': return '#FFFFFF'
+            return v
+    if low.startswith(('bg', 'back', 'border', 'rounded', 'round_', 'rect', 'shape', 'edit', 'box', 'card', 'button_bg', 'btn_bg')) or 'background' in low or '_bg' in low:
+        return hcolor(name, 0.9)          # light tint: text on it stays readable
+    return hcolor(name, 0.45)            # icons: mid tone
+
+def shape_xml(name, color, inner=False):
+    low = name.lower()
+    oval = any(w in low for w in ('circle', 'oval', 'dot', 'round_icon', 'verify_round'))
+    body = '<shape %s android:shape="%s">\n    <solid android:color="%s"/>\n    <stroke android:width="1dp" android:color="%s"/>\n%s    <size android:width="24dp" android:height="24dp"/>\n</shape>' % (
+        '' if inner else NS, 'oval' if oval else 'rectangle', color, darker(color),
+        '' if oval else '    <corners android:radius="%s"/>\n' % ('12dp' if ('round' in low or 'curve' in low or 'radius' in low) else '2dp'))
+    return body
+
+draw_count = 0
+for name in sorted(refs['drawable']):
+    if name in lib['drawable']:
+        report['skipped_lib'].setdefault('drawable', []).append(name); continue
+    c = drawable_color(name)
+    if name in PNG_DRAWABLES:
+        png(os.path.join(RES, 'drawable', name + '.png'), 48, 48, rgb_of(c)); draw_count += 1; continue
+    low = name.lower()
+    if 'selector' in low or low.endswith(('_state', '_states', '_toggle')) or 'checkbox' in low or 'radio' in low or 'tab_' in low:
+        on = hcolor(name, 0.45); off = hcolor(name + 'off', 0.88)
+        inner = lambda col: '\n'.join('        ' + l for l in shape_xml(name, col, True).split('\n'))
+        xml = HDR + '<selector %s>\n    <item android:state_checked="true">\n%s\n    </item>\n    <item android:state_selected="true">\n%s\n    </item>\n    <item android:state_pressed="true">\n%s\n    </item>\n    <item>\n%s\n    </item>\n</selector>\n' % (
+            NS, inner(on), inner(on), inner(on), inner(off))
+    else:
+        xml = HDR + shape_xml(name, c) + '\n'
+    wr(os.path.join(RES, 'drawable', name + '.xml'), xml); draw_count += 1
+report['counts']['drawable'] = draw_count
+report['png_drawables'] = sorted(PNG_DRAWABLES)
+
+# ---------------------------------------------------------------- mipmaps
+mip = 0
+for name in sorted(refs['mipmap']):
+    if name in lib['mipmap']: continue
+    png(os.path.join(RES, 'mipmap-mdpi', name + '.png'), 48, 48, rgb_of(hcolor(name, 0.45))); mip += 1
+if 'ic_launcher' not in refs['mipmap']:
+    png(os.path.join(RES, 'mipmap-mdpi', 'ic_launcher.png'), 48, 48, rgb_of('#3F51B5')); mip += 1
+report['counts']['mipmap'] = mip
+
+# ---------------------------------------------------------------- anims
+ANIM_COUNT = 0
+for name in sorted(refs['anim']):
+    if name in lib['anim']: continue
+    low = name.lower()
+    if 'shake' in low or 'wobble' in low:
+        body = '<translate %s android:duration="60" android:fromXDelta="-8" android:toXDelta="8" android:repeatCount="5" android:repeatMode="reverse"/>' % NS
+    elif 'scale' in low or 'focus' in low:
+        body = '<alpha %s android:duration="300" android:fromAlpha="1.0" android:toAlpha="0.6"/>' % NS if 'close' in low else '<alpha %s android:duration="300" android:fromAlpha="0.6" android:toAlpha="1.0"/>' % NS
+    elif 'translate' in low:
+        body = '<translate %s android:duration="300" android:fromXDelta="100%%p" android:toXDelta="0"/>' % NS
+    else:
+        down = 'down' in low or 'out_bottom' in low
+        leave = 'leave' in low or '_out' in low or 'out_' in low
+        if 'in_bottom' in low: f, to = '100%p', '0'
+        elif 'out_bottom' in low: f, to = '0', '100%p'
+        elif down: f, to = ('0', '100%') if leave else ('-100%', '0')
+        else: f, to = ('0', '-100%') if leave else ('100%', '0')
+        body = '<translate %s android:duration="300" android:fromYDelta="%s" android:toYDelta="%s"/>' % (NS, f, to)
+    wr(os.path.join(RES, 'anim', name + '.xml'), HDR + body + '\n'); ANIM_COUNT += 1
+report['counts']['anim'] = ANIM_COUNT
+
+# ---------------------------------------------------------------- fonts
+FONT_SRC = {'bold': 'DejaVuSans-Bold.ttf', 'medium': 'DejaVuSans.ttf'}
+fc = 0
+for name in sorted(refs['font']):
+    srcf = '/usr/share/fonts/truetype/dejavu/' + ('DejaVuSans-Bold.ttf' if 'bold' in name else 'DejaVuSans.ttf')
+    os.makedirs(os.path.join(RES, 'font'), exist_ok=True)
+    shutil.copy(srcf, os.path.join(RES, 'font', name + '.ttf')); fc += 1
+report['counts']['font'] = fc
+
+# ---------------------------------------------------------------- raw
+for name in sorted(refs['raw']):
+    # played as a notification sound (android.resource://.../raw/...): a short silent WAV
+    rate = 8000; n = rate // 10
+    data = b'\x00\x00' * n
+    wav = b'RIFF' + struct.pack('<I', 36 + len(data)) + b'WAVEfmt ' + struct.pack('<IHHIIHH', 16, 1, 1, rate, rate * 2, 2, 16) + b'data' + struct.pack('<I', len(data)) + data
+    os.makedirs(os.path.join(RES, 'raw'), exist_ok=True)
+    open(os.path.join(RES, 'raw', name + '.wav'), 'wb').write(wav)
+report['counts']['raw'] = len(refs['raw'])
+
+# ---------------------------------------------------------------- xml
+for name in sorted(refs['xml']):
+    wr(os.path.join(RES, 'xml', name + '.xml'), HDR + '<resources>\n    <integer name="ga_sessionTimeout">300</integer>\n    <bool name="ga_autoActivityTracking">false</bool>\n    <bool name="ga_reportUncaughtExceptions">false</bool>\n</resources>\n')
+report['counts']['xml'] = len(refs['xml'])
+
+# ---------------------------------------------------------------- menus
+menu_items = defaultdict(OrderedDict)  # menu -> id -> attrs
+for k, t in ctext.items():
+    ms = [(m.start(), m.group(1)) for m in re.finditer(r'inflate\(\s*R\.menu\.(\w+)', t)]
+    if not ms: continue
+    handled = set()
+    for m in re.finditer(r'(?:case\s+R\.id\.(\w+)\s*:|getItemId\(\)\s*==\s*R\.id\.(\w+)|itemId\s*==\s*R\.id\.(\w+)|R\.id\.(\w+)\s*(?:,\s*R\.id\.\w+\s*)*->|R\.id\.(\w+)\s*==\s*(?:item\.)?(?:itemId|getItemId\(\)|\w+\.getItemId\(\)))', t):
+        gid = next(g for g in m.groups() if g)
+        if m.group(1) or m.group(4):
+            # case/when branch: only a switch/when over a menu item's id counts
+            sw = list(re.finditer(r'\b(?:switch|when)\s*\(([^)]*\)?)\)', t[:m.start()]))
+            if not sw or not re.search(r'[Ii]temId', sw[-1].group(1)): continue
+        handled.add(gid)
+    found = [(m.start(), m.group(1)) for m in re.finditer(r'findItem\(\s*R\.id\.(\w+)\s*\)', t)]
+    for pos, mid in found:
+        before = [x for x in ms if x[0] < pos]
+        menu = (before[-1] if before else ms[0])[1]
+        menu_items[menu].setdefault(mid, {})
+    for _, menu in ms:
+        for mid in sorted(handled):
+            if mid in refs['id']:
+                menu_items[menu].setdefault(mid, {})
+    # action views
+    for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
+        var, mid = m.group(1), m.group(2)
+        if re.search(r'\b%s\s*[!?]*\.(?:actionView|getActionView\(\))\s*(?:as\s+SearchView|\)?)' % var, t) and re.search(r'(?:%s[!?]*\.actionView\s+as\s+SearchView|\(SearchView\)\s*%s\.getActionView)' % (var, var), t):
+            for _, menu in ms:
+                if mid in menu_items[menu]: menu_items[menu][mid]['search'] = resolve_type('SearchView', k)
+    for m in re.finditer(r'findItem\(\s*R\.id\.(\w+)\s*\)[!?]*\.(?:actionView|getActionView\(\))[!?]*\.?\s*(?:\?\.)?findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)', t):
+        for _, menu in ms:
+            if m.group(1) in menu_items[menu]:
+                menu_items[menu][m.group(1)].setdefault('layout', []).append((m.group(3), resolve_type(m.group(2), k) if m.group(2) else 'View'))
+    for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
+        var, mid = m.group(1), m.group(2)
+        for mm in re.finditer(r'\b%s[!?]*\.(?:actionView|getActionView\(\))[!?]*\.\s*findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)' % var, t):
+            for _, menu in ms:
+                if mid in menu_items[menu]:
+                    menu_items[menu][mid].setdefault('layout', []).append((mm.group(2), resolve_type(mm.group(1), k) if mm.group(1) else 'View'))
+mc = 0
+action_layouts = []
+for name in sorted(refs['menu']):
+    if name in lib['menu']: continue
+    items = ''
+    for mid, a in menu_items.get(name, {}).items():
+        extra = ''
+        if a.get('search'):
+            extra = '\n        app:actionViewClass="%s"\n        app:showAsAction="always"' % a['search']
+        elif a.get('layout'):
+            lname = 'menu_action_%s' % mid.lower()
+            seen = OrderedDict((i, ty) for i, ty in a['layout'])
+            body = ''.join('    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content" />\n' % (ty or 'View', i) for i, ty in seen.items())
+            wr(os.path.join(RES, 'layout', lname + '.xml'), HDR + '<LinearLayout %s\n    android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal">\n%s</LinearLayout>\n' % (NS, body))
+            action_layouts.append(lname)
+            extra = '\n        app:actionLayout="@layout/%s"\n        app:showAsAction="always"' % lname
+        items += '    <item android:id="@+id/%s"\n        android:title="%s"%s />\n' % (mid, xml_text(label(mid)), extra)
+    wr(os.path.join(RES, 'menu', name + '.xml'), HDR + '<menu %s %s>\n%s</menu>\n' % (NS, NSAPP, items)); mc += 1
+report['counts']['menu'] = mc
+report['menu_action_layouts'] = action_layouts
+
+# ---------------------------------------------------------------- pinned ids
+# FCMMessaseRecieveService builds "android.resource://<pkg>/2131820548" (0x7f120004) for the cue sound,
+# the same sound it names as R.raw.intelligent elsewhere: pin raw/intelligent to that id (aapt 1 public.xml).
+PINNED = [('raw', 'intelligent', '0x7f120004')]
+wr(os.path.join(RES, 'values', 'public.xml'), HDR + '<resources>\n' + ''.join('    <public type="%s" name="%s" id="%s"/>\n' % p for p in PINNED) + '</resources>\n')
+report['pinned'] = PINNED
+report['map_fragments'] = report_map
+
+# ---------------------------------------------------------------- summary
+report['refs'] = {t: len(v) for t, v in refs.items()}
+report['material_tags_in_layouts'] = sorted(material_tags)
+report['view_nodes'] = sum(len(l['nodes']) for l in layouts.values())
+report['empty_layouts'] = sorted(n for n, l in layouts.items() if not l['nodes'])
+report['skipped_lib'] = {k: sorted(v) if isinstance(v, list) else v for k, v in report['skipped_lib'].items()}
+json.dump(report, open(os.path.join(HERE, 'report.json'), 'w'), indent=1)
+print(json.dumps({k: report[k] for k in ('counts', 'refs', 'unplaced_lookups', 'view_nodes')}, indent=1))
+print('empty layouts:', len(report['empty_layouts']))

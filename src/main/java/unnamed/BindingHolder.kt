@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for view holders that carry a view binding. Callers use no members of it.
+ */
+interface BindingHolder

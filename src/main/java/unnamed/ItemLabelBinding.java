@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.gz.vitalwires.R;
+
+/**
+ * Binding for the item_label layout.
+ */
+public final class ItemLabelBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView labelText;
+
+  private ItemLabelBinding(@NonNull LinearLayout rootView, @NonNull TextView labelText) {
+    this.rootView = rootView;
+    this.labelText = labelText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemLabelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached, then added once below only if asked. parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.item_label, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemLabelBinding bind(@NonNull View rootView) {
+    // Tracks the id of the current lookup so the exception can name the one that failed.
+    int id;
+    missingId: {
+      id = R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout; another root type makes this cast throw
+      // ClassCastException.
+      return new ItemLabelBinding((LinearLayout) rootView, labelText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

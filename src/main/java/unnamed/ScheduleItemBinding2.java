@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.gz.vitalwires.R;
+
+/**
+ * Binding for the schedule_activity_item layout.
+ */
+public final class ScheduleItemBinding2 implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final ImageView removeButton;
+
+  private ScheduleItemBinding2(@NonNull LinearLayout rootView, @NonNull TextView nameText, @NonNull ImageView removeButton) {
+    this.rootView = rootView;
+    this.nameText = nameText;
+    this.removeButton = removeButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScheduleItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScheduleItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached, then added once below only if asked. parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.schedule_activity_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScheduleItemBinding2 bind(@NonNull View rootView) {
+    // Tracks the id of the current lookup so the exception can name the one that failed.
+    int id;
+    missingId: {
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.remove_button;
+      ImageView removeButton = ViewBindings.findChildViewById(rootView, id);
+      if (removeButton == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout; another root type makes this cast throw
+      // ClassCastException.
+      return new ScheduleItemBinding2((LinearLayout) rootView, nameText, removeButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

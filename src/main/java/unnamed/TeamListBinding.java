@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.gz.vitalwires.R;
+
+/**
+ * Binding for the team_list layout.
+ */
+public final class TeamListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View actionButton;
+
+  private TeamListBinding(@NonNull LinearLayout rootView, @NonNull View actionButton) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TeamListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TeamListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached, then added once below only if asked. parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.team_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TeamListBinding bind(@NonNull View rootView) {
+    // Tracks the id of the current lookup so the exception can name the one that failed.
+    int id;
+    missingId: {
+      id = R.id.action_button;
+      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout; another root type makes this cast throw
+      // ClassCastException.
+      return new TeamListBinding((LinearLayout) rootView, actionButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

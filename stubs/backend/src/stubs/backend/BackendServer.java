@@ -1,0 +1,628 @@
+// Stand-in for the app's own REST backend, which can't be had here. A small in-memory server that
+// speaks the app's wire format (HTTP 200 + {status,message,success,data,data_error,pagination}),
+// seeded from plain JSON files in stubs/backend/data and routed by the table data/endpoints.json.
+package stubs.backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+    private static final ObjectMapper M = new ObjectMapper();
+    /** Calls the app sends without a token (plus the two a real backend must also take without one). */
+    private static final Set<String> NO_AUTH = Set.of("v1/user/login", "v1/user/check-username", "v1/user-otp/send",
+            "v1/user/send-otp", "v1/user/forgot-password", "v1/user/activate-user");
+    /** Query parameters that steer paging/expansion and never filter records. */
+    private static final Set<String> NOT_FILTERS = Set.of("suppress_response_codes", "suppress_response_code", "page",
+            "limit", "expand", "pagination", "retailerLimit", "sort", "isSelf", "search", "access-token", "user_id");
+    private static final SecureRandom RND = new SecureRandom();
+
+    private static final class Rec {
+        final ObjectNode d; final String owner; final long t;
+        Rec(ObjectNode d, String owner, long t) { this.d = d; this.owner = owner; this.t = t; }
+        String day() { return Instant.ofEpochMilli(t).atZone(ZoneId.systemDefault()).toLocalDate().toString(); }
+    }
+
+    private final HttpServer http;
+    private final ObjectNode table;
+    private final ObjectNode login;
+    private final ArrayNode features;
+    private final List<ObjectNode> users = new ArrayList<>();
+    private final Map<String, ObjectNode> tokens = new ConcurrentHashMap<>();
+    private final Map<String, List<Rec>> store = new HashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    private BackendServer(int port, Path dir) throws IOException {
+        table = (ObjectNode) M.readTree(dir.resolve("endpoints.json").toFile());
+        login = (ObjectNode) M.readTree(dir.resolve("login.json").toFile());
+        features = (ArrayNode) M.readTree(dir.resolve("features.json").toFile());
+        for (JsonNode u : M.readTree(dir.resolve("users.json").toFile())) users.add((ObjectNode) u);
+        try (DirectoryStream<Path> ds = Files.newDirectoryStream(dir.resolve("entities"), "*.json")) {
+            for (Path f : ds) {
+                String e = f.getFileName().toString().replaceFirst("\\.json$", "");
+                for (JsonNode n : M.readTree(f.toFile())) list(e).add(new Rec((ObjectNode) n, null, System.currentTimeMillis()));
+            }
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newFixedThreadPool(8));
+    }
+
+    public static BackendServer start(int port, Path dataDir) throws IOException {
+        BackendServer s = new BackendServer(port, dataDir);
+        s.http.start();
+        return s;
+    }
+
+    public int port() { return http.getAddress().getPort(); }
+
+    public void stop() { http.stop(0); ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow(); }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        Path dir = Paths.get(args.length > 1 ? args[1] : "stubs/backend/data");
+        BackendServer s = start(port, dir);
+        System.out.println("[backend] listening on http://127.0.0.1:" + s.port() + "/ (data " + dir.toAbsolutePath() + ")");
+        Thread.currentThread().join();
+    }
+
+    // ---------------------------------------------------------------- HTTP plumbing
+
+    private void handle(HttpExchange x) throws IOException {
+        byte[] out;
+        try {
+            String path = x.getRequestURI().getPath().trim();
+            byte[] raw = x.getRequestBody().readAllBytes();
+            if (path.startsWith("/files/")) {                       // target of the pre-signed URLs handed out
+                if (!x.getRequestMethod().equals("GET")) files.put(path, raw);
+                out = files.getOrDefault(path, new byte[0]);
+                x.sendResponseHeaders(files.containsKey(path) ? 200 : 404, out.length == 0 ? -1 : out.length);
+                if (out.length > 0) try (OutputStream os = x.getResponseBody()) { os.write(out); }
+                x.close();
+                return;
+            }
+            Map<String, String> q = parseForm(x.getRequestURI().getRawQuery());
+            JsonNode body = parseBody(raw, x.getRequestHeaders().getFirst("Content-Type"));
+            JsonNode res = dispatch(x.getRequestMethod(), path, q, body, x.getRequestHeaders().getFirst("Authorization"));
+            System.out.println("[backend] " + x.getRequestMethod() + " " + path + " -> " + res.path("status").asInt());
+            out = M.writeValueAsBytes(res);
+        } catch (Exception e) {
+            e.printStackTrace();
+            out = M.writeValueAsBytes(err(500, "Server error: " + e));
+        }
+        x.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        x.sendResponseHeaders(200, out.length);
+        try (OutputStream os = x.getResponseBody()) { os.write(out); }
+    }
+
+    private static Map<String, String> parseForm(String s) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (s == null || s.isEmpty()) return m;
+        for (String kv : s.split("&")) {
+            int i = kv.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8);
+            m.put(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+
+    /** JSON, form-urlencoded or multipart; multipart files are kept as metadata only. */
+    private static JsonNode parseBody(byte[] raw, String ct) throws IOException {
+        if (raw.length == 0) return M.createObjectNode();
+        String c = ct == null ? "" : ct.toLowerCase();
+        if (c.startsWith("application/x-www-form-urlencoded")) {
+            ObjectNode o = M.createObjectNode();
+            parseForm(new String(raw, StandardCharsets.UTF_8)).forEach(o::put);
+            return o;
+        }
+        if (c.startsWith("multipart/")) {
+            ObjectNode o = M.createObjectNode();
+            ArrayNode fl = o.putArray("files");
+            String s = new String(raw, StandardCharsets.ISO_8859_1);
+            String b = "--" + ct.replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
+            for (String part : s.split(java.util.regex.Pattern.quote(b))) {
+                int h = part.indexOf("\r\n\r\n");
+                if (h < 0) continue;
+                String head = part.substring(0, h), val = part.substring(h + 4).replaceFirst("\r\n$", "");
+                String name = head.replaceAll("(?is).*\\bname=\"([^\"]*)\".*", "$1");
+                if (head.toLowerCase().contains("filename=")) {
+                    ObjectNode f = fl.addObject().put("field", name)
+                            .put("filename", head.replaceAll("(?is).*filename=\"([^\"]*)\".*", "$1")).put("size", val.length());
+                    if (head.toLowerCase().contains("content-type:")) f.put("content_type", head.replaceAll("(?is).*content-type:\\s*([^\\r\\n]+).*", "$1").trim());
+                } else {
+                    String v = new String(val.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                    try { o.set(name, v.startsWith("{") || v.startsWith("[") ? M.readTree(v) : M.valueToTree(v)); }
+                    catch (IOException e) { o.put(name, v); }
+                }
+            }
+            return o;
+        }
+        try {
+            return M.readTree(raw);
+        } catch (IOException e) {                                        // a form body sent without its content type
+            String f = new String(raw, StandardCharsets.UTF_8);
+            if (!f.matches("[^{\\[\\s][^=\\s]*=.*")) throw e;
+            ObjectNode o = M.createObjectNode();
+            parseForm(f).forEach(o::put);
+            return o;
+        }
+    }
+
+    private static ObjectNode ok(JsonNode data) {
+        ObjectNode r = M.createObjectNode().put("status", 200).put("message", "Success").put("success", true);
+        r.set("data", data);
+        return r;
+    }
+
+    private static ObjectNode err(int status, String msg) {
+        ObjectNode r = M.createObjectNode().put("status", status).put("message", msg).put("success", false);
+        r.putNull("data");
+        r.putObject("data_error").put("status", status).put("message", msg);
+        return r;
+    }
+
+    // ---------------------------------------------------------------- routing
+
+    private synchronized JsonNode dispatch(String method, String rawPath, Map<String, String> q, JsonNode body, String auth) {
+        String path = rawPath.replaceFirst("^/+", "");
+        int v = path.indexOf("v1/"), d = path.indexOf("dms/");      // tolerate a base URL with a prefix (…/mAPI/v1/…)
+        int cut = v >= 0 && (d < 0 || v < d) ? v : d;
+        if (cut > 0 && path.charAt(cut - 1) == '/') path = path.substring(cut);
+        JsonNode t = table.get(method + " " + path);
+        if (t == null) {
+            for (Iterator<Map.Entry<String, JsonNode>> it = table.fields(); it.hasNext() && t == null; ) {
+                Map.Entry<String, JsonNode> en = it.next();
+                if (!en.getKey().contains("{")) continue;
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile(en.getKey().replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)")).matcher(method + " " + path);
+                if (m.matches()) { t = en.getValue(); for (String g : en.getKey().replaceAll("[^{]*\\{(\\w+)}[^{]*", "$1,").split(",")) q.put(g, m.group(g)); }
+            }
+        }
+        if (t == null) return err(404, "No such endpoint: " + method + " " + path);
+        String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : q.getOrDefault("access-token", "");
+        ObjectNode me = tokens.get(token);
+        if (me == null && !NO_AUTH.contains(path)) return err(403, "Your session has expired. Please log in again.");
+        String e = t.path("e").asText();
+        switch (t.path("op").asText()) {
+            case "login": return login(body);
+            case "checkUser": return checkUser(body);
+            case "activate": return activate(body);
+            case "sendOtp": return sendOtp(body, me);
+            case "verifyContact": return verifyContact(body, me, t);
+            case "forgotPassword": return forgotPassword(q.getOrDefault("key_value", ""), t);
+            case "changePassword": return changePassword(body, me, t);
+            case "logout": tokens.remove(token); return ok(reply(t, "", null));
+            case "profile": return profile(q.get("id"), me);
+            case "updateProfile": return updateProfile(body, me, t);
+            case "features": return ok(features.deepCopy());
+            case "team": return team(q, body, me);
+            case "performance": return performance(q, body, me, t);
+            case "presignedUrl": return ok(M.valueToTree("http://127.0.0.1:" + port() + "/files/" + q.getOrDefault("type", "misc") + "/" + q.getOrDefault("file", "file")));
+            case "checkDuplicate": return checkDuplicate(body);
+            case "compose": return compose(t, q, me);
+            case "list": return listOp(t, e, q, body, me);
+            case "view": case "obj": {
+                List<Rec> r = select(t, e, q, body, me, false);
+                return r.isEmpty() ? err(404, "No " + e.replace('_', ' ') + " found") : ok(project(t, r.get(r.size() - 1).d));
+            }
+            case "create": case "update": return save(t, e, q, body, me, t.path("op").asText().equals("update"));
+            case "delete": {
+                String id = lookupId(t, q, body, e);
+                Rec r = id == null ? null : find(e, id);
+                if (r == null) return err(404, "No " + e.replace('_', ' ') + " with id " + id);
+                list(e).remove(r);
+                return ok(reply(t, e, r.d));
+            }
+            default: return err(501, "Not available on this server");
+        }
+    }
+
+    // ---------------------------------------------------------------- generic store
+
+    private List<Rec> list(String e) { return store.computeIfAbsent(e, k -> new ArrayList<>()); }
+
+    private String idField(String e) { return table.path("_idField").path(e).asText("id"); }
+
+    private Rec find(String e, String id) {
+        for (Rec r : list(e)) if (id.equals(r.d.path(idField(e)).asText())) return r;
+        return null;
+    }
+
+    /** The id a write names: a query or body value the table maps onto the id field, else the body's own id. */
+    private String lookupId(JsonNode t, Map<String, String> q, JsonNode body, String e) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = t.path("q").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> m = it.next();
+            String v = q.containsKey(m.getKey()) ? q.get(m.getKey()) : text(body, m.getKey());
+            if (m.getValue().asText().equals("id") && nz(v) != null) return v;
+        }
+        return t.path("q").has("id") ? null : nz(text(body, idField(e)));
+    }
+
+    private static boolean match(JsonNode v, String want) {
+        if (v == null || v.isNull()) return false;
+        if (v.isArray()) { for (JsonNode x : v) if (match(x, want)) return true; return false; }
+        String s = v.isValueNode() ? v.asText() : v.path("id").asText(v.toString());
+        for (String w : want.split(",")) {
+            w = w.trim();
+            if (s.equals(w) || s.startsWith(w + " ") || s.startsWith(w + "T")) return true;
+        }
+        return false;
+    }
+
+    private static boolean anyText(JsonNode n, String needle) {
+        if (n.isTextual()) return n.asText().toLowerCase().contains(needle);
+        for (JsonNode c : n) if (anyText(c, needle)) return true;
+        return false;
+    }
+
+    /** Records of entity e that pass the table's owner rule, the query parameters and (for POST lists) the body filter. */
+    private List<Rec> select(JsonNode t, String e, Map<String, String> q, JsonNode body, ObjectNode me, boolean forList) {
+        JsonNode qm = t.path("q");
+        String myId = me == null ? null : uid(me);
+        List<Rec> out = new ArrayList<>();
+        JsonNode bf = body.path("filter").isObject() ? body.path("filter") : body;
+        recs:
+        for (Rec r : list(e)) {
+            if (t.path("mine").asBoolean() && r.owner != null && !r.owner.equals(myId)) continue;
+            for (Map.Entry<String, String> p : q.entrySet()) {
+                String k = p.getKey(), val = p.getValue();
+                if (val.isEmpty() || (NOT_FILTERS.contains(k) && !qm.has(k))) continue;
+                boolean strict = qm.has(k) || k.equals("id");
+                String f = qm.has(k) ? qm.get(k).asText() : k;
+                if (f.isEmpty() || (k.equals("id") && !qm.has(k) && forList)) continue;
+                if (f.equals("id")) f = idField(e);
+                JsonNode n = r.d.get(f);
+                if (n == null ? strict : !match(n, val)) continue recs;
+            }
+            String s = q.getOrDefault("search", body.path("search").asText(""));
+            if (!s.isEmpty() && !anyText(r.d, s.toLowerCase())) continue;
+            for (Iterator<Map.Entry<String, JsonNode>> it = bf.fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> f = it.next();
+                JsonNode fv = f.getValue(), rv = r.d.get(f.getKey());
+                if (rv == null || !(fv.isTextual() || fv.isNumber() || fv.isArray()) || fv.asText().isEmpty() && !fv.isArray() || fv.isArray() && fv.isEmpty()) continue;
+                boolean hit = false;
+                for (JsonNode w : fv.isArray() ? fv : M.createArrayNode().add(fv)) hit |= w.isValueNode() && match(rv, w.asText());
+                if (!hit) continue recs;
+            }
+            out.add(r);
+        }
+        return out;
+    }
+
+    private JsonNode project(JsonNode t, ObjectNode d) {
+        if (!t.has("keys")) return d.deepCopy();
+        ObjectNode o = M.createObjectNode();
+        for (JsonNode k : t.get("keys")) if (d.has(k.asText())) o.set(k.asText(), d.get(k.asText()).deepCopy());
+        return o;
+    }
+
+    private JsonNode listOp(JsonNode t, String e, Map<String, String> q, JsonNode body, ObjectNode me) {
+        if (t.has("one") && !q.getOrDefault(t.get("one").asText(), "").isEmpty()) {   // e.g. GET v1/retailer/index?id= answers one record
+            Rec r = find(e, q.get(t.get("one").asText()));
+            return r == null ? err(404, "No " + e + " with id " + q.get(t.get("one").asText())) : ok(project(t, r.d));
+        }
+        List<Rec> all = select(t, e, q, body, me, true);
+        ArrayNode a = M.createArrayNode();
+        int page = Math.max(0, num(q.get("page"), 0)), total = all.size();
+        int per = num(q.get("limit"), num(q.get("retailerLimit"), page > 0 ? 50 : Math.max(1, total)));
+        if (per <= 0) per = Math.max(1, total);
+        int from = Math.max(0, page - 1) * per;
+        for (int i = from; i < Math.min(total, from + per); i++) a.add(project(t, all.get(i).d));
+        ObjectNode r = ok(a);
+        r.putObject("pagination").put("currentPage", String.valueOf(Math.max(1, page)))
+                .put("pageCount", String.valueOf(Math.max(1, (total + per - 1) / per)))
+                .put("perPage", String.valueOf(per)).put("totalCount", String.valueOf(total));
+        return r;
+    }
+
+    private static int num(String s, int dflt) {
+        try { return s == null ? dflt : Integer.parseInt(s.trim()); } catch (NumberFormatException e) { return dflt; }
+    }
+
+    /** Stores what the app posts: a new record (create), or merged into the one its id names (update, else logged as new). */
+    private JsonNode save(JsonNode t, String e, Map<String, String> q, JsonNode body, ObjectNode me, boolean update) {
+        JsonNode items = body.isArray() ? body : body.path("retailers").isArray() && t.path("shape").asText().equals("list") ? body.get("retailers") : M.createArrayNode().add(body);
+        ArrayNode saved = M.createArrayNode(), ids = M.createArrayNode();
+        ObjectNode last = null;
+        for (JsonNode it : items) {
+            ObjectNode rec = it.isObject() ? ((ObjectNode) it).deepCopy() : M.createObjectNode();
+            for (Map.Entry<String, String> p : q.entrySet()) {                 // mapped query values become fields
+                String f = t.path("q").path(p.getKey()).asText("");
+                if (!f.isEmpty() && !f.equals("id")) rec.put(f, p.getValue());
+            }
+            String id = !update ? null : body.isArray() ? nz(rec.path(idField(e)).asText("")) : lookupId(t, q, rec, e);
+            Rec old = id == null ? null : find(e, id);
+            String into = update && old == null && !body.isArray() ? e + "_update" : e;   // an update naming no known record is kept apart
+            if (old != null) {
+                old.d.setAll(rec);
+                last = old.d;
+            } else {
+                long n = 0;
+                for (Rec r : list(into)) n = Math.max(n, num(r.d.path(idField(into)).asText(), 0));
+                if (into.equals(e)) rec.put(idField(e), String.valueOf(n + 1));
+                list(into).add(new Rec(rec, me == null ? null : uid(me), System.currentTimeMillis()));
+                last = rec;
+            }
+            saved.add(last);
+            ids.add(last.path(idField(e)).asText());
+        }
+        if (t.path("shape").asText().equals("list")) return ok(ids);
+        ObjectNode r = reply(t, e, last);
+        if (r.has("contacts") && e.equals("contact")) r.set("contacts", saved);
+        return ok(r);
+    }
+
+    private static String nz(String s) { return s.isEmpty() || s.equals("0") || s.equals("null") ? null : s; }
+
+    /** The write answer, shaped by the table's list of keys the response class has. */
+    private ObjectNode reply(JsonNode t, String e, ObjectNode rec) {
+        ObjectNode r = M.createObjectNode();
+        long id = rec == null ? 0 : num(rec.path(idField(e)).asText(), 0);
+        for (JsonNode k : t.path("reply")) {
+            switch (k.asText()) {
+                case "message": r.put("message", t.path("op").asText().equals("delete") ? "Deleted" : "Saved"); break;
+                case "result": r.put("result", true); break;
+                case "status": r.put("status", "success"); break;
+                case "id": r.put("id", String.valueOf(id)); break;
+                case "contacts": r.putArray("contacts"); break;
+                default: r.put(k.asText(), id);                          // task_id, retailer_id, distributor_id
+            }
+        }
+        return r;
+    }
+
+    /** MyActivityResponse-like answer: this user's records per part, for a day or a date range. */
+    private JsonNode compose(JsonNode t, Map<String, String> q, ObjectNode me) {
+        String day = q.getOrDefault("date", ""), from = q.getOrDefault("from_date", ""), to = q.getOrDefault("to_date", "");
+        ObjectNode o = M.createObjectNode();
+        for (Iterator<Map.Entry<String, JsonNode>> it = t.path("parts").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> p = it.next();
+            ArrayNode a = o.putArray(p.getKey());
+            for (Rec r : list(p.getValue().asText())) {
+                String d = r.day();
+                if (!uid(me).equals(r.owner) || !day.isEmpty() && !d.equals(day)
+                        || !from.isEmpty() && d.compareTo(from) < 0 || !to.isEmpty() && d.compareTo(to) > 0) continue;
+                ObjectNode c = r.d.deepCopy();
+                if (!c.hasNonNull("activity_time")) c.put("activity_time", LocalDateTime.ofInstant(Instant.ofEpochMilli(r.t), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                a.add(c);
+            }
+        }
+        return ok(o);
+    }
+
+    // ---------------------------------------------------------------- users, log-in, profile, team
+
+    private static String uid(ObjectNode u) { return u.path("profile").path("id").asText(); }
+
+    private ObjectNode findUser(String name) {
+        if (name == null || name.isBlank()) return null;
+        for (ObjectNode u : users) {
+            JsonNode p = u.path("profile");
+            for (String s : new String[]{u.path("username").asText(), p.path("email").asText(), p.path("mobile").asText()})
+                if (!s.isEmpty() && s.equalsIgnoreCase(name.trim())) return u;
+        }
+        return null;
+    }
+
+    private ObjectNode userById(String id) {
+        for (ObjectNode u : users) if (uid(u).equals(id)) return u;
+        return null;
+    }
+
+    private static String text(JsonNode b, String k) { return b.path(k).isNull() ? "" : b.path(k).asText(""); }
+
+    private JsonNode checkUser(JsonNode b) {
+        ObjectNode u = findUser(text(b, "username"));
+        if (u == null) return err(404, "No user found with this username");
+        JsonNode p = u.get("profile");
+        ObjectNode d = M.createObjectNode().put("avatar", p.path("avatar").asText()).put("isActivated", u.path("activated").asBoolean())
+                .put("message", u.path("activated").asBoolean() ? "" : "Activate your account with the OTP sent to your mobile")
+                .put("name", p.path("name").asText()).put("otp_limit", String.valueOf(3 - u.path("otp_sent").asInt()))
+                .put("role", p.path("role").asText()).put("terms_accepted", u.path("activated").asBoolean() ? 1 : 0);
+        d.set("splashScreen", login.path("splashScreen").deepCopy());
+        return ok(d);
+    }
+
+    /** Activation: the OTP last sent to the user must match; then the chosen password is set. Null when done. */
+    private JsonNode activateWith(ObjectNode u, JsonNode b) {
+        String otp = text(b, "otp");
+        if (otp.isEmpty() || !otp.equals(u.path("otp").asText())) return err(401, "Invalid OTP. Please enter the OTP sent to your registered mobile.");
+        if (text(b, "password").isEmpty()) return err(422, "Please set a password");
+        u.put("password", text(b, "password")).put("activated", true).remove("otp");
+        return null;
+    }
+
+    private JsonNode activate(JsonNode b) {
+        ObjectNode u = findUser(text(b, "username"));
+        if (u == null) return err(404, "No user found with this username");
+        JsonNode e = activateWith(u, b);
+        return e != null ? e : checkUser(b);
+    }
+
+    private JsonNode login(JsonNode b) {
+        String name = text(b, "username"), tok = text(b, "token");
+        ObjectNode u;
+        String token;
+        if (name.isEmpty() && !tok.isEmpty()) {                          // splash re-login with the stored token
+            u = tokens.get(tok);
+            if (u == null) return err(401, "Your session has expired. Please log in again.");
+            token = tok;
+        } else {
+            u = findUser(name);
+            if (u == null) return err(401, "Invalid username or password");
+            if (!u.path("activated").asBoolean()) {
+                JsonNode e = activateWith(u, b);
+                if (e != null) return e;
+            } else if (!text(b, "password").equals(u.path("password").asText())) return err(401, "Invalid username or password");
+            byte[] r = new byte[24];
+            RND.nextBytes(r);
+            token = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(r);
+            tokens.put(token, u);
+        }
+        u.put("last_login", LocalDate.now().toString());
+        ObjectNode log = ((ObjectNode) b).deepCopy();
+        log.remove("password");
+        list("login").add(new Rec(log, uid(u), System.currentTimeMillis()));
+        ObjectNode p = (ObjectNode) u.get("profile"), d = login.deepCopy();
+        d.put("token", token).put("email", p.path("email").asText()).put("mobile", p.path("mobile").asText())
+                .put("verified_email_status", p.path("verified_email_status").asInt()).put("verified_mobile_status", p.path("verified_mobile_status").asInt());
+        d.set("profile", p.deepCopy());
+        Rec shop = u.hasNonNull("retailer_id") ? find("retailer", u.get("retailer_id").asText()) : null;
+        if (shop != null) {
+            d.set("retailer", shop.d.deepCopy());
+            d.put("retailerid", shop.d.path("id").asText()).put("retailername", shop.d.path("name").asText());
+        }
+        for (Rec r : list("day_in"))
+            if (uid(u).equals(r.owner) && r.day().equals(LocalDate.now().toString())) d.put("start_day_time", r.d.path("datetime").asText(r.d.path("activity_time").asText()));
+        return ok(d);
+    }
+
+    private JsonNode sendOtp(JsonNode b, ObjectNode me) {
+        ObjectNode u = findUser(b.path("username").asText(b.path("contact").asText("")));
+        if (u == null) u = me;
+        if (u == null) return err(404, "No user found with this username");
+        int sent = u.path("otp_sent").asInt();
+        if (sent >= 3) return err(429, "OTP limit reached. Please try again later.");
+        String otp = String.format("%06d", RND.nextInt(1_000_000));
+        u.put("otp", otp).put("otp_sent", sent + 1);
+        System.out.println("[backend] OTP for " + u.path("username").asText() + ": " + otp);   // stands in for the SMS/e-mail
+        return ok(M.createObjectNode().put("message", "OTP sent").put("remaining_attempts", 2 - sent).put("remaining_otp", 2 - sent)
+                .put("status", 200).put("success", true).put("data", "OTP sent"));
+    }
+
+    private JsonNode verifyContact(JsonNode b, ObjectNode me, JsonNode t) {
+        if (!text(b, "otp").equals(me.path("otp").asText())) return err(422, "Invalid OTP");
+        me.remove("otp");
+        ((ObjectNode) me.get("profile")).put(text(b, "type").toLowerCase().contains("mail") ? "verified_email_status" : "verified_mobile_status", 1);
+        return ok(reply(t, "", null));
+    }
+
+    private JsonNode forgotPassword(String key, JsonNode t) {
+        ObjectNode u = findUser(key);
+        if (u == null) return err(404, "No account found for " + key);
+        String pw = "Tmp@" + String.format("%06d", RND.nextInt(1_000_000));
+        u.put("password", pw);
+        System.out.println("[backend] new password for " + u.path("username").asText() + ": " + pw);  // stands in for the reset mail
+        ObjectNode r = reply(t, "", null);
+        if (r.has("message")) r.put("message", "A new password has been sent to " + u.path("profile").path("email").asText());
+        return ok(r);
+    }
+
+    private JsonNode changePassword(JsonNode b, ObjectNode me, JsonNode t) {
+        if (!text(b, "old_password").equals(me.path("password").asText())) return err(422, "Old password is incorrect");
+        if (text(b, "new_password").isEmpty() || !text(b, "new_password").equals(text(b, "repeat_password"))) return err(422, "New passwords do not match");
+        me.put("password", text(b, "new_password"));
+        return ok(reply(t, "", null));
+    }
+
+    private JsonNode profile(String id, ObjectNode me) {
+        ObjectNode u = id == null || id.isEmpty() ? me : userById(id);
+        if (u == null) return err(404, "No user with id " + id);
+        JsonNode p = u.get("profile");
+        ArrayNode a = M.createArrayNode();
+        a.addObject().put("id", p.path("id").asText()).put("name", p.path("name").asText()).put("role", p.path("role").asText())
+                .put("company", p.path("company").asText()).put("mobile", p.path("mobile").asText()).put("email", p.path("email").asText())
+                .put("designation_name", p.path("designation_name").asText()).put("profileImage", p.path("avatar").asText())
+                .put("freshchat_token", p.path("freshchat_token").asText(""));
+        return ok(a);
+    }
+
+    private JsonNode updateProfile(JsonNode b, ObjectNode me, JsonNode t) {
+        if (!text(b, "avatar").isEmpty()) ((ObjectNode) me.get("profile")).put("avatar", text(b, "avatar"));
+        list("profile_update").add(new Rec(((ObjectNode) b).deepCopy(), uid(me), System.currentTimeMillis()));
+        return ok(reply(t, "", null));
+    }
+
+    /** Users below the given one in the reports_to tree (direct reports only when immediate). */
+    private List<ObjectNode> teamOf(String id, boolean immediate) {
+        List<ObjectNode> out = new ArrayList<>();
+        for (ObjectNode u : users)
+            if (id.equals(u.path("reports_to").asText())) {
+                out.add(u);
+                if (!immediate) out.addAll(teamOf(uid(u), false));
+            }
+        return out;
+    }
+
+    private int countOwned(String e, List<ObjectNode> who, String day) {
+        int n = 0;
+        for (Rec r : list(e))
+            for (ObjectNode u : who) if (uid(u).equals(r.owner) && (day.isEmpty() || r.day().equals(day))) n++;
+        return n;
+    }
+
+    private JsonNode team(Map<String, String> q, JsonNode b, ObjectNode me) {
+        String root = b.path("user_id").asInt() > 0 ? b.path("user_id").asText() : q.getOrDefault("user_id", uid(me));
+        String s = q.getOrDefault("search", b.path("search").asText("")).toLowerCase();
+        JsonNode roles = b.path("filter").path("role");
+        ArrayNode a = M.createArrayNode();
+        for (ObjectNode u : teamOf(root, b.path("immediateTeam").asBoolean())) {
+            JsonNode p = u.get("profile");
+            if (!s.isEmpty() && !p.path("name").asText().toLowerCase().contains(s)) continue;
+            if (roles.isArray() && !roles.isEmpty() && !match(roles, p.path("role").asText())) continue;
+            ObjectNode boss = userById(u.path("reports_to").asText());
+            a.addObject().put("id", num(uid(u), 0)).put("name", p.path("name").asText()).put("email", p.path("email").asText())
+                    .put("role", p.path("role").asText()).put("role_name", p.path("role_description").asText())
+                    .put("mobile", p.path("mobile").asText()).put("company", p.path("company").asText()).put("avatar", p.path("avatar").asText())
+                    .put("is_available", true).put("lastLogin", u.path("last_login").asText(""))
+                    .put("reportsTo", u.path("reports_to").asText("")).put("manager_name", boss == null ? "" : boss.path("profile").path("name").asText())
+                    .put("visit_scheduled_count", String.valueOf(countOwned("schedule", List.of(u), "")))
+                    .put("visit_completed_count", String.valueOf(countOwned("attendance", List.of(u), "")))
+                    .put("leader_board_points", "0");
+        }
+        return ok(a);
+    }
+
+    private JsonNode performance(Map<String, String> q, JsonNode b, ObjectNode me, JsonNode t) {
+        String id = b.path("user_id").asInt() > 0 ? b.path("user_id").asText() : q.getOrDefault("user_id", uid(me));
+        ObjectNode who = userById(id) == null ? me : userById(id);
+        String day = q.getOrDefault("date", "");
+        List<ObjectNode> team = q.getOrDefault("isSelf", "true").equals("true") && t.path("m").asText().equals("getUserPerformanceStatus")
+                ? List.of(who) : teamOf(uid(who), b.path("immediateTeam").asBoolean());
+        int today = 0;
+        for (ObjectNode u : team) if (LocalDate.now().toString().equals(u.path("last_login").asText())) today++;
+        return ok(M.createObjectNode().put("visit_scheduled_count", String.valueOf(countOwned("schedule", team, day)))
+                .put("visit_completed_count", String.valueOf(countOwned("attendance", team, day)))
+                .put("total_users", String.valueOf(team.size())).put("active_users", String.valueOf(today))
+                .put("no_login_today", String.valueOf(team.size() - today)));
+    }
+
+    private JsonNode checkDuplicate(JsonNode b) {
+        String mob = text(b, "mobile_number"), self = text(b, "retailer_id");
+        for (Rec r : list("retailer"))
+            if (!mob.isEmpty() && mob.equals(r.d.path("mobile").asText()) && !self.equals(r.d.path("id").asText())) {
+                ObjectNode d = M.createObjectNode().put("success", "false").put("message", "A customer with this mobile number already exists: " + r.d.path("name").asText())
+                        .put("sameRoute", "0");
+                d.set("retailer", r.d.deepCopy());
+                return ok(d);
+            }
+        return ok(M.createObjectNode().put("success", "true").put("message", "No duplicate found").put("sameRoute", "0"));
+    }
+}
