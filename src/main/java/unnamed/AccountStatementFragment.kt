@@ -93,6 +93,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
      */
     private val permissionRequestCode = 1001
     internal var filter = ""
+    @get:JvmName("getCustomerAgeingListField")
     var customerAgeingList: ArrayList<CustomerAgeingModel> = ArrayList()
     /**
      * Statement pages and connection errors come back through this handler. It is passed into each
@@ -303,6 +304,9 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** A view of this fragment's layout by id; null while there is no view or no such id. */
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -526,6 +530,9 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
             fragment.ageingAdapter = AgeingAdapter(fragment.requireContext(), list, fragment)
             fragment.view?.findViewById<RecyclerView>(R.id.recyclerAgeingData)?.adapter = fragment.ageingAdapter
         }
+
+        @JvmStatic
+        fun dismissProgress(fragment: AccountStatementFragment) = fragment.dismissProgressDialog()
 
         @JvmStatic
         fun onCloseAgeingClick(fragment: AccountStatementFragment, view: View?) {

@@ -10,6 +10,7 @@ import com.gz.vitalwires.RetailerCreateKt3
 import com.gz.vitalwires.RetailersViewActivity
 import com.gz.vitalwires.activity.CopilotActivity
 import com.gz.vitalwires.dao.CustomFields
+import com.gz.vitalwires.dao.ProductLineItem
 import com.gz.vitalwires.dao.DistributorWiseOutstanding
 import com.gz.vitalwires.dao.RecommendedRouteDao
 import com.gz.vitalwires.dao.Retailer
@@ -30,9 +31,9 @@ class ActionClickListener2(val first: Any?, val second: Any?, val kind: Int) : V
             0 -> {
                 val ret: RetailerCreateKt3 = first as RetailerCreateKt3
                 val field: CustomFields = second as CustomFields
-                ret.setCurrentCustomField(field)
+                RetailerCreateKt3.setCurrentCustomField(ret, field)
                 // Only gallery mode is left on before the picker opens.
-                ret.setFilePickerMode(false)
+                RetailerCreateKt3.setDateEnabled(ret, false)
                 ret.setGalleryMode(true)
                 ret.setCameraMode(false)
                 ret.openCustomFile()
@@ -58,10 +59,10 @@ class ActionClickListener2(val first: Any?, val second: Any?, val kind: Int) : V
                 }
                 stageItem.setSelected(true)
                 adapter.notifyDataSetChanged()
-                adapter.getStageListener().onStageSelected(stageItem)
+                adapter.listener.updateNoteVisibility(stageItem)
             }
             5 -> {
-                StockConfirmAdapter.onConfirmClick(first as StockConfirmAdapter, second as Ref.ObjectRef<*>, v)
+                (first as StockConfirmAdapter).showDeleteDialog((second as Ref.ObjectRef<*>).element as ProductLineItem, v)
             }
             6 -> {
                 val adapter: SubtypeGroupAdapter = first as SubtypeGroupAdapter
@@ -81,7 +82,7 @@ class ActionClickListener2(val first: Any?, val second: Any?, val kind: Int) : V
                 adapter.context.startActivity(intent)
             }
             8 -> {
-                InventoryFragment.onDateDialogCancel(first as InventoryFragment, second as Dialog, v)
+                InventoryFragment.cancelEndDate(first as InventoryFragment, second as Dialog, v)
             }
             else -> {
                 val listener: DialogInterface.OnClickListener = first as DialogInterface.OnClickListener

@@ -1,9 +1,6 @@
 package unnamed;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
-import androidx.room.QueryInterceptorStatement;
-import androidx.work.impl.background.systemalarm.DelayMetCommandHandler;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.gz.vitalwires.AppController;
@@ -30,32 +27,24 @@ public final  class ActionRunnable2 implements Runnable {
         public final void run() {
 
                 switch (this.action) {
-                        case 0:
-                                PreloadMediaSource.c((PreloadMediaSource) didReceive);
-                                return;
-                        case 1:
-                                QueryInterceptorStatement.e((QueryInterceptorStatement) didReceive);
-                                return;
-                        case 2:
-                                DelayMetCommandHandler.b((DelayMetCommandHandler) didReceive);
-                                return;
                         case 3:
                                 // Hides the progress dialog, then shows a toast naming the
                                 // retailer label from AppController.
                                 AddAssociateCustomerActivity this_ = (AddAssociateCustomerActivity) didReceive;
-                                int i = AddAssociateCustomerActivity.initValue;
+                                int i = AddAssociateCustomerActivity.retryCount;
                                 Intrinsics.checkNotNullParameter(this_, "this$0");
                                 this_.hideProgressDialog();
                                  Utils.getInstance().showShortToast(this_, this_.getString(R.string.select_retailers, AppController.getInstance().getRetailerLabel()));
                                 return;
                         case 4:
-                                OpportunityResponseListing.resetResponseList((OpportunityResponseListing) didReceive);
+                                ((OpportunityResponseListing) didReceive).resetResponseList();
                                 return;
                         case 5:
                                 CustomerListActivity.onRefreshRequested((CustomerListActivity) didReceive);
                                 return;
-                        // Any code outside 0 to 5 lands here, and didReceive must then be a
-                        // ShapeableImageView. It resets the image to the default SKU placeholder.
+                        // Any code outside 3 to 5 (codes 0 to 2 stand in ActionRunnable2Lib) lands here,
+                        // and didReceive must then be a ShapeableImageView. It resets the image to the
+                        // default SKU placeholder.
                         default:
                                 AppCompatImageView imageView = (ShapeableImageView) didReceive;
                                 Intrinsics.checkNotNullParameter(imageView, "$imageView");

@@ -4,13 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
-import androidx.activity.ComponentDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
-import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.QueryInterceptorDatabase;
-import androidx.room.RoomTrackingLiveData;
 
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.activity.BarCodeProductList;
@@ -37,69 +31,39 @@ public final class ActionRunnable4 implements Runnable {
    {
 	 int zeroValue;
     Object target;
-	 // Kinds 0 to 9 have their own branch. Any other value, including negatives, shows the wifi
-	 // dialog.
+	 // Kinds 2 and 7 to 9 have their own branch (the library-only kinds stand in ActionRunnable4Lib).
+	 // Any other value, including negatives, shows the wifi dialog.
 	 switch (this.kind )
 	 {
-	  case 0:
+	  case 2:
 
      target = this.target;
-     ComponentDialog.a((ComponentDialog) target);
-    break;
-   case 1:
-
-     target = this.target;
-     ((Toolbar) target).invalidateMenu();
-    break;
-   case 2:
-
-     target = this.target;
-     ActivityCompat.a((Activity) target);
-    break;
-   case 3:
-
-     target = this.target;
-     ContentLoadingProgressBar.a((ContentLoadingProgressBar) target);
-    break;
-   case 4:
-
-     target = this.target;
-     MultiInstanceInvalidationClient.a((MultiInstanceInvalidationClient) target);
-    break;
-   case 5:
-
-     target = this.target;
-     QueryInterceptorDatabase.q((QueryInterceptorDatabase) target);
-    break;
-   case 6:
-
-     target = this.target;
-     RoomTrackingLiveData.a((RoomTrackingLiveData) target);
+     ((Activity) target).recreate();
     break;
    case 7:
 
      target = this.target;
-     BarCodeProductList.searchSku((BarCodeProductList) target);
+     BarCodeProductList.Companion.searchSku((BarCodeProductList) target);
     break;
    case 8:
 
      target = this.target;
-     CustomerListActivity.hideSaveStatusOnResume((CustomerListActivity) target);
+     ((CustomerListActivity) target).hideSaveStatus();
     break;
    case 9:
 
      target = this.target;
-     zeroValue = StockRequestCreateActivity.ZERO_VALUE;
+     zeroValue = 0;
  StockRequestCreateActivity activity = (StockRequestCreateActivity) target;
  Intrinsics.checkNotNullParameter(activity, "this$0");
  // Resets the displayed totals to a zero value of "0.00" and a zero SKU count of "00".
- activity.getBinding().tvTotalValue.setText(Intrinsics.stringPlus(activity.getString(R.string.total_value), " 0.00"));
- activity.getBinding().tvTotalSku.setText(activity.getString(R.string.total_sku, "00"));
+ activity.getMBinding().totalValueView.setText(Intrinsics.stringPlus(activity.getString(R.string.total_value), " 0.00"));
+ activity.getMBinding().totalSkuView.setText(activity.getString(R.string.total_sku, "00"));
     break;
    default:
 
      target = this.target;
-     LocationProviderAlgorithmForList.showWifiDialog((LocationProviderAlgorithmForList) target);
+     ((LocationProviderAlgorithmForList) target).showWifiDialogOnUiThread();
 	 }
 
     }

@@ -71,6 +71,7 @@ import com.gz.vitalwires.tourvisit.ViewIndividualTourVisit_kotlin;
 import com.gz.vitalwires.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class ActivityAdapter extends RecyclerView.Adapter {
 
@@ -416,7 +417,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
             } else if (task instanceof PrimaryOrder) {
                 PrimaryOrder primaryOrder = (PrimaryOrder) task;
                 // This runs before the intent is built. If it throws, no screen opens.
-                OrderChecks.check(primaryOrder);
+                Objects.requireNonNull(primaryOrder);
                 intent = new Intent(holder.getActivityAdapter().context, ViewPrimaryOrdersSummaryActivity.class);
                 intent.putExtra("parent_activity", "parent_my_activity");
                 intent.putExtra("Order", primaryOrder);

@@ -66,7 +66,10 @@ public final class ActivityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout headerSecondRow;
 
-  private ActivityBinding(@NonNull LinearLayout rootView, @NonNull ExpandableListView lvSkuList, @NonNull TextView tvDistributorName, @NonNull EditText etSearch, @NonNull TextView tvNoData, @NonNull ImageView ivScan, @NonNull LinearLayout llVanStockToggle, @NonNull SwitchCompat switchVanStock, @NonNull Button btnReview, @NonNull ImageView ivAction, @NonNull TextView totalValueView, @NonNull TextView totalSkuView, @NonNull LinearLayout headerContainer, @NonNull LinearLayout headerFirstRow, @NonNull LinearLayout headerSecondRow) {
+  @NonNull
+  public final LinearLayout createOnlyView;
+
+  private ActivityBinding(@NonNull LinearLayout rootView, @NonNull ExpandableListView lvSkuList, @NonNull TextView tvDistributorName, @NonNull EditText etSearch, @NonNull TextView tvNoData, @NonNull ImageView ivScan, @NonNull LinearLayout llVanStockToggle, @NonNull SwitchCompat switchVanStock, @NonNull Button btnReview, @NonNull ImageView ivAction, @NonNull TextView totalValueView, @NonNull TextView totalSkuView, @NonNull LinearLayout headerContainer, @NonNull LinearLayout headerFirstRow, @NonNull LinearLayout headerSecondRow, @NonNull LinearLayout createOnlyView) {
     this.rootView = rootView;
     this.lvSkuList = lvSkuList;
     this.tvDistributorName = tvDistributorName;
@@ -82,6 +85,7 @@ public final class ActivityBinding implements ViewBinding {
     this.headerContainer = headerContainer;
     this.headerFirstRow = headerFirstRow;
     this.headerSecondRow = headerSecondRow;
+    this.createOnlyView = createOnlyView;
   }
 
   @Override
@@ -196,9 +200,15 @@ public final class ActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_create_only;
+      LinearLayout createOnlyView = ViewBindings.findChildViewById(rootView, id);
+      if (createOnlyView == null) {
+        break missingId;
+      }
+
       // The layout root must be a LinearLayout; another root type makes this cast throw
       // ClassCastException.
-      return new ActivityBinding((LinearLayout) rootView, lvSkuList, tvDistributorName, etSearch, tvNoData, ivScan, llVanStockToggle, switchVanStock, btnReview, ivAction, totalValueView, totalSkuView, headerContainer, headerFirstRow, headerSecondRow);
+      return new ActivityBinding((LinearLayout) rootView, lvSkuList, tvDistributorName, etSearch, tvNoData, ivScan, llVanStockToggle, switchVanStock, btnReview, ivAction, totalValueView, totalSkuView, headerContainer, headerFirstRow, headerSecondRow, createOnlyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -353,7 +353,7 @@ public class ActivityHistoryAdapter extends RecyclerView.Adapter {
         // Views are recycled, so the checkbox state is rebuilt from selectedIds on every bind
         // rather than kept in the view.
         activityViewHolder.q.setChecked(selectedIds.contains(activity.getId()));
-        activityViewHolder.q.setOnCheckedChangeListener(new RetailerCheckListener(this, activity, 0));
+        activityViewHolder.q.setOnCheckedChangeListener((buttonView, isChecked) -> onRetailerSelectionChanged(this, activity, buttonView, isChecked));
 
     }
 

@@ -25,10 +25,34 @@ public final class ActivityMyScheduleTeamBinding implements ViewBinding {
   @NonNull
   public final ImageView crossLabelIcon;
 
-  private ActivityMyScheduleTeamBinding(@NonNull LinearLayout rootView, @NonNull TextView unlockLocationText, @NonNull ImageView crossLabelIcon) {
+  @NonNull
+  public final TextView activeUsersText;
+
+  @NonNull
+  public final TextView totalUsersText;
+
+  @NonNull
+  public final TextView visitCompletedText;
+
+  @NonNull
+  public final TextView visitScheduledText;
+
+  @NonNull
+  public final TextView totalUsersSummaryText;
+
+  @NonNull
+  public final TextView noLoginTodayText;
+
+  private ActivityMyScheduleTeamBinding(@NonNull LinearLayout rootView, @NonNull TextView unlockLocationText, @NonNull ImageView crossLabelIcon, @NonNull TextView activeUsersText, @NonNull TextView totalUsersText, @NonNull TextView visitCompletedText, @NonNull TextView visitScheduledText, @NonNull TextView totalUsersSummaryText, @NonNull TextView noLoginTodayText) {
     this.rootView = rootView;
     this.unlockLocationText = unlockLocationText;
     this.crossLabelIcon = crossLabelIcon;
+    this.activeUsersText = activeUsersText;
+    this.totalUsersText = totalUsersText;
+    this.visitCompletedText = visitCompletedText;
+    this.visitScheduledText = visitScheduledText;
+    this.totalUsersSummaryText = totalUsersSummaryText;
+    this.noLoginTodayText = noLoginTodayText;
   }
 
   @Override
@@ -71,9 +95,45 @@ public final class ActivityMyScheduleTeamBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_active_users;
+      TextView activeUsersText = ViewBindings.findChildViewById(rootView, id);
+      if (activeUsersText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_users;
+      TextView totalUsersText = ViewBindings.findChildViewById(rootView, id);
+      if (totalUsersText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_visit_completed;
+      TextView visitCompletedText = ViewBindings.findChildViewById(rootView, id);
+      if (visitCompletedText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_visit_scheduled;
+      TextView visitScheduledText = ViewBindings.findChildViewById(rootView, id);
+      if (visitScheduledText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_users_summary;
+      TextView totalUsersSummaryText = ViewBindings.findChildViewById(rootView, id);
+      if (totalUsersSummaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_no_login_today;
+      TextView noLoginTodayText = ViewBindings.findChildViewById(rootView, id);
+      if (noLoginTodayText == null) {
+        break missingId;
+      }
+
       // The layout root must be a LinearLayout; another root type makes this cast throw
       // ClassCastException.
-      return new ActivityMyScheduleTeamBinding((LinearLayout) rootView, unlockLocationText, crossLabelIcon);
+      return new ActivityMyScheduleTeamBinding((LinearLayout) rootView, unlockLocationText, crossLabelIcon, activeUsersText, totalUsersText, visitCompletedText, visitScheduledText, totalUsersSummaryText, noLoginTodayText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,6 +47,9 @@ public final class ActivityReviewInventoryBinding implements ViewBinding {
   public final TextView totalValueText;
 
   @NonNull
+  public final RelativeLayout moreLayout;
+
+  @NonNull
   private final LinearLayout rootLayout;
 
   /**
@@ -58,7 +61,8 @@ public final class ActivityReviewInventoryBinding implements ViewBinding {
       @NonNull LinearLayout priceLayout, @NonNull RelativeLayout layout,
       @NonNull RecyclerView groupSkuList, @NonNull Toolbar toolbar,
       @NonNull CustomFontTextView confirmText, @NonNull CustomFontTextView netValueText,
-      @NonNull TextView totalSkuText, @NonNull TextView totalValueText) {
+      @NonNull TextView totalSkuText, @NonNull TextView totalValueText,
+      @NonNull RelativeLayout moreLayout) {
     this.rootLayout = rootLayout;
     this.searchField = searchField;
     this.detailsImage = detailsImage;
@@ -68,6 +72,7 @@ public final class ActivityReviewInventoryBinding implements ViewBinding {
     this.netValueText = netValueText;
     this.totalSkuText = totalSkuText;
     this.totalValueText = totalValueText;
+    this.moreLayout = moreLayout;
   }
 
   @NonNull
@@ -152,9 +157,15 @@ public final class ActivityReviewInventoryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tax_details;
+      RelativeLayout moreLayout = ViewBindings.findChildViewById(rootView, id);
+      if (moreLayout == null) {
+        break missingId;
+      }
+
       return new ActivityReviewInventoryBinding((LinearLayout) rootView, searchField, detailsImage,
           priceLayout, relCreateRequest, groupSkuList, toolbar, confirmText, netValueText,
-          totalSkuText, totalValueText);
+          totalSkuText, totalValueText, moreLayout);
     }
     // The numeric ID becomes its resource name, so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,6 +4,7 @@ import com.gz.vitalwires.Attendance;
 import com.gz.vitalwires.Cues.Bean.CueResponseBean;
 import com.gz.vitalwires.CustomerUpdateHistory.CustomerHistoryBean;
 import com.gz.vitalwires.CustomerUpdateHistory.CustomerHistoryListBean;
+import com.gz.vitalwires.dao.CallLogsData;
 import com.gz.vitalwires.dao.CheckOtpResponse;
 import com.gz.vitalwires.dao.CheckUserRequest;
 import com.gz.vitalwires.dao.CheckUserResendOtp;
@@ -408,6 +409,10 @@ public class AnalyticsLogger {
 
     public static Call<MyResponse<DataPostRequest>> postAttendance(Attendance attendance) {
         return ApiService.api().submitAttendence(true, attendance);
+    }
+
+    public static Call<MyResponse<DataPostRequest>> postCallLog(CallLogsData callLogsData, Integer retailerId) {
+        return ApiService.api().submitCallLog(true, retailerId, callLogsData);
     }
 
     public static Call<MyResponse<DataPostRequest>> postCampaign(CampainResponse campainResponse) {

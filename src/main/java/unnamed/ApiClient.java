@@ -169,9 +169,9 @@ public class ApiClient {
             Log.d("TargetSdkVersion", "getDefaultOkHttpClient: " + AppController.appContext.getApplicationInfo().targetSdkVersion);
             // Application interceptors run in the order added; the network interceptor runs only
             // for requests that reach the network, not for cache hits.
-            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().cache(cache).addInterceptor(BaseInterceptor.INSTANCE)
-                    .addInterceptor(new AuthInterceptor("Bearer")).addInterceptor(new VersionInterceptor(versionCode, buildNumber))
-                    .addNetworkInterceptor(new VersionNetworkInterceptor(versionCode));
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().cache(cache).addInterceptor(new HeaderInterceptor())
+                    .addInterceptor(new AuthInterceptor("Bearer")).addInterceptor(new CacheControlInterceptor(versionCode, buildNumber))
+                    .addNetworkInterceptor(new CacheControlInterceptor3(versionCode));
             TimeUnit unit = TimeUnit.SECONDS;
             // callTimeout caps the whole call at 45 s, including redirects and retries, on top of
             // the per-phase limits.

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.Cues.Bean.CueResponseBean;
 import com.gz.vitalwires.Cues.Bean.CuesScheduleBean;
 import com.gz.vitalwires.dao.Retailer;
@@ -21,21 +18,11 @@ import retrofit2.Call;
 public class ApiService {
 
     /**
-     * The shared service, built by ApiClient for this app's version code and build number (the
-     * last part of the version name, e.g. 34 for "7.5.1.0.34").
+     * The shared service, built by ApiClient with no cache ages, as the other callers of the
+     * client ask for it.
      */
     public static ApiInterface api() {
-        int versionCode = 0;
-        int buildNumber = 0;
-        try {
-            PackageInfo info = AppController.appContext.getPackageManager().getPackageInfo(AppController.appContext.getPackageName(), 0);
-            versionCode = info.versionCode;
-            String name = info.versionName;
-            buildNumber = Integer.parseInt(name.substring(name.lastIndexOf('.') + 1));
-        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
-            e.printStackTrace();
-        }
-        return ApiClient.createApiService(versionCode, buildNumber);
+        return ApiClient.createApiService(0, 0);
     }
 
     public static Call<MyResponse<DataLogin>> loginRequest(String otp, String twoFaOtp, String username, String password, String ver, String osVer, String batStatus, String deviceInfo, String token, int gpServiceVersion, String termsAccepted) {

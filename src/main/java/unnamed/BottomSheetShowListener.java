@@ -24,7 +24,7 @@ public final  class BottomSheetShowListener implements DialogInterface.OnShowLis
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         Fragment fragment = totalOpportunityValueFragment;
-        OrderPriceDialogFragment totalOpportunityValueFragment = OrderPriceDialogFragment.instance;
+        OrderPriceDialogFragment.Companion totalOpportunityValueFragment = OrderPriceDialogFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // The listener must be attached to a BottomSheetDialog; any other dialog fails this cast.

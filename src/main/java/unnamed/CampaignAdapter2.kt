@@ -19,7 +19,7 @@ import java.util.ArrayList
  * notify call.
  */
 class CampaignAdapter2(
-    val context: Context, listOriginal: ArrayList<CampainData>,
+    private val context: Context, listOriginal: ArrayList<CampainData>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var campaigns = listOriginal

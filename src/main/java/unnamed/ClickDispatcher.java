@@ -32,7 +32,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // For kind 0 the dialog layout is hidden before the check-in screen starts; a null
                 // layout is skipped.
                 MenuActivityPromoter activity = (MenuActivityPromoter) this.target;
-                ViewGroup mainLayout = MenuActivityPromoter.getDialogMainLayout(activity);
+                ViewGroup mainLayout = activity.getDialogMainLayout();
                 if (mainLayout != null) {
                     mainLayout.setVisibility(View.GONE);
                 }
@@ -40,13 +40,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1:
-                MyScheduleTeamActivity.handleClick((MyScheduleTeamActivity) this.target, view);
+                ((MyScheduleTeamActivity) this.target).handleClick(view);
                 return;
             case 2:
                 ((RetailerCreateKt2) this.target).dismissDialog(view);
                 return;
             case 3:
-                TeamRetailerProfileActivity.openRetailerView((TeamRetailerProfileActivity) this.target, view);
+                ((TeamRetailerProfileActivity) this.target).openRetailerView(view);
                 return;
             // Any kind other than 0 to 3 lands here, so target must then be an AlertDialog or the
             // cast throws.

@@ -52,7 +52,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         OpportunityCampaignListing listing = (OpportunityCampaignListing) delegate;
         // The campaign list is emptied before the loading dialog appears and the database load
         // starts.
-        listing.campaignList = new ArrayList<>();
+        listing.setCampaignListOriginal(new ArrayList<>());
         listing.showProgressDialogPersist(listing.getString(R.string.dialog_message_loading));
         DBManagerKotlin.Companion.loadCampaigns(listing);
         break;
@@ -65,9 +65,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         break;
       }
       case 5: {
-        // The click is forwarded to the holder's icon view, if it has one.
+        // The click is forwarded to the holder's product image, if it has one.
         StockRequestExpandableAdapter.ViewHolder holder = (StockRequestExpandableAdapter.ViewHolder) delegate;
-        ImageView iconView = holder.getIconView();
+        ImageView iconView = holder.getProductImage();
         if (iconView != null) {
           iconView.callOnClick();
         }
@@ -75,9 +75,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       }
       case 6: OrderViewHolder.showErrorToast((OrderViewHolder) delegate, view); break;
       case 7: ((AlertDialog) delegate).dismiss(); break;
-      case 8: PdfViewFragment.showPrevPage((PdfViewFragment) delegate, view); break;
-      // Every id not listed above, including negatives, goes to the PDF activity.
-      default: PdfViewActivity_Kotlin.removeContentnew((PdfViewActivity_Kotlin) delegate, view); break;
+      case 8: ((PdfViewFragment) delegate).goToPreviousPage(view); break;
     }
   }
 }

@@ -34,14 +34,14 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         // schedule filter, 5 the reject sheet and 6 the team list. Any other value goes to the
         // team profile.
         if (i == 0) {
-            TeamRetailerMapFragment.onProfileOpenClicked((TeamRetailerMapFragment) this.target, view);
+            ((TeamRetailerMapFragment) this.target).hideRetailerProfile(true);
         } else if (i != 1) {
             if (i == 2) {
-                KpiAchievementFragment.onTeamClicked((KpiAchievementFragment) this.target, view);
+                ((KpiAchievementFragment) this.target).onTeamClicked(view);
             } else if (i == 3) {
-                MenuActivityPromoter.dismissSyncDialog((MenuActivityPromoter) this.target, view);
+                ((MenuActivityPromoter) this.target).getSyncDialog().dismiss();
             } else if (i == 4) {
-                MyScheduleTeamActivity.onFilterIconClick((MyScheduleTeamActivity) this.target, view);
+                ((MyScheduleTeamActivity) this.target).onFilterIconClick(view);
             } else if (i != 5) {
                 if (i == 6) {
                     TeamListActivity teamListActivity = (TeamListActivity) this.target;
@@ -54,7 +54,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     teamListActivity.setResult(-1, intent);
                     teamListActivity.finish();
                 } else {
-                    TeamUserProfileActivity.onRightButtonClick((TeamUserProfileActivity) this.target, view);
+                    TeamUserProfileActivity.onNextUserClick((TeamUserProfileActivity) this.target, view);
                 }
             } else {
                 RejectSheetFragment rejectSheetFragment = (RejectSheetFragment) this.target;

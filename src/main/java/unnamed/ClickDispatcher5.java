@@ -33,7 +33,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 this_customDatePicker.showStartDatePicker(startDate2, endDate);
                 return;
             case 2:
-                CustomerTargetFragment.onCustomFieldClick((CustomerTargetFragment) target, (CustomFields) secondary, (DialogFilterBinding) tertiary, view);
+                ((CustomerTargetFragment) target).onCustomFieldClick((CustomFields) secondary, (DialogFilterBinding) tertiary, view);
                 return;
             // Any mode outside 0–2 falls through to this handler.
             default:

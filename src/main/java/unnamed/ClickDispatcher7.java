@@ -30,25 +30,25 @@ public final class ClickDispatcher7 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       switch (this.kind) {
-         // Kinds 0 to 6 and 8 to 9 forward the target and the clicked view to a static handler on
-         // the target's class.
+         // Kinds 0 to 6 and 8 to 9 forward the target (and the clicked view) to a handler of the
+         // target's class.
          case 0:
-            OpportunityResponseListing.retryCampaignFetch((OpportunityResponseListing) this.target, view);
+            ((OpportunityResponseListing) this.target).retryCampaignFetch(view);
             return;
          case 1:
             CustomerCreateActivity.onSubmitClick((CustomerCreateActivity) this.target, view);
             return;
          case 2:
-            CustomerListActivity.onSubtypeFilterClick((CustomerListActivity) this.target, view);
+            ((CustomerListActivity) this.target).showSubtypeSheet();
             return;
          case 3:
-            VerifyMobileNumber.onChangeNumberClick((VerifyMobileNumber) this.target, view);
+            VerifyMobileNumber.Companion.onChangeNumberClick((VerifyMobileNumber) this.target, view);
             return;
          case 4:
-            MyInventoryActivity.showGroupTab((MyInventoryActivity) this.target, view);
+            ((MyInventoryActivity) this.target).showGroupTab(view);
             return;
          case 5:
-            StockRequestDetailActivity.selectIssueTab((StockRequestDetailActivity) this.target, view);
+            StockRequestDetailActivity.Handlers.getOnSelectIssueTab().invoke((StockRequestDetailActivity) this.target, view);
             return;
          case 6:
             AccountStatementFragment.onDownloadClick((AccountStatementFragment) this.target, view);
@@ -56,7 +56,7 @@ public final class ClickDispatcher7 implements View.OnClickListener {
          // Kind 7 only dismisses the filter dialog and ignores the clicked view.
          case 7:
             BottomSheetDialog dialog = (BottomSheetDialog) this.target;
-            ItemFragment.Companion companion = ItemFragment.Companion;
+            ItemFragment.Factory companion = ItemFragment.Factory;
             // Fails fast if the dialog target is null, before dismissing it.
             Intrinsics.checkNotNullParameter(dialog, "$mfilterdialog");
             dialog.dismiss();
@@ -68,7 +68,7 @@ public final class ClickDispatcher7 implements View.OnClickListener {
             StockRemarkSheet.onSubmitClick((StockRemarkSheet) this.target, view);
             return;
          default:
-            VideoQuestionFragment.onVideoClick((VideoQuestionFragment) this.target, view);
+            ((VideoQuestionFragment) this.target).onPickVideoClick(view);
             return;
       }
    }

@@ -44,10 +44,9 @@ public final class ClickHandler4 implements View.OnClickListener {
                 return;
 
             case 1:
-                RetailerTeamAdapter.openTsmAvatar(
+                ((RetailerTeamAdapter) tail).openTsmAvatar(
                         (RetailerTeamResponse) owner,
-                        (RetailerTeamAdapter.TeamViewHolder) extra,
-                        (RetailerTeamAdapter) tail,
+                        (RetailerTeamAdapter.RetailerTeamViewHolder) extra,
                         view
                 );
                 return;
@@ -70,11 +69,9 @@ public final class ClickHandler4 implements View.OnClickListener {
 
             // Any kind other than 0 to 2 lands here.
             default:
-                CustomerTargetFragment.onStageClick(
-                        (CustomerTargetFragment) owner,
+                ((CustomerTargetFragment) owner).onStageClick(
                         (DialogFilterBinding) extra,
-                        (View) tail,
-                        view
+                        (View) tail
                 );
         }
     }

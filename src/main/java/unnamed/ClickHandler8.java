@@ -43,14 +43,14 @@ public final class ClickHandler8 implements View.OnClickListener {
                 bottomSheetDialog.dismiss();
                 return;
             case 2:
-                InventoryFragment.onApplyClick((InventoryFragment) this.target, view);
+                InventoryFragment.Companion.applyFilter((InventoryFragment) this.target, view);
                 return;
             case 3:
                 PointsHistoryFragment.onResetClick((PointsHistoryFragment) this.target, view);
                 return;
             case 4:
                 BottomSheetDialogFragment orderPriceDialogFragment = (OrderPriceDialogFragment) this.target;
-                OrderPriceDialogFragment companion2 = OrderPriceDialogFragment.Companion;
+                OrderPriceDialogFragment.Companion companion2 = OrderPriceDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(orderPriceDialogFragment, "this$0");
                 // The shared static list count is reset before the dialog closes.
                 ProductListView.listCount = 0;

@@ -38,7 +38,7 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                OpportunityResponseListing.openFilter((OpportunityResponseListing) target, v);
+                ((OpportunityResponseListing) target).openFilter(v);
                 break;
 
             case 1:
@@ -63,7 +63,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                StockRequestCreateActivity.onActionClicked((StockRequestCreateActivity) target, v);
+                ((StockRequestCreateActivity) target).showFilterDialog((StockRequestCreateActivity) target);
                 break;
 
             case 4:
@@ -90,13 +90,13 @@ public final class ClickListener implements View.OnClickListener {
                 break;
 
             case 7:
-                ViewIndividualTourVisit_kotlin.openPicView((ViewIndividualTourVisit_kotlin) target, v);
+                ((ViewIndividualTourVisit_kotlin) target).openPicView(v);
                 break;
 
             // Every type other than 0 to 7 lands here, so a wrong type fails with
             // ClassCastException rather than being ignored.
             default:
-                PdfViewActivity_Kotlin.showPagePanel((PdfViewActivity_Kotlin) target, v);
+                ((PdfViewActivity_Kotlin) target).showPagePanel(v);
                 break;
         }
     }

@@ -149,7 +149,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(item.getProduct().getPreSignedS3Url())) {
                     imageLoader.loadHolderImage(item.getProduct().getPreSignedS3Url(), productImage, this, item);
                 } else {
-                    Utils.getInstance().fetchS3Url(activity, "sku", item.getProduct().getImage(), Helpers.getProductId(item), item, this, "image");
+                    Utils.getInstance().fetchS3Url(activity, "sku", item.getProduct().getImage(), Helpers.productIdString(item), item, this, "image");
                 }
             } else
                 productImage.setImageResource(R.drawable.ic_list_sku_image_default);

@@ -75,7 +75,7 @@ class ConversionDialogClick extends DebouncedClickListener {
                 StringBuilder conversionString = AppHelpers2.newBuilderFrom("1 ");
                 conversionString.append(item.getProduct().getAlt_uom()).append(" = ");
                 conversionString.append(adapter.quantityFormat.format(Double.parseDouble(item.getProduct().getConversion_rate()))).append(" ");
-                HelpersKt.setUomText(item, conversionString, tvConversionText);
+                Helpers.appendUomAndShow(item, conversionString, tvConversionText);
                 tvAuomName.setText(item.getProduct().getAlt_uom());
                 adapter.minPrice = Double.parseDouble(item.getProduct().getConversion_rate());
             } else {
@@ -83,7 +83,7 @@ class ConversionDialogClick extends DebouncedClickListener {
                 sb2.append(item.getProduct().getSelectAuom()).append(" = ");
                 sb2.append(adapter.quantityFormat.format(Double.parseDouble(item.getProduct().getSelectConversionRate())))
                         .append(" ");
-                HelpersKt.setUomText(item, sb2, tvConversionText);
+                Helpers.appendUomAndShow(item, sb2, tvConversionText);
                 tvAuomName.setText(item.getProduct().getSelectAuom());
                 adapter.minPrice = Double.parseDouble(item.getProduct().getSelectConversionRate());
             }

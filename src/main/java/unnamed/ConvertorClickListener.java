@@ -66,12 +66,12 @@ class ConvertorClickListener extends DebouncedClickListener {
         // rate must parse as a double.
         if (lineItem.getProduct().getSelectAuom().isEmpty() && lineItem.getProduct().getSelectConversionRate().isEmpty()) {
             StringBuilder createBuilder = AppHelpers2.newBuilderFrom("1 ").append(lineItem.getProduct().getAlt_uom()).append(" = ").append(holder.outerAdapter().decimalFormat.format(Double.parseDouble(lineItem.getProduct().getConversion_rate()))).append(" ");
-            Helpers.setUomText(lineItem, createBuilder, tvConversion);
+            Helpers.appendUomAndShow(lineItem, createBuilder, tvConversion);
             tvAUom.setText(lineItem.getProduct().getAlt_uom());
             holder.outerAdapter().conversionRate = Double.parseDouble(lineItem.getProduct().getConversion_rate());
         } else {
             StringBuilder createBuilder = AppHelpers2.newBuilderFrom("1 ").append(lineItem.getProduct().getSelectAuom()).append(" = ").append(holder.outerAdapter().decimalFormat.format(Double.parseDouble(lineItem.getProduct().getSelectConversionRate()))).append(" ");
-            Helpers.setUomText(lineItem, createBuilder, tvConversion);
+            Helpers.appendUomAndShow(lineItem, createBuilder, tvConversion);
             tvAUom.setText(lineItem.getProduct().getSelectAuom());
             holder.outerAdapter().conversionRate = Double.parseDouble(lineItem.getProduct().getSelectConversionRate());
         }

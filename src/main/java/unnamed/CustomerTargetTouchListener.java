@@ -17,7 +17,7 @@ public final class CustomerTargetTouchListener implements View.OnTouchListener {
    */
   @Override
   public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-    CustomerTargetFragment.onSearchTouch(fragment, view, motionEvent);
+    fragment.onSearchTouch(view, motionEvent);
     return false;
   }
 }

@@ -39,10 +39,9 @@ class DialogClickListener(
         when (type) {
 
             0 -> {
-                RetailerCreateKt2.deleteImageFile(
-                    owner as File, imageView as RetailerCreateKt2,
-                    mobileNumberString as AlertDialog,
-                    v
+                (imageView as RetailerCreateKt2).onDeleteConfirmed(
+                    owner as File,
+                    mobileNumberString as AlertDialog
                 )
             }
 
@@ -62,7 +61,7 @@ class DialogClickListener(
                 // Server images are loaded into the popup on the UI thread. Local images open
                 // PicViewActivity with a shared-element transition from the tapped thumbnail.
                 if (activity.intent.getBooleanExtra("fromServer", false)) {
-                    activity.runOnUiThread(MultiActionRunnable(ivCustom, activity, ivPopup, fieldAnswer, 3))
+                    activity.runOnUiThread(DispatchTask(ivCustom, activity, ivPopup, fieldAnswer, 3))
                 } else {
                     val pair = Pair.create<View, String>(ivCustom, activity.getString(R.string.list_to_detail))
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, pair)
@@ -78,8 +77,8 @@ class DialogClickListener(
             }
 
             2 -> {
-                CustomerTargetFragment.onClassClick(
-                    owner as CustomerTargetFragment, imageView as CustomFieldHolder, mobileNumberString as View, v
+                (owner as CustomerTargetFragment).onClassClick(
+                    imageView as DialogFilterBinding, mobileNumberString as View
                 )
 
             }
@@ -132,21 +131,21 @@ class DialogClickListener(
                 // Confirm hands the picker, the display format, the end date and the dialog to
                 // DatePickerClickListener. Cancel only closes the dialog.
                 confirmView.setOnClickListener(
-                    DatePickerClickListener(picker, fragment, displayFormat, endDate, dialog, 1)
+                    ClickHandler2(picker, fragment, displayFormat, endDate, dialog, 1)
                 )
                 (dialog.findViewById<View>(R.id.dialog_date_cancel) as TextView)
-                    .setOnClickListener(DialogActionListener(dialog, 1))
+                    .setOnClickListener(DialogDismissListener(dialog, 1))
                 dialog.show()
 
             }
             4 -> {
-                ItemFragment.showInvoiceStatusList(owner as ItemFragment, imageView as CustomFieldHolder, mobileNumberString as View, v)
+                ItemFragment.showInvoiceStatusList(owner as ItemFragment, imageView as DialogFilterBinding, mobileNumberString as View, v)
 
             }
             else -> {
 
                 // Any type other than 0 to 4 lands here.
-                ItemFragment.onCustomFieldClicked(owner as ItemFragment, imageView as CustomFields, mobileNumberString as CustomFieldHolder, v)
+                (owner as ItemFragment).onCustomFieldClicked(owner as ItemFragment, imageView as CustomFields, mobileNumberString as DialogFilterBinding, v)
             }
 
         }

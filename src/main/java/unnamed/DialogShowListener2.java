@@ -22,11 +22,8 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
         // Type 0 expects a StockRequestExpandableAdapter. Any other value casts the target to
         // VanProductAdapter, so a mismatch throws ClassCastException.
         switch (this.type) {
-            case 0:
-                StockRequestExpandableAdapter.onQuantityDialogShow((StockRequestExpandableAdapter) this.target, dialogInterface);
-                return;
             default:
-                VanProductAdapter.onConvertorDismiss((VanProductAdapter) this.target, dialogInterface);
+                VanProductAdapter.Helpers.onDialogShown((VanProductAdapter) this.target, dialogInterface);
                 return;
         }
     }

@@ -21,11 +21,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                StockRequestExpandableAdapter.onQuantityDialogDismiss((StockRequestExpandableAdapter) this.owner, dialogInterface);
+                ((StockRequestExpandableAdapter) this.owner).onQuantityDialogDismiss(dialogInterface);
                 return;
             // Any kind other than 0 is handled as a VanProductAdapter.
             default:
-                VanProductAdapter.onConvertorShow((VanProductAdapter) this.owner, dialogInterface);
+                VanProductAdapter.Helpers.onDialogDismissed((VanProductAdapter) this.owner, dialogInterface);
                 return;
         }
     }

@@ -30,17 +30,17 @@ public final class DispatchClickListener2 implements View.OnClickListener {
 
         switch (kind) {
             case 0:
-                OverduePaymentAdapter.onItemClick((OverduePayment) target, (OverduePaymentAdapter) argument, view);
+                OverduePaymentAdapter.onItemClick((OverduePayment) target, (OverduePaymentAdapter) argument);
                 break;
             case 1:
                 DistributorAdapter3.onDisableClick((Distributor) target, (DistributorAdapter3) argument, view);
                 break;
             case 2:
-                AccountStatementFragment.onDownloadIntroConfirm((AccountStatementFragment) target, (Dialog) argument, view);
+                AccountStatementFragment.onDownloadIntroConfirmed((AccountStatementFragment) target, (Dialog) argument, view);
                 break;
             default:
                 // In this branch the target is a View and the argument is the fragment.
-                PdfViewFragment.onJumpConfirmed((View) target, (PdfViewFragment) argument, view);
+                ((PdfViewFragment) argument).onJumpConfirmed((View) target, view);
                 break;
         }
 

@@ -23,18 +23,10 @@ class DispatchClickListener5(private val adapterContext: Any, private val vh: An
 
     override fun onClick(v: View) {
 
-        // Types 0 to 6 each have a branch. Any other value goes to the distributor enable handler.
+        // Types 1 to 6 each have a branch. Any other value goes to the distributor enable handler.
         when (type) {
-            0 -> {
-                RetailerAdapter3.handleRowClick(
-                    adapterContext as RetailerAdapter3, vh as Ref.ObjectRef<RetailerListViewHolderBinding>, v
-                )
-            }
             1 -> {
-                RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder.onCallClick(
-                    adapterContext as RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder,
-                    vh as RetailerUpdateHistoryAdapter, v
-                )
+                (adapterContext as RetailerUpdateHistoryAdapter.RetailerHeaderViewHolder).onCallClick(v)
             }
 
             2 -> {
@@ -42,11 +34,11 @@ class DispatchClickListener5(private val adapterContext: Any, private val vh: An
                     val campaignData = vh as CampainData
                     // Opens the web view in "Report" mode for this campaign. The campaign id is
                     // converted to Int before it is put in the "campaignId" extra.
-                    adapter.context.startActivity(
+                    adapter.getContext().startActivity(
                         Intent(
-                            adapter.context, CustomWebViewActivity::class.java
+                            adapter.getContext(), CustomWebViewActivity::class.java
                         ).putExtra(
-                            adapter.context.getString(R.string.from_option), "Report"
+                            adapter.getContext().getString(R.string.from_option), "Report"
                         ).putExtra("campaignId", campaignData.id.toInt())
                     )
                 }
@@ -69,7 +61,7 @@ class DispatchClickListener5(private val adapterContext: Any, private val vh: An
                 ItemListHost.clearItem(adapterContext as ItemListHost, vh as ItemsItem, v)
             }
             6 -> {
-                ReasonAdapter.onReasonClicked(adapterContext as ReasonAdapter, vh as String, v)
+                (adapterContext as ReasonAdapter).onReasonClicked(vh as String)
             }
 
             else -> {

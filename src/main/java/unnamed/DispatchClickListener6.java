@@ -34,7 +34,7 @@ public final class DispatchClickListener6 implements View.OnClickListener {
                 DispatchDetail.deleteDispatch((DispatchDetail) this.target, view);
                 return;
             case 2:
-                MyScheduleTeamActivity.onDesignationSpinnerClick((MyScheduleTeamActivity) this.target, view);
+                ((MyScheduleTeamActivity) this.target).findCachedView(com.gz.vitalwires.R.id.spinnerDesignation).callOnClick();
                 return;
             // Types other than 0 to 2 land here; target must be a BottomSheetDialog, which is
             // dismissed.

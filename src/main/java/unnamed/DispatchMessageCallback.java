@@ -17,7 +17,7 @@ public final class DispatchMessageCallback implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        ViewPrimaryDispatch.handleDispatchMessage(this.dispatcher, message);
+        this.dispatcher.handleDispatchMessage(message);
         // Returning false lets the Handler run its own handleMessage afterwards.
         return false;
     }

@@ -29,7 +29,7 @@ public final class DispatchObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type){
             case 0:
-                CustomerListActivity.onCustomersCursorChanged((CustomerListActivity) target, (Cursor) obj);
+                ((CustomerListActivity) target).setCustomersOnMap((Cursor) obj);
                 break;
             case 1:
                 EnterPasswordKotlin.handleToastMessage((EnterPasswordKotlin) target, obj);

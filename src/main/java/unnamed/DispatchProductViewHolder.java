@@ -136,7 +136,7 @@ public class DispatchProductViewHolder extends RecyclerView.ViewHolder implement
             if (TextUtils.isEmpty(item.getPreSignedS3Url())) {
                 Utils.getInstance().fetchS3Url(context, "sku", item.getImage(), String.valueOf(item.getId()), items.get(item_position).getProduct(), selfRef, "image");
             } else {
-                ((DispatchDetail) context).bindingHelper.loadImage(item.getPreSignedS3Url(), productImage, this, items.get(item_position).getProduct());
+                ((DispatchDetail) context).bindingHelper.loadHolderImage(item.getPreSignedS3Url(), productImage, this, items.get(item_position).getProduct());
             }
         } else {
             productImage.setImageResource(R.drawable.ic_list_sku_image_default);
@@ -280,7 +280,6 @@ public class DispatchProductViewHolder extends RecyclerView.ViewHolder implement
         this.context = context;
     }
 
-    @Override
     public void updateImageIfUnchanged(boolean isFromHttp, ImageHolder holder, Object object) {
         DispatchProductViewHolder hold = (DispatchProductViewHolder) holder;
         Product product = (Product) object;
@@ -291,7 +290,6 @@ public class DispatchProductViewHolder extends RecyclerView.ViewHolder implement
         }
     }
 
-    @Override
     public void onPreSignedUrlReceived(String preSignedUrl, Object object, ImageHolder holder) {
         Product product = (Product) object;
         DispatchProductViewHolder hold = (DispatchProductViewHolder) holder;
@@ -301,7 +299,7 @@ public class DispatchProductViewHolder extends RecyclerView.ViewHolder implement
                 // directly.
                 product.setPreSignedS3Url(preSignedUrl);
                 SQLiteDataSource.getInstance(new MySQLiteHelper(context)).updateS3URLinSKUTable(String.valueOf(product.getId()), preSignedUrl);
-                ((DispatchDetail) context).bindingHelper.loadImage(preSignedUrl, hold.productImage, hold, product);
+                ((DispatchDetail) context).bindingHelper.loadHolderImage(preSignedUrl, hold.productImage, hold, product);
             }
         } else {
             // An empty URL falls back to the "image available" placeholder.

@@ -5,10 +5,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-import androidx.media3.exoplayer.video.CompositingVideoSinkProvider;
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
-import androidx.media3.exoplayer.video.VideoSink;
-import androidx.work.impl.WorkerWrapper;
 
 import com.gz.vitalwires.MenuActivityPromoter;
 import com.gz.vitalwires.MyScheduleTeamActivity;
@@ -42,17 +38,8 @@ public final class DispatchRunnable4 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.type) {
-            case 0:
-                CompositingVideoSinkProvider.c((CompositingVideoSinkProvider) this.target, (VideoSink.Listener) this.argument);
-                return;
-            case 1:
-                VideoRendererEventListener.EventDispatcher.d((VideoRendererEventListener.EventDispatcher) this.target, (Exception) this.argument);
-                return;
-            case 2:
-                WorkerWrapper.a((WorkerWrapper) this.target, (Fx) this.argument);
-                return;
             case 3:
-                MenuActivityPromoter.handleAttendanceResponse((MenuActivityPromoter) this.target, (MyActivityResponse) this.argument);
+                ((MenuActivityPromoter) this.target).handleAttendanceResponse((MyActivityResponse) this.argument);
                 return;
             case 4:
                 MyScheduleTeamActivity myScheduleTeamActivity = (MyScheduleTeamActivity) this.target;
@@ -68,7 +55,7 @@ public final class DispatchRunnable4 implements Runnable {
                 myScheduleTeamActivity.getBinding().noLoginTodayText.setText(teamPerformanceStatus != null ? teamPerformanceStatus.getNoLoginToday() : null);
                 return;
             case 5:
-                ParticipantCustomerViewActivity.showRetailers((ParticipantCustomerViewActivity) this.target, (ArrayList) this.argument);
+                ((ParticipantCustomerViewActivity) this.target).showRetailers((ArrayList) this.argument);
                 return;
             case 6:
                 TextView textView = (TextView) this.target;
@@ -81,10 +68,10 @@ public final class DispatchRunnable4 implements Runnable {
                 customS3ImageView.setVisibility(0);
                 return;
             case 7:
-                StockRequestCreateActivity.handleProgressDialog((StockRequestCreateActivity) this.target, (ProgressDialog) this.argument);
+                ((StockRequestCreateActivity) this.target).updateCounts((ProgressDialog) this.argument, true);
                 return;
-            // Any type outside 0 to 7 lands here. argument must be a non-null list, since isEmpty
-            // is called on it.
+            // Any type outside 3 to 7 (types 0 to 2 stand in DispatchRunnable4Lib) lands here.
+            // argument must be a non-null list, since isEmpty is called on it.
             default:
                 AccountStatementFragment accountStatementFragment = (AccountStatementFragment) this.target;
                 ArrayList arrayList = (ArrayList) this.argument;

@@ -7,12 +7,14 @@ import android.text.Editable
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.audio.AudioSink
 import com.gz.vitalwires.CreditDebitDetail
+import com.gz.vitalwires.CustomerDaoResponse
 import com.gz.vitalwires.CustomerAssociation.AddAssociateCustomerActivity
 import com.gz.vitalwires.Opportunity.OpportunityResponseListing
 import com.gz.vitalwires.RetailerCreateKt3
 import com.gz.vitalwires.SelectCustomerSourceDataActivity
 import com.gz.vitalwires.activity.inventory.myInventory.MyInventoryActivity
 import com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity
+import com.gz.vitalwires.dao.BrandsBean
 import com.gz.vitalwires.dao.Retailer
 import com.gz.vitalwires.db.DBManager
 import com.gz.vitalwires.service.continuousLocation.BackGroundLocationFetchService
@@ -45,37 +47,35 @@ class DispatchRunnable5(
             }
             6 -> RetailerCreateKt3.postSlow(target as RetailerCreateKt3,argument as ArrayList<*>)
             7 -> {
-                val customers = target as ArrayList<MyCustomer>?
+                val customers = target as ArrayList<CustomerDaoResponse>?
                 val activity = argument as SelectCustomerSourceDataActivity
                 // A null or empty page marks the list as complete.
                 if (customers == null || customers.isEmpty()) {
-                    SelectCustomerSourceDataActivity.setLastPage(activity, true)
+                    activity.endReached = true
                 } else {
                     // Size is taken before adding, so the inserted range starts after the old
                     // items. For example, 20 old and 10 new items notify positions 20 to 29.
-                    val size = SelectCustomerSourceDataActivity.getCustomerList(activity).size
-                    SelectCustomerSourceDataActivity.getCustomerList(activity).addAll(customers)
-                    SelectCustomerSourceDataActivity.getAllCustomerList(activity).addAll(customers)
-                    if (SelectCustomerSourceDataActivity.getBaseRecyclerAdapter(activity) == null) {
-                        SelectCustomerSourceDataActivity.setupAdapter(activity,
-                            SelectCustomerSourceDataActivity.getCustomerList(activity))
+                    val size = activity.customers.size
+                    activity.customers.addAll(customers)
+                    activity.allCustomers.addAll(customers)
+                    if (activity.getBaseRecyclerAdapter() == null) {
+                        activity.populateList(activity.customers)
                     } else {
-                        SelectCustomerSourceDataActivity.getBaseRecyclerAdapter(activity)!!
-                            .setData(SelectCustomerSourceDataActivity.getCustomerList(activity))
-                        SelectCustomerSourceDataActivity.getBaseRecyclerAdapter(activity)!!
+                        activity.getBaseRecyclerAdapter()!!
+                            .updateList(activity.customers)
+                        activity.getBaseRecyclerAdapter()!!
                             .notifyItemRangeInserted(size, customers.size)
                     }
                     // A page shorter than the page size is treated as the last one.
-                    SelectCustomerSourceDataActivity.setLastPage(activity,
-                        customers.size < SelectCustomerSourceDataActivity.getPageSize(activity))
+                    activity.endReached = customers.size < activity.pageSize
                 }
                 // The progress dialog is hidden on both paths.
                 activity.hideProgressDialog()
             }
             // A null Editable becomes the string "null".
-            8 -> MyInventoryActivity.insert(target as MyInventoryActivity, (argument as Editable?).toString())
-            9 -> StockRequestCreateActivity.find (target as ArrayList<InventoryResPOJO>?,argument as StockRequestCreateActivity)
-            10 -> InventoryFragment.adapter(target as ArrayList<Namespaces?>?,argument as InventoryFragment)
+            8 -> (target as MyInventoryActivity).filterList((argument as Editable?).toString())
+            9 -> (argument as StockRequestCreateActivity).setBrands(target as ArrayList<BrandsBean>?)
+            10 -> InventoryFragment.setBrands(target as ArrayList<BrandsBean>?, argument as InventoryFragment)
             else -> (target as BackGroundLocationFetchService).sendLocation(argument as Location)
         }
     }

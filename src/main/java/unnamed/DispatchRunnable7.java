@@ -3,9 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.QueryInterceptorDatabase;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.gz.vitalwires.CustomerAssociation.AssociateCustomerActivityPromoter;
@@ -50,17 +48,17 @@ public final class DispatchRunnable7 implements Runnable {
             }
             case 8: {
                 Object object = this.target;
-                LocationProviderAlgorithm.stop((LocationProviderAlgorithm)object);
+                ((LocationProviderAlgorithm)object).stopLocationUpdates();
                 return;
             }
             case 7: {
                 Object object = this.target;
-                LocationProvider.start2((LocationProvider)object);
+                ((LocationProvider)object).start2();
                 return;
             }
             case 6: {
                 Object object = this.target;
-                SelectionRouteListAdapter.runPendingUpdate((SelectionRouteListAdapter)object);
+                ((SelectionRouteListAdapter)object).notifyDataSetChanged();
                 return;
             }
             case 5: {
@@ -80,7 +78,7 @@ public final class DispatchRunnable7 implements Runnable {
             }
             case 3: {
                 Object object = this.target;
-                BarCodeProductList.fetchAllSkus((BarCodeProductList)object);
+                BarCodeProductList.Companion.fetchAllSkus((BarCodeProductList)object);
                 return;
             }
             case 2: {
@@ -90,23 +88,23 @@ public final class DispatchRunnable7 implements Runnable {
                 Intrinsics.checkNotNullParameter(associateCustomerActivityPromoter, "this$0");
                 // Shows the empty-state message and hides the list: 8 is View.GONE and 0 is
                 // View.VISIBLE. The progress dialog is dismissed last.
-                CustomFontTextView customFontTextView = (CustomFontTextView)associateCustomerActivityPromoter.findCachedView(R.id.tv_no_data);
+                CustomFontTextView customFontTextView = (CustomFontTextView)associateCustomerActivityPromoter.findViewById(R.id.tv_no_data);
                 customFontTextView.setText(associateCustomerActivityPromoter.getString(R.string.no_associated_customer));
-                ((RecyclerView)associateCustomerActivityPromoter.findCachedView(R.id.rv_associated)).setVisibility(8);
-                ((CustomFontTextView)associateCustomerActivityPromoter.findCachedView(R.id.tv_no_data)).setVisibility(0);
+                ((RecyclerView)associateCustomerActivityPromoter.findViewById(R.id.rv_associated)).setVisibility(8);
+                ((CustomFontTextView)associateCustomerActivityPromoter.findViewById(R.id.tv_no_data)).setVisibility(0);
                 associateCustomerActivityPromoter.hideProgressDialog();
                 return;
             }
             case 1: {
                 Object object = this.target;
-                QueryInterceptorDatabase.i((QueryInterceptorDatabase)object);
+                BarCodeProductList.Companion.showProductList((BarCodeProductList)object);
                 return;
             }
-            // case 0 has no statements, so it leaves the switch and reaches the call below. Every
-            // other case returns before it.
-            case 0:
+            case 0: {
+                Object object = this.target;
+                BarCodeProductList.Companion.showSearchLayout((BarCodeProductList)object);
+                return;
+            }
         }
-        Object object = this.target;
-        DashMediaSource.a((DashMediaSource)object);
     }
 }

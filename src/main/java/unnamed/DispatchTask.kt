@@ -40,12 +40,6 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
             3 -> {
                 ViewDispatchCustomFields.showFieldImage(first as CustomS3ImageView, second as ViewDispatchCustomFields, third as CustomS3ImageView, fourth as CustomQuestionModel)
             }
-
-            else -> {
-                // Every id outside 0 to 3 lands here, so the slots must then be a data source, a
-                // Context and two Strings.
-                SQLiteDataSource.runDatabaseTask(first as SQLiteDataSource, second as Context, third as String, fourth as String)
-            }
         }
     }
 }

@@ -169,7 +169,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
                     break;
                 case R.id.cancelorder:
 
-                    Utils.getInstance().showCancelOrderDialog(context, context.getString(R.string.cancel_now), context.getString(R.string.cancel_proforma_text), new DetailClickListener(this));
+                    Utils.getInstance().showCancelOrderDialog(context, context.getString(R.string.cancel_now), context.getString(R.string.cancel_proforma_text), new DetailClickListener(DispatchViewHolder.this));
 
 
                     break;
@@ -1089,7 +1089,6 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
      * or "InfluencerPic", matched ignoring case. An empty id always resets the retailer image,
      * even for ship-to or influencer requests.
      */
-    @Override
     public void displayImage(String imageId, Object object, ImageHolder imageTarget, String imageType) {
         if (TextUtils.isEmpty(imageId)) {
 

@@ -53,13 +53,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 context.startActivity(intent.putExtra("campaignId", id.intValue()));
                 return;
             }
-            case 1:
-                StockRequestExpandableAdapter.onItemClicked((StockRequestExpandableAdapter) this.target, (ProductLineItem) this.argument, view);
-                return;
             case 2: {
                 RetailerListAdapter adapter = (RetailerListAdapter) this.target;
                 Retailer retailer = (Retailer) this.argument;
-                int viewType = RetailerListAdapter.RetailerViewHolder.VIEW_TYPE;
+                int viewType = RetailerListAdapter.VIEW_TYPE;
                 // The adapter's context must be an ApprovedUnapprovedCustomerList, which supplies
                 // the request code.
                 Intent intent = new Intent(adapter.getContext(), RetailersViewActivity.class);
@@ -74,7 +71,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                FilterListAdapter2.FilterViewHolder.onItemClick((FilterListAdapter2.FilterViewHolder) this.target, (FilterListAdapter2) this.argument, view);
+                ((FilterListAdapter2.FilterViewHolder) this.target).onItemClick(view);
                 return;
             case 4:
                 CartSchemeAdapter.fetchSchemes((CartSchemeAdapter) this.target, (ProductLineItem) this.argument, view);
@@ -82,7 +79,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 5: {
                 RetailerAdapter2 adapter = (RetailerAdapter2) this.target;
                 Retailer retailer = (Retailer) this.argument;
-                int viewType = RetailerAdapter2.RetailerViewHolder.VIEW_TYPE;
+                int viewType = adapter.getViewType();
                 // Same as action 2, but the context must be an
                 // UnaprovedUnassignedCustomerActivity, the request code is 102 and
                 // "jumptoRetailerMoreInfo" is set.
@@ -96,7 +93,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 6:
-                RetailerRouteAdapter.onItemClick((RetailerRouteAdapter) this.target, (RetailerTeamResponse) this.argument, view);
+                ((RetailerRouteAdapter) this.target).getOnRetailerClick().invoke((RetailerTeamResponse) this.argument);
                 return;
             case 7:
                 ItemFragment.onClearClicked((ItemFragment) this.target, (DialogFilterBinding) this.argument, view);
@@ -106,7 +103,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // DialogInterface.OnClickListener and argument an AlertDialog.
                 DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) this.target;
                 AlertDialog dialog = (AlertDialog) this.argument;
-                int state = Utils.dialogState;
+                int state = Utils.DEFAULT_VALUE;
                 // Forward the click as a positive-button press.
                 listener.onClick(dialog, -1);
                 return;

@@ -24,14 +24,8 @@ public final class DispatchingObserver implements Observer {
         // 0 is CustomerListActivity, 1 is ItemFragment, and any other value is
         // SubtypeListFragment. Every value must be a Boolean.
         switch (this.kind) {
-            case 0:
-                CustomerListActivity.onMapVisibilityChanged((CustomerListActivity) this.target, (Boolean) obj);
-                return;
             case 1:
                 ItemFragment.onRefreshChanged((ItemFragment) this.target, (Boolean) obj);
-                return;
-            default:
-                SubtypeListFragment.onLoadingChanged((SubtypeListFragment) this.target, (Boolean) obj);
                 return;
         }
     }

@@ -35,6 +35,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -194,10 +195,9 @@ public class DistributorAdapter extends BaseAdapter {
                     ((TextView) currencyView6.findViewById(R.id.tvCurrency)).setText(currency);
                     ((TextView) currencyView7.findViewById(R.id.tvCurrency)).setText(currency);
                     Window window = dialog.getWindow();
-                    ScreenSize.getInstance().update(context);
                     // The dialog is 50 px narrower and 200 px shorter than the screen, measured
                     // fresh on each tap.
-                    window.setLayout(ScreenSize.getInstance().width - 50, ScreenSize.getInstance().height - 200);
+                    window.setLayout(Utils.getInstance().getScreenWidth(context) - 50, Utils.getInstance().getScreenHeight(context) - 200);
                     Distributor selected = (Distributor) v.getTag();
                     ((TextView) dialog.findViewById(R.id.tvDnamevalue)).setText(selected.getName());
                     ((TextView) dialog.findViewById(R.id.tvDidValue)).setText(selected.getId());
@@ -520,7 +520,7 @@ public class DistributorAdapter extends BaseAdapter {
                 try {
                     // If sorting throws, the catch block applies the same control state to the
                     // unsorted list, so the filter and sort controls are always updated.
-                    ListSorter2.sort(displayList);
+                    Collections.sort(displayList);
 
                     if (displayList.size() != 0) {
                         // Filtering by outstanding is enabled only when at least one distributor

@@ -39,11 +39,11 @@ public class DistributorAdapter2 extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private boolean longPressed = false;
-	ImageLoader imageLoader;
+	ImageLoaderHelper imageLoader;
 	private static boolean showSalesArrow;
 	private View ageingRow1, ageingRow2, ageingRow3, ageingRow4, ageingRow5,
 			ageingRow6, ageingRow7;
-	ImageLoader.ImageListener imageCallback;
+	ImageLoaderHelper.ImageListener imageCallback;
 	String currencySymbol;
 
 	/**
@@ -59,7 +59,7 @@ public class DistributorAdapter2 extends BaseAdapter {
 		DistributorAdapter2.filteredDistributors.addAll(filteredDistributors);
 		DistributorAdapter2.allDistributors.addAll(filteredDistributors);
 		inflater = LayoutInflater.from(context);
-		imageLoader = new ImageLoader(context);
+		imageLoader = new ImageLoaderHelper(context);
 		currencySymbol = Utils.getInstance().getCurrencySymbol(context);
 	}
 
@@ -188,11 +188,10 @@ public class DistributorAdapter2 extends BaseAdapter {
 							.setText(currencySymbol);
 
 					Window window = dialog.getWindow();
-					ScreenMetrics.getInstance().measure(context);
 					// The dialog is sized 50 px narrower and 200 px shorter than the measured
 					// screen.
-					window.setLayout(ScreenMetrics.getInstance().screenWidth - 50,
-							ScreenMetrics.getInstance().screenHeight - 200);
+					window.setLayout(Utils.getInstance().getScreenWidth(context) - 50,
+							Utils.getInstance().getScreenHeight(context) - 200);
 					Distributor distributor = (Distributor) v.getTag();
 					((TextView) dialog.findViewById(R.id.tvDnamevalue))
 							.setText(distributor.getName());
@@ -436,7 +435,7 @@ public class DistributorAdapter2 extends BaseAdapter {
 						try {
 							// The progress bar is hidden on either outcome; a failed load falls
 							// back to the placeholder.
-							imageCallback = new ImageLoader.ImageListener() {
+							imageCallback = new ImageLoaderHelper.ImageListener() {
 								@Override
 								public void onImageLoaded(boolean isSuccess, View iv, Bitmap bitmap) {
 									if (isSuccess) {
@@ -452,7 +451,7 @@ public class DistributorAdapter2 extends BaseAdapter {
 								}
 
 								@Override
-								public void onLoadFinished(boolean isSuccess, LoadRequest request, Object data) {
+								public void onHolderLoaded(boolean isSuccess, ImageHolder request, Object data) {
 								}
 							};
 							imageLoader.setImageListener(imageCallback);

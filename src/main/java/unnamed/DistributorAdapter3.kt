@@ -84,4 +84,16 @@ class DistributorAdapter3(
         )
         return DistributorViewHolder(binding)
     }
+
+    companion object {
+        /** The enable button of a row: reports the distributor as enabled (true). */
+        @JvmStatic
+        fun onEnableClick(distributor: Distributor, adapter: DistributorAdapter3, view: View?) =
+            adapter.onSelectionChanged(distributor, true)
+
+        /** The disable button of a row: reports the distributor as not enabled (false). */
+        @JvmStatic
+        fun onDisableClick(distributor: Distributor, adapter: DistributorAdapter3, view: View?) =
+            adapter.onSelectionChanged(distributor, false)
+    }
 }

@@ -26,7 +26,7 @@ public final class DistributorDialogShowListener implements DialogInterface.OnSh
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         Fragment distributorSelectionDialogFragment = this.fragment;
-        int i = DistributorSelectionDialogFragment.clinitMarker;
+        int i = DistributorSelectionDialogFragment.defaultMode;
         Intrinsics.checkNotNullParameter(distributorSelectionDialogFragment, "this$0");
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // Works only for BottomSheetDialog; any other dialog type throws ClassCastException here.

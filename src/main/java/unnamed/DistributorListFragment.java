@@ -305,8 +305,8 @@ public class DistributorListFragment extends Fragment implements Refreshable {
       setLocation(AppSession.getInstance().latitude, AppSession.getInstance().longitude);
     }
 
-    locationPresenter = new LocationPresenterImpl(this, activity);
-    locationPresenter.requestLocation();
+    locationPresenter = new AuthCallback(activity);
+    locationPresenter.start2();
   }
 
   @Override
@@ -427,7 +427,7 @@ public class DistributorListFragment extends Fragment implements Refreshable {
     alphabetical.setText2(instance.getString(R.string.a2z));
     alphabetical.setIcon(R.drawable.sort_icon_grey_8);
     alphabetical.setTick(R.drawable.icon_selected);
-    alphabetical = DistributorSortHelper.appendSort(sortOptions, alphabetical);
+    alphabetical = AppStrategies.appendSort(sortOptions, alphabetical);
     alphabetical.setText1(getString(R.string.alphabetical));
     alphabetical.setText2(getString(R.string.z2a));
     alphabetical.setText2(getString(R.string.z2a));
@@ -441,12 +441,12 @@ public class DistributorListFragment extends Fragment implements Refreshable {
     distance.setIcon(R.drawable.transp);
     distance.setTick(R.drawable.transp);
 
-    distance = DistributorSortHelper.appendSort(sortOptions, distance);
+    distance = AppStrategies.appendSort(sortOptions, distance);
     distance.setText1(getString(R.string.distance));
     distance.setText2(getString(R.string.near2far));
     distance.setIcon(R.drawable.sort_icon_grey_6);
     distance.setTick(R.drawable.icon_selected);
-    distance = DistributorSortHelper.appendSort(sortOptions, distance);
+    distance = AppStrategies.appendSort(sortOptions, distance);
     distance.setText1(getString(R.string.distance));
     distance.setText2(getString(R.string.far2near));
     distance.setIcon(R.drawable.sort_icon_grey_5);
@@ -459,12 +459,12 @@ public class DistributorListFragment extends Fragment implements Refreshable {
       credit.setText2("");
       credit.setIcon(R.drawable.transp);
       credit.setTick(R.drawable.transp);
-      credit = DistributorSortHelper.appendSort(sortOptions, credit);
+      credit = AppStrategies.appendSort(sortOptions, credit);
       credit.setText1(getString(R.string.credit2));
       credit.setText2(getString(R.string.up2down));
       credit.setIcon(R.drawable.sort_icon_grey_4);
       credit.setTick(R.drawable.icon_selected);
-      credit = DistributorSortHelper.appendSort(sortOptions, credit);
+      credit = AppStrategies.appendSort(sortOptions, credit);
       credit.setText1(getString(R.string.credit2));
       credit.setText2(getString(R.string.down2up));
       credit.setIcon(R.drawable.sort_icon_grey_3);
@@ -476,12 +476,12 @@ public class DistributorListFragment extends Fragment implements Refreshable {
       sales.setText2("");
       sales.setIcon(R.drawable.transp);
       sales.setTick(R.drawable.transp);
-      sales = DistributorSortHelper.appendSort(sortOptions, sales);
+      sales = AppStrategies.appendSort(sortOptions, sales);
       sales.setText1(getString(R.string.secondary_sales2, AppController.getInstance().getRetailerLabel()));
       sales.setText2(getString(R.string.high2low));
       sales.setIcon(R.drawable.sort_icon_grey_2);
       sales.setTick(R.drawable.icon_selected);
-      sales = DistributorSortHelper.appendSort(sortOptions, sales);
+      sales = AppStrategies.appendSort(sortOptions, sales);
       sales.setText1(getString(R.string.secondary_sales2, AppController.getInstance().getRetailerLabel()));
       sales.setText2(getString(R.string.low2high));
       sales.setIcon(R.drawable.sort_icon_grey_1);

@@ -158,7 +158,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                                 // The origin comes from loadDistributorsNear. The distance is
                                 // stored as text, for example "12.5", and sortByDistance parses it
                                 // back.
-                                double distance = Utils.getInstance().calculateDistanceKm(DistributorListFragment2.originLatitude, DistributorListFragment2.originLongitude, loc_lat, loc_lon);
+                                String distance = Utils.getInstance().calculateDistanceKm(DistributorListFragment2.originLatitude, DistributorListFragment2.originLongitude, loc_lat, loc_lon);
                                 distributor.setDistance("" + distance);
                             }
                             DistributorListFragment2.distributors.set(i, distributor);
@@ -369,7 +369,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
             loadDistributorsNear(AppSession.getInstance().latitude, AppSession.getInstance().longitude);
         }
         locationDialog = new AuthCallback(activity);
-        locationDialog.fetchLocation();
+        locationDialog.start2();
     }
 
     /**

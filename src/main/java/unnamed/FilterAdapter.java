@@ -396,7 +396,7 @@ public class FilterAdapter extends BaseAdapter {
         TextView confirm = (TextView) dialog.findViewById(R.id.dialog_date_confirm);
         confirm.setOnClickListener(new DateConfirmClickListener(adapter, datePicker,dateFormatNeeded,updateText,checkBox, items,position,dialog));
         TextView cancel = (TextView) dialog.findViewById(R.id.dialog_date_cancel);
-        cancel.setOnClickListener(new DateCancelClickListener(adapter, dialog));
+        cancel.setOnClickListener(new DialogDismissListener(dialog, 0));
 
         dialog.show();
     }

@@ -73,7 +73,7 @@ public class FilterAdapter3 extends BaseAdapter {
     public static ArrayList<String> stages = new ArrayList<>();
     public static ArrayList<String> classes = new ArrayList<>();
     public static ArrayList<String> statuses = new ArrayList<>();
-    public static ArrayList<String> locationStatuses = SharedUtils.newStringList();
+    public static ArrayList<String> locationStatuses = new ArrayList<>();
     public static ArrayList<String> verifiedNumbers = new ArrayList<>();
     public static ArrayList<String> buckets = new ArrayList<>();
     public static ArrayList<String> invoiceStatuses = new ArrayList<>();
@@ -208,14 +208,14 @@ public class FilterAdapter3 extends BaseAdapter {
         holder.blankCheck.setTag(position);
         holder.stageTypeText.setTag(position);
 
-        // All rows share the activity's autoPickLocation flag: checking sets it, unchecking clears
+        // All rows share the activity's blankDealValueFilter flag: checking sets it, unchecking clears
         // it. Toggling requires the context to be a MyScheduledListActivity, or the cast throws.
         holder.blankCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isblankdeal) {
                 if (!isblankdeal) {
                     Log.e("checkpoint", "false" + isblankdeal);
-                    ((MyScheduledListActivity) context).autoPickLocation = false;
+                    ((MyScheduledListActivity) context).blankDealValueFilter = false;
                     for (int i = 0; i < filters.size(); i++) {
                         if (filters.get(i).isSelected()) {
                             Objects.requireNonNull((MyScheduledListActivity) context);
@@ -227,7 +227,7 @@ public class FilterAdapter3 extends BaseAdapter {
                     }
                 } else {
                     Log.e("checkpoint", "isblankdeal" + isblankdeal);
-                    ((MyScheduledListActivity) context).autoPickLocation = isblankdeal;
+                    ((MyScheduledListActivity) context).blankDealValueFilter = isblankdeal;
                     Objects.requireNonNull((MyScheduledListActivity) context);
                 }
             }
@@ -239,7 +239,7 @@ public class FilterAdapter3 extends BaseAdapter {
             // Every dealvalue row binds its blank box from the one shared flag, so all visible
             // rows show the same state. Setting it here can fire the listener above, which writes
             // back the same value.
-            if (((MyScheduledListActivity) context).autoPickLocation) {
+            if (((MyScheduledListActivity) context).blankDealValueFilter) {
                 holder.blankCheck.setChecked(true);
             } else {
                 holder.blankCheck.setChecked(false);
@@ -953,7 +953,7 @@ public class FilterAdapter3 extends BaseAdapter {
                         filters.get(position).setSelected(false);
                         // While the shared blank flag is set, clearing the text skips the rescan
                         // of the other rows.
-                        if (!((MyScheduledListActivity) context).autoPickLocation) {
+                        if (!((MyScheduledListActivity) context).blankDealValueFilter) {
                             for (int index = 0; index < filters.size(); index++) {
                                 if (filters.get(index).isSelected()) {
                                     Objects.requireNonNull((MyScheduledListActivity) context);
@@ -1058,7 +1058,7 @@ public class FilterAdapter3 extends BaseAdapter {
         int dialogueRootLayout = 1;
         int dateTimeLayout = R.layout.date_time_layout;
         int dialogDatePickerId = R.id.datePicker1;
-        DatePicker datePicker = (DatePicker) SharedUtils.setUpDialog(mBottomSheetDialog, dialogueRootLayout, dateTimeLayout, dialogDatePickerId);
+        DatePicker datePicker = (DatePicker) SharedAdapters.setupDialogView(mBottomSheetDialog, dialogueRootLayout, dateTimeLayout, dialogDatePickerId);
         Calendar calendar = Calendar.getInstance();
 
 
@@ -1078,9 +1078,9 @@ public class FilterAdapter3 extends BaseAdapter {
         TextView confirm = mBottomSheetDialog.findViewById(R.id.dialog_date_confirm);
         // The confirm listener gets the dd-MMM-yyyy formatter, the same format the row shows by
         // default, so a picked date looks like the initial one.
-        confirm.setOnClickListener(new DateConfirmListener(filterAdapter3, datePicker, simpleDateFormat2, dateText,
-                stateCheck, position, mBottomSheetDialog));
-        mBottomSheetDialog.findViewById(R.id.dialog_date_cancel).setOnClickListener(new DateCancelListener(filterAdapter3, mBottomSheetDialog));
+        confirm.setOnClickListener(new DateConfirmClickListener(filterAdapter3, datePicker, simpleDateFormat2, dateText,
+                stateCheck, filterAdapter3.filterGroups.get(filterAdapter3.groupKey), position, mBottomSheetDialog));
+        mBottomSheetDialog.findViewById(R.id.dialog_date_cancel).setOnClickListener(new DialogDismissListener(mBottomSheetDialog, 0));
         mBottomSheetDialog.show();
     }
 

@@ -99,7 +99,13 @@ public final class FragmentItemBinding implements ViewBinding {
   @NonNull
   public final View bottomLayout;
 
-  private FragmentItemBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView emptyView, @NonNull RecyclerView groupRecyclerView, @NonNull LayoutSearchBinding searchLayout, @NonNull View groupInfoLayout, @NonNull View listLayout, @NonNull ProgressBar progressBar, @NonNull TextView loadMore, @NonNull AppCompatTextView tvNearby, @NonNull AppCompatTextView tvsortBy, @NonNull AppCompatTextView tvFilterBy, @NonNull AppCompatTextView tvGroupBy, @NonNull AppCompatTextView tvMap, @NonNull ProgressBar loadingView, @NonNull TextView countText, @NonNull View loadMoreButton, @NonNull View refreshButton, @NonNull View clearableField, @NonNull View drawableField, @NonNull View drawableRightField, @NonNull View actionButton, @NonNull View locationButton, @NonNull LayoutSearchBinding searchBar, @NonNull View topLayout, @NonNull View optionsLayout, @NonNull View bottomLayout) {
+  @NonNull
+  public final RecyclerView pagination;
+
+  @NonNull
+  public final View clearButton;
+
+  private FragmentItemBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView emptyView, @NonNull RecyclerView groupRecyclerView, @NonNull LayoutSearchBinding searchLayout, @NonNull View groupInfoLayout, @NonNull View listLayout, @NonNull ProgressBar progressBar, @NonNull TextView loadMore, @NonNull AppCompatTextView tvNearby, @NonNull AppCompatTextView tvsortBy, @NonNull AppCompatTextView tvFilterBy, @NonNull AppCompatTextView tvGroupBy, @NonNull AppCompatTextView tvMap, @NonNull ProgressBar loadingView, @NonNull TextView countText, @NonNull View loadMoreButton, @NonNull View refreshButton, @NonNull View clearableField, @NonNull View drawableField, @NonNull View drawableRightField, @NonNull View actionButton, @NonNull View locationButton, @NonNull LayoutSearchBinding searchBar, @NonNull View topLayout, @NonNull View optionsLayout, @NonNull View bottomLayout, @NonNull RecyclerView pagination, @NonNull View clearButton) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.emptyView = emptyView;
@@ -127,6 +133,8 @@ public final class FragmentItemBinding implements ViewBinding {
     this.topLayout = topLayout;
     this.optionsLayout = optionsLayout;
     this.bottomLayout = bottomLayout;
+    this.pagination = pagination;
+    this.clearButton = clearButton;
   }
 
   @Override
@@ -315,9 +323,21 @@ public final class FragmentItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pagination;
+      RecyclerView pagination = ViewBindings.findChildViewById(rootView, id);
+      if (pagination == null) {
+        break missingId;
+      }
+
+      id = R.id.clear_button;
+      View clearButton = ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
+        break missingId;
+      }
+
       // The layout root must be a ConstraintLayout; another root type makes this cast throw
       // ClassCastException.
-      return new FragmentItemBinding((ConstraintLayout) rootView, recyclerView, emptyView, groupRecyclerView, searchLayout, groupInfoLayout, listLayout, progressBar, loadMore, tvNearby, tvsortBy, tvFilterBy, tvGroupBy, tvMap, loadingView, countText, loadMoreButton, refreshButton, clearableField, drawableField, drawableRightField, actionButton, locationButton, searchBar, topLayout, optionsLayout, bottomLayout);
+      return new FragmentItemBinding((ConstraintLayout) rootView, recyclerView, emptyView, groupRecyclerView, searchLayout, groupInfoLayout, listLayout, progressBar, loadMore, tvNearby, tvsortBy, tvFilterBy, tvGroupBy, tvMap, loadingView, countText, loadMoreButton, refreshButton, clearableField, drawableField, drawableRightField, actionButton, locationButton, searchBar, topLayout, optionsLayout, bottomLayout, pagination, clearButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,9 +25,6 @@ public final class FragmentObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
-            case 0:
-                CustomerTargetFragment.cancelFetchJobs((CustomerTargetFragment) this.target, (Boolean) obj);
-                return;
             default:
                 ItemFragment.onLocationUpdate((ItemFragment) this.target, (Location) obj);
                 return;

@@ -25,7 +25,7 @@ public final class FragmentObserver2 implements Observer {
         // needs an ItemFragment and Integer values. A mismatch throws ClassCastException.
         switch (this.kind) {
             case 0:
-                CustomerTargetFragment.onTeamMemberSelected((CustomerTargetFragment) this.target, (TeamUserData) value);
+                ((CustomerTargetFragment) this.target).onTeamMemberSelected((TeamUserData) value);
                 return;
             default:
                 ItemFragment.onSubtypeSelected((ItemFragment) this.target, (Integer) value);

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import com.google.android.material.imageview.ShapeableImageView
+import com.gz.vitalwires.activity.inventory.myInventory.VanDetailOrImageRunnable
 import com.nostra13.universalimageloader.core.assist.FailReason
 
 internal class ImageLoadListener4(
@@ -19,7 +20,7 @@ internal class ImageLoadListener4(
    */
   override fun onLoadingComplete(imageUri: String, view: View, loadedImage: Bitmap) {
     val activity: Activity = host.activity
-    activity.runOnUiThread(SetBitmapRunnable(imageView, loadedImage, 1))
+    activity.runOnUiThread(VanDetailOrImageRunnable(imageView, loadedImage, 1))
   }
 
   /**

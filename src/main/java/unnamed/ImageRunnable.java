@@ -30,6 +30,11 @@ public final class ImageRunnable implements Runnable {
                 DayInOutDetailActivity.onCustomImageClick((CustomS3ImageView) this.first, (DayInOutDetailActivity) this.second,
                         (CustomS3ImageView) this.third, (CustomQuestionModel) this.fourth);
                 break;
+            case 4:
+                com.gz.vitalwires.activity.ViewOrderCustomFields.Companion.loadCustomImage((CustomS3ImageView) this.first,
+                        (com.gz.vitalwires.activity.ViewOrderCustomFields) this.second, (CustomS3ImageView) this.third,
+                        (CustomQuestionModel) this.fourth);
+                break;
             default:
                 break;
         }

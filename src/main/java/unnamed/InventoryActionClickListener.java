@@ -45,8 +45,8 @@ public final /* synthetic */ class InventoryActionClickListener implements View.
             default:
                 VanProductAdapter.ViewHolder viewHolder = (VanProductAdapter.ViewHolder) this.f$0;
                 Intrinsics.checkNotNullParameter(viewHolder, "$holder");
-                // Forwards the click to the row's actionView so both run the same handler.
-                viewHolder.getBinding().actionView.callOnClick();
+                // Forwards the click to the row's product image so both run the same handler.
+                viewHolder.getBinding().ivProduct.callOnClick();
                 break;
         }
     }

@@ -948,13 +948,13 @@ class InventoryFragment : BaseBottomSheetFragment(), TaskCallback, ActivityHost2
             kotIn.filterDialog!!.dismiss()
         }
 
-        private fun cancelEndDate(kotIn: InventoryFragment, dialog: Dialog, v: View) {
+        internal fun cancelEndDate(kotIn: InventoryFragment, dialog: Dialog, v: View) {
             // An empty lastEndDate makes the next requestInventory record its end date again.
             kotIn.lastEndDate = ""
             dialog.dismiss()
         }
 
-        internal fun applyFilter(kotIn: InventoryFragment, v: View) {
+        fun applyFilter(kotIn: InventoryFragment, v: View) {
             // Ids are rebuilt from the current checkbox state, so unchecked items drop out of the
             // filter.
             kotIn.selectedCategoryIds.clear()

@@ -123,5 +123,16 @@ class InventoryHeaderAdapter(
         return 1
     }
 
-    class HeaderViewHolder(v: View) : RecyclerView.ViewHolder(v)
+    class HeaderViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+        /** The query last submitted in this header's search box. */
+        var searchQuery = ""
+        /** searchQuery as it stood when the search box last lost focus. */
+        var lastQuery = ""
+
+        companion object {
+            fun checkHolder(holder: HeaderViewHolder, query: String) {
+                holder.searchQuery = query
+            }
+        }
+    }
 }

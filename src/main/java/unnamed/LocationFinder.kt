@@ -399,7 +399,7 @@ abstract class LocationFinder(ctx: Activity) {
     }
 
     companion object {
-        private fun startTimeout(locationFinder: LocationFinder) {
+        fun startTimeout(locationFinder: LocationFinder) {
             val startTime = System.currentTimeMillis() //fetch starting time
             // Polls once a second. With the > 15000 check, the report lands roughly 15–16 s after
             // start if fewer than two fixes have arrived.
@@ -430,7 +430,7 @@ abstract class LocationFinder(ctx: Activity) {
             }
         }
 
-        private fun showWifiDialog(locationFinder: LocationFinder) {
+        fun showWifiDialog(locationFinder: LocationFinder) {
             // The dialog is kept in one shared holder so repeated prompts do not stack a second
             // copy over a visible one.
             if (AnalyticsLogger.getDialog()?.isShowing != true) {

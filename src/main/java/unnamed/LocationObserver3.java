@@ -28,7 +28,7 @@ public final class LocationObserver3 implements Observer {
         // Observers are removed on the first delivery, so one location is handled per
         // registration. The rest of the work is posted to the UI thread along with the progress
         // dialog.
-        activity.viewModel.getAccurateLocation().removeObservers(activity);
+        activity.locationProvider.getAccurateLocation().removeObservers(activity);
         activity.runOnUiThread(new RowUpdateRunnable(activity, locationFetched, progressDialog, 2));
     }
 }

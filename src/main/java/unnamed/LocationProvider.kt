@@ -82,6 +82,7 @@ abstract class LocationProvider(private val activityInner: Activity) {
     fun onLocation(location: Location) {
         // Every location is recorded before any check, including mock ones.
         locations.add(location)
+        locationLiveData.postValue(location)
         try {
             if (location.isFromMockProvider) {
                 onMockLocation()
@@ -238,7 +239,7 @@ abstract class LocationProvider(private val activityInner: Activity) {
     fun onActivityResult(paramInt1: Int) {
         // Only request code 9999 is handled. DispatchRunnable7 runs after a 1000 ms delay.
         if (paramInt1 == 9999) {
-            Handler().postDelayed(DispatchRunnable7(this, 9), 1000L)
+            Handler().postDelayed(DispatchRunnable7(this, 7), 1000L)
         }
     }
 
@@ -279,6 +280,10 @@ abstract class LocationProvider(private val activityInner: Activity) {
     }
 
     companion object {
+        /** Every location any provider records, for screens that observe fixes (MyScheduledListActivity). */
+        @JvmStatic
+        val locationLiveData = androidx.lifecycle.MutableLiveData<Location>()
+
         /**
          * Create an alert dialog with a prompt to turn WIFI on, and a button for
          * the user to open the panel.

@@ -45,7 +45,7 @@ public final class MessageHandler implements Handler.Callback {
                 // reached. Any other value only clears the loading flag.
                 if (what != 1) {
                     if (what == 2) {
-                        SelectCustomerSourceDataActivity.setEndReached(receiver, true);
+                        receiver.setEndReached(true);
                         receiver.hideProgressDialog();
                     }
                 } else {
@@ -55,7 +55,7 @@ public final class MessageHandler implements Handler.Callback {
                     receiver.runOnUiThread(new DispatchRunnable5(arrayList, receiver, 7));
                 }
                 // Runs for every message in mode 1, whatever its what value.
-                SelectCustomerSourceDataActivity.setLoading(receiver, false);
+                receiver.setLoading(false);
                 return true;
             default:
                 logsales_Promoter context = (logsales_Promoter) this.target;

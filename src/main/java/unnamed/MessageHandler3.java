@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.media3.exoplayer.offline.DownloadManager;
-
 import com.gz.vitalwires.CustomerAssociation.AddAssociateCustomerActivity;
 import com.gz.vitalwires.Opportunity.OpportunityResponseListing;
 import com.gz.vitalwires.activity.VerifyMobileNumber;
@@ -23,14 +21,13 @@ public final class MessageHandler3 implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        // The return value reports whether the message was handled. Only the download manager case
-        // decides for itself; cases 1 to 3 return false and any other type returns true.
+        // The return value reports whether the message was handled: cases 1 to 3 return false and
+        // any other type returns true (type 0, the download manager case, stands in
+        // MessageHandler3Lib).
         switch (this.type){
-            case 0:
-                return DownloadManager.a((DownloadManager) this.target, message);
             case 1:
                 Activity activity = (AddAssociateCustomerActivity) this.target;
-                int i = AddAssociateCustomerActivity.stableFlag;
+                int i = AddAssociateCustomerActivity.retryCount;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(message, "it");
 
@@ -39,10 +36,10 @@ public final class MessageHandler3 implements Handler.Callback {
                 activity.runOnUiThread(new TaskRunnable(message, activity, 6));
                 return false;
             case 2:
-                OpportunityResponseListing.handleSearchMessage((OpportunityResponseListing) this.target, message);
+                ((OpportunityResponseListing) this.target).handleSearchMessage(message);
                 return false;
             case 3:
-                VerifyMobileNumber.handleOtpMessage((VerifyMobileNumber) this.target, message);
+                new VerifyMobileNumber.Companion.MessageHandler3((VerifyMobileNumber) this.target).handleMessage(message);
                 return false;
             default:
                 ((RetailerDetailsFragment) this.target).onTopFragmentMessage(message);

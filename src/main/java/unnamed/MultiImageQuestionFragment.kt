@@ -575,7 +575,7 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
         }
     }
 
-    private fun openImageDetail(ivPreview: ImageView, filePath: String) {
+    internal fun openImageDetail(ivPreview: ImageView, filePath: String) {
 
         val p1 = Pair.create<View, String>(ivPreview, activity?.getString(R.string.list_to_detail))
         val activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(

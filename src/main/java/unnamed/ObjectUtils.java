@@ -6,6 +6,7 @@ import com.google.common.base.VerifyException;
 import com.gz.vitalwires.R;
 
 import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.Closeable;
 import java.util.HashMap;
@@ -36,10 +37,6 @@ public class ObjectUtils {
         return new Result.Failure(th);
     }
 
-    public static final DefaultValue defaultFor(ValueOwner owner) {
-        return DefaultValue.instance();
-    }
-
     /**
      * Builds a ProtocolViolationException naming the class twice and passes it to RxJavaPlugins;
      * nothing is thrown here directly.
@@ -51,7 +48,7 @@ public class ObjectUtils {
         String name = cls.getName();
         sb.append(name);
         sb.append(" and subscribe that to the target source instead.");
-        RxJavaPlugins.g(new ProtocolViolationException(sb.toString()));
+        RxJavaPlugins.onError(new ProtocolViolationException(sb.toString()));
     }
 
     /**
@@ -66,7 +63,7 @@ public class ObjectUtils {
 
     /**
      * A null closeable is ignored. With no pending throwable, a close failure propagates. With
-     * one, the close failure goes to OverrideLoader.suppressException together with th instead of
+     * one, the close failure is added to th as suppressed (unless it is th itself) instead of
      * propagating.
      */
     public static final void closeQuietly(Closeable closeable, Throwable th) {
@@ -79,7 +76,7 @@ public class ObjectUtils {
                 try {
                     closeable.close();
                 } catch (Throwable th2) {
-                    OverrideLoader.suppressException(th, th2);
+                    kotlin.ExceptionsKt.addSuppressed(th, th2);
                 }
             }
         } catch (Throwable thrown) {
@@ -87,19 +84,11 @@ public class ObjectUtils {
             throw sneakyThrow(thrown);
         }
     }
-    public static final NamedToken RESUME_TOKEN;
     public static final int[] themeAttrs = {
             android.R.attr.background, R.attr.tsquare_dayBackground, R.attr.tsquare_dayTextColor,
             R.attr.tsquare_displayHeader, R.attr.tsquare_dividerColor, R.attr.tsquare_headerTextColor,
             R.attr.tsquare_titleTextColor
     };
-
-    static {
-        RESUME_TOKEN = new NamedToken("RESUME_TOKEN");
-    }
-
-    public ObjectUtils(ConfigSource source) {
-    }
 
     public ObjectUtils(String str, long value) {
     }
@@ -110,7 +99,7 @@ public class ObjectUtils {
      */
     public static void verify(boolean z10, String str, @CheckForNull Object obj) {
         if (!z10) {
-            throw new VerifyException(com.google.common.base.l.c(str, obj));
+            throw new VerifyException(com.google.common.base.Strings.lenientFormat(str, obj));
         }
     }
 

@@ -27,11 +27,11 @@ public final class ObserverDispatcher implements Observer {
     public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                RecommendedCustomerActivity.onLocationChanged(((RecommendedCustomerActivity) target), (Location) value);
+                ((RecommendedCustomerActivity) target).onLocationChanged((Location) value);
                 break;
             }
             case 1: {
-                CustomerTargetFragment.onRefreshRequested(((CustomerTargetFragment) target), (Boolean) value);
+                ((CustomerTargetFragment) target).onRefreshRequested((Boolean) value);
                 break;
             }
             default: {

@@ -36,7 +36,7 @@ public final class ObserverDispatcher2 implements Observer {
         // Kinds 0 to 3 have their own cases. Any other value goes to the AllCustomFieldsDialog handler.
         switch (i) {
             case 0:
-                CustomerListActivity.onSubtypeChanged((CustomerListActivity) obj2, (Integer) obj);
+                ((CustomerListActivity) obj2).onSubtypeChanged((Integer) obj);
                 return;
             case 1:
                 DayInOutDetailActivity dayInOutDetailActivity = (DayInOutDetailActivity) obj2;

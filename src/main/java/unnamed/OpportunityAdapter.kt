@@ -29,6 +29,7 @@ import com.gz.vitalwires.utils.Utils
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -93,7 +94,7 @@ class OpportunityAdapter(
                 )
                 cardView!!.layoutParams = layoutParams
             }
-            view.setOnClickListener(DismissClickListener(this@OpportunityAdapter, this, 1))
+            view.setOnClickListener(ResponseOpenClickListener(this@OpportunityAdapter, this))
         }
     }
 
@@ -130,7 +131,7 @@ class OpportunityAdapter(
     class RetailerImageListener(
         private val holder: RecyclerView.ViewHolder,
         private val adapter: OpportunityAdapter
-    ) : ImageLoadListener {
+    ) : ImageLoadingListener {
         /**
          * The spinner is hidden on every callback, including the start of loading.
          */
@@ -148,7 +149,7 @@ class OpportunityAdapter(
             (holder as OpportunityViewHolder).progressBar!!.visibility = View.GONE
             // Successful loads are shown through AppUtils.getCircleBitmap rather than as the raw
             // bitmap.
-            val circleBitmap = AppUtils.getCircleBitmap(loadedImage)
+            val circleBitmap = AppUtils.toCircle(loadedImage)
             holder.profileImage!!.setImageBitmap(circleBitmap)
         }
 
@@ -229,37 +230,37 @@ class OpportunityAdapter(
         if (items[position].retailer.locality != null && !items[position].retailer.locality.equals("null", true)
             && items[position].retailer.locality.trim { it <= ' ' }.isNotEmpty()) {
             street =
-                AppHelpers2.newBuilderWithPair(street, ", ").append(items[position].retailer.locality)
+                AppHelpers2.newBuilder(street, ", ").append(items[position].retailer.locality)
                     .toString()
         }
         if (items[position].retailer.taluka != null && !items[position].retailer.taluka.equals("null", true)
             && items[position].retailer.taluka.trim { it <= ' ' }.isNotEmpty()) {
             street =
-                AppHelpers2.newBuilderWithPair(street, ", ").append(items[position].retailer.taluka)
+                AppHelpers2.newBuilder(street, ", ").append(items[position].retailer.taluka)
                     .toString()
         }
         if (items[position].retailer.district != null && !items[position].retailer.district.equals("null", true)
             && items[position].retailer.district.trim { it <= ' ' }.isNotEmpty()) {
             street =
-                AppHelpers2.newBuilderWithPair(street, ", ").append(items[position].retailer.district)
+                AppHelpers2.newBuilder(street, ", ").append(items[position].retailer.district)
                     .toString()
         }
         if (items[position].retailer.city != null && !items[position].retailer.city.equals("null", true)
             && items[position].retailer.city.trim { it <= ' ' }.isNotEmpty()) {
             street =
-                AppHelpers2.newBuilderWithPair(street, ", ").append(items[position].retailer.city)
+                AppHelpers2.newBuilder(street, ", ").append(items[position].retailer.city)
                     .toString()
         }
         if (items[position].retailer.state != null && !items[position].retailer.state.equals("null", true)
             && items[position].retailer.state.trim { it <= ' ' }.isNotEmpty()) {
             street =
-                AppHelpers2.newBuilderWithPair(street, ", ").append(items[position].retailer.state)
+                AppHelpers2.newBuilder(street, ", ").append(items[position].retailer.state)
                     .toString()
         }
         if (items[position].retailer.country != null && !items[position].retailer.country.equals("null", true)
             && items[position].retailer.country.trim { it <= ' ' }.isNotEmpty()) {
             street =
-                AppHelpers2.newBuilderWithPair(street, ", ").append(items[position].retailer.country)
+                AppHelpers2.newBuilder(street, ", ").append(items[position].retailer.country)
                     .toString()
         }
         // The pincode is appended after a single space, with no comma.
@@ -367,7 +368,7 @@ class OpportunityAdapter(
                 loadImage(holder, img_url, retailer)
             } else {
                 holder.progressBar!!.visibility = View.GONE
-                setDrawable(context, R.drawable.ic_grey_no_retailer_image, holder.profileImage!!)
+                BundleFactory.setDrawable(context, R.drawable.ic_grey_no_retailer_image, holder.profileImage!!)
             }
         } else if (retailer.is_cloud_image.equals("1", true) && !retailer.imagePath.startsWith(
                 "no_geo_image")) {

@@ -363,7 +363,6 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
         }
 }
 
-    @Override
     public void refreshImage(boolean refreshUI, ImageHolder holder,Object item) {
         OrderLineViewHolder holder1 = (OrderLineViewHolder) holder;ProductLineItem product = (ProductLineItem) item;
         if (!refreshUI){
@@ -378,7 +377,6 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
         }
     }
 
-    @Override
     public void onImageLoaded(String link,Object item,final ImageHolder holder) {
         OrderLineViewHolder holder1=(OrderLineViewHolder)holder;ProductLineItem line = (ProductLineItem) item;
         if (!TextUtils.isEmpty(link)){

@@ -209,7 +209,7 @@ public class OrderSummaryViewHolder extends RecyclerView.ViewHolder implements I
      */
     private ImageLoaderHelper.ImageListener listener = new ImageLoaderHelper.ImageListener() {
         @Override
-        public void onHolderImageResult(boolean isImmediate,ImageHolder holder,Object object) {
+        public void onHolderLoaded(boolean isImmediate,ImageHolder holder,Object object) {
             ProductLineItem item1 = (ProductLineItem) object;
 
             OrderSummaryViewHolder holder1 = (OrderSummaryViewHolder) holder;
@@ -221,7 +221,7 @@ public class OrderSummaryViewHolder extends RecyclerView.ViewHolder implements I
         }
 
         @Override
-        public void onViewImageResult(boolean isImmediate, View view, Bitmap response) {
+        public void onImageLoaded(boolean isImmediate, View view, Bitmap response) {
 
         }
     };
@@ -437,7 +437,6 @@ public class OrderSummaryViewHolder extends RecyclerView.ViewHolder implements I
     /**
      * Called once a presigned URL has been fetched for the item passed to fetchS3Url.
      */
-    @Override
     public void onS3UrlLoaded(String url, Object object) {
         ProductLineItem item = (ProductLineItem) object;
 

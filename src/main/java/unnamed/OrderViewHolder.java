@@ -1063,10 +1063,11 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 	}
 
 	/**
-	 * The result arrives on messageHandler using the what codes listed above it.
+	 * Cancels the order with type as the cancellation remark. The result arrives on messageHandler
+	 * using the what codes listed above it.
 	 */
 	public void requestInvoice(String type){
-		DBManagerKotlin.Companion.submitOrderRequest(context,order.getOrderid(),type,messageHandler);
+		DBManagerKotlin.Companion.cancelOrder(context,order.getOrderid(),type,messageHandler);
 	}
 
 	/**
@@ -1082,14 +1083,12 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 			BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImage);
 		}
 	}
-	@Override
 	public void showDefaultRetailerImage(boolean b) {
 		if (!b){
 			BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImage);
 		}
 	}
 
-	@Override
 	public void onImageResult(String path, Object request, ImageHolder holder,String section) {
 
 		// An empty path puts the customer drawable on all three images, whatever the section.
@@ -1143,7 +1142,6 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 
 	}
 
-	@Override
 	public void hideLoading() {
 		detailProgress.setVisibility(View.GONE);
 	}

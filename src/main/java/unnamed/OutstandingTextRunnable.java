@@ -40,7 +40,7 @@ public final class OutstandingTextRunnable implements Runnable {
                 }
                 return;
             default:
-                PointsHistoryFragment.handleRetryError((PointsHistoryFragment) this.target);
+                ((PointsHistoryFragment) this.target).handleRetryError();
                 return;
         }
     }

@@ -78,7 +78,8 @@ class OverduePaymentAdapter(
     }
 
     companion object{
-        private fun onItemClick(item: OverduePayment, adapter: OverduePaymentAdapter) {
+        @JvmStatic
+        fun onItemClick(item: OverduePayment, adapter: OverduePaymentAdapter) {
             // Any type other than invoice or debit_note does nothing on tap.
             if (item.type != null && item.type == "invoice") {
                 // Only item.id and code "13" are filled in. The intent reads just refId from this

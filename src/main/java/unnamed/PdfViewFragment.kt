@@ -400,7 +400,7 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
         }
     }
 
-    private fun goToPreviousPage(view: View?) {
+    fun goToPreviousPage(view: View?) {
         // Steps the index, then reloads the whole document at the new page. No bound is applied
         // here.
         currentPage = currentPage!! - 1
@@ -431,7 +431,7 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
         pageControlPanel?.visibility = View.VISIBLE
     }
 
-    private fun onJumpConfirmed(rootView: View, view: View?) {
+    fun onJumpConfirmed(rootView: View, view: View?) {
         // The emptiness check reads the field from rootView, but the number is parsed from the
         // activity's view with the same id. Text that is not an integer throws
         // NumberFormatException.
@@ -448,7 +448,7 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
     /**
      * Repeats the download-or-fetch choice from onStart, without the local "FILE" path.
      */
-    private fun refreshDocument(view: View?) {
+    fun refreshDocument(view: View?) {
         if (!TextUtils.isEmpty(contents?.preSignedS3URL)) {
             url = contents?.preSignedS3URL
             DownloadPdfTask().execute(url)

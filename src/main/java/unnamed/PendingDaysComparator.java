@@ -20,7 +20,7 @@ public final class PendingDaysComparator implements Comparator<Retailer> {
 
     @Override
     public final int compare(final Retailer retailer, final Retailer ret) {
-        int initFlag = UnaprovedUnassignedCustomerActivity.classInitFlag;
+        int initFlag = UnaprovedUnassignedCustomerActivity.DEFAULT_REQUEST;
         return Intrinsics.compare(retailer.pendingSinceDays, ret.pendingSinceDays);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
@@ -293,6 +294,19 @@ public class PermissionHelper {
      * Returns comma-separated keys matching those onRequestPermissionsResult stores, or null for
      * unknown codes. A key it never stores always reads as not refused for good.
      */
+    /**
+     * Back from a screen opened for a permission (such as the app settings): the stored denial
+     * results for that request's permissions are dropped, so they are checked afresh.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        String requestPermissions = permissionForRequest(requestCode);
+        if (this.grantedPermissions != null && requestPermissions != null) {
+            for (String perm : requestPermissions.split(",")) {
+                this.grantedPermissions.remove(perm);
+            }
+        }
+    }
+
     private String permissionForRequest(int forRequestCode) {
         switch (forRequestCode) {
             case 116:

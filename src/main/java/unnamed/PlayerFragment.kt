@@ -129,7 +129,7 @@ class PlayerFragment : Fragment() {
                         R.string.text_dialog_fetching_location, DBManager.TIMEOUT
                     ), true, false
                 )
-                PermissionRequester(requireActivity()).request(103)
+                PermissionRequester(requireActivity()).requestPermissions(103)
             } else requireActivity().finish()
         } else requireActivity().finish()
     }
@@ -217,7 +217,7 @@ class PlayerFragment : Fragment() {
                 initPlayer()
             } else {
 
-                Utils.getInstance().fetchPreSignedS3URL(
+                Utils.getInstance().fetchS3Url(
                     requireActivity(), "learn_demo", contents?.getFilename(),
                     contents?.getTopic_id(), contents, null, "image"
                 )
@@ -237,12 +237,12 @@ class PlayerFragment : Fragment() {
     fun onPermissionGranted(requestCode: Int) {
         if (requestCode == 103) {
             // Start location tracker
-            val locationRequester = Ref.ObjectRef<LocationProviderAlgorithm>()
+            val locationRequester = Ref.ObjectRef<LocationProviderAlgorithm?>()
             locationRequester.element = LocationProviderAlgorithm(
                 requireActivity(), retailer?.latitude, retailer?.longitude,
                 retailer?.id
             )
-            val liveData = locationRequester.element.accurateLocation
+            val liveData = locationRequester.element!!.accurateLocation
             liveData.observe(
                 requireActivity(),
                 LocationObserver(
@@ -290,7 +290,7 @@ class PlayerFragment : Fragment() {
                     locationFetched.longitude + " " +
                     locationFetched.accuracy
             val writeLogDate = Calendar.getInstance().time
-            Utils.getInstance().writeLog(writeLogDate.toString(), log)
+            SQLiteDataSource.createLog(writeLogDate.toString() + log)
             // Distance comparison is used only when the retailer has a stored location.
             finalLocationUsingDistanceAtoB = Utils.getInstance().retailerHasLocation(retailer)
         }
@@ -298,7 +298,7 @@ class PlayerFragment : Fragment() {
             if (!TextUtils.isEmpty(locationFetched.latitude) && !TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
                 val minDis = java.lang.Double.valueOf(
                     Utils.getInstance()
-                        .getRawDistance(
+                        .calculateDistanceKm(
                             retailer?.latitude, retailer?.longitude,
                             retailer?.latitudeCapturedOnList, retailer?.longitudeCapturedOnList
                         )
@@ -306,7 +306,7 @@ class PlayerFragment : Fragment() {
 
                 val accurateDis = java.lang.Double.valueOf(
                     Utils.getInstance()
-                        .getRawDistance(
+                        .calculateDistanceKm(
                             retailer!!.latitude, retailer!!.longitude,
                             locationFetched.latitude,
                             locationFetched.longitude
@@ -332,7 +332,7 @@ class PlayerFragment : Fragment() {
                 // With no live fix, the list location is accepted only within 0.3 of the retailer
                 // by getRawDistance, and accuracy then comes from the live result.
                 val d = Utils.getInstance()
-                    .getRawDistance(
+                    .calculateDistanceKm(
                         retailer?.latitude, retailer?.longitude,
                         retailer?.latitudeCapturedOnList, retailer?.longitudeCapturedOnList
                     )
@@ -382,9 +382,9 @@ class PlayerFragment : Fragment() {
 
                 // One "close" row per duration entry, all sharing the same location.
                 dataSource!!.insertTopicTrackList(
-                    activity, l.getContent(),
+                    activity, l.content,
                     "close", taskId, retailer, latitude, longitude,
-                    l.getDuration().toString(), accuracy, l.getTime()
+                    l.duration.toString(), accuracy, l.time
                 )
             }
         }

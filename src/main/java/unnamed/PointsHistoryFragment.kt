@@ -97,38 +97,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
         val btPayBill = myDialog.findViewById<TextView>(R.id.dialog_date_confirm)
         btPayBill.setOnClickListener(
             View.OnClickListener {
-                val pickedCal = GregorianCalendar(
-                    timePicker.year,
-                    timePicker.month,
-                    timePicker.dayOfMonth
-                )
-                val endDateNew = strDFfinal.format(Date(pickedCal.timeInMillis))
-                endDate = endDateNew
-                // The end date is checked only when a start date was supplied. Otherwise it is
-                // accepted without updating the end label.
-                if (!TextUtils.isEmpty(strDate) && !TextUtils.isEmpty(endDate)) {
-                    val isValidEndDate = isDateBefore(strDate, endDate)
-                    if (!isValidEndDate) {
-                        Utils.getInstance()
-                            .showShortToast(context, getString(R.string.toast_invalid_date))
-                        return@OnClickListener
-                    }
-                    endDateView.text = Utils.getInstance().reformatDate(
-                        endDate,
-                        "dd-MMM-yyyy",
-                        "dd MMM yyyy"
-                    )
-                }
-                myDialog.dismiss()
-                currentPage = "1"
-                // Clearing lastMonth alone forces a header on the first item of the new result,
-                // because a month formatted with "MMMM" is never empty.
-                lastMonth = ""
-                requestPoints(
-                    currentPage,
-                    startDate,
-                    endDate
-                )
+                onEndDateSet(timePicker, strDFfinal, this, strDate, myDialog, it)
             })
         val btPayBill2 = myDialog.findViewById<TextView>(R.id.dialog_date_cancel)
         btPayBill2.setOnClickListener(
@@ -300,11 +269,11 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
 
     override fun initViews() {
         showsDialog = false
-        recyclerView = findViewById(R.id.rlAccountStatement)
-        startDateView = findViewById(R.id.start_calender)
-        endDateView = findViewById(R.id.end_date_calender)
-        resetView = findViewById(R.id.reset_calender)
-        noDataView = findViewById(R.id.textNoData)
+        recyclerView = findViewById2(R.id.rlAccountStatement) as RecyclerView
+        startDateView = findViewById2(R.id.start_calender) as TextView
+        endDateView = findViewById2(R.id.end_date_calender) as TextView
+        resetView = findViewById2(R.id.reset_calender) as TextView
+        noDataView = findViewById2(R.id.textNoData) as TextView
 
         startDateView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
         endDateView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
@@ -313,8 +282,8 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
         recyclerView.layoutManager = layoutManager
         recyclerView.addOnScrollListener(object :
             PaginationScrollListener2(layoutManager, 50) {
-            override val isLoading: Boolean
-                get() = lastPageReached
+            override fun isLoading(): Boolean =
+                lastPageReached
 
             override fun isLastPage(): Boolean {
                 return loading
@@ -342,8 +311,8 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.reward_point
+    override fun getLayoutId(): Int =
+        R.layout.reward_point
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -376,7 +345,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
                     val loyaltyPointsList =
                         bundle.getSerializable("loyaltyPointsList") as ArrayList<LoyaltyPointsData>
 
-                    if (isNotEmpty(loyaltyPointsList)) {
+                    if (ListUtils.isNotEmpty(loyaltyPointsList)) {
                         for (data in loyaltyPointsList) {
                             val simpleMonthDateFormat = SimpleDateFormat("MMMM")
                             val simpleMonthDateYearFormat = SimpleDateFormat("yyyy")
@@ -394,13 +363,13 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
                             // items in one month and then one in the next month give headers on
                             // the first and third items only.
                             if (monthName != lastMonth || yearName != lastYear) {
-                                data.setMonth(
+                                data.month = (
                                     monthName.toString() + " " + yearName)
-                                data.setMonthVisible(true)
+                                data.isMonthVisible = true
                                 lastMonth = monthName.toString()
                                 lastYear = yearName
                             } else {
-                                data!!.setMonthVisible(false)
+                                data!!.isMonthVisible = false
                             }
 
                         }
@@ -417,7 +386,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
                     // reached only when both hold the same text.
                     lastPageReached = totalPages == currentPage
 
-                    if (isNotEmpty(points)) {
+                    if (ListUtils.isNotEmpty(points)) {
                         try {
                             recyclerView.visibility = RecyclerView.VISIBLE
                             noDataView.visibility = RecyclerView.GONE
@@ -436,7 +405,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
                             // The adapter is rebuilt with the whole list, so the view is moved
                             // back near the end. With 150 items it scrolls to position 100, which
                             // is 50 items from the end.
-                            if (isNotEmpty(points) && points.size > 50) {
+                            if (ListUtils.isNotEmpty(points) && points.size > 50) {
                                 recyclerView.scrollToPosition(points.size - 50)
                             }
                         } catch (ex: Exception) {
@@ -493,6 +462,57 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
 
     companion object {
         const val UNSET_INDEX = 0
+
+        /** The reset button's action: runs the listener set in initViews. */
+        @JvmStatic
+        fun onResetClick(fragment: PointsHistoryFragment, view: View?) {
+            fragment.resetView.callOnClick()
+        }
+
+        /**
+         * Confirm handler of the end-date picker opened by showStartDatePicker.
+         */
+        fun onEndDateSet(
+            timePicker: DatePicker,
+            strDFfinal: SimpleDateFormat,
+            fragment: PointsHistoryFragment,
+            strDate: String,
+            myDialog: Dialog,
+            view: View
+        ) { with(fragment) {
+                val pickedCal = GregorianCalendar(
+                    timePicker.year,
+                    timePicker.month,
+                    timePicker.dayOfMonth
+                )
+                val endDateNew = strDFfinal.format(Date(pickedCal.timeInMillis))
+                endDate = endDateNew
+                // The end date is checked only when a start date was supplied. Otherwise it is
+                // accepted without updating the end label.
+                if (!TextUtils.isEmpty(strDate) && !TextUtils.isEmpty(endDate)) {
+                    val isValidEndDate = isDateBefore(strDate, endDate)
+                    if (!isValidEndDate) {
+                        Utils.getInstance()
+                            .showShortToast(context, getString(R.string.toast_invalid_date))
+                        return
+                    }
+                    endDateView.text = Utils.getInstance().reformatDate(
+                        endDate,
+                        "dd-MMM-yyyy",
+                        "dd MMM yyyy"
+                    )
+                }
+                myDialog.dismiss()
+                currentPage = "1"
+                // Clearing lastMonth alone forces a header on the first item of the new result,
+                // because a month formatted with "MMMM" is never empty.
+                lastMonth = ""
+                requestPoints(
+                    currentPage,
+                    startDate,
+                    endDate
+                )
+        } }
 
         fun newInstance(data: LoyaltyPointsData,
                         retailer: Retailer?): PointsHistoryFragment {

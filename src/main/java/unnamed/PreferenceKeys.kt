@@ -99,6 +99,8 @@ object PreferenceKeys {
             stringKey("continous_location_tracking_frequency")
     @JvmField val disableTeamViewKey = booleanKey("disable_team_view")
     @JvmField val hideRetailerTypeKey = booleanKey("hide_retailer_type")
+    @JvmField val addRetailerHiddenKey = booleanKey("add_retailer_hidden")
+    @JvmField val restrictSubTypesKey = booleanKey("restrict_sub_types")
     @JvmField val mandatoryRetailerStatutoryFieldKey = booleanKey("mandatory_retailer_statutory_field")
     @JvmField val uploadResponseImageKey = booleanKey("upload_response_image")
     @JvmField val enablePromoterInfoBandKey = booleanKey("enable_promoter_info_band")

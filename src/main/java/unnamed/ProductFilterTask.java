@@ -87,7 +87,7 @@ class ProductFilterTask implements Runnable{
              return;
          }
          // A blocking read that runs on this worker thread, so the UI thread never waits on it.
-         final ArrayList<Product> allSKUs = this.adapter.dataSource.fetchRankedSKUList(this.brandId, this.categoryId, true, 0, this.query, this.supplierId, this.sortOrder, this.statusFilter, false, this.filters, "", "");
+         final ArrayList<Product> allSKUs = this.adapter.dataSource.fetchRankedSKUList(this.brandId, this.categoryId, true, 0, this.query, this.supplierId, this.sortOrder, this.statusFilter, false, this.filters);
          // If the thread was interrupted during the read, the result is dropped and the adapter
          // keeps its current contents.
          if (!Thread.currentThread().isInterrupted()) {

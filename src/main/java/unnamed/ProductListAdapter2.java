@@ -308,7 +308,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                 qtyLabel.setText(activity.getString(R.string.qty) + decimalFormat.format(qty) + " ");
             }
             if (qtyRatioView != null) {
-                AppHelpers.appendAndSetText(UiHelpers.newBuilderFrom(" ").append(decimalFormat.format(qty)).append("/"), nonZeroQty, " ", qtyRatioView);
+                AppHelpers.appendAndSetText(AppHelpers2.newBuilderFrom(" ").append(decimalFormat.format(qty)).append("/"), nonZeroQty, " ", qtyRatioView);
             }
         } else {
             if (qtyLabel != null && showTotals) {
@@ -322,13 +322,13 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
         // totalPriceView is used here without a null check, so it must be set whenever showTotals
         // is on or the screen is ProductListView_Distributor.
         if (showTotals || activity instanceof ProductListView_Distributor) {
-            totalPriceView.setText(UiHelpers.newBuilderFrom("").append(Utils.getInstance().formatCurrency(totalPrice, false)).append("").toString());
+            totalPriceView.setText(AppHelpers2.newBuilderFrom("").append(Utils.getInstance().formatCurrency(totalPrice, false)).append("").toString());
 
         } else if (totalPriceView != null && totalPrice != 0) {
-            totalPriceView.setText(UiHelpers.newBuilderFrom("-").append(Utils.getInstance().formatCurrency(totalPrice, false)).append("").toString());
+            totalPriceView.setText(AppHelpers2.newBuilderFrom("-").append(Utils.getInstance().formatCurrency(totalPrice, false)).append("").toString());
         }
         if (totalPriceView != null && totalPriceView.getText() == "0.0") {
-            totalPriceView.setText(UiHelpers.newBuilderFrom("").append(Utils.getInstance().formatCurrency(totalPrice, false)).append("").toString());
+            totalPriceView.setText(AppHelpers2.newBuilderFrom("").append(Utils.getInstance().formatCurrency(totalPrice, false)).append("").toString());
 
         }
 
@@ -831,7 +831,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
             if (item.getPrice() < 0) {
                 priceEdit.setText("0.0");
             } else {
-                priceEdit.setText(UiHelpers.newBuilderFrom("").append(Utils.getInstance().formatCurrency(roundTo(item.getPrice(), 2), false
+                priceEdit.setText(AppHelpers2.newBuilderFrom("").append(Utils.getInstance().formatCurrency(roundTo(item.getPrice(), 2), false
                 )).toString());
             }
             // The placeholder goes in first. The real image then loads from the stored pre-signed
@@ -1149,38 +1149,38 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
     static void bindPriceLabel(ProductListAdapter2 adapter, ProductLineItem item, TextView priceView) {
         if ((adapter.activity instanceof TakeStock_ProductListActivity) || (adapter.activity instanceof logsales_Promoter) || (adapter.activity instanceof TakeStock_Promoter)
                 || (adapter.activity instanceof LogSales_ProductListActivity)) {
-            String[] result = UomHelpers.splitUom(item, " ");
+            String[] result = SharedFunctions.splitUom(item, " ");
             String uom = result[0];
             String uomQty = "";
             if (result.length > 1) {
                 uomQty = result[1];
             }
             if (item.getProduct().getMop() < 0) {
-                Helpers.appendUomAndShow(item, UiHelpers.newBuilderFrom("--/"), priceView);
+                Helpers.appendUomAndShow(item, AppHelpers2.newBuilderFrom("--/"), priceView);
             } else {
                 priceView.setText(adapter.currency + Utils.getInstance().formatCurrency(item.getProduct().getMop(), false) + "/ " + uom + uomQty);
             }
         } else if (adapter.activity instanceof TakeStock_Distributor) {
-            String[] result = UomHelpers.splitUom(item, " ");
+            String[] result = SharedFunctions.splitUom(item, " ");
             String uom = result[0];
             String uomQty = "";
             if (result.length > 1) {
                 uomQty = result[1];
             }
             if (item.getProduct().getPtd() < 0) {
-                Helpers.appendUomAndShow(item, UiHelpers.newBuilderFrom("--/"), priceView);
+                Helpers.appendUomAndShow(item, AppHelpers2.newBuilderFrom("--/"), priceView);
             } else {
                 priceView.setText(adapter.currency + Utils.getInstance().formatCurrency(item.getProduct().getPtd(), false) + "/ " + uom + uomQty);
             }
         } else if ((adapter.activity instanceof FeedbackProductList) || (adapter.activity instanceof FeedbackProductList_Distributor)) {
-            String[] result = UomHelpers.splitUom(item, " ");
+            String[] result = SharedFunctions.splitUom(item, " ");
             priceView.setText(result[0] + (result.length > 1 ? result[1] : ""));
         } else {
             if (item.getBaseprice() < 0) {
                 priceView.setText("---");
             } else {
                 if (item.getProduct().getUom() != null) {
-                    String[] result = UomHelpers.splitUom(item, " ");
+                    String[] result = SharedFunctions.splitUom(item, " ");
                     String uom = result[0];
                     String uomQty = result.length > 1 ? result[1] : "";
                     priceView.setText(adapter.currency + Utils.getInstance().formatCurrency(roundTo(item.getSellingPrice(), 2), false) + "/" + uom + uomQty);

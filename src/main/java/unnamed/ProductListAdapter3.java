@@ -316,7 +316,7 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
     }
 
     public static void refreshRowOnUi(ProductListAdapter3 productListAdapterNew, SkuRowHolder verticalHolder, String groupId, View fButton) {
-        productListAdapterNew.activity.runOnUiThread(new RowUpdateRunnable(productListAdapterNew, verticalHolder, groupId, 5));
+        productListAdapterNew.activity.runOnUiThread(new GroupHeaderAction(productListAdapterNew, verticalHolder, groupId, 5));
     }
 
     /**
@@ -1004,7 +1004,7 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
                     Product p = new Product();
                     p.setGroup_id(groupId);
                     Utils.getInstance().fetchS3Url(activity, "product-group", fileName, groupId, new ProductLineItem(p), skuRowHolder, "image");
-                    skuRowHolder.groupImage.setOnClickListener(new GroupImageClickListener(this, skuRowHolder, groupId, 1));
+                    skuRowHolder.groupImage.setOnClickListener(new GroupHeaderAction(this, skuRowHolder, groupId, 1));
                 } else {
                     skuRowHolder.groupImage.setImageResource(R.drawable.ic_sku_grouping);
                 }
@@ -1061,7 +1061,7 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
                 } else {
                     skuRowHolder.variantView.setText("");
                 }
-                skuRowHolder.groupInfoIcon.setOnClickListener(new GroupInfoClickListener(this, skuRowHolder, id, 0));
+                skuRowHolder.groupInfoIcon.setOnClickListener(new GroupHeaderAction(this, skuRowHolder, id, 0));
             } else {
                 // A "Group_" key with no image entry is drawn as a plain row for its first item.
                 skuRowHolder.groupTopLayout.setVisibility(View.GONE);
@@ -1877,11 +1877,12 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
     }
 
     /**
-     * Starting a new save interrupts the previous save thread before replacing it.
+     * Filters the list (ProductFilterTask) on a new thread; a new search interrupts the previous
+     * one before replacing it.
      */
     public void saveGroupImage(String s3Url, String groupId, String groupImage, String groupName, String moduleName, String assetType, HashMap source) {
         uploadThread.interrupt();
-        uploadThread = new Thread(new GroupImageSaveTask(this, s3Url, source, moduleName, groupName, groupId, groupImage, assetType));
+        uploadThread = new Thread(new ProductFilterTask(this, s3Url, source, moduleName, groupName, groupId, groupImage, assetType));
         uploadThread.start();
     }
 

@@ -25,9 +25,9 @@ public final class ProductUpdateRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         // Only refresh the row once the list adapter exists
-        if (activity.adapter != null) {
+        if (activity.cuesProductlistAdapter != null) {
             // The item is passed as a payload for a row update.
-            activity.getAdapter().notifyItemChanged(position, item);
+            activity.getCuesProductlistAdapter().notifyItemChanged(position, item);
         }
     }
 }

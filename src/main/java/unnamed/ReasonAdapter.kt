@@ -21,7 +21,11 @@ class ReasonAdapter(private val context: Context, private var mReasonList: Array
         val binding: ReasonRowBinding = reasonHolder.getBinding()
         // The click listener is set again on each bind, so a recycled row reports its current
         // string.
-        binding.reasonName.setOnClickListener { listener.onSelected(mData) }
+        binding.reasonName.setOnClickListener { onReasonClicked(mData) }
+    }
+
+    fun onReasonClicked(reason: String) {
+        listener.onSelected(reason)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

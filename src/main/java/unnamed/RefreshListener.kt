@@ -3,12 +3,19 @@ package unnamed
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
- * Pull-to-refresh listener of RetailerDetailsFragment's profile: reloads the retailer data.
- * Mode 1 is the only mode callers pass.
+ * Pull-to-refresh listener. Mode 1: RetailerDetailsFragment's profile, reloads the retailer data.
+ * Mode 0 (the one-argument constructor): MyActivityListFragment's list, reloads the host's
+ * activities, which rebuilds the list fragment.
  */
-class RefreshListener(private val fragment: RetailerDetailsFragment, private val mode: Int) :
+class RefreshListener(private val target: Any, private val mode: Int) :
     SwipeRefreshLayout.OnRefreshListener {
+    constructor(fragment: MyActivityListFragment) : this(fragment, 0)
+
     override fun onRefresh() {
-        fragment.refreshRetailerData()
+        if (mode == 0) {
+            (target as MyActivityListFragment).activity.loadActivities()
+        } else {
+            (target as RetailerDetailsFragment).refreshRetailerData()
+        }
     }
 }

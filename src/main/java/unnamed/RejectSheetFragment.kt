@@ -77,7 +77,7 @@ class RejectSheetFragment : BottomSheetDialogFragment() {
     }
 
     // Sends a rejection for the current order with the trimmed reason text.
-    private fun rejectOrder(view: View) {
+    fun rejectOrder(view: View) {
         val remarks = binding?.etOrderRejectReason?.text?.toString()?.trim() ?: ""
         val state = "reject"
         val rejectRemarks = remarks
@@ -85,5 +85,9 @@ class RejectSheetFragment : BottomSheetDialogFragment() {
         // NumberFormatException.
         val orderApproval = OrderApproval(orderId?.toInt() ?: 0, state, rejectRemarks)
         DBManagerKotlin.approveOrRejectOrder(requireContext(), orderApproval, approvalHandler)
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

@@ -102,9 +102,9 @@ public class RequestCorrectionDialog extends DialogFragment {
             }
         }
 
-        sendButton.setOnClickListener(new SendClickListener(this));
+        sendButton.setOnClickListener(v -> onSubmit(this));
 
-        cancelIcon.setOnClickListener(new CancelClickListener(this));
+        cancelIcon.setOnClickListener(v -> dismiss());
 
         backIcon.setOnClickListener(new DismissClickListener4(this));
 

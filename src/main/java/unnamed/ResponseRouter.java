@@ -166,7 +166,7 @@ public class ResponseRouter {
     
     /**
      * Status-only form. notifyOnly makes notifyResult report success and message to a
-     * StatusReceiver context.
+     * ListItemCallback context.
      */
     public ResponseRouter(Context context, MyErrorResponse error, boolean success, String message){
         this.context = context;
@@ -346,10 +346,10 @@ public class ResponseRouter {
                 }
                 break;
             case "retailerpasser":
-                // Unlike the other targets, a context that is not a RetailerListReceiver is
+                // Unlike the other targets, a context that is not a SkuCategoryListener is
                 // skipped without error.
-                if (context instanceof RetailerListReceiver) {
-                    RetailerListReceiver receiver1 = (RetailerListReceiver)context;
+                if (context instanceof SkuCategoryListener) {
+                    SkuCategoryListener receiver1 = (SkuCategoryListener)context;
                     switch(action) {
                         case "list":
                             receiver1.notifyFailurePasser1(list);
@@ -484,7 +484,7 @@ public class ResponseRouter {
     }
 
     /**
-     * Delivery order: the handler if one was given; otherwise a StatusReceiver for the status-only
+     * Delivery order: the handler if one was given; otherwise a ListItemCallback for the status-only
      * form; otherwise dispatch by target.
      */
     public void notifyResult(){
@@ -504,10 +504,10 @@ public class ResponseRouter {
             }
             handler.sendMessage(msg);
         } else {
-            // If the context is not a StatusReceiver, control falls through to the target check.
+            // If the context is not a ListItemCallback, control falls through to the target check.
             // The status-only form has no target, so nothing is sent.
-            if (notifyOnly && context != null && context instanceof StatusReceiver) {
-                StatusReceiver receiver = (StatusReceiver)context;
+            if (notifyOnly && context != null && context instanceof ListItemCallback) {
+                ListItemCallback receiver = (ListItemCallback)context;
                 receiver.sendStatus(success);
                 receiver.sendMessage(this.message);
 

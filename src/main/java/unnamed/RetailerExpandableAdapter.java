@@ -135,7 +135,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
         }
         // The tag is only touched when the new-tag preference is on. With it off, a recycled row
         // keeps whatever tag visibility it had.
-        if (prefsStore.getBoolean(PreferenceKeys.NEW_TAG_ENABLED, false)) {
+        if (prefsStore.getBoolean(PreferenceKeys.enableNewTagKey, false)) {
             if (retailer.getNewTag().equals("1")) {
                 holder.tagText.setVisibility(View.VISIBLE);
             } else {
@@ -394,7 +394,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
         }
         prefsStore = DataStoreManager.Companion.create(activity, "PreferencesBeatRoute");
 
-        if (prefsStore.getBoolean(PreferenceKeys.NEW_TAG_ENABLED, false)) {
+        if (prefsStore.getBoolean(PreferenceKeys.enableNewTagKey, false)) {
             int tagCount = Utils.getInstance().countRetailersByTag(retailersByGroup, "1", name);
 
             if (tagCount > 0) {
@@ -440,7 +440,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
         }
         // Every name in groupNames must be a key in retailersByGroup, or this count fails.
         holder.storesCountText.setText(retailersByGroup.get(groupNames.get(i)).size() + " " + AppController.getInstance().getRetailerLabel());
-        holder.distributorNameText.setText(((DistributorDetailActivity) activity).distributorNamesByRoute.get(name));
+        holder.distributorNameText.setText(((DistributorDetailActivity) activity).routeDistributorMap.get(name));
         holder.scheduleImage.setVisibility(View.GONE);
         holder.scheduleImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -660,7 +660,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
 
                 // The badge receives the grouped search results before the adapter switches to
                 // them.
-                activity.updateBadge(searchResultsByGroup);
+                activity.updateRouteCountLabel(searchResultsByGroup);
                 RetailerExpandableAdapter adapter = RetailerExpandableAdapter.this;
                 // updateData rebuilds retailers and allRetailers from newRetailers, so the next
                 // query still filters the full set and not these results. routeItems is passed

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.gz.vitalwires.R;
 
 /**
- * Binding for the retailer_item layout (customer rows of RetailerListAdapter2 and RetailerListAdapter4).
+ * Binding for the retailer_item layout (customer rows of RetailerListAdapter2 and RetailerListAdapter4,
+ * schedule cards of RetailerScheduleAdapter).
  */
 public final class RetailerItemBinding implements ViewBinding {
   @NonNull
@@ -44,7 +45,25 @@ public final class RetailerItemBinding implements ViewBinding {
   @NonNull
   public final CheckBox checkBox;
 
-  private RetailerItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivProfile, @NonNull TextView tvName, @NonNull TextView tvSubtype, @NonNull TextView tvInfo, @NonNull TextView tvNew, @NonNull TextView tvDistance, @NonNull TextView tvAddress, @NonNull CheckBox checkBox) {
+  @NonNull
+  public final CheckBox selectionCheckBox;
+
+  @NonNull
+  public final TextView scheduleTimeText;
+
+  @NonNull
+  public final TextView firstActivityText;
+
+  @NonNull
+  public final TextView secondActivityText;
+
+  @NonNull
+  public final TextView moreActivitiesText;
+
+  @NonNull
+  public final ImageView distanceIcon;
+
+  private RetailerItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivProfile, @NonNull TextView tvName, @NonNull TextView tvSubtype, @NonNull TextView tvInfo, @NonNull TextView tvNew, @NonNull TextView tvDistance, @NonNull TextView tvAddress, @NonNull CheckBox checkBox, @NonNull CheckBox selectionCheckBox, @NonNull TextView scheduleTimeText, @NonNull TextView firstActivityText, @NonNull TextView secondActivityText, @NonNull TextView moreActivitiesText, @NonNull ImageView distanceIcon) {
     this.rootView = rootView;
     this.ivProfile = ivProfile;
     this.tvName = tvName;
@@ -54,11 +73,22 @@ public final class RetailerItemBinding implements ViewBinding {
     this.tvDistance = tvDistance;
     this.tvAddress = tvAddress;
     this.checkBox = checkBox;
+    this.selectionCheckBox = selectionCheckBox;
+    this.scheduleTimeText = scheduleTimeText;
+    this.firstActivityText = firstActivityText;
+    this.secondActivityText = secondActivityText;
+    this.moreActivitiesText = moreActivitiesText;
+    this.distanceIcon = distanceIcon;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public LinearLayout getRootLayout() {
     return rootView;
   }
 
@@ -129,7 +159,43 @@ public final class RetailerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RetailerItemBinding((LinearLayout) rootView, ivProfile, tvName, tvSubtype, tvInfo, tvNew, tvDistance, tvAddress, checkBox);
+      id = R.id.selection_check_box;
+      CheckBox selectionCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (selectionCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.schedule_time_text;
+      TextView scheduleTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleTimeText == null) {
+        break missingId;
+      }
+
+      id = R.id.first_activity_text;
+      TextView firstActivityText = ViewBindings.findChildViewById(rootView, id);
+      if (firstActivityText == null) {
+        break missingId;
+      }
+
+      id = R.id.second_activity_text;
+      TextView secondActivityText = ViewBindings.findChildViewById(rootView, id);
+      if (secondActivityText == null) {
+        break missingId;
+      }
+
+      id = R.id.more_activities_text;
+      TextView moreActivitiesText = ViewBindings.findChildViewById(rootView, id);
+      if (moreActivitiesText == null) {
+        break missingId;
+      }
+
+      id = R.id.distance_icon;
+      ImageView distanceIcon = ViewBindings.findChildViewById(rootView, id);
+      if (distanceIcon == null) {
+        break missingId;
+      }
+
+      return new RetailerItemBinding((LinearLayout) rootView, ivProfile, tvName, tvSubtype, tvInfo, tvNew, tvDistance, tvAddress, checkBox, selectionCheckBox, scheduleTimeText, firstActivityText, secondActivityText, moreActivitiesText, distanceIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

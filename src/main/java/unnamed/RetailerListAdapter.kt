@@ -80,7 +80,7 @@ class RetailerListAdapter(private val customerList: ArrayList<Retailer>, val con
 
             } else {
                 binding.statusView.text = AppController.getInstance().getRetailerLabel() + context.getString(R.string.profile_pending_for_approval_since) + retailer.pendingSinceDays + context.getString(R.string.days_)
-                binding.pendingView.setOnClickListener(PendingApprovalClickListener(this@RetailerListAdapter, retailer, 1))
+                binding.pendingView.setOnClickListener(DispatchingClickListener(this@RetailerListAdapter, retailer, 2))
             }
 
             val path = retailer.imagepath

@@ -200,7 +200,7 @@ public class RetailerListAdapter3 extends BaseAdapter {
                 if (activity instanceof SearchDistributorStateActivity) {
                     ArrayList<Retailer> retailerList = SearchDistributorStateActivity.retailerList;
                     UtilsKotlin.Companion companion = UtilsKotlin.Companion;
-                    companion.storeRetailerList(activity, retailerList);
+                    companion.updateRetailerLocations(activity, retailerList);
                 }
 
                 Intent intent = new Intent(activity, RetailersViewActivity.class);

@@ -56,6 +56,13 @@ class RetailerLocationSheet(private val initialRetailer: Retailer, private val a
 
     companion object {
         const val ZERO_CODE = 0
+
+        /** The close button's action, as the listener set in onViewCreated runs it. */
+        @JvmStatic
+        fun onCloseClick(sheet: RetailerLocationSheet, view: View?) {
+            sheet.stageListener?.onCancel2()
+            sheet.dismiss()
+        }
     }
 
     override fun onAttach(context: Context) {

@@ -22,7 +22,7 @@ class RetailerRouteAdapter(
     private var screenType: String,
     private var retailer: Retailer,
     private val distributorRouteKey: String?,
-    private val onRetailerClick: (RetailerTeamResponse) -> Unit
+    val onRetailerClick: (RetailerTeamResponse) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class RetailerHolder(val binding: RetailerRouteRowBinding) :

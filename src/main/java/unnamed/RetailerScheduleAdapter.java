@@ -109,12 +109,12 @@ public class RetailerScheduleAdapter extends RecyclerView.Adapter {
 
     /**
      * Only exceptions thrown during the call fall back to the default avatar here. Later load
-     * outcomes go to ImageLoadListener.
+     * outcomes go to ScheduleImageLoadListener.
      */
     public void loadImage(RetailerViewHolder viewHolder, String imagePath) {
 
         try {
-            imageLoader.displayImage(imagePath, viewHolder.profileImage, displayImageOptions, new ImageLoadListener(this, viewHolder));
+            imageLoader.displayImage(imagePath, viewHolder.profileImage, displayImageOptions, new ScheduleImageLoadListener(this, viewHolder));
         } catch (Exception e) {
             viewHolder.profileImage.setImageDrawable(activity.getDrawable(R.drawable.ic_default_customer));
             viewHolder.profileImage.setBackground(activity.getResources().getDrawable(R.drawable.bg_grey_user_profile));

@@ -93,7 +93,7 @@ class RetailerTeamAdapter(private val mActivity: Activity, private var mSchedule
         return RetailerTeamViewHolder(binding)
     }
 
-    private fun openTsmAvatar(data: RetailerTeamResponse, item: RetailerTeamViewHolder, view: View?) {
+    fun openTsmAvatar(data: RetailerTeamResponse, item: RetailerTeamViewHolder, view: View?) {
         // Taps do nothing until both the raw avatar and its resolved URL are present. A pending
         // fetch therefore leaves the image inert.
         if (!TextUtils.isEmpty(data.tsm?.avatar) && !TextUtils.isEmpty(data.tsm?.s3avatar)) {

@@ -251,9 +251,9 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
                 }
             }
         }
-        routeViewHolder.routeLayout.setOnClickListener(new RouteRowClickListener(this, routeViewHolder));
+        routeViewHolder.routeLayout.setOnClickListener(v -> (singleSelect ? routeViewHolder.checkBox : routeViewHolder.radioButton).performClick());
         routeViewHolder.checkBox.setOnClickListener(v -> onCheckBoxClick(this, routeViewHolder, dataRoute, v));
-        routeViewHolder.radioButton.setOnClickListener(new RoutingClickListener(this, routeViewHolder, dataRoute, 0));
+        routeViewHolder.radioButton.setOnClickListener(v -> onRadioClick(this, routeViewHolder, dataRoute, v));
     }
 
     @Override
@@ -301,8 +301,8 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
             }
             routeAdapter2.selectedRoutes.add(dataRoute);
         } else {
-            // Unticking removes every entry that SameRoutePredicate accepts for this route.
-            routeAdapter2.selectedRoutes.removeIf(new SameRoutePredicate(dataRoute));
+            // Unticking removes every entry with this route's id.
+            routeAdapter2.selectedRoutes.removeIf(route -> route.getId().equals(dataRoute.getId()));
         }
         // host receives the same list instance on every change.
         routeAdapter2.host.setRoutes(routeAdapter2.selectedRoutes);

@@ -172,7 +172,7 @@ public class RouteAssignDialog extends DialogFragment implements DataPasser<Data
                             if (resultRoute.size() > 0) {
                                 routeAssignMessage.setVisibility(View.GONE);
                             } else {
-                                routeAssignMessage.setText(getString(R.string.text_assign_route_pincode_doesnot_match, LineItemLookup.i()));
+                                routeAssignMessage.setText(getString(R.string.text_assign_route_pincode_doesnot_match, AppController.getInstance().getRetailerLabel()));
                                 submitButton.setBackgroundColor(getResources().getColor(R.color.et_gray));
                                 submitButton.setEnabled(false);
                                 submitButton.setClickable(false);
@@ -431,7 +431,7 @@ public class RouteAssignDialog extends DialogFragment implements DataPasser<Data
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         routeRecyclerView.setLayoutManager(mLayoutManager);
-        backButton.setOnClickListener(new DismissClickListener3(this));
+        backButton.setOnClickListener(view1 -> dismiss());
         if (!limitReached) {
             maxLimitMessage.setVisibility(View.GONE);
             routeMessage.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class RouteAssignDialog extends DialogFragment implements DataPasser<Data
             maxLimitMessage.setVisibility(View.VISIBLE);
             routeMessage.setVisibility(View.GONE);
         }
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new RouteSubmitClickListener(this));
         Bundle bundle = this.getArguments();
         routeList = (ArrayList<DataRoute>) bundle.getSerializable("route_list");
         removedRouteList = (ArrayList<DataRoute>) bundle.getSerializable("route_list_removed");

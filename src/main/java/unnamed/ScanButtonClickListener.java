@@ -24,6 +24,6 @@ class ScanButtonClickListener implements View.OnClickListener {
         // them.
         this.owner.selectedLabel = this.label;
         this.owner.selectedCallback = this.selection;
-        ((BarCodeScanActivity) this.owner.activity).permissionHelper.b(102);
+        ((BarCodeScanActivity) this.owner.activity).permissionHelper.requestPermissions(102);
     }
 }

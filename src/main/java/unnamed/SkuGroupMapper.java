@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty1;
 
 import com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity;
 import com.gz.vitalwires.model.responseKT.SkuGroupItemResponse;
@@ -12,17 +14,17 @@ import java.util.function.Function;
  * throws ClassCastException.
  */
 public final class SkuGroupMapper implements Function {
-    public final Property transform;
+    public final KProperty1 transform;
 
-    public SkuGroupMapper(Property transform) {
+    public SkuGroupMapper(KProperty1 transform) {
         this.transform = transform;
     }
     
     @Override
     public final Object apply(Object v) {
-        UnaryFunction function = transform;
+        Function1 function = transform;
         SkuGroupItemResponse response = (SkuGroupItemResponse) v;
-        int i2 = StockRequestCreateActivity.INIT_MARKER;
+        int i2 = StockRequestCreateActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (String) function.invoke(response);
     }

@@ -18,11 +18,11 @@ import java.util.List;
  * activity.
  */
 class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
-    final SpinnerQuestion question;
+    final SingleSelectVmFragment question;
     final String defaultResponse;
     final List options;
 
-    SpinnerItemSelectedListener(SpinnerQuestion question, List options, String defaultResponse) {
+    SpinnerItemSelectedListener(SingleSelectVmFragment question, List options, String defaultResponse) {
         this.question = question;
         this.options = options;
         this.defaultResponse = defaultResponse;
@@ -47,7 +47,7 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
         } else {
             question.questionView.setFocusable(false);
         }
-        question.elementData.setResponse(value);
+        question.question.setResponse(value);
         // When no option matches, sel_id stays 0 and a list holding only 0 is still recorded.
         for (int i = 0; i < this.options.size(); i++) {
             if (((OptionsVmBean) this.options.get(i)).getValue() == value) {
@@ -57,15 +57,15 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
         }
         ArrayList<Integer> sel_list = new ArrayList<>();
         sel_list.add(Integer.valueOf(sel_id));
-        question.elementData.setResponse_selected_option_ids(sel_list);
+        question.question.setResponse_selected_option_ids(sel_list);
         Log.e("checkpoint", "setOnItemSelectedListener");
-        ElementData elementData = question.elementData;
+        ElementData elementData = question.question;
         ((RunningCampaignsActivity) question.host).onSpinnerResponse(elementData, value, sel_id);
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
-        question.elementData.setResponse(this.defaultResponse);
+        question.question.setResponse(this.defaultResponse);
         question.questionView.setFocusable(false);
     }
 }

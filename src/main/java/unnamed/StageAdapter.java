@@ -132,7 +132,7 @@ public class StageAdapter extends RecyclerView.Adapter {
                 SharedAdapters.setImageResource(context, R.drawable.stage_right, iconView);
             }
             this.rootView = itemView;
-            rootView.setOnClickListener(new StageClickListener(this));
+            rootView.setOnClickListener(new DialogItemClickListener(this));
         }
 
         public void bind(Object object) {

@@ -128,7 +128,7 @@ public class StageReasonSheet extends BottomSheetDialogFragment {
         // Indeterminate and non-cancelable, so the dialog stays up until code dismisses it.
         progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT), true, false);
         speechController = new StageReasonLocationProvider(this, host);
-        speechController.requestLocation();
+        speechController.start2();
     }
 
     @Override

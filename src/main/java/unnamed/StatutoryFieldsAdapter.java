@@ -356,7 +356,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
         }
         // Compares the label against a fixed English "Upload/Click <docType> Doc" form. This block
         // runs only when the localized strings produce that exact text, ignoring case.
-        if (!this.currentField.getLocal_filename().equalsIgnoreCase("") && this.viewHolder.uploadButton.getText().toString().equalsIgnoreCase(TextBuilder.newBuilderFrom("Upload/Click ").append(this.docType).append(" Doc").toString())) {
+        if (!this.currentField.getLocal_filename().equalsIgnoreCase("") && this.viewHolder.uploadButton.getText().toString().equalsIgnoreCase(AppHelpers2.newBuilderFrom("Upload/Click ").append(this.docType).append(" Doc").toString())) {
             this.viewHolder.previewLayout.setVisibility(View.VISIBLE);
             this.viewHolder.uploadButton.setVisibility(View.GONE);
             if (TextUtils.isEmpty(this.currentField.getLocal_filename())) {
@@ -385,7 +385,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
             } else {
                 this.viewHolder.numberEdit.setVisibility(View.GONE);
             }
-        } else if (this.viewHolder.uploadButton.getText().toString().equalsIgnoreCase(TextBuilder.newBuilderFrom("Upload/Click ").append(this.docType).append(" Doc").toString())) {
+        } else if (this.viewHolder.uploadButton.getText().toString().equalsIgnoreCase(AppHelpers2.newBuilderFrom("Upload/Click ").append(this.docType).append(" Doc").toString())) {
             this.viewHolder.uploadButton.setText(this.activity.getString(R.string.upload_click) + this.docType + this.activity.getString(R.string.doc));
             this.viewHolder.previewLayout.setVisibility(View.GONE);
             if (TextUtils.isEmpty(this.currentField.getValue().trim())) {
@@ -446,7 +446,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
         // handleActivityResult. The array was sized from groups at construction, so groups must
         // not grow afterwards.
         this.checkIcons[groupPos] = viewHolder.groupCheck;
-        Log.d("ExpandableList_Edit", StringUtils.newLogMessageBuilder("getGroupView: ", groupPos, " Size :- ").append(this.retailer.getStatutoryFields().size()).toString());
+        Log.d("ExpandableList_Edit", AppStrategies.newBuilderWithParts("getGroupView: ", groupPos, " Size :- ").append(this.retailer.getStatutoryFields().size()).toString());
         // The tick shows when the field has a stored filename, a saved value or unsaved text.
         if (!this.retailer.getStatutoryFields().get(groupPos).getFilename().equalsIgnoreCase("") || !this.retailer.getStatutoryFields().get(groupPos).getValue().trim().equalsIgnoreCase("") || !this.retailer.getStatutoryFields().get(groupPos).getUnSavedValue().trim().equalsIgnoreCase("")) {
             this.checkIcons[groupPos].setVisibility(View.VISIBLE);
@@ -737,7 +737,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
      * file-name prefix and a yyyyMMdd_ stamp. The file itself is not created.
      */
     static File createImageFile(StatutoryFieldsAdapter statutoryFieldsAdapter, String tag) throws IOException {
-        String format = DateFormatHelper.formatNow(new SimpleDateFormat(SharedAdapters.appendTimestamp(TextBuilder.newBuilderFrom("yyyyMMdd_"))));
+        String format = DateHelpers.formatNow(new SimpleDateFormat(SharedAdapters.appendTimestamp(AppHelpers2.newBuilderFrom("yyyyMMdd_"))));
         String fileName = AppController.getFileNamePrefix() + "_" + format;
         File file = new File(statutoryFieldsAdapter.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/DCIM/Camera");
         // mkdir makes one level at a time, so DCIM is created before Camera.
@@ -749,7 +749,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
             file.mkdir();
         }
         file.isDirectory();
-        File file3 = new File(file, FileNameGenerator.buildFileName(fileName, ".jpg"));
+        File file3 = new File(file, BuilderHelpers.concat(fileName, ".jpg"));
         file3.getAbsolutePath();
         return file3;
     }

@@ -107,7 +107,7 @@ public class StatutoryFieldsFragment extends Fragment {
             pullDownLayout.setVisibility(View.GONE);
             noDataView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
-            StatutoryFieldsAdapter adapter = new StatutoryFieldsAdapter(getActivity(), visibleFields);
+            StatutoryFieldsListAdapter adapter = new StatutoryFieldsListAdapter(getActivity(), visibleFields);
             listView.setAdapter(adapter);
         } else {
             // With no fields, handler 3 shows the pull-down layout. Every other handler shows the

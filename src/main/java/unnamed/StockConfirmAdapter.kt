@@ -42,7 +42,7 @@ class StockConfirmAdapter(
         private set
     private var currencyCode: String? = null
 
-    private fun showDeleteDialog(listItem: ProductLineItem, view: View) {
+    internal fun showDeleteDialog(listItem: ProductLineItem, view: View) {
         val builder = AlertDialog.Builder(context)
         builder.setMessage(context.getString(R.string.do_you_want_to_delete_item))
         builder.setPositiveButton(

@@ -62,6 +62,7 @@ class StockRemarkSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
+        const val DEFAULT_MODE = 0
         private lateinit var mData: VanStockViewResponse
         private lateinit var mScreenType: String
 

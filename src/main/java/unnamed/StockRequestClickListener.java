@@ -22,10 +22,10 @@ public final class StockRequestClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.listenerType) {
          case 0:
-            StockRequestCreateActivity.onPrimaryClick(this.activity, view);
+            this.activity.toggleCategoryList(view);
             break;
          default:
-            StockRequestCreateActivity.onSecondaryClick(this.activity, view);
+            this.activity.toggleBrandList(view);
       }
    }
 }

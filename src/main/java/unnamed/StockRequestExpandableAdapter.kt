@@ -2,6 +2,7 @@ package unnamed
 
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
+import android.content.DialogInterface
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -76,10 +77,13 @@ class StockRequestExpandableAdapter(
     private var quantityDialog: Dialog? = null
     var totalAmount: Double? = 0.00
     var currentQuantity: Double? = 0.00
+    @get:JvmName("getConversionRateField")
     var conversionRate: Double? = 0.00
+    @get:JvmName("getUtilsField")
     var utils: Utils? = Utils.getInstance()
     private var hideZeroVanStock = false
     private var stockFilter: String = ""
+    @get:JvmName("getDecimalFormatField")
     var decimalFormat: NumberFormat? = null
     private var imageLoader: ImageLoader? = null
     private var displayOptions: DisplayImageOptions? = null
@@ -480,6 +484,10 @@ class StockRequestExpandableAdapter(
         const val DEFAULT_INDEX = 0
     }
 
+    fun onQuantityDialogDismiss(dialog: DialogInterface?) {
+        Utils.hideSoftKeyBoard(activity, activity.currentFocus?.windowToken)
+    }
+
     fun getConversionRate(): Double? {
         return conversionRate
     }
@@ -812,7 +820,7 @@ class StockRequestExpandableAdapter(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         AppHelpers2.setWindowBackgroundColor(0, quantityDialog!!.window!!)
-        quantityDialog!!.setOnDismissListener { Utils.hideSoftKeyBoard(activity, activity.currentFocus?.windowToken) }
+        quantityDialog!!.setOnDismissListener { onQuantityDialogDismiss(it) }
         quantityDialog?.setOnShowListener { utils?.showKeyboard(activity) }
         val tvConversionText = quantityDialog!!.findViewById<TextView>(R.id.tvConversionText)
         val tvUomName = quantityDialog!!.findViewById<TextView>(R.id.tvUOMName)

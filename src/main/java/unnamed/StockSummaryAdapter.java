@@ -315,6 +315,11 @@ public class StockSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             retailerNameText.setOnClickListener(new RetailerNameClickListener(this));
         }
 
+        /** The adapter this header belongs to, for the click listeners set above. */
+        StockSummaryAdapter getAdapter() {
+            return StockSummaryAdapter.this;
+        }
+
 
         public void bindStock(Stock stock) {
 
@@ -586,7 +591,7 @@ public class StockSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         // With no cached URL, the image is resolved asynchronously. The result
                         // comes back through onSkuImageUrlReady, keyed by the item and the holder.
-                        Utils.getInstance().fetchS3Url(activity, "sku", skuItem.getProduct().getImage(), SkuHelper.getProductId(skuItem), skuItem, StockItemViewHolder.this, "image");
+                        Utils.getInstance().fetchS3Url(activity, "sku", skuItem.getProduct().getImage(), Helpers.productIdString(skuItem), skuItem, StockItemViewHolder.this, "image");
                     }
                 } else
                     productImage.setImageResource(R.drawable.ic_list_sku_image_default);

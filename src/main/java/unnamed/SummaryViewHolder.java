@@ -102,7 +102,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
     OrderSummaryViewTypeActivity activity;
     private SummaryHost host;
     private Retailer retailer;
-    private Order order;
+    Order order;
     private String mode;
     boolean isSecondaryFlow, isMainFlow, isDraft, isEdit;
 
@@ -660,12 +660,12 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
             path.mkdir();
         }
 
-        String timeStamp = DateHelpers.formatNow(new SimpleDateFormat(AppHelpers2.newBuilderFrom(PatternBuilder.appendTimestamp("yyyyMMdd_"))));
+        String timeStamp = DateHelpers.formatNow(new SimpleDateFormat(DatePatterns.appendTimestamp(AppHelpers2.newBuilderFrom("yyyyMMdd_"))));
         String imageFileName = AppController.getLoggedInUserId()
                 + "_" + timeStamp;
 
         // Two calls within one timestamp unit for the same user give the same name.
-        File image = new File(path, TextJoin.concat(imageFileName, fileExt));
+        File image = new File(path, BuilderHelpers.concat(imageFileName, fileExt));
 
         String absolutePath = image.getAbsolutePath();
         
@@ -712,7 +712,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
                 Environment.DIRECTORY_PICTURES)
                 + "/.beatroute/"
                 + AppController.getLoggedInUserId() + "_"
-                + DateHelpers.formatNow(new SimpleDateFormat(AppHelpers2.newBuilderFrom(PatternBuilder.appendTimestamp("yyyyMMdd_")), Locale.US)) + ".png");
+                + DateHelpers.formatNow(new SimpleDateFormat(DatePatterns.appendTimestamp(AppHelpers2.newBuilderFrom("yyyyMMdd_")), Locale.US)) + ".png");
         signaturePath = path;
         Log.v("Signature path", signaturePath);
 

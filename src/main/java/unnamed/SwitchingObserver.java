@@ -34,7 +34,7 @@ public final class SwitchingObserver implements Observer {
                 ((RetailerCreateKt2) this.target).applyConfigurations((ArrayList) obj);
                 return;
             case 1:
-                CustomerListActivity.onRefreshingChanged((CustomerListActivity) this.target, (Boolean) obj);
+                ((CustomerListActivity) this.target).updateSwipeRefreshLayout((Boolean) obj);
                 return;
             case 2:
                 EnterPasswordKotlin.handleLoginResult((EnterPasswordKotlin) this.target, (Bundle) obj);

@@ -15,10 +15,10 @@ import com.gz.vitalwires.R;
 import java.util.ArrayList;
 
 public class TeamListAdapter2 extends BaseAdapter {
-    private ArrayList<TeamItem> items ;
+    private ArrayList<TeamReportItem> items ;
     private LayoutInflater inflater;
 
-    public TeamListAdapter2(Context context, ArrayList<TeamItem> items) {
+    public TeamListAdapter2(Context context, ArrayList<TeamReportItem> items) {
         this.items = items;
         inflater = LayoutInflater.from(context);
     }
@@ -71,9 +71,9 @@ public class TeamListAdapter2 extends BaseAdapter {
         // Only roles "4" and "5" set a subtitle; other roles leave the text as it was.
         if (items.get(position).getRoleId().equals("4")) {
             // The label is wrapped with spaces and brackets: label X becomes " (X) ".
-            holder.subtitleView.setText( TextBuilder.startWith(" (").append(AppController.getInstance().getTsmLabel()).append(") ").toString());
+            holder.subtitleView.setText( AppHelpers2.newBuilderFrom(" (").append(AppController.getInstance().getTsmLabel()).append(") ").toString());
         } else if (items.get(position).getRoleId().equals("5")){
-            holder.subtitleView.setText(TextBuilder.startWith(" (").append(AppController.getInstance().getSalesManagerLabel()).append(") ").toString());
+            holder.subtitleView.setText(AppHelpers2.newBuilderFrom(" (").append(AppController.getInstance().getSalesManagerLabel()).append(") ").toString());
         }
 
         return convertView;

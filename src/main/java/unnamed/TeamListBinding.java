@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.gz.vitalwires.R;
@@ -20,9 +21,27 @@ public final class TeamListBinding implements ViewBinding {
   @NonNull
   public final View actionButton;
 
-  private TeamListBinding(@NonNull LinearLayout rootView, @NonNull View actionButton) {
+  @NonNull
+  public final View contentLayout;
+
+  @NonNull
+  public final View progressLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View noDataView;
+
+  private TeamListBinding(@NonNull LinearLayout rootView, @NonNull View actionButton,
+      @NonNull View contentLayout, @NonNull View progressLayout, @NonNull RecyclerView recyclerView,
+      @NonNull View noDataView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
+    this.contentLayout = contentLayout;
+    this.progressLayout = progressLayout;
+    this.recyclerView = recyclerView;
+    this.noDataView = noDataView;
   }
 
   @Override
@@ -59,9 +78,34 @@ public final class TeamListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_layout;
+      View progressLayout = ViewBindings.findChildViewById(rootView, id);
+      if (progressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.no_data_view;
+      View noDataView = ViewBindings.findChildViewById(rootView, id);
+      if (noDataView == null) {
+        break missingId;
+      }
+
       // The layout root must be a LinearLayout; another root type makes this cast throw
       // ClassCastException.
-      return new TeamListBinding((LinearLayout) rootView, actionButton);
+      return new TeamListBinding((LinearLayout) rootView, actionButton, contentLayout, progressLayout,
+          recyclerView, noDataView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,7 +53,7 @@ import com.gz.vitalwires.db.DBManagerKotlin
  * directly, so most methods need the fragment attached and its view created.
  */
 class TeamRetailerMapFragment : Fragment() {
-    internal lateinit var binding: RetailerFragmentBinding
+    lateinit var binding: RetailerFragmentBinding
     var activities = ArrayList<RetailerActivityData>()
     var retailerAdapter: TeamRetailerAdapter<Any>? = null
     /**
@@ -112,7 +112,7 @@ class TeamRetailerMapFragment : Fragment() {
     private var selectedDate = ""
     private var userId = 0
 
-    private var teamRetailers = ArrayList<TeamRetailerData>()
+    var teamRetailers = ArrayList<TeamRetailerData>()
 
     private var firstTabSelected = true
     private var secondTabSelected = false
@@ -250,7 +250,7 @@ class TeamRetailerMapFragment : Fragment() {
         binding.rvTeamRetailers.adapter = retailerAdapter
     }
 
-    private fun hideRetailerProfile(animateLayout: Boolean) {
+    fun hideRetailerProfile(animateLayout: Boolean) {
         if (animateLayout) {
             val slideDown = AnimationUtils.loadAnimation(appContext, R.anim.slide_down)
             requireView().findViewById<View>(R.id.dialogRetailerProfile)

@@ -44,7 +44,10 @@ public final class TeamRetailerProfileBinding implements ViewBinding {
   @NonNull
   public final ImageView btnCall;
 
-  private TeamRetailerProfileBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvActivity, @NonNull TextView tvRetailerName, @NonNull TextView tvAddress, @NonNull TextView tvVisitor, @NonNull TextView tvCheckIn, @NonNull TextView tvCheckOut, @NonNull ImageView imgProfile, @NonNull ImageView btnCall) {
+  @NonNull
+  public final TextView noDataView;
+
+  private TeamRetailerProfileBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvActivity, @NonNull TextView tvRetailerName, @NonNull TextView tvAddress, @NonNull TextView tvVisitor, @NonNull TextView tvCheckIn, @NonNull TextView tvCheckOut, @NonNull ImageView imgProfile, @NonNull ImageView btnCall, @NonNull TextView noDataView) {
     this.rootView = rootView;
     this.rvActivity = rvActivity;
     this.tvRetailerName = tvRetailerName;
@@ -54,6 +57,7 @@ public final class TeamRetailerProfileBinding implements ViewBinding {
     this.tvCheckOut = tvCheckOut;
     this.imgProfile = imgProfile;
     this.btnCall = btnCall;
+    this.noDataView = noDataView;
   }
 
   @Override
@@ -132,9 +136,15 @@ public final class TeamRetailerProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.no_data_view;
+      TextView noDataView = ViewBindings.findChildViewById(rootView, id);
+      if (noDataView == null) {
+        break missingId;
+      }
+
       // The layout root must be a LinearLayout; another root type makes this cast throw
       // ClassCastException.
-      return new TeamRetailerProfileBinding((LinearLayout) rootView, rvActivity, tvRetailerName, tvAddress, tvVisitor, tvCheckIn, tvCheckOut, imgProfile, btnCall);
+      return new TeamRetailerProfileBinding((LinearLayout) rootView, rvActivity, tvRetailerName, tvAddress, tvVisitor, tvCheckIn, tvCheckOut, imgProfile, btnCall, noDataView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

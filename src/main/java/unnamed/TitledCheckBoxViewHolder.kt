@@ -8,7 +8,7 @@ import com.gz.vitalwires.R
 import com.gz.vitalwires.model.Response.IdValue
 
 class TitledCheckBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
-    private var checkBox: AppCompatCheckBox? = itemView.findViewById<View>(R.id.cb_activity) as AppCompatCheckBox
+    internal var checkBox: AppCompatCheckBox? = itemView.findViewById<View>(R.id.cb_activity) as AppCompatCheckBox
 
     private var title: TextView? = itemView.findViewById<View>(R.id.tvTitle) as TextView
 

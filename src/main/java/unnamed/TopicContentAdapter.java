@@ -45,10 +45,10 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static TopicData topicData;
     public static Context context;
     private static TopicActionListener listener;
-    ImageLoader imageLoader;
+    ImageLoaderHelper imageLoader;
     private static SQLiteDataSource dataSource;
     ArrayList<FilesToDownload> filesToDownload;
-    ImageLoader.ImageListener imageCallback;
+    ImageLoaderHelper.ImageListener imageCallback;
     private boolean viewCountHidden;
     private ArrayList<ContentViewCount> viewCounts;
 
@@ -79,7 +79,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.viewCountHidden = viewCountHidden;
         this.topicData = topicData;
         this.viewCounts = viewCounts;
-        this.imageLoader = new ImageLoader(context);
+        this.imageLoader = new ImageLoaderHelper(context);
         this.dataSource = dataSource;
         filesToDownload = new ArrayList<>();
         this.listener = listener;
@@ -117,7 +117,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 imageLoader.loadImage(url, holder1.detailImage);
             } else if (task instanceof Contents) {
                 TopicViewHolder holder1 = (TopicViewHolder) holder;
-                imageCallback = new NoOpListener(this);
+                imageCallback = new TopicImageListener(this);
                 imageLoader.setImageListener(imageCallback);
                 imageLoader.loadImage(url, holder1.fullImage);
             }
@@ -298,7 +298,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     try {
                         if (!TextUtils.isEmpty(c.getPreSignedS3URL())) {
                             String url = c.getPreSignedS3URL();
-                            imageCallback = new NoOpListener(this);
+                            imageCallback = new TopicImageListener(this);
                             imageLoader.setImageListener(imageCallback);
                             imageLoader.loadImage(url, ((TopicViewHolder) holder).fullImage);
                         } else {
@@ -427,7 +427,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((TopicViewHolder) holder).saveOfflineFileText.setVisibility(View.GONE);
                 ((TopicViewHolder) holder).downloadFile.setVisibility(View.VISIBLE);
                 ((TopicViewHolder) holder).contentImage.setVisibility(View.VISIBLE);
-                ImageViewHelper.setImageResource(context, R.drawable.mp3_preview, ((TopicViewHolder) holder).contentImage);
+                BundleFactory.setImageFromResource(context, R.drawable.mp3_preview, ((TopicViewHolder) holder).contentImage);
                 if (viewCounts != null) {
                     for (int j = 0; j < viewCounts.size(); j++) {
                         ContentViewCount contentViewCount = viewCounts.get(j);
@@ -564,10 +564,10 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder holder = null;
         View v = null;
         if (viewType == 0) {
-            v = ViewInflater.inflateView(parent, R.layout.article_detail_header, parent, false);
+            v = AppHelpers.inflateView(parent, R.layout.article_detail_header, parent, false);
             holder = new ArticleHeaderHolder(v);
         } else if (viewType == 1) {
-            v = ViewInflater.inflateView(parent, R.layout.topic_layout, parent, false);
+            v = AppHelpers.inflateView(parent, R.layout.topic_layout, parent, false);
             holder = new TopicViewHolder(v);
         }
         return holder;
@@ -690,7 +690,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // indexed by position - 1. This assumes the database returns those
                         // contents in the same order as topicData.getContents(), which is what
                         // bind used.
-                        String tag = DownloadKeyBuilder.buildKey("learnDemoDownload", contentsArrayList.get(position - 1).getTopic_id(), contentsArrayList.get(position - 1).getFilename());
+                        String tag = AppHelpers.concatThreeStrings("learnDemoDownload", contentsArrayList.get(position - 1).getTopic_id(), contentsArrayList.get(position - 1).getFilename());
                         String downloadId = dataSource.getFileToDOwnload(tag).getObserverId();
                         if (TextUtils.isEmpty(downloadId)) {
                             downloadFileImage.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Unlike the image row, this check runs on every tap, not just cancel taps. An
                     // empty observer id resets the row to its not-downloaded look.
                     ArrayList<Contents> contentsArrayList = dataSource.selectAllContentsForArticle(topicData.getId());
-                    String tag = DownloadKeyBuilder.buildKey("learnDemoDownload", contentsArrayList.get(position - 1).getTopic_id(), contentsArrayList.get(position - 1).getFilename());
+                    String tag = AppHelpers.concatThreeStrings("learnDemoDownload", contentsArrayList.get(position - 1).getTopic_id(), contentsArrayList.get(position - 1).getFilename());
                     String downloadId = dataSource.getFileToDOwnload(tag).getObserverId();
                     if (TextUtils.isEmpty(downloadId)) {
                         downloadFile.setVisibility(View.VISIBLE);
@@ -737,7 +737,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // This runs on every tap, as in the content row. An empty observer id for the
                     // stored download restores the save-offline controls.
                     ArrayList<Contents> contentsArrayList = dataSource.selectAllContentsForArticle(topicData.getId());
-                    String tag = DownloadKeyBuilder.buildKey("learnDemoDownload", contentsArrayList.get(position - 1).getTopic_id(), contentsArrayList.get(position - 1).getFilename());
+                    String tag = AppHelpers.concatThreeStrings("learnDemoDownload", contentsArrayList.get(position - 1).getTopic_id(), contentsArrayList.get(position - 1).getFilename());
                     String downloadId = dataSource.getFileToDOwnload(tag).getObserverId();
                     if (TextUtils.isEmpty(downloadId)) {
                         saveOfflineFileText.setVisibility(View.VISIBLE);

@@ -275,7 +275,7 @@ public class TopicDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
 		if (!TextUtils.isEmpty(URL)) {
 
 			ArticleHeaderViewHolder articleHeaderViewHolder = (ArticleHeaderViewHolder)imageHolder;
-			imageCallback = new ImageCallbackImpl(TopicDownloadAdapter.this);
+			imageCallback = new NoOpCallback3();
 			// The loader holds a single listener, so each load replaces the callback of the
 			// previous one.
 			imageLoader.setImageListener(imageCallback);
@@ -306,7 +306,7 @@ public class TopicDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
 				// Utils together with the header holder, which implements ImageHolder.
 				if (!TextUtils.isEmpty(topicData.getPreSignedS3URL())) {
 					preSignedS3URL = topicData.getPreSignedS3URL();
-					imageCallback = new ImageCallbackImpl(TopicDownloadAdapter.this);
+					imageCallback = new NoOpCallback3();
 					imageLoader.setImageListener(imageCallback);
 					imageLoader.loadImage(preSignedS3URL, articleHeaderViewHolder.detailImage);
 				} else {

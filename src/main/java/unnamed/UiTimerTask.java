@@ -14,6 +14,6 @@ class UiTimerTask extends TimerTask {
      */
     @Override
     public void run() {
-        owner.listView.runOnUiThread(new UiTimerAction(this, 0));
+        owner.listView.runOnUiThread(new AdapterRunnable(owner, 8));
     }
 }

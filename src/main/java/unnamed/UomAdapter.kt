@@ -57,7 +57,10 @@ class UomAdapter(
         // Only the row at selectedIndex is checked; notifyDataSetChanged re-binds every row, so
         // the previous choice gets unchecked.
         uomViewHolder.radioButton.setChecked(optionIdx == selectedIndex)
-        uomViewHolder.radioButton.setOnClickListener { view ->
+        uomViewHolder.radioButton.setOnClickListener { view -> onOptionSelected(view) }
+    }
+
+    fun onOptionSelected(view: View) {
             val index = view.tag as Int
             if ((view as RadioButton).isChecked) {
                 selectedIndex = index
@@ -98,7 +101,6 @@ class UomAdapter(
                 unitView?.performClick()
             }
             popup.dismiss()
-        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

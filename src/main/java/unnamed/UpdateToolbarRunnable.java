@@ -27,12 +27,12 @@ public final class UpdateToolbarRunnable implements Runnable {
       // update toolbar for update screen
       activity.initToolBarNew(activity,
               activity.getString(R.string.update_request),null,0,0);
-      activity.getBinding().createOnlyView.setVisibility(View.GONE);
+      activity.getMBinding().createOnlyView.setVisibility(View.GONE);
     } else {
       // update toolbar for create screen
       activity.initToolBarNew(activity,
               activity.getString(R.string.create_request),null,0,0);
-      activity.getBinding().createOnlyView.setVisibility(View.VISIBLE);
+      activity.getMBinding().createOnlyView.setVisibility(View.VISIBLE);
     }
 
   }

@@ -57,10 +57,10 @@ class ViewClickDispatcher(
             }
          }
          6 -> RouteSelectionActivity.onSaveClicked(target as RouteSelectionActivity, view)
-         7 -> (target as StockRequestCreateActivity).onViewClicked(view)
+         7 -> (target as StockRequestCreateActivity).onSkuSelectedFilter(view)
          8 -> (target as EnterPasswordKotlin).onHintClicked(view)
          9 -> (target as UomAdapter).onOptionSelected(view)
-         10 -> (target as TitledCheckBoxViewHolder).clickCheckBox(view)
+         10 -> (target as TitledCheckBoxViewHolder).checkBox?.performClick()
          11 -> {
             val sheet = target as LedgerSummarySheet
             val mode = LedgerSummarySheet.MODE_DEFAULT
@@ -79,10 +79,10 @@ class ViewClickDispatcher(
             val defaultCount = QuantityBottomSheet.DEFAULT_COUNT
             sheet.dismiss()
          }
-         15 -> (target as OrderPriceDialogFragment).onCancelClick(view)
+         15 -> (target as OrderPriceDialogFragment).listener?.onRelCreateClick()
          16 -> (target as RetailerDetailsFragment).onEditStatusClicked(view)
          17 -> (target as ReportActionHandler).onActionClicked(view)
-         18 -> (target as SignatureCustomQuestionView).handleSaveClick(view)
+         18 -> (target as SignatureCustomQuestionView).saveSignature()
          19 -> {
             val activity: Activity = target as ViewIndividualTourVisit_kotlin
             val defaultValue = ViewIndividualTourVisit_kotlin.DEFAULT_VALUE

@@ -47,8 +47,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 RetailerUpdateHistoryAdapter retailerUpdateHistoryAdapter = (RetailerUpdateHistoryAdapter) target;
                 Intrinsics.checkNotNullParameter(retailerUpdateHistoryAdapter, "this$0");
                 Utils utils = Utils.getInstance();
-                Context context = RetailerUpdateHistoryAdapter.getContext(retailerUpdateHistoryAdapter);
-                ArrayList historyBeans = RetailerUpdateHistoryAdapter.getCustomerHistoryBeans(retailerUpdateHistoryAdapter);
+                Context context = retailerUpdateHistoryAdapter.getContext();
+                ArrayList historyBeans = retailerUpdateHistoryAdapter.getCustomerHistoryBeans();
                 Intrinsics.checkNotNull(historyBeans);
                 // Dials the mobile number of the first history entry, so an empty list throws
                 // here.
@@ -58,7 +58,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 CustomerCreateActivity.onRemoveRowClick((CustomerCreateActivity) target, view);
                 break;
             case 2:
-                CustomerListActivity.dismissSheet((CustomerListActivity) target, view);
+                ((CustomerListActivity) target).dismissSheet();
                 break;
             case 3:
                 LogSalesPopUpActivity.onAssociatedBuyerClick((LogSalesPopUpActivity) target, view);
@@ -77,38 +77,38 @@ public final class ViewClickListener implements View.OnClickListener {
                 VerifyMobileNumber.onSubmitNumberClick((VerifyMobileNumber) target, view);
                 break;
             case 6:
-                MyInventoryActivity.openQuantityDialog((MyInventoryActivity) target, view);
+                ((MyInventoryActivity) target).openQuantityDialog(view);
                 break;
             case 7:
                 ReviewStockActivity reviewStockActivity = (ReviewStockActivity) target;
                 int initialValue = ReviewStockActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(reviewStockActivity, "this$0");
                 // Toggles the expandable section and its arrow and label
-                if (reviewStockActivity.getBinding().moreLayout.getVisibility() == 0) {
-                    reviewStockActivity.getBinding().moreLayout.setVisibility(8);
-                    reviewStockActivity.getBinding().arrowImage.setRotation(90.0f);
-                    reviewStockActivity.getBinding().viewMoreText.setText(reviewStockActivity.getString(R.string.view_more));
+                if (reviewStockActivity.getMBinding().moreLayout.getVisibility() == 0) {
+                    reviewStockActivity.getMBinding().moreLayout.setVisibility(8);
+                    reviewStockActivity.getMBinding().detailsImage.setRotation(90.0f);
+                    reviewStockActivity.getMBinding().netValueText.setText(reviewStockActivity.getString(R.string.view_more));
                 } else {
-                    reviewStockActivity.getBinding().moreLayout.setVisibility(0);
-                    reviewStockActivity.getBinding().arrowImage.setRotation(270.0f);
-                    reviewStockActivity.getBinding().viewMoreText.setText(reviewStockActivity.getString(R.string.view_less));
+                    reviewStockActivity.getMBinding().moreLayout.setVisibility(0);
+                    reviewStockActivity.getMBinding().detailsImage.setRotation(270.0f);
+                    reviewStockActivity.getMBinding().netValueText.setText(reviewStockActivity.getString(R.string.view_less));
                 }
                 break;
             case 8:
-                TeamAdapter.TeamViewHolder teamViewHolder = (TeamAdapter.TeamViewHolder) target;
+                TeamListAdapter.TeamViewHolder teamViewHolder = (TeamListAdapter.TeamViewHolder) target;
                 Intrinsics.checkNotNullParameter(teamViewHolder, "$holder");
                 // Passes the click on to the holder's clickable view, so that view's own listener
                 // runs.
-                teamViewHolder.getBinding().clickableView.performClick();
+                teamViewHolder.getBinding().tvUserTitleTeam.performClick();
                 break;
             case 9:
                 ((SignatureCustomQuestionView) target).clearSignature();
                 break;
             case 10:
-                VideoQuestionFragment.onServerVideoClick((VideoQuestionFragment) target, view);
+                ((VideoQuestionFragment) target).onServerVideoClick(view);
                 break;
             default:
-                PdfViewFragment.refreshDocument((PdfViewFragment) target, view);
+                ((PdfViewFragment) target).refreshDocument(view);
                 break;
         }
 

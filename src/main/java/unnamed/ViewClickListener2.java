@@ -30,7 +30,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
     // target must match the cast for its kind, or the click throws ClassCastException.
     switch (kind) {
       case 0: {
-        TeamRetailerMapFragment.onTeamTabClicked((TeamRetailerMapFragment) target, view);
+        ((TeamRetailerMapFragment) target).onTeamTabClicked(view);
         break;
       }
       case 1: {
@@ -47,11 +47,11 @@ public final class ViewClickListener2 implements View.OnClickListener {
         break;
       }
       case 4: {
-        KpiAchievementFragment.onTodayClicked((KpiAchievementFragment) target, view);
+        ((KpiAchievementFragment) target).onTodayClicked(view);
         break;
       }
       case 5: {
-        MenuActivityPromoter.toggleBottomSheet((MenuActivityPromoter) target, view);
+        ((MenuActivityPromoter) target).toggleBottomSheet(view);
         break;
       }
       case 6: {
@@ -65,7 +65,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
       }
       // Any kind outside 0 to 7 is treated as the team user profile left button.
       default: {
-        TeamUserProfileActivity.onLeftButtonClick((TeamUserProfileActivity) target, view);
+        TeamUserProfileActivity.onPreviousUserClick((TeamUserProfileActivity) target, view);
         break;
       }
     }

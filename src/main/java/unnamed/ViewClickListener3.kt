@@ -30,13 +30,6 @@ class ViewClickListener3(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
-            0 -> {
-                RetailerAdapter3.handleCheckChanged(
-                    adapterContext as RetailerAdapter3,
-                    view as RetailerAdapter3.RetailerViewHolder,
-                    clickListener as Ref.ObjectRef<RetailerListViewHolderBinding>, v
-                )
-            }
             1 -> {
                 val activity = adapterContext as ViewOrderCustomFields
                 val ivCustom = view as CustomS3ImageView
@@ -53,7 +46,7 @@ class ViewClickListener3(
                 // Server images load into the popup on the UI thread. Local ones open
                 // PicViewActivity with a shared-element transition from the thumbnail.
                 if (activity.intent.getBooleanExtra("fromServer", false)) {
-                    activity.runOnUiThread(ServerImageRunnable(ivCustom, activity, ivPopup, fieldAnswer))
+                    activity.runOnUiThread(ImageRunnable(ivCustom, activity, ivPopup, fieldAnswer, 4))
                 } else {
                     val pair = Pair.create<View, String>(ivCustom, activity.getString(R.string.list_to_detail))
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, pair)
@@ -73,32 +66,31 @@ class ViewClickListener3(
                 )
             }
             3 -> {
-                CustomerTargetFragment.onInvoiceStatusClick(
-                    adapterContext as CustomerTargetFragment, view as CustomFieldHolder, clickListener as View, v
+                (adapterContext as CustomerTargetFragment).onOverdueClick(
+                    view as DialogFilterBinding, clickListener as View
                 )
             }
             4 -> {
-                CustomerTargetFragment.onCustomFieldOpen(
-                    adapterContext as CustomerTargetFragment, view as CustomFields, clickListener as CustomFieldHolder, v
+                (adapterContext as CustomerTargetFragment).onCustomFieldOpen(
+                    view as CustomFields, clickListener as DialogFilterBinding, v
                 )
             }
 
             5 -> {
                 ItemFragment.showStageDialog(
-                    adapterContext as ItemFragment, view as CustomFieldHolder, clickListener as View, v
+                    adapterContext as ItemFragment, view as DialogFilterBinding, clickListener as View, v
                 )
             }
 
             6 -> {
-                MultiImageQuestionFragment.openImageDetail(
-                    adapterContext as MultiImageQuestionFragment,
+                (adapterContext as MultiImageQuestionFragment).openImageDetail(
                     view as ImageView,
-                    clickListener as String, v
+                    clickListener as String
                 )
             }
 
             else -> {
-                // Fallback for any type other than 0 to 6. It expects an Activity, a
+                // Fallback for any type other than 1 to 6. It expects an Activity, a
                 // LocationProvider and a Dialog.
                 val activity = adapterContext as Activity
                 val locationProvider = view as LocationProvider

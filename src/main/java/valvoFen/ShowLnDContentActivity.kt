@@ -38,7 +38,7 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
      * Index into contentList. It must stay within 0 until contentList.size.
      */
     private var currentIndex: Int = DEFAULT_INDEX
-    private var swipeEnabled = true
+    var swipeEnabled = true
     /**
      * Saved with the instance state and restored in onCreate.
      */

@@ -41,8 +41,8 @@ public final class ActionDispatchRunnable implements Runnable {
                 MyScheduleTeamActivity myScheduleTeamActivity = (MyScheduleTeamActivity) this.target;
                 int i3 = MyScheduleTeamActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(myScheduleTeamActivity, "this$0");
-                myScheduleTeamActivity.getBinding().loadingView.setVisibility(8);
-                myScheduleTeamActivity.getBinding().contentView.setVisibility(0);
+                myScheduleTeamActivity.findCachedView(R.id.noDataFound).setVisibility(8);
+                myScheduleTeamActivity.findCachedView(R.id.myScheduleTeamlayoutRoot).setVisibility(0);
                 return;
             // Every other kind, negatives included, treats the target as a RetailerCreateKt2.
             default:

@@ -1,6 +1,9 @@
 package com.gz.vitalwires;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gz.vitalwires.utils.Utils;
 
@@ -23,22 +26,22 @@ public final class ActionRunnable2 implements Runnable {
                 DispatchProformaRequestList.checkSelectAll((DispatchProformaRequestList)this.target);
                 return;
             case 2:
-                MenuActivityPromoter.refreshBottomSheetText((MenuActivityPromoter)this.target);
+                ((MenuActivityPromoter)this.target).setBottomSheetText();
                 return;
             case 3:
                 ((MyScheduleTeamActivity)this.target).hideProgressDialog();
                 // 8 is View.GONE and 0 is View.VISIBLE. An empty team list hides the recycler and
                 // shows the empty view.
-                if (ListUtils.hasItems(MyScheduleTeamActivity.getTeamUserList((MyScheduleTeamActivity)this.target))) {
-                    ((MyScheduleTeamActivity)this.target).getBinding().emptyView.setVisibility(8);
-                    ((MyScheduleTeamActivity)this.target).getBinding().userRecyclerView.setVisibility(0);
-                    ArrayList userlist = MyScheduleTeamActivity.getTeamUserList((MyScheduleTeamActivity)this.target);
-                    ((MyScheduleTeamActivity)this.target).getBinding().userRecyclerView.setLayoutManager(new LinearLayoutManager((MyScheduleTeamActivity)this.target, 1, false));
+                if (ListUtils.hasItems(((MyScheduleTeamActivity)this.target).getTeamUserList())) {
+                    ((MyScheduleTeamActivity)this.target).<View>findCachedView(R.id.noDataFound).setVisibility(8);
+                    ((MyScheduleTeamActivity)this.target).<RecyclerView>findCachedView(R.id.teamRecyclerView).setVisibility(0);
+                    ArrayList userlist = ((MyScheduleTeamActivity)this.target).getTeamUserList();
+                    ((MyScheduleTeamActivity)this.target).<RecyclerView>findCachedView(R.id.teamRecyclerView).setLayoutManager(new LinearLayoutManager((MyScheduleTeamActivity)this.target, 1, false));
                     ((MyScheduleTeamActivity)this.target).myScheduleUserListAdapter = new TeamUserAdapter2((MyScheduleTeamActivity)this.target, userlist);
-                    ((MyScheduleTeamActivity)this.target).getBinding().userRecyclerView.setAdapter(((MyScheduleTeamActivity)this.target).getMyScheduleUserListAdapter());
+                    ((MyScheduleTeamActivity)this.target).<RecyclerView>findCachedView(R.id.teamRecyclerView).setAdapter(((MyScheduleTeamActivity)this.target).getMyScheduleUserListAdapter());
                 } else {
-                    ((MyScheduleTeamActivity)this.target).getBinding().emptyView.setVisibility(0);
-                    ((MyScheduleTeamActivity)this.target).getBinding().userRecyclerView.setVisibility(8);
+                    ((MyScheduleTeamActivity)this.target).<View>findCachedView(R.id.noDataFound).setVisibility(0);
+                    ((MyScheduleTeamActivity)this.target).<RecyclerView>findCachedView(R.id.teamRecyclerView).setVisibility(8);
                 }
                 return;
             case 4:

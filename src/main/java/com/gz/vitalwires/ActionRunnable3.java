@@ -145,17 +145,17 @@ public final class ActionRunnable3 implements Runnable {
             default:
                 {
                     SelectCustomerSourceDataActivity activity = (SelectCustomerSourceDataActivity) this.target;
-                    int noneValue = ScheduledList.SearchDelayTask.NONE;
+                    int noneValue = SearchQueryListener.SearchDelayTask.NONE;
                     // Resets to page 1 so a new search starts from the first page of results.
-                    SelectCustomerSourceDataActivity.setPage(activity, 1);
+                    activity.setPage(1);
                     DBManagerKotlin.Companion companion = DBManagerKotlin.Companion;
-                    String searchString = SelectCustomerSourceDataActivity.getSearchString(activity);
-                    ParamsCustomFieldsDao dao = SelectCustomerSourceDataActivity.getCustomFieldsDao(activity);
-                    kotlinx.coroutines.Job job = companion.getCustomerList(activity, searchString, dao,
-                            SelectCustomerSourceDataActivity.getPage(activity), activity.getUpdateHandler());
+                    String searchString = activity.getSearchText();
+                    ParamsCustomFieldsDao dao = activity.getParams();
+                    kotlinx.coroutines.Job job = companion.getSourceDataCustomerList(activity, searchString, dao,
+                            activity.getPage(), activity.getHandler());
                     // The query job is registered only when the activity has an observer; without
                     // one it runs untracked.
-                    RetrofitJobCancelOberver observer = SelectCustomerSourceDataActivity.getJobObserver(activity);
+                    RetrofitJobCancelOberver observer = activity.getJobObserver();
                     if (observer != null) {
                         observer.addJob(job);
                     }

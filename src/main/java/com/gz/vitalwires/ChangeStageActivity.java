@@ -51,7 +51,7 @@ public class ChangeStageActivity extends PermissionGateActivity {
     String longitude = "";
     String locationAccuracy = "";
     
-	private String previousStageReason = "";		//reason text, kept in case activity is recreated
+	String previousStageReason = "";		//reason text, kept in case activity is recreated
 	
 	private String retailerName = "";
 	
@@ -378,7 +378,7 @@ public class ChangeStageActivity extends PermissionGateActivity {
 
 		// A new fetcher is created on every call and replaces the previous one.
 		locationFetcher = new ChangeStageCallback(ChangeStageActivity.this,this);
-		locationFetcher.requestLocation();
+		locationFetcher.start2();
 	}
 
 

@@ -32,7 +32,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // kind 0 needs a MenuActivityPromoter and an AlertDialog. kind 1 needs a
             // RetailerCreateKt2 and a DataStoreManager. Any other kind needs a
             // TeamUserProfileActivity and TeamUserData.
-            case 0:  MenuActivityPromoter.onRequestCorrectionClick((MenuActivityPromoter)target, (AlertDialog)payload, view);
+            case 0:  ((MenuActivityPromoter)target).onRequestCorrectionClick((AlertDialog)payload, view);
                        return;
             case 1:   ((RetailerCreateKt2)target).onResendOtpClicked((DataStoreManager)payload, view);
                         return;

@@ -51,13 +51,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             }
             case 3:
-                MyScheduleTeamActivity.onCloseFilterClick((MyScheduleTeamActivity)target, v);
+                ((MyScheduleTeamActivity)target).hideFilterDialog();
                 return;
             case 4:
                 ((MyScheduledListActivity)target).onClick(v);
                 return;
             case 5:
-                RejectSheetFragment.rejectOrder((RejectSheetFragment)target, v);
+                ((RejectSheetFragment)target).rejectOrder(v);
                 return;
             case 6:
                 AlertDialog dialog = (AlertDialog)target;
@@ -67,7 +67,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                RetailersViewDummysyncing.onRetryClick((RetailersViewDummysyncing)target, v);
+                ((RetailersViewDummysyncing)target).onRetryClick(v);
         }
     }
 }

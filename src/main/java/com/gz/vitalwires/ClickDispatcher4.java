@@ -53,7 +53,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 alertDialog.dismiss();
                 break;
                 case 3:
-                MyScheduleTeamActivity.onApplyFilterClick((MyScheduleTeamActivity) this.target, view);
+                ((MyScheduleTeamActivity) this.target).onApplyFilterClick(view);
                 break;
                 case 4:
                 ((PointsEarnedRedeem) this.target).openDispatchDetail(view);
@@ -72,7 +72,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             // Every which value outside 0 to 6 lands here, so target must then be a
             // TeamRetailerProfileActivity.
             default:
-                TeamRetailerProfileActivity.callRetailer((TeamRetailerProfileActivity) this.target, view);
+                ((TeamRetailerProfileActivity) this.target).callRetailer(view);
                 break;
         }
     }

@@ -20,6 +20,7 @@ import com.gz.vitalwires.dao.DataSearchFilter
 import com.gz.vitalwires.dao.Retailer
 import com.gz.vitalwires.dao.Task
 import com.gz.vitalwires.db.DBManagerKotlin
+import com.gz.vitalwires.location.LocationProviderAlgorithmForList
 import com.gz.vitalwires.sqlite.DataStoreManager
 import com.gz.vitalwires.utils.Utils
 import com.gz.vitalwires.utils.UtilsKotlin
@@ -46,6 +47,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
     private lateinit var bindingCustomerSelectionActivity: UserSelectionBinding
     private var responseEdit = false
     private var adapter: RetailerListAdapter4? = null
+    private val locationTracker by lazy { LocationProviderAlgorithmForList(this) }
     var searchTimer: Timer? = null
     var previewMode = false
     var totalCount = 0
@@ -220,7 +222,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
         if (responseEdit || previewMode) {
             DBManagerKotlin.fetchResponseCustomers(
                 this,
-                intent?.extras?.getString("resId"), CustomerResultCallback(this)
+                intent?.extras?.getString("resId"), flagS(this)
             )
         }
         bindingCustomerSelectionActivity.btnSaveCustomers.setOnClickListener(
@@ -239,7 +241,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
                 R.string.searchcampaigncustomer_hint,
                 AppController.getInstance().retailerLabel
             )
-            bindingCustomerSelectionActivity.searchEditText.addTextChangedListener(StringBuilders(this))
+            bindingCustomerSelectionActivity.searchEditText.addTextChangedListener(TextBuilder(this))
         } else {
             bindingCustomerSelectionActivity.btnSaveCustomers.visibility = View.GONE
         }
@@ -306,7 +308,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
 
     override fun onResume() {
         super.onResume()
-        startLocationUpdates()
+        locationTracker.startLocationCheck()
     }
 
     override fun sendmessage(message: String?) {}
@@ -463,7 +465,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
             update.element = true
             val userList = ArrayList<Retailer>()
             userList.addAll(activity.customerList)
-            activity.locationViewModel.locationLiveData().observe(activity) { location ->
+            activity.locationTracker.location.observe(activity) { location ->
                 onLocationUpdated(activity, update, location)
             }
             activity.adapter?.notifyDataSetChanged()

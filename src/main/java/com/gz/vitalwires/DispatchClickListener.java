@@ -30,7 +30,7 @@ public final class DispatchClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                TeamRetailerMapFragment.onActivityTabClicked((TeamRetailerMapFragment)this.target, view);
+                ((TeamRetailerMapFragment)this.target).onActivityTabClicked(view);
                 break;
             case 1:
                 Dialog shareDialog = (Dialog)this.target;

@@ -875,6 +875,13 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
     public HashMap<String, String> routeDistributorMap = new HashMap<>();
 
     /**
+     * Takes the grouped search results from the list adapter as the current route grouping.
+     */
+    public void setSearchResults(Map<String, ArrayList<Retailer>> map) {
+        retailersByRoute = map;
+    }
+
+    /**
      * Rebuilds routeDistributorMap but only appends to retailersByRoute, so callers replace that
      * map first when they want a fresh grouping. A team mapping counts only if its distributor id
      * equals this screen's distributor (ignoring case) and its route has a non-empty name. A
@@ -1838,7 +1845,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
 
     public void loadRoutes() {
         pageLoader = new DistributorLocationCallback(this, this);
-        pageLoader.start();
+        pageLoader.start2();
     }
 
     public ArrayList<Retailer> getRetailers() {
@@ -4641,7 +4648,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         // Configurations are observed and loaded only when no load error has been recorded.
         if (loadError == null) {
             viewModel.getConfigurations().observe(this, new ConfigurationObserver(this));
-            viewModel.loadConfigurations();
+            viewModel.fetchConfigurations();
         }
     }
 

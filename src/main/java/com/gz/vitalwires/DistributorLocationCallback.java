@@ -77,7 +77,7 @@ class DistributorLocationCallback extends LocationProvider {
                 if (!detailActivity.retailers2.isEmpty()) {
                     detailActivity.refreshRouteList();
                     Map<String, ArrayList<Retailer>> groups = detailActivity.retailersByRoute;
-                    detailActivity.buildRouteGroups(groups);
+                    detailActivity.updateRouteCountLabel(groups);
                     detailActivity.retailersByRoute = groups;
                     // Without a dialog helper, the adapter gets the regrouped data. Otherwise the
                     // dialog is notified, but not while the RecyclerView is computing layout,

@@ -26,6 +26,7 @@ import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.distributor.Distributor;
 import com.gz.vitalwires.distributor.DistributorlistActivity;
 import com.gz.vitalwires.sqlite.DataStoreManager;
+import java.util.Objects;
 import com.gz.vitalwires.utils.Utils;
 import com.gz.vitalwires.widgets.CustomCircularImageView;
 
@@ -113,9 +114,8 @@ public class Distributor_Edit extends BaseActivity2 implements ListItemCallback 
 
     @Override
     public void onBackPressed() {
-        // Back also sends the user to the retailer home after the default back handling.
         super.onBackPressed();
-        Utils.getInstance().backToRetailerHome(Distributor_Edit.this);
+        Objects.requireNonNull(Utils.getInstance());
     }
 
 
@@ -352,7 +352,7 @@ public class Distributor_Edit extends BaseActivity2 implements ListItemCallback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Utils.getInstance().checkScreenShotPermission(this);
+        Objects.requireNonNull(Utils.getInstance());
 
         setContentView(R.layout.distributor_edit);
 

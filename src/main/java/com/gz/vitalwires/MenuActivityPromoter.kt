@@ -189,8 +189,8 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
     private var rankData: RankData? = null
     private var expandArrow: View? = null
     private var campaignsViewAllButton: Button? = null
-    private var promotedCampaignsList: RecyclerView? = null
-    private var noDataView: TextView? = null
+    var promotedCampaignsList: RecyclerView? = null
+    var noDataView: TextView? = null
     val promotedCampaigns = ArrayList<PromotedCampaignModel>()
     var promotedCampaignAdapter: PromotedCampaignAdapter? = null
         private set
@@ -388,7 +388,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
     private var biometricPrompt: BiometricPrompt? = null
     private var biometricLayout: RelativeLayout? = null
     private var enableBiometricButton: Button? = null
-    private var shimmerLayout: ShimmerLayout? = null
+    var shimmerLayout: ShimmerLayout? = null
     private var pagerSnapHelper: PagerSnapHelper? = null
     private var addressImage: AppCompatImageView? = null
     private var backPressedOnce = false
@@ -396,7 +396,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
     // Whether activities are only allowed at the customer's location
     var isCheckinEnable: Boolean by Delegates.notNull()
 
-    private fun refreshNotificationBadge() {
+    fun refreshNotificationBadge() {
         if (notificationBadge != null) {
             BadgeUtils.setBadgeCount(this, notificationBadge!!, notificationCount, -1)
         }
@@ -1041,20 +1041,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
                 alertDialogVerification.dismiss()
             }
             ivCross.setOnClickListener { alertDialogVerification.dismiss() }
-            tvCorrection.setOnClickListener {
-                if (correctionType == "request_correction_mobile") {
-                    val mobileCorrection: DialogFragment = RequestCorrectionDialog.newInstance("request_correction_mobile_fromDashboard", mobileNumber, alertDialogVerification)
-                    mobileCorrection.setCancelable(false)
-                    mobileCorrection.show(supportFragmentManager, "")
-                } else if (correctionType == "request_correction_email") {
-                    val emailCorrection: DialogFragment = RequestCorrectionDialog.newInstance("request_correction_email_fromDashboard", emailAddress, alertDialogVerification)
-                    emailCorrection.setCancelable(false)
-                    emailCorrection.show(supportFragmentManager, "")
-                }
-                // hide keeps the dialog instance alive instead of dismissing it. That same
-                // instance is handed to RequestCorrectionDialog.
-                alertDialogVerification.hide()
-            }
+            tvCorrection.setOnClickListener { onRequestCorrectionClick(alertDialogVerification, it) }
         }
         mDrawerToggle.drawerArrowDrawable.color = ContextCompat.getColor(this, R.color.white)
         val checkpoint = "checkpoint"
@@ -1581,7 +1568,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
         setBottomSheetText()
     }
 
-    private fun toggleBottomSheet(v: View) {
+    fun toggleBottomSheet(v: View) {
         visibleGamificationView()
         if (bottomSheetBehavior != null && bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {
             expandArrow?.rotation = 180.0f
@@ -1602,7 +1589,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setBottomSheetText() {
+    fun setBottomSheetText() {
         if (rankData != null) {
             // A winning entry shows a medal dialog and a celebration overlay at the top. The
             // overlay takes no focus or touches and closes together with the medal dialog.
@@ -1875,6 +1862,21 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
         runOnUiThread { setBottomSheetText() }
     }
 
+    fun onRequestCorrectionClick(alertDialogVerification: AlertDialog, view: View?) {
+                if (correctionType == "request_correction_mobile") {
+                    val mobileCorrection: DialogFragment = RequestCorrectionDialog.newInstance("request_correction_mobile_fromDashboard", mobileNumber, alertDialogVerification)
+                    mobileCorrection.setCancelable(false)
+                    mobileCorrection.show(supportFragmentManager, "")
+                } else if (correctionType == "request_correction_email") {
+                    val emailCorrection: DialogFragment = RequestCorrectionDialog.newInstance("request_correction_email_fromDashboard", emailAddress, alertDialogVerification)
+                    emailCorrection.setCancelable(false)
+                    emailCorrection.show(supportFragmentManager, "")
+                }
+                // hide keeps the dialog instance alive instead of dismissing it. That same
+                // instance is handed to RequestCorrectionDialog.
+                alertDialogVerification.hide()
+    }
+
     fun updateCheckInButtons() {
         if (Utils.getInstance().getCheckedInCustomer(this) != null) {
             checkInButton?.visibility = View.GONE
@@ -2006,7 +2008,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
     }
 
     @SuppressLint("SimpleDateFormat")
-    private fun handleAttendanceResponse(activityResponse: MyActivityResponse) {
+    fun handleAttendanceResponse(activityResponse: MyActivityResponse) {
         checkinList = activityResponse.checkin
         checkoutList = activityResponse.checkout
         // Only a check-in that has a check-out with the same id adds to the total. A check-in that
@@ -2149,7 +2151,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
      * has a fling listener throws IllegalStateException. Each call adds another
      * CircleIndicatorDecoration.
      */
-    private fun setPromotedCampaignAdapter() {
+    fun setPromotedCampaignAdapter() {
         promotedCampaignsList?.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         promotedCampaignAdapter = PromotedCampaignAdapter(promotedCampaigns, this, visibleActionSet)
         promotedCampaignsList?.addItemDecoration(CircleIndicatorDecoration())

@@ -26,16 +26,16 @@ public final class MenuRunnable implements Runnable {
                 ((ForgotpasswordKt) this.target).navigateToLogin();
                 return;
             case 3:
-                MenuActivityPromoter.refreshNotificationBadge((MenuActivityPromoter) this.target);
+                ((MenuActivityPromoter) this.target).refreshNotificationBadge();
                 return;
-            // Any type other than 0 to 3 expects a MyScheduleTeamActivity; it shows the content
-            // and hides the progress layout.
+            // Any type other than 0 to 3 expects a MyScheduleTeamActivity; it shows the no-data
+            // layout and hides the list layout.
             default:
                 {
                     MyScheduleTeamActivity myScheduleTeamActivity = (MyScheduleTeamActivity) this.target;
-                    int defaultIndex = MyScheduleTeamActivity.DEFAULT_INDEX;
-                    myScheduleTeamActivity.getBinding().contentLayout.setVisibility(0);
-                    myScheduleTeamActivity.getBinding().progressLayout.setVisibility(8);
+                    int defaultIndex = MyScheduleTeamActivity.defaultIndex;
+                    myScheduleTeamActivity.findCachedView(R.id.noDataFound).setVisibility(0);
+                    myScheduleTeamActivity.findCachedView(R.id.myScheduleTeamlayoutRoot).setVisibility(8);
                     return;
                 }
         }

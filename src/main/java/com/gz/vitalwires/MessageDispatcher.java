@@ -58,7 +58,7 @@ public final class MessageDispatcher implements Handler.Callback {
                     Map map = (Map) ((ArrayList) message.getData().getSerializable("sku_group_list")).stream()
                             .collect(Collectors.toMap(KeyExtractor.SKU_GROUP_ID, MappingFunction.SKU_PROMOTER_TRIPLE));
                     DBManagerKotlin.Companion.getCustomFieldsDataWithCallback(takeStock_Promoter, "retailer_stock", "detail_level",
-                            new TakeStock_ProductListActivity.DetailLevelCallback(takeStock_Promoter, map));
+                            new QuestionListPasser(takeStock_Promoter, map));
                     return false;
                 }
         }

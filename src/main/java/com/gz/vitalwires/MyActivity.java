@@ -89,7 +89,7 @@ public class MyActivity extends BaseDrawerActivity implements DataNotifier<Task>
         loadActivities();
     }
 
-    void loadActivities() {
+    public void loadActivities() {
         progressBar.setVisibility(View.VISIBLE);
         new Thread(new TodayActivityFetchRunnable(this)).start();
     }

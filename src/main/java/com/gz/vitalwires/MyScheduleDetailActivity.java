@@ -133,8 +133,8 @@ public class MyScheduleDetailActivity extends BaseScheduleActivity implements Li
         });
 
         ConfigurationViewModel viewModel = ViewModelProviders.of(this).get(ConfigurationViewModel.class);
-        viewModel.getConfigurations().observe(this, new ScheduleConfigObserver(this));
-        viewModel.loadConfigurations();
+        viewModel.getBundleData().observe(this, new ScheduleConfigObserver(this));
+        viewModel.fetchConfigurations();
     }
 
     @Override

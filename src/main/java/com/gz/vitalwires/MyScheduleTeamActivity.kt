@@ -59,7 +59,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
     private var roleListVisible = false
     private var searchText : String = "";
 
-    private var teamUserList: ArrayList<TeamUserData> = ArrayList();
+    var teamUserList: ArrayList<TeamUserData> = ArrayList();
     var designationList: ArrayList<String> = ArrayList();
     private var roleList: ArrayList<String> = ArrayList();
     private var dateFilterList : ArrayList<String> =ArrayList();
@@ -104,16 +104,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
         binding.unlockLocationText.setText(getString(R.string.self))
         loadTeamUsers(this, userId!!.toInt(),"", selectedDesignationIds, selectedRoleIds)
 
-        binding.crossLabelIcon.setOnClickListener{
-            // Passes the current title and user id so the team list can open in the current
-            // context.
-            val intent = Intent(this, TeamListActivity::class.java).apply {
-                putExtra(getString(R.string.dataset), getString(R.string.fromChange))
-                putExtra("titleName", binding.unlockLocationText.text)
-                putExtra("userID", userId)
-            }
-            startActivityForResult(intent, filterRequestCode)
-        }
+        binding.crossLabelIcon.setOnClickListener{ handleClick(it) }
 
 
         findCachedView<ImageView>(R.id.ivCrossBtnTeamsFilter).setOnClickListener(View.OnClickListener {
@@ -156,7 +147,20 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
         }
 
 
-        findCachedView<AppCompatButton>(R.id.btnTeamsApply).setOnClickListener {
+        findCachedView<AppCompatButton>(R.id.btnTeamsApply).setOnClickListener { onApplyFilterClick(it) }
+
+        // No reload happens here. The shown users change only on the next Apply.
+        findCachedView<AppCompatButton>(R.id.btnTeamsClear).setOnClickListener {
+            selectedDesignationIds.clear()
+            selectedRoleIds.clear()
+            designationAdapter?.clearSelection()
+            roleAdapter?.clearSelection()
+            designationIdHashmap.clear()
+        }
+
+    }
+
+    fun onApplyFilterClick(view: View?) {
             hideFilterDialog()
             // Both dropdowns are collapsed and their flags reset, so the next tap on either one
             // opens it again.
@@ -209,20 +213,74 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
             loadUsersForFilter(this, userId!!.toInt(), searchText,selectedDesignationIds, selectedRoleIds)
             // The current search text is passed along, so a reload keeps the active name search.
             loadTeamUsers(this, userId!!.toInt(), searchText,selectedDesignationIds, selectedRoleIds)
-        }
-
-        // No reload happens here. The shown users change only on the next Apply.
-        findCachedView<AppCompatButton>(R.id.btnTeamsClear).setOnClickListener {
-            selectedDesignationIds.clear()
-            selectedRoleIds.clear()
-            designationAdapter?.clearSelection()
-            roleAdapter?.clearSelection()
-            designationIdHashmap.clear()
-        }
-
     }
 
-    private fun hideFilterDialog() {
+    fun onFilterIconClick(view: View?) {
+
+            // The map comes back from the database call. Its values are appended to
+            // designationList, the same list object that the designation adapter wraps.
+            DBManagerKotlin.getAllDesignationForTeamPerformance(this, object : ObjectReceiver {
+                override fun setChartData(data: Any?) {
+                    @Suppress("UNCHECKED_CAST")
+                    designationIdHashmap = data as HashMap<Int, String>
+                    designationList.addAll(designationIdHashmap.values)
+                }
+            })
+
+            // Filled once. The keys are the role ids put into selectedRoleIds, and the values are
+            // the labels shown and matched on Apply.
+            if (roleList.isEmpty()) {
+                roleIDHashmap = hashMapOf()
+                roleList.add("Sales Manager")
+                roleIDHashmap.put("5", "Sales Manager")
+
+                roleList.add("Area Manager")
+                roleIDHashmap.put("4", "Area Manager")
+
+                roleList.add("Partner")
+                roleIDHashmap.put("3", "Partner")
+
+                roleList.add("Sales Rep")
+                roleIDHashmap.put("2", "Sales Rep")
+
+                roleList.add("Sub Admin")
+                roleIDHashmap.put("10", "Sub Admin")
+
+                roleList.add("Promotor")
+                roleIDHashmap.put("1", "Promotor")
+            }
+
+            if (dateFilterList.isEmpty()) {
+                dateFilterList.add("Today")
+                dateFilterList.add("Yesterday")
+                dateFilterList.add("For last 7 Days")
+                dateFilterList.add("For last 30 Days")
+                dateFilterList.add("For last 60 Days")
+            }
+
+            // The slide-up animation starts as the dialog is made visible. Clickable and focusable
+            // are restored because hideFilterDialog turns them off.
+            val slideFromBottomAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.slide_up)
+            findCachedView<ConstraintLayout>(R.id.dialogTeamFilter).startAnimation(slideFromBottomAnim)
+
+            // Show the main filter dialog container
+            findCachedView<ConstraintLayout>(R.id.dialogTeamFilter).visibility = View.VISIBLE
+            findCachedView<ConstraintLayout>(R.id.dialogTeamFilter).isClickable = true
+            findCachedView<ConstraintLayout>(R.id.dialogTeamFilter).isFocusable = true
+    }
+
+    fun handleClick(view: View?) {
+            // Passes the current title and user id so the team list can open in the current
+            // context.
+            val intent = Intent(this, TeamListActivity::class.java).apply {
+                putExtra(getString(R.string.dataset), getString(R.string.fromChange))
+                putExtra("titleName", binding.unlockLocationText.text)
+                putExtra("userID", userId)
+            }
+            startActivityForResult(intent, filterRequestCode)
+    }
+
+    fun hideFilterDialog() {
         val slideFromBottomAnim : Animation = AnimationUtils.loadAnimation(this.applicationContext,  R.anim.slide_down)
         findCachedView<ConstraintLayout>(R.id.dialogTeamFilter).startAnimation(slideFromBottomAnim)
         // Turning off focus and clicks keeps the hidden dialog from taking input.
@@ -325,59 +383,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
             val filtersIndicator = filterView.findViewById<CircularTextView>(R.id.tv_FiltersIndicator)
         }
 
-        menuItem1.actionView?.setOnClickListener {
-
-            // The map comes back from the database call. Its values are appended to
-            // designationList, the same list object that the designation adapter wraps.
-            DBManagerKotlin.getAllDesignationForTeamPerformance(this, object : ObjectReceiver {
-                override fun setChartData(data: Any?) {
-                    @Suppress("UNCHECKED_CAST")
-                    designationIdHashmap = data as HashMap<Int, String>
-                    designationList.addAll(designationIdHashmap.values)
-                }
-            })
-
-            // Filled once. The keys are the role ids put into selectedRoleIds, and the values are
-            // the labels shown and matched on Apply.
-            if (roleList.isEmpty()) {
-                roleIDHashmap = hashMapOf()
-                roleList.add("Sales Manager")
-                roleIDHashmap.put("5", "Sales Manager")
-
-                roleList.add("Area Manager")
-                roleIDHashmap.put("4", "Area Manager")
-
-                roleList.add("Partner")
-                roleIDHashmap.put("3", "Partner")
-
-                roleList.add("Sales Rep")
-                roleIDHashmap.put("2", "Sales Rep")
-
-                roleList.add("Sub Admin")
-                roleIDHashmap.put("10", "Sub Admin")
-
-                roleList.add("Promotor")
-                roleIDHashmap.put("1", "Promotor")
-            }
-
-            if (dateFilterList.isEmpty()) {
-                dateFilterList.add("Today")
-                dateFilterList.add("Yesterday")
-                dateFilterList.add("For last 7 Days")
-                dateFilterList.add("For last 30 Days")
-                dateFilterList.add("For last 60 Days")
-            }
-
-            // The slide-up animation starts as the dialog is made visible. Clickable and focusable
-            // are restored because hideFilterDialog turns them off.
-            val slideFromBottomAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.slide_up)
-            findCachedView<ConstraintLayout>(R.id.dialogTeamFilter).startAnimation(slideFromBottomAnim)
-
-            // Show the main filter dialog container
-            findCachedView<ConstraintLayout>(R.id.dialogTeamFilter).visibility = View.VISIBLE
-            findCachedView<ConstraintLayout>(R.id.dialogTeamFilter).isClickable = true
-            findCachedView<ConstraintLayout>(R.id.dialogTeamFilter).isFocusable = true
-        }
+        menuItem1.actionView?.setOnClickListener { onFilterIconClick(it) }
 
         // Starts collapsed to the search icon.
         searchView = menuItem2.actionView as SearchView?

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
+import unnamed.LocationProvider;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;

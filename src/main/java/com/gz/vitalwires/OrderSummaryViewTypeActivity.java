@@ -66,7 +66,7 @@ import unnamed.SharedAdapters;
 import unnamed.ImageHolder;
 import unnamed.ListUtils;
 import unnamed.OrderCart;
-import unnamed.OrderSummaryAdapter;
+import unnamed.OrderSummaryItemsAdapter;
 import unnamed.OrderSyncState;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
@@ -123,7 +123,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
 
     TextView distanceText;
     AlertDialog summaryDialog;
-    OrderSummaryAdapter presenter;
+    OrderSummaryItemsAdapter presenter;
     // Read by TotalPriceFunction, which only needs this class initialised.
     public static int initMarker;
     View refreshView;
@@ -1251,7 +1251,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
         // The adapter is created once, with the flags as they are at that moment. Later refreshes
         // only notify it, so later flag changes do not reach it.
         if (activity.presenter == null) {
-            activity.presenter = new OrderSummaryAdapter(activity.context, activity.order, activity.productLineItems, activity.isDispatch, activity.isDispatchRequest, activity.isDispatchEdit, activity.screenType, activity.customQuestions, activity.showPriceFlag, activity.preferenceValue, activity.groupSkuOverStock, activity.vanUserCollect, activity.orderApprovalEnabled, activity.showBasePrice, activity.hasBasePriceDiff, activity.editOrder);
+            activity.presenter = new OrderSummaryItemsAdapter(activity.context, activity.order, activity.productLineItems, activity.isDispatch, activity.isDispatchRequest, activity.isDispatchEdit, activity.screenType, activity.customQuestions, activity.showPriceFlag, activity.preferenceValue, activity.groupSkuOverStock, activity.vanUserCollect, activity.orderApprovalEnabled, activity.showBasePrice, activity.hasBasePriceDiff, activity.editOrder);
             activity.productsRecycler.setAdapter(activity.presenter);
         } else {
             activity.presenter.notifyDataSetChanged();

@@ -140,8 +140,8 @@ public class PermissionGateActivity  extends BaseActivity implements ViewTouchLi
 
         // Every receiver registered here is unregistered in onPause, so they live only while the
         // activity is in the foreground. Keep the pairs symmetric.
-        ContextCompat.registerReceiver(this, mDownloadCompleteReceiver, new IntentFilter(
-                "content_downloaded"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mDownloadCompleteReceiver, new IntentFilter(
+                "content_downloaded"), Context.RECEIVER_NOT_EXPORTED);
 
         IntentFilter filter = new IntentFilter("com.freshchat.consumer.sdk.UserRestoreIdGenerated");
         LocalBroadcastManager.getInstance(this).registerReceiver(freshChatbroadcastReceiver, filter);

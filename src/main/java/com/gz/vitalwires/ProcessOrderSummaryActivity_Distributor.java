@@ -779,7 +779,7 @@ public class ProcessOrderSummaryActivity_Distributor extends BaseActivity2 {
 			}
 			progressDialog = ProgressDialog.show(activity, null, getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT), true, false);
 			locationFetcher = new OrderSubmitTask(this, activity, progressDialog);
-			locationFetcher.fetchLocation();
+			locationFetcher.start2();
 		}
 	}
 

@@ -94,6 +94,14 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
     String referenceText;
     private LocationProvider locationFetcher;
     static String pendingImagePath;
+
+    /**
+     * Sets pendingImagePath, the file a flagged camera picture is reloaded from in
+     * onActivityResult. ProcessPaymentInitializer clears it (null) when the screen is set up.
+     */
+    static void setupPendingProduct(String imagePath) {
+        pendingImagePath = imagePath;
+    }
     String pendingText;
     String paymentPicturePath = "";
     private boolean isSaving;

@@ -29,7 +29,7 @@ public final class ProductListMessageCallback implements Handler.Callback {
                 Collectors.toMap(KeyExtractor.SKU_GROUP_ID, MappingFunction.SKU_TRIPLE));
 
 
-        DBManagerKotlin.Companion.getSettingValue(activity, "retailer_stock", "detail_level", new TakeStock_ProductListActivity.DetailLevelCallback(activity, groupMap));
+        DBManagerKotlin.Companion.getSettingValue(activity, "retailer_stock", "detail_level", new QuestionListPasser(activity, groupMap));
 
         // Returning false lets the Handler's own handleMessage run as well.
         return false;

@@ -863,7 +863,7 @@ public class ProductListView_Distributor extends PermissionGateActivity
         // The scan button appears only when a SKU ERP id pattern is stored; the same pattern
         // extracts the id in onActivityResult.
         scanPattern = dataStore
-                .getValue(PreferenceKeys.regexSkuErpIdKey, "")
+                .getString(PreferenceKeys.regexSkuErpIdKey, "")
                 .toString();
 
         if(!scanPattern.isEmpty()){
@@ -891,7 +891,7 @@ public class ProductListView_Distributor extends PermissionGateActivity
         distributorSkuLoadThread.start();
 
         if(categories.size() <= 0){
-            DBManagerKotlin.Companion.syncSkus(this);
+            DBManagerKotlin.Companion.getSkuCategoryList(this);
         }
 
         scanButton.setOnClickListener(new View.OnClickListener() {
@@ -914,7 +914,7 @@ public class ProductListView_Distributor extends PermissionGateActivity
                     if (newText.length() > 0)
                         searchQuery = newText.toLowerCase();
                     else searchQuery = "";
-                    productAdapter.refreshSkuSales(searchQuery, categoryFilterText, brandFilterText, "", distributor.getId(), "", new HashMap<String, Double>());
+                    productAdapter.refreshSkuSales(searchQuery, categoryFilterText, brandFilterText, "", distributor.getId(), "", new HashMap<>());
                     return true;
                 }
                 return false;
@@ -927,7 +927,7 @@ public class ProductListView_Distributor extends PermissionGateActivity
                     if (query.length() > 0)
                         searchQuery = query.toLowerCase();
                     else searchQuery = "";
-                    productAdapter.refreshSkuSales(searchQuery, categoryFilterText, brandFilterText, "", distributor.getId(), "", new HashMap<String, Double>());
+                    productAdapter.refreshSkuSales(searchQuery, categoryFilterText, brandFilterText, "", distributor.getId(), "", new HashMap<>());
                     return true;
                 }
                 return false;

@@ -804,7 +804,7 @@ class RetailerCreateKt2 : BaseActivity2() {
      * The file is deleted first, and view state is reset only while the bitmap is unrecycled. The
      * dialog closes in every case.
      */
-    private fun onDeleteConfirmed(file: File, dialog: AlertDialog) {
+    internal fun onDeleteConfirmed(file: File, dialog: AlertDialog) {
         try {
             file.delete()
             val bitmap = retailerBitmap!!
@@ -831,6 +831,7 @@ class RetailerCreateKt2 : BaseActivity2() {
     }
 
     companion object {
+        const val placeholderInt = 0
         private var pendingCameraAction: Boolean? = null
     }
 

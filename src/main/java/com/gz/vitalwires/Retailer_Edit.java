@@ -732,7 +732,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
         // The observer gets the configuration data on its own path, apart from the core-attribute
         // pass below.
-        retailer_edit.viewModel.getConfigurationsData().observe(retailer_edit,
+        retailer_edit.viewModel.getConfigurations().observe(retailer_edit,
                 new RetailerEditConfigObserver(retailer_edit));
         ArrayList<CoreAttributesItem> coreAttributesItemArrayList = DBManager.requestCoreAttributes();
 
@@ -4560,7 +4560,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
         // Observers deliver values only while this activity is at least started, so every view
         // they touch is already bound by then.
-        viewModel.getRetailerConfig().observe(Retailer_Edit.this, new RetailerConfigObserver(Retailer_Edit.this));
+        viewModel.getBundleData().observe(Retailer_Edit.this, new RetailerConfigObserver(Retailer_Edit.this));
 
         viewModel.getConfigurations().observe(Retailer_Edit.this, new Observer<Object>() {
             @Override

@@ -1,5 +1,6 @@
 package com.gz.vitalwires;
 
+import unnamed.BaseLocationActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ import unnamed.StageReasonSheet;
 import unnamed.TaskCallback;
 
 // Activity containing the paged retailer list views
-public class RetailersActivity extends BaseDrawerActivity implements DataPasser<DataRoute>, DataNotifier<Stage>, TaskCallback, RetailerActionListener, FilterListener.FilterCallback {
+public class RetailersActivity extends BaseLocationActivity implements DataPasser<DataRoute>, DataNotifier<Stage>, TaskCallback, RetailerActionListener, FilterListener.FilterCallback {
 
     /**
      * Always lower-case, or empty when the box is cleared. refreshSearchQuery pushes it to the
@@ -518,7 +519,7 @@ public class RetailersActivity extends BaseDrawerActivity implements DataPasser<
         if (requestCode == 103) {
             StageReasonSheet localStageReasonDialog = (StageReasonSheet) getSupportFragmentManager().findFragmentByTag("StageReasonDialogFragment");
             if (localStageReasonDialog != null) {
-                localStageReasonDialog.onPermissionsGranted();
+                localStageReasonDialog.fetchLocation();
             } else {
                 this.pagerAdapter = new RetailerPagerAdapter(getSupportFragmentManager());
                 this.pager.setAdapter(this.pagerAdapter);
@@ -558,6 +559,13 @@ public class RetailersActivity extends BaseDrawerActivity implements DataPasser<
                     getString(R.string.select_) + Utils.getInstance().toTitleCase(AppController.getInstance().getRetailerLabel()), null, 0, 0);
         }
         refreshNavigationState();
+    }
+
+    /**
+     * Rebuilds the options menu so its items match the current mode.
+     */
+    private void refreshNavigationState() {
+        invalidateOptionsMenu();
     }
 
     @Override

@@ -277,7 +277,7 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
     public void onNoteSaved(String note) {
         pendingNote = note;
         showProgressDialog();
-        new RetailersViewCallback(this, this).startGoogleUpdates();
+        new RetailersViewCallback(this, this).start2();
     }
 
     public void showOfflineDialog(boolean finishOnClose) {

@@ -11,6 +11,8 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 import com.gz.vitalwires.dao.Retailer
 import com.gz.vitalwires.dao.Task
 import com.gz.vitalwires.db.DBManager
@@ -394,4 +396,17 @@ class RetailersViewDummysyncing : BaseActivity2() {
         unregisterReceiver(syncReceiver)
     }
 
+}
+
+// The sync indicators blink while a sync runs and stand still otherwise.
+private fun View.startAnimating() {
+    val blink = AlphaAnimation(1.0f, 0.2f)
+    blink.duration = 500
+    blink.repeatMode = Animation.REVERSE
+    blink.repeatCount = Animation.INFINITE
+    startAnimation(blink)
+}
+
+private fun View.stopAnimating() {
+    clearAnimation()
 }

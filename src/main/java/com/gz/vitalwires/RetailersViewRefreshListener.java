@@ -13,6 +13,6 @@ class RetailersViewRefreshListener implements View.OnClickListener {
     public void onClick(View v) {
         // The progress dialog is shown before the view model reloads data.
         activity.showProgressDialog();
-        ((PermissionGateActivity) activity).viewModel.loadData();
+        ((PermissionGateActivity) activity).viewModel.fetchConfigurations();
     }
 }

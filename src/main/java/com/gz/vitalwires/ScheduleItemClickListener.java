@@ -18,7 +18,7 @@ class ScheduleItemClickListener implements View.OnClickListener {
         if (activity.scheduleAdapter != null && activity.scheduleAdapter.selectedPosition != -1) {
             ScheduleData scheduleData = (ScheduleData) activity.scheduleAdapter.displayedList.get(activity.scheduleAdapter.selectedPosition);
             UtilsKotlin.Companion companion = UtilsKotlin.Companion;
-            companion.saveScheduleData(activity, scheduleData);
+            companion.saveRetailerLocation(activity, scheduleData);
             ArrayList<ScheduleData> scheduleList = activity.getScheduleList();
             companion.updateScheduleDataLocations(activity, scheduleList);
             Intent scheduleDetailsIntent = new Intent(activity, MyScheduleDetailActivity.class);

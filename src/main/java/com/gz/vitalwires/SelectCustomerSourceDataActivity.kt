@@ -46,6 +46,7 @@ class SelectCustomerSourceDataActivity : PermissionGateActivity(), TaskCallback,
     val pageSize = 10
 
     private lateinit var adapter: ActivityHost2<Any>
+    fun getBaseRecyclerAdapter(): ActivityHost2<Any>? = if (::adapter.isInitialized) adapter else null
     val searchDelayMs = 500L
     var searchTimer: Timer? = null
     var searchText = ""
@@ -69,7 +70,7 @@ class SelectCustomerSourceDataActivity : PermissionGateActivity(), TaskCallback,
     /**
      * A new adapter is built on every call, so the shown list is replaced rather than appended to.
      */
-    private fun populateList(customerList: List<CustomerDaoResponse>) {
+    fun populateList(customerList: List<CustomerDaoResponse>) {
         adapter = ActivityHost2(
             this,
             ArrayList(customerList),

@@ -31,7 +31,7 @@ public final class SkuGroupMessageHandler implements Handler.Callback{
         switch (this.kind) {
             case 0:
                 TeamRetailerMapFragment fragment = (TeamRetailerMapFragment)this.target;
-                TeamRetailerMapFragment.handleStatusMessage(fragment, message);
+                fragment.handleStatusMessage(message);
                 // Returning false lets the Handler's own handleMessage run as well.
                 handled = false;
                 break;

@@ -821,7 +821,7 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 						// The location request is handed off here. Code 9999 results are forwarded
 						// to it from onActivityResult.
 						locationHelper = new DistributorFeedbackCallback(this, activityRef);
-						locationHelper.requestLocation();
+						locationHelper.start2();
 					}
 				}
 			}

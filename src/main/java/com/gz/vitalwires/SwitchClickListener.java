@@ -26,13 +26,13 @@ public final class SwitchClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.action) {
       case 0:
-         RetailerCreateKt2$showWarningBeforeExit$1.showWarningBeforeExit$lambda$8$lambda$7((AlertDialog)this.target, view);
+         ((AlertDialog)this.target).dismiss();
          break;
       case 1:
-         BaseDrawerActivity.closeDrawerOnClick$lambda$10((BaseDrawerActivity)this.target, view);
+         BaseDrawerActivity.closeDrawerOnClick((BaseDrawerActivity)this.target, view);
          break;
       case 2:
-         DraftOrderListActivity.onCreate$lambda$0((DraftOrderListActivity)this.target, view);
+         ((DraftOrderListActivity)this.target).binding.relBottom.performClick();
          break;
       case 3:
          PointsEarnedRedeem activity = (PointsEarnedRedeem)this.target;
@@ -54,14 +54,14 @@ public final class SwitchClickListener implements View.OnClickListener {
          }
          break;
       case 4:
-         ProcessReturnActivity.showDistributorDialog$lambda$15((ProcessReturnActivity)this.target, view);
+         ProcessReturnActivity.showDistributorDialog((ProcessReturnActivity)this.target, view);
          break;
       case 5:
-         RetailerCreateKt3.showDateofBirthDialog$lambda$6$lambda$2((RetailerCreateKt3)this.target, view);
+         ((RetailerCreateKt3)this.target).openAssociateCustomer(view);
          break;
       // Any action outside 0 to 5 lands here.
       default:
-         TeamUserProfileActivity.initClickables$lambda$3((TeamUserProfileActivity)this.target, view);
+         TeamUserProfileActivity.onCallClick((TeamUserProfileActivity)this.target, view);
       }
 
    }

@@ -36,13 +36,12 @@ public final class SwitchTaskRunnable implements Runnable {
             // Case 0, schedule saved: close the dialog if it is showing, pass the saved activities
             // on, then toast activity.message.
             case 0: {
-                final ScheduleMeetingActivity.ScheduleMeetingHandler scheduleMeetingHandler = (ScheduleMeetingActivity.ScheduleMeetingHandler) target;
+                final ScheduleMeetingActivity activity = (ScheduleMeetingActivity) target;
                 final ScheduleMessage message = (ScheduleMessage) payload;
-                if ((scheduleMeetingHandler.activity).progressDialog != null && (scheduleMeetingHandler.activity).progressDialog.isShowing()) {
-                    (scheduleMeetingHandler.activity).progressDialog.dismiss();
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
                 }
-                final ScheduleMeetingActivity activity = scheduleMeetingHandler.activity;
-                ScheduleMeetingActivity.onScheduleSaved(activity, activity.editedSchedule.getSchedule_id(), (List) message.getSchedule_activities());
+                ScheduleMeetingActivity.onScheduleSaved(activity, activity.editedSchedule.getSchedule_id(), (ArrayList) message.getSchedule_activities());
                 final Utils instance = Utils.getInstance();
                 instance.showShortToast(activity, activity.message);
                 return;
@@ -110,36 +109,36 @@ public final class SwitchTaskRunnable implements Runnable {
                 final TeamRetailerMapFragment fragment = (TeamRetailerMapFragment) target;
                 final ArrayList retailers = (ArrayList) payload;
                 Intrinsics.checkNotNullParameter((Object) fragment, "this$0");
-                TeamRetailerMapFragment.dismissLoadingDialog(fragment);
-                TeamRetailerMapFragment.getTeamRetailers(fragment).clear();
+                fragment.dismissLoadingDialog();
+                fragment.getTeamRetailers().clear();
                 if (retailers != null) {
-                    TeamRetailerMapFragment.getTeamRetailers(fragment).addAll(retailers);
+                    fragment.getTeamRetailers().addAll(retailers);
                     // If the map is visible, markers are plotted; otherwise the list is shown. 0
                     // is View.VISIBLE and 8 is View.GONE.
-                    if (fragment.isMapVisible()) {
-                        TeamRetailerMapFragment.toggleProfile(fragment, false);
-                        TeamRetailerMapFragment.plotMarkersOnMap(fragment, TeamRetailerMapFragment.getTeamRetailers(fragment));
+                    if (fragment.getMapVisible()) {
+                        fragment.toggleProfile(false);
+                        fragment.plotMarkersOnMap(fragment.getTeamRetailers());
                     } else {
-                        TeamRetailerMapFragment.toggleProfile(fragment, false);
-                        if (!TeamRetailerMapFragment.getTeamRetailers(fragment).isEmpty()) {
-                            TeamRetailerMapFragment.getBinding(fragment).noDataView.setVisibility(8);
-                            TeamRetailerMapFragment.getBinding(fragment).contentView.setVisibility(0);
+                        fragment.toggleProfile(false);
+                        if (!fragment.getTeamRetailers().isEmpty()) {
+                            fragment.getBinding().emptyView.setVisibility(8);
+                            fragment.getBinding().rvTeamRetailers.setVisibility(0);
                         } else {
-                            TeamRetailerMapFragment.getBinding(fragment).noDataView.setVisibility(0);
-                            TeamRetailerMapFragment.getBinding(fragment).contentView.setVisibility(8);
+                            fragment.getBinding().emptyView.setVisibility(0);
+                            fragment.getBinding().rvTeamRetailers.setVisibility(8);
                         }
-                        TeamRetailerMapFragment.showTeamRetailers(fragment, TeamRetailerMapFragment.getTeamRetailers(fragment));
+                        fragment.showTeamRetailers(fragment.getTeamRetailers());
                     }
                 } else {
-                    TeamRetailerMapFragment.getBinding(fragment).contentView.setVisibility(8);
-                    TeamRetailerMapFragment.getBinding(fragment).noDataView.setVisibility(0);
+                    fragment.getBinding().rvTeamRetailers.setVisibility(8);
+                    fragment.getBinding().emptyView.setVisibility(0);
                 }
                 return;
             }
             // Cases 3 and 5 hand a fetched Retailer to its screen, with the retailer as the first
             // argument.
             case 3: {
-                DraftOrderListActivity.onRetailerFetched((Retailer) this.target, (DraftOrderListActivity) this.payload);
+                ((DraftOrderListActivity) this.payload).sendObject(this.target);
                 return;
             }
             // Case 4: hide the progress dialog, then toast the payload text.
@@ -152,7 +151,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 return;
             }
             case 5: {
-                PointsEarnedRedeem.onRetailerFetched((Retailer) target, (PointsEarnedRedeem) this.payload);
+                ((PointsEarnedRedeem) this.payload).onRetailerFetched((Retailer) target);
                 return;
             }
             case 6: {
@@ -163,7 +162,7 @@ public final class SwitchTaskRunnable implements Runnable {
             case 7: {
                 final RetailerCreateKt3 retailerCreateKt3 = (RetailerCreateKt3) this.target;
                 final String pincode = (String) this.payload;
-                final int defaultValue = PincodeLookup.PincodeCheckTask.DEFAULT_VALUE;
+                final int defaultValue = PincodeCheckTask.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((Object) retailerCreateKt3, "this$0");
                 Intrinsics.checkNotNullParameter((Object) pincode, "$pincode");
                 RetailerCreateKt3.startPinCodeLookup(retailerCreateKt3, pincode);
@@ -177,20 +176,20 @@ public final class SwitchTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter((Object) profileActivity, "this$0");
                 // The list is cleared first, so a null payload leaves it empty. More than one
                 // entry is sorted with ActivityTimeComparator2.
-                profileActivity.getRetailers().clear();
+                profileActivity.getActivityList().clear();
                 if (retailers != null) {
-                    profileActivity.setRetailers(retailers);
+                    profileActivity.setActivityList(retailers);
                 }
-                if (profileActivity.getRetailers().size() > 0) {
-                    final List list = profileActivity.getRetailers();
+                if (profileActivity.getActivityList().size() > 0) {
+                    final List list = profileActivity.getActivityList();
                     if (list.size() > 1) {
                         kotlin.collections.CollectionsKt.sortWith(list, new ActivityTimeComparator2<>());
                     }
                     profileActivity.getBinding().noDataView.setVisibility(8);
-                    profileActivity.getBinding().contentView.setVisibility(0);
-                    TeamRetailerProfileActivity.showRetailers(profileActivity, profileActivity.getRetailers());
+                    profileActivity.getBinding().rvActivity.setVisibility(0);
+                    profileActivity.setupActivityList(profileActivity.getActivityList());
                 } else {
-                    profileActivity.getBinding().contentView.setVisibility(8);
+                    profileActivity.getBinding().rvActivity.setVisibility(8);
                     profileActivity.getBinding().noDataView.setVisibility(0);
                 }
                 return;

@@ -394,7 +394,7 @@ public class TakeDistPhotoActivity extends PermissionGateActivity implements Lis
                 if (photo != null) {
                     progressDialog = ProgressDialog.show(this, null, getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT), true, false);
                     locationFetcher = new DistPhotoCallback(this, this);
-                    locationFetcher.fetchLocation();
+                    locationFetcher.startLocationDetection();
                 }
             } else {
                 Utils.getInstance().showShortToast(getApplicationContext(), getString(R.string.please_check_your_internet_connection));

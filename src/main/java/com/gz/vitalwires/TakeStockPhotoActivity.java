@@ -424,7 +424,7 @@ public class TakeStockPhotoActivity extends BaseActivity2 {
                                         DBManager.TIMEOUT), true, false);
 
                 locationFetcher = new StockPhotoCallback(this, this);
-                locationFetcher.start();
+                locationFetcher.startLocationDetection();
             }
 
         }

@@ -721,7 +721,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
             customQuestions.addAll(dataList);
             refreshQuestionFragments(customQuestions);
         } else
-            runOnUiThread(new ShowRetryRunnable(this));
+            runOnUiThread(new TakeStockRemarkRefresh(this));
     }
 
     @Override
@@ -732,7 +732,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
             customQuestions.addAll(dataList);
             refreshQuestionFragments(customQuestions);
         } else
-            runOnUiThread(new ShowRetryRunnable(this));
+            runOnUiThread(new TakeStockRemarkRefresh(this));
     }
 
     @Override
@@ -817,7 +817,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(customQuestion.getId()));
                 if (fragment != null) {
                     if (fragment instanceof CustomImageQuestionFragment)
-                        ((CustomImageQuestionFragment) fragment).onImageSelected(urlTask, task);
+                        ((CustomImageQuestionFragment) fragment).onImagePathReady(urlTask, task);
                     else if (fragment instanceof SignatureFragment)
                         ((SignatureFragment) fragment).onImagePathReceived(urlTask, task);
                 }

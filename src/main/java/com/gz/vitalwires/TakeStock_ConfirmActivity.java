@@ -514,7 +514,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
                 Fragment customFragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (customFragment != null) {
                     if (customFragment instanceof CustomImageQuestionFragment)
-                        ((CustomImageQuestionFragment) customFragment).onImageSelected(resultString, task);
+                        ((CustomImageQuestionFragment) customFragment).onImagePathReady(resultString, task);
                     else if (customFragment instanceof SignatureFragment)
                         ((SignatureFragment) customFragment).onImagePathReceived(resultString, task);
 
@@ -639,7 +639,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
 
 
     @Override
-    public void onItemClick(int pos, Object Object, View view, int dummy, ArrayList<?> list, AppCompatTextView kpiText,
+    public void onItemClick(int pos, Object Object, View view, int dummy, ArrayList list, AppCompatTextView kpiText,
                                RecyclerView currentCustomerRecycler) {
         KPIData data = (KPIData) Object;
 

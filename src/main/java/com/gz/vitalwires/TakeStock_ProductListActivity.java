@@ -123,7 +123,7 @@ import unnamed.ImageHolder;
  * per-item custom questions with their dependents, and passes the reported items to
  * TakeStock_ConfirmActivity.
  */
-public class TakeStock_ProductListActivity extends LocationActivity implements DataNotifier<Product>, ListReceiver<Product>, BrandDataListener<BrandsBean>, TaskCallback, SkuCategoryListener<SkuCategory>, ActivityHost2.ClickListener, Observer, DataPasser<CustomQuestionModel>, CheckboxCustomQuestionView.CheckboxAnswerCallback, RadioCustomQuestionView.OptionSelectionListener, SingleSelectCustomQuestionView.SelectionCallback, ImageCustomQuestionView.ImageUploadListener {
+public class TakeStock_ProductListActivity extends LocationActivity implements DataNotifier<Product>, ListReceiver<Product>, BrandDataListener<BrandsBean>, TaskCallback, SkuCategoryListener<SkuCategory>, ActivityHost2.ClickListener, Observer, DataPasser<CustomQuestionModel>, CheckboxCustomQuestionView.CheckboxCallback, RadioCustomQuestionView.OptionSelectionListener, SingleSelectCustomQuestionView.SelectionCallback, ImageCustomQuestionView.ImageUploadListener {
     public ExpandableListView productList;
     TakeStock_ProductListActivity context;
     /**
@@ -474,7 +474,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
 
     @Override
     public void onPermissionDenied(int requestCode) {
-        PermissionHelper.getInstance().onPermissionDenied(this, requestCode);
+        PermissionHelper.getInstance().handlePermissionDenied(this, requestCode);
     }
 
     @Override
@@ -504,7 +504,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
         // The result must be a String.
         String value = (String) result;
         if (productAdapter != null) {
-            productAdapter.updateTask(value, task, status);
+            productAdapter.onImageLoaded(value, task, status);
         }
     }
 
@@ -718,7 +718,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
                         for (ProductLineItem item : tmpItems) {
                             // Items with no answers at all skip required-question validation; only
                             // partly answered items are checked.
-                            if (!item.getCustomQuestions().stream().map(MappingFunction.CUSTOM_VALUE).allMatch(TextUtils::isEmpty)) {
+                            if (!item.getCustomQuestions().stream().map(MappingFunction.CUSTOM_VALUE).allMatch(value -> TextUtils.isEmpty((String) value))) {
                                 for (CustomQuestionModel question : item.getCustomQuestions()) {
                                     // A required question counts as unanswered when its value is
                                     // empty or "[]" (an empty checkbox selection).
@@ -2051,7 +2051,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
         activity.runOnUiThread(new CustomQuestionsLoadedRunnable(activity, items, parentQuestions, 3));
     }
 
-    Handler skuLoadHandler = new Handler(new SkuProductGroupCallback(this));
+    Handler skuLoadHandler = new Handler(new ProductListMessageCallback(this));
 
 
     public static void createProductAdapter(TakeStock_ProductListActivity context, Map productGroup, ArrayList<CustomQuestionModel> customQuestionModels) {

@@ -30,7 +30,7 @@ class TeamListActivity : PermissionGateActivity() {
     private var roleList = ArrayList<String>()
     private var userId: String? = null
     private var titleName: String? = null
-    private var teamList = ArrayList<TeamUserData>()
+    var teamList = ArrayList<TeamUserData>()
     lateinit var teamsUserListAdapter: TeamListAdapter<*>
 
     override fun onCreate(savedInstanceState: Bundle?) {

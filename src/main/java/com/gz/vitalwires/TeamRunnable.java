@@ -17,23 +17,23 @@ public final class TeamRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((ScheduleActivityCallback) this.target).activity.loadingView.setVisibility(8);
+                ((ScheduleActivityCallback) this.target).activity.saveProgress.setVisibility(8);
                 return;
             case 1:
-                ProcessReturnOrderSummaryActivity.runTask((ProcessReturnOrderSummaryActivity) this.target);
+                ProcessReturnOrderSummaryActivity.bindViews((ProcessReturnOrderSummaryActivity) this.target);
                 return;
             case 2:
                 ((RetailerMoreInformation) this.target).distributorEditMode = false;
                 return;
             case 3:
-                SelectCustomerSourceDataActivity.handleDelayedAction((SelectCustomerSourceDataActivity) this.target);
+                ((SelectCustomerSourceDataActivity) this.target).showNoData();
                 return;
             // Any type other than 0 to 3 expects a TeamListActivity; it shows the content and
             // hides the progress layout.
             default:
                 {
                     TeamListActivity teamListActivity = (TeamListActivity) this.target;
-                    int defaultIndex = TeamListActivity.DEFAULT_INDEX;
+                    int defaultIndex = TeamListActivity.INITIAL_INDEX;
                     teamListActivity.getBinding().contentLayout.setVisibility(0);
                     teamListActivity.getBinding().progressLayout.setVisibility(8);
                     return;

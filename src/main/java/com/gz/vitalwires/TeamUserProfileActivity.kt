@@ -40,6 +40,7 @@ class TeamUserProfileActivity : PermissionGateActivity() {
     private var imageLoader: ImageLoaderHelper? = null
     private var imageListener: ImageLoaderHelper.ImageListener? = null
     var selectedTab = 0
+    @get:JvmName("getProfileUserId")
     var userId = 0
     private lateinit var activitiesFragment : TeamRetailerMapFragment
     private lateinit var kpiAchievementsFragment : KpiAchievementFragment

@@ -38,6 +38,7 @@ import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.model.Response.IdValue;
 import com.gz.vitalwires.model.Response.OtpModel;
 import com.gz.vitalwires.model.Response.Request.CheckRetailer;
+import com.gz.vitalwires.model.responseKT.RetailerTeamResponse;
 import com.gz.vitalwires.sqlite.DataStoreManager;
 import com.gz.vitalwires.sqlite.MySQLiteHelper;
 import com.gz.vitalwires.sqlite.SQLiteDataSource;
@@ -138,7 +139,7 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
         @Override
         public boolean handleMessage(Message message) {
             if (message.what == 1) {
-                ArrayList<Retailer> retailers = (ArrayList<Retailer>) message.getData().getSerializable("retailer");
+                ArrayList<RetailerTeamResponse> retailers = (ArrayList<RetailerTeamResponse>) message.getData().getSerializable("retailer");
                 populateTeams(Top_Fragment.this, retailers);
             }
             return true;
@@ -147,7 +148,7 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
 
     DataStoreManager prefsManager;
 
-    static void populateTeams(Top_Fragment fragment, ArrayList<Retailer> retailers) {
+    static void populateTeams(Top_Fragment fragment, ArrayList<RetailerTeamResponse> retailers) {
         if (ListUtils.isNotEmpty(retailers)) {
             fragment.teamAdapter = new RetailerTeamAdapter(fragment.getActivity(), retailers);
             WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -521,8 +521,8 @@ public class TopicsListActivity extends LocationActivity implements GenericListA
                     dateSelectedImage.setVisibility(View.GONE);
                 }
                 // Both listeners get the preference store and the dialog to act on the choice.
-                nameSortView.setOnClickListener(new TopicNameSortListener(TopicsListActivity.this, manager, dialog));
-                dateSortView.setOnClickListener(new TopicDateSortListener(TopicsListActivity.this, manager, dialog));
+                nameSortView.setOnClickListener(new TopicsApplyClickListener(TopicsListActivity.this, manager, dialog));
+                dateSortView.setOnClickListener(new TopicsDialogClickListener(TopicsListActivity.this, manager, dialog));
             }
         });
         return super.onCreateOptionsMenu(menu);

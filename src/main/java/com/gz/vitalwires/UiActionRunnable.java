@@ -57,7 +57,7 @@ public final class UiActionRunnable implements Runnable {
             default: {
                 RetailerCreateKt2 retailerCreateKt2 = (RetailerCreateKt2) this.target;
                 String message = (String) this.argument;
-                int state = RetailerCreateKt2.DEFAULT_STATE;
+                int state = RetailerCreateKt2.placeholderInt;
                 Intrinsics.checkNotNullParameter(retailerCreateKt2, "this$0");
                 Intrinsics.checkNotNullParameter(message, "$message");
                 Utils.getInstance().showShortToast(retailerCreateKt2, message);

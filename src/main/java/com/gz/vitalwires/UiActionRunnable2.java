@@ -22,25 +22,13 @@ public final class UiActionRunnable2 implements Runnable {
     public final void run() {
         Object classRef;
         switch (kind) {
-            case 0:
-                MyScheduledListViewHolder holder = (MyScheduledListViewHolder) target;
-                holder.outer.binding.loadingLayout.setVisibility(View.GONE);
-                break;
             case 1:
-                ProductListRefresher refresher = (ProductListRefresher) target;
+                ProductListView.ProductListRefresher refresher = (ProductListView.ProductListRefresher) target;
                 // For order type "5" the dispatch action runs 2000 ms later. new Handler() needs a
                 // Looper on the calling thread.
                 if (refresher.outer.orderType.equals("5")) {
                     new Handler().postDelayed(new ActionDispatchRunnable(refresher, 0), 2000L);
                 }
-                break;
-            case 2:
-                classRef = target;
-                // The dialog is dismissed only if it is showing. The toast shows either way.
-                if (((ScheduleMeetingHandler) classRef).outer.progressDialog != null && ((ScheduleMeetingHandler) classRef).outer.progressDialog.isShowing()) {
-                    ((ScheduleMeetingHandler) classRef).outer.progressDialog.dismiss();
-                }
-                Utils.getInstance().showShortToast(((ScheduleMeetingHandler) classRef).outer, ((ScheduleMeetingHandler) classRef).outer.message);
                 break;
             case 3:
                 MyActivity activity = (MyActivity) target;
@@ -53,10 +41,6 @@ public final class UiActionRunnable2 implements Runnable {
             case 5:
                 RetailersViewActivity activity3 = (RetailersViewActivity) target;
                 activity3.isOptionsOpen = false;
-                break;
-            case 6:
-                classRef = target;
-                TakeStock_ConfirmActivity.handlePendingAction((TakeStock_ConfirmActivity) classRef);
                 break;
             // Any kind outside 0–6 is treated as a ViewOrderActivity.
             default:

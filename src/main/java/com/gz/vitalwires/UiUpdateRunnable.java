@@ -39,58 +39,58 @@ public final class UiUpdateRunnable implements Runnable {
          Intrinsics.checkNotNullParameter(promoterActivity, "this$0");
          // Each view getter may return null, so every use is checked. The shimmer is stopped
          // before it is hidden.
-         ShimmerLayout shimmerLayout = MenuActivityPromoter.getShimmerLayout(promoterActivity);
+         ShimmerLayout shimmerLayout = promoterActivity.getShimmerLayout();
          if (shimmerLayout != null) {
             shimmerLayout.stopShimmerAnimation();
          }
 
-         ShimmerLayout hiddenShimmerLayout = MenuActivityPromoter.getShimmerLayout(promoterActivity);
+         ShimmerLayout hiddenShimmerLayout = promoterActivity.getShimmerLayout();
          if (hiddenShimmerLayout != null) {
             hiddenShimmerLayout.setVisibility(8);
          }
 
          // With campaigns the list is shown and filled, otherwise the no-data view is shown.
          // Neither branch hides the other view.
-         if (MenuActivityPromoter.getPromotedCampaigns(promoterActivity).size() > 0) {
-            ViewGroup campaignsList = MenuActivityPromoter.getPromotedCampaignsList(promoterActivity);
+         if (promoterActivity.getPromotedCampaigns().size() > 0) {
+            ViewGroup campaignsList = promoterActivity.getPromotedCampaignsList();
             if (campaignsList != null) {
                campaignsList.setVisibility(0);
             }
 
-            MenuActivityPromoter.setupPromotedCampaigns(promoterActivity);
+            promoterActivity.setPromotedCampaignAdapter();
          } else {
-            TextView noDataView = MenuActivityPromoter.getNoDataView(promoterActivity);
+            TextView noDataView = promoterActivity.getNoDataView();
             if (noDataView != null) {
                noDataView.setVisibility(0);
             }
          }
 
-         if (promoterActivity.getPromotedAdapter() != null) {
-            RecyclerView.Adapter promotedAdapter = promoterActivity.getPromotedAdapter();
+         if (promoterActivity.getPromotedCampaignAdapter() != null) {
+            RecyclerView.Adapter promotedAdapter = promoterActivity.getPromotedCampaignAdapter();
             if (promotedAdapter != null) {
                promotedAdapter.notifyDataSetChanged();
             }
          }
          break;
       case 2:
-         RetailersViewDummysyncing.runStartSyncService$lambda$35((RetailersViewDummysyncing)this.target);
+         ((RetailersViewDummysyncing)this.target).runStartSyncService();
          break;
       default:
          TeamListActivity teamActivity = (TeamListActivity)this.target;
          Intrinsics.checkNotNullParameter(teamActivity, "this$0");
          teamActivity.hideProgressDialog();
          // A non-empty list shows the recycler, hides the no-data view and installs a new adapter.
-         if (ListUtils.isNotEmpty(TeamListActivity.getTeamList(teamActivity))) {
+         if (ListUtils.isNotEmpty(teamActivity.getTeamList())) {
             teamActivity.getBinding().recyclerView.setVisibility(0);
             teamActivity.getBinding().noDataView.setVisibility(8);
-            ArrayList teamList = TeamListActivity.getTeamList(teamActivity);
+            ArrayList teamList = teamActivity.getTeamList();
             // 1 is LinearLayoutManager.VERTICAL, not reversed.
             teamActivity.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(teamActivity, 1, false));
             // Throws if the team list is null.
             Intrinsics.checkNotNull(teamList);
             TeamListAdapter teamListAdapter = new TeamListAdapter(teamActivity, teamList);
-            teamActivity.teamsAdapter = teamListAdapter;
-            teamActivity.getBinding().recyclerView.setAdapter(teamActivity.getTeamsAdapter());
+            teamActivity.teamsUserListAdapter = teamListAdapter;
+            teamActivity.getBinding().recyclerView.setAdapter(teamActivity.getTeamsUserListAdapter());
          } else {
             teamActivity.getBinding().recyclerView.setVisibility(8);
             teamActivity.getBinding().noDataView.setVisibility(0);

@@ -1,5 +1,7 @@
 package com.gz.vitalwires;
 
+import com.gz.vitalwires.sqlite.DataStoreManager;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -64,6 +66,8 @@ public class ViewStockSummaryActivity extends PermissionGateActivity
 	CustomS3ImageView image;
 	RelativeLayout picLayout;
 	public static final int DEFAULT_FLAG = 0;
+	// The settings store; StockSummaryFetchTask hides the add-stock row when stock-in is switched off.
+	DataStoreManager dm = DataStoreManager.Companion.getInstance(AppController.appContext, "PreferencesBeatRoute");
 
 	@Override
 	public void onBackPressed() {

@@ -16,9 +16,6 @@ public final class ViewUpdateRunnable implements Runnable {
    @Override
    public final void run() {
       switch(this.action) {
-      case 0:
-         ((MyScheduledListActivity.MyScheduledListViewHolder)this.target).activity.binding.loadingView.setVisibility(8);
-         break;
       case 1:
          ((MyActivity)this.target).imageUploadLayout.setVisibility(8);
          break;

@@ -33,8 +33,8 @@ import unnamed.ImageLoaderHelper
  * Row 0 is always the retailer header, and each following row is one history entry, so entry i
  * sits at adapter position i + 1.
  */
-class RetailerUpdateHistoryAdapter(private val context: Context,
-                                   private val customerHistoryBeans: ArrayList<CustomerHistoryBean>,
+class RetailerUpdateHistoryAdapter(val context: Context,
+                                   val customerHistoryBeans: ArrayList<CustomerHistoryBean>,
                                    private val retailer: Retailer) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -142,6 +142,23 @@ class RetailerUpdateHistoryAdapter(private val context: Context,
             retailerImage.scaleType = ImageView.ScaleType.FIT_XY
         }
 
+        fun onCallClick(v: View?) {
+                        val userId: String = customerHistoryBeans.get(0).getUser_id()
+                        val intent = Intent(context, CustomWebViewActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                        intent.putExtra(context.resources.getString(R.string.from_option), "CUES")
+                        val urlBuilder = StringBuilder()
+                        AppStrategies.appendProfileUrl(urlBuilder, "")
+                        // The URL is the profile prefix, then the session token, then "&id=" and
+                        // the user id, for example prefix + token + "&id=42".
+                        intent.putExtra("url", urlBuilder.append(DBManager.getSessionTocken(context)).append("&id=").append(userId).toString())
+                        val logBuilder = StringBuilder()
+                        AppStrategies.appendProfileUrl(logBuilder, "")
+                        // The logged URL is built separately and leaves out the session token.
+                        Log.e("checkpoint", logBuilder.append("&id=").append(userId).append("").toString())
+                        context.startActivity(intent)
+        }
+
         fun bind(retailer: Retailer){
 
             divider.visibility = View.VISIBLE
@@ -223,22 +240,7 @@ class RetailerUpdateHistoryAdapter(private val context: Context,
                 parentLayout.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(customerHistoryBeans.get(0).userMobile)) {
                     callButton.visibility = View.VISIBLE
-                    callButton.setOnClickListener{ v ->
-                        val userId: String = customerHistoryBeans.get(0).getUser_id()
-                        val intent = Intent(context, CustomWebViewActivity::class.java)
-                        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-                        intent.putExtra(context.resources.getString(R.string.from_option), "CUES")
-                        val urlBuilder = StringBuilder()
-                        AppStrategies.appendProfileUrl(urlBuilder, "")
-                        // The URL is the profile prefix, then the session token, then "&id=" and
-                        // the user id, for example prefix + token + "&id=42".
-                        intent.putExtra("url", urlBuilder.append(DBManager.getSessionTocken(context)).append("&id=").append(userId).toString())
-                        val logBuilder = StringBuilder()
-                        AppStrategies.appendProfileUrl(logBuilder, "")
-                        // The logged URL is built separately and leaves out the session token.
-                        Log.e("checkpoint", logBuilder.append("&id=").append(userId).append("").toString())
-                        context.startActivity(intent)
-                    }
+                    callButton.setOnClickListener{ v -> onCallClick(v) }
 
                 }
                 createdByText.text = customerHistoryBeans.get(0).userName

@@ -131,7 +131,7 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
      * responses that fail the per-question filters left in filterMap. Other message codes are
      * ignored.
      */
-    private fun handleSearchMessage(msg: Message): Boolean {
+    fun handleSearchMessage(msg: Message): Boolean {
         if (msg.what == 1) {
             recyclerView!!.visibility = View.VISIBLE
             noDataText!!.visibility = View.GONE
@@ -374,7 +374,7 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
         loadResponses(campaign?.id.toString(), false)
     }
 
-    private fun openFilter(v: View) {
+    fun openFilter(v: View) {
 
 
         val map = LinkedHashMap<Int,String>()
@@ -426,7 +426,7 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
     /**
      * This only acts in campaign_id mode, and it rereads the same extras used at start.
      */
-    private fun retryCampaignFetch(v: View?) {
+    fun retryCampaignFetch(v: View?) {
         if (fromCampaign) {
             val campaignId = intent.getStringExtra("campaign_id")
             val to_date = intent.getStringExtra("to_date")
@@ -442,7 +442,7 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
     /**
      * Clearing the group map forces showResponses to regroup the new search results.
      */
-    private fun resetResponseList() {
+    fun resetResponseList() {
         groupedResponses = LinkedHashMap()
         showResponses(responseList!!)
 

@@ -7,7 +7,7 @@ import com.gz.vitalwires.R
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
-import unnamed.SwitchClickListener
+import unnamed.ViewClickDispatcher
 import unnamed.DispatchRunnable5
 
 class ResponseSearchWatcher(private val listing: OpportunityResponseListing,
@@ -25,7 +25,7 @@ class ResponseSearchWatcher(private val listing: OpportunityResponseListing,
         timerObj.element.cancel()
         listing.searchIcon!!.setImageResource(R.drawable.create_visit_cross)
         // The clear icon becomes clickable as soon as any text is typed.
-        listing.searchIcon!!.setOnClickListener(SwitchClickListener(listing, 0))
+        listing.searchIcon!!.setOnClickListener(ViewClickDispatcher(listing, 1))
 
         // A cancelled Timer cannot schedule again, so a new one is created.
         timerObj.element = Timer()

@@ -391,4 +391,18 @@ class CustomerCreateActivity : LocationActivity(), ActivityCallbacks {
                 break
             }
     }
+
+    companion object {
+        /** The submit button's action: runs the listener set in onCreate. */
+        @JvmStatic
+        fun onSubmitClick(activity: CustomerCreateActivity, view: View?) {
+            activity.bindingCustomerCreateActivity.submitButton.callOnClick()
+        }
+
+        /** The remove-row button's action: runs the listener set in onCreate. */
+        @JvmStatic
+        fun onRemoveRowClick(activity: CustomerCreateActivity, view: View?) {
+            activity.bindingCustomerCreateActivity.removeRowButton.callOnClick()
+        }
+    }
 }

@@ -581,7 +581,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         binding.tvUnapproved.visibility = View.GONE
     }
 
-    private fun hideSaveStatus() {
+    fun hideSaveStatus() {
         binding.tvUnapproved.visibility = View.GONE
     }
 
@@ -589,7 +589,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      * Plots only once the item list exists and has reported data. Clearing the map and cancelling
      * the previous job first means only the newest cursor ends up as markers.
      */
-    private fun setCustomersOnMap(cursor: Cursor) {
+    fun setCustomersOnMap(cursor: Cursor) {
         if (itemFragment != null && hasCustomerData) {
             googleMap?.clear()
             mapJob?.cancel()
@@ -678,7 +678,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      * other id is looked up in AppController.paymentModes by its text form, giving an empty name
      * when missing.
      */
-    private fun onSubtypeChanged(subtype: Int) {
+    fun onSubtypeChanged(subtype: Int) {
         this.subtypeId = subtype
         binding.pipelineView.setTextColor(
             ContextCompat.getColor(
@@ -1001,7 +1001,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      * sums. Counts of 5 and 7 with new counts of 1 and 2 give an All row of 12 and 3. A null count
      * throws. The current subtypeId is passed so the adapter can mark it.
      */
-    private fun showSubtypeSheet() {
+    fun showSubtypeSheet() {
         subtypeDialog = BottomSheetDialog(this, R.style.RoundedTopBottomSheetDialog).apply {
             window?.attributes?.windowAnimations = R.style.DialogAnimation
             requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1046,7 +1046,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         }
     }
 
-    private fun dismissSheet() {
+    fun dismissSheet() {
         subtypeDialog?.dismiss()
     }
 
@@ -1373,7 +1373,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
         mapFragment!!.getMapAsync(this)
     }
 
-    private fun updateSwipeRefreshLayout(isRefreshing: Boolean) {
+    fun updateSwipeRefreshLayout(isRefreshing: Boolean) {
         if (!isRefreshing) {
             binding.swipeRefreshActivity.isRefreshing = false
         }
@@ -1441,5 +1441,21 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The swipe-to-refresh action, as the listener set in onCreate runs it. */
+        @JvmStatic
+        fun onRefreshRequested(activity: CustomerListActivity) {
+            if (DBManager.isNetworkConnected(activity)) {
+                activity.binding.swipeRefreshActivity.isRefreshing = true
+                activity.checkRetailerCreate()
+                activity.customerViewModel.refreshState.postValue(true)
+            } else {
+                activity.binding.swipeRefreshActivity.isRefreshing = false
+                Utils.getInstance().showShortToast(
+                    activity,
+                    activity.resources.getString(R.string.toastNoNetwork)
+                )
+            }
+        }
     }
 }

@@ -47,7 +47,7 @@ public class InventoryPromoter extends BaseDrawerActivity implements BrandDataLi
 		Intrinsics.checkNotNull(retailer, "rets");
 		// Set statically before the fragment is created, so it is in place when the fragment
 		// starts.
-		InventoryFragment.setSelectedRetailer(retailer);
+		InventoryFragment.Companion.setRetailer(retailer);
         inventoryFragment = new InventoryFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -92,7 +92,7 @@ public class InventoryPromoter extends BaseDrawerActivity implements BrandDataLi
 		if (inventoryFragment == null) {
 			return;
 		}
-		((InventoryFragment) inventoryFragment).updateBrandsOnUi(brandsPojos,InventoryPromoter.this);
+		((InventoryFragment) inventoryFragment).setBrandsOnUi(brandsPojos,InventoryPromoter.this);
 		
 	}
 

@@ -1,5 +1,6 @@
 package com.gz.vitalwires.activity
 
+import android.location.Location
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
@@ -652,7 +653,10 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
         super.onResume()
         locationTracker.startLocationCheck()
         // Recomputes each customer's distance from a sufficiently accurate location fix
-        locationTracker.location.observe(this) { location ->
+        locationTracker.location.observe(this) { location -> onLocationChanged(location) }
+    }
+
+    fun onLocationChanged(location: Location?) {
             if (location!!.accuracy <= 100) {
                 try {
                     customerList.forEach { customer ->
@@ -674,7 +678,6 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
                 }
                 adapter?.notifyDataSetChanged()
             }
-        }
     }
 
     override fun sendObject(`object`: Any?) {

@@ -8,16 +8,16 @@ import com.gz.vitalwires.dao.RecommendedCustomers
 import com.gz.vitalwires.model.Response.RetailerLedgerInfo
 import kotlin.jvm.internal.Ref
 import unnamed.ActivityHost2
-import unnamed.CustomerSheetRunnable
+import unnamed.DispatchRunnable2
 import unnamed.SkuCategoryListener
 import unnamed.DividerDecoration
-import unnamed.RecommendedCustomerSheetBinding
+import unnamed.ActivityFilterBinding
 import java.util.ArrayList
 
 class RecommendedCustomerInsightsListener(
         private val bottomSheetDialog: BottomSheetDialog,
         private val activity: RecommendedCustomerActivity,
-        private val binding: RecommendedCustomerSheetBinding,
+        private val binding: ActivityFilterBinding,
         private val adapterHolder: Ref.ObjectRef<ActivityHost2<CustomerInsights>>,
         private val customers: RecommendedCustomers?
 ) : SkuCategoryListener<RetailerLedgerInfo> {
@@ -28,17 +28,17 @@ class RecommendedCustomerInsightsListener(
         }
         // Posted before the insights are read, so the sheet update runs even when
         // customer_insights is null.
-        activity.runOnUiThread(CustomerSheetRunnable(binding, activity, customers, 3))
+        activity.runOnUiThread(DispatchRunnable2(binding, activity, customers, 3))
         // Only the first ledger entry supplies the insights.
         val ledgerInfo = retailerLedger!![0]
         val customerInsightLocalList = ledgerInfo.customer_insights
                 ?: return
         val linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.filterItems.layoutManager = linearLayoutManager
         // Stored through the shared Ref so whoever holds the same holder reaches this adapter.
         adapterHolder.element = ActivityHost2(activity, customerInsightLocalList, null, 18, null, null)
         val itemDecorator: RecyclerView.ItemDecoration = DividerDecoration(activity)
-        binding.recyclerView.addItemDecoration(itemDecorator)
-        binding.recyclerView.adapter = adapterHolder.element
+        binding.filterItems.addItemDecoration(itemDecorator)
+        binding.filterItems.adapter = adapterHolder.element
     }
 }

@@ -173,7 +173,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
      * RECEIVER_NOT_EXPORTED means only broadcasts from this app reach these receivers.
      */
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -114,7 +114,8 @@ class VerifyMobileNumber : PermissionGateActivity() {
 
     companion object {
         const val DEFAULT_STATE: Int = 0
-        private fun onSubmitNumberClick(number: VerifyMobileNumber, view: View?) {
+        @JvmStatic
+        fun onSubmitNumberClick(number: VerifyMobileNumber, view: View?) {
             number.sendOtp()
         }
 
@@ -122,7 +123,7 @@ class VerifyMobileNumber : PermissionGateActivity() {
             number.sendOtp()
         }
 
-        private fun onChangeNumberClick(number: VerifyMobileNumber, view: View?) {
+        fun onChangeNumberClick(number: VerifyMobileNumber, view: View?) {
             number.sendOtp()
         }
 

@@ -177,6 +177,8 @@ class ViewOrderCustomFields : PermissionGateActivity(), TaskCallback {
 
 
     companion object {
+        const val DEFAULT_FLAGS = 0
+
         /**
          * A URL already on ivCustom wins, then one on iv_custom; only when both are empty is the
          * key resolved again, using the return or order folder.

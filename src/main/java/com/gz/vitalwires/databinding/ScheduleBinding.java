@@ -3,6 +3,7 @@ package com.gz.vitalwires.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -63,7 +64,19 @@ public final class ScheduleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout popupLayout;
 
-  private ScheduleBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView tvEmptyMessage, @NonNull TextView retryView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvBeatPlanInfo, @NonNull LinearLayout dateFilterLayout, @NonNull ExtendedFloatingActionButton fabNextVisit, @NonNull ImageView ivleftDate, @NonNull ImageView ivrightDate, @NonNull ExtendedFloatingActionButton fabBeatRoute, @NonNull TextView tvDateChanger, @NonNull LinearLayout popupLayout) {
+  @NonNull
+  public final Button addButton;
+
+  @NonNull
+  public final Button cancelButton;
+
+  @NonNull
+  public final TextView pendingScheduleText;
+
+  @NonNull
+  public final TextView successScheduleText;
+
+  private ScheduleBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView tvEmptyMessage, @NonNull TextView retryView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvBeatPlanInfo, @NonNull LinearLayout dateFilterLayout, @NonNull ExtendedFloatingActionButton fabNextVisit, @NonNull ImageView ivleftDate, @NonNull ImageView ivrightDate, @NonNull ExtendedFloatingActionButton fabBeatRoute, @NonNull TextView tvDateChanger, @NonNull LinearLayout popupLayout, @NonNull Button addButton, @NonNull Button cancelButton, @NonNull TextView pendingScheduleText, @NonNull TextView successScheduleText) {
     this.rootView = rootView;
     this.tvEmptyMessage = tvEmptyMessage;
     this.retryView = retryView;
@@ -78,6 +91,10 @@ public final class ScheduleBinding implements ViewBinding {
     this.fabBeatRoute = fabBeatRoute;
     this.tvDateChanger = tvDateChanger;
     this.popupLayout = popupLayout;
+    this.addButton = addButton;
+    this.cancelButton = cancelButton;
+    this.pendingScheduleText = pendingScheduleText;
+    this.successScheduleText = successScheduleText;
   }
 
   @Override
@@ -186,9 +203,33 @@ public final class ScheduleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.add_button;
+      Button addButton = ViewBindings.findChildViewById(rootView, id);
+      if (addButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.pending_schedule_text;
+      TextView pendingScheduleText = ViewBindings.findChildViewById(rootView, id);
+      if (pendingScheduleText == null) {
+        break missingId;
+      }
+
+      id = R.id.success_schedule_text;
+      TextView successScheduleText = ViewBindings.findChildViewById(rootView, id);
+      if (successScheduleText == null) {
+        break missingId;
+      }
+
       // The layout root must be a CoordinatorLayout; another root type makes this cast throw
       // ClassCastException.
-      return new ScheduleBinding((CoordinatorLayout) rootView, tvEmptyMessage, retryView, progressBar, recyclerView, swipeRefresh, tvBeatPlanInfo, dateFilterLayout, fabNextVisit, ivleftDate, ivrightDate, fabBeatRoute, tvDateChanger, popupLayout);
+      return new ScheduleBinding((CoordinatorLayout) rootView, tvEmptyMessage, retryView, progressBar, recyclerView, swipeRefresh, tvBeatPlanInfo, dateFilterLayout, fabNextVisit, ivleftDate, ivrightDate, fabBeatRoute, tvDateChanger, popupLayout, addButton, cancelButton, pendingScheduleText, successScheduleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,8 @@ import com.google.gson.reflect.TypeToken
 import com.gz.vitalwires.MenuActivity
 import com.gz.vitalwires.MenuActivityPromoter
 import com.gz.vitalwires.dao.InvoiceTemplateDao
+import com.gz.vitalwires.model.Response.MyErrorResponse
+import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
 import com.gz.vitalwires.sqlite.DataStoreManager
 import com.gz.vitalwires.sqlite.MySQLiteHelper
@@ -14,15 +16,15 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
-import unnamed.ContextProvider
 import unnamed.CoroutineDispatchers
 import unnamed.GsonHelper
+import unnamed.ObjectReceiver
 import unnamed.PreferenceKeys
 import unnamed.ResponseRouter
 
@@ -31,7 +33,7 @@ import unnamed.ResponseRouter
  * background, calls the API and notifies ctx with the stored copy.
  */
 suspend fun loadInvoiceTemplate(ctx: Context) {
-    var api: Response<ResponseBody>? = null
+    var api: Response<MyResponse<InvoiceTemplateDao>>? = null
     val dataStore= DataStoreManager.create(ctx, "PreferencesBeatRoute")
     val email=dataStore.getString(PreferenceKeys.emailIdKey,"") as String
     val calendar = Calendar.getInstance()
@@ -50,24 +52,20 @@ suspend fun loadInvoiceTemplate(ctx: Context) {
 
     // The template was already fetched today: serve the stored copy
     if (databaseTime.isNotEmpty() && DBManager.isSameDay(databaseTime.toLong())) {
-        // Menu activities get no callback. Any other context must be a ContextProvider or the cast
+        // Menu activities get no callback. Any other context must be an ObjectReceiver or the cast
         // throws.
         if (ctx !is MenuActivity && ctx !is MenuActivityPromoter ) {
-            (ctx as ContextProvider).notifyInvoiceTemplate(response)
+            (ctx as ObjectReceiver).setChartData(response)
         }
         return
     }
 
-    // Launched on the main dispatcher and not awaited, so it runs alongside the request below.
-    CoroutineScope(CoroutineDispatchers.main()).launch {
-        refreshInvoiceTemplate()
-    }
     try {
         // When getClient returns null or the call throws, api stays null and the else branch
         // further down handles it.
         api = ApiClient.getClient(0, 0)?.getInvoiceTemplate(true)
     }catch (e:Exception){
-        if (ctx is ContextProvider){
+        if (ctx is ObjectReceiver){
             e.printStackTrace()
             // Network-type failures set hasTimeoutError and report "list_low_net". Anything else
             // reports "list".
@@ -89,40 +87,18 @@ suspend fun loadInvoiceTemplate(ctx: Context) {
             if (api!=null){
                 val r = api!!
                 if (r.isSuccessful) {
-                    if (ctx is ContextProvider && (ctx is ResponseCallback)) {
-                        response?.let { ctx.notifyInvoiceTemplate(it)
-                            // The calendar was read on entry, so the stamp is the time this
-                            // function started.
-                            var timeStamp=calendar.timeInMillis
-                            DBManager.dataSource.updateApiTimeStamp(email,
-                                "mobile_invoice", timeStamp)
-                            dataStore.saveStringValue("mobile_invoice", GsonHelper.getGson().toJson(it)) }
-                        // string() reads the body once. The stored copy is notified again only if
-                        // it differs from the fresh body.
-                        r.body()?.let { it1 ->
-                            if (DBManager.contentChanged(GsonHelper.getGson().toJson(response),
-                                    JSONObject(it1.string()))) {
-
-                                var timeStamp=calendar.timeInMillis
-                                DBManager.dataSource.updateApiTimeStamp(
-                                    email,
-                                    "mobile_invoice", timeStamp)
-                                response?.let {
-                                    ctx.notifyInvoiceTemplate(
-                                        it
-                                    ) }
-                            }
-                        }
-                    }
+                    // Stores the fresh template, stamps the fetch time and hands it to ctx.
+                    saveInvoiceTemplate(Ref.ObjectRef<Response<MyResponse<InvoiceTemplateDao>>?>().apply { element = r },
+                        ctx, response, dataStore, databaseTime, email, calendar)
                 }
                 else {
                     // A null error body throws here, and the catch below reports it as "list".
-                    ResponseRouter(ctx,r.errorBody()!!,
-                        "objectpasser",responseObject = response).handleError()
+                    ResponseRouter(ctx,GsonHelper.getGson().fromJson(r.errorBody()!!.string(), MyErrorResponse::class.java),
+                        "objectpasser", "object_with_data", response, null).handleError()
                 }
             }
             else{
-                if (ctx is ContextProvider && (ctx is ResponseCallback)) {
+                if (ctx is ObjectReceiver) {
                     // A null api, including a failed request, still stamps the current time. The
                     // next same-day call then serves the stored copy.
                     val timeStamp=System.currentTimeMillis()
@@ -130,8 +106,8 @@ suspend fun loadInvoiceTemplate(ctx: Context) {
                         email,
                         "mobile_invoice", timeStamp
                     )
-                    response?.let { ctx.notifyInvoiceTemplate(it)
-                        dataStore.saveStringValue("mobile_invoice", GsonHelper.getGson().toJson(it))  }
+                    response?.let { ctx.setChartData(it)
+                        dataStore.putStringValue("mobile_invoice", GsonHelper.getGson().toJson(it))  }
 
                 }
             }

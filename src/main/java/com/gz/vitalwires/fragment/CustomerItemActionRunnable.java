@@ -19,7 +19,7 @@ public final class CustomerItemActionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                CustomerTargetRetailerDataTask.showLoading((CustomerTargetFragment) this.target);
+                ShowProgressKt.showProgress((CustomerTargetFragment) this.target);
                 return;
             case 1:
                 AddContactsFragment.stopRefreshing((AddContactsFragment) this.target);

@@ -228,6 +228,7 @@ class CustomerTargetFragment : Fragment() {
      */
     val pendingTargets: HashMap<String, String> = HashMap()
 
+    @get:JvmName("getViewModelField")
     val viewModel: CustomerViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CustomerViewModel::class.java)
     }
@@ -348,9 +349,7 @@ class CustomerTargetFragment : Fragment() {
 
         filterRequest.setTeam_member_id(teamId)
 
-        getViewModel().refreshList.observe(viewLifecycleOwner) {
-            retailerAdapter?.notifyDataSetChanged()
-        }
+        getViewModel().refreshList.observe(viewLifecycleOwner) { onRefreshRequested(it) }
         getViewModel().cancelRequests.observe(viewLifecycleOwner) {
             fetchJob?.cancel()
             fetchJob?.cancelChildren()
@@ -402,17 +401,25 @@ class CustomerTargetFragment : Fragment() {
 
         // The search field becomes focusable on first touch. Returning false lets the EditText
         // still handle the touch itself.
-        binding.etSearch.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                binding.etSearch.isFocusable = true
-                binding.etSearch.isFocusableInTouchMode = true
-                binding.etSearch.isCursorVisible = true
-                binding.etSearch.requestFocus()
-            }
+        binding.etSearch.setOnTouchListener { view, event ->
+            onSearchTouch(view, event)
             false
         }
 
         return rootView
+    }
+
+    fun onRefreshRequested(refresh: Boolean?) {
+        retailerAdapter?.notifyDataSetChanged()
+    }
+
+    fun onSearchTouch(view: View?, event: MotionEvent) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            binding.etSearch.isFocusable = true
+            binding.etSearch.isFocusableInTouchMode = true
+            binding.etSearch.isCursorVisible = true
+            binding.etSearch.requestFocus()
+        }
     }
 
     override fun onDestroyView() {
@@ -894,7 +901,7 @@ class CustomerTargetFragment : Fragment() {
         }
     }
 
-    private fun onClassClick(dialogBinding: DialogFilterBinding, tvGroupBy: View) {
+    internal fun onClassClick(dialogBinding: DialogFilterBinding, tvGroupBy: View) {
         highlightSelectedFilter(dialogBinding.classGroupcheck)
         tvGroupBy.visibility = View.GONE
         dialogBinding.searchLayout.root.visibility = View.GONE
@@ -945,7 +952,7 @@ class CustomerTargetFragment : Fragment() {
         dialogBinding.filterList.setAdapter(filterAdapter)
     }
 
-    private fun onOverdueClick(
+    internal fun onOverdueClick(
         dialogBinding: DialogFilterBinding,
         tvGroupBy: View
     ) {
@@ -981,7 +988,7 @@ class CustomerTargetFragment : Fragment() {
         dialogBinding.filterList.setAdapter(filterAdapter)
     }
 
-    private fun onStageClick(
+    fun onStageClick(
         dialogBinding: DialogFilterBinding,
         tvGroupBy: View
     ) {
@@ -1090,7 +1097,7 @@ class CustomerTargetFragment : Fragment() {
      * Creates the field's options only the first time, keyed by labelID. Date fields get a start
      * entry (id 0) and an end entry (id 1).
      */
-    private fun onCustomFieldOpen(
+    internal fun onCustomFieldOpen(
         custonField: CustomFields,
         dialogBinding: DialogFilterBinding,
         v: View
@@ -1132,7 +1139,7 @@ class CustomerTargetFragment : Fragment() {
      * Always rebuilds the field's options. Choice-field selections carry over by option index.
      * Date entries are recreated unselected.
      */
-    private fun onCustomFieldClick(
+    fun onCustomFieldClick(
         custonField: CustomFields,
         dialogBinding: DialogFilterBinding,
         v: View
@@ -1226,7 +1233,7 @@ class CustomerTargetFragment : Fragment() {
      * Acts only when a different member is chosen. It then clears the search and reloads from page
      * 1.
      */
-    private fun onTeamMemberSelected(data: TeamUserData) {
+    fun onTeamMemberSelected(data: TeamUserData) {
         if (data.id.toString() != filterRequest.getTeam_member_id()) {
             filterRequest.setTeam_member_id(data.id.toString())
             searchText = ""

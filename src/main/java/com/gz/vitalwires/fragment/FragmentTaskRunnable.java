@@ -30,7 +30,7 @@ public final class FragmentTaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                CustomerTargetRetailersTask.showProgress((CustomerTargetFragment) this.target);
+                ShowProgressKt.showProgress((CustomerTargetFragment) this.target);
                 return;
             case 1:
                 AccountStatementFragment accountStatementFragment = (AccountStatementFragment) this.target;

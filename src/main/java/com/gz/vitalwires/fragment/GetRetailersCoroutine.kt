@@ -22,29 +22,29 @@ internal suspend fun ItemFragment.getRetailersCoroutine() {
         if (activity != null) {
             // View changes are posted to the UI thread because this function may run elsewhere.
             activity.runOnUiThread { GetRetailersCoroutine.runUiUpdate(this) }
-            this.setFetching(true)
-            if (!this.isSearching && this.fetchCounts) {
+            this.isFetchingNextPage = true
+            if (!this.isSearching && this.isDefaultList) {
                 // The count stays hidden while fetching, and the offline branch restores it from
-                // shouldShowCount.
-                this.customerViewModel.getShowCount().postValue(false)
+                // hasSelectedSubtype.
+                this.customerViewModel.subtypeEnabled.postValue(false)
             }
             // the offset argument is the index of the first record of the requested page
             this.jobCancelObserver?.addJob(
                 DBManagerKotlin.fetchRetailers(
-                    activity, this.fetchCounts, this.getRequestType(), true, this.filterRequest,
-                    this.customerViewModel.searchQuery, this.groupId, this.selectedType.toString(),
-                    this.currentPage, (this.currentPage - 1) * 30 + 1, this.sortType
+                    activity, this.isDefaultList, this.handler, true, this.filterRequest,
+                    this.customerViewModel.sortRequest, this.customerViewModel.searchQuery, this.groupId,
+                    this.currentPage, (this.currentPage - 1) * 30 + 1, this.customerViewModel.sortType()
                 )
             )
-            this.progress = 100
-            // shouldReload is cleared only when no group id is set.
+            this.binding.progressBar.progress = 100
+            // pendingRefresh is cleared only when no group id is set.
             if (this.groupId == "") {
-                this.shouldReload = false
+                this.pendingRefresh = false
             }
         }
     } else {
-        if (!this.isSearching && this.fetchCounts) {
-            this.customerViewModel.getShowCount().postValue(this.shouldShowCount())
+        if (!this.isSearching && this.isDefaultList) {
+            this.customerViewModel.subtypeEnabled.postValue(this.hasSelectedSubtype())
         }
         this.getRetailersOffline()
     }
@@ -56,11 +56,11 @@ internal object GetRetailersCoroutine {
     }
 
     private fun updateUi(fragment: ItemFragment) {
-        fragment.showLoading()
-        // Old count text is kept while the cache is valid.
-        if (!fragment.isCacheValid) {
+        ItemFragment.onLoadingChanged(fragment, true)
+        // Old count text is kept while more rows are loading.
+        if (!fragment.isLoadingMore) {
             fragment.binding.countText.setText("")
         }
-        fragment.binding.listContainer.setVisibility(View.VISIBLE)
+        fragment.binding.listLayout.setVisibility(View.VISIBLE)
     }
 }

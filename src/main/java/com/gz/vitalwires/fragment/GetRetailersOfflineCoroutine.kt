@@ -26,19 +26,19 @@ internal suspend fun ItemFragment.getRetailersOfflineCoroutine() {
     activity?.runOnUiThread { GetRetailersOfflineCoroutine.runUiUpdate(this) }
     // Existing rows are cleared first, so the refreshed results replace them instead of being
     // appended.
-    if (this.isRefreshRequested()) {
-        this.clearRetailers()
+    if (this.isRefreshing) {
+        this.retailers?.clear()
     }
     // Grouping applies only when not searching, and search results always come back as a flat
     // page.
     if (this.groupBy != 0 && !this.isSearching) {
-        this.loadGroupedRetailers()
+        this.applyGroups()
     } else {
-        val list = this.selectedFilters
+        val list = this.getDateFilters()
         val dataSource: SQLiteDataSource = DBManager.dataSource
-        // The query is the prefix followed by the group id.
-        val query = this.queryPrefix + this.groupId
-        val map: HashMap<String, String> = this.getFilterMap()
+        // The query key is the group id.
+        val query = this.groupId
+        val map: HashMap<String, String> = this.buildFilterParams()
         // only a list-valued custom field is passed on, otherwise an empty one
         val customField = if (this.filterRequest.custom_field?.value is ArrayList<*>) {
             this.filterRequest.custom_field
@@ -46,7 +46,7 @@ internal suspend fun ItemFragment.getRetailersOfflineCoroutine() {
             CustomFilterRequest(0, "")
         }
         // pageCount limits how many rows the local fetch returns.
-        this.showRetailerPage(
+        ItemFragment.setCustomers(this,
             dataSource.fetchLimitedRetailers(
                 query, map, customField, list, this.customerViewModel.searchQuery, this.currentPage
             )
@@ -64,6 +64,6 @@ internal object GetRetailersOfflineCoroutine {
         if (fragment.currentPage == 0) {
             fragment.binding.emptyView.setVisibility(8)
         }
-        fragment.binding.listContainer.setVisibility(View.VISIBLE)
+        fragment.binding.listLayout.setVisibility(View.VISIBLE)
     }
 }

@@ -2,7 +2,7 @@ package com.gz.vitalwires.fragment
 
 internal suspend fun ItemFragment.getRetailersOfflineInnerCoroutine() {
     try {
-        this.refreshFilters2()
+        this.updateFilterViews()
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -26,7 +26,7 @@ public final class ItemContactsActionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ItemRetailersTask.runUiUpdate((ItemFragment) this.target);
+                GetRetailersCoroutine.INSTANCE.runUiUpdate((ItemFragment) this.target);
                 return;
             case 1:
                 AddContactsFragment.refreshContacts((AddContactsFragment)

@@ -155,8 +155,10 @@ class ItemFragment : Fragment() {
      */
     private var subtypeId: Int? = -2
     lateinit var datasource: SQLiteDataSource
+    @get:JvmName("getRetailersField")
+    @set:JvmName("setRetailersField")
     var retailers: ArrayList<Retailer>? = ArrayList<Retailer>()
-    private var listAdapter: SubtypeCountSelectAdapter? = null
+    internal var listAdapter: SubtypeCountSelectAdapter? = null
     var customerAdapter: CustomerListAdapter? = null
     private var loadJob: Job? = null
     private var refreshJob: Job? = null
@@ -166,7 +168,7 @@ class ItemFragment : Fragment() {
     var isSearching = false
     var autoLoad = true
     private var openDialogs: ArrayList<Dialog> = ArrayList<Dialog>()
-    private var handler: Handler = Handler(HandlerCallback(this, 4))
+    internal var handler: Handler = Handler(HandlerCallback(this, 4))
     var groupId = ""
     var pageNumber = 1
     var isDefaultList = true
@@ -199,7 +201,7 @@ class ItemFragment : Fragment() {
     var subtypeCounts: CopyOnWriteArrayList<SubtypeCountDao> = CopyOnWriteArrayList()
     private var dateFilterList = ArrayList<FilterModel>()
     private var allowSelection = true
-    private var fromSchedule = false
+    internal var fromSchedule = false
     private var scrollPosition = -1
     private var groupFilters: HashMap<String, String> = HashMap<String, String>()
     private var filterType = 0
@@ -1543,7 +1545,7 @@ class ItemFragment : Fragment() {
 
     private var filterParams: HashMap<String, String> = HashMap()
 
-    private var pendingRequest: SubtypeCountSelectAdapter? = null
+    internal var pendingRequest: SubtypeCountSelectAdapter? = null
 
     private var chainIds = ArrayList<String>()
 
@@ -1611,7 +1613,7 @@ class ItemFragment : Fragment() {
         dialogBinding.btnApply.performClick()
     }
 
-    private fun getDateFilters(): ArrayList<FilterModel> {
+    internal fun getDateFilters(): ArrayList<FilterModel> {
         val dateFilters = ArrayList<FilterModel>()
         try {
             // Index 0 holds the start date and index 1 the end date. One without a value is
@@ -1633,7 +1635,7 @@ class ItemFragment : Fragment() {
         return dateFilters
     }
 
-    private fun applyGroups() {
+    internal fun applyGroups() {
         var dateFilterList: ArrayList<FilterModel> = getDateFilters()
         var retailerGroupList = datasource.fetchRetailerGroupList(
             groupId,
@@ -1770,7 +1772,7 @@ class ItemFragment : Fragment() {
         return if (isSearching) customerViewModel.searchQuery + "%" else ""
     }
 
-    private fun hasSelectedSubtype(): Boolean {
+    internal fun hasSelectedSubtype(): Boolean {
         // No subtype is selected when subtypeId is 0 or -2
         if (subtypeId == 0 || subtypeId == -2) return false
 
@@ -1867,7 +1869,7 @@ class ItemFragment : Fragment() {
         return 0
     }
 
-    private fun updateFilterViews() {
+    internal fun updateFilterViews() {
         // Marks the sort, filter, group and map options that are in use
         if (customerViewModel.sortRequest.getAttribute() != null && customerViewModel
                 .sortRequest.getAttribute() == "distance"
@@ -2279,7 +2281,7 @@ class ItemFragment : Fragment() {
 
     var groupBy = 0
 
-    private var isFetchingNextPage = false
+    internal var isFetchingNextPage = false
 
     fun canRefresh(): Boolean {
         // && binds tighter than ||, so an active filter alone allows a refresh. Otherwise the mode
@@ -2485,6 +2487,7 @@ class ItemFragment : Fragment() {
 
     val customViewModel: CustomerViewModel by lazy { CustomerViewModel() }
 
+    @get:JvmName("isLoadedField")
     var isLoaded = false
 
     var isStageFilterEnabled = false

@@ -15,12 +15,12 @@ suspend fun ItemFragment.populatePipelineAdapter() {
     }
     // The first call creates the horizontal list and adapter. Later calls only replace the
     // adapter's data.
-    if (retailerAdapter == null) {
+    if (pendingRequest == null) {
         val mLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.pagination.layoutManager = mLayoutManager
-        retailerAdapter = SubtypeCountSelectAdapter(requireActivity(), subtypeCounts, countsLiveData)
-        binding.pagination.adapter = retailerAdapter
+        pendingRequest = SubtypeCountSelectAdapter(requireActivity(), subtypeCounts, countsLiveData)
+        binding.pagination.adapter = pendingRequest
     } else {
-        retailerAdapter?.setSubtypeCounts(subtypeCounts)
+        pendingRequest?.setSubtypeCounts(subtypeCounts)
     }
 }

@@ -21,7 +21,7 @@ public final class ItemOfflineRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ItemOfflineRetailersTask.runUiUpdate((ItemFragment) this.target);
+                GetRetailersOfflineCoroutine.INSTANCE.runUiUpdate((ItemFragment) this.target);
                 return;
             default:
                 AssociatedCustomersFragment.Companion.getStartRefresh().invoke((AssociatedCustomersFragment) this.target);

@@ -1160,7 +1160,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                 && !fragment.prefStore.getString(PreferenceKeys.retailerCreateOptionKey, "").equalsIgnoreCase("false")
                 && !fragment.prefStore.getBoolean(PreferenceKeys.addRetailerHiddenKey, false)) {
             fragment.addCustomerFab.setVisibility(View.VISIBLE);
-            fragment.addCustomerFab.setOnClickListener(new AddCustomerClickListener(fragment));
+            fragment.addCustomerFab.setOnClickListener(new RetailerCreateClickListener(fragment));
         } else {
             fragment.addCustomerFab.setVisibility(View.GONE);
         }
@@ -1337,7 +1337,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
             apply_to_all = true;
         }
         Boolean finalApply_to_all = apply_to_all;
-        DBManagerKotlin.Companion.logActivity(activity, activity_type, finalApply_to_all, status);
+        DBManagerKotlin.Companion.getJumpCallRetailerlistCoroutine(activity, activity_type, finalApply_to_all, status);
     }
 
     public void logCustomerFilters() {
@@ -5079,7 +5079,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
 
         chainListOffline = DBManager.getChainListOffline(activity);
         activityTypeList = DBManager.getActivityTypeListOffline(activity);
-        DBManagerKotlin.Companion.loadBucketList(activity, new BucketListCallback(this));
+        DBManagerKotlin.Companion.loadBucketList(activity, new AgeingBucketCallback2(this));
         Utils utils = Utils.getInstance();
         // keep only the activity types with these ids, in this order
         ArrayList<String> rIds = new ArrayList<>(Arrays.asList(new String[]{"16", "1", "17", "4", "7", "5", "2", "15", "14",
@@ -5101,7 +5101,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
         // Resets the change flag once the filter list has been rebuilt.
         prefStore.putBoolean(PreferenceKeys.checkFilterChangeKey, false);
         ((RetailersActivity) getContext()).getConfigurationsList();
-        ((RetailersActivity) getContext()).viewModel.getCreateVisibility().observe(this, new RetailerCreateVisibilityObserver(this));
+        ((RetailersActivity) getContext()).viewModel.getConfigurations().observe(this, new RetailerCreateVisibilityObserver(this));
     }
 
     @Override
@@ -5548,7 +5548,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
         // The observer is bound to the activity's lifecycle and fires on every later location
         // update. The list returned below therefore gets its distances after this method has
         // returned, not at the moment of return. Each call registers one more observer.
-        activity1.locationTracker.getLocationLiveData().observe(activity1, new Observer() {
+        activity1.locationTracker.getLocation().observe(activity1, new Observer() {
             @Override
             public void onChanged(@Nullable Object object) {
                 Location cLocation = (Location) object;

@@ -29,7 +29,7 @@ import unnamed.OrderPriceDialogBinding
 
 class OrderPriceDialogFragment : BottomSheetDialogFragment() {
     // Instance of the interface to deliver action events.
-    private var listener: OnRelCreateClickListener? = null
+    internal var listener: OnRelCreateClickListener? = null
     private var currency2 = ""
     private var binding: OrderPriceDialogBinding? = null
 

@@ -13,7 +13,7 @@ import unnamed.CoroutineUtils
  * The first call builds the layout manager and adapter. Later calls append to or replace the
  * retailer list.
  */
-internal fun ItemFragment.setCustomersInternal(retailerList: ArrayList<Retailer?>?) {
+internal fun ItemFragment.setCustomersInternal(retailerList: ArrayList<Retailer>?) {
     if (customerAdapter == null) {
         val layoutManager: LinearLayoutManager =
             object : LinearLayoutManager(context, VERTICAL, false) {
@@ -30,11 +30,11 @@ internal fun ItemFragment.setCustomersInternal(retailerList: ArrayList<Retailer?
         customerAdapter = activity?.let {
             CustomerListAdapter(
                 it, retailers,
-                isFromSchedule
+                fromSchedule
             )
         }
         binding.recyclerView.setAdapter(customerAdapter)
-        customerAdapter?.setVisitedIds(retailerIds)
+        customerAdapter?.setVisitedIdSet(selectedIds)
     } else {
         // A pageCount above zero appends the next page. Page zero replaces the whole list, so
         // earlier results are dropped.
@@ -45,45 +45,45 @@ internal fun ItemFragment.setCustomersInternal(retailerList: ArrayList<Retailer?
         } else {
             retailers = retailerList
         }
-        if (customerAdapter != null) customerAdapter?.getRetailers = retailers
+        if (customerAdapter != null) customerAdapter?.setRetailerList(retailers)
     }
-    if (customerAdapter != null) customerAdapter?.isSelectMode = customerViewModel.selectMode
-    clearPendingRequest(null)
+    if (customerAdapter != null) customerAdapter?.setSelectModeValue(customerViewModel.isMapMode())
+    setPendingRequest(null)
     binding.recyclerView.setVisibility(View.VISIBLE)
     binding.loadingView.setVisibility(View.GONE)
     if (retailers == null || retailers!!.isEmpty()) {
         if (isGroupList) {
-            binding.emptyText.setText(
+            binding.emptyView.setText(
                 getString(
                     R.string.no_customer_available,
                     AppController.getInstance().retailerLabel
                 )
             )
-            binding.emptyText.setVisibility(View.VISIBLE)
+            binding.emptyView.setVisibility(View.VISIBLE)
             // The clear button is shown only while a group is selected.
             if (groupId == "") {
-                binding.filterHeader.clearButton.setVisibility(View.GONE)
+                binding.clearButton.setVisibility(View.GONE)
             } else {
-                binding.filterHeader.clearButton.setVisibility(View.VISIBLE)
+                binding.clearButton.setVisibility(View.VISIBLE)
             }
         } else {
-            binding.emptyText.setText(
+            binding.emptyView.setText(
                 getString(
                     R.string.no_customer_found,
                     AppController.getInstance().retailerLabel
                 )
             )
-            binding.emptyText.setVisibility(View.VISIBLE)
+            binding.emptyView.setVisibility(View.VISIBLE)
         }
     } else {
-        binding.emptyText.setVisibility(View.GONE)
+        binding.emptyView.setVisibility(View.GONE)
     }
     if (retailers!!.size > 0) {
-        binding.resultCount.setVisibility(View.VISIBLE)
+        binding.countText.setVisibility(View.VISIBLE)
     }
     // Distances are recomputed on the UI dispatcher after the list is shown. Nothing is launched
-    // when jobObserver is null.
-    if (jobObserver != null) jobObserver?.addJob(
+    // when jobCancelObserver is null.
+    if (jobCancelObserver != null) jobCancelObserver?.addJob(
         CoroutineUtils.createScope(CoroutineDispatchers.ui()).launch {
             refreshRetailerDistances()
         }

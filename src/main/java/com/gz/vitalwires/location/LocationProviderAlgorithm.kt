@@ -84,7 +84,7 @@ class LocationProviderAlgorithm(val ctx: Activity,
     }
 
     var wifi_alert_dialog: AlertDialog? = null
-    private fun showWifiEnableDialog() {
+    fun showWifiEnableDialog() {
         // This avoids stacking a second Wi-Fi dialog on top of one that is already showing.
         if (wifi_alert_dialog == null || !wifi_alert_dialog!!.isShowing) {
             wifi_alert_dialog = Utils.getInstance().buildTwoButtonDialog(

@@ -6,33 +6,33 @@ import android.view.View;
  * Shows the camera1 capture result. It changes views, so it must run on the UI thread.
  */
 class ApplyResultStateTask implements Runnable {
-    final CaptureController parent;
+    final MainCameraActivity parent;
 
-    ApplyResultStateTask(CaptureController parent){
+    ApplyResultStateTask(MainCameraActivity parent){
         this.parent = parent;
     }
 
     @Override
     public void run() {
-        parent.activity.cameraPreview.setVisibility(View.GONE);
+        parent.mPreview.setVisibility(View.GONE);
         // The preview is hidden and the source stopped in both branches.
-        parent.activity.camera1Source.stop();
+        parent.mCameraSource.stop();
 
         // Legacy devices skip the review screen and save the captured bitmap at once.
-        if(!parent.activity.legacyDevice) {
-            parent.activity.focusText.setVisibility(View.GONE);
-            parent.activity.buttonLayout.setVisibility(View.GONE);
-            parent.activity.previewLayout.setVisibility(View.VISIBLE);
-            parent.activity.successButton.setVisibility(View.VISIBLE);
-            parent.activity.successButton.setEnabled(true);
-            parent.activity.successButton.bringToFront();
-            parent.activity.cancelButton.setVisibility(View.VISIBLE);
-            parent.activity.cancelButton.setEnabled(true);
-            parent.activity.cancelButton.bringToFront();
+        if(!parent.legcyDevice) {
+            parent.mFocusText.setVisibility(View.GONE);
+            parent.rl_btn.setVisibility(View.GONE);
+            parent.rl_preview.setVisibility(View.VISIBLE);
+            parent.btn_success.setVisibility(View.VISIBLE);
+            parent.btn_success.setEnabled(true);
+            parent.btn_success.bringToFront();
+            parent.btn_cancel.setVisibility(View.VISIBLE);
+            parent.btn_cancel.setEnabled(true);
+            parent.btn_cancel.bringToFront();
 
-            parent.activity.previewImage.setImageBitmap(parent.activity.bitmap);
+            parent.ivPreview.setImageBitmap(parent.bitmap);
         } else {
-            parent.activity.saveCapturedImage();
+            parent.saveCapturedImage();
         }
     }
 }

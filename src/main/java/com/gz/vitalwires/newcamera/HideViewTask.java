@@ -3,18 +3,18 @@ package com.gz.vitalwires.newcamera;
 import android.view.View;
 
 /**
- * Hides the autofocus indicator for TouchCamera2FocusCallback. Touches a view, so run it on the UI
+ * Hides the autofocus indicator for Camera2FocusCallback. Touches a view, so run it on the UI
  * thread.
  */
 class HideViewTask implements Runnable {
-    final TouchCamera2FocusCallback parent;
+    final Camera2FocusCallback parent;
 
-    HideViewTask(TouchCamera2FocusCallback parent){
+    HideViewTask(Camera2FocusCallback parent){
         this.parent = parent;
     }
 
     @Override
     public void run() {
-        parent.owner.activity.autoFocusImage.setVisibility(View.GONE);
+        parent.touchListener.activity.autofocus.setVisibility(View.GONE);
     }
 }

@@ -109,20 +109,20 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onMissing(Detector.Detections data) {
-            mFaceGraphic.clear();
+            mFaceGraphic.clearFace();
             mOverlay.remove(mFaceGraphic);
         }
 
         @Override
         public void onDone() {
-            mFaceGraphic.clear();
+            mFaceGraphic.clearFace();
             mOverlay.remove(mFaceGraphic);
         }
 
         @Override
         public void onUpdate(Detector.Detections detectionResults, Object face) {
             mOverlay.add(mFaceGraphic);
-            mFaceGraphic.updateFace((Face) face);
+            mFaceGraphic.setFace((Face) face);
         }
 
         @Override

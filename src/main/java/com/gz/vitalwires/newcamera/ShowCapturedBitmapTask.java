@@ -7,10 +7,10 @@ import android.view.View;
  * Shows the camera2 capture result. It changes views, so it must run on the UI thread.
  */
 class ShowCapturedBitmapTask implements Runnable {
-    final ImageResultController parent;
+    final MainCameraActivity parent;
     final Bitmap bitmap;
 
-    ShowCapturedBitmapTask(ImageResultController parent, Bitmap bitmap){
+    ShowCapturedBitmapTask(MainCameraActivity parent, Bitmap bitmap){
         this.parent = parent;
         this.bitmap = bitmap;
     }
@@ -18,26 +18,26 @@ class ShowCapturedBitmapTask implements Runnable {
     @Override
     public void run() {
         // The camera2 source is stopped in both branches, before any view change.
-        parent.activity.camera2Source.stop();
+        parent.mCameraSource2.stop();
         // Legacy devices skip the review screen and save the captured image at once.
-        if(!parent.activity.legacyDevice) {
-            parent.activity.previewImage.setImageBitmap(bitmap);
+        if(!parent.legcyDevice) {
+            parent.ivPreview.setImageBitmap(bitmap);
 
-            parent.activity.focusText.setVisibility(View.GONE);
-            parent.activity.buttonLayout.setVisibility(View.GONE);
-            parent.activity.cameraPreview.setVisibility(View.GONE);
+            parent.mFocusText.setVisibility(View.GONE);
+            parent.rl_btn.setVisibility(View.GONE);
+            parent.mPreview.setVisibility(View.GONE);
 
-            parent.activity.previewLayout.setVisibility(View.VISIBLE);
-            parent.activity.cancelButton.setVisibility(View.VISIBLE);
-            parent.activity.cancelButton.setEnabled(true);
+            parent.rl_preview.setVisibility(View.VISIBLE);
+            parent.btn_cancel.setVisibility(View.VISIBLE);
+            parent.btn_cancel.setEnabled(true);
             // bringToFront raises each button above its siblings within its parent.
-            parent.activity.cancelButton.bringToFront();
-            parent.activity.successButton.setVisibility(View.VISIBLE);
-            parent.activity.successButton.setEnabled(true);
-            parent.activity.successButton.bringToFront();
+            parent.btn_cancel.bringToFront();
+            parent.btn_success.setVisibility(View.VISIBLE);
+            parent.btn_success.setEnabled(true);
+            parent.btn_success.bringToFront();
 
         } else {
-            parent.activity.saveCapturedImage();
+            parent.saveCapturedImage();
         }
     }
 }

@@ -301,7 +301,7 @@ public class NotificationDetailActivity extends PermissionGateActivity implement
         } else if (notification.getType() != null && notification.getType().equalsIgnoreCase("23")) {
             binding.actionButton.setVisibility(View.VISIBLE);
             binding.actionButton.setText(getString(R.string.approve_now));
-            binding.actionButton.setOnClickListener(new ApproveClickListener(this));
+            binding.actionButton.setOnClickListener(new PendingOrderApprovalClickListener(this));
         } else if (notification.getTypeValue().equalsIgnoreCase("ID Document")) {
 
             binding.actionButton.setVisibility(View.VISIBLE);

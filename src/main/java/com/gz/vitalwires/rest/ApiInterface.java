@@ -134,6 +134,13 @@ public interface ApiInterface {
             @Query("id") String id
     );
 
+    @POST("v1/retailer-calllog/create")
+    Call<MyResponse<DataPostRequest>> submitCallLog(
+            @Query("suppress_response_codes") boolean supressResponseCodes,
+            @Query("retailer_id") Integer retailerId,
+            @Body CallLogsData callLogsData
+    );
+
     /**
      * This posts a CheckUserResendOtpRequest to user-otp/send. resendOtp below uses a different
      * path, body and response type.

@@ -68,6 +68,9 @@ class DataStoreManager(context: Context?, name: String?) {
         return preferences!!.getBoolean(key.name,defaultValue)
     }
 
+    /** Whether retailer stock may be taken in: the disable_retailer_stock_in setting is off. */
+    fun checkStockPickupAvailability(): Boolean = getBoolean(unnamed.PreferenceKeys.disableRetailerStockInKey, false) != true
+
     @Synchronized
      fun getInt(key: Preferences.Key<*>, defaultValue: Int): Int? {
         return preferences!!.getInt(key.name,defaultValue)

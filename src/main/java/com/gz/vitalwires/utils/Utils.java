@@ -664,6 +664,18 @@ public class Utils {
 
 
     /**
+     * Info dialog of the credit limit sheet: type "opted_calc" explains how the outstanding balance
+     * shown there is calculated.
+     */
+    public void showOutstandingBalanceDailog(View view, Activity activity, String type, String extra) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.closing_balance)
+                .setMessage(R.string.outstanding_balance_opted_calc_info)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /**
      * Same fields as logAnalyticsEvent plus filter_name; failures are only printed.
      */
     public void logAnalyticsEventWithFilter(Context context, String eventName, String filterName) {
@@ -1199,6 +1211,14 @@ public class Utils {
     /** Width in pixels of text drawn with the view's paint, times multiplier. */
     public double getSpinnerMultValue(TextView textView, String text, double multiplier) {
         return textView.getPaint().measureText(text) * multiplier;
+    }
+
+    /**
+     * True when multiple dispatch requests are enabled, so a completed delivery activity may be
+     * opened again.
+     */
+    public boolean isResubmissionAllowed(Context context) {
+        return DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute").getBoolean(PreferenceKeys.isMultipleDispatchRequestEnableKey, false);
     }
 
     /**

@@ -92,6 +92,7 @@ class CustomerViewModel : ViewModel() {
     val retailerLocations: MutableLiveData<ArrayList<Retailer>> = MutableLiveData()
     var customers: ArrayList<Retailer> = ArrayList()
     var groupId: String = ""
+    @set:JvmName("setMapModeField")
     var mapMode: kotlin.Boolean = false
     var pipelineAvailable: kotlin.Boolean = false
 

@@ -324,7 +324,7 @@ public class SignatureCustomQuestionView extends BaseCustomQuestionView {
      * the user must press save again. If writing fails, the error is logged, the question is left
      * unchanged and the dialog still closes.
      */
-    private void saveSignature() {
+    public void saveSignature() {
         if (!Utils.getInstance().hasStoragePermission(getContext())) {
             Utils.getInstance().requestStoragePermission(getContext());
             return;

@@ -88,6 +88,7 @@ class MyInventoryActivity : BaseActivity(), PermissionListener, TaskCallback,
      */
     private var messageHandler: Handler =
         Handler(Handler.Callback { message: Message? -> this.handleSkuGroupMessage(message) })
+    @get:JvmName("getDistributorsField") @set:JvmName("setDistributorsField")
     var distributors: ArrayList<Distributor>? = ArrayList()
     private var masterList: ArrayList<ItemsItem> = ArrayList()
     private var productList: ArrayList<ItemsItem> = ArrayList()
@@ -265,7 +266,7 @@ class MyInventoryActivity : BaseActivity(), PermissionListener, TaskCallback,
      * The group view filters masterList and regroups the matches by group_id, dropping items with
      * no group_id. An empty query restores the full groupMap or productList.
      */
-    private fun filterList(query: String) {
+    fun filterList(query: String) {
         if (query.isNotEmpty()) {
             if (groupViewSelected) {
                 val filteredList = masterList.filter {
@@ -394,7 +395,7 @@ class MyInventoryActivity : BaseActivity(), PermissionListener, TaskCallback,
     /**
      * The no-data label here reflects the unfiltered groupMap.
      */
-    private fun showGroupTab(view: View?) {
+    fun showGroupTab(view: View?) {
         mBinding.tvGroup
             .setBackground(
                 AppController.appContext?.let {
@@ -439,7 +440,7 @@ class MyInventoryActivity : BaseActivity(), PermissionListener, TaskCallback,
             .show(supportFragmentManager, distSelectionBottomSheetFragment!!.tag)
     }
 
-    private fun notifyAdapters() {
+    fun notifyAdapters() {
         if (groupSkuAdapter != null) {
             groupSkuAdapter!!.notifyDataSetChanged()
         }
@@ -448,7 +449,7 @@ class MyInventoryActivity : BaseActivity(), PermissionListener, TaskCallback,
         }
     }
 
-    private fun openQuantityDialog(view: View?) {
+    fun openQuantityDialog(view: View?) {
         // The quantity totals are handed over before the sheet is created, so it reads the map
         // built in setRetailerListAdapter.
         QuantityBottomSheet.mQuantity = quantityMap
@@ -639,5 +640,9 @@ class MyInventoryActivity : BaseActivity(), PermissionListener, TaskCallback,
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        const val defaultPosition = 0
     }
 }

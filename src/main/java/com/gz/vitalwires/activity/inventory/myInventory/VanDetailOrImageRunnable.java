@@ -37,9 +37,6 @@ public final class VanDetailOrImageRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(loadedImage, "$loadedImage");
                 imageView.setImageBitmap(loadedImage);
                 return;
-            case 0:
-                // For kind 0, target must be a MyInventoryActivity and payload a VanViewResponse.
-                MyInventoryActivity$getVanDetail$4.showVanDetail((MyInventoryActivity) this.target, ((VanViewResponse) this.payload));
         }
     }
 }

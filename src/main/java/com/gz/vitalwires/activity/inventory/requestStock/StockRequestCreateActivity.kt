@@ -270,7 +270,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
     }
   }
 
-  private fun setBrands(brandList: ArrayList<BrandsBean>?) {
+  fun setBrands(brandList: ArrayList<BrandsBean>?) {
     if (!brandList.isNullOrEmpty()) {
       this.skuBrand.clear()
       this.skuBrand.addAll(brandList)
@@ -709,7 +709,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
 
   private var dialogState: Int = 0 // 0-dismiss 1-show
 
-  private fun toggleCategoryList(view: View?) {
+  fun toggleCategoryList(view: View?) {
     if (categoryRecycler!!.visibility == View.VISIBLE) {
       categoryRecycler!!.visibility = View.GONE
       categoryHeader?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down_black, 0)
@@ -719,7 +719,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
     }
   }
 
-  private fun toggleBrandList(view: View?) {
+  fun toggleBrandList(view: View?) {
     if ((if (brandRecycler != null) brandRecycler!!.getVisibility() else View.GONE) == View.VISIBLE) {
       if (brandRecycler != null) {
         brandRecycler!!.setVisibility(View.GONE)
@@ -860,7 +860,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
     }
   }
 
-  internal fun updateCounts(progressDialog: ProgressDialog?, status: Boolean) {
+  fun updateCounts(progressDialog: ProgressDialog?, status: Boolean) {
     if (!TextUtils.isEmpty(mBinding.etSearch.text.toString())) {
       groupedItems.clear()
       mBinding.etSearch.setText("")
@@ -945,7 +945,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
   private var groupedItems =
     HashMap<String?, ArrayList<SkuItem>>()
 
-  private fun onSkuSelectedFilter(v: View?) {
+  fun onSkuSelectedFilter(v: View?) {
     val fragment = vanStockItems?.let {
       VanDistributorSelectionDialogFragment.newInstance(distributorList!!, it, null)
     } ?: VanDistributorSelectionDialogFragment.newInstance(distributorList!!, ArrayList(), null)
@@ -1110,7 +1110,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
     return true
   }
 
-  private fun showFilterDialog(activity: StockRequestCreateActivity) {
+  fun showFilterDialog(activity: StockRequestCreateActivity) {
     // dialogState 1 means a dialog is already open, so a second tap does nothing.
     if (activity.dialogState != 0) {
       return
@@ -1358,4 +1358,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
     activity.dialogState = 1
   }
 
+  companion object {
+    const val DEFAULT_STATE = 0
+  }
 }

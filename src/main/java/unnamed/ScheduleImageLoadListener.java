@@ -12,11 +12,11 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Updates one retailer row's image. Every callback hides the progress indicator, so it never stays
  * visible after a load ends.
  */
-class ImageLoadListener implements ImageLoadingListener {
+class ScheduleImageLoadListener implements ImageLoadingListener {
     final RetailerScheduleAdapter owner;
     final RetailerScheduleAdapter.RetailerViewHolder holder;
 
-    ImageLoadListener(RetailerScheduleAdapter adapter, RetailerScheduleAdapter.RetailerViewHolder vh) {
+    ScheduleImageLoadListener(RetailerScheduleAdapter adapter, RetailerScheduleAdapter.RetailerViewHolder vh) {
         this.owner = adapter;
         this.holder = vh;
     }

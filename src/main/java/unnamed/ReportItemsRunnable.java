@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the report rows in TsmReportFragment. Changes views, so run it on the UI thread.
+ */
+class ReportItemsRunnable implements Runnable {
+    final TsmReportFragment fragment;
+    final ArrayList<ItemRecord> records;
+
+    ReportItemsRunnable(TsmReportFragment fragment, ArrayList<ItemRecord> records) {
+        this.fragment = fragment;
+        this.records = records;
+    }
+
+    @Override
+    public void run() {
+        // The fragment may have been detached while the result was on its way.
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        fragment.reportsList.setAdapter(new ReportRecordAdapter(fragment.getActivity(), records));
+    }
+}
