@@ -65,6 +65,14 @@ for name,auth in (('com.gz.vitalwires.utility.GenericFileProvider','com.gz.vital
     L+=[f'        <provider android:name="{name}"',f'            android:authorities="{auth}"',
         '            android:exported="false" android:grantUriPermissions="true">',
         '            <meta-data android:name="android.support.FILE_PROVIDER_PATHS" android:resource="@xml/provider_paths" />','        </provider>']
+# Firebase finds its components through the meta-data its libraries put on ComponentDiscoveryService;
+# merged here from their manifests (unpacked by build/prepare.sh into target/aar-x), as a manifest merger does
+regs=sorted(set(m for f in glob.glob(ROOT+'/target/aar-x/*/AndroidManifest.xml')
+                for m in re.findall(r'android:name="(com\.google\.firebase\.components:[\w.$]+)"',open(f).read())))
+if regs:
+    L+=['        <service android:name="com.google.firebase.components.ComponentDiscoveryService" android:exported="false">']
+    L+=[f'            <meta-data android:name="{m}" android:value="com.google.firebase.components.ComponentRegistrar" />' for m in regs]
+    L+=['        </service>']
 L+=['    </application>','</manifest>']
 open(ROOT+'/src/main/AndroidManifest.xml','w').write('\n'.join(L)+'\n')
 print(len(acts),'activities',sum(1 for a in acts if noab(a)),'noactionbar')

@@ -343,9 +343,9 @@ for k, t in ctext.items():
         pre = t[line_start:m.start()]
         var = None; kind = 'other'
         mv = re.search(r'(?:(\w+)\s*(?::\s*[\w.?]+)?\s*=\s*)(?:\([\w.]+\)\s*)?[\w.()!?\s]*?(?:inflate|setContentView)\($|(\w+)\s*[?!]*\.setContentView\($|(\w+)\s*=\s*View\.inflate\([^,]*,\s*$', pre)
-        if re.search(r'setContentView\(\s*$', pre):
+        if re.search(r'(?:s|customS)etContentView\(\s*$', pre):
             kind = 'content'
-            mv2 = re.search(r'(\w+)\s*[?!]*\.\s*setContentView\(\s*$', pre)
+            mv2 = re.search(r'(\w+)\s*[?!]*\.\s*(?:s|customS)etContentView\(\s*$', pre)
             var = mv2.group(1) if mv2 and mv2.group(1) not in ('this', 'super') else ''
         elif mv:
             var = mv.group(1) or mv.group(2) or mv.group(3); kind = 'inflate'
@@ -453,6 +453,22 @@ for k, t in ctext.items():
             if lname:
                 if bindings[b]['root']: L(lname)['root'][bindings[b]['root']] += 3
                 emit_binding(lname, bindings[b])
+
+# ids handed to BaseActivity's view helpers (setOnClickListener(R.id.a, R.id.b), hideVisibility, ...),
+# which look them up in the screen's own layout (given by R.layout or by the binding it inflates)
+HELPER_TAGS = {'setOnClickListener': 'View', 'hideVisibility': 'View', 'showVisibility': 'View',
+               'setVisibility': 'View', 'getRadioStatus': 'RadioButton', 'setRadioStatus': 'RadioButton',
+               'setError': 'EditText', 'setText': 'TextView', 'getTextView': 'TextView',
+               'changeFontOfTextView': 'TextView'}
+for k, t in ctext.items():
+    for m in re.finditer(r'(?<![\w.])(' + '|'.join(HELPER_TAGS) + r')\(([^()]*R\.id\.[^()]*)\)', t):
+        lname = layout_for(k, m.start(), None)
+        if not lname:
+            mb = re.search(r'(\w+Binding)\.inflate\(', t)
+            if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
+        if not lname: continue
+        for vid in re.findall(r'R\.id\.(\w+)', m.group(2)):
+            add_view(lname, vid, HELPER_TAGS[m.group(1)], None, 'code')
 
 # root casts: (Type) inflater.inflate(R.layout.x, ...) / inflate(R.layout.x ...) as Type
 root_cast = {}
@@ -680,6 +696,16 @@ for name in sorted(refs['array']):
         body = '\n'.join('        <item>@string/%s</item>' % e for e in ent)
     arrays_out.append('    <string-array name="%s">\n%s\n    </string-array>' % (name, body))
 wr(os.path.join(RES, 'values', 'strings.xml'), HDR + '<resources>\n    <string name="app_name">Vital Wires</string>\n' + '\n'.join(strings_out) + '\n' + '\n'.join(plurals_out) + '\n</resources>\n')
+# The values the google-services and Crashlytics build steps write for Firebase (FirebaseApp.initializeApp and
+# Crashlytics read them);
+# a local project id, as no Firebase project stands behind this build.
+wr(os.path.join(RES, 'values', 'google_services.xml'), HDR + '<resources>\n'
+   '    <string name="google_app_id" translatable="false">1:100000000000:android:0000000000000000</string>\n'
+   '    <string name="google_api_key" translatable="false">AIzaLocalBuild0000000000000000000000000</string>\n'
+   '    <string name="project_id" translatable="false">vitalwires-local</string>\n'
+   '    <string name="gcm_defaultSenderId" translatable="false">100000000000</string>\n'
+   '    <string name="com.google.firebase.crashlytics.mapping_file_id" translatable="false">local-build</string>\n'
+   '</resources>\n')
 wr(os.path.join(RES, 'values', 'arrays.xml'), HDR + '<resources>\n' + '\n'.join(arrays_out) + '\n</resources>\n')
 report['counts']['string'] = len(strings_out); report['counts']['plurals'] = len(plurals_out); report['counts']['array'] = len(arrays_out)
 report['formatted_strings'] = sum(1 for (ty, n), c in str_args.items() if c and ty == 'string')

@@ -137,7 +137,7 @@ public class ProductLineItem extends Task implements Cloneable {
     private String return_status;
     @SerializedName("return_status_remarks")
     private String return_status_remarks;
-    private Activity activity;
+    private transient Activity activity;
 
     public double getAlreadyDispatchedQty() {
         return alreadyDispatchedQty;

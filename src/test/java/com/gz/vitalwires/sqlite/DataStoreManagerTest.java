@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,18 +16,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The settings store that the start reads its URL setting and first-run flag from. The plain
- * Application stands in while AppController is kept out of the build.
+ * The settings store that the start reads its URL setting and first-run flag from.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DataStoreManagerTest {
 
     private final Preferences.Key<String> localUrl = PreferencesKeys.stringKey("local_url");
     private final Preferences.Key<Boolean> firstCheck = PreferencesKeys.booleanKey("first_check");
 
     @Test
-    public void everyNameOfTheStoreSharesOneFile() {
+    public void everyNameOfTheStoreSharesOneFile() throws Exception {
+        // As in a new process: no store cached from an earlier test's application.
+        java.lang.reflect.Field cached = DataStoreManager.class.getDeclaredField("instance");
+        cached.setAccessible(true);
+        cached.set(null, null);
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("PreferencesBeatRoute", Context.MODE_PRIVATE).edit()
                 .putString("local_url", "127.0.0.1:8089/").commit();

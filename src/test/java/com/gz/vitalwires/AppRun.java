@@ -1,0 +1,123 @@
+package com.gz.vitalwires;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android does under Robolectric: the backend stand-in on this machine, the app's
+ * URL setting pointed at it, then the launcher activity and every screen it opens in turn.
+ */
+final class AppRun {
+    /** One stand-in backend for the whole run: the app keeps its API client, and so the port, in static fields. */
+    private static BackendServer backend;
+    final BackendServer server;
+    final Application app;
+    Activity current;
+    final List<Activity> screens = new ArrayList<>();
+
+    AppRun(boolean freshInstall) throws Exception {
+        if (backend == null) backend = BackendServer.start(0, Paths.get("stubs/backend/data"));
+        server = backend;
+        app = RuntimeEnvironment.getApplication();
+        // A new process starts with the app's static caches empty: the session values, the settings
+        // store and the database handle (each run here gets a fresh app data directory).
+        AppController.setBeatRouteOne("");
+        AppController.setBeatRouteTwo("");
+        AppController.setBeatRouteThree("");
+        clear(com.gz.vitalwires.sqlite.DataStoreManager.class, "instance");
+        clear(com.gz.vitalwires.sqlite.SQLiteDataSource.class, "mInstance");
+        clear(com.gz.vitalwires.sqlite.SQLiteDataSource.class, "dbHelper");
+        if (freshInstall) {
+            // The app's own URL setting (local_url in PreferencesBeatRoute) points it at the stand-in;
+            // first_check as after a first start, so the first-run clean-up does not wipe the setting.
+            app.getSharedPreferences("PreferencesBeatRoute", 0).edit()
+                    .putString("local_url", "127.0.0.1:" + server.port() + "/")
+                    .putBoolean("first_check", false)
+                    .commit();
+        }
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Starts the launcher activity, as a tap on the app's icon does. */
+    Activity launch() throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(intent);
+    }
+
+    Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        current = controller.get();
+        screens.add(current);
+        return current;
+    }
+
+    /** Lets the main looper and the app's background work run until a next screen starts or time is up. */
+    Activity follow(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) return open(next);
+            Thread.sleep(20);
+        }
+        return current;
+    }
+
+    /** What the user sees: a PNG of the screen and its visible text. */
+    static String show(Activity activity, File dir) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StringBuilder text = new StringBuilder();
+        collectText(root, text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.length() > 0) text.append(t).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectText(group.getChildAt(i), text);
+        }
+    }
+}
