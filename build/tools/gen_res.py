@@ -342,7 +342,7 @@ for k, t in ctext.items():
         line_start = t.rfind('\n', 0, m.start()) + 1
         pre = t[line_start:m.start()]
         var = None; kind = 'other'
-        mv = re.search(r'(?:(\w+)\s*(?::\s*[\w.?]+)?\s*=\s*)(?:\([\w.]+\)\s*)?[\w.()!?\s]*?(?:inflate|setContentView)\($|(\w+)\s*[?!]*\.setContentView\($|(\w+)\s*=\s*View\.inflate\([^,]*,\s*$', pre)
+        mv = re.search(r'(?:(\w+)\s*(?::\s*[\w.?]+)?\s*=\s*)(?:\([\w.]+\)\s*)?[\w.()!?\s"]*?(?:inflate|setContentView)\($|(\w+)\s*[?!]*\.setContentView\($|(\w+)\s*=\s*View\.inflate\([^,]*,\s*$', pre)
         if re.search(r'(?:s|customS)etContentView\(\s*$', pre):
             kind = 'content'
             mv2 = re.search(r'(\w+)\s*[?!]*\.\s*(?:s|customS)etContentView\(\s*$', pre)
@@ -391,6 +391,8 @@ for k, t in ctext.items():
     vmap = {}   # var -> (layout, id) for views found earlier
     for m in FVB.finditer(t):
         q, gen, vid = m.group(1), m.group(2), m.group(3)
+        mq = re.match(r'\(\s*([A-Z][\w.]*)\s*\)(.+)$', q or '')
+        if mq and not gen: gen, q = mq.group(1), mq.group(2)   # "(ImageView)view.findViewById(...)" with no space
         s = m.start()
         line_start = t.rfind('\n', 0, s) + 1
         pre = t[line_start:s]
