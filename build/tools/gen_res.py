@@ -570,6 +570,15 @@ def render(node, indent, tag_override=None):
     s += pad + '</%s>\n' % tag
     return s
 
+# a view that code finds in a layout it has just inflated with no parent, and then adds to another
+# parent itself (rl.addView(found)), is that layout's root: a child would already have a parent
+for k, t in ctext.items():
+    infl = {m.group(1): m.group(2) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)\s*,\s*null', t)}
+    for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?(\w+)\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+        var, q, vid = m.groups()
+        if q in infl and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(infl[q])['nodes']:
+            L(infl[q])['root_id'] = vid
+
 lay_count = 0
 for name, lay in layouts.items():
     if name in lib['layout'] and name not in binding_layouts and not lay['nodes']:
@@ -580,6 +589,15 @@ for name, lay in layouts.items():
     if root in ('View',) or (not is_container(root) and lay['top']):
         root = 'LinearLayout'
     tops = list(lay['top'].values())
+    rn = lay['nodes'].get(lay.get('root_id'))
+    if rn is not None:
+        for n in tops:
+            if n is not rn and n.parent is None: rn.children[n.id] = n
+        rtag = rn.tag() if is_container(rn.tag()) else 'RelativeLayout'
+        inner = render(rn, 0, rtag)
+        inner = inner.replace('<%s ' % rtag, '<%s %s\n    ' % (rtag, '\n    '.join([NS, NSAPP])), 1)
+        wr(os.path.join(RES, 'layout', name + '.xml'), HDR + inner); lay_count += 1
+        continue
     a = [NS, NSAPP] + view_attrs(root, None, True)
     body = ''
     if is_scroll(root) and len(tops) > 1:
