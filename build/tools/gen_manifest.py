@@ -73,6 +73,14 @@ if regs:
     L+=['        <service android:name="com.google.firebase.components.ComponentDiscoveryService" android:exported="false">']
     L+=[f'            <meta-data android:name="{m}" android:value="com.google.firebase.components.ComponentRegistrar" />' for m in regs]
     L+=['        </service>']
+# androidx.startup initialisers (WorkManager's among them) run from InitializationProvider, merged the same way
+inits=sorted(set(m for f in glob.glob(ROOT+'/target/aar-x/*/AndroidManifest.xml')
+                 for m in re.findall(r'android:name="([\w.$]+)"\s+android:value="androidx.startup"',open(f).read())))
+if inits:
+    L+=['        <provider android:name="androidx.startup.InitializationProvider"',
+        '            android:authorities="com.gz.vitalwires.androidx-startup" android:exported="false">']
+    L+=[f'            <meta-data android:name="{m}" android:value="androidx.startup" />' for m in inits]
+    L+=['        </provider>']
 L+=['    </application>','</manifest>']
 open(ROOT+'/src/main/AndroidManifest.xml','w').write('\n'.join(L)+'\n')
 print(len(acts),'activities',sum(1 for a in acts if noab(a)),'noactionbar')

@@ -472,6 +472,22 @@ for k, t in ctext.items():
         for vid in re.findall(r'R\.id\.(\w+)', m.group(2)):
             add_view(lname, vid, HELPER_TAGS[m.group(1)], None, 'code')
 
+# BaseActivity's initToolBar/initToolBarNew look up R.id.toolbar in the screen's own layout
+for k, t in ctext.items():
+    for m in re.finditer(r'(?<![\w.])(?:this\.)?initToolBar(?:New)?\(', t):
+        lname = layout_for(k, m.start(), None)
+        if not lname:
+            mb = re.search(r'(\w+Binding)\.inflate\(', t)
+            if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
+        if lname: add_view(lname, 'toolbar', 'androidx.appcompat.widget.Toolbar', None, 'code')
+
+# a menu item given its action view by setActionView(R.layout.x): the views found in that action view are x's
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+)[!?]*\.setActionView\(\s*R\.layout\.(\w+)', t):
+        for mm in re.finditer(r'(?:\(\s*(\w+)\s*\)\s*)?\b%s[!?]*\.(?:actionView|getActionView\(\))[!?]*\.\s*findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)' % m.group(1), t):
+            ty = mm.group(1) or mm.group(2)
+            add_view(m.group(2), mm.group(3), (resolve_type(ty, k) if ty else None) or 'View', None, 'code')
+
 # root casts: (Type) inflater.inflate(R.layout.x, ...) / inflate(R.layout.x ...) as Type
 root_cast = {}
 for k, t in ctext.items():
@@ -530,7 +546,7 @@ def view_attrs(tag, vid, is_root=False):
     a = []
     if vid: a.append('android:id="@+id/%s"' % vid)
     w = 'match_parent'
-    h = 'match_parent' if is_root else 'wrap_content'
+    h = 'match_parent' if is_root or sn == 'DrawerLayout' else 'wrap_content'
     if sn in ('ImageView', 'ImageButton', 'AppCompatImageView', 'CircleImageView', 'CircularImageView', 'CheckBox', 'RadioButton', 'Switch', 'SwitchCompat', 'ProgressBar', 'FloatingActionButton', 'AppCompatCheckBox', 'AppCompatRadioButton'):
         w = 'wrap_content'
     a.append('android:layout_width="%s"' % w)
@@ -547,8 +563,20 @@ def view_attrs(tag, vid, is_root=False):
         pass
     return a
 
+# a view handed to BottomSheetBehavior.from(x), x = findViewById(R.id.v), sits in a CoordinatorLayout with that behaviour
+sheet_ids = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'BottomSheetBehavior\.from\(\s*(\w+)', t):
+        ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
+        if ma: sheet_ids.add(ma.group(1))
+
 material_tags = set()
 def render(node, indent, tag_override=None):
+    if node.id in sheet_ids and not tag_override:
+        pad = '    ' * indent
+        inner = render(node, indent + 1, node.tag()).replace(' android:id=', ' app:layout_behavior="com.google.android.material.bottomsheet.BottomSheetBehavior"\n%s        android:id=' % pad, 1)
+        return (pad + '<androidx.coordinatorlayout.widget.CoordinatorLayout android:layout_width="match_parent"\n' + pad
+                + '    android:layout_height="wrap_content">\n' + inner + pad + '</androidx.coordinatorlayout.widget.CoordinatorLayout>\n')
     tag = tag_override or node.tag()
     if tag.startswith('fragment:'):
         return '    ' * indent + '<androidx.fragment.app.FragmentContainerView android:id="@+id/%s"\n%s    android:name="%s"\n%s    android:layout_width="match_parent"\n%s    android:layout_height="200dp" />\n' % (node.id, '    ' * indent, tag[9:], '    ' * indent, '    ' * indent)
@@ -984,6 +1012,11 @@ for k, t in ctext.items():
             for _, menu in ms:
                 if mid in menu_items[menu]:
                     menu_items[menu][mid].setdefault('layout', []).append((mm.group(2), resolve_type(mm.group(1), k) if mm.group(1) else 'View'))
+    # a menu item whose icon the code takes as a LayerDrawable (a badge is set on its ic_badge layer)
+    for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
+        if re.search(r'\b%s[!?]*\.icon\s+as\??\s+LayerDrawable|\(LayerDrawable\)\s*%s\.getIcon\(\)' % (m.group(1), m.group(1)), t):
+            for _, menu in ms:
+                if m.group(2) in menu_items[menu]: menu_items[menu][m.group(2)]['badge'] = True
 mc = 0
 action_layouts = []
 for name in sorted(refs['menu']):
@@ -991,7 +1024,10 @@ for name in sorted(refs['menu']):
     items = ''
     for mid, a in menu_items.get(name, {}).items():
         extra = ''
-        if a.get('search'):
+        if a.get('badge'):
+            extra = '\n        android:icon="@drawable/menu_badge_icon"\n        app:showAsAction="always"'
+            wr(os.path.join(RES, 'drawable', 'menu_badge_icon.xml'), HDR + '<layer-list %s>\n    <item><shape android:shape="oval"><solid android:color="#1565C0" /><size android:width="24dp" android:height="24dp" /></shape></item>\n    <item android:id="@id/ic_badge"><shape><solid android:color="#00000000" /></shape></item>\n</layer-list>\n' % NS)
+        elif a.get('search'):
             extra = '\n        app:actionViewClass="%s"\n        app:showAsAction="always"' % a['search']
         elif a.get('layout'):
             lname = 'menu_action_%s' % mid.lower()

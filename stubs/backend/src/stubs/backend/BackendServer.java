@@ -494,6 +494,10 @@ public final class BackendServer {
         d.put("token", token).put("email", p.path("email").asText()).put("mobile", p.path("mobile").asText())
                 .put("verified_email_status", p.path("verified_email_status").asInt()).put("verified_mobile_status", p.path("verified_mobile_status").asInt());
         d.set("profile", p.deepCopy());
+        // the file store's session credentials for this log-in, as JSON in Base64 (the app's BufferUtil reads them)
+        ObjectNode s3 = M.createObjectNode().put("access_key_id", "LOCAL" + token.substring(0, 12)).put("secret_access_key", token)
+                .put("session_token", token).put("expiration", java.time.Instant.now().plusSeconds(3600).toString());
+        d.put("upload_token", java.util.Base64.getEncoder().encodeToString(s3.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         Rec shop = u.hasNonNull("retailer_id") ? find("retailer", u.get("retailer_id").asText()) : null;
         if (shop != null) {
             d.set("retailer", shop.d.deepCopy());

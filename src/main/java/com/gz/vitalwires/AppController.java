@@ -268,7 +268,7 @@ public class AppController extends Application {
     public static void setAccessToken(String value) {setBeatRouteOne(value);}
     public static void setAccessTokenAlt(String value) {setBeatRouteOne(value);}
 
-    public static String getAuthToken() {return authToken;}
+    public static String getAuthToken() {return getBeatRouteOne();}
     public static String getLastError() {return lastError;}
     public static AppController d() {return getInstance();}
 

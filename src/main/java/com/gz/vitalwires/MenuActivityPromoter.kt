@@ -2003,7 +2003,8 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
     }
 
     override fun setChartData(attendanceDetails: Any?) {
-        val myActivityResponse = attendanceDetails as MyActivityResponse
+        // the master-data fetch started here also hands its invoice templates to this receiver; only the activity answer is shown
+        val myActivityResponse = attendanceDetails as? MyActivityResponse ?: return
         runOnUiThread { handleAttendanceResponse(myActivityResponse) }
     }
 

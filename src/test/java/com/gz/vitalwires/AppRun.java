@@ -2,7 +2,10 @@ package com.gz.vitalwires;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -49,6 +52,14 @@ final class AppRun {
         clear(com.gz.vitalwires.sqlite.DataStoreManager.class, "instance");
         clear(com.gz.vitalwires.sqlite.SQLiteDataSource.class, "mInstance");
         clear(com.gz.vitalwires.sqlite.SQLiteDataSource.class, "dbHelper");
+        clear(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
+        clear(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
+        clear(androidx.startup.AppInitializer.class, "sInstance");
+        // Android creates the manifest's content providers as the process starts (androidx.startup's
+        // InitializationProvider sets up WorkManager); Robolectric makes them only when first queried.
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
         if (freshInstall) {
             // The app's own URL setting (local_url in PreferencesBeatRoute) points it at the stand-in;
             // first_check as after a first start, so the first-run clean-up does not wipe the setting.
@@ -77,6 +88,18 @@ final class AppRun {
         current = controller.get();
         screens.add(current);
         return current;
+    }
+
+    /** From a fresh start to the home screen: the log-in screens as a user fills them in. */
+    Activity logIn(String user, String password) throws Exception {
+        launch();
+        Activity screen = follow(10000);
+        ((android.widget.EditText) screen.findViewById(R.id.et_email)).setText(user);
+        screen.findViewById(R.id.btn_next).performClick();
+        screen = follow(10000);
+        ((android.widget.EditText) screen.findViewById(R.id.etPassword)).setText(password);
+        screen.findViewById(R.id.btn_login).performClick();
+        return follow(15000);
     }
 
     /** Lets the main looper and the app's background work run until a next screen starts or time is up. */
