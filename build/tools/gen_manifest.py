@@ -25,7 +25,7 @@ for dp,dn,fn in os.walk('.'):
             m=re.search(r'^package\s+([\w.]+)',s,re.M); pkg=m.group(1) if m else ''
             imports={i.split('.')[-1]:i for i in re.findall(r'^import\s+([\w.]+)',s,re.M)}
             aliases={a:i for i,a in re.findall(r'^import\s+([\w.]+)\s+as\s+(\w+)',s,re.M)}
-            for m in re.finditer(r'class\s+(\w+)[^{(:]*?(?:extends\s+([\w.]+)|\)?\s*:\s*([\w.]+))',s):
+            for m in re.finditer(r'^[ \t]*(?:(?:public|protected|private|internal|open|abstract|final|static|inner)\s+)*class\s+(\w+)[^{(:]*?(?:extends\s+([\w.]+)|\)?\s*:\s*([\w.]+))',s,re.M):
                 sn=m.group(2) or m.group(3)
                 if not sn: continue
                 fq=pkg+'.'+m.group(1)
@@ -73,6 +73,12 @@ if regs:
     L+=['        <service android:name="com.google.firebase.components.ComponentDiscoveryService" android:exported="false">']
     L+=[f'            <meta-data android:name="{m}" android:value="com.google.firebase.components.ComponentRegistrar" />' for m in regs]
     L+=['        </service>']
+# meta-data that the libraries put straight on <application> (Play services' version), merged the same way
+import xml.etree.ElementTree as ET
+A='{http://schemas.android.com/apk/res/android}'
+for f in sorted(glob.glob(ROOT+'/target/aar-x/*/AndroidManifest.xml')):
+    for md in ET.parse(f).getroot().findall('./application/meta-data'):
+        L.append('        <meta-data android:name="%s" android:value="%s" />' % (md.get(A+'name'), md.get(A+'value')))
 # androidx.startup initialisers (WorkManager's among them) run from InitializationProvider, merged the same way
 inits=sorted(set(m for f in glob.glob(ROOT+'/target/aar-x/*/AndroidManifest.xml')
                  for m in re.findall(r'android:name="([\w.$]+)"\s+android:value="androidx.startup"',open(f).read())))

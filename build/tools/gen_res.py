@@ -248,6 +248,12 @@ def add_view(lname, vid, tag, parent_id=None, src=None):
     lay = L(lname)
     if src: lay['src'].add(src)
     nd = lay['nodes'].get(vid)
+    if nd is not None and src == 'binding' and parent_id and nd.parent is not None and nd.parent.id != parent_id:
+        # the same included layout bound under several parents: each parent holds its own copy
+        vid, nd = parent_id + '/' + vid, lay['nodes'].get(parent_id + '/' + vid)
+        if nd is None:
+            nd = Node(vid.split('/')[-1], None); lay['nodes'][vid] = nd
+            p = lay['nodes'][parent_id]; p.children[vid] = nd; nd.parent = p
     if nd is None:
         nd = Node(vid, None); lay['nodes'][vid] = nd
         if parent_id and parent_id in lay['nodes'] and parent_id != vid:
@@ -269,7 +275,7 @@ for k, t in ctext.items():
     m = re.search(r'private\s+final\s+(\w+)\s+root\w*\s*;', t)
     if m: info['root'] = resolve_type(m.group(1), k)
     cur_id = None; var_id = {}; var_type = {}
-    for m in re.finditer(r'\bid\s*=\s*R\.id\.(\w+)\s*;|(?:final\s+)?(\w+)\s+(\w+)\s*=\s*(?:\(\s*(\w+)\s*\)\s*)?(?:ViewBindings\.findChildViewById|\w+\.findViewById)\(\s*\w+\s*,?\s*(?:(R\.id\.\w+)|id)?\s*\)|(\w+Binding)\.bind\(\s*(\w+)\s*\)|\(\s*(\w+)\s*\)\s*(?:view|inflate|rootView|root)\s*;', t):
+    for m in re.finditer(r'\bid\s*=\s*R\.id\.(\w+)\s*;|(?:final\s+)?(\w+)\s+(\w+)\s*=\s*(?:\(\s*(\w+)\s*\)\s*)?(?:ViewBindings\.findChildViewById|\w+\.findViewById)\(\s*\w+\s*,?\s*(?:(R\.id\.\w+)|id)?\s*\)|(\w+Binding\d*)\.bind\(\s*(\w+)\s*\)|\(\s*(\w+)\s*\)\s*(?:view|inflate|rootView|root)\s*;', t):
         if m.group(1):
             cur_id = m.group(1)
         elif m.group(3):
@@ -321,6 +327,10 @@ for k, t in ctext.items():
         d.setdefault(m.group(2), m.group(1)); field_types_global[m.group(2)][(m.group(1), k)] += 1
     for m in decl_re_kt.finditer(t):
         d.setdefault(m.group(1), m.group(2)); field_types_global[m.group(1)][(m.group(2), k)] += 1
+    # Java fields declared together: "private EditText a, b, c;"
+    for m in re.finditer(r'(?:private|public|protected|static|final)\s+([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+(?:\s*,\s*\w+)+)\s*;', t):
+        for n in re.split(r'\s*,\s*', m.group(2)):
+            d.setdefault(n, m.group(1)); field_types_global[n][(m.group(1), k)] += 1
     ctypes[k] = d
 
 def var_type(name, k):
@@ -355,7 +365,7 @@ for k, t in ctext.items():
             if mv: var = mv.group(1)
         refsL.append((m.start(), m.group(1), var, kind))
     # XBinding.inflate(...) in a screen: that binding's layout is the screen's content
-    for m in re.finditer(r'(\w+Binding)\.inflate\(', t):
+    for m in re.finditer(r'(\w+Binding\d*)\.inflate\(', t):
         b = m.group(1)
         if b in bindings and bindings[b]['layout'] and not k.endswith('/' + b):
             mv = re.search(r'(\w+)\s*=\s*$', t[t.rfind('\n', 0, m.start()) + 1:m.start()])
@@ -447,7 +457,7 @@ for k, t in ctext.items():
         nd = add_view(lname, vid, tag or 'View', parent, 'code')
         if assigned: vmap[assigned] = (lname, vid)
     # Binding.bind(view) outside binding classes
-    for m in re.finditer(r'(\w+Binding)\.bind\(\s*([\w.]+)\s*\)', t):
+    for m in re.finditer(r'(\w+Binding\d*)\.bind\(\s*([\w.]+)\s*\)', t):
         if k.startswith(os.path.join(SRC, 'unnamed')) and os.path.basename(k) in bindings: continue
         b = m.group(1)
         if b in bindings and not k.startswith(os.path.join(SRC, 'unnamed', b)):
@@ -466,7 +476,7 @@ for k, t in ctext.items():
     for m in re.finditer(r'(?<![\w.])(' + '|'.join(HELPER_TAGS) + r')\(([^()]*R\.id\.[^()]*)\)', t):
         lname = layout_for(k, m.start(), None)
         if not lname:
-            mb = re.search(r'(\w+Binding)\.inflate\(', t)
+            mb = re.search(r'(\w+Binding\d*)\.inflate\(', t)
             if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
         if not lname: continue
         for vid in re.findall(r'R\.id\.(\w+)', m.group(2)):
@@ -477,7 +487,7 @@ for k, t in ctext.items():
     for m in re.finditer(r'(?<![\w.])(?:this\.)?initToolBar(?:New)?\(', t):
         lname = layout_for(k, m.start(), None)
         if not lname:
-            mb = re.search(r'(\w+Binding)\.inflate\(', t)
+            mb = re.search(r'(\w+Binding\d*)\.inflate\(', t)
             if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
         if lname: add_view(lname, 'toolbar', 'androidx.appcompat.widget.Toolbar', None, 'code')
 
@@ -487,6 +497,19 @@ for k, t in ctext.items():
         for mm in re.finditer(r'(?:\(\s*(\w+)\s*\)\s*)?\b%s[!?]*\.(?:actionView|getActionView\(\))[!?]*\.\s*findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)' % m.group(1), t):
             ty = mm.group(1) or mm.group(2)
             add_view(m.group(2), mm.group(3), (resolve_type(ty, k) if ty else None) or 'View', None, 'code')
+
+# a method that inflates the layout it is given (void m(int id) { v = inflate(id, ...); (T) v.findViewById(R.id.x) }):
+# the views it finds belong to each layout its callers pass, m(R.layout.y)
+for k, t in ctext.items():
+    for m in re.finditer(r'void\s+(\w+)\(\s*int\s+(\w+)\s*\)\s*\{', t):
+        depth, i = 1, m.end()
+        while depth and i < len(t):
+            depth += {'{': 1, '}': -1}.get(t[i], 0); i += 1
+        body = t[m.end():i]
+        if not re.search(r'inflate\(\s*%s\b' % m.group(2), body): continue
+        for lname in re.findall(r'\b%s\(\s*R\.layout\.(\w+)' % m.group(1), t):
+            for mm in re.finditer(r'\(\s*(\w+)\s*\)\s*\w+\.findViewById\(\s*R\.id\.(\w+)\s*\)', body):
+                add_view(lname, mm.group(2), resolve_type(mm.group(1), k) or 'View', None, 'code')
 
 # root casts: (Type) inflater.inflate(R.layout.x, ...) / inflate(R.layout.x ...) as Type
 root_cast = {}
@@ -601,11 +624,13 @@ def render(node, indent, tag_override=None):
 # a view that code finds in a layout it has just inflated with no parent, and then adds to another
 # parent itself (rl.addView(found)), is that layout's root: a child would already have a parent
 for k, t in ctext.items():
-    infl = {m.group(1): m.group(2) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)\s*,\s*null', t)}
+    infls = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)\s*,\s*null', t)]
     for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?(\w+)\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
         var, q, vid = m.groups()
-        if q in infl and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(infl[q])['nodes']:
-            L(infl[q])['root_id'] = vid
+        # the layout last inflated into q before this lookup
+        lay = ([n for p, v, n in infls if v == q and p < m.start()] or [None])[-1]
+        if lay and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(lay)['nodes']:
+            L(lay)['root_id'] = vid
 
 lay_count = 0
 for name, lay in layouts.items():
