@@ -208,6 +208,8 @@ def is_view_type(tag):
     if tag is None: return False
     sn = tag.rsplit('.', 1)[-1]
     if '.' not in tag: return True
+    if tag.startswith('com.gz.vitalwires.') and re.search(r'class\s+%s\s+extends\s+(?:ViewGroup|View)\b' % sn, ctext.get(os.path.join(SRC, *tag.split('.')), '')):
+        return True   # the app's own view classes, whatever their names
     return bool(VIEWISH.search(sn)) and not sn.endswith(('Behavior', 'Binding', 'Adapter', 'Callback', 'Watcher', 'Manager', 'Task', 'Listener', 'Holder', 'Helper', 'Fragment', 'Activity', 'Model', 'Dialog'))
 
 def type_rank(tag):
@@ -328,7 +330,7 @@ for k, t in ctext.items():
     for m in decl_re_kt.finditer(t):
         d.setdefault(m.group(1), m.group(2)); field_types_global[m.group(1)][(m.group(2), k)] += 1
     # Java fields declared together: "private EditText a, b, c;"
-    for m in re.finditer(r'(?:private|public|protected|static|final)\s+([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+(?:\s*,\s*\w+)+)\s*;', t):
+    for m in re.finditer(r'^[ \t]*(?:(?:private|public|protected|static|final)\s+)*([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+(?:\s*,\s*\w+)+)\s*;', t, re.M):
         for n in re.split(r'\s*,\s*', m.group(2)):
             d.setdefault(n, m.group(1)); field_types_global[n][(m.group(1), k)] += 1
     ctypes[k] = d
@@ -365,7 +367,7 @@ for k, t in ctext.items():
             if mv: var = mv.group(1)
         refsL.append((m.start(), m.group(1), var, kind))
     # XBinding.inflate(...) in a screen: that binding's layout is the screen's content
-    for m in re.finditer(r'(\w+Binding\d*)\.inflate\(', t):
+    for m in re.finditer(r'(\w+Binding\d*)\.inflate\s*\(', t):
         b = m.group(1)
         if b in bindings and bindings[b]['layout'] and not k.endswith('/' + b):
             mv = re.search(r'(\w+)\s*=\s*$', t[t.rfind('\n', 0, m.start()) + 1:m.start()])
