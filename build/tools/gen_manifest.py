@@ -29,12 +29,21 @@ for dp,dn,fn in os.walk('.'):
                 sn=m.group(2) or m.group(3)
                 if not sn: continue
                 fq=pkg+'.'+m.group(1)
+                if fq in supmap and m.group(1)!=f.split('.')[0]: continue   # the file named after the class decides
                 supmap[fq]=(aliases.get(sn) or imports.get(sn) or (pkg+'.'+sn), s)
-def noab(fq,seen=0):
+def sets_toolbar(fq,seen=0):
     if seen>15 or fq not in supmap: return False
     sp,s=supmap[fq]
     if 'setSupportActionBar' in s: return True
-    return noab(sp,seen+1)
+    return sets_toolbar(sp,seen+1)
+def own_toolbar(fq,seen=0):
+    # the screen, or an app superclass below BaseActivity, sets its own toolbar
+    if seen>15 or fq not in supmap or fq=='com.gz.vitalwires.activity.BaseActivity': return False
+    sp,s=supmap[fq]
+    return bool(re.search(r'setSupportActionBar\(|initToolBar(?:New)?\(',s)) or own_toolbar(sp,seen+1)
+# a screen that uses the window's action bar (getSupportActionBar) and sets no toolbar of its own keeps it
+def noab(fq):
+    return sets_toolbar(fq) and not ('getSupportActionBar' in supmap.get(fq,('',''))[1] and not own_toolbar(fq))
 perms="""ACCESS_BACKGROUND_LOCATION ACCESS_COARSE_LOCATION ACCESS_FINE_LOCATION CAMERA GET_ACCOUNTS POST_NOTIFICATIONS READ_CALL_LOG READ_EXTERNAL_STORAGE READ_MEDIA_IMAGES READ_MEDIA_VIDEO READ_PHONE_STATE SCHEDULE_EXACT_ALARM WRITE_EXTERNAL_STORAGE INTERNET ACCESS_NETWORK_STATE WAKE_LOCK FOREGROUND_SERVICE RECEIVE_BOOT_COMPLETED SYSTEM_ALERT_WINDOW CALL_PHONE""".split()
 static_receivers=['com.gz.vitalwires.push.GCMCallbackReceiver','com.gz.vitalwires.reciver.MySMSBroadcastReceiver','com.gz.vitalwires.reciver.ScheduleNotification','com.gz.vitalwires.reciver.ScheduleNotification$NotificationActionReceiver','com.gz.vitalwires.recordCallActivity.PhoneStateReceiver','com.gz.vitalwires.service.continuousLocation.ContinuousLocationAlarmReceiver','unnamed.SmsRetrieverReceiver']
 if os.path.exists('com/gz/vitalwires/docUploads/ResumeDocUploadBroadcast.java') or os.path.exists('com/gz/vitalwires/docUploads/ResumeDocUploadBroadcast.kt'):

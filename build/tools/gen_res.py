@@ -277,7 +277,7 @@ for k, t in ctext.items():
     m = re.search(r'private\s+final\s+(\w+)\s+root\w*\s*;', t)
     if m: info['root'] = resolve_type(m.group(1), k)
     cur_id = None; var_id = {}; var_type = {}
-    for m in re.finditer(r'\bid\s*=\s*R\.id\.(\w+)\s*;|(?:final\s+)?(\w+)\s+(\w+)\s*=\s*(?:\(\s*(\w+)\s*\)\s*)?(?:ViewBindings\.findChildViewById|\w+\.findViewById)\(\s*\w+\s*,?\s*(?:(R\.id\.\w+)|id)?\s*\)|(\w+Binding\d*)\.bind\(\s*(\w+)\s*\)|\(\s*(\w+)\s*\)\s*(?:view|inflate|rootView|root)\s*;', t):
+    for m in re.finditer(r'\bid\s*=\s*(?:androidx\.media\.)?R\.id\.(\w+)\s*;|(?:final\s+)?(\w+)\s+(\w+)\s*=\s*(?:\(\s*(\w+)\s*\)\s*)?(?:ViewBindings\.findChildViewById|\w+\.findViewById)\(\s*\w+\s*,?\s*(?:(R\.id\.\w+)|id)?\s*\)|(\w+Binding\d*)\.bind\(\s*(\w+)\s*\)|\(\s*(\w+)\s*\)\s*(?:view|inflate|rootView|root)\s*;', t):
         if m.group(1):
             cur_id = m.group(1)
         elif m.group(3):
@@ -372,6 +372,9 @@ for k, t in ctext.items():
         if b in bindings and bindings[b]['layout'] and not k.endswith('/' + b):
             mv = re.search(r'(\w+)\s*=\s*$', t[t.rfind('\n', 0, m.start()) + 1:m.start()])
             content = bool(mv) and bool(re.search(r'(?<![\w.])setContentView\(\s*(?:this\.)?%s[!?]*\.(?:root|getRoot\(\))' % mv.group(1), t))
+            if mv and not content:   # val rootView = binding.root; setContentView(rootView)
+                mr = re.search(r'(\w+)\s*=\s*%s[!?]*\.(?:root|getRoot\(\))' % mv.group(1), t)
+                content = bool(mr) and bool(re.search(r'(?<![\w.])setContentView\(\s*%s\s*\)' % mr.group(1), t))
             refsL.append((m.start(), bindings[b]['layout'], '' if content else (mv.group(1) if mv else None), 'content' if content else 'inflate'))
     refsL.sort()
     class_layouts[k] = refsL
