@@ -415,7 +415,7 @@ for k, t in ctext.items():
         ty = gen
         mc = re.search(r'\(\s*([A-Z][\w.]*)\s*\)\s*\(?\s*$', pre)
         if not ty and mc: ty = mc.group(1)
-        if not ty:
+        if not ty or ty == 'View':   # findViewById<View>(R.id.x) as T
             ma = re.match(r'\s*(?:as\??)\s+([A-Z][\w.]*)', post)
             if ma: ty = ma.group(1)
         assigned = None
@@ -495,6 +495,12 @@ for k, t in ctext.items():
             mb = re.search(r'(\w+Binding\d*)\.inflate\(', t)
             if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
         if lname: add_view(lname, 'toolbar', 'androidx.appcompat.widget.Toolbar', None, 'code')
+    # activity.initToolBarNew(...) from a helper: the toolbar is in that activity's own layout
+    for m in re.finditer(r'\b(\w+)\.initToolBar(?:New)?\(', t):
+        qt, _ = var_type(m.group(1), k)
+        for kk in [kk for kk in ctext if qt and os.path.basename(kk) == qt.split('.')[-1] and class_layouts.get(kk)]:
+            lname = layout_for(kk, len(ctext[kk]), None)
+            if lname: add_view(lname, 'toolbar', 'androidx.appcompat.widget.Toolbar', None, 'code')
 
 # a menu item given its action view by setActionView(R.layout.x): the views found in that action view are x's
 for k, t in ctext.items():
