@@ -32,15 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app as Android does under Robolectric: the backend stand-in on this machine, the app's
  * URL setting pointed at it, then the launcher activity and every screen it opens in turn.
  */
-final class AppRun {
+public final class AppRun {
     /** One stand-in backend for the whole run: the app keeps its API client, and so the port, in static fields. */
     private static BackendServer backend;
-    final BackendServer server;
-    final Application app;
+    public final BackendServer server;
+    public final Application app;
     Activity current;
     final List<Activity> screens = new ArrayList<>();
 
-    AppRun(boolean freshInstall) throws Exception {
+    public AppRun(boolean freshInstall) throws Exception {
         if (backend == null) backend = BackendServer.start(0, Paths.get("stubs/backend/data"));
         server = backend;
         app = RuntimeEnvironment.getApplication();
@@ -77,12 +77,12 @@ final class AppRun {
     }
 
     /** Starts the launcher activity, as a tap on the app's icon does. */
-    Activity launch() throws Exception {
+    public Activity launch() throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return open(intent);
     }
 
-    Activity open(Intent intent) throws Exception {
+    public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         current = controller.get();
@@ -91,7 +91,7 @@ final class AppRun {
     }
 
     /** From a fresh start to the home screen: the log-in screens as a user fills them in. */
-    Activity logIn(String user, String password) throws Exception {
+    public Activity logIn(String user, String password) throws Exception {
         launch();
         Activity screen = follow(10000);
         ((android.widget.EditText) screen.findViewById(R.id.et_email)).setText(user);
@@ -103,7 +103,7 @@ final class AppRun {
     }
 
     /** Lets the main looper and the app's background work run until a next screen starts or time is up. */
-    Activity follow(long millis) throws Exception {
+    public Activity follow(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
