@@ -503,6 +503,16 @@ for k, t in ctext.items():
 for lname, tg in root_cast.items():
     L(lname)['root'][tg] += 10
 
+# a container that code adds or replaces a fragment into (transaction.add(R.id.x, fragment) / .replace(R.id.x, ...))
+# is a FrameLayout in the screen's own layout (given by R.layout or by the binding it inflates)
+for k, t in ctext.items():
+    for m in re.finditer(r'\.(?:add|replace)\(\s*R\.id\.(\w+)\s*,', t):
+        lname = layout_for(k, m.start(), None)
+        if not lname:
+            mb = re.search(r'(\w+Binding)\.inflate\(', t)
+            if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
+        if lname: add_view(lname, m.group(1), 'FrameLayout', None, 'code')
+
 report_map = []
 # map fragments looked up by id: findFragmentById(R.id.x) cast to SupportMapFragment
 for k, t in ctext.items():
@@ -1008,10 +1018,12 @@ for k, t in ctext.items():
                 menu_items[menu][m.group(1)].setdefault('layout', []).append((m.group(3), resolve_type(m.group(2), k) if m.group(2) else 'View'))
     for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
         var, mid = m.group(1), m.group(2)
-        for mm in re.finditer(r'\b%s[!?]*\.(?:actionView|getActionView\(\))[!?]*\.\s*findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)' % var, t):
+        # the view's type from findViewById<T> or from a cast before it: (T) item.getActionView().findViewById(...)
+        for mm in re.finditer(r'(?:\(\s*(\w+)\s*\)\s*)?\b%s[!?]*\.(?:actionView|getActionView\(\))[!?]*\.\s*findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)' % var, t):
+            ty = mm.group(1) or mm.group(2)
             for _, menu in ms:
                 if mid in menu_items[menu]:
-                    menu_items[menu][mid].setdefault('layout', []).append((mm.group(2), resolve_type(mm.group(1), k) if mm.group(1) else 'View'))
+                    menu_items[menu][mid].setdefault('layout', []).append((mm.group(3), resolve_type(ty, k) if ty else 'View'))
     # a menu item whose icon the code takes as a LayerDrawable (a badge is set on its ic_badge layer)
     for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
         if re.search(r'\b%s[!?]*\.icon\s+as\??\s+LayerDrawable|\(LayerDrawable\)\s*%s\.getIcon\(\)' % (m.group(1), m.group(1)), t):

@@ -1,0 +1,109 @@
+package com.gz.vitalwires.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.MyScheduledListActivity;
+import com.gz.vitalwires.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The drawer of the field users and the screens it opens (jobs B3, A5, S1, S2, Q1, K1, L1). */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTest {
+
+    @Test
+    public void theMyScheduleRowOpensTheSchedule() throws Exception {
+        Run run = new Run();
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        Activity next = clickRow(run, home, home.getString(R.string.my_schedule));
+        assertEquals(MyScheduledListActivity.class, next.getClass());
+        assertEquals("MyScheduleList", next.getIntent().getStringExtra("FromScreen"));
+    }
+
+    /** Clicks the drawer row with this title, as SideMenuAdapter binds it, and follows the screen it starts. */
+    private static Activity clickRow(Run run, Activity home, String title) throws Exception {
+        ExpandableListView list = home.findViewById(R.id.menuList);
+        run.follow(1500);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            View row = adapter.getGroupView(i, false, null, list);
+            if (title.equals(((android.widget.TextView) row.findViewById(R.id.actionText)).getText().toString())) {
+                row.findViewById(R.id.rel_title).performClick();
+                return run.follow(5000);
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    /** The stand-in's own REST answer for a call with the given session token. */
+    private static JsonNode call(Run run, String method, String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + run.port() + "/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) { os.write(json.getBytes(StandardCharsets.UTF_8)); }
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
+    }
+
+    /** com.gz.vitalwires.AppRun, which is package-private there. */
+    private static final class Run {
+        private final Object run;
+
+        Run() throws Exception {
+            Constructor<?> c = Class.forName("com.gz.vitalwires.AppRun").getDeclaredConstructor(boolean.class);
+            c.setAccessible(true);
+            run = c.newInstance(true);
+        }
+
+        private Object invoke(String name, Class<?>[] types, Object... args) throws Exception {
+            Method m = run.getClass().getDeclaredMethod(name, types);
+            m.setAccessible(true);
+            try {
+                return m.invoke(run, args);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw (Exception) e.getCause();
+            }
+        }
+
+        Activity logIn(String user, String password) throws Exception {
+            return (Activity) invoke("logIn", new Class<?>[]{String.class, String.class}, user, password);
+        }
+
+        Activity follow(long millis) throws Exception {
+            return (Activity) invoke("follow", new Class<?>[]{long.class}, millis);
+        }
+
+        Activity open(Intent intent) throws Exception {
+            return (Activity) invoke("open", new Class<?>[]{Intent.class}, intent);
+        }
+
+        int port() throws Exception {
+            Field f = run.getClass().getDeclaredField("server");
+            f.setAccessible(true);
+            return ((stubs.backend.BackendServer) f.get(run)).port();
+        }
+    }
+}
