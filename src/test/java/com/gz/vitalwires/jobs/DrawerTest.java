@@ -5,16 +5,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.MyScheduledListActivity;
 import com.gz.vitalwires.R;
+import com.gz.vitalwires.activity.login.EnterUsernameKotlin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
@@ -23,6 +26,8 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import unnamed.LogoutConfirmDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +43,36 @@ public class DrawerTest {
         Activity next = clickRow(run, home, home.getString(R.string.my_schedule));
         assertEquals(MyScheduledListActivity.class, next.getClass());
         assertEquals("MyScheduleList", next.getIntent().getStringExtra("FromScreen"));
+    }
+
+    @Test
+    public void logOutFromTheDrawerFooterEndsTheSession() throws Exception {
+        Run run = new Run();
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        String token = session(home);
+        assertTrue(call(run, "GET", "v1/user/features", token, null).path("success").asBoolean());
+
+        footer(home).findViewById(R.id.rel_logout).performClick();
+        run.follow(1500);
+        LogoutConfirmDialog dialog = (LogoutConfirmDialog) ShadowDialog.getLatestDialog();
+        dialog.yesButton.performClick();
+        Activity next = run.follow(5000);
+
+        assertEquals(EnterUsernameKotlin.class, next.getClass());
+        assertEquals("", session(home));
+        assertEquals(403, call(run, "GET", "v1/user/features", token, null).path("data_error").path("status").asInt());
+    }
+
+    /** The drawer's footer (settings, help, log-out), as BaseDrawerActivity adds it to the menu list. */
+    private static View footer(Activity home) {
+        ExpandableListView list = home.findViewById(R.id.menuList);
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        return adapter.getView(adapter.getCount() - 1, null, list);
+    }
+
+    /** The session token the app keeps ("access-token" in its PreferencesBeatRoute store). */
+    private static String session(Activity activity) {
+        return activity.getApplicationContext().getSharedPreferences("PreferencesBeatRoute", 0).getString("access-token", "");
     }
 
     /** Clicks the drawer row with this title, as SideMenuAdapter binds it, and follows the screen it starts. */
