@@ -323,6 +323,13 @@ for k, t in ctext.items():
         d.setdefault(m.group(1), m.group(2)); field_types_global[m.group(1)][(m.group(2), k)] += 1
     ctypes[k] = d
 
+# fields declared together (private RelativeLayout a, b, c;): each name has the declared type
+decl_multi_java = re.compile(r'^[ \t]*(?:(?:private|public|protected|static|final)\s+)*([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+(?:\s*,\s*\w+)+)\s*;', re.M)
+for k, t in ctext.items():
+    for m in decl_multi_java.finditer(t):
+        for name in re.split(r'\s*,\s*', m.group(2)):
+            ctypes[k].setdefault(name, m.group(1)); field_types_global[name][(m.group(1), k)] += 1
+
 def var_type(name, k):
     ty = ctypes[k].get(name)
     if ty: return ty, k
@@ -611,11 +618,13 @@ def render(node, indent, tag_override=None):
 # a view that code finds in a layout it has just inflated with no parent, and then adds to another
 # parent itself (rl.addView(found)), is that layout's root: a child would already have a parent
 for k, t in ctext.items():
-    infl = {m.group(1): m.group(2) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)\s*,\s*null', t)}
+    # the layout a variable holds is the one it was last inflated from before the lookup
+    infl = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)\s*,\s*null', t)]
     for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?(\w+)\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
         var, q, vid = m.groups()
-        if q in infl and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(infl[q])['nodes']:
-            L(infl[q])['root_id'] = vid
+        held = [lay for pos, v, lay in infl if v == q and pos < m.start()]
+        if held and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(held[-1])['nodes']:
+            L(held[-1])['root_id'] = vid
 
 lay_count = 0
 for name, lay in layouts.items():

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 
@@ -11,6 +12,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.MyScheduledListActivity;
+import com.gz.vitalwires.Profile_ChangePassword;
+import com.gz.vitalwires.Profile_Edit;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.activity.login.EnterUsernameKotlin;
 
@@ -30,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import unnamed.LogoutConfirmDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The drawer of the field users and the screens it opens (jobs B3, A5, S1, S2, Q1, K1, L1). */
@@ -61,6 +65,41 @@ public class DrawerTest {
         assertEquals(EnterUsernameKotlin.class, next.getClass());
         assertEquals("", session(home));
         assertEquals(403, call(run, "GET", "v1/user/features", token, null).path("data_error").path("status").asInt());
+    }
+
+    @Test
+    public void changingThePasswordInTheProfileChangesItAtTheStandIn() throws Exception {
+        Run run = new Run();
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        header(home).findViewById(R.id.rel_userName).performClick();
+        Activity profile = run.follow(3000);
+        assertEquals(Profile_Edit.class, profile.getClass());
+        profile.findViewById(R.id.change_password).performClick();
+        Activity screen = run.follow(3000);
+        assertEquals(Profile_ChangePassword.class, screen.getClass());
+
+        ((EditText) screen.findViewById(R.id.etCurrentPassword)).setText("SalesRep@1");
+        ((EditText) screen.findViewById(R.id.etPassword)).setText("NewPass@22");
+        ((EditText) screen.findViewById(R.id.etConfirmPassword)).setText("NewPass@22");
+        screen.findViewById(R.id.btnSave).performClick();
+        run.follow(3000);
+
+        JsonNode withNew = call(run, "POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"NewPass@22\"}");
+        try {
+            assertTrue(withNew.path("success").asBoolean());
+            assertFalse(call(run, "POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("success").asBoolean());
+        } finally {
+            // the stand-in's users outlive this test: sr1 gets its seed password back
+            String token = withNew.path("data").path("token").asText();
+            call(run, "POST", "v1/profile/change-password", token,
+                    "{\"old_password\":\"NewPass@22\",\"new_password\":\"SalesRep@1\",\"repeat_password\":\"SalesRep@1\"}");
+        }
+    }
+
+    /** The drawer's header (user name, profile picture, bell), as BaseDrawerActivity adds it to the menu list. */
+    private static View header(Activity home) {
+        ExpandableListView list = home.findViewById(R.id.menuList);
+        return ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
     }
 
     /** The drawer's footer (settings, help, log-out), as BaseDrawerActivity adds it to the menu list. */
