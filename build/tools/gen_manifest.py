@@ -81,6 +81,17 @@ if inits:
         '            android:authorities="com.gz.vitalwires.androidx-startup" android:exported="false">']
     L+=[f'            <meta-data android:name="{m}" android:value="androidx.startup" />' for m in inits]
     L+=['        </provider>']
+# the meta-data libraries put on <application> itself (play-services-basement's com.google.android.gms.version,
+# which GoogleApiAvailability reads), merged the same way
+import xml.etree.ElementTree as ET
+AN='{http://schemas.android.com/apk/res/android}'
+appmeta={}
+for f in sorted(glob.glob(ROOT+'/target/aar-x/*/AndroidManifest.xml')):
+    app=ET.parse(f).getroot().find('application')
+    for md in ([] if app is None else app.findall('meta-data')):
+        kind,val=('value',md.get(AN+'value')) if md.get(AN+'value') is not None else ('resource',md.get(AN+'resource'))
+        appmeta.setdefault(md.get(AN+'name'),(kind,val))
+L+=[f'        <meta-data android:name="{n}" android:{k}="{v}" />' for n,(k,v) in sorted(appmeta.items())]
 L+=['    </application>','</manifest>']
 open(ROOT+'/src/main/AndroidManifest.xml','w').write('\n'.join(L)+'\n')
 print(len(acts),'activities',sum(1 for a in acts if noab(a)),'noactionbar')

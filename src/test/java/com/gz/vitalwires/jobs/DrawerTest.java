@@ -1,12 +1,17 @@
 package com.gz.vitalwires.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -29,12 +34,14 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 
 import unnamed.LogoutConfirmDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The drawer of the field users and the screens it opens (jobs B3, A5, S1, S2, Q1, K1, L1). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +119,48 @@ public class DrawerTest {
     /** The session token the app keeps ("access-token" in its PreferencesBeatRoute store). */
     private static String session(Activity activity) {
         return activity.getApplicationContext().getSharedPreferences("PreferencesBeatRoute", 0).getString("access-token", "");
+    }
+
+    @Test
+    public void myScheduleShowsTodaysScheduleFromTheStandIn() throws Exception {
+        Run run = new Run();
+        // today's visit in the stand-in's schedule for sr1, through its own API
+        String token = call(run, "POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("data").path("token").asText();
+        call(run, "POST", "v1/schedule/create", token, "{\"schedule_id\":\"today-1\",\"name\":\"Sharma Electricals\",\"city\":\"Pune\","
+                + "\"scheduled_date\":\"" + LocalDate.now() + "\"}");
+        try {
+            Activity home = run.logIn("sr1", "SalesRep@1");
+            // the user has allowed the location the schedule asks for (PermissionRequester, code 103)
+            shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            Activity schedule = clickRow(run, home, home.getString(R.string.my_schedule));
+            run.follow(3000);
+            String rows = rowsText(schedule.findViewById(R.id.recycler_view));
+            assertTrue(rows, rows.contains("Sharma Electricals"));
+        } finally {
+            for (JsonNode row : call(run, "GET", "v1/schedule/get-retailers?date=" + LocalDate.now(), token, null).path("data")) {
+                if (row.path("schedule_id").asText().equals("today-1")) call(run, "DELETE", "v1/schedule/delete?schedule_id=" + row.path("id").asText(), token, null);
+            }
+        }
+    }
+
+    /** The text of every row the list's adapter binds. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static String rowsText(RecyclerView list) {
+        StringBuilder text = new StringBuilder();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            collectText(holder.itemView, text);
+        }
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 
     /** Clicks the drawer row with this title, as SideMenuAdapter binds it, and follows the screen it starts. */
