@@ -1,0 +1,232 @@
+package com.gz.vitalwires.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.MyScheduledListActivity;
+import com.gz.vitalwires.Profile_ChangePassword;
+import com.gz.vitalwires.Profile_Edit;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.activity.login.EnterUsernameKotlin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+
+import unnamed.LogoutConfirmDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The drawer of the field users and the screens it opens (jobs B3, A5, S1, S2, Q1, K1, L1). */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTest {
+
+    @Test
+    public void theMyScheduleRowOpensTheSchedule() throws Exception {
+        Run run = new Run();
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        Activity next = clickRow(run, home, home.getString(R.string.my_schedule));
+        assertEquals(MyScheduledListActivity.class, next.getClass());
+        assertEquals("MyScheduleList", next.getIntent().getStringExtra("FromScreen"));
+    }
+
+    @Test
+    public void logOutFromTheDrawerFooterEndsTheSession() throws Exception {
+        Run run = new Run();
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        String token = session(home);
+        assertTrue(call(run, "GET", "v1/user/features", token, null).path("success").asBoolean());
+
+        footer(home).findViewById(R.id.rel_logout).performClick();
+        run.follow(1500);
+        LogoutConfirmDialog dialog = (LogoutConfirmDialog) ShadowDialog.getLatestDialog();
+        dialog.yesButton.performClick();
+        Activity next = run.follow(5000);
+
+        assertEquals(EnterUsernameKotlin.class, next.getClass());
+        assertEquals("", session(home));
+        assertEquals(403, call(run, "GET", "v1/user/features", token, null).path("data_error").path("status").asInt());
+    }
+
+    @Test
+    public void changingThePasswordInTheProfileChangesItAtTheStandIn() throws Exception {
+        Run run = new Run();
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        header(home).findViewById(R.id.rel_userName).performClick();
+        Activity profile = run.follow(3000);
+        assertEquals(Profile_Edit.class, profile.getClass());
+        profile.findViewById(R.id.change_password).performClick();
+        Activity screen = run.follow(3000);
+        assertEquals(Profile_ChangePassword.class, screen.getClass());
+
+        ((EditText) screen.findViewById(R.id.etCurrentPassword)).setText("SalesRep@1");
+        ((EditText) screen.findViewById(R.id.etPassword)).setText("NewPass@22");
+        ((EditText) screen.findViewById(R.id.etConfirmPassword)).setText("NewPass@22");
+        screen.findViewById(R.id.btnSave).performClick();
+        run.follow(3000);
+
+        JsonNode withNew = call(run, "POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"NewPass@22\"}");
+        try {
+            assertTrue(withNew.path("success").asBoolean());
+            assertFalse(call(run, "POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("success").asBoolean());
+        } finally {
+            // the stand-in's users outlive this test: sr1 gets its seed password back
+            String token = withNew.path("data").path("token").asText();
+            call(run, "POST", "v1/profile/change-password", token,
+                    "{\"old_password\":\"NewPass@22\",\"new_password\":\"SalesRep@1\",\"repeat_password\":\"SalesRep@1\"}");
+        }
+    }
+
+    /** The drawer's header (user name, profile picture, bell), as BaseDrawerActivity adds it to the menu list. */
+    private static View header(Activity home) {
+        ExpandableListView list = home.findViewById(R.id.menuList);
+        return ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
+    }
+
+    /** The drawer's footer (settings, help, log-out), as BaseDrawerActivity adds it to the menu list. */
+    private static View footer(Activity home) {
+        ExpandableListView list = home.findViewById(R.id.menuList);
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        return adapter.getView(adapter.getCount() - 1, null, list);
+    }
+
+    /** The session token the app keeps ("access-token" in its PreferencesBeatRoute store). */
+    private static String session(Activity activity) {
+        return activity.getApplicationContext().getSharedPreferences("PreferencesBeatRoute", 0).getString("access-token", "");
+    }
+
+    @Test
+    public void myScheduleShowsTodaysScheduleFromTheStandIn() throws Exception {
+        Run run = new Run();
+        // today's visit in the stand-in's schedule for sr1, through its own API
+        String token = call(run, "POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("data").path("token").asText();
+        call(run, "POST", "v1/schedule/create", token, "{\"schedule_id\":\"today-1\",\"name\":\"Sharma Electricals\",\"city\":\"Pune\","
+                + "\"scheduled_date\":\"" + LocalDate.now() + "\"}");
+        try {
+            Activity home = run.logIn("sr1", "SalesRep@1");
+            // the user has allowed the location the schedule asks for (PermissionRequester, code 103)
+            shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            Activity schedule = clickRow(run, home, home.getString(R.string.my_schedule));
+            run.follow(3000);
+            String rows = rowsText(schedule.findViewById(R.id.recycler_view));
+            assertTrue(rows, rows.contains("Sharma Electricals"));
+        } finally {
+            for (JsonNode row : call(run, "GET", "v1/schedule/get-retailers?date=" + LocalDate.now(), token, null).path("data")) {
+                if (row.path("schedule_id").asText().equals("today-1")) call(run, "DELETE", "v1/schedule/delete?schedule_id=" + row.path("id").asText(), token, null);
+            }
+        }
+    }
+
+    /** The text of every row the list's adapter binds. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static String rowsText(RecyclerView list) {
+        StringBuilder text = new StringBuilder();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            collectText(holder.itemView, text);
+        }
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    /** Clicks the drawer row with this title, as SideMenuAdapter binds it, and follows the screen it starts. */
+    private static Activity clickRow(Run run, Activity home, String title) throws Exception {
+        ExpandableListView list = home.findViewById(R.id.menuList);
+        run.follow(1500);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            View row = adapter.getGroupView(i, false, null, list);
+            if (title.equals(((android.widget.TextView) row.findViewById(R.id.actionText)).getText().toString())) {
+                row.findViewById(R.id.rel_title).performClick();
+                return run.follow(5000);
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    /** The stand-in's own REST answer for a call with the given session token. */
+    private static JsonNode call(Run run, String method, String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + run.port() + "/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) { os.write(json.getBytes(StandardCharsets.UTF_8)); }
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
+    }
+
+    /** com.gz.vitalwires.AppRun, which is package-private there. */
+    private static final class Run {
+        private final Object run;
+
+        Run() throws Exception {
+            Constructor<?> c = Class.forName("com.gz.vitalwires.AppRun").getDeclaredConstructor(boolean.class);
+            c.setAccessible(true);
+            run = c.newInstance(true);
+        }
+
+        private Object invoke(String name, Class<?>[] types, Object... args) throws Exception {
+            Method m = run.getClass().getDeclaredMethod(name, types);
+            m.setAccessible(true);
+            try {
+                return m.invoke(run, args);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw (Exception) e.getCause();
+            }
+        }
+
+        Activity logIn(String user, String password) throws Exception {
+            return (Activity) invoke("logIn", new Class<?>[]{String.class, String.class}, user, password);
+        }
+
+        Activity follow(long millis) throws Exception {
+            return (Activity) invoke("follow", new Class<?>[]{long.class}, millis);
+        }
+
+        Activity open(Intent intent) throws Exception {
+            return (Activity) invoke("open", new Class<?>[]{Intent.class}, intent);
+        }
+
+        int port() throws Exception {
+            Field f = run.getClass().getDeclaredField("server");
+            f.setAccessible(true);
+            return ((stubs.backend.BackendServer) f.get(run)).port();
+        }
+    }
+}
