@@ -607,6 +607,23 @@ for k, t in ctext.items():
         if q in infl and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(infl[q])['nodes']:
             L(infl[q])['root_id'] = vid
 
+# the same, where the variable is inflated again from another layout elsewhere in the file: the
+# layout is the one of the nearest inflate before the lookup
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?(\w+)\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+        var, q, vid = m.groups()
+        before = [i.group(1) for i in re.finditer(r'\b' + q + r'\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)\s*,\s*null', t[:m.start()])]
+        if before and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(before[-1])['nodes']:
+            L(before[-1])['root_id'] = vid
+
+# a layout handed to an ArrayAdapter (or a class that extends it) as its item resource, with no
+# text view id after it (..., R.layout.x, items)), is itself the TextView the adapter fills
+array_adapters = {'ArrayAdapter'} | {m.group(1) for t in ctext.values() for m in re.finditer(r'class\s+(\w+)\s*(?:<[^>{]*>)?\s*extends\s+ArrayAdapter\b', t)}
+for k, t in ctext.items():
+    for m in re.finditer(r'new\s+(\w+)\s*(?:<[^>]*>)?\s*\([^;]*?(?<![\w.])R\.layout\.(\w+)\s*,\s*(?:this\.)?\w+\s*\)', t):
+        if m.group(1) in array_adapters and not L(m.group(2))['nodes']:
+            L(m.group(2))['root']['TextView'] += 20
+
 lay_count = 0
 for name, lay in layouts.items():
     if name in lib['layout'] and name not in binding_layouts and not lay['nodes']:
@@ -1012,11 +1029,25 @@ for k, t in ctext.items():
             for _, menu in ms:
                 if mid in menu_items[menu]:
                     menu_items[menu][mid].setdefault('layout', []).append((mm.group(2), resolve_type(mm.group(1), k) if mm.group(1) else 'View'))
+    # the Java form casts the action view's child: (Type) item.getActionView().findViewById(R.id.x)
+    for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
+        var, mid = m.group(1), m.group(2)
+        for mm in re.finditer(r'\(\s*(\w+)\s*\)\s*%s\.getActionView\(\)\.findViewById\(\s*R\.id\.(\w+)' % var, t):
+            for _, menu in ms:
+                if mid in menu_items[menu]:
+                    menu_items[menu][mid].setdefault('layout', []).append((mm.group(2), resolve_type(mm.group(1), k)))
     # a menu item whose icon the code takes as a LayerDrawable (a badge is set on its ic_badge layer)
     for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
         if re.search(r'\b%s[!?]*\.icon\s+as\??\s+LayerDrawable|\(LayerDrawable\)\s*%s\.getIcon\(\)' % (m.group(1), m.group(1)), t):
             for _, menu in ms:
                 if m.group(2) in menu_items[menu]: menu_items[menu][m.group(2)]['badge'] = True
+# the action layout of an item id is one file for every menu that has the item: its views take the
+# type any file casts them to
+action_types = {}
+for items_ in menu_items.values():
+    for a_ in items_.values():
+        for i, ty in a_.get('layout', []):
+            if action_types.get(i) in (None, 'View'): action_types[i] = ty
 mc = 0
 action_layouts = []
 for name in sorted(refs['menu']):
@@ -1031,7 +1062,10 @@ for name in sorted(refs['menu']):
             extra = '\n        app:actionViewClass="%s"\n        app:showAsAction="always"' % a['search']
         elif a.get('layout'):
             lname = 'menu_action_%s' % mid.lower()
-            seen = OrderedDict((i, ty) for i, ty in a['layout'])
+            seen = OrderedDict()
+            for i, ty in a['layout']:   # a plain View lookup elsewhere keeps the type another file casts it to
+                if seen.get(i) in (None, 'View'): seen[i] = ty
+                if seen[i] == 'View': seen[i] = action_types.get(i, 'View')
             body = ''.join('    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content" />\n' % (ty or 'View', i) for i, ty in seen.items())
             wr(os.path.join(RES, 'layout', lname + '.xml'), HDR + '<LinearLayout %s\n    android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal">\n%s</LinearLayout>\n' % (NS, body))
             action_layouts.append(lname)

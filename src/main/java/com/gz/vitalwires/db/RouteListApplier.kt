@@ -64,10 +64,9 @@ fun applyRouteListResponse(
                     ).putString(PreferenceKeys.lastActionRetailerKey, "")
 
 
-                    // The fragment, if given, or else the context must implement DataPasser, or
-                    // the cast throws.
-                    val listener = (fragment ?: ctx) as DataPasser<DataRoute>
-                    mListner?.notifyDataPasser(data)
+                    // The routes go to the callback, if given; else the fragment, if given, or else
+                    // the context must implement DataPasser, or the cast throws.
+                    val listener = mListner ?: (fragment ?: ctx) as DataPasser<DataRoute>
                     listener.notifyDataPasser(data)
 
 

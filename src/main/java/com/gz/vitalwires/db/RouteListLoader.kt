@@ -62,8 +62,7 @@ fun loadRouteList(
     } else {
 
         val routeList = DBManager.getRouteListOffline(ctx)
-        val listener = (fragment ?: ctx) as DataPasser<DataRoute>
-        mListner?.notifyDataPasser(routeList)
+        val listener = mListner ?: (fragment ?: ctx) as DataPasser<DataRoute>
         listener.notifyDataPasser(routeList)
     }
 

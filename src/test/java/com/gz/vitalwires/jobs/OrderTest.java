@@ -1,0 +1,156 @@
+package com.gz.vitalwires.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.RetailersViewActivity;
+import com.gz.vitalwires.dao.Retailer;
+import com.gz.vitalwires.service.ActivitySyncService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Per-customer jobs started from the customer profile's action tiles (RetailerActionAdapter). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+
+    /** G1: collect a cheque payment at a customer; the payment reaches the stand-in. */
+    @Test
+    public void collectPaymentFromACustomer() throws Exception {
+        Object run = newRun();
+        RetailersViewActivity hub = openCustomer(run);
+        Activity screen = tile(run, hub, R.string.action_title_collect_payment);
+        assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, screen.getClass());
+        ((Spinner) screen.findViewById(R.id.spinner1)).setSelection(1);
+        ((EditText) screen.findViewById(R.id.editTextRefNum)).setText("CHQ-771");
+        ((EditText) screen.findViewById(R.id.editTextAmt)).setText("500");
+        screen.findViewById(R.id.btnSave).performClick();
+        // Saved once the location is settled; the screen then returns to the customer.
+        assertEquals(RetailersViewActivity.class, ((Activity) call(run, "follow", 30000L)).getClass());
+        assertEquals(1, com.gz.vitalwires.sqlite.SQLiteDataSource.getInstance(new com.gz.vitalwires.sqlite.MySQLiteHelper(screen)).getRowCount("ProductPayment"));
+        sync(screen);
+        String received = get(run, "v1/payment/view?retailer_id=1");
+        assertTrue(received, received.contains("CHQ-771") && received.contains("\"cash\":500.0"));
+    }
+
+    // ---- helpers ----
+
+    /**
+     * Runs the app's sync service on the intent the drawer's sync icon builds (BaseDrawerActivity
+     * handlerCheckTaskInDB); JobIntentService work queued with JobScheduler does not run by itself here.
+     */
+    private static void sync(Activity from) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("task_type", 999);
+        bundle.putString("sync_type", "manual_sync");
+        bundle.putString("list_type", "all_unsync");
+        Intent intent = new Intent(from, ActivitySyncService.class).setAction("com.gz.vitalwires.ActivitySyncService.foreground").putExtras(bundle);
+        ActivitySyncService service = Robolectric.buildService(ActivitySyncService.class, intent).create().get();
+        Method work = ActivitySyncService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /**
+     * Logs in as sr1 and opens customer 1's profile hub. The home's beat-plan list (whose rows open
+     * the hub) is empty for sr1 in the stand-in, so the hub is started with the Intent that
+     * CustomWebViewClient builds for a customer id; the hub then loads the customer from the server.
+     */
+    private static RetailersViewActivity openCustomer(Object run) throws Exception {
+        Activity home = (Activity) call(run, "logIn", "sr1", "SalesRep@1");
+        // A phone with automatic date and time, GPS on, and the app's location and camera permissions granted.
+        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
+        // A phone with GPS on and the app's location and camera permissions granted.
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        Retailer customer = new Retailer();
+        customer.setId("1");
+        Intent intent = new Intent(home, RetailersViewActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.putExtra("retailer", customer);
+        intent.putExtra("retailer_id", customer.getId());
+        intent.putExtra("fromWebView", true);
+        RetailersViewActivity hub = (RetailersViewActivity) call(run, "open", intent);
+        call(run, "follow", 5000L);
+        return hub;
+    }
+
+    /** Clicks the hub's action tile with the given label, through RetailerActionAdapter. */
+    private static Activity tile(Object run, RetailersViewActivity hub, int label) throws Exception {
+        Adapter tiles = hub.campaignAdapter;
+        for (int i = 0; i < tiles.getCount(); i++) {
+            View row = tiles.getView(i, null, hub.binding.campaignGrid);
+            if (((TextView) row.findViewById(R.id.actionText)).getText().toString().equals(hub.getString(label))) {
+                row.findViewById(R.id.rel_action_items_id).performClick();
+                return (Activity) call(run, "follow", 10000L);
+            }
+        }
+        throw new AssertionError("no tile " + hub.getString(label));
+    }
+
+    /** What the stand-in holds, read through its own API with the session's token. */
+    private static String get(Object run, String path) throws Exception {
+        int port = (Integer) call(getField(run, "server"), "port");
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/" + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + com.gz.vitalwires.sqlite.DataStoreManager.Companion
+                .getInstance(AppController.appContext, "PreferencesBeatRoute").getString(unnamed.PreferenceKeys.accessTokenKey, ""));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    // AppRun (com.gz.vitalwires) is package-private; it is reached reflectively.
+    private static Object newRun() throws Exception {
+        Constructor<?> c = Class.forName("com.gz.vitalwires.AppRun").getDeclaredConstructor(boolean.class);
+        c.setAccessible(true);
+        return c.newInstance(true);
+    }
+
+    private static Object getField(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static Object call(Object target, String name, Object... args) throws Exception {
+        Class<?> type = target == null || target.getClass().getName().endsWith("AppRun") ? Class.forName("com.gz.vitalwires.AppRun") : target.getClass();
+        for (Method m : type.getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                try {
+                    return m.invoke(target, args);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw (Exception) e.getCause();
+                }
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+}
