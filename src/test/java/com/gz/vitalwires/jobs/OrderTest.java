@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -78,9 +77,9 @@ public class OrderTest {
     }
 
     /**
-     * Logs in as sr1 and opens customer 1's profile hub. The home's beat-plan list (whose rows open
-     * the hub) is empty for sr1 in the stand-in, so the hub is started with the Intent that
-     * CustomWebViewClient builds for a customer id; the hub then loads the customer from the server.
+     * Logs in as sr1 and opens customer 1's profile hub. The home's beat-plan list is empty for sr1
+     * in the stand-in, so the hub is started with the Intent its rows build (RetailerListAdapter3),
+     * for a customer known by id; the hub then loads the customer from the server.
      */
     private static RetailersViewActivity openCustomer(Object run) throws Exception {
         Activity home = (Activity) call(run, "logIn", "sr1", "SalesRep@1");
@@ -97,8 +96,8 @@ public class OrderTest {
         Intent intent = new Intent(home, RetailersViewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("retailer", customer);
-        intent.putExtra("retailer_id", customer.getId());
-        intent.putExtra("fromWebView", true);
+        intent.putExtra("ordertype", "jmp");
+        intent.putExtra("ManagerRetailerListViewFlag", true);
         RetailersViewActivity hub = (RetailersViewActivity) call(run, "open", intent);
         call(run, "follow", 5000L);
         return hub;
