@@ -653,6 +653,14 @@ for k, t in ctext.items():
         if lay and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(lay)['nodes']:
             L(lay)['root_id'] = vid
 
+# a layout handed to an ArrayAdapter (or a class that extends it) as its item resource, with no
+# text view id after it (..., R.layout.x, items)), is itself the TextView the adapter fills
+array_adapters = {'ArrayAdapter'} | {m.group(1) for t in ctext.values() for m in re.finditer(r'class\s+(\w+)\s*(?:<[^>{]*>)?\s*extends\s+ArrayAdapter\b', t)}
+for k, t in ctext.items():
+    for m in re.finditer(r'new\s+(\w+)\s*(?:<[^>]*>)?\s*\([^;]*?(?<![\w.])R\.layout\.(\w+)\s*,\s*(?:this\.)?\w+\s*\)', t):
+        if m.group(1) in array_adapters and not L(m.group(2))['nodes']:
+            L(m.group(2))['root']['TextView'] += 20
+
 lay_count = 0
 for name, lay in layouts.items():
     if name in lib['layout'] and name not in binding_layouts and not lay['nodes']:
@@ -1065,6 +1073,13 @@ for k, t in ctext.items():
         if re.search(r'\b%s[!?]*\.icon\s+as\??\s+LayerDrawable|\(LayerDrawable\)\s*%s\.getIcon\(\)' % (m.group(1), m.group(1)), t):
             for _, menu in ms:
                 if m.group(2) in menu_items[menu]: menu_items[menu][m.group(2)]['badge'] = True
+# the action layout of an item id is one file for every menu that has the item: its views take the
+# type any file casts them to
+action_types = {}
+for items_ in menu_items.values():
+    for a_ in items_.values():
+        for i, ty in a_.get('layout', []):
+            if action_types.get(i) in (None, 'View'): action_types[i] = ty
 mc = 0
 action_layouts = []
 for name in sorted(refs['menu']):
@@ -1079,7 +1094,10 @@ for name in sorted(refs['menu']):
             extra = '\n        app:actionViewClass="%s"\n        app:showAsAction="always"' % a['search']
         elif a.get('layout'):
             lname = 'menu_action_%s' % mid.lower()
-            seen = OrderedDict((i, ty) for i, ty in a['layout'])
+            seen = OrderedDict()
+            for i, ty in a['layout']:   # a plain View lookup elsewhere keeps the type another file casts it to
+                if seen.get(i) in (None, 'View'): seen[i] = ty
+                if seen[i] == 'View': seen[i] = action_types.get(i, 'View')
             body = ''.join('    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content" />\n' % (ty or 'View', i) for i, ty in seen.items())
             wr(os.path.join(RES, 'layout', lname + '.xml'), HDR + '<LinearLayout %s\n    android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal">\n%s</LinearLayout>\n' % (NS, body))
             action_layouts.append(lname)

@@ -4791,6 +4791,7 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
             values.put("latitude", payment.getLat());
             values.put("longitude", payment.getLon());
             values.put("retailer_id", payment.getCustomer());
+            values.put("temp_retailer_id", payment.getTempcustomerid());
             values.put("retailer_name", payment.getCustomerName());
             values.put("order_id", payment.getOrderid());
             values.put("beatplan_id", payment.getBeatplanid());
