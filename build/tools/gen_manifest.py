@@ -81,6 +81,15 @@ if inits:
         '            android:authorities="com.gz.vitalwires.androidx-startup" android:exported="false">']
     L+=[f'            <meta-data android:name="{m}" android:value="androidx.startup" />' for m in inits]
     L+=['        </provider>']
+# meta-data the libraries put straight on <application> (Play services' com.google.android.gms.version),
+# merged from their manifests as a manifest merger does
+import xml.etree.ElementTree as ET
+AN='{http://schemas.android.com/apk/res/android}'
+for f in sorted(glob.glob(ROOT+'/target/aar-x/*/AndroidManifest.xml')):
+    app=ET.parse(f).getroot().find('application')
+    for m in ([] if app is None else app.findall('meta-data')):
+        attrs=' '.join(f'android:{k}="{m.get(AN+k)}"' for k in ('name','value','resource') if m.get(AN+k) is not None)
+        L.append(f'        <meta-data {attrs} />')
 L+=['    </application>','</manifest>']
 open(ROOT+'/src/main/AndroidManifest.xml','w').write('\n'.join(L)+'\n')
 print(len(acts),'activities',sum(1 for a in acts if noab(a)),'noactionbar')

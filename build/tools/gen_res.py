@@ -601,11 +601,26 @@ def render(node, indent, tag_override=None):
 # a view that code finds in a layout it has just inflated with no parent, and then adds to another
 # parent itself (rl.addView(found)), is that layout's root: a child would already have a parent
 for k, t in ctext.items():
-    infl = {m.group(1): m.group(2) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)\s*,\s*null', t)}
+    infls = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)\s*,\s*null', t)]
     for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?(\w+)\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
         var, q, vid = m.groups()
+        # the layout is the one last inflated into that variable before the lookup (names are reused)
+        infl = {v: n for pos, v, n in infls if pos < m.start()}
         if q in infl and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(infl[q])['nodes']:
             L(infl[q])['root_id'] = vid
+
+# a view whose size the code reads less another view's (parent.height - button.height: the room left
+# for a picture) is the screen's root, holds the other views and fills the screen
+fill_ids = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'\b(\w+)!*\.(?:height|getHeight\(\))\s*-\s*(\w+)!*\.(?:height|getHeight\(\))', t):
+        ids = []
+        for var in m.groups():
+            ma = re.search(r'\b' + var + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
+            ids.append(ma.group(1) if ma else None)
+        for name, lay in layouts.items():
+            if ids[0] and ids[1] and ids[0] in lay['nodes'] and ids[1] in lay['nodes'] and is_container(lay['nodes'][ids[0]].tag()):
+                lay['root_id'] = ids[0]; fill_ids.add(ids[0])
 
 lay_count = 0
 for name, lay in layouts.items():
@@ -623,6 +638,7 @@ for name, lay in layouts.items():
             if n is not rn and n.parent is None: rn.children[n.id] = n
         rtag = rn.tag() if is_container(rn.tag()) else 'RelativeLayout'
         inner = render(rn, 0, rtag)
+        if rn.id in fill_ids: inner = inner.replace('android:layout_height="wrap_content"', 'android:layout_height="match_parent"', 1)
         inner = inner.replace('<%s ' % rtag, '<%s %s\n    ' % (rtag, '\n    '.join([NS, NSAPP])), 1)
         wr(os.path.join(RES, 'layout', name + '.xml'), HDR + inner); lay_count += 1
         continue

@@ -1,0 +1,157 @@
+package com.gz.vitalwires.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.CheckInActivity_Promotor;
+import com.gz.vitalwires.PromoterMarkAttendance;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.service.ActivitySyncService;
+import com.gz.vitalwires.sqlite.DataStoreManager;
+import unnamed.PreferenceKeys;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import stubs.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Attendance, day in/out and leave jobs, run from log-in through the app's own screens to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    /** C1: the promoter checks in at the store with a selfie; the sync sends the attendance to the stand-in. */
+    @Test
+    public void promoterCheckInReachesTheBackend() throws Exception {
+        Object run = newRun();
+        Activity home = logIn(run, "promoter1", "Promo@123");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        home.findViewById(R.id.btnCheckIn).performClick();
+        idle(1000);                                                  // the panel slides up
+        home.findViewById(R.id.btnCheckInCheckOut).performClick();
+        Activity checkIn = follow(run, 5000);
+        assertEquals(CheckInActivity_Promotor.class, checkIn.getClass());
+        idle(6000);                                                  // no location fix: in range after 5 s
+        checkIn.findViewById(R.id.btnChekIn).performClick();
+        Activity mark = follow(run, 5000);
+        assertEquals(PromoterMarkAttendance.class, mark.getClass());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);  // the device's storage
+        // The camera screen answers with the picture file under "MESSAGE", as its callback does.
+        Intent camera = shadowOf(mark).getNextStartedActivityForResult().intent;
+        File photo = new File(mark.getFilesDir(), "selfie.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(mark).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", photo.getPath()));
+        mark.findViewById(R.id.btnSave).performClick();
+        // The device's GPS gives a fix at the store.
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.5167); fix.setLongitude(73.8785); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) mark.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle(12000);
+        assertTrue(mark.isFinishing());
+        runQueuedSync(mark);
+        String day = get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        assertTrue(day, day.contains("\"retailer_id\":\"1\",\"retailer_name\":\"Sharma Electricals\""));
+    }
+
+    // --- the shared AppRun is package-private in com.gz.vitalwires: reached here through reflection
+
+    private static Class<?> appRun() throws Exception { return Class.forName("com.gz.vitalwires.AppRun"); }
+
+    private static Object newRun() throws Exception {
+        java.lang.reflect.Constructor<?> c = appRun().getDeclaredConstructor(boolean.class);
+        c.setAccessible(true);
+        return c.newInstance(true);
+    }
+
+    private static Object call(Object run, String name, Class<?>[] types, Object... args) throws Exception {
+        Method m = appRun().getDeclaredMethod(name, types);
+        m.setAccessible(true);
+        try {
+            return m.invoke(run, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw (Exception) e.getCause();
+        }
+    }
+
+    private static Activity logIn(Object run, String user, String password) throws Exception {
+        return (Activity) call(run, "logIn", new Class<?>[]{String.class, String.class}, user, password);
+    }
+
+    private static Activity follow(Object run, long ms) throws Exception {
+        return (Activity) call(run, "follow", new Class<?>[]{long.class}, ms);
+    }
+
+    private static Activity open(Object run, Intent intent) throws Exception {
+        return (Activity) call(run, "open", new Class<?>[]{Intent.class}, intent);
+    }
+
+    private static BackendServer server(Object run) throws Exception {
+        java.lang.reflect.Field f = appRun().getDeclaredField("server");
+        f.setAccessible(true);
+        return (BackendServer) f.get(run);
+    }
+
+    /**
+     * Android's JobScheduler runs the sync the app queued (JobIntentService.enqueueWork); Robolectric's
+     * keeps the job but drops its work item, so the queued job is run here with the intent of the
+     * app's periodic sync (scheduler/SyncJobWorker: all unsynced records).
+     */
+    private static void runQueuedSync(Activity screen) throws Exception {
+        android.app.job.JobScheduler jobs = screen.getSystemService(android.app.job.JobScheduler.class);
+        assertTrue("the app queues its sync", jobs.getAllPendingJobs().stream()
+                .anyMatch(j -> j.getService().getClassName().equals(ActivitySyncService.class.getName())));
+        DataStoreManager prefs = DataStoreManager.Companion.getInstance(screen, "PreferencesBeatRoute");
+        Intent work = new Intent("com.gz.vitalwires.ActivitySyncService.foreground")
+                .putExtra("Username", prefs.getString(PreferenceKeys.profileNameKey, ""))
+                .putExtra("notificationID", prefs.getString(PreferenceKeys.loggedInUserIdKey, ""))
+                .putExtra("task_type", 999).putExtra("sync_type", "auto_sync").putExtra("list_type", "all_unsync");
+        ActivitySyncService service = Robolectric.buildService(ActivitySyncService.class, work).create().get();
+        Method handle = ActivitySyncService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, work);
+        idle(5000);
+    }
+
+    /** Lets the main looper and background work run without following started screens. */
+    private static void idle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** What the stand-in holds, read through its own API with the session's token. */
+    private static String get(String path) throws Exception {
+        java.lang.reflect.Field f = appRun().getDeclaredField("backend");
+        f.setAccessible(true);
+        BackendServer s = (BackendServer) f.get(null);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + s.port() + "/" + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + DataStoreManager.Companion.getInstance(AppController.appContext,
+                "PreferencesBeatRoute").getString(PreferenceKeys.accessTokenKey, ""));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
