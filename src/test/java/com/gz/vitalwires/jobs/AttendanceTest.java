@@ -63,15 +63,41 @@ public class AttendanceTest {
         }
         shadowOf(mark).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", photo.getPath()));
         mark.findViewById(R.id.btnSave).performClick();
-        // The device's GPS gives a fix at the store.
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.5167); fix.setLongitude(73.8785); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) mark.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        gpsFix(mark, 18.5167, 73.8785);                              // at the store
         idle(12000);
         assertTrue(mark.isFinishing());
+        assertTrue("the app queues its sync", mark.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs()
+                .stream().anyMatch(j -> j.getService().getClassName().equals(ActivitySyncService.class.getName())));
         runQueuedSync(mark);
         String day = get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
         assertTrue(day, day.contains("\"retailer_id\":\"1\",\"retailer_name\":\"Sharma Electricals\""));
+    }
+
+    /** C3: the sales rep starts the day from the home screen's start-day bar; the sync sends it to the stand-in. */
+    @Test
+    public void startDayReachesTheBackend() throws Exception {
+        Object run = newRun();
+        Activity home = logIn(run, "sr1", "SalesRep@1");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        home.findViewById(R.id.rl_start_day_view).performClick();
+        idle(3000);                                                  // the dialog loads the start-day questions
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("CustomDialog");
+        dialog.requireView().findViewById(R.id.btn_submit).performClick();
+        idle(1500);                                                  // location updates start off the main thread
+        gpsFix(home, 18.52, 73.85);
+        idle(10000);
+        assertTrue("saved: the dialog closes", !dialog.isAdded());
+        runQueuedSync(home);
+        String day = get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        assertTrue(day, day.matches("(?s).*\"start_day\":\\[\\{.*\"latitude\":\"18.52\".*"));
+    }
+
+    /** The device's GPS gives a fix. */
+    private static void gpsFix(Activity screen, double lat, double lng) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat); fix.setLongitude(lng); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) screen.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     // --- the shared AppRun is package-private in com.gz.vitalwires: reached here through reflection
@@ -113,14 +139,11 @@ public class AttendanceTest {
     }
 
     /**
-     * Android's JobScheduler runs the sync the app queued (JobIntentService.enqueueWork); Robolectric's
-     * keeps the job but drops its work item, so the queued job is run here with the intent of the
-     * app's periodic sync (scheduler/SyncJobWorker: all unsynced records).
+     * Android's JobScheduler runs the sync the app queues (JobIntentService.enqueueWork, also from its
+     * periodic worker); Robolectric's keeps the job but drops its work item, so the job is run here
+     * with the intent of the app's periodic sync (scheduler/SyncJobWorker: all unsynced records).
      */
     private static void runQueuedSync(Activity screen) throws Exception {
-        android.app.job.JobScheduler jobs = screen.getSystemService(android.app.job.JobScheduler.class);
-        assertTrue("the app queues its sync", jobs.getAllPendingJobs().stream()
-                .anyMatch(j -> j.getService().getClassName().equals(ActivitySyncService.class.getName())));
         DataStoreManager prefs = DataStoreManager.Companion.getInstance(screen, "PreferencesBeatRoute");
         Intent work = new Intent("com.gz.vitalwires.ActivitySyncService.foreground")
                 .putExtra("Username", prefs.getString(PreferenceKeys.profileNameKey, ""))
