@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.AttendanceReport;
 import com.gz.vitalwires.CheckInActivity_Promotor;
 import com.gz.vitalwires.PromoterMarkAttendance;
 import com.gz.vitalwires.R;
@@ -93,11 +94,48 @@ public class AttendanceTest {
         assertTrue(day, day.matches("(?s).*\"start_day\":\\[\\{.*\"latitude\":\"18.52\".*"));
     }
 
+    /** C5: the drawer's "Attendance" opens the report, which lists the stand-in's attendance records. */
+    @Test
+    public void attendanceReportShowsTheBackendsRecords() throws Exception {
+        Object run = newRun();
+        Activity home = logIn(run, "sr1", "SalesRep@1");
+        drawerRow(home, home.getString(R.string.attendance)).performClick();
+        Activity report = follow(run, 5000);
+        assertEquals(AttendanceReport.class, report.getClass());
+        idle(3000);
+        android.widget.ListView list = report.findViewById(R.id.listViewAttendance);
+        android.widget.ListAdapter rows = list.getAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) shown.append(text(rows.getView(i, null, list))).append('|');
+        assertTrue(shown.toString(), shown.toString().contains("01 Dec") && shown.toString().contains("09:30 AM")
+                && shown.toString().contains("Sick Leave"));
+    }
+
+    /** The drawer row with this title, bound as the drawer's list binds it. */
+    private static android.view.View drawerRow(Activity home, String title) {
+        android.widget.ExpandableListView menu = home.findViewById(R.id.menuList);
+        android.widget.ExpandableListAdapter groups = menu.getExpandableListAdapter();
+        for (int i = 0; i < groups.getGroupCount(); i++) {
+            android.view.View row = groups.getGroupView(i, false, null, menu);
+            if (title.contentEquals(((android.widget.TextView) row.findViewById(R.id.actionText)).getText())) return row.findViewById(R.id.rel_title);
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
     /** The device's GPS gives a fix. */
     private static void gpsFix(Activity screen, double lat, double lng) {
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat); fix.setLongitude(lng); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
         shadowOf((android.location.LocationManager) screen.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    private static String text(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return "";
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + " ";
+        StringBuilder b = new StringBuilder();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) b.append(text(((android.view.ViewGroup) view).getChildAt(i)));
+        return b.toString();
     }
 
     // --- the shared AppRun is package-private in com.gz.vitalwires: reached here through reflection
