@@ -25,7 +25,9 @@ for dp,dn,fn in os.walk('.'):
             m=re.search(r'^package\s+([\w.]+)',s,re.M); pkg=m.group(1) if m else ''
             imports={i.split('.')[-1]:i for i in re.findall(r'^import\s+([\w.]+)',s,re.M)}
             aliases={a:i for i,a in re.findall(r'^import\s+([\w.]+)\s+as\s+(\w+)',s,re.M)}
-            for m in re.finditer(r'class\s+(\w+)[^{(:]*?(?:extends\s+([\w.]+)|\)?\s*:\s*([\w.]+))',s):
+            # headers only in code: a comment's "subclass overrides ... extends" is no header
+            code=re.sub(r'/\*.*?\*/|//[^\n]*','',s,flags=re.S)
+            for m in re.finditer(r'class\s+(\w+)[^{(:]*?(?:extends\s+([\w.]+)|\)?\s*:\s*([\w.]+))',code):
                 sn=m.group(2) or m.group(3)
                 if not sn: continue
                 fq=pkg+'.'+m.group(1)

@@ -570,6 +570,14 @@ for k, t in ctext.items():
         ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
         if ma: sheet_ids.add(ma.group(1))
 
+# a timessquare CalendarPickerView can be measured only after its init(); one that the code itself
+# shows (x.setVisibility(View.VISIBLE)) starts gone
+gone_ids = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*CalendarPickerView\s*\)\s*)?findViewById(?:<CalendarPickerView>)?\(\s*R\.id\.(\w+)', t):
+        if re.search(r'\b' + m.group(1) + r'\.setVisibility\(\s*View\.VISIBLE', t) and re.search(r'\b' + m.group(1) + r'\.init\(', t):
+            gone_ids.add(m.group(2))
+
 material_tags = set()
 def render(node, indent, tag_override=None):
     if node.id in sheet_ids and not tag_override:
@@ -583,6 +591,7 @@ def render(node, indent, tag_override=None):
     if '.' in tag and tag.startswith('com.google.android.material'): material_tags.add(tag)
     pad = '    ' * indent
     a = view_attrs(tag, node.id)
+    if node.id in gone_ids and tag.endswith('CalendarPickerView'): a.append('android:visibility="gone"')
     kids = list(node.children.values())
     if kids and not is_container(tag):
         tag = 'LinearLayout'; a = view_attrs(tag, node.id)

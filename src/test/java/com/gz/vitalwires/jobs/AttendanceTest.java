@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.ApplyLeaveActivity;
 import com.gz.vitalwires.AttendanceReport;
 import com.gz.vitalwires.CheckInActivity_Promotor;
 import com.gz.vitalwires.PromoterMarkAttendance;
@@ -109,6 +110,24 @@ public class AttendanceTest {
         for (int i = 0; i < rows.getCount(); i++) shown.append(text(rows.getView(i, null, list))).append('|');
         assertTrue(shown.toString(), shown.toString().contains("01 Dec") && shown.toString().contains("09:30 AM")
                 && shown.toString().contains("Sick Leave"));
+    }
+
+    /** D1: from the attendance report the sales rep applies for a casual leave; it reaches the stand-in. */
+    @Test
+    public void applyLeaveReachesTheBackend() throws Exception {
+        Object run = newRun();
+        Activity home = logIn(run, "sr1", "SalesRep@1");
+        drawerRow(home, home.getString(R.string.attendance)).performClick();
+        Activity report = follow(run, 5000);
+        idle(2000);
+        report.findViewById(R.id.rel_casualLeave).performClick();
+        Activity apply = follow(run, 5000);
+        assertEquals(ApplyLeaveActivity.class, apply.getClass());
+        ((android.widget.EditText) apply.findViewById(R.id.et_remarks)).setText("Family function");
+        apply.findViewById(R.id.btnApply_leave).performClick();
+        idle(3000);
+        String leaves = get("v1/user-leave/get-history");
+        assertTrue(leaves, leaves.contains("\"leave_type\":\"Casual Leave\"") && leaves.contains("Family function"));
     }
 
     /** The drawer row with this title, bound as the drawer's list binds it. */
