@@ -387,6 +387,16 @@ for k, t in ctext.items():
 unplaced = []
 var_from_id = {}
 type_conflicts = []
+# views that code adds to a parent itself after finding them in a layout it inflated with no
+# parent (rl.addView(found)); that layout's root (the rule further down)
+added_roots = {}
+for k, t in ctext.items():
+    _infls = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)\s*,\s*null', t)]
+    for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?(\w+)\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+        _infl = {v: n for p_, v, n in _infls if p_ < m.start()}
+        if m.group(2) in _infl and re.search(r'\.addView\(\s*' + m.group(1) + r'\b', t):
+            added_roots[m.group(3)] = _infl[m.group(2)]
+
 for k, t in ctext.items():
     vmap = {}   # var -> (layout, id) for views found earlier
     for m in FVB.finditer(t):
@@ -420,6 +430,10 @@ for k, t in ctext.items():
         qv = (q or '').split('.')[-1].strip('!?()') if q else ''
         if qv and qv in vmap:
             lname, parent = vmap[qv]
+        if not lname and qv and qv != 'this' and vid in added_roots:
+            # looked up in a view the code was handed: a view that code adds to a parent itself
+            # after inflating its layout with no parent (see below) is found in that layout
+            lname = added_roots[vid]
         if not lname:
             lname = layout_for(k, s, q)
         if not lname and qv:
@@ -630,6 +644,17 @@ for k, t in ctext.items():
         for name, lay in layouts.items():
             if ids[0] and ids[1] and ids[0] in lay['nodes'] and ids[1] in lay['nodes'] and is_container(lay['nodes'][ids[0]].tag()):
                 lay['root_id'] = ids[0]; fill_ids.add(ids[0])
+
+# a top view of a layout that the same code inflates and gives RelativeLayout.LayoutParams
+# (v.setLayoutParams(p), p a new RelativeLayout.LayoutParams) sits in a RelativeLayout: the root is one
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+)\.setLayoutParams\(\s*(\w+)\s*\)', t):
+        if not re.search(r'\b' + m.group(2) + r'\s*=\s*new\s+RelativeLayout\.LayoutParams\(', t): continue
+        ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
+        if not ma: continue
+        for name, lay in layouts.items():
+            if ma.group(1) in lay['top'] and not lay.get('root_id') and re.search(r'R\.layout\.' + name + r'\b', t):
+                lay['root']['RelativeLayout'] += 100
 
 lay_count = 0
 for name, lay in layouts.items():
@@ -1033,10 +1058,12 @@ for k, t in ctext.items():
                 menu_items[menu][m.group(1)].setdefault('layout', []).append((m.group(3), resolve_type(m.group(2), k) if m.group(2) else 'View'))
     for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
         var, mid = m.group(1), m.group(2)
-        for mm in re.finditer(r'\b%s[!?]*\.(?:actionView|getActionView\(\))[!?]*\.\s*findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)' % var, t):
+        # the view's type: findViewById<T>, or the Java declaration it is assigned to (T v = ...)
+        for mm in re.finditer(r'(?:\b([A-Z]\w*)\s+\w+\s*=\s*)?\b%s[!?]*\.(?:actionView|getActionView\(\))[!?]*\.\s*findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)' % var, t):
+            ty = mm.group(2) or mm.group(1)
             for _, menu in ms:
                 if mid in menu_items[menu]:
-                    menu_items[menu][mid].setdefault('layout', []).append((mm.group(2), resolve_type(mm.group(1), k) if mm.group(1) else 'View'))
+                    menu_items[menu][mid].setdefault('layout', []).append((mm.group(3), resolve_type(ty, k) if ty else 'View'))
     # a menu item whose icon the code takes as a LayerDrawable (a badge is set on its ic_badge layer)
     for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
         if re.search(r'\b%s[!?]*\.icon\s+as\??\s+LayerDrawable|\(LayerDrawable\)\s*%s\.getIcon\(\)' % (m.group(1), m.group(1)), t):
@@ -1056,7 +1083,9 @@ for name in sorted(refs['menu']):
             extra = '\n        app:actionViewClass="%s"\n        app:showAsAction="always"' % a['search']
         elif a.get('layout'):
             lname = 'menu_action_%s' % mid.lower()
-            seen = OrderedDict((i, ty) for i, ty in a['layout'])
+            seen = OrderedDict()
+            for i, ty in a['layout']:
+                if seen.get(i) in (None, 'View'): seen[i] = ty
             body = ''.join('    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content" />\n' % (ty or 'View', i) for i, ty in seen.items())
             wr(os.path.join(RES, 'layout', lname + '.xml'), HDR + '<LinearLayout %s\n    android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal">\n%s</LinearLayout>\n' % (NS, body))
             action_layouts.append(lname)

@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.Details_LeaveActivity;
+import com.gz.vitalwires.LeaveHistoryActivity;
+import com.gz.vitalwires.model.Response.Request.SelfLeaveRecord;
 import com.gz.vitalwires.ApplyLeaveActivity;
 import com.gz.vitalwires.AttendanceReport;
 import com.gz.vitalwires.CheckInActivity_Promotor;
@@ -128,6 +131,35 @@ public class AttendanceTest {
         idle(3000);
         String leaves = get("v1/user-leave/get-history");
         assertTrue(leaves, leaves.contains("\"leave_type\":\"Casual Leave\"") && leaves.contains("Family function"));
+    }
+
+    /** D2: the leave history lists the stand-in's leave; opened and removed, the cancel reaches the stand-in. */
+    @Test
+    public void cancelLeaveReachesTheBackend() throws Exception {
+        Object run = newRun();
+        Activity home = logIn(run, "sr1", "SalesRep@1");
+        drawerRow(home, home.getString(R.string.attendance)).performClick();
+        Activity report = follow(run, 5000);
+        idle(2000);
+        report.findViewById(R.id.iv_leaveHistory).performClick();
+        Activity history = follow(run, 5000);
+        assertEquals(LeaveHistoryActivity.class, history.getClass());
+        idle(3000);
+        android.widget.ListView list = history.findViewById(R.id.listViewLeaveHistory);
+        int row = -1;
+        for (int i = 0; i < list.getCount(); i++)
+            if (list.getItemAtPosition(i) instanceof SelfLeaveRecord && "1".equals(((SelfLeaveRecord) list.getItemAtPosition(i)).getId())) row = i;
+        assertTrue("the stand-in's leave is listed", row >= 0);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity details = follow(run, 5000);
+        assertEquals(Details_LeaveActivity.class, details.getClass());
+        details.findViewById(R.id.textview_Remove).performClick();
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) confirm.findViewById(R.id.editTextReason)).setText("Plans changed");
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        idle(3000);
+        String leaves = get("v1/user-leave/get-history");
+        assertTrue(leaves, leaves.contains("\"id\":\"1\"") && leaves.contains("\"user_remarks\":\"Plans changed\""));
     }
 
     /** The drawer row with this title, bound as the drawer's list binds it. */
