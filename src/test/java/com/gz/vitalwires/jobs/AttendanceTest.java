@@ -217,16 +217,6 @@ public class AttendanceTest {
         return (Activity) call(run, "follow", new Class<?>[]{long.class}, ms);
     }
 
-    private static Activity open(Object run, Intent intent) throws Exception {
-        return (Activity) call(run, "open", new Class<?>[]{Intent.class}, intent);
-    }
-
-    private static BackendServer server(Object run) throws Exception {
-        java.lang.reflect.Field f = appRun().getDeclaredField("server");
-        f.setAccessible(true);
-        return (BackendServer) f.get(run);
-    }
-
     /**
      * Android's JobScheduler runs the sync the app queues (JobIntentService.enqueueWork, also from its
      * periodic worker); Robolectric's keeps the job but drops its work item, so the job is run here
