@@ -402,6 +402,16 @@ for k, t in ctext.items():
 unplaced = []
 var_from_id = {}
 type_conflicts = []
+# views that code adds to a parent itself after finding them in a layout it inflated with no
+# parent (rl.addView(found)); that layout's root (the rule further down)
+added_roots = {}
+for k, t in ctext.items():
+    _infls = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)\s*,\s*null', t)]
+    for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?(\w+)\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+        _infl = {v: n for p_, v, n in _infls if p_ < m.start()}
+        if m.group(2) in _infl and re.search(r'\.addView\(\s*' + m.group(1) + r'\b', t):
+            added_roots[m.group(3)] = _infl[m.group(2)]
+
 for k, t in ctext.items():
     vmap = {}   # var -> (layout, id) for views found earlier
     for m in FVB.finditer(t):
@@ -435,6 +445,10 @@ for k, t in ctext.items():
         qv = (q or '').split('.')[-1].strip('!?()') if q else ''
         if qv and qv in vmap:
             lname, parent = vmap[qv]
+        if not lname and qv and qv != 'this' and vid in added_roots:
+            # looked up in a view the code was handed: a view that code adds to a parent itself
+            # after inflating its layout with no parent (see below) is found in that layout
+            lname = added_roots[vid]
         if not lname:
             lname = layout_for(k, s, q)
         if not lname and qv:
@@ -614,6 +628,14 @@ for k, t in ctext.items():
         ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
         if ma: sheet_ids.add(ma.group(1))
 
+# a timessquare CalendarPickerView can be measured only after its init(); one that the code itself
+# shows (x.setVisibility(View.VISIBLE)) starts gone
+gone_ids = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*CalendarPickerView\s*\)\s*)?findViewById(?:<CalendarPickerView>)?\(\s*R\.id\.(\w+)', t):
+        if re.search(r'\b' + m.group(1) + r'\.setVisibility\(\s*View\.VISIBLE', t) and re.search(r'\b' + m.group(1) + r'\.init\(', t):
+            gone_ids.add(m.group(2))
+
 material_tags = set()
 def render(node, indent, tag_override=None):
     if node.id in sheet_ids and not tag_override:
@@ -627,6 +649,7 @@ def render(node, indent, tag_override=None):
     if '.' in tag and tag.startswith('com.google.android.material'): material_tags.add(tag)
     pad = '    ' * indent
     a = view_attrs(tag, node.id)
+    if node.id in gone_ids and tag.endswith('CalendarPickerView'): a.append('android:visibility="gone"')
     kids = list(node.children.values())
     if kids and not is_container(tag):
         tag = 'LinearLayout'; a = view_attrs(tag, node.id)
@@ -661,6 +684,30 @@ for k, t in ctext.items():
         if m.group(1) in array_adapters and not L(m.group(2))['nodes']:
             L(m.group(2))['root']['TextView'] += 20
 
+# a view whose size the code reads less another view's (parent.height - button.height: the room left
+# for a picture) is the screen's root, holds the other views and fills the screen
+fill_ids = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'\b(\w+)!*\.(?:height|getHeight\(\))\s*-\s*(\w+)!*\.(?:height|getHeight\(\))', t):
+        ids = []
+        for var in m.groups():
+            ma = re.search(r'\b' + var + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
+            ids.append(ma.group(1) if ma else None)
+        for name, lay in layouts.items():
+            if ids[0] and ids[1] and ids[0] in lay['nodes'] and ids[1] in lay['nodes'] and is_container(lay['nodes'][ids[0]].tag()):
+                lay['root_id'] = ids[0]; fill_ids.add(ids[0])
+
+# a top view of a layout that the same code inflates and gives RelativeLayout.LayoutParams
+# (v.setLayoutParams(p), p a new RelativeLayout.LayoutParams) sits in a RelativeLayout: the root is one
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+)\.setLayoutParams\(\s*(\w+)\s*\)', t):
+        if not re.search(r'\b' + m.group(2) + r'\s*=\s*new\s+RelativeLayout\.LayoutParams\(', t): continue
+        ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
+        if not ma: continue
+        for name, lay in layouts.items():
+            if ma.group(1) in lay['top'] and not lay.get('root_id') and re.search(r'R\.layout\.' + name + r'\b', t):
+                lay['root']['RelativeLayout'] += 100
+
 lay_count = 0
 for name, lay in layouts.items():
     if name in lib['layout'] and name not in binding_layouts and not lay['nodes']:
@@ -677,6 +724,7 @@ for name, lay in layouts.items():
             if n is not rn and n.parent is None: rn.children[n.id] = n
         rtag = rn.tag() if is_container(rn.tag()) else 'RelativeLayout'
         inner = render(rn, 0, rtag)
+        if rn.id in fill_ids: inner = inner.replace('android:layout_height="wrap_content"', 'android:layout_height="match_parent"', 1)
         inner = inner.replace('<%s ' % rtag, '<%s %s\n    ' % (rtag, '\n    '.join([NS, NSAPP])), 1)
         wr(os.path.join(RES, 'layout', name + '.xml'), HDR + inner); lay_count += 1
         continue
@@ -1062,12 +1110,13 @@ for k, t in ctext.items():
                 menu_items[menu][m.group(1)].setdefault('layout', []).append((m.group(3), resolve_type(m.group(2), k) if m.group(2) else 'View'))
     for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
         var, mid = m.group(1), m.group(2)
-        # the view's type from findViewById<T> or from a cast before it: (T) item.getActionView().findViewById(...)
-        for mm in re.finditer(r'(?:\(\s*(\w+)\s*\)\s*)?\b%s[!?]*\.(?:actionView|getActionView\(\))[!?]*\.\s*findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)' % var, t):
-            ty = mm.group(1) or mm.group(2)
+        # the view's type from findViewById<T>, a cast before it, (T) item.getActionView().findViewById(...),
+        # or the Java declaration it is assigned to (T v = item.getActionView().findViewById(...))
+        for mm in re.finditer(r'(?:\b([A-Z]\w*)\s+\w+\s*=\s*)?(?:\(\s*(\w+)\s*\)\s*)?\b%s[!?]*\.(?:actionView|getActionView\(\))[!?]*\.\s*findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)' % var, t):
+            ty = mm.group(2) or mm.group(3) or mm.group(1)
             for _, menu in ms:
                 if mid in menu_items[menu]:
-                    menu_items[menu][mid].setdefault('layout', []).append((mm.group(3), resolve_type(ty, k) if ty else 'View'))
+                    menu_items[menu][mid].setdefault('layout', []).append((mm.group(4), resolve_type(ty, k) if ty else 'View'))
     # a menu item whose icon the code takes as a LayerDrawable (a badge is set on its ic_badge layer)
     for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
         if re.search(r'\b%s[!?]*\.icon\s+as\??\s+LayerDrawable|\(LayerDrawable\)\s*%s\.getIcon\(\)' % (m.group(1), m.group(1)), t):

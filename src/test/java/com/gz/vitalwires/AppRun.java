@@ -55,6 +55,9 @@ public final class AppRun {
         clear(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
         clear(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
         clear(androidx.startup.AppInitializer.class, "sInstance");
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();   // each holds the job scheduler of an earlier run
         // Android creates the manifest's content providers as the process starts (androidx.startup's
         // InitializationProvider sets up WorkManager); Robolectric makes them only when first queried.
         for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {

@@ -1,0 +1,259 @@
+package com.gz.vitalwires.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.Details_LeaveActivity;
+import com.gz.vitalwires.LeaveHistoryActivity;
+import com.gz.vitalwires.model.Response.Request.SelfLeaveRecord;
+import com.gz.vitalwires.ApplyLeaveActivity;
+import com.gz.vitalwires.AttendanceReport;
+import com.gz.vitalwires.CheckInActivity_Promotor;
+import com.gz.vitalwires.PromoterMarkAttendance;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.service.ActivitySyncService;
+import com.gz.vitalwires.sqlite.DataStoreManager;
+import unnamed.PreferenceKeys;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import stubs.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Attendance, day in/out and leave jobs, run from log-in through the app's own screens to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    /** C1: the promoter checks in at the store with a selfie; the sync sends the attendance to the stand-in. */
+    @Test
+    public void promoterCheckInReachesTheBackend() throws Exception {
+        Object run = newRun();
+        Activity home = logIn(run, "promoter1", "Promo@123");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        home.findViewById(R.id.btnCheckIn).performClick();
+        idle(1000);                                                  // the panel slides up
+        home.findViewById(R.id.btnCheckInCheckOut).performClick();
+        Activity checkIn = follow(run, 5000);
+        assertEquals(CheckInActivity_Promotor.class, checkIn.getClass());
+        idle(6000);                                                  // no location fix: in range after 5 s
+        checkIn.findViewById(R.id.btnChekIn).performClick();
+        Activity mark = follow(run, 5000);
+        assertEquals(PromoterMarkAttendance.class, mark.getClass());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);  // the device's storage
+        // The camera screen answers with the picture file under "MESSAGE", as its callback does.
+        Intent camera = shadowOf(mark).getNextStartedActivityForResult().intent;
+        File photo = new File(mark.getFilesDir(), "selfie.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(mark).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", photo.getPath()));
+        mark.findViewById(R.id.btnSave).performClick();
+        gpsFix(mark, 18.5167, 73.8785);                              // at the store
+        idle(12000);
+        assertTrue(mark.isFinishing());
+        assertTrue("the app queues its sync", mark.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs()
+                .stream().anyMatch(j -> j.getService().getClassName().equals(ActivitySyncService.class.getName())));
+        runQueuedSync(mark);
+        String day = get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        assertTrue(day, day.contains("\"retailer_id\":\"1\",\"retailer_name\":\"Sharma Electricals\""));
+    }
+
+    /** C3: the sales rep starts the day from the home screen's start-day bar; the sync sends it to the stand-in. */
+    @Test
+    public void startDayReachesTheBackend() throws Exception {
+        Object run = newRun();
+        Activity home = logIn(run, "sr1", "SalesRep@1");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        home.findViewById(R.id.rl_start_day_view).performClick();
+        idle(3000);                                                  // the dialog loads the start-day questions
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("CustomDialog");
+        dialog.requireView().findViewById(R.id.btn_submit).performClick();
+        idle(1500);                                                  // location updates start off the main thread
+        gpsFix(home, 18.52, 73.85);
+        idle(10000);
+        assertTrue("saved: the dialog closes", !dialog.isAdded());
+        runQueuedSync(home);
+        String day = get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        assertTrue(day, day.matches("(?s).*\"start_day\":\\[\\{.*\"latitude\":\"18.52\".*"));
+    }
+
+    /** C5: the drawer's "Attendance" opens the report, which lists the stand-in's attendance records. */
+    @Test
+    public void attendanceReportShowsTheBackendsRecords() throws Exception {
+        Object run = newRun();
+        Activity home = logIn(run, "sr1", "SalesRep@1");
+        drawerRow(home, home.getString(R.string.attendance)).performClick();
+        Activity report = follow(run, 5000);
+        assertEquals(AttendanceReport.class, report.getClass());
+        idle(3000);
+        android.widget.ListView list = report.findViewById(R.id.listViewAttendance);
+        android.widget.ListAdapter rows = list.getAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) shown.append(text(rows.getView(i, null, list))).append('|');
+        assertTrue(shown.toString(), shown.toString().contains("01 Dec") && shown.toString().contains("09:30 AM")
+                && shown.toString().contains("Sick Leave"));
+    }
+
+    /** D1: from the attendance report the sales rep applies for a casual leave; it reaches the stand-in. */
+    @Test
+    public void applyLeaveReachesTheBackend() throws Exception {
+        Object run = newRun();
+        Activity home = logIn(run, "sr1", "SalesRep@1");
+        drawerRow(home, home.getString(R.string.attendance)).performClick();
+        Activity report = follow(run, 5000);
+        idle(2000);
+        report.findViewById(R.id.rel_casualLeave).performClick();
+        Activity apply = follow(run, 5000);
+        assertEquals(ApplyLeaveActivity.class, apply.getClass());
+        ((android.widget.EditText) apply.findViewById(R.id.et_remarks)).setText("Family function");
+        apply.findViewById(R.id.btnApply_leave).performClick();
+        idle(3000);
+        String leaves = get("v1/user-leave/get-history");
+        assertTrue(leaves, leaves.contains("\"leave_type\":\"Casual Leave\"") && leaves.contains("Family function"));
+    }
+
+    /** D2: the leave history lists the stand-in's leave; opened and removed, the cancel reaches the stand-in. */
+    @Test
+    public void cancelLeaveReachesTheBackend() throws Exception {
+        Object run = newRun();
+        Activity home = logIn(run, "sr1", "SalesRep@1");
+        drawerRow(home, home.getString(R.string.attendance)).performClick();
+        Activity report = follow(run, 5000);
+        idle(2000);
+        report.findViewById(R.id.iv_leaveHistory).performClick();
+        Activity history = follow(run, 5000);
+        assertEquals(LeaveHistoryActivity.class, history.getClass());
+        idle(3000);
+        android.widget.ListView list = history.findViewById(R.id.listViewLeaveHistory);
+        int row = -1;
+        for (int i = 0; i < list.getCount(); i++)
+            if (list.getItemAtPosition(i) instanceof SelfLeaveRecord && "1".equals(((SelfLeaveRecord) list.getItemAtPosition(i)).getId())) row = i;
+        assertTrue("the stand-in's leave is listed", row >= 0);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity details = follow(run, 5000);
+        assertEquals(Details_LeaveActivity.class, details.getClass());
+        details.findViewById(R.id.textview_Remove).performClick();
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) confirm.findViewById(R.id.editTextReason)).setText("Plans changed");
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        idle(3000);
+        String leaves = get("v1/user-leave/get-history");
+        assertTrue(leaves, leaves.contains("\"id\":\"1\"") && leaves.contains("\"user_remarks\":\"Plans changed\""));
+    }
+
+    /** The drawer row with this title, bound as the drawer's list binds it. */
+    private static android.view.View drawerRow(Activity home, String title) {
+        android.widget.ExpandableListView menu = home.findViewById(R.id.menuList);
+        android.widget.ExpandableListAdapter groups = menu.getExpandableListAdapter();
+        for (int i = 0; i < groups.getGroupCount(); i++) {
+            android.view.View row = groups.getGroupView(i, false, null, menu);
+            if (title.contentEquals(((android.widget.TextView) row.findViewById(R.id.actionText)).getText())) return row.findViewById(R.id.rel_title);
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    /** The device's GPS gives a fix. */
+    private static void gpsFix(Activity screen, double lat, double lng) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat); fix.setLongitude(lng); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) screen.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    private static String text(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return "";
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + " ";
+        StringBuilder b = new StringBuilder();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) b.append(text(((android.view.ViewGroup) view).getChildAt(i)));
+        return b.toString();
+    }
+
+    // --- the shared AppRun is package-private in com.gz.vitalwires: reached here through reflection
+
+    private static Class<?> appRun() throws Exception { return Class.forName("com.gz.vitalwires.AppRun"); }
+
+    private static Object newRun() throws Exception {
+        java.lang.reflect.Constructor<?> c = appRun().getDeclaredConstructor(boolean.class);
+        c.setAccessible(true);
+        return c.newInstance(true);
+    }
+
+    private static Object call(Object run, String name, Class<?>[] types, Object... args) throws Exception {
+        Method m = appRun().getDeclaredMethod(name, types);
+        m.setAccessible(true);
+        try {
+            return m.invoke(run, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw (Exception) e.getCause();
+        }
+    }
+
+    private static Activity logIn(Object run, String user, String password) throws Exception {
+        return (Activity) call(run, "logIn", new Class<?>[]{String.class, String.class}, user, password);
+    }
+
+    private static Activity follow(Object run, long ms) throws Exception {
+        return (Activity) call(run, "follow", new Class<?>[]{long.class}, ms);
+    }
+
+    /**
+     * Android's JobScheduler runs the sync the app queues (JobIntentService.enqueueWork, also from its
+     * periodic worker); Robolectric's keeps the job but drops its work item, so the job is run here
+     * with the intent of the app's periodic sync (scheduler/SyncJobWorker: all unsynced records).
+     */
+    private static void runQueuedSync(Activity screen) throws Exception {
+        DataStoreManager prefs = DataStoreManager.Companion.getInstance(screen, "PreferencesBeatRoute");
+        Intent work = new Intent("com.gz.vitalwires.ActivitySyncService.foreground")
+                .putExtra("Username", prefs.getString(PreferenceKeys.profileNameKey, ""))
+                .putExtra("notificationID", prefs.getString(PreferenceKeys.loggedInUserIdKey, ""))
+                .putExtra("task_type", 999).putExtra("sync_type", "auto_sync").putExtra("list_type", "all_unsync");
+        ActivitySyncService service = Robolectric.buildService(ActivitySyncService.class, work).create().get();
+        Method handle = ActivitySyncService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, work);
+        idle(5000);
+    }
+
+    /** Lets the main looper and background work run without following started screens. */
+    private static void idle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** What the stand-in holds, read through its own API with the session's token. */
+    private static String get(String path) throws Exception {
+        java.lang.reflect.Field f = appRun().getDeclaredField("backend");
+        f.setAccessible(true);
+        BackendServer s = (BackendServer) f.get(null);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + s.port() + "/" + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + DataStoreManager.Companion.getInstance(AppController.appContext,
+                "PreferencesBeatRoute").getString(PreferenceKeys.accessTokenKey, ""));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
