@@ -30,6 +30,20 @@ for dp,dn,fn in os.walk('.'):
                 if not sn: continue
                 fq=pkg+'.'+m.group(1)
                 supmap[fq]=(aliases.get(sn) or imports.get(sn) or (pkg+'.'+sn), s)
+# the same map read from the code only: a comment's word "class" (BaseActivity2's "a subclass
+# overrides it") must not stand for the class header that follows it
+for dp,dn,fn in os.walk('.'):
+    for f in fn:
+        if f.endswith(('.java','.kt')) and not re.search(r'\.\d+\.(java|kt)$',f):
+            s=open(os.path.join(dp,f),errors='ignore').read()
+            code=re.sub(r'/\*.*?\*/|//[^\n]*','',s,flags=re.S)
+            m=re.search(r'^package\s+([\w.]+)',code,re.M); pkg=m.group(1) if m else ''
+            imports={i.split('.')[-1]:i for i in re.findall(r'^import\s+([\w.]+)',code,re.M)}
+            aliases={a:i for i,a in re.findall(r'^import\s+([\w.]+)\s+as\s+(\w+)',code,re.M)}
+            for m in re.finditer(r'class\s+(\w+)[^{(:]*?(?:extends\s+([\w.]+)|\)?\s*:\s*([\w.]+))',code):
+                sn=m.group(2) or m.group(3)
+                if not sn: continue
+                supmap[pkg+'.'+m.group(1)]=(aliases.get(sn) or imports.get(sn) or (pkg+'.'+sn), s)
 def noab(fq,seen=0):
     if seen>15 or fq not in supmap: return False
     sp,s=supmap[fq]
@@ -81,6 +95,15 @@ if inits:
         '            android:authorities="com.gz.vitalwires.androidx-startup" android:exported="false">']
     L+=[f'            <meta-data android:name="{m}" android:value="androidx.startup" />' for m in inits]
     L+=['        </provider>']
+# meta-data that a library's manifest puts straight on its <application> (play-services-basement's
+# com.google.android.gms.version, which Play services checks before a map loads), merged the same way
+import xml.etree.ElementTree as ET
+AN='{http://schemas.android.com/apk/res/android}'
+for f in sorted(glob.glob(ROOT+'/target/aar-x/*/AndroidManifest.xml')):
+    app=ET.parse(f).getroot().find('application')
+    for m in ([] if app is None else app.findall('meta-data')):
+        kv=' '.join(f'android:{k}="{m.get(AN+k)}"' for k in ('name','value','resource') if m.get(AN+k) is not None)
+        L.append(f'        <meta-data {kv} />')
 L+=['    </application>','</manifest>']
 open(ROOT+'/src/main/AndroidManifest.xml','w').write('\n'.join(L)+'\n')
 print(len(acts),'activities',sum(1 for a in acts if noab(a)),'noactionbar')

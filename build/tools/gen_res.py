@@ -212,6 +212,7 @@ def is_view_type(tag):
 
 def type_rank(tag):
     if tag.startswith('fragment:'): return 9
+    if tag.startswith('include:'): return 10       # see emit_binding: a nested binding held twice
     sn = tag.rsplit('.', 1)[-1]
     if sn == 'View': return 0
     if sn in ('LinearLayout',) and tag == 'LinearLayout': return 1
@@ -293,8 +294,14 @@ for k, t in ctext.items():
     bindings[b] = info
 
 def emit_binding(lname, binfo, parent_id=None, depth=0):
+    # a binding that nests the same binding more than once (FragmentItemBinding's search_layout and
+    # search_bar) gets each as an <include> of that binding's layout, as view binding reads them:
+    # inlined, the second copy's views would share the first one's ids and not be found under it
+    twice = Counter(n for _, _, n in binfo['views'] if n)
     for vid, tag, nested in binfo['views']:
-        if nested and nested in bindings and depth < 3:
+        if nested and nested in bindings and twice[nested] > 1 and bindings[nested]['layout']:
+            add_view(lname, vid, 'include:' + bindings[nested]['layout'], parent_id, 'binding')
+        elif nested and nested in bindings and depth < 3:
             nb = bindings[nested]
             add_view(lname, vid, nb['root'] or 'LinearLayout', parent_id, 'binding')
             emit_binding(lname, nb, vid, depth + 1)
@@ -456,6 +463,14 @@ for k, t in ctext.items():
                 if bindings[b]['root']: L(lname)['root'][bindings[b]['root']] += 3
                 emit_binding(lname, bindings[b])
 
+# a layout inflated straight into XBinding.bind(...inflate(R.layout.y, ...)) holds that binding's views
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+Binding)\.bind\(\s*[\w.()\s]*?\.inflate\(\s*R\.layout\.(\w+)', t):
+        b, lname = m.groups()
+        if b in bindings and not k.startswith(os.path.join(SRC, 'unnamed', b)):
+            if bindings[b]['root']: L(lname)['root'][bindings[b]['root']] += 3
+            emit_binding(lname, bindings[b])
+
 # ids handed to BaseActivity's view helpers (setOnClickListener(R.id.a, R.id.b), hideVisibility, ...),
 # which look them up in the screen's own layout (given by R.layout or by the binding it inflates)
 HELPER_TAGS = {'setOnClickListener': 'View', 'hideVisibility': 'View', 'showVisibility': 'View',
@@ -580,6 +595,8 @@ def render(node, indent, tag_override=None):
     tag = tag_override or node.tag()
     if tag.startswith('fragment:'):
         return '    ' * indent + '<androidx.fragment.app.FragmentContainerView android:id="@+id/%s"\n%s    android:name="%s"\n%s    android:layout_width="match_parent"\n%s    android:layout_height="200dp" />\n' % (node.id, '    ' * indent, tag[9:], '    ' * indent, '    ' * indent)
+    if tag.startswith('include:'):
+        return '    ' * indent + '<include layout="@layout/%s" android:id="@+id/%s"\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content" />\n' % (tag[8:], node.id, '    ' * indent, '    ' * indent)
     if '.' in tag and tag.startswith('com.google.android.material'): material_tags.add(tag)
     pad = '    ' * indent
     a = view_attrs(tag, node.id)
@@ -606,6 +623,16 @@ for k, t in ctext.items():
         var, q, vid = m.groups()
         if q in infl and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(infl[q])['nodes']:
             L(infl[q])['root_id'] = vid
+
+# the same, where one variable holds several inflated layouts in turn (Utils' viewCounter): a found
+# view belongs to the layout that its variable last held before the lookup
+for k, t in ctext.items():
+    infl = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)\s*,\s*null', t)]
+    for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?(\w+)\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+        var, q, vid = m.groups()
+        held = [lay for pos, v, lay in infl if v == q and pos < m.start()]
+        if held and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(held[-1])['nodes']:
+            L(held[-1])['root_id'] = vid
 
 lay_count = 0
 for name, lay in layouts.items():

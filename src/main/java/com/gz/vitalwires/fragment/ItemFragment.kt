@@ -864,8 +864,11 @@ class ItemFragment : Fragment() {
                 }
             }
 
+            // The page goes on to the list (setCustomersInternal) on the main thread, as it touches
+            // the views.
             val scope = CoroutineUtils.createScope(CoroutineDispatchers.dispatcher)
-            scope.launch {
+            scope.launch(CoroutineDispatchers.main) {
+                fragment.setCustomersInternal(customers as ArrayList<Retailer>?)
             }
 
             // Only the first page, where currentPage is 0, fires the pending update event and
@@ -1842,6 +1845,7 @@ class ItemFragment : Fragment() {
         distanceJob?.cancel()
         distanceJob = CoroutineUtils.createScope(CoroutineDispatchers.IO).launch {
             val pageCount = getPageCount()
+            getRetailersOfflineCoroutine()
             withContext(CoroutineDispatchers.Main) {
                 // The fragment may have been detached during the background work, so views and
                 // resources are touched only while it is added.
@@ -2501,9 +2505,11 @@ class ItemFragment : Fragment() {
             loadJob?.cancel()
             loadJob?.cancelChildren()
         }
-        // The list is cleared and refilled on a Default-dispatcher thread, not the main thread,
-        // once the query returns.
+        // getRetailersCoroutine loads the shown list (from the server, or else the local tables);
+        // retailerList is cleared and refilled on a Default-dispatcher thread, not the main
+        // thread, once the query returns.
         loadJob = CoroutineScope(Dispatchers.Default).launch {
+            getRetailersCoroutine()
             // The lookup key joins teamId and currentSortId with no separator: team "12" with sort
             // "0" gives "120".
             val result = DBManager.dataSource.fetchRetailers(teamId + currentSortId, buildFilterParams(), currentPage)
@@ -2754,7 +2760,7 @@ class ItemFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        _binding = FragmentItemBinding.inflate(inflater, container, false)
+        binding = FragmentItemBinding.inflate(inflater, container, false)
         val rootView = binding.root
         filterRequest.team_member_id = teamId
 
