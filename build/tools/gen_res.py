@@ -368,6 +368,20 @@ for k, t in ctext.items():
             mv = re.search(r'(\w+)\s*=\s*$', t[t.rfind('\n', 0, m.start()) + 1:m.start()])
             content = bool(mv) and bool(re.search(r'(?<![\w.])setContentView\(\s*(?:this\.)?%s[!?]*\.(?:root|getRoot\(\))' % mv.group(1), t))
             refsL.append((m.start(), bindings[b]['layout'], '' if content else (mv.group(1) if mv else None), 'content' if content else 'inflate'))
+    # the same for the binding classes numbered apart (RetailerCreateBinding2, RetailerCreateBinding3)
+    # or called with a space before the parenthesis (RetailerCreateBinding.inflate (...)), whose root
+    # may go through a local first: val view = binding.root; setContentView(view)
+    for m in re.finditer(r'(\w+Binding(\d*))\.inflate(\s*)\(', t):
+        b = m.group(1)
+        if not m.group(2) and not m.group(3): continue
+        if b in bindings and bindings[b]['layout'] and not k.endswith('/' + b):
+            mv = re.search(r'(\w+)\s*=\s*$', t[t.rfind('\n', 0, m.start()) + 1:m.start()])
+            root = r'(?:%s[!?]*\.(?:root|getRoot\(\))' % mv.group(1) if mv else None
+            if root:
+                for mr in re.finditer(r'(?:val|var)\s+(\w+)\s*=\s*%s[!?]*\.root\b' % mv.group(1), t): root += '|' + mr.group(1)
+                root += ')'
+            content = bool(root) and bool(re.search(r'(?<![\w.])setContentView\(\s*(?:this\.)?%s\s*\)' % root, t))
+            refsL.append((m.start(), bindings[b]['layout'], '' if content else (mv.group(1) if mv else None), 'content' if content else 'inflate'))
     refsL.sort()
     class_layouts[k] = refsL
 
