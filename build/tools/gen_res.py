@@ -432,8 +432,8 @@ for k, t in ctext.items():
         ty = gen
         mc = re.search(r'\(\s*([A-Z][\w.]*)\s*\)\s*\(?\s*$', pre)
         if not ty and mc: ty = mc.group(1)
-        if not ty or ty == 'View':   # findViewById<View>(R.id.x) as T
-            ma = re.match(r'\s*(?:as\??)\s+([A-Z][\w.]*)', post)
+        if not ty or ty == 'View':   # findViewById<View>(R.id.x) as T (T may be written in full)
+            ma = re.match(r'\s*(?:as\??)\s+((?:[a-z]\w*\.)*[A-Z][\w.]*)', post)
             if ma: ty = ma.group(1)
         assigned = None
         md = re.search(r'(?:(?:final\s+)?([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+)|(?:val|var)\s+(\w+)\s*(?::\s*([A-Z][\w.]*)\??)?|([\w.]+))\s*=\s*(?:\([\w.]+\)\s*)?\(?\s*$', pre)
