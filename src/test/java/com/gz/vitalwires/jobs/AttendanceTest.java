@@ -14,6 +14,7 @@ import com.gz.vitalwires.ApplyLeaveActivity;
 import com.gz.vitalwires.AttendanceReport;
 import com.gz.vitalwires.CheckInActivity_Promotor;
 import com.gz.vitalwires.PromoterMarkAttendance;
+import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.service.ActivitySyncService;
 import com.gz.vitalwires.sqlite.DataStoreManager;
@@ -46,18 +47,18 @@ public class AttendanceTest {
     /** C1: the promoter checks in at the store with a selfie; the sync sends the attendance to the stand-in. */
     @Test
     public void promoterCheckInReachesTheBackend() throws Exception {
-        Object run = newRun();
-        Activity home = logIn(run, "promoter1", "Promo@123");
+        AppRun run = newRun();
+        Activity home = run.logIn("promoter1", "Promo@123");
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         home.findViewById(R.id.btnCheckIn).performClick();
         idle(1000);                                                  // the panel slides up
         home.findViewById(R.id.btnCheckInCheckOut).performClick();
-        Activity checkIn = follow(run, 5000);
+        Activity checkIn = run.follow(5000);
         assertEquals(CheckInActivity_Promotor.class, checkIn.getClass());
         idle(6000);                                                  // no location fix: in range after 5 s
         checkIn.findViewById(R.id.btnChekIn).performClick();
-        Activity mark = follow(run, 5000);
+        Activity mark = run.follow(5000);
         assertEquals(PromoterMarkAttendance.class, mark.getClass());
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);  // the device's storage
         // The camera screen answers with the picture file under "MESSAGE", as its callback does.
@@ -81,8 +82,8 @@ public class AttendanceTest {
     /** C3: the sales rep starts the day from the home screen's start-day bar; the sync sends it to the stand-in. */
     @Test
     public void startDayReachesTheBackend() throws Exception {
-        Object run = newRun();
-        Activity home = logIn(run, "sr1", "SalesRep@1");
+        AppRun run = newRun();
+        Activity home = run.logIn("sr1", "SalesRep@1");
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         home.findViewById(R.id.rl_start_day_view).performClick();
         idle(3000);                                                  // the dialog loads the start-day questions
@@ -101,10 +102,10 @@ public class AttendanceTest {
     /** C5: the drawer's "Attendance" opens the report, which lists the stand-in's attendance records. */
     @Test
     public void attendanceReportShowsTheBackendsRecords() throws Exception {
-        Object run = newRun();
-        Activity home = logIn(run, "sr1", "SalesRep@1");
+        AppRun run = newRun();
+        Activity home = run.logIn("sr1", "SalesRep@1");
         drawerRow(home, home.getString(R.string.attendance)).performClick();
-        Activity report = follow(run, 5000);
+        Activity report = run.follow(5000);
         assertEquals(AttendanceReport.class, report.getClass());
         idle(3000);
         android.widget.ListView list = report.findViewById(R.id.listViewAttendance);
@@ -118,13 +119,13 @@ public class AttendanceTest {
     /** D1: from the attendance report the sales rep applies for a casual leave; it reaches the stand-in. */
     @Test
     public void applyLeaveReachesTheBackend() throws Exception {
-        Object run = newRun();
-        Activity home = logIn(run, "sr1", "SalesRep@1");
+        AppRun run = newRun();
+        Activity home = run.logIn("sr1", "SalesRep@1");
         drawerRow(home, home.getString(R.string.attendance)).performClick();
-        Activity report = follow(run, 5000);
+        Activity report = run.follow(5000);
         idle(2000);
         report.findViewById(R.id.rel_casualLeave).performClick();
-        Activity apply = follow(run, 5000);
+        Activity apply = run.follow(5000);
         assertEquals(ApplyLeaveActivity.class, apply.getClass());
         ((android.widget.EditText) apply.findViewById(R.id.et_remarks)).setText("Family function");
         apply.findViewById(R.id.btnApply_leave).performClick();
@@ -136,13 +137,13 @@ public class AttendanceTest {
     /** D2: the leave history lists the stand-in's leave; opened and removed, the cancel reaches the stand-in. */
     @Test
     public void cancelLeaveReachesTheBackend() throws Exception {
-        Object run = newRun();
-        Activity home = logIn(run, "sr1", "SalesRep@1");
+        AppRun run = newRun();
+        Activity home = run.logIn("sr1", "SalesRep@1");
         drawerRow(home, home.getString(R.string.attendance)).performClick();
-        Activity report = follow(run, 5000);
+        Activity report = run.follow(5000);
         idle(2000);
         report.findViewById(R.id.iv_leaveHistory).performClick();
-        Activity history = follow(run, 5000);
+        Activity history = run.follow(5000);
         assertEquals(LeaveHistoryActivity.class, history.getClass());
         idle(3000);
         android.widget.ListView list = history.findViewById(R.id.listViewLeaveHistory);
@@ -151,7 +152,7 @@ public class AttendanceTest {
             if (list.getItemAtPosition(i) instanceof SelfLeaveRecord && "1".equals(((SelfLeaveRecord) list.getItemAtPosition(i)).getId())) row = i;
         assertTrue("the stand-in's leave is listed", row >= 0);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        Activity details = follow(run, 5000);
+        Activity details = run.follow(5000);
         assertEquals(Details_LeaveActivity.class, details.getClass());
         details.findViewById(R.id.textview_Remove).performClick();
         android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
@@ -189,32 +190,11 @@ public class AttendanceTest {
         return b.toString();
     }
 
-    // --- the shared AppRun is package-private in com.gz.vitalwires: reached here through reflection
 
-    private static Class<?> appRun() throws Exception { return Class.forName("com.gz.vitalwires.AppRun"); }
+    private static AppRun last;
 
-    private static Object newRun() throws Exception {
-        java.lang.reflect.Constructor<?> c = appRun().getDeclaredConstructor(boolean.class);
-        c.setAccessible(true);
-        return c.newInstance(true);
-    }
-
-    private static Object call(Object run, String name, Class<?>[] types, Object... args) throws Exception {
-        Method m = appRun().getDeclaredMethod(name, types);
-        m.setAccessible(true);
-        try {
-            return m.invoke(run, args);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            throw (Exception) e.getCause();
-        }
-    }
-
-    private static Activity logIn(Object run, String user, String password) throws Exception {
-        return (Activity) call(run, "logIn", new Class<?>[]{String.class, String.class}, user, password);
-    }
-
-    private static Activity follow(Object run, long ms) throws Exception {
-        return (Activity) call(run, "follow", new Class<?>[]{long.class}, ms);
+    private static AppRun newRun() throws Exception {
+        return last = new AppRun(true);
     }
 
     /**
@@ -246,9 +226,7 @@ public class AttendanceTest {
 
     /** What the stand-in holds, read through its own API with the session's token. */
     private static String get(String path) throws Exception {
-        java.lang.reflect.Field f = appRun().getDeclaredField("backend");
-        f.setAccessible(true);
-        BackendServer s = (BackendServer) f.get(null);
+        BackendServer s = last.server;
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + s.port() + "/" + path).openConnection();
         c.setRequestProperty("Authorization", "Bearer " + DataStoreManager.Companion.getInstance(AppController.appContext,
                 "PreferencesBeatRoute").getString(PreferenceKeys.accessTokenKey, ""));

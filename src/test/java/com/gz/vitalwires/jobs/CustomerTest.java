@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.ChangeStageActivity;
+import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
 import com.gz.vitalwires.activity.CustomerListActivity;
@@ -28,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,24 +43,24 @@ public class CustomerTest {
 
     @Test
     public void theCustomerListShowsTheRetailersAndASearchNarrowsIt() throws Exception {
-        Object run = newRun();
+        AppRun run = new AppRun(true);
         Activity list = openList(run);
         assertEquals(Arrays.asList("Kumar Hardware", "Mehta Electric Works", "Patil Lighting", "Sharma Electricals"), sorted(rowNames(list)));
         ((EditText) list.findViewById(R.id.search_bar).findViewById(R.id.search_text)).setText("kumar");
-        call(run, "follow", 5000L);
+        run.follow(5000L);
         assertEquals(Arrays.asList("Kumar Hardware"), rowNames(list));
     }
 
     @Test
     public void aTapOnACustomerOpensItsProfile() throws Exception {
-        Object run = newRun();
+        AppRun run = new AppRun(true);
         Activity list = openList(run);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         View kumar = null;
         for (int i = 0; i < rows.getChildCount(); i++)
             if ("Kumar Hardware".equals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString())) kumar = rows.getChildAt(i);
         kumar.performClick();
-        Activity profile = (Activity) call(run, "follow", 8000L);
+        Activity profile = run.follow(8000L);
         assertEquals(RetailersViewActivity.class, profile.getClass());
         assertEquals("Kumar Hardware", ((TextView) profile.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(((TextView) profile.findViewById(R.id.tv_retailer_address)).getText().toString().contains("FC Road"));
@@ -69,8 +68,8 @@ public class CustomerTest {
 
     @Test
     public void aStageChangeWithANoteIsSavedAsAVisitNote() throws Exception {
-        Object run = newRun();
-        Activity home = (Activity) call(run, "logIn", "sr1", "SalesRep@1");
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
         // The stage dialog (unnamed.DialogItemClickListener) opens ChangeStageActivity only from hosts
         // that this program does not have (its hosts show StageReasonSheet in place), so the screen
         // is started with the Intent and extras that listener builds.
@@ -80,7 +79,7 @@ public class CustomerTest {
         intent.putExtra("RetailerId", 2);
         intent.putExtra("RetailerName", "Kumar Hardware");
         intent.putExtra("stageitem", new ArrayList<IdValue>());
-        Activity stage = (Activity) call(run, "open", intent);
+        Activity stage = run.open(intent);
         // A phone with location allowed, automatic time on and a GPS fix.
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Settings.Global.putInt(stage.getContentResolver(), Settings.Global.AUTO_TIME, 1);
@@ -90,14 +89,14 @@ public class CustomerTest {
 
         ((EditText) stage.findViewById(R.id.et_change_stage_reason)).setText("Orders every week now");
         stage.findViewById(R.id.btn_change_stage).performClick();
-        call(run, "follow", 1000L);
+        run.follow(1000L);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(18.5236);
         fix.setLongitude(73.8478);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
-        call(run, "follow", 3000L);
+        run.follow(3000L);
 
         Cursor c = new MySQLiteHelper(stage).getWritableDatabase().rawQuery("SELECT remark, retailer_id, _id, latitude FROM VisitNote", null);
         assertTrue(c.moveToFirst());
@@ -109,13 +108,13 @@ public class CustomerTest {
     }
 
     /** Home -> drawer "<Retailer label>" -> the customer list, and its "All" row (every subtype). */
-    private static Activity openList(Object run) throws Exception {
-        Activity home = (Activity) call(run, "logIn", "sr1", "SalesRep@1");
+    private static Activity openList(AppRun run) throws Exception {
+        Activity home = run.logIn("sr1", "SalesRep@1");
         Activity list = openDrawerRow(run, home, AppController.getInstance().getRetailerLabel());
         assertEquals(CustomerListActivity.class, list.getClass());
-        call(run, "follow", 5000L);
+        run.follow(5000L);
         list.findViewById(R.id.all_subtypes_row).performClick();
-        call(run, "follow", 5000L);
+        run.follow(5000L);
         return list;
     }
 
@@ -139,31 +138,8 @@ public class CustomerTest {
         return names;
     }
 
-    // ---- helpers: AppRun is package-private in com.gz.vitalwires, so it is reached reflectively
-
-    private static Object newRun() throws Exception {
-        Constructor<?> c = Class.forName("com.gz.vitalwires.AppRun").getDeclaredConstructor(boolean.class);
-        c.setAccessible(true);
-        return c.newInstance(true);
-    }
-
-    private static Object call(Object run, String name, Object... args) throws Exception {
-        for (Method m : run.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                try {
-                    return m.invoke(run, args);
-                } catch (java.lang.reflect.InvocationTargetException e) {
-                    if (e.getCause() instanceof Exception) throw (Exception) e.getCause();
-                    throw e;
-                }
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
     /** A click on the drawer row with this title, as the drawer's adapter wires it; the screen it starts. */
-    private static Activity openDrawerRow(Object run, Activity home, String title) throws Exception {
+    private static Activity openDrawerRow(AppRun run, Activity home, String title) throws Exception {
         ExpandableListView menu = home.findViewById(R.id.menuList);
         ExpandableListAdapter adapter = menu.getExpandableListAdapter();
         for (int i = 0; i < adapter.getGroupCount(); i++) {
@@ -171,7 +147,7 @@ public class CustomerTest {
             TextView t = row.findViewById(R.id.actionText);
             if (title.equalsIgnoreCase(t.getText().toString())) {
                 row.findViewById(R.id.rel_title).performClick();
-                return (Activity) call(run, "follow", 10000L);
+                return run.follow(10000L);
             }
         }
         throw new AssertionError("no drawer row " + title);

@@ -19,6 +19,7 @@ import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.MyScheduledListActivity;
 import com.gz.vitalwires.Profile_ChangePassword;
 import com.gz.vitalwires.Profile_Edit;
+import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.activity.login.EnterUsernameKotlin;
 
@@ -28,9 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -49,7 +47,7 @@ public class DrawerTest {
 
     @Test
     public void theMyScheduleRowOpensTheSchedule() throws Exception {
-        Run run = new Run();
+        AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         Activity next = clickRow(run, home, home.getString(R.string.my_schedule));
         assertEquals(MyScheduledListActivity.class, next.getClass());
@@ -58,7 +56,7 @@ public class DrawerTest {
 
     @Test
     public void logOutFromTheDrawerFooterEndsTheSession() throws Exception {
-        Run run = new Run();
+        AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         String token = session(home);
         assertTrue(call(run, "GET", "v1/user/features", token, null).path("success").asBoolean());
@@ -76,7 +74,7 @@ public class DrawerTest {
 
     @Test
     public void changingThePasswordInTheProfileChangesItAtTheStandIn() throws Exception {
-        Run run = new Run();
+        AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         header(home).findViewById(R.id.rel_userName).performClick();
         Activity profile = run.follow(3000);
@@ -123,7 +121,7 @@ public class DrawerTest {
 
     @Test
     public void myScheduleShowsTodaysScheduleFromTheStandIn() throws Exception {
-        Run run = new Run();
+        AppRun run = new AppRun(true);
         // today's visit in the stand-in's schedule for sr1, through its own API
         String token = call(run, "POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("data").path("token").asText();
         call(run, "POST", "v1/schedule/create", token, "{\"schedule_id\":\"today-1\",\"name\":\"Sharma Electricals\",\"city\":\"Pune\","
@@ -164,7 +162,7 @@ public class DrawerTest {
     }
 
     /** Clicks the drawer row with this title, as SideMenuAdapter binds it, and follows the screen it starts. */
-    private static Activity clickRow(Run run, Activity home, String title) throws Exception {
+    private static Activity clickRow(AppRun run, Activity home, String title) throws Exception {
         ExpandableListView list = home.findViewById(R.id.menuList);
         run.follow(1500);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
@@ -179,8 +177,8 @@ public class DrawerTest {
     }
 
     /** The stand-in's own REST answer for a call with the given session token. */
-    private static JsonNode call(Run run, String method, String path, String token, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + run.port() + "/" + path).openConnection();
+    private static JsonNode call(AppRun run, String method, String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + run.server.port() + "/" + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
         if (json != null) {
@@ -191,42 +189,4 @@ public class DrawerTest {
         return new ObjectMapper().readTree(c.getInputStream());
     }
 
-    /** com.gz.vitalwires.AppRun, which is package-private there. */
-    private static final class Run {
-        private final Object run;
-
-        Run() throws Exception {
-            Constructor<?> c = Class.forName("com.gz.vitalwires.AppRun").getDeclaredConstructor(boolean.class);
-            c.setAccessible(true);
-            run = c.newInstance(true);
-        }
-
-        private Object invoke(String name, Class<?>[] types, Object... args) throws Exception {
-            Method m = run.getClass().getDeclaredMethod(name, types);
-            m.setAccessible(true);
-            try {
-                return m.invoke(run, args);
-            } catch (java.lang.reflect.InvocationTargetException e) {
-                throw (Exception) e.getCause();
-            }
-        }
-
-        Activity logIn(String user, String password) throws Exception {
-            return (Activity) invoke("logIn", new Class<?>[]{String.class, String.class}, user, password);
-        }
-
-        Activity follow(long millis) throws Exception {
-            return (Activity) invoke("follow", new Class<?>[]{long.class}, millis);
-        }
-
-        Activity open(Intent intent) throws Exception {
-            return (Activity) invoke("open", new Class<?>[]{Intent.class}, intent);
-        }
-
-        int port() throws Exception {
-            Field f = run.getClass().getDeclaredField("server");
-            f.setAccessible(true);
-            return ((stubs.backend.BackendServer) f.get(run)).port();
-        }
-    }
 }

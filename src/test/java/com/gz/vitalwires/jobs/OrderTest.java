@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
 import com.gz.vitalwires.dao.Retailer;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,7 +41,7 @@ public class OrderTest {
     /** G1: collect a cheque payment at a customer; the payment reaches the stand-in. */
     @Test
     public void collectPaymentFromACustomer() throws Exception {
-        Object run = newRun();
+        AppRun run = new AppRun(true);
         RetailersViewActivity hub = openCustomer(run);
         Activity screen = tile(run, hub, R.string.action_title_collect_payment);
         assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, screen.getClass());
@@ -50,7 +50,7 @@ public class OrderTest {
         ((EditText) screen.findViewById(R.id.editTextAmt)).setText("500");
         screen.findViewById(R.id.btnSave).performClick();
         // Saved once the location is settled; the screen then returns to the customer.
-        assertEquals(RetailersViewActivity.class, ((Activity) call(run, "follow", 30000L)).getClass());
+        assertEquals(RetailersViewActivity.class, (run.follow(30000L)).getClass());
         assertEquals(1, com.gz.vitalwires.sqlite.SQLiteDataSource.getInstance(new com.gz.vitalwires.sqlite.MySQLiteHelper(screen)).getRowCount("ProductPayment"));
         sync(screen);
         String received = "";
@@ -85,8 +85,8 @@ public class OrderTest {
      * in the stand-in, so the hub is started with the Intent its rows build (RetailerListAdapter3),
      * for a customer known by id; the hub then loads the customer from the server.
      */
-    private static RetailersViewActivity openCustomer(Object run) throws Exception {
-        Activity home = (Activity) call(run, "logIn", "sr1", "SalesRep@1");
+    private static RetailersViewActivity openCustomer(AppRun run) throws Exception {
+        Activity home = run.logIn("sr1", "SalesRep@1");
         // A phone with automatic date and time, GPS on, and the app's location and camera permissions granted.
         android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
         android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
@@ -102,58 +102,31 @@ public class OrderTest {
         intent.putExtra("retailer", customer);
         intent.putExtra("ordertype", "jmp");
         intent.putExtra("ManagerRetailerListViewFlag", true);
-        RetailersViewActivity hub = (RetailersViewActivity) call(run, "open", intent);
-        call(run, "follow", 5000L);
+        RetailersViewActivity hub = (RetailersViewActivity) run.open(intent);
+        run.follow(5000L);
         return hub;
     }
 
     /** Clicks the hub's action tile with the given label, through RetailerActionAdapter. */
-    private static Activity tile(Object run, RetailersViewActivity hub, int label) throws Exception {
+    private static Activity tile(AppRun run, RetailersViewActivity hub, int label) throws Exception {
         Adapter tiles = hub.campaignAdapter;
         for (int i = 0; i < tiles.getCount(); i++) {
             View row = tiles.getView(i, null, hub.binding.campaignGrid);
             if (((TextView) row.findViewById(R.id.actionText)).getText().toString().equals(hub.getString(label))) {
                 row.findViewById(R.id.rel_action_items_id).performClick();
-                return (Activity) call(run, "follow", 10000L);
+                return run.follow(10000L);
             }
         }
         throw new AssertionError("no tile " + hub.getString(label));
     }
 
     /** What the stand-in holds, read through its own API with the session's token. */
-    private static String get(Object run, String path) throws Exception {
-        int port = (Integer) call(getField(run, "server"), "port");
+    private static String get(AppRun run, String path) throws Exception {
+        int port = run.server.port();
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/" + path).openConnection();
         c.setRequestProperty("Authorization", "Bearer " + com.gz.vitalwires.sqlite.DataStoreManager.Companion
                 .getInstance(AppController.appContext, "PreferencesBeatRoute").getString(unnamed.PreferenceKeys.accessTokenKey, ""));
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    // AppRun (com.gz.vitalwires) is package-private; it is reached reflectively.
-    private static Object newRun() throws Exception {
-        Constructor<?> c = Class.forName("com.gz.vitalwires.AppRun").getDeclaredConstructor(boolean.class);
-        c.setAccessible(true);
-        return c.newInstance(true);
-    }
-
-    private static Object getField(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    private static Object call(Object target, String name, Object... args) throws Exception {
-        Class<?> type = target == null || target.getClass().getName().endsWith("AppRun") ? Class.forName("com.gz.vitalwires.AppRun") : target.getClass();
-        for (Method m : type.getDeclaredMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                try {
-                    return m.invoke(target, args);
-                } catch (java.lang.reflect.InvocationTargetException e) {
-                    throw (Exception) e.getCause();
-                }
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
 }
