@@ -52,6 +52,8 @@ public final class AppRun {
         clear(com.gz.vitalwires.sqlite.DataStoreManager.class, "instance");
         clear(com.gz.vitalwires.sqlite.SQLiteDataSource.class, "mInstance");
         clear(com.gz.vitalwires.sqlite.SQLiteDataSource.class, "dbHelper");
+        // made now on this run's context: a thread an earlier run left would make it on its own
+        com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(app, "PreferencesBeatRoute");
         clear(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
         clear(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
         clear(androidx.startup.AppInitializer.class, "sInstance");
