@@ -120,6 +120,80 @@ public final class AppRun {
         return current;
     }
 
+    /** Clicks the drawer row with this title, as SideMenuAdapter binds it, and follows the screen it starts. */
+    public Activity drawerRow(Activity home, String title) throws Exception {
+        android.widget.ExpandableListView menu = home.findViewById(R.id.menuList);
+        follow(1500);
+        android.widget.ExpandableListAdapter groups = menu.getExpandableListAdapter();
+        for (int i = 0; i < groups.getGroupCount(); i++) {
+            View row = groups.getGroupView(i, false, null, menu);
+            if (title.equalsIgnoreCase(((TextView) row.findViewById(R.id.actionText)).getText().toString())) {
+                row.findViewById(R.id.rel_title).performClick();
+                return follow(10000);
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    /** Lets the main looper and background work run without following started screens. */
+    public static void idle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Android's JobScheduler runs the sync the app queues (JobIntentService.enqueueWork, also from its
+     * periodic worker); Robolectric's keeps the job but drops its work item, so the job is run here
+     * with the intent of the app's periodic sync (scheduler/SyncJobWorker: all unsynced records).
+     */
+    public void sync(Activity screen) throws Exception {
+        com.gz.vitalwires.sqlite.DataStoreManager prefs = com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(screen, "PreferencesBeatRoute");
+        Intent work = new Intent("com.gz.vitalwires.ActivitySyncService.foreground")
+                .putExtra("Username", prefs.getString(unnamed.PreferenceKeys.profileNameKey, ""))
+                .putExtra("notificationID", prefs.getString(unnamed.PreferenceKeys.loggedInUserIdKey, ""))
+                .putExtra("task_type", 999).putExtra("sync_type", "auto_sync").putExtra("list_type", "all_unsync");
+        com.gz.vitalwires.service.ActivitySyncService service = Robolectric.buildService(com.gz.vitalwires.service.ActivitySyncService.class, work).create().get();
+        java.lang.reflect.Method handle = com.gz.vitalwires.service.ActivitySyncService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, work);
+        idle(5000);
+    }
+
+    /** What the stand-in holds, read through its own API with the app's session token. */
+    public String get(String path) throws Exception {
+        return call("GET", path, com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(AppController.appContext,
+                "PreferencesBeatRoute").getString(unnamed.PreferenceKeys.accessTokenKey, ""), null).toString();
+    }
+
+    /** The stand-in's own REST answer for a call with the given session token (null: none). */
+    public com.fasterxml.jackson.databind.JsonNode call(String method, String path, String token, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (java.io.OutputStream os = c.getOutputStream()) { os.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)); }
+        }
+        return new com.fasterxml.jackson.databind.ObjectMapper().readTree(c.getInputStream());
+    }
+
+    /** The text of every row the list's adapter binds (the screen lays out only the first ones). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static String rowsText(androidx.recyclerview.widget.RecyclerView list) {
+        StringBuilder text = new StringBuilder();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            collectText(holder.itemView, text);
+        }
+        return text.toString();
+    }
+
     /** What the user sees: a PNG of the screen and its visible text. */
     static String show(Activity activity, File dir) throws Exception {
         View root = activity.getWindow().getDecorView();

@@ -47,16 +47,16 @@ public class AttendanceTest {
     /** C1: the promoter checks in at the store with a selfie; the sync sends the attendance to the stand-in. */
     @Test
     public void promoterCheckInReachesTheBackend() throws Exception {
-        AppRun run = newRun();
+        AppRun run = new AppRun(true);
         Activity home = run.logIn("promoter1", "Promo@123");
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         home.findViewById(R.id.btnCheckIn).performClick();
-        idle(1000);                                                  // the panel slides up
+        AppRun.idle(1000);                                                  // the panel slides up
         home.findViewById(R.id.btnCheckInCheckOut).performClick();
         Activity checkIn = run.follow(5000);
         assertEquals(CheckInActivity_Promotor.class, checkIn.getClass());
-        idle(6000);                                                  // no location fix: in range after 5 s
+        AppRun.idle(6000);                                                  // no location fix: in range after 5 s
         checkIn.findViewById(R.id.btnChekIn).performClick();
         Activity mark = run.follow(5000);
         assertEquals(PromoterMarkAttendance.class, mark.getClass());
@@ -70,44 +70,43 @@ public class AttendanceTest {
         shadowOf(mark).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", photo.getPath()));
         mark.findViewById(R.id.btnSave).performClick();
         gpsFix(mark, 18.5167, 73.8785);                              // at the store
-        idle(12000);
+        AppRun.idle(12000);
         assertTrue(mark.isFinishing());
         assertTrue("the app queues its sync", mark.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs()
                 .stream().anyMatch(j -> j.getService().getClassName().equals(ActivitySyncService.class.getName())));
-        runQueuedSync(mark);
-        String day = get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        run.sync(mark);
+        String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
         assertTrue(day, day.contains("\"retailer_id\":\"1\",\"retailer_name\":\"Sharma Electricals\""));
     }
 
     /** C3: the sales rep starts the day from the home screen's start-day bar; the sync sends it to the stand-in. */
     @Test
     public void startDayReachesTheBackend() throws Exception {
-        AppRun run = newRun();
+        AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         home.findViewById(R.id.rl_start_day_view).performClick();
-        idle(3000);                                                  // the dialog loads the start-day questions
+        AppRun.idle(3000);                                                  // the dialog loads the start-day questions
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                 ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("CustomDialog");
         dialog.requireView().findViewById(R.id.btn_submit).performClick();
-        idle(1500);                                                  // location updates start off the main thread
+        AppRun.idle(1500);                                                  // location updates start off the main thread
         gpsFix(home, 18.52, 73.85);
-        idle(10000);
+        AppRun.idle(10000);
         assertTrue("saved: the dialog closes", !dialog.isAdded());
-        runQueuedSync(home);
-        String day = get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        run.sync(home);
+        String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
         assertTrue(day, day.matches("(?s).*\"start_day\":\\[\\{.*\"latitude\":\"18.52\".*"));
     }
 
     /** C5: the drawer's "Attendance" opens the report, which lists the stand-in's attendance records. */
     @Test
     public void attendanceReportShowsTheBackendsRecords() throws Exception {
-        AppRun run = newRun();
+        AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
-        drawerRow(home, home.getString(R.string.attendance)).performClick();
-        Activity report = run.follow(5000);
+        Activity report = run.drawerRow(home, home.getString(R.string.attendance));
         assertEquals(AttendanceReport.class, report.getClass());
-        idle(3000);
+        AppRun.idle(3000);
         android.widget.ListView list = report.findViewById(R.id.listViewAttendance);
         android.widget.ListAdapter rows = list.getAdapter();
         StringBuilder shown = new StringBuilder();
@@ -119,33 +118,31 @@ public class AttendanceTest {
     /** D1: from the attendance report the sales rep applies for a casual leave; it reaches the stand-in. */
     @Test
     public void applyLeaveReachesTheBackend() throws Exception {
-        AppRun run = newRun();
+        AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
-        drawerRow(home, home.getString(R.string.attendance)).performClick();
-        Activity report = run.follow(5000);
-        idle(2000);
+        Activity report = run.drawerRow(home, home.getString(R.string.attendance));
+        AppRun.idle(2000);
         report.findViewById(R.id.rel_casualLeave).performClick();
         Activity apply = run.follow(5000);
         assertEquals(ApplyLeaveActivity.class, apply.getClass());
         ((android.widget.EditText) apply.findViewById(R.id.et_remarks)).setText("Family function");
         apply.findViewById(R.id.btnApply_leave).performClick();
-        idle(3000);
-        String leaves = get("v1/user-leave/get-history");
+        AppRun.idle(3000);
+        String leaves = run.get("v1/user-leave/get-history");
         assertTrue(leaves, leaves.contains("\"leave_type\":\"Casual Leave\"") && leaves.contains("Family function"));
     }
 
     /** D2: the leave history lists the stand-in's leave; opened and removed, the cancel reaches the stand-in. */
     @Test
     public void cancelLeaveReachesTheBackend() throws Exception {
-        AppRun run = newRun();
+        AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
-        drawerRow(home, home.getString(R.string.attendance)).performClick();
-        Activity report = run.follow(5000);
-        idle(2000);
+        Activity report = run.drawerRow(home, home.getString(R.string.attendance));
+        AppRun.idle(2000);
         report.findViewById(R.id.iv_leaveHistory).performClick();
         Activity history = run.follow(5000);
         assertEquals(LeaveHistoryActivity.class, history.getClass());
-        idle(3000);
+        AppRun.idle(3000);
         android.widget.ListView list = history.findViewById(R.id.listViewLeaveHistory);
         int row = -1;
         for (int i = 0; i < list.getCount(); i++)
@@ -158,20 +155,9 @@ public class AttendanceTest {
         android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         ((android.widget.EditText) confirm.findViewById(R.id.editTextReason)).setText("Plans changed");
         confirm.findViewById(R.id.btnConfirm).performClick();
-        idle(3000);
-        String leaves = get("v1/user-leave/get-history");
+        AppRun.idle(3000);
+        String leaves = run.get("v1/user-leave/get-history");
         assertTrue(leaves, leaves.contains("\"id\":\"1\"") && leaves.contains("\"user_remarks\":\"Plans changed\""));
-    }
-
-    /** The drawer row with this title, bound as the drawer's list binds it. */
-    private static android.view.View drawerRow(Activity home, String title) {
-        android.widget.ExpandableListView menu = home.findViewById(R.id.menuList);
-        android.widget.ExpandableListAdapter groups = menu.getExpandableListAdapter();
-        for (int i = 0; i < groups.getGroupCount(); i++) {
-            android.view.View row = groups.getGroupView(i, false, null, menu);
-            if (title.contentEquals(((android.widget.TextView) row.findViewById(R.id.actionText)).getText())) return row.findViewById(R.id.rel_title);
-        }
-        throw new AssertionError("no drawer row " + title);
     }
 
     /** The device's GPS gives a fix. */
@@ -191,47 +177,4 @@ public class AttendanceTest {
     }
 
 
-    private static AppRun last;
-
-    private static AppRun newRun() throws Exception {
-        return last = new AppRun(true);
-    }
-
-    /**
-     * Android's JobScheduler runs the sync the app queues (JobIntentService.enqueueWork, also from its
-     * periodic worker); Robolectric's keeps the job but drops its work item, so the job is run here
-     * with the intent of the app's periodic sync (scheduler/SyncJobWorker: all unsynced records).
-     */
-    private static void runQueuedSync(Activity screen) throws Exception {
-        DataStoreManager prefs = DataStoreManager.Companion.getInstance(screen, "PreferencesBeatRoute");
-        Intent work = new Intent("com.gz.vitalwires.ActivitySyncService.foreground")
-                .putExtra("Username", prefs.getString(PreferenceKeys.profileNameKey, ""))
-                .putExtra("notificationID", prefs.getString(PreferenceKeys.loggedInUserIdKey, ""))
-                .putExtra("task_type", 999).putExtra("sync_type", "auto_sync").putExtra("list_type", "all_unsync");
-        ActivitySyncService service = Robolectric.buildService(ActivitySyncService.class, work).create().get();
-        Method handle = ActivitySyncService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(service, work);
-        idle(5000);
-    }
-
-    /** Lets the main looper and background work run without following started screens. */
-    private static void idle(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    /** What the stand-in holds, read through its own API with the session's token. */
-    private static String get(String path) throws Exception {
-        BackendServer s = last.server;
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + s.port() + "/" + path).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + DataStoreManager.Companion.getInstance(AppController.appContext,
-                "PreferencesBeatRoute").getString(PreferenceKeys.accessTokenKey, ""));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

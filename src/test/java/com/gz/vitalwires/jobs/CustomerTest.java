@@ -110,7 +110,7 @@ public class CustomerTest {
     /** Home -> drawer "<Retailer label>" -> the customer list, and its "All" row (every subtype). */
     private static Activity openList(AppRun run) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
-        Activity list = openDrawerRow(run, home, AppController.getInstance().getRetailerLabel());
+        Activity list = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
         assertEquals(CustomerListActivity.class, list.getClass());
         run.follow(5000L);
         list.findViewById(R.id.all_subtypes_row).performClick();
@@ -138,18 +138,5 @@ public class CustomerTest {
         return names;
     }
 
-    /** A click on the drawer row with this title, as the drawer's adapter wires it; the screen it starts. */
-    private static Activity openDrawerRow(AppRun run, Activity home, String title) throws Exception {
-        ExpandableListView menu = home.findViewById(R.id.menuList);
-        ExpandableListAdapter adapter = menu.getExpandableListAdapter();
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
-            View row = adapter.getGroupView(i, false, null, menu);
-            TextView t = row.findViewById(R.id.actionText);
-            if (title.equalsIgnoreCase(t.getText().toString())) {
-                row.findViewById(R.id.rel_title).performClick();
-                return run.follow(10000L);
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
-    }
+
 }

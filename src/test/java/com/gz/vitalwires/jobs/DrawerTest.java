@@ -49,7 +49,7 @@ public class DrawerTest {
     public void theMyScheduleRowOpensTheSchedule() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
-        Activity next = clickRow(run, home, home.getString(R.string.my_schedule));
+        Activity next = run.drawerRow(home, home.getString(R.string.my_schedule));
         assertEquals(MyScheduledListActivity.class, next.getClass());
         assertEquals("MyScheduleList", next.getIntent().getStringExtra("FromScreen"));
     }
@@ -59,7 +59,7 @@ public class DrawerTest {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         String token = session(home);
-        assertTrue(call(run, "GET", "v1/user/features", token, null).path("success").asBoolean());
+        assertTrue(run.call("GET", "v1/user/features", token, null).path("success").asBoolean());
 
         footer(home).findViewById(R.id.rel_logout).performClick();
         run.follow(1500);
@@ -69,7 +69,7 @@ public class DrawerTest {
 
         assertEquals(EnterUsernameKotlin.class, next.getClass());
         assertEquals("", session(home));
-        assertEquals(403, call(run, "GET", "v1/user/features", token, null).path("data_error").path("status").asInt());
+        assertEquals(403, run.call("GET", "v1/user/features", token, null).path("data_error").path("status").asInt());
     }
 
     @Test
@@ -89,14 +89,14 @@ public class DrawerTest {
         screen.findViewById(R.id.btnSave).performClick();
         run.follow(3000);
 
-        JsonNode withNew = call(run, "POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"NewPass@22\"}");
+        JsonNode withNew = run.call("POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"NewPass@22\"}");
         try {
             assertTrue(withNew.path("success").asBoolean());
-            assertFalse(call(run, "POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("success").asBoolean());
+            assertFalse(run.call("POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("success").asBoolean());
         } finally {
             // the stand-in's users outlive this test: sr1 gets its seed password back
             String token = withNew.path("data").path("token").asText();
-            call(run, "POST", "v1/profile/change-password", token,
+            run.call("POST", "v1/profile/change-password", token,
                     "{\"old_password\":\"NewPass@22\",\"new_password\":\"SalesRep@1\",\"repeat_password\":\"SalesRep@1\"}");
         }
     }
@@ -123,70 +123,21 @@ public class DrawerTest {
     public void myScheduleShowsTodaysScheduleFromTheStandIn() throws Exception {
         AppRun run = new AppRun(true);
         // today's visit in the stand-in's schedule for sr1, through its own API
-        String token = call(run, "POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("data").path("token").asText();
-        call(run, "POST", "v1/schedule/create", token, "{\"schedule_id\":\"today-1\",\"name\":\"Sharma Electricals\",\"city\":\"Pune\","
+        String token = run.call("POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("data").path("token").asText();
+        run.call("POST", "v1/schedule/create", token, "{\"schedule_id\":\"today-1\",\"name\":\"Sharma Electricals\",\"city\":\"Pune\","
                 + "\"scheduled_date\":\"" + LocalDate.now() + "\"}");
         try {
             Activity home = run.logIn("sr1", "SalesRep@1");
             // the user has allowed the location the schedule asks for (PermissionRequester, code 103)
             shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            Activity schedule = clickRow(run, home, home.getString(R.string.my_schedule));
+            Activity schedule = run.drawerRow(home, home.getString(R.string.my_schedule));
             run.follow(3000);
-            String rows = rowsText(schedule.findViewById(R.id.recycler_view));
+            String rows = AppRun.rowsText(schedule.findViewById(R.id.recycler_view));
             assertTrue(rows, rows.contains("Sharma Electricals"));
         } finally {
-            for (JsonNode row : call(run, "GET", "v1/schedule/get-retailers?date=" + LocalDate.now(), token, null).path("data")) {
-                if (row.path("schedule_id").asText().equals("today-1")) call(run, "DELETE", "v1/schedule/delete?schedule_id=" + row.path("id").asText(), token, null);
+            for (JsonNode row : run.call("GET", "v1/schedule/get-retailers?date=" + LocalDate.now(), token, null).path("data")) {
+                if (row.path("schedule_id").asText().equals("today-1")) run.call("DELETE", "v1/schedule/delete?schedule_id=" + row.path("id").asText(), token, null);
             }
         }
     }
-
-    /** The text of every row the list's adapter binds. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static String rowsText(RecyclerView list) {
-        StringBuilder text = new StringBuilder();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            collectText(holder.itemView, text);
-        }
-        return text.toString();
-    }
-
-    private static void collectText(View view, StringBuilder text) {
-        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
-    /** Clicks the drawer row with this title, as SideMenuAdapter binds it, and follows the screen it starts. */
-    private static Activity clickRow(AppRun run, Activity home, String title) throws Exception {
-        ExpandableListView list = home.findViewById(R.id.menuList);
-        run.follow(1500);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
-            View row = adapter.getGroupView(i, false, null, list);
-            if (title.equals(((android.widget.TextView) row.findViewById(R.id.actionText)).getText().toString())) {
-                row.findViewById(R.id.rel_title).performClick();
-                return run.follow(5000);
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
-    }
-
-    /** The stand-in's own REST answer for a call with the given session token. */
-    private static JsonNode call(AppRun run, String method, String path, String token, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + run.server.port() + "/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) { os.write(json.getBytes(StandardCharsets.UTF_8)); }
-        }
-        return new ObjectMapper().readTree(c.getInputStream());
-    }
-
 }

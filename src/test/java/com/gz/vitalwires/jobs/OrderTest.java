@@ -52,33 +52,16 @@ public class OrderTest {
         // Saved once the location is settled; the screen then returns to the customer.
         assertEquals(RetailersViewActivity.class, (run.follow(30000L)).getClass());
         assertEquals(1, com.gz.vitalwires.sqlite.SQLiteDataSource.getInstance(new com.gz.vitalwires.sqlite.MySQLiteHelper(screen)).getRowCount("ProductPayment"));
-        sync(screen);
+        run.sync(screen);
         String received = "";
         for (long end = System.currentTimeMillis() + 15000; !received.contains("CHQ-771") && System.currentTimeMillis() < end; Thread.sleep(200)) {
             shadowOf(Looper.getMainLooper()).idle();   // the sync posts from its own thread
-            received = get(run, "v1/payment/view?retailer_id=1");
+            received = run.get("v1/payment/view?retailer_id=1");
         }
         assertTrue(received, received.contains("CHQ-771") && received.contains("\"cash\":500.0"));
     }
 
     // ---- helpers ----
-
-    /**
-     * Runs the app's sync service on the intent the drawer's sync icon builds (BaseDrawerActivity
-     * handlerCheckTaskInDB); JobIntentService work queued with JobScheduler does not run by itself here.
-     */
-    private static void sync(Activity from) throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putInt("task_type", 999);
-        bundle.putString("sync_type", "manual_sync");
-        bundle.putString("list_type", "all_unsync");
-        Intent intent = new Intent(from, ActivitySyncService.class).setAction("com.gz.vitalwires.ActivitySyncService.foreground").putExtras(bundle);
-        ActivitySyncService service = Robolectric.buildService(ActivitySyncService.class, intent).create().get();
-        Method work = ActivitySyncService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(service, intent);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-    }
 
     /**
      * Logs in as sr1 and opens customer 1's profile hub. The home's beat-plan list is empty for sr1
@@ -120,13 +103,5 @@ public class OrderTest {
         throw new AssertionError("no tile " + hub.getString(label));
     }
 
-    /** What the stand-in holds, read through its own API with the session's token. */
-    private static String get(AppRun run, String path) throws Exception {
-        int port = run.server.port();
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/" + path).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + com.gz.vitalwires.sqlite.DataStoreManager.Companion
-                .getInstance(AppController.appContext, "PreferencesBeatRoute").getString(unnamed.PreferenceKeys.accessTokenKey, ""));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 
 }
