@@ -248,6 +248,9 @@ public final class BackendServer {
 
     private List<Rec> list(String e) { return store.computeIfAbsent(e, k -> new ArrayList<>()); }
 
+    /** The records it holds of one entity (endpoints.json names them), for a caller that has no read endpoint. */
+    public synchronized List<ObjectNode> stored(String e) { List<ObjectNode> r = new ArrayList<>(); for (Rec x : list(e)) r.add(x.d); return r; }
+
     private String idField(String e) { return table.path("_idField").path(e).asText("id"); }
 
     private Rec find(String e, String id) {
