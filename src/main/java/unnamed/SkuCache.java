@@ -100,13 +100,8 @@ public class SkuCache {
             }
         }
 
-        // A non-empty filter with no "(" is wrapped as a quoted group, so "abc" becomes "('abc')".
-        // Null, empty or already parenthesised filters pass through unchanged.
-        if(!TextUtils.isEmpty(sqlFilter) && !sqlFilter.contains("(")){
-            products.addAll(dataSource.fetchSKUList("('" + sqlFilter + "')", sort, hideZero, scrollPosition, objectId, SCatId, fCatId, selectddproductIds));
-        }else{
-            products.addAll(dataSource.fetchSKUList(sqlFilter, sort, hideZero, scrollPosition, objectId, SCatId, fCatId, selectddproductIds));
-        }
+        // fetchSKUList binds the filter as one distributor id (distributor=?), so it goes as given.
+        products.addAll(dataSource.fetchSKUList(sqlFilter, sort, hideZero, scrollPosition, objectId, SCatId, fCatId, selectddproductIds));
         Log.e("checkpoint","dataSource getched data");
         dataSource.createSkuListVirtual(null);
         return products;

@@ -17,7 +17,7 @@ import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
-import com.gz.vitalwires.dao.Retailer;
+import androidx.recyclerview.widget.RecyclerView;
 import com.gz.vitalwires.service.ActivitySyncService;
 
 import org.junit.Test;
@@ -38,11 +38,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
+    /** F1: a secondary order at a customer, from the hub's "Take order" tile to the stand-in. */
+    @Test
+    public void takeAnOrderAtACustomer() throws Exception {
+        AppRun run = new AppRun(true);
+        RetailersViewActivity hub = openCustomer(run, "Kumar Hardware");
+        Activity cart = tile(run, hub, R.string.action_title_take_order);
+        assertEquals(com.gz.vitalwires.ProductListView.class, cart.getClass());
+        run.follow(8000L);
+        System.out.println("CART1 " + show(cart));
+        android.widget.ExpandableListView list = cart.findViewById(R.id.elvProductList);
+        android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
+        System.out.println("GROUPS " + (a == null ? -1 : a.getGroupCount()));
+        for (int i = 0; a != null && i < a.getGroupCount(); i++) {
+            System.out.println("G" + i + " " + a.getGroup(i) + " children " + a.getChildrenCount(i));
+        }
+        cart.findViewById(R.id.relBottom).performClick();
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        System.out.println("AFTER " + run.follow(2000L).getClass());
+    }
+
     /** G1: collect a cheque payment at a customer; the payment reaches the stand-in. */
     @Test
     public void collectPaymentFromACustomer() throws Exception {
         AppRun run = new AppRun(true);
-        RetailersViewActivity hub = openCustomer(run);
+        RetailersViewActivity hub = openCustomer(run, "Kumar Hardware");
         Activity screen = tile(run, hub, R.string.action_title_collect_payment);
         assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, screen.getClass());
         ((Spinner) screen.findViewById(R.id.spinner1)).setSelection(1);
@@ -56,38 +76,43 @@ public class OrderTest {
         String received = "";
         for (long end = System.currentTimeMillis() + 15000; !received.contains("CHQ-771") && System.currentTimeMillis() < end; Thread.sleep(200)) {
             shadowOf(Looper.getMainLooper()).idle();   // the sync posts from its own thread
-            received = run.get("v1/payment/view?retailer_id=1");
+            received = run.get("v1/payment/view?retailer_id=2");
         }
         assertTrue(received, received.contains("CHQ-771") && received.contains("\"cash\":500.0"));
     }
 
     // ---- helpers ----
 
-    /**
-     * Logs in as sr1 and opens customer 1's profile hub. The home's beat-plan list is empty for sr1
-     * in the stand-in, so the hub is started with the Intent its rows build (RetailerListAdapter3),
-     * for a customer known by id; the hub then loads the customer from the server.
-     */
-    private static RetailersViewActivity openCustomer(AppRun run) throws Exception {
+    /** Logs in as sr1 and opens a customer's profile hub: drawer "Retailer" -> the list's "All" row -> the customer's row. */
+    private static RetailersViewActivity openCustomer(AppRun run, String name) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
         // A phone with automatic date and time, GPS on, and the app's location and camera permissions granted.
         android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
         android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
-        // A phone with GPS on and the app's location and camera permissions granted.
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
-        Retailer customer = new Retailer();
-        customer.setId("1");
-        Intent intent = new Intent(home, RetailersViewActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.putExtra("retailer", customer);
-        intent.putExtra("ordertype", "jmp");
-        intent.putExtra("ManagerRetailerListViewFlag", true);
-        RetailersViewActivity hub = (RetailersViewActivity) run.open(intent);
+        Activity list = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
         run.follow(5000L);
-        return hub;
+        list.findViewById(R.id.all_subtypes_row).performClick();
+        run.follow(5000L);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+                RetailersViewActivity hub = (RetailersViewActivity) run.follow(8000L);
+                run.follow(3000L);
+                return hub;
+            }
+        }
+        throw new AssertionError("no customer row " + name);
+    }
+
+    static String show(Activity a) throws Exception {
+        Method m = AppRun.class.getDeclaredMethod("show", Activity.class, java.io.File.class);
+        m.setAccessible(true);
+        return (String) m.invoke(null, a, new java.io.File("target/screens"));
     }
 
     /** Clicks the hub's action tile with the given label, through RetailerActionAdapter. */
