@@ -456,6 +456,12 @@ for k, t in ctext.items():
             # looked up in a view the code was handed: a view that code adds to a parent itself
             # after inflating its layout with no parent (see below) is found in that layout
             lname = added_roots[vid]
+        if not lname and qv == 'itemView' and re.search(r'class\s+%s\s+extends\s+RecyclerView\.ViewHolder' % os.path.basename(k), t):
+            # a view holder class's itemView is the row its adapter inflated where it constructs the holder
+            # (not in a file with a nested holder class of the same name)
+            for kk, pos in ctor_sites.get(os.path.basename(k), []):
+                if kk != k and class_layouts.get(kk) and not re.search(r'class\s+%s\b' % os.path.basename(k), ctext[kk]):
+                    lname = layout_for(kk, pos, None); break
         if not lname:
             lname = layout_for(k, s, q)
         if not lname and qv:
