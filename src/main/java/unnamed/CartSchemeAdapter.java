@@ -4726,6 +4726,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
             holder.bottomDivider = view.findViewById(R.id.viewHeaderGroupDivider);
             holder.groupDividerView = view.findViewById(R.id.viewGroupDivider);
             holder.rowView = view.findViewById(R.id.orderListRow);
+            holder.sizeRow = view.findViewById(R.id.rlParent);
 
             holder.expandedRow = view.findViewById(R.id.groupLinearLayoutForTop);
             holder.errorLayout = view.findViewById(R.id.relativeLayoutForErrorInQunatity);
@@ -4775,7 +4776,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
             holder.editIcon = view.findViewById(R.id.iv_product);
             holder.infoIcon = view.findViewById(R.id.imgViewForScheme);
             holder.infoIcon2 = view.findViewById(R.id.ivInfo);
-            holder.infoIcon3 = view.findViewById(R.id.imgViewForInfo);
+            holder.infoButton = view.findViewById(R.id.imgViewForInfo);
             holder.copiedView = view.findViewById(R.id.tvCopied);
 
             holder.groupDistributorStockView = (TextView) view.findViewById(R.id.text_group_distributor_stock);
