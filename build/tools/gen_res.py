@@ -352,7 +352,8 @@ def var_type(name, k):
     return None, k
 
 # layout refs per class: (pos, layout, var, kind)
-FVB = re.compile(r'(?:([\w.!?()\[\]]+?)\s*[?!]*\.)?findViewById(?:<\s*([\w.]+)\s*>)?\(\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)\s*\)')
+# (a screen's own caching lookup findCachedView<T>(R.id.x) finds its views in the same layout)
+FVB = re.compile(r'(?:([\w.!?()\[\]]+?)\s*[?!]*\.)?(?:findViewById|findCachedView)(?:<\s*([\w.]+)\s*>)?\(\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)\s*\)')
 class_layouts = {}
 for k, t in ctext.items():
     refsL = []
@@ -423,6 +424,8 @@ for k, t in ctext.items():
     vmap = {}   # var -> (layout, id) for views found earlier
     for m in FVB.finditer(t):
         q, gen, vid = m.group(1), m.group(2), m.group(3)
+        if 'findCachedView' in m.group(0) and (q or re.search(r'\.\s*(?:<[\w.]+>)?\s*$', t[max(0, m.start() - 40):m.start()])):
+            continue   # another class calling a screen's lookup (x.<T>findCachedView): found in that screen's layout
         mq = re.match(r'\(\s*([A-Z][\w.]*)\s*\)(.+)$', q or '')
         if mq and not gen: gen, q = mq.group(1), mq.group(2)   # "(ImageView)view.findViewById(...)" with no space
         s = m.start()
