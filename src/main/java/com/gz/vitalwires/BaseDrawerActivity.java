@@ -1219,9 +1219,9 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
         }
         else if (role.equals("3")) {
             actionTitleArray = new String[]{    AppController.getInstance().getRetailerLabel(),
-                    AppController.getInstance().getRetailerLabel() + " 2131887980" ,
+                    AppController.getInstance().getRetailerLabel() + " " + getResources().getString(R.string.order),
                     getResources().getString(R.string.create_direct_dispatches),
-                    AppController.getInstance().getRetailerLabel() + " 2131888352" ,
+                    AppController.getInstance().getRetailerLabel() + " " + getResources().getString(R.string.returns),
                     getResources().getString(R.string.payments),
                     getResources().getString(R.string.create_dispatch),
                     getResources().getString(R.string.my_activities)};
