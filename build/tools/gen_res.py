@@ -251,8 +251,8 @@ def add_view(lname, vid, tag, parent_id=None, src=None):
     lay = L(lname)
     if src: lay['src'].add(src)
     nd = lay['nodes'].get(vid)
-    if nd is not None and src == 'binding' and parent_id and nd.parent is not None and nd.parent.id != parent_id:
-        # the same included layout bound under several parents: each parent holds its own copy
+    if nd is not None and src in ('binding', 'code') and parent_id and nd.parent is not None and nd.parent.id != parent_id:
+        # the same included layout bound (or an id looked up) under several parents: each parent holds its own copy
         vid, nd = parent_id + '/' + vid, lay['nodes'].get(parent_id + '/' + vid)
         if nd is None:
             nd = Node(vid.split('/')[-1], None); lay['nodes'][vid] = nd
