@@ -822,6 +822,8 @@ SPECIAL_STR = {
     'start_date': '&start_date=%1$s',
     'end_date': '&end_date=%1$s',
     'filter_parameter': '&filter=%1$s',
+    # an unknown distance: DistributorAdapter shows a distance unless it reads "?"
+    'unKnown': '?',
 }
 strings_out = []
 for name in sorted(refs['string']):
