@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.gz.vitalwires.DistributorHistoryActivity;
 import com.gz.vitalwires.Distributor_Edit;
 import com.gz.vitalwires.PermissionGateActivity;
+import com.gz.vitalwires.ProcessPaymentActivity_Distributor;
 import com.gz.vitalwires.ProductListView_Distributor;
 import com.gz.vitalwires.R;
+import com.gz.vitalwires.TakeDistPhotoActivity;
 import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.model.Response.ChartData;
 
@@ -26,8 +28,10 @@ import unnamed.SearchDistributorViewBinding;
 /**
  * Distributor profile, opened with the "distributor" extra: the distributor is fetched again
  * (J viewDistributor) and its secondary sales chart loaded (J loadDistributorDecondarySales). From
- * here the user calls or mails the distributor, adds its photo (Distributor_Edit), places a primary
- * order (ProductListView_Distributor), takes its stock (TakeStock_Distributor) or opens its history.
+ * here the user calls or mails the distributor, edits it (Distributor_Edit), takes its photo
+ * (TakeDistPhotoActivity, from its picture), places a primary order (ProductListView_Distributor),
+ * collects a payment (ProcessPaymentActivity_Distributor), takes its stock (TakeStock_Distributor)
+ * or opens its history.
  */
 public class SearchDistributor_View extends PermissionGateActivity implements ActivityCallbacks, Consumer2<Object>, ObjectReceiver {
 
@@ -77,6 +81,17 @@ public class SearchDistributor_View extends PermissionGateActivity implements Ac
             Intent intent = new Intent(this, Distributor_Edit.class);
             intent.putExtra("distributor", distributor);
             startActivityForResult(intent, requestCode);
+        });
+        distributorImageView.setOnClickListener(v -> {
+            Intent intent = new Intent(this, TakeDistPhotoActivity.class);
+            intent.putExtra("distributor", distributor);
+            startActivityForResult(intent, requestCode);
+        });
+        findViewById(R.id.llAcnBtn21).setOnClickListener(v -> {
+            Intent intent = new Intent(this, ProcessPaymentActivity_Distributor.class);
+            intent.putExtra("customer", distributor);
+            intent.putExtra("paymentType", true);
+            startActivity(intent);
         });
         findViewById(R.id.llAcnBtn11).setOnClickListener(v -> {
             Intent intent = new Intent(this, ProductListView_Distributor.class);

@@ -1,0 +1,165 @@
+package com.gz.vitalwires.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.AppRun;
+import com.gz.vitalwires.Distributor_Edit;
+import com.gz.vitalwires.ProcessPaymentActivity_Distributor;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.TakeDistPhotoActivity;
+import com.gz.vitalwires.distributor.DistributorlistActivity;
+import com.gz.vitalwires.distributor.SearchDistributor_View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Distributor jobs (N1-N3, G2 of the job list) as sales rep sr1 does them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DistributorTest {
+
+    /** N1: the drawer's distributor list, a name search, and a tap that opens the distributor's profile. */
+    @Test
+    public void findADistributorAndOpenItsProfile() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity hub = openDistributor(run, "mumbai");
+        assertEquals("Mumbai Cables Depot", ((TextView) hub.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Lamington Road 400007", ((TextView) hub.findViewById(R.id.tvAddress)).getText().toString());
+    }
+
+    /** N2: a distributor with no location yet is edited with its new street and the phone's location. */
+    @Test
+    public void editADistributorsDetailsAndLocation() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity hub = openDistributor(run, "nashik");
+        hub.findViewById(R.id.btnTakePhotot).performClick();
+        Activity edit = run.follow(5000L);
+        assertEquals(Distributor_Edit.class, edit.getClass());
+        ((EditText) edit.findViewById(R.id.etStreet)).setText("Old Agra Road");
+        ((CheckBox) edit.findViewById(R.id.cbLocation)).setChecked(true);
+        edit.findViewById(R.id.btnSave).performClick();
+        gpsFix(edit, 19.9975, 73.7898);
+        String held = "";
+        for (long end = System.currentTimeMillis() + 30000; !held.contains("Old Agra Road") && System.currentTimeMillis() < end; ) {
+            AppRun.idle(500);
+            held = run.get("v1/distributor/view?id=3");
+        }
+        AppRun.idle(1000);
+        // the seed record goes back as it was for the other tests
+        run.call("POST", "v1/distributor/update?id=3", token(), "{\"id\":\"3\",\"street\":\"Dwarka Circle\",\"latitude\":\"\",\"longitude\":\"\"}");
+        assertTrue(held, held.contains("\"street\":\"Old Agra Road\"") && held.contains("\"latitude\":\"19.9975\""));
+        assertTrue(edit.isFinishing());
+    }
+
+    /** N3: a tap on the distributor's picture takes its photo, which goes to the stand-in with the location. */
+    @Test
+    public void takeADistributorPhoto() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity hub = openDistributor(run, "mumbai");
+        hub.findViewById(R.id.ivRtBtn).performClick();
+        Activity photo = run.follow(5000L);
+        assertEquals(TakeDistPhotoActivity.class, photo.getClass());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // The camera screen answers with the picture file under "MESSAGE", as its callback does.
+        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        File picture = new File(photo.getFilesDir(), "depot.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", picture.getPath()));
+        photo.findViewById(R.id.btnSave).performClick();
+        gpsFix(photo, 18.9601, 72.8201);
+        String held = "";
+        for (long end = System.currentTimeMillis() + 30000; !held.contains(".jpg") && System.currentTimeMillis() < end; ) {
+            AppRun.idle(500);
+            held = run.get("v1/distributor/view?id=2");
+        }
+        run.call("POST", "v1/distributor/update?id=2", token(), "{\"id\":\"2\",\"image_url\":\"\",\"image_binary\":\"\",\"latitude\":\"18.9600\",\"longitude\":\"72.8200\"}");
+        assertTrue(held, held.matches("(?s).*\"image_url\":\"\\w+_\\d+\\.jpg\".*") && held.contains("\"latitude\":\"18.9601\""));
+        assertTrue(held, held.matches("(?s).*\"image_binary\":\"[^\"]{100,}\".*"));
+    }
+
+    /** G2: a cash payment collected at the distributor goes to the stand-in with the sync. */
+    @Test
+    public void collectAPaymentFromADistributor() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity hub = openDistributor(run, "pune");
+        hub.findViewById(R.id.llAcnBtn21).performClick();
+        Activity pay = run.follow(8000L);
+        assertEquals(ProcessPaymentActivity_Distributor.class, pay.getClass());
+        ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(3);   // Cash: no reference number
+        ((EditText) pay.findViewById(R.id.editTextAmt)).setText("750");
+        pay.findViewById(R.id.btnSave).performClick();
+        gpsFix(pay, 18.4880, 73.8680);
+        assertEquals(SearchDistributor_View.class, run.follow(20000L).getClass());
+        run.sync(pay);
+        String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[\\{.*750.*"));
+    }
+
+    // ---- helpers ----
+
+    /** sr1 on a phone with GPS and the app's permissions: drawer "<Distributor>", a search, the first row. */
+    private static Activity openDistributor(AppRun run, String search) throws Exception {
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        Activity list = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
+        assertEquals(DistributorlistActivity.class, list.getClass());
+        run.follow(5000L);
+        ListView rows = list.findViewById(R.id.lv_distributors);
+        assertEquals(3, rows.getAdapter().getCount());
+        ((EditText) list.findViewById(R.id.et_search_distributor)).setText(search);
+        run.follow(1000L);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.front).performClick();
+        Activity hub = run.follow(8000L);
+        assertEquals(SearchDistributor_View.class, hub.getClass());
+        run.follow(3000L);
+        return hub;
+    }
+
+    private static String token() {
+        return com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(AppController.appContext, "PreferencesBeatRoute")
+                .getString(unnamed.PreferenceKeys.accessTokenKey, "");
+    }
+
+    /** Two GPS fixes two seconds apart, as the app's location finder waits for. */
+    private static void gpsFix(Activity screen, double lat, double lon) throws Exception {
+        AppRun.idle(1500);
+        fix(screen, lat, lon);
+        AppRun.idle(2000);
+        fix(screen, lat, lon);
+    }
+
+    private static void fix(Activity screen, double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+}
