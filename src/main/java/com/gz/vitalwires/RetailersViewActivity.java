@@ -216,7 +216,7 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
 
     /**
      * Opens the dialog a tile asks for: "dialog_checkIn" checks in at this customer first,
-     * "dialog_stock" tells that stock taking is not allowed here, "dialog_logSales" asks whom
+     * "dialog_stock" asks whether to add or reset this customer's stock, "dialog_logSales" asks whom
      * the sale is for.
      */
     public void showActionDialog(String type, final RetailerActionDao action, final View view) {
@@ -231,10 +231,18 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
                     .setNegativeButton(R.string.cancel, null)
                     .show();
         } else if ("dialog_stock".equals(type)) {
-            new AlertDialog.Builder(this)
-                    .setMessage(R.string.stock_not_allowed)
-                    .setPositiveButton(R.string.ok, null)
-                    .show();
+            // The stock types of PermissionGateActivity.openTakeStockPopUp, for this customer.
+            ArrayList<com.gz.vitalwires.dao.StockType> stockTypes = new ArrayList<>();
+            for (String[] t : new String[][]{{"stock_in", getString(R.string.text_pop_up_take_stock_add_stock_title), getString(R.string.text_pop_up_take_stock_add_stock_description, AppController.getInstance().getRetailerLabel())},
+                    {"reset_stock", getString(R.string.text_pop_up_take_stock_update_title), getString(R.string.text_pop_up_take_stock_update_description, AppController.getInstance().getRetailerLabel())}}) {
+                com.gz.vitalwires.dao.StockType stockType = new com.gz.vitalwires.dao.StockType();
+                stockType.setType(t[0]);
+                stockType.setTitle(t[1]);
+                stockType.setDescription(t[2]);
+                stockTypes.add(stockType);
+            }
+            unnamed.DialogLauncher.newInstance(currentRetailer, stockTypes, "dialog_stock", orderType, fromManagerRetailerList)
+                    .show(getSupportFragmentManager(), "dialog_stock");
         } else if ("dialog_logSales".equals(type)) {
             final String[] options = {"End Consumer selected", "Associated Buyer selected"};
             new AlertDialog.Builder(this)

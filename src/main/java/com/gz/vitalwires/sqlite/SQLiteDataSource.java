@@ -16306,7 +16306,7 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
         openDatabase();
         database.beginTransactionNonExclusive();
         SQLiteStatement statement = database.compileStatement(
-                "INSERT INTO CustomFields (_id, type, field_type, options, field_name, date, is_required) VALUES(?,?,?,?,?,?,?)");
+                "INSERT INTO CustomFields (_id, type, field_type, options, field_name, date, is_required, retailer_subtype, chain_id, retailer_stage, retailer_group) VALUES(?,?,?,?,?,?,?,?,?,?,?)");
         try {
             for (CustomQuestionModel m : forminputs) {
                 // The model's id is written into _id, so a row that already exists with that id
@@ -16318,6 +16318,11 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                 bindString(statement,5, m.getField_name());
                 bindString(statement,6, m.getDate());
                 statement.bindLong(7, m.getIs_required());
+                // the table's not-null configuration columns: empty where the field has none
+                statement.bindString(8, m.getSubtype_config() == null ? "" : m.getSubtype_config());
+                statement.bindString(9, m.getChain_config() == null ? "" : m.getChain_config());
+                statement.bindString(10, m.getStage_config() == null ? "" : m.getStage_config());
+                statement.bindString(11, m.getClass_config() == null ? "" : m.getClass_config());
 
                 statement.execute();
                 statement.clearBindings();

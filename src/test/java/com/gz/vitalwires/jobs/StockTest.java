@@ -1,0 +1,209 @@
+package com.gz.vitalwires.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.AppRun;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.RetailersViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The stock and inventory jobs (I1–I8 of the job list), from the app's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StockTest {
+
+    /** I1: at a customer, the hub's "Take stock" tile, add stock for two SKUs, a remark, then sync. */
+    @Test
+    public void i1TakeRetailerStockFromTheHub() throws Exception {
+        AppRun run = new AppRun(true);
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out); });
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        phoneWithLocation(home);
+        RetailersViewActivity hub = openCustomer(run, home, "Kumar Hardware");
+        tile(run, hub, R.string.action_title_take_stock);
+        // The stock-type choice (DialogLauncher): its first row adds stock.
+        RecyclerView types = ((FragmentActivity) hub).getSupportFragmentManager().findFragmentByTag("dialog_stock").getView().findViewById(R.id.rv_dialog_items);
+        row(types, 0).performClick();
+        Activity list = run.follow(10000L);
+        assertEquals(com.gz.vitalwires.TakeStock_ProductListActivity.class, list.getClass());
+        ExpandableListView products = list.findViewById(R.id.lvOrderList);
+        for (long end = System.currentTimeMillis() + 40000; products.getExpandableListAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
+        ExpandableListAdapter rows = products.getExpandableListAdapter();
+        System.out.println("GROUPS " + (rows == null ? -1 : rows.getGroupCount()) + " firstRun " + AppController.getInstance().isFirstRun);
+        // Two SKUs: "Add" on each row, then the quantity typed in.
+        report(products, 0, "4");
+        report(products, 1, "6");
+        list.findViewById(R.id.relBottom).performClick();
+        Activity confirm = run.follow(10000L);
+        assertEquals(com.gz.vitalwires.TakeStock_ConfirmActivity.class, confirm.getClass());
+        run.follow(5000L);
+        ((EditText) confirm.findViewById(R.id.etRemark)).setText("Shelf restocked after festival");
+        androidx.fragment.app.Fragment question = ((FragmentActivity) confirm).getSupportFragmentManager().findFragmentByTag("2");
+        System.out.println("QUESTION " + question + " " + (question == null ? "" : text(question.getView())));
+        firstEdit(question.getView()).setText("Clean, front row");
+        confirm.findViewById(R.id.relBottom).performClick();
+        run.follow(1500L);
+        gpsFix(confirm, 18.5236, 73.8478);                           // at the shop
+        Activity back = run.follow(15000L);
+        System.out.println("AFTER SAVE " + back.getClass() + " stock rows " + com.gz.vitalwires.sqlite.SQLiteDataSource.getInstance(new com.gz.vitalwires.sqlite.MySQLiteHelper(confirm)).getRowCount("Stock"));
+        run.sync(back);
+        String held = "";
+        for (long end = System.currentTimeMillis() + 15000; !held.contains("festival") && System.currentTimeMillis() < end; Thread.sleep(200)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            held = run.get("v1/retailer-stock/view?retailer_id=2");
+        }
+        System.out.println("HELD " + held);
+        assertTrue(held, held.contains("Shelf restocked after festival") && held.contains("Clean, front row"));
+    }
+
+    /** I2: the promoter's drawer "Take stock", reset the store's stock of two SKUs with a stock photo, then sync. */
+    @Test
+    public void i2PromoterTakesStock() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        phoneWithLocation(home);
+        Activity choice = run.drawerRow(home, home.getString(R.string.take_stock));
+        assertEquals(com.gz.vitalwires.TakeStockPopUpActivity.class, choice.getClass());
+        RecyclerView types = choice.findViewById(R.id.rv_item);
+        row(types, 1).performClick();                                       // reset the stock
+        Activity list = run.follow(10000L);
+        assertEquals(com.gz.vitalwires.TakeStock_Promoter.class, list.getClass());
+        ExpandableListView products = list.findViewById(R.id.lvOrderList);
+        for (long end = System.currentTimeMillis() + 40000; products.getExpandableListAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
+        report(products, 0, "3");
+        report(products, 2, "5");
+        list.findViewById(R.id.relBottom).performClick();
+        Activity confirm = run.follow(10000L);
+        assertEquals(com.gz.vitalwires.TakeStock_ConfirmActivity.class, confirm.getClass());
+        run.follow(3000L);
+        // The stock photo: the camera screen answers with the picture file under "MESSAGE".
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        confirm.findViewById(R.id.rlUpload).performClick();
+        android.content.Intent camera = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(confirm.getFilesDir(), "shelf.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(confirm).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent().putExtra("MESSAGE", photo.getPath()));
+        confirm.findViewById(R.id.relBottom).performClick();
+        run.follow(1500L);
+        gpsFix(confirm, 18.5167, 73.8785);                           // at the store
+        Activity back = run.follow(15000L);
+        System.out.println("I2 AFTER SAVE " + back.getClass());
+        run.sync(back);
+        String held = "";
+        for (long end = System.currentTimeMillis() + 15000; !held.contains("reset_stock") && System.currentTimeMillis() < end; Thread.sleep(200)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            held = run.get("v1/retailer-stock/view?retailer_id=1");
+        }
+        System.out.println("I2 HELD " + held);
+        assertTrue(held, held.contains("reset_stock") && held.contains(".jpg"));
+    }
+
+    /** On the product row at this position: its "Add" button, then the quantity typed into the row. */
+    private static void report(ExpandableListView products, int position, String quantity) {
+        ExpandableListAdapter rows = products.getExpandableListAdapter();
+        View row = rows.getGroupView(position, false, null, products);
+        System.out.println("ROW " + position + " children " + rows.getChildrenCount(position) + ": " + text(row));
+        row.findViewById(R.id.rl_report).performClick();
+        row = rows.getGroupView(position, false, null, products);
+        ((EditText) row.findViewById(R.id.etQuantity)).setText(quantity);
+        System.out.println("ROW AFTER " + text(row));
+    }
+
+    /** The list's row at this position, once the window holding the list is laid out as on a phone. */
+    private static View row(RecyclerView list, int position) {
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText e = firstEdit(((android.view.ViewGroup) view).getChildAt(i));
+                if (e != null) return e;
+            }
+        return null;
+    }
+
+    private static void gpsFix(Activity screen, double lat, double lng) {
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat); fix.setLongitude(lng); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    // ---- helpers ----
+
+    /** A phone with automatic time, GPS on and the app's location and camera permissions granted. */
+    private static void phoneWithLocation(Activity home) {
+        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+        LocationManager lm = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    /** Home -> drawer "<Retailer label>" -> All -> the customer's row -> its profile hub. */
+    private static RetailersViewActivity openCustomer(AppRun run, Activity home, String name) throws Exception {
+        Activity list = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
+        run.follow(5000L);
+        list.findViewById(R.id.all_subtypes_row).performClick();
+        run.follow(5000L);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+                RetailersViewActivity hub = (RetailersViewActivity) run.follow(8000L);
+                run.follow(3000L);
+                return hub;
+            }
+        }
+        throw new AssertionError("no customer " + name);
+    }
+
+    /** Clicks the hub's action tile with the given label, through RetailerActionAdapter. */
+    private static Activity tile(AppRun run, RetailersViewActivity hub, int label) throws Exception {
+        Adapter tiles = hub.campaignAdapter;
+        for (int i = 0; i < tiles.getCount(); i++) {
+            View row = tiles.getView(i, null, hub.binding.campaignGrid);
+            if (((TextView) row.findViewById(R.id.actionText)).getText().toString().equals(hub.getString(label))) {
+                row.findViewById(R.id.rel_action_items_id).performClick();
+                return run.follow(3000L);
+            }
+        }
+        throw new AssertionError("no tile " + hub.getString(label));
+    }
+
+    private static String text(View view) {
+        StringBuilder s = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) s.append(((TextView) view).getText()).append('|');
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) s.append(text(((android.view.ViewGroup) view).getChildAt(i)));
+        return s.toString();
+    }
+}
