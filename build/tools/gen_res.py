@@ -724,6 +724,14 @@ for k, t in ctext.items():
         for name, lay in layouts.items():
             if ma.group(1) in lay['top'] and not lay.get('root_id') and re.search(r'R\.layout\.' + name + r'\b', t):
                 lay['root']['RelativeLayout'] += 100
+# likewise a top view whose layout params the code casts to RelativeLayout.LayoutParams
+for k, t in ctext.items():
+    for m in re.finditer(r'\(\s*RelativeLayout\.LayoutParams\s*\)\s*(?:this\.)?(\w+)\.getLayoutParams\(\)', t):
+        ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?(?:\w+\.)?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
+        if not ma: continue
+        for name, lay in layouts.items():
+            if ma.group(1) in lay['top'] and not lay.get('root_id') and re.search(r'R\.layout\.' + name + r'\b', t):
+                lay['root']['RelativeLayout'] += 100
 
 
 lay_count = 0
