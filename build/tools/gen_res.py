@@ -334,8 +334,8 @@ for k, t in ctext.items():
     d = {}
     for m in decl_re_java.finditer(t):
         d.setdefault(m.group(2), m.group(1)); field_types_global[m.group(2)][(m.group(1), k)] += 1
-    for m in decl_re_kt.finditer(t):
-        d.setdefault(m.group(1), m.group(2)); field_types_global[m.group(1)][(m.group(2), k)] += 1
+    for m in decl_re_kt.finditer(t):   # a Kotlin declaration wins over a Java-like match across lines
+        d[m.group(1)] = m.group(2); field_types_global[m.group(1)][(m.group(2), k)] += 1
     # Java fields declared together: "private EditText a, b, c;"
     for m in re.finditer(r'^[ \t]*(?:(?:private|public|protected|static|final)\s+)*([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+(?:\s*,\s*\w+)+)\s*;', t, re.M):
         for n in re.split(r'\s*,\s*', m.group(2)):
