@@ -334,8 +334,8 @@ for k, t in ctext.items():
     d = {}
     for m in decl_re_java.finditer(t):
         d.setdefault(m.group(2), m.group(1)); field_types_global[m.group(2)][(m.group(1), k)] += 1
-    for m in decl_re_kt.finditer(t):
-        d.setdefault(m.group(1), m.group(2)); field_types_global[m.group(1)][(m.group(2), k)] += 1
+    for m in decl_re_kt.finditer(t):   # a Kotlin declaration wins over a Java-like match across lines
+        d[m.group(1)] = m.group(2); field_types_global[m.group(1)][(m.group(2), k)] += 1
     # Java fields declared together: "private EditText a, b, c;"
     for m in re.finditer(r'^[ \t]*(?:(?:private|public|protected|static|final)\s+)*([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+(?:\s*,\s*\w+)+)\s*;', t, re.M):
         for n in re.split(r'\s*,\s*', m.group(2)):
@@ -729,6 +729,14 @@ for k, t in ctext.items():
     for m in re.finditer(r'(\w+)\.setLayoutParams\(\s*(\w+)\s*\)', t):
         if not re.search(r'\b' + m.group(2) + r'\s*=\s*new\s+RelativeLayout\.LayoutParams\(', t): continue
         ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
+        if not ma: continue
+        for name, lay in layouts.items():
+            if ma.group(1) in lay['top'] and not lay.get('root_id') and re.search(r'R\.layout\.' + name + r'\b', t):
+                lay['root']['RelativeLayout'] += 100
+# likewise a top view whose layout params the code casts to RelativeLayout.LayoutParams
+for k, t in ctext.items():
+    for m in re.finditer(r'\(\s*RelativeLayout\.LayoutParams\s*\)\s*(?:this\.)?(\w+)\.getLayoutParams\(\)', t):
+        ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?(?:\w+\.)?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
         if not ma: continue
         for name, lay in layouts.items():
             if ma.group(1) in lay['top'] and not lay.get('root_id') and re.search(r'R\.layout\.' + name + r'\b', t):
