@@ -140,4 +140,29 @@ public class DrawerTest {
             }
         }
     }
+
+    @Test
+    public void helpOpensTheSupportChatTheDialerAndTheCopilotWithTheSession() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        footer(home).findViewById(R.id.rel_help).performClick();
+        run.follow(1000);
+        android.app.Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help instanceof unnamed.HelpChatDialog && help.isShowing());
+        help.findViewById(R.id.ivLauncher).performClick();
+        java.lang.reflect.Field options = com.freshchat.consumer.sdk.Freshchat.class.getDeclaredField("lastConversationOptions");
+        options.setAccessible(true);
+        assertTrue(options.get(com.freshchat.consumer.sdk.Freshchat.getInstance(home)) != null);
+        shadowOf(home.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);
+        help.findViewById(R.id.tvCall).performClick();
+        Intent dial = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getDataString().startsWith("tel:"));
+
+        home.findViewById(R.id.iv_chatbot).performClick();
+        Activity copilot = run.follow(3000);
+        assertEquals(com.gz.vitalwires.activity.CopilotActivity.class, copilot.getClass());
+        String url = shadowOf((android.webkit.WebView) copilot.findViewById(R.id.scorecard_webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/copilot/default/view?access-token=" + session(copilot)));
+    }
 }
