@@ -165,4 +165,27 @@ public class DrawerTest {
         String url = shadowOf((android.webkit.WebView) copilot.findViewById(R.id.scorecard_webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/copilot/default/view?access-token=" + session(copilot)));
     }
+
+    @Test
+    public void settingsKeepTheCameraSwitchAndOpenAboutPrivacyAndTheFeedbackMail() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        footer(home).findViewById(R.id.rel_setting).performClick();
+        Activity settings = run.follow(3000);
+        assertEquals(com.gz.vitalwires.settings.Settings.class, settings.getClass());
+        android.widget.ListView list = settings.findViewById(R.id.listView1);
+        list.getAdapter().getView(0, null, list).findViewById(0).performClick();
+        assertTrue(com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(settings, "PreferencesBeatRoute")
+                .getBoolean(unnamed.PreferenceKeys.cameraCheckChangeKey, false));
+        assertTrue(((android.widget.CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.cb)).isChecked());
+
+        list.getAdapter().getView(1, null, list).findViewById(1).performClick();
+        assertEquals(com.gz.vitalwires.AboutBeatRoute.class, run.follow(3000).getClass());
+        list.getAdapter().getView(2, null, list).findViewById(2).performClick();
+        assertEquals(com.gz.vitalwires.PrivacyPolicy.class, run.follow(3000).getClass());
+        list.getAdapter().getView(3, null, list).findViewById(3).performClick();
+        Intent mail = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + settings.getString(R.string.beatroute_support), mail.getDataString());
+    }
 }
