@@ -188,4 +188,22 @@ public class DrawerTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + settings.getString(R.string.beatroute_support), mail.getDataString());
     }
+
+    @Test
+    public void aCorrectionOfTheOwnMobileIsRequestedFromTheProfile() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        header(home).findViewById(R.id.rel_userName).performClick();
+        Profile_Edit profile = (Profile_Edit) run.follow(3000);
+        run.follow(2000);
+        View correction = profile.findViewById(R.id.tv_request_correction_mobile);
+        assertEquals(View.VISIBLE, correction.getVisibility());
+        correction.performClick();
+        run.follow(1000);
+        unnamed.RequestCorrectionDialog dialog = (unnamed.RequestCorrectionDialog) profile.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) dialog.getView().findViewById(R.id.et_enter_email)).setText("9876501234");
+        dialog.getView().findViewById(R.id.btn_send).performClick();
+        run.follow(3000);
+        assertTrue(run.server.stored("correction_request").toString(), run.server.stored("correction_request").toString().contains("9876501234"));
+    }
 }
