@@ -248,6 +248,9 @@ public final class BackendServer {
 
     private List<Rec> list(String e) { return store.computeIfAbsent(e, k -> new ArrayList<>()); }
 
+    /** The OTP last sent to a user (the SMS or mail that the stand-in prints), or "" when none is pending. */
+    public synchronized String otpSentTo(String username) { ObjectNode u = findUser(username); return u == null ? "" : u.path("otp").asText(""); }
+
     /** The records it holds of one entity (endpoints.json names them), for a caller that has no read endpoint. */
     public synchronized List<ObjectNode> stored(String e) { List<ObjectNode> r = new ArrayList<>(); for (Rec x : list(e)) r.add(x.d); return r; }
 
