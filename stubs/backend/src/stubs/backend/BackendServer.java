@@ -487,6 +487,14 @@ public final class BackendServer {
                 JsonNode e = activateWith(u, b);
                 if (e != null) return e;
             } else if (!text(b, "password").equals(u.path("password").asText())) return err(401, "Invalid username or password");
+            else if (u.path("two_factor").asBoolean()) {                 // a second factor: a code sent now, checked on the next log-in
+                String two = text(b, "twoFA_otp");
+                if (two.isEmpty()) {
+                    u.put("otp", String.format("%06d", RND.nextInt(1_000_000)));
+                    System.out.println("[backend] 2FA OTP for " + u.path("username").asText() + ": " + u.path("otp").asText());
+                } else if (!two.equals(u.path("otp").asText())) return err(401, "Invalid OTP");
+                else u.remove("otp");
+            }
             byte[] r = new byte[24];
             RND.nextBytes(r);
             token = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(r);
@@ -497,6 +505,7 @@ public final class BackendServer {
         log.remove("password");
         list("login").add(new Rec(log, uid(u), System.currentTimeMillis()));
         ObjectNode p = (ObjectNode) u.get("profile"), d = login.deepCopy();
+        d.put("enable_2fa_verification", u.path("two_factor").asBoolean() && u.has("otp"));
         d.put("token", token).put("email", p.path("email").asText()).put("mobile", p.path("mobile").asText())
                 .put("verified_email_status", p.path("verified_email_status").asInt()).put("verified_mobile_status", p.path("verified_mobile_status").asInt());
         d.set("profile", p.deepCopy());

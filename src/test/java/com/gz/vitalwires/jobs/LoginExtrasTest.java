@@ -44,4 +44,20 @@ public class LoginExtrasTest {
         assertEquals(MenuActivity.class, run.follow(15000).getClass());
         assertEquals(true, run.call("POST", "v1/user/login", null, "{\"username\":\"newsr\",\"password\":\"NewRep@123\"}").path("success").asBoolean());
     }
+
+    @Test
+    public void aUserWithTwoFactorsEntersTheCodeSentAfterThePassword() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity screen = run.logIn("sm2", "Manager@2");
+        assertEquals(EnterPasswordKotlin.class, screen.getClass());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String otp = run.server.otpSentTo("sm2");
+        ((EditText) dialog.findViewById(R.id.otp_edit)).setText(otp.equals("111111") ? "222222" : "111111");
+        dialog.findViewById(R.id.btn_otp).performClick();
+        assertSame(screen, run.follow(5000));
+
+        ((EditText) dialog.findViewById(R.id.otp_edit)).setText(otp);
+        dialog.findViewById(R.id.btn_otp).performClick();
+        assertEquals(MenuActivity.class, run.follow(15000).getClass());
+    }
 }
