@@ -248,6 +248,9 @@ public final class BackendServer {
 
     private List<Rec> list(String e) { return store.computeIfAbsent(e, k -> new ArrayList<>()); }
 
+    /** The OTP last sent to a user (the SMS or mail that the stand-in prints), or "" when none is pending. */
+    public synchronized String otpSentTo(String username) { ObjectNode u = findUser(username); return u == null ? "" : u.path("otp").asText(""); }
+
     /** The records it holds of one entity (endpoints.json names them), for a caller that has no read endpoint. */
     public synchronized List<ObjectNode> stored(String e) { List<ObjectNode> r = new ArrayList<>(); for (Rec x : list(e)) r.add(x.d); return r; }
 
@@ -484,6 +487,14 @@ public final class BackendServer {
                 JsonNode e = activateWith(u, b);
                 if (e != null) return e;
             } else if (!text(b, "password").equals(u.path("password").asText())) return err(401, "Invalid username or password");
+            else if (u.path("two_factor").asBoolean()) {                 // a second factor: a code sent now, checked on the next log-in
+                String two = text(b, "twoFA_otp");
+                if (two.isEmpty()) {
+                    u.put("otp", String.format("%06d", RND.nextInt(1_000_000)));
+                    System.out.println("[backend] 2FA OTP for " + u.path("username").asText() + ": " + u.path("otp").asText());
+                } else if (!two.equals(u.path("otp").asText())) return err(401, "Invalid OTP");
+                else u.remove("otp");
+            }
             byte[] r = new byte[24];
             RND.nextBytes(r);
             token = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(r);
@@ -494,6 +505,7 @@ public final class BackendServer {
         log.remove("password");
         list("login").add(new Rec(log, uid(u), System.currentTimeMillis()));
         ObjectNode p = (ObjectNode) u.get("profile"), d = login.deepCopy();
+        d.put("enable_2fa_verification", u.path("two_factor").asBoolean() && u.has("otp"));
         d.put("token", token).put("email", p.path("email").asText()).put("mobile", p.path("mobile").asText())
                 .put("verified_email_status", p.path("verified_email_status").asInt()).put("verified_mobile_status", p.path("verified_mobile_status").asInt());
         d.set("profile", p.deepCopy());

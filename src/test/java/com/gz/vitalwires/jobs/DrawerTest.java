@@ -140,4 +140,70 @@ public class DrawerTest {
             }
         }
     }
+
+    @Test
+    public void helpOpensTheSupportChatTheDialerAndTheCopilotWithTheSession() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        footer(home).findViewById(R.id.rel_help).performClick();
+        run.follow(1000);
+        android.app.Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help instanceof unnamed.HelpChatDialog && help.isShowing());
+        help.findViewById(R.id.ivLauncher).performClick();
+        java.lang.reflect.Field options = com.freshchat.consumer.sdk.Freshchat.class.getDeclaredField("lastConversationOptions");
+        options.setAccessible(true);
+        assertTrue(options.get(com.freshchat.consumer.sdk.Freshchat.getInstance(home)) != null);
+        shadowOf(home.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);
+        help.findViewById(R.id.tvCall).performClick();
+        Intent dial = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getDataString().startsWith("tel:"));
+
+        home.findViewById(R.id.iv_chatbot).performClick();
+        Activity copilot = run.follow(3000);
+        assertEquals(com.gz.vitalwires.activity.CopilotActivity.class, copilot.getClass());
+        String url = shadowOf((android.webkit.WebView) copilot.findViewById(R.id.scorecard_webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/copilot/default/view?access-token=" + session(copilot)));
+    }
+
+    @Test
+    public void settingsKeepTheCameraSwitchAndOpenAboutPrivacyAndTheFeedbackMail() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        footer(home).findViewById(R.id.rel_setting).performClick();
+        Activity settings = run.follow(3000);
+        assertEquals(com.gz.vitalwires.settings.Settings.class, settings.getClass());
+        android.widget.ListView list = settings.findViewById(R.id.listView1);
+        list.getAdapter().getView(0, null, list).findViewById(0).performClick();
+        assertTrue(com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(settings, "PreferencesBeatRoute")
+                .getBoolean(unnamed.PreferenceKeys.cameraCheckChangeKey, false));
+        assertTrue(((android.widget.CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.cb)).isChecked());
+
+        list.getAdapter().getView(1, null, list).findViewById(1).performClick();
+        assertEquals(com.gz.vitalwires.AboutBeatRoute.class, run.follow(3000).getClass());
+        list.getAdapter().getView(2, null, list).findViewById(2).performClick();
+        assertEquals(com.gz.vitalwires.PrivacyPolicy.class, run.follow(3000).getClass());
+        list.getAdapter().getView(3, null, list).findViewById(3).performClick();
+        Intent mail = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + settings.getString(R.string.beatroute_support), mail.getDataString());
+    }
+
+    @Test
+    public void aCorrectionOfTheOwnMobileIsRequestedFromTheProfile() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        header(home).findViewById(R.id.rel_userName).performClick();
+        Profile_Edit profile = (Profile_Edit) run.follow(3000);
+        run.follow(2000);
+        View correction = profile.findViewById(R.id.tv_request_correction_mobile);
+        assertEquals(View.VISIBLE, correction.getVisibility());
+        correction.performClick();
+        run.follow(1000);
+        unnamed.RequestCorrectionDialog dialog = (unnamed.RequestCorrectionDialog) profile.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) dialog.getView().findViewById(R.id.et_enter_email)).setText("9876501234");
+        dialog.getView().findViewById(R.id.btn_send).performClick();
+        run.follow(3000);
+        assertTrue(run.server.stored("correction_request").toString(), run.server.stored("correction_request").toString().contains("9876501234"));
+    }
 }
