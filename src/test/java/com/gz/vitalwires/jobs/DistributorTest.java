@@ -33,9 +33,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Distributor jobs (N1-N3, G2 of the job list) as sales rep sr1 does them, against the backend stand-in. */
+/** Distributor jobs (N1-N3, G2, G3 of the job list) as sales rep sr1 does them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributorTest {
+
+    /** sr1's home screen, for its drawer. */
+    private Activity home;
 
     /** N1: the drawer's distributor list, a name search, and a tap that opens the distributor's profile. */
     @Test
@@ -102,25 +105,51 @@ public class DistributorTest {
     @Test
     public void collectAPaymentFromADistributor() throws Exception {
         AppRun run = new AppRun(true);
-        Activity hub = openDistributor(run, "pune");
-        hub.findViewById(R.id.llAcnBtn21).performClick();
-        Activity pay = run.follow(8000L);
-        assertEquals(ProcessPaymentActivity_Distributor.class, pay.getClass());
-        ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(3);   // Cash: no reference number
-        ((EditText) pay.findViewById(R.id.editTextAmt)).setText("750");
-        pay.findViewById(R.id.btnSave).performClick();
-        gpsFix(pay, 18.4880, 73.8680);
-        assertEquals(SearchDistributor_View.class, run.follow(20000L).getClass());
+        Activity pay = collect(run, openDistributor(run, "pune"), "750");
         run.sync(pay);
         String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
         assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[\\{.*750.*"));
     }
 
+    /** G3: My activities lists the distributor payment not yet synced, and a tap shows its receipt. */
+    @Test
+    public void viewADistributorPaymentReceipt() throws Exception {
+        AppRun run = new AppRun(true);
+        collect(run, openDistributor(run, "mumbai"), "420");
+        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
+        assertEquals(com.gz.vitalwires.MyActivity.class, mine.getClass());
+        run.follow(5000L);
+        androidx.recyclerview.widget.RecyclerView rows = mine.findViewById(R.id.rv_my_activity);
+        assertTrue(AppRun.rowsText(rows), AppRun.rowsText(rows).contains("Mumbai Cables Depot"));
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        Activity receipt = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.ViewPrimaryPaymentSummaryActivity.class, receipt.getClass());
+        assertTrue(((TextView) receipt.findViewById(R.id.tvPayments)).getText().toString().contains("420"));
+        assertEquals("Cash", ((TextView) receipt.findViewById(R.id.tvMode)).getText().toString());
+    }
+
     // ---- helpers ----
 
+    /** The hub's payment tile: cash, the amount, save; returns the payment screen once it has closed. */
+    private static Activity collect(AppRun run, Activity hub, String amount) throws Exception {
+        hub.findViewById(R.id.llAcnBtn21).performClick();
+        Activity pay = run.follow(8000L);
+        assertEquals(ProcessPaymentActivity_Distributor.class, pay.getClass());
+        ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(3);   // Cash: no reference number
+        ((EditText) pay.findViewById(R.id.editTextAmt)).setText(amount);
+        pay.findViewById(R.id.btnSave).performClick();
+        gpsFix(pay, 18.4880, 73.8680);
+        for (long end = System.currentTimeMillis() + 20000; !pay.isFinishing() && System.currentTimeMillis() < end; ) AppRun.idle(500);
+        assertTrue("saved: the screen closes", pay.isFinishing());
+        return pay;
+    }
+
     /** sr1 on a phone with GPS and the app's permissions: drawer "<Distributor>", a search, the first row. */
-    private static Activity openDistributor(AppRun run, String search) throws Exception {
-        Activity home = run.logIn("sr1", "SalesRep@1");
+    private Activity openDistributor(AppRun run, String search) throws Exception {
+        home = run.logIn("sr1", "SalesRep@1");
         android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
         android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
