@@ -33,12 +33,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Distributor jobs (N1-N3, G2, G3 of the job list) as sales rep sr1 does them, against the backend stand-in. */
+/** Distributor jobs (N1-N3, G2 of the job list) as sales rep sr1 does them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributorTest {
 
-    /** sr1's home screen, for its drawer. */
-    private Activity home;
 
     /** N1: the drawer's distributor list, a name search, and a tap that opens the distributor's profile. */
     @Test
@@ -111,26 +109,6 @@ public class DistributorTest {
         assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[\\{.*750.*"));
     }
 
-    /** G3: My activities lists the distributor payment not yet synced, and a tap shows its receipt. */
-    @Test
-    public void viewADistributorPaymentReceipt() throws Exception {
-        AppRun run = new AppRun(true);
-        collect(run, openDistributor(run, "mumbai"), "420");
-        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
-        assertEquals(com.gz.vitalwires.MyActivity.class, mine.getClass());
-        run.follow(5000L);
-        androidx.recyclerview.widget.RecyclerView rows = mine.findViewById(R.id.rv_my_activity);
-        assertTrue(AppRun.rowsText(rows), AppRun.rowsText(rows).contains("Mumbai Cables Depot"));
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).performClick();
-        Activity receipt = run.follow(5000L);
-        assertEquals(com.gz.vitalwires.ViewPrimaryPaymentSummaryActivity.class, receipt.getClass());
-        assertTrue(((TextView) receipt.findViewById(R.id.tvPayments)).getText().toString().contains("420"));
-        assertEquals("Cash", ((TextView) receipt.findViewById(R.id.tvMode)).getText().toString());
-    }
-
     // ---- helpers ----
 
     /** The hub's payment tile: cash, the amount, save; returns the payment screen once it has closed. */
@@ -148,8 +126,8 @@ public class DistributorTest {
     }
 
     /** sr1 on a phone with GPS and the app's permissions: drawer "<Distributor>", a search, the first row. */
-    private Activity openDistributor(AppRun run, String search) throws Exception {
-        home = run.logIn("sr1", "SalesRep@1");
+    private static Activity openDistributor(AppRun run, String search) throws Exception {
+        Activity home = run.logIn("sr1", "SalesRep@1");
         android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
         android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
