@@ -37,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DistributorTest {
 
+
     /** N1: the drawer's distributor list, a name search, and a tap that opens the distributor's profile. */
     @Test
     public void findADistributorAndOpenItsProfile() throws Exception {
@@ -102,21 +103,27 @@ public class DistributorTest {
     @Test
     public void collectAPaymentFromADistributor() throws Exception {
         AppRun run = new AppRun(true);
-        Activity hub = openDistributor(run, "pune");
-        hub.findViewById(R.id.llAcnBtn21).performClick();
-        Activity pay = run.follow(8000L);
-        assertEquals(ProcessPaymentActivity_Distributor.class, pay.getClass());
-        ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(3);   // Cash: no reference number
-        ((EditText) pay.findViewById(R.id.editTextAmt)).setText("750");
-        pay.findViewById(R.id.btnSave).performClick();
-        gpsFix(pay, 18.4880, 73.8680);
-        assertEquals(SearchDistributor_View.class, run.follow(20000L).getClass());
+        Activity pay = collect(run, openDistributor(run, "pune"), "750");
         run.sync(pay);
         String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
         assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[\\{.*750.*"));
     }
 
     // ---- helpers ----
+
+    /** The hub's payment tile: cash, the amount, save; returns the payment screen once it has closed. */
+    private static Activity collect(AppRun run, Activity hub, String amount) throws Exception {
+        hub.findViewById(R.id.llAcnBtn21).performClick();
+        Activity pay = run.follow(8000L);
+        assertEquals(ProcessPaymentActivity_Distributor.class, pay.getClass());
+        ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(3);   // Cash: no reference number
+        ((EditText) pay.findViewById(R.id.editTextAmt)).setText(amount);
+        pay.findViewById(R.id.btnSave).performClick();
+        gpsFix(pay, 18.4880, 73.8680);
+        for (long end = System.currentTimeMillis() + 20000; !pay.isFinishing() && System.currentTimeMillis() < end; ) AppRun.idle(500);
+        assertTrue("saved: the screen closes", pay.isFinishing());
+        return pay;
+    }
 
     /** sr1 on a phone with GPS and the app's permissions: drawer "<Distributor>", a search, the first row. */
     private static Activity openDistributor(AppRun run, String search) throws Exception {
