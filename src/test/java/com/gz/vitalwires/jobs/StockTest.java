@@ -136,6 +136,12 @@ public class StockTest {
         View root = list.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        System.out.println("ROWS " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " size " + list.getWidth() + "x" + list.getHeight() + " attached " + list.isAttachedToWindow() + " root " + root);
+        if (list.getLayoutManager().findViewByPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            System.out.println("ROWS2 children " + list.getChildCount() + " size " + list.getWidth() + "x" + list.getHeight());
+        }
         return list.getLayoutManager().findViewByPosition(position);
     }
 
