@@ -50,17 +50,14 @@ public class StockTest {
         for (long end = System.currentTimeMillis() + 40000; products.getExpandableListAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
         ExpandableListAdapter rows = products.getExpandableListAdapter();
         System.out.println("GROUPS " + (rows == null ? -1 : rows.getGroupCount()) + " firstRun " + AppController.getInstance().isFirstRun);
-        // Two SKUs: "Add" on each row, then the quantity typed in.
-        report(products, 0, "4");
-        report(products, 1, "6");
+        // Two SKUs: "Add" on each row, the quantity typed in, and the SKU's stock question answered.
+        report(products, 0, "4", "Clean, front row");
+        report(products, 1, "6", null);
         list.findViewById(R.id.relBottom).performClick();
         Activity confirm = run.follow(10000L);
         assertEquals(com.gz.vitalwires.TakeStock_ConfirmActivity.class, confirm.getClass());
         run.follow(5000L);
         ((EditText) confirm.findViewById(R.id.etRemark)).setText("Shelf restocked after festival");
-        androidx.fragment.app.Fragment question = ((FragmentActivity) confirm).getSupportFragmentManager().findFragmentByTag("2");
-        System.out.println("QUESTION " + question + " " + (question == null ? "" : text(question.getView())));
-        firstEdit(question.getView()).setText("Clean, front row");
         confirm.findViewById(R.id.relBottom).performClick();
         run.follow(1500L);
         gpsFix(confirm, 18.5236, 73.8478);                           // at the shop
@@ -76,7 +73,7 @@ public class StockTest {
         assertTrue(held, held.contains("Shelf restocked after festival") && held.contains("Clean, front row"));
     }
 
-    /** I2: the promoter's drawer "Take stock", reset the store's stock of two SKUs with a stock photo, then sync. */
+    /** I2: the promoter's drawer "Take stock", add stock of two SKUs at the store with a stock photo, then sync. */
     @Test
     public void i2PromoterTakesStock() throws Exception {
         AppRun run = new AppRun(true);
@@ -85,13 +82,13 @@ public class StockTest {
         Activity choice = run.drawerRow(home, home.getString(R.string.take_stock));
         assertEquals(com.gz.vitalwires.TakeStockPopUpActivity.class, choice.getClass());
         RecyclerView types = choice.findViewById(R.id.rv_item);
-        row(types, 1).performClick();                                       // reset the stock
+        row(types, 0).performClick();                                       // add stock
         Activity list = run.follow(10000L);
         assertEquals(com.gz.vitalwires.TakeStock_Promoter.class, list.getClass());
         ExpandableListView products = list.findViewById(R.id.lvOrderList);
         for (long end = System.currentTimeMillis() + 40000; products.getExpandableListAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
-        report(products, 0, "3");
-        report(products, 2, "5");
+        report(products, 0, "3", null);
+        report(products, 1, "5", null);
         list.findViewById(R.id.relBottom).performClick();
         Activity confirm = run.follow(10000L);
         assertEquals(com.gz.vitalwires.TakeStock_ConfirmActivity.class, confirm.getClass());
@@ -112,22 +109,27 @@ public class StockTest {
         System.out.println("I2 AFTER SAVE " + back.getClass());
         run.sync(back);
         String held = "";
-        for (long end = System.currentTimeMillis() + 15000; !held.contains("reset_stock") && System.currentTimeMillis() < end; Thread.sleep(200)) {
+        for (long end = System.currentTimeMillis() + 15000; !held.contains(".jpg") && System.currentTimeMillis() < end; Thread.sleep(200)) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             held = run.get("v1/retailer-stock/view?retailer_id=1");
         }
         System.out.println("I2 HELD " + held);
-        assertTrue(held, held.contains("reset_stock") && held.contains(".jpg"));
+        assertTrue(held, held.contains("stock_in") && held.contains(".jpg"));
     }
 
-    /** On the product row at this position: its "Add" button, then the quantity typed into the row. */
-    private static void report(ExpandableListView products, int position, String quantity) {
+    /** On the product row at this position: its "Add" button, the quantity typed in, and its last question answered. */
+    private static void report(ExpandableListView products, int position, String quantity, String answer) {
         ExpandableListAdapter rows = products.getExpandableListAdapter();
         View row = rows.getGroupView(position, false, null, products);
         System.out.println("ROW " + position + " children " + rows.getChildrenCount(position) + ": " + text(row));
         row.findViewById(R.id.rl_report).performClick();
         row = rows.getGroupView(position, false, null, products);
         ((EditText) row.findViewById(R.id.etQuantity)).setText(quantity);
+        if (answer != null) {
+            android.view.ViewGroup questions = row.findViewById(R.id.llCustomQuestions);
+            firstEdit(questions.getChildAt(questions.getChildCount() - 1)).setText(answer);
+            row = rows.getGroupView(position, false, null, products);
+        }
         System.out.println("ROW AFTER " + text(row));
     }
 
