@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.gz.vitalwires.dao.Retailer;
+import com.gz.vitalwires.db.DBManagerKotlin;
 import com.gz.vitalwires.sqlite.DataStoreManager;
 
 import unnamed.GsonHelper;
@@ -26,5 +27,18 @@ public class TakeStock_Promoter extends TakeStock_ProductListActivity {
         }
         getIntent().putExtra("customer", customer);
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The promoter (user role "1") takes stock from the whole SKU list, loaded as the promoter's log
+     * sales loads it; the other roles load as on the customer hub.
+     */
+    @Override
+    public void fetchSkuData() {
+        if (!AppController.getBeatRouteThree().equals("1")) {
+            super.fetchSkuData();
+            return;
+        }
+        new Thread(() -> DBManagerKotlin.Companion.getSkuList(this, null, null, null, false, 0)).start();
     }
 }

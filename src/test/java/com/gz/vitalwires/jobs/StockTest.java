@@ -50,9 +50,9 @@ public class StockTest {
         for (long end = System.currentTimeMillis() + 40000; products.getExpandableListAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
         ExpandableListAdapter rows = products.getExpandableListAdapter();
         System.out.println("GROUPS " + (rows == null ? -1 : rows.getGroupCount()) + " firstRun " + AppController.getInstance().isFirstRun);
-        // Two SKUs: "Add" on each row, the quantity typed in, and the SKU's stock question answered.
-        report(products, 0, "4", "Clean, front row");
-        report(products, 1, "6", null);
+        // Two SKUs: "Add" on each row, then the quantity typed in.
+        report(products, 0, "4");
+        report(products, 1, "6");
         list.findViewById(R.id.relBottom).performClick();
         Activity confirm = run.follow(10000L);
         assertEquals(com.gz.vitalwires.TakeStock_ConfirmActivity.class, confirm.getClass());
@@ -70,7 +70,8 @@ public class StockTest {
             held = run.get("v1/retailer-stock/view?retailer_id=2");
         }
         System.out.println("HELD " + held);
-        assertTrue(held, held.contains("Shelf restocked after festival") && held.contains("Clean, front row"));
+        assertTrue(held, held.contains("\"type\":\"stock_in\"") && held.contains("Shelf restocked after festival")
+                && held.contains("{\"sku\":4,\"quantity\":4.0") && held.contains("{\"sku\":5,\"quantity\":6.0"));
     }
 
     /** I2: the promoter's drawer "Take stock", add stock of two SKUs at the store with a stock photo, then sync. */
@@ -87,8 +88,8 @@ public class StockTest {
         assertEquals(com.gz.vitalwires.TakeStock_Promoter.class, list.getClass());
         ExpandableListView products = list.findViewById(R.id.lvOrderList);
         for (long end = System.currentTimeMillis() + 40000; products.getExpandableListAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
-        report(products, 0, "3", null);
-        report(products, 1, "5", null);
+        report(products, 0, "3");
+        report(products, 1, "5");
         list.findViewById(R.id.relBottom).performClick();
         Activity confirm = run.follow(10000L);
         assertEquals(com.gz.vitalwires.TakeStock_ConfirmActivity.class, confirm.getClass());
@@ -117,19 +118,14 @@ public class StockTest {
         assertTrue(held, held.contains("stock_in") && held.contains(".jpg"));
     }
 
-    /** On the product row at this position: its "Add" button, the quantity typed in, and its last question answered. */
-    private static void report(ExpandableListView products, int position, String quantity, String answer) {
+    /** On the product row at this position: its "Add" button, then the quantity typed into the row. */
+    private static void report(ExpandableListView products, int position, String quantity) {
         ExpandableListAdapter rows = products.getExpandableListAdapter();
         View row = rows.getGroupView(position, false, null, products);
         System.out.println("ROW " + position + " children " + rows.getChildrenCount(position) + ": " + text(row));
         row.findViewById(R.id.rl_report).performClick();
         row = rows.getGroupView(position, false, null, products);
         ((EditText) row.findViewById(R.id.etQuantity)).setText(quantity);
-        if (answer != null) {
-            android.view.ViewGroup questions = row.findViewById(R.id.llCustomQuestions);
-            firstEdit(questions.getChildAt(questions.getChildCount() - 1)).setText(answer);
-            row = rows.getGroupView(position, false, null, products);
-        }
         System.out.println("ROW AFTER " + text(row));
     }
 
