@@ -32,11 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
 
-    /** I1: at a customer, the hub's "Take stock" tile, add stock for two SKUs, a remark, then sync. */
+    /** I1: at a customer, the hub's "Take stock" tile, add stock for two SKUs with a remark, then sync. */
     @Test
     public void i1TakeRetailerStockFromTheHub() throws Exception {
         AppRun run = new AppRun(true);
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT " + t); e.printStackTrace(System.out); });
         Activity home = run.logIn("sr1", "SalesRep@1");
         phoneWithLocation(home);
         RetailersViewActivity hub = openCustomer(run, home, "Kumar Hardware");
@@ -48,8 +47,6 @@ public class StockTest {
         assertEquals(com.gz.vitalwires.TakeStock_ProductListActivity.class, list.getClass());
         ExpandableListView products = list.findViewById(R.id.lvOrderList);
         for (long end = System.currentTimeMillis() + 40000; products.getExpandableListAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
-        ExpandableListAdapter rows = products.getExpandableListAdapter();
-        System.out.println("GROUPS " + (rows == null ? -1 : rows.getGroupCount()) + " firstRun " + AppController.getInstance().isFirstRun);
         // Two SKUs: "Add" on each row, then the quantity typed in.
         report(products, 0, "4");
         report(products, 1, "6");
@@ -62,14 +59,12 @@ public class StockTest {
         run.follow(1500L);
         gpsFix(confirm, 18.5236, 73.8478);                           // at the shop
         Activity back = run.follow(15000L);
-        System.out.println("AFTER SAVE " + back.getClass() + " stock rows " + com.gz.vitalwires.sqlite.SQLiteDataSource.getInstance(new com.gz.vitalwires.sqlite.MySQLiteHelper(confirm)).getRowCount("Stock"));
         run.sync(back);
         String held = "";
         for (long end = System.currentTimeMillis() + 15000; !held.contains("festival") && System.currentTimeMillis() < end; Thread.sleep(200)) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             held = run.get("v1/retailer-stock/view?retailer_id=2");
         }
-        System.out.println("HELD " + held);
         assertTrue(held, held.contains("\"type\":\"stock_in\"") && held.contains("Shelf restocked after festival")
                 && held.contains("{\"sku\":4,\"quantity\":4.0") && held.contains("{\"sku\":5,\"quantity\":6.0"));
     }
@@ -107,26 +102,24 @@ public class StockTest {
         run.follow(1500L);
         gpsFix(confirm, 18.5167, 73.8785);                           // at the store
         Activity back = run.follow(15000L);
-        System.out.println("I2 AFTER SAVE " + back.getClass());
         run.sync(back);
         String held = "";
         for (long end = System.currentTimeMillis() + 15000; !held.contains(".jpg") && System.currentTimeMillis() < end; Thread.sleep(200)) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             held = run.get("v1/retailer-stock/view?retailer_id=1");
         }
-        System.out.println("I2 HELD " + held);
-        assertTrue(held, held.contains("stock_in") && held.contains(".jpg"));
+        assertTrue(held, held.contains("\"imageName\":\"shelf.jpg\"") && held.contains("{\"sku\":4,\"quantity\":3.0") && held.contains("{\"sku\":5,\"quantity\":5.0"));
     }
+
+    // ---- helpers ----
 
     /** On the product row at this position: its "Add" button, then the quantity typed into the row. */
     private static void report(ExpandableListView products, int position, String quantity) {
         ExpandableListAdapter rows = products.getExpandableListAdapter();
         View row = rows.getGroupView(position, false, null, products);
-        System.out.println("ROW " + position + " children " + rows.getChildrenCount(position) + ": " + text(row));
         row.findViewById(R.id.rl_report).performClick();
         row = rows.getGroupView(position, false, null, products);
         ((EditText) row.findViewById(R.id.etQuantity)).setText(quantity);
-        System.out.println("ROW AFTER " + text(row));
     }
 
     /** The list's row at this position, once the window holding the list is laid out as on a phone. */
@@ -134,32 +127,15 @@ public class StockTest {
         View root = list.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        System.out.println("ROWS " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " size " + list.getWidth() + "x" + list.getHeight() + " attached " + list.isAttachedToWindow() + " root " + root);
-        if (list.getLayoutManager().findViewByPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            System.out.println("ROWS2 children " + list.getChildCount() + " size " + list.getWidth() + "x" + list.getHeight());
-        }
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    private static EditText firstEdit(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText e = firstEdit(((android.view.ViewGroup) view).getChildAt(i));
-                if (e != null) return e;
-            }
-        return null;
-    }
-
+    /** A GPS fix at this place, as the phone reports it. */
     private static void gpsFix(Activity screen, double lat, double lng) {
         android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat); fix.setLongitude(lng); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
-
-    // ---- helpers ----
 
     /** A phone with automatic time, GPS on and the app's location and camera permissions granted. */
     private static void phoneWithLocation(Activity home) {
@@ -201,13 +177,5 @@ public class StockTest {
             }
         }
         throw new AssertionError("no tile " + hub.getString(label));
-    }
-
-    private static String text(View view) {
-        StringBuilder s = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) s.append(((TextView) view).getText()).append('|');
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) s.append(text(((android.view.ViewGroup) view).getChildAt(i)));
-        return s.toString();
     }
 }
