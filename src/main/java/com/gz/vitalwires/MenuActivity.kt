@@ -110,6 +110,8 @@ class MenuActivity : BaseDrawerActivity(), DataNotifier<Product> {
         }
         if (intent.getBooleanExtra(getString(R.string.fetchMasterData), true)) {
             DBManagerKotlin.fetchProducts(this)
+            // the feedback categories SubmitFeedbackActivity offers, as the promoter home fetches them
+            DBManagerKotlin.fetchRetailerSubtypes(this)
         }
         loadBeatPlan()
         openNotification(intent.getSerializableExtra("NotificationBean") as NotificationBean?)
