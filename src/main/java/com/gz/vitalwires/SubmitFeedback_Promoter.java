@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.gz.vitalwires.dao.Feedback;
 import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.db.DBManager;
+import com.gz.vitalwires.location.LocationActivity;
 import com.gz.vitalwires.location.LocationProviderAlgorithm;
 import com.gz.vitalwires.sqlite.DataStoreManager;
 import com.gz.vitalwires.sqlite.MySQLiteHelper;
@@ -33,7 +34,7 @@ import unnamed.PreferenceKeys;
  * photo for categories 8 and 9, and remarks otherwise. The feedback is saved with the location
  * for sync (J submitFeedback).
  */
-public class SubmitFeedback_Promoter extends PermissionGateActivity {
+public class SubmitFeedback_Promoter extends LocationActivity {
 
     static int selectedCategoryId = -1, selectedCategoryPosition, selectedPosition;
 
@@ -58,6 +59,8 @@ public class SubmitFeedback_Promoter extends PermissionGateActivity {
         setContentView(R.layout.activity_submit_feedback_promoter);
         initToolBar(this, getString(R.string.title_submit_feedback), null, 0, 0);
         retailer = (Retailer) getIntent().getSerializableExtra("customer");
+        // the location updates the submit reads its fix from (LocationProviderAlgorithm.getMostAccurateLocation)
+        startFetchingLocation(retailer);
         selectedCategoryId = -1;
         selectedCategoryPosition = 0;
         selectedPosition = 0;
