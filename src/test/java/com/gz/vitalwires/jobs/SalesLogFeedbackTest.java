@@ -1,0 +1,273 @@
+package com.gz.vitalwires.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.gz.vitalwires.AppRun;
+import com.gz.vitalwires.LogSales_CommentActivity;
+import com.gz.vitalwires.LogSales_ConfirmActivity;
+import com.gz.vitalwires.LogSales_CustomerActivity;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.RetailersViewActivity;
+import com.gz.vitalwires.SplashScreen;
+import com.gz.vitalwires.SubmitFeedbackActivity;
+import com.gz.vitalwires.SubmitFeedback_Promoter;
+import com.gz.vitalwires.ViewFeedbackSummaryActivity;
+import com.gz.vitalwires.ViewSalesLogsSummaryActivity;
+import com.gz.vitalwires.dao.Retailer;
+import com.gz.vitalwires.logsales_Promoter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sales logs (J1, J2) and feedback (K1, K3), run from log-in through the app's screens to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesLogFeedbackTest {
+
+    /** J1: the promoter logs two products sold to a consumer from the drawer; a missing name or quantity is refused. */
+    @Test
+    public void promoterLogsSalesToAConsumer() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        phone(home);
+        Activity buyer = run.drawerRow(home, home.getString(R.string.log_sales));
+        assertEquals(LogSales_CustomerActivity.class, buyer.getClass());
+        AppRun.idle(2000);                                                  // the sales questions load
+        buyer.findViewById(R.id.relBottom).performClick();                  // no buyer name
+        assertEquals(View.VISIBLE, buyer.findViewById(R.id.tv_error_name).getVisibility());
+        assertSame(buyer, run.follow(1000));
+        ((EditText) buyer.findViewById(R.id.etCustomerName)).setText("Anil Kumar");
+        ((EditText) buyer.findViewById(R.id.etCustomerNumber)).setText("9822001122");
+        buyer.findViewById(R.id.relBottom).performClick();
+        Activity products = run.follow(10000);
+        assertEquals(logsales_Promoter.class, products.getClass());
+        AppRun.idle(6000);                                                  // the product list loads
+        products.findViewById(R.id.relBottom).performClick();               // no quantity
+        assertEquals(products.getString(R.string.select_product_log_sales), toast());
+        quantity(products, 1, "2");
+        quantity(products, 4, "15");
+        products.findViewById(R.id.relBottom).performClick();
+        Activity confirm = run.follow(10000);
+        assertEquals(LogSales_ConfirmActivity.class, confirm.getClass());
+        confirm.findViewById(R.id.relBottom).performClick();
+        Activity comment = run.follow(10000);
+        assertEquals(LogSales_CommentActivity.class, comment.getClass());
+        ((EditText) comment.findViewById(R.id.etRemark)).setText("Diwali offer");
+        comment.findViewById(R.id.relBottom).performClick();
+        AppRun.idle(1500);
+        gpsFix(comment);
+        run.follow(10000);                                                  // saved, back to the home
+        run.sync(comment);
+        String day = run.get("v1/activity/daily-activity?date=" + LocalDate.now());
+        assertTrue(day, day.matches("(?s).*\"saleslog\":\\[\\{.*Anil Kumar.*") && day.contains("Diwali offer")
+                && day.contains("9822001122") && line(day, 1, "2.0") && line(day, 4, "15.0"));
+    }
+
+    /** J2: a link to a sales log opens its summary, loaded from the stand-in. */
+    @Test
+    public void salesLogOpensFromALink() throws Exception {
+        Activity summary = openLink("https://alpha.salesapp.example/sales-log/1?LogSales=1", ViewSalesLogsSummaryActivity.class);
+        String shown = text(summary.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Ravi Patil") && shown.contains("9822003344"));
+    }
+
+    /** K1: at a customer's profile the sales rep asks for a service call with the next visit and a photo; it reaches the stand-in. */
+    @Test
+    public void customerFeedbackFromTheProfile() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        phone(home);
+        AppRun.idle(2000);                                                  // the home fetches the feedback categories
+        Retailer customer = new Retailer();
+        customer.setId("1");
+        // The hub is started with the Intent its list rows build (RetailerListAdapter3; see OrderTest).
+        RetailersViewActivity hub = (RetailersViewActivity) run.open(new Intent(home, RetailersViewActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtra("retailer", customer)
+                .putExtra("ordertype", "jmp").putExtra("ManagerRetailerListViewFlag", true));
+        run.follow(5000);
+        Activity form = tile(run, hub, R.string.action_title_take_feedback);
+        assertEquals(SubmitFeedbackActivity.class, form.getClass());
+        choose(form.findViewById(R.id.spinner1), "Service request");       // a call state and the next visit
+        form.findViewById(R.id.btnSave).performClick();                     // no call state
+        assertEquals(form.getString(R.string.please_choose_call_state), toast());
+        choose(form.findViewById(R.id.spinner_call_state), "New");
+        assertEquals(LocalDate.now().toString(), ((TextView) form.findViewById(R.id.tv_datePicker)).getText().toString());
+        form.findViewById(R.id.rlUpload).performClick();
+        photo(form);
+        ((EditText) form.findViewById(R.id.editText1)).setText("Needs a wiring check");
+        form.findViewById(R.id.btnSave).performClick();
+        AppRun.idle(1500);
+        gpsFix(form);
+        AppRun.idle(6000);
+        assertTrue("saved: the form closes", form.isFinishing());
+        run.sync(form);
+        String day = run.get("v1/activity/daily-activity?date=" + LocalDate.now());
+        assertTrue(day, day.matches("(?s).*\"feedback\":\\[\\{.*\"category\":\"Service request\".*") && day.contains("Needs a wiring check")
+                && day.contains("\"image_binary\":\"/9j/"));                 // the photo, a JPEG
+    }
+
+    /** K1: the promoter's feedback from the drawer, with a rating; it reaches the stand-in. */
+    @Test
+    public void promoterFeedbackFromTheDrawer() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        phone(home);
+        AppRun.idle(2000);                                                  // the home fetches the feedback categories
+        Activity form = run.drawerRow(home, home.getString(R.string.submit_feedback));
+        assertEquals(SubmitFeedback_Promoter.class, form.getClass());
+        choose(form.findViewById(R.id.sp_category), "Product quality");
+        form.findViewById(R.id.btn_submit_feedback).performClick();         // no rating
+        assertEquals(form.getString(R.string.please_rate), toast());
+        choose(form.findViewById(R.id.sp_rating), "Good");
+        ((EditText) form.findViewById(R.id.et_remarks)).setText("Buyers want longer coils");
+        form.findViewById(R.id.btn_submit_feedback).performClick();
+        AppRun.idle(1500);
+        gpsFix(form);
+        AppRun.idle(6000);
+        assertTrue("saved: the form closes", form.isFinishing());
+        run.sync(form);
+        String day = run.get("v1/activity/daily-activity?date=" + LocalDate.now());
+        assertTrue(day, day.matches("(?s).*\"feedback\":\\[\\{.*\"category\":\"Product quality\".*") && day.contains("\"rating\":\"Good\"")
+                && day.contains("Buyers want longer coils"));
+    }
+
+    /** K3: a link to a feedback opens its summary, loaded from the stand-in. */
+    @Test
+    public void feedbackOpensFromALink() throws Exception {
+        Activity summary = openLink("https://alpha.salesapp.example/feedback/1?Feedback=1", ViewFeedbackSummaryActivity.class);
+        String shown = text(summary.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Product quality") && shown.contains("Electricians praise the insulation"));
+    }
+
+    // ---- helpers ----
+
+    /**
+     * The promoter is logged in; then Android starts the app again for a link (SplashScreen with the
+     * link as its data), the session is kept and the home opens the linked record.
+     */
+    private static Activity openLink(String link, Class<?> screen) throws Exception {
+        new AppRun(true).logIn("promoter1", "Promo@123");
+        AppRun again = new AppRun(false);
+        Activity shown = again.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(again.app, SplashScreen.class.getName()));
+        for (int i = 0; i < 5 && shown.getClass() != screen; i++) shown = again.follow(15000);
+        assertEquals(screen, shown.getClass());
+        AppRun.idle(4000);                                                  // the record loads
+        return shown;
+    }
+
+    /** A phone with automatic time, GPS on and the app's location and camera permissions granted. */
+    private static void phone(Activity home) {
+        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
+        LocationManager gps = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    }
+
+    /** The device's GPS gives a fix at the store. */
+    private static void gpsFix(Activity screen) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.5167); fix.setLongitude(73.8785); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** The camera screen the form opened answers with a picture file under "MESSAGE", as its callback does. */
+    private static void photo(Activity form) throws Exception {
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        File file = new File(form.getFilesDir(), "feedback.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", file.getPath()));
+    }
+
+    /** Picks the spinner entry with this text. */
+    private static void choose(Spinner spinner, String entry) throws Exception {
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (entry.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                AppRun.idle(500);
+                return;
+            }
+        throw new AssertionError("no entry " + entry + " in " + spinner.getCount());
+    }
+
+    /** Types a quantity into the product's row of the sales list (ProductListAdapter3 tags each quantity field with its product id). */
+    private static void quantity(Activity screen, int productId, String value) {
+        ExpandableListView list = screen.findViewById(R.id.lvOrderList);
+        ExpandableListAdapter rows = list.getExpandableListAdapter();
+        StringBuilder seen = new StringBuilder();
+        for (int g = 0; g < rows.getGroupCount(); g++) {
+            for (int c = -1; c < rows.getChildrenCount(g); c++) {
+                View row = c < 0 ? rows.getGroupView(g, true, null, list) : rows.getChildView(g, c, false, null, list);
+                EditText field = row.findViewById(R.id.etQuantity);
+                if (field == null) continue;
+                seen.append(field.getTag()).append(' ');
+                if (Integer.valueOf(productId).equals(field.getTag())) {
+                    field.setText(value);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row for product " + productId + "; rows: " + seen);
+    }
+
+    /** Clicks the hub's action tile with the given label (RetailerActionAdapter). */
+    private static Activity tile(AppRun run, RetailersViewActivity hub, int label) throws Exception {
+        Adapter tiles = hub.campaignAdapter;
+        for (int i = 0; i < tiles.getCount(); i++) {
+            View row = tiles.getView(i, null, hub.binding.campaignGrid);
+            if (((TextView) row.findViewById(R.id.actionText)).getText().toString().equals(hub.getString(label))) {
+                row.findViewById(R.id.rel_action_items_id).performClick();
+                return run.follow(10000);
+            }
+        }
+        throw new AssertionError("no tile " + hub.getString(label));
+    }
+
+    /** The stored record holds a product line of this SKU and quantity. */
+    private static boolean line(String json, int sku, String quantity) {
+        return json.matches("(?s).*\\{(?=[^{}]*\"sku\":" + sku + "[,}])(?=[^{}]*\"quantity\":" + quantity + "[,}])[^{}]*}.*");
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    private static String text(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(text(((ViewGroup) view).getChildAt(i)));
+        return b.toString();
+    }
+}
