@@ -703,6 +703,10 @@ for k, t in ctext.items():
     for m in re.finditer(r'new\s+(\w+)\s*(?:<[^>]*>)?\s*\([^;]*?(?<![\w.])R\.layout\.(\w+)\s*,\s*(?:this\.)?\w+\s*\)', t):
         if m.group(1) in array_adapters and not L(m.group(2))['nodes']:
             L(m.group(2))['root']['TextView'] += 20
+    # Kotlin: ArrayAdapter(this, R.layout.x, items), with no "new"
+    for m in re.finditer(r'(?<![\w.])(%s)\s*(?:<[^>]*>)?\s*\((?:[^;()]|\([^()]*\))*?(?<![\w.])R\.layout\.(\w+)\s*,\s*(?:this\.)?\w+\s*\)' % '|'.join(sorted(array_adapters)), t):
+        if not L(m.group(2))['nodes']:
+            L(m.group(2))['root']['TextView'] += 20
 
 # a view whose size the code reads less another view's (parent.height - button.height: the room left
 # for a picture) is the screen's root, holds the other views and fills the screen
