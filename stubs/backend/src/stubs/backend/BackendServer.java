@@ -410,6 +410,7 @@ public final class BackendServer {
                 if (!uid(me).equals(r.owner) || !day.isEmpty() && !d.equals(day)
                         || !from.isEmpty() && d.compareTo(from) < 0 || !to.isEmpty() && d.compareTo(to) > 0) continue;
                 ObjectNode c = r.d.deepCopy();
+                c.remove(List.of("syncing", "unsync", "shouldDelete"));         // the app's own sync state of a posted Task is not server data
                 if (!c.hasNonNull("activity_time")) c.put("activity_time", LocalDateTime.ofInstant(Instant.ofEpochMilli(r.t), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 a.add(c);
             }
@@ -601,7 +602,10 @@ public final class BackendServer {
                     .put("visit_completed_count", String.valueOf(countOwned("attendance", List.of(u), "")))
                     .put("leader_board_points", "0");
         }
-        return ok(a);
+        ObjectNode r = ok(a);                                                 // the whole team as one page, as the paged user list reads it
+        r.putObject("pagination").put("currentPage", "1").put("pageCount", "1")
+                .put("perPage", String.valueOf(a.size())).put("totalCount", String.valueOf(a.size()));
+        return r;
     }
 
     private JsonNode performance(Map<String, String> q, JsonNode b, ObjectNode me, JsonNode t) {

@@ -320,6 +320,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
                             findCachedView<LinearLayout>(R.id.noDataFound).visibility = View.GONE
 
                             myScheduleUserListAdapter = TeamUserAdapter2(this@MyScheduleTeamActivity,teamUserList)
+                            findCachedView<RecyclerView>(R.id.teamRecyclerView).layoutManager = LinearLayoutManager(this@MyScheduleTeamActivity, RecyclerView.VERTICAL, false)
                             findCachedView<RecyclerView>(R.id.teamRecyclerView).adapter = myScheduleUserListAdapter
                             myScheduleUserListAdapter.notifyDataSetChanged()
 
