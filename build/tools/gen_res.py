@@ -664,6 +664,10 @@ def render(node, indent, tag_override=None):
         inner = render(node, indent + 1, node.tag()).replace(' android:id=', ' app:layout_behavior="com.google.android.material.bottomsheet.BottomSheetBehavior"\n%s        android:id=' % pad, 1)
         return (pad + '<androidx.coordinatorlayout.widget.CoordinatorLayout android:layout_width="match_parent"\n' + pad
                 + '    android:layout_height="wrap_content">\n' + inner + pad + '</androidx.coordinatorlayout.widget.CoordinatorLayout>\n')
+    if node.id in rel_parent_ids and not tag_override and (node.parent is None or node.parent.tag() != 'RelativeLayout'):
+        pad = '    ' * indent
+        return (pad + '<RelativeLayout android:layout_width="match_parent"\n' + pad + '    android:layout_height="wrap_content">\n'
+                + render(node, indent + 1, node.tag()) + pad + '</RelativeLayout>\n')
     tag = tag_override or node.tag()
     if tag.startswith('fragment:'):
         return '    ' * indent + '<androidx.fragment.app.FragmentContainerView android:id="@+id/%s"\n%s    android:name="%s"\n%s    android:layout_width="match_parent"\n%s    android:layout_height="200dp" />\n' % (node.id, '    ' * indent, tag[9:], '    ' * indent, '    ' * indent)
@@ -731,6 +735,12 @@ for k, t in ctext.items():
             if ma.group(1) in lay['top'] and not lay.get('root_id') and re.search(r'R\.layout\.' + name + r'\b', t):
                 lay['root']['RelativeLayout'] += 100
 
+# a view whose layout params the code casts to RelativeLayout.LayoutParams sits in a RelativeLayout
+rel_parent_ids = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'\(\s*RelativeLayout\.LayoutParams\s*\)\s*(\w+)\.getLayoutParams\(\)', t):
+        ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?\w*\.?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
+        if ma: rel_parent_ids.add(ma.group(1))
 
 lay_count = 0
 for name, lay in layouts.items():
