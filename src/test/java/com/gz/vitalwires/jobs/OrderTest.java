@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -42,20 +41,53 @@ public class OrderTest {
     @Test
     public void takeAnOrderAtACustomer() throws Exception {
         AppRun run = new AppRun(true);
-        RetailersViewActivity hub = openCustomer(run, "Kumar Hardware");
+        RetailersViewActivity hub = openCustomer(run, "Kumar Hardware", true);
         Activity cart = tile(run, hub, R.string.action_title_take_order);
         assertEquals(com.gz.vitalwires.ProductListView.class, cart.getClass());
         run.follow(8000L);
-        System.out.println("CART1 " + show(cart));
-        android.widget.ExpandableListView list = cart.findViewById(R.id.elvProductList);
-        android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
-        System.out.println("GROUPS " + (a == null ? -1 : a.getGroupCount()));
-        for (int i = 0; a != null && i < a.getGroupCount(); i++) {
-            System.out.println("G" + i + " " + a.getGroup(i) + " children " + a.getChildrenCount(i));
-        }
+        // An empty cart is refused with a message; the cart stays.
         cart.findViewById(R.id.relBottom).performClick();
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        System.out.println("AFTER " + run.follow(2000L).getClass());
+        assertEquals(cart.getString(R.string.please_select_items), toast());
+        assertEquals(cart, run.follow(2000L));
+        ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("3");
+        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("10");
+        run.follow(2000L);
+        cart.findViewById(R.id.relBottom).performClick();
+        Activity summary = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.OrderSummaryViewTypeActivity.class, summary.getClass());
+        summary.findViewById(R.id.tv_confirm_order).performClick();
+        run.follow(1000L);
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);   // the order is saved with a fix
+        fix.setLatitude(18.5236);
+        fix.setLongitude(73.8478);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) summary.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Activity view = run.follow(30000L);
+        assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
+        run.sync(view);
+        com.fasterxml.jackson.databind.JsonNode order = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=2")).get("data");
+        assertEquals("4230.0", order.get("value").asText());   // 3 x 1300 + 10 x 33, as the summary computed it
+        assertEquals(2, order.get("products").size());
+        assertEquals("1:3.0 5:10.0", order.get("products").get(0).get("sku").asText() + ":" + order.get("products").get(0).get("quantity").asText()
+                + " " + order.get("products").get(1).get("sku").asText() + ":" + order.get("products").get(1).get("quantity").asText());
+    }
+
+    /** The cart row that shows this product, bound by the cart's adapter. */
+    private static View productRow(Activity cart, String description) {
+        android.widget.ExpandableListView list = cart.findViewById(R.id.elvProductList);
+        android.widget.ExpandableListAdapter rows = list.getExpandableListAdapter();
+        for (int i = 0; i < rows.getGroupCount(); i++) {
+            View row = rows.getGroupView(i, false, null, list);
+            TextView name = row.findViewById(R.id.tvProductName);
+            if (name != null && description.equals(name.getText().toString())) return row;
+            for (int j = 0; j < rows.getChildrenCount(i); j++) {
+                row = rows.getChildView(i, j, false, null, list);
+                name = row.findViewById(R.id.tvProductName);
+                if (name != null && description.equals(name.getText().toString())) return row;
+            }
+        }
+        throw new AssertionError("no product row " + description);
     }
 
     /** G1: collect a cheque payment at a customer; the payment reaches the stand-in. */
@@ -85,6 +117,11 @@ public class OrderTest {
 
     /** Logs in as sr1 and opens a customer's profile hub: drawer "Retailer" -> the list's "All" row -> the customer's row. */
     private static RetailersViewActivity openCustomer(AppRun run, String name) throws Exception {
+        return openCustomer(run, name, false);
+    }
+
+    /** As above; first through the drawer's distributor list, which keeps the distributors on the phone. */
+    private static RetailersViewActivity openCustomer(AppRun run, String name, boolean distributorsFirst) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
         // A phone with automatic date and time, GPS on, and the app's location and camera permissions granted.
         android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
@@ -93,6 +130,10 @@ public class OrderTest {
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        if (distributorsFirst) {
+            home = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
+            run.follow(5000L);
+        }
         Activity list = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
         run.follow(5000L);
         list.findViewById(R.id.all_subtypes_row).performClick();
@@ -109,10 +150,10 @@ public class OrderTest {
         throw new AssertionError("no customer row " + name);
     }
 
-    static String show(Activity a) throws Exception {
-        Method m = AppRun.class.getDeclaredMethod("show", Activity.class, java.io.File.class);
-        m.setAccessible(true);
-        return (String) m.invoke(null, a, new java.io.File("target/screens"));
+    /** The text of the app's last toast (Utils.showShortToast sets its own view). */
+    private static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
     }
 
     /** Clicks the hub's action tile with the given label, through RetailerActionAdapter. */
