@@ -831,6 +831,11 @@ SPECIAL_STR = {
     'end_date': '&end_date=%1$s',
     'filter_parameter': '&filter=%1$s',
 }
+# a string the code uses as an intent extra's key reads as that key (the sender may write the key itself)
+KEY_STR = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'(?:(?:put|get)\w*Extra|hasExtra)\(\s*(?:[\w.]+\.)?getString\(\s*R\.string\.(\w+)\s*\)', t):
+        KEY_STR.add(m.group(1))
 strings_out = []
 for name in sorted(refs['string']):
     if name in lib['string'] and name not in SPECIAL_STR:
@@ -839,6 +844,8 @@ for name in sorted(refs['string']):
     if name in SPECIAL_STR:
         v = SPECIAL_STR[name]
         v = xml_text(v)
+    elif name in KEY_STR:
+        v = xml_text(name)
     else:
         v = xml_text(label(name))
         if n:
