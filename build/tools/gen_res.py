@@ -551,6 +551,18 @@ for k, t in ctext.items():
             for mm in re.finditer(r'\(\s*(\w+)\s*\)\s*\w+\.findViewById\(\s*R\.id\.(\w+)\s*\)', body):
                 add_view(lname, mm.group(2), resolve_type(mm.group(1), k) or 'View', None, 'code')
 
+# an id handed to a helper with a view inflated from a layout (setTextWithoutDash(text, R.id.x, row))
+# is in that layout, typed as the id is elsewhere
+for k, t in ctext.items():
+    _infls = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)', t)]
+    for m in re.finditer(r'\w+\(\s*[\w.]+(?:\(\))?\s*,\s*R\.id\.(\w+)\s*,\s*(\w+)\s*\)', t):
+        _lay = {v: n for p_, v, n in _infls if p_ < m.start()}.get(m.group(2))
+        if not _lay: continue
+        _tags = Counter()
+        for _l in layouts.values():
+            if m.group(1) in _l['nodes']: _tags.update(_l['nodes'][m.group(1)].types)
+        add_view(_lay, m.group(1), _tags.most_common(1)[0][0] if _tags else 'TextView', None, 'code')
+
 # root casts: (Type) inflater.inflate(R.layout.x, ...) / inflate(R.layout.x ...) as Type
 root_cast = {}
 for k, t in ctext.items():
