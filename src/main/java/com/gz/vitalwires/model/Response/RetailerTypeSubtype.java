@@ -12,6 +12,8 @@ public class RetailerTypeSubtype implements Serializable {
     private String value;
     @SerializedName("type")
     private String type;
+    @SerializedName("code")
+    private String code;
 
     public String getId() {
         return id;
@@ -35,5 +37,13 @@ public class RetailerTypeSubtype implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }
