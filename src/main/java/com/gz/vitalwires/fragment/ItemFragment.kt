@@ -3156,7 +3156,7 @@ class ItemFragment : Fragment() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                mMapFilterPasser.sendObject(customerViewModel.isMapMode())
+                loadingState?.sendObject(customerViewModel.isMapMode())
             }
 
             R.id.tvNearby -> { // Nearby
@@ -3288,6 +3288,9 @@ class ItemFragment : Fragment() {
         binding.actionButton.setOnClickListener(
             ItemClickListener(this)
         )
+        for (option in listOf(binding.tvFilterBy, binding.tvGroupBy, binding.tvMap, binding.tvNearby, binding.tvsortBy)) {
+            option.setOnClickListener(ItemClickListener(this))
+        }
 
 
         binding.drawableField.setOnClickListener(
