@@ -42,8 +42,8 @@ public class RetailerMoreInformation extends PermissionGateActivity implements T
 
     public Retailer retailer;
     public ArrayList<Configuration> configurations = new ArrayList<>();
-    /** "1" when the contacts may be edited (AddContactsFragment capture flag). */
-    public String editableSetting = "0";
+    /** "true" when the contacts may be edited (AddContactsFragment capture flag). */
+    public String editableSetting = "false";
     public boolean isCreateAllowed;
     public boolean distributorEditMode;
     public int totalContacts;
@@ -65,7 +65,7 @@ public class RetailerMoreInformation extends PermissionGateActivity implements T
         if (intent.getSerializableExtra("configurationArrayList") != null)
             configurations = (ArrayList<Configuration>) intent.getSerializableExtra("configurationArrayList");
         boolean editable = intent.getBooleanExtra("isEditable", false);
-        editableSetting = editable ? "1" : "0";
+        editableSetting = String.valueOf(editable);
         isCreateAllowed = editable && !intent.getBooleanExtra("ManagerRetailerListViewFlag", false);
         dealValue = intent.getBooleanExtra("dealValue", false);
         loyaltyAvailableSubtype = intent.getBooleanExtra("LoyaltyAvailableSubtype", intent.getBooleanExtra("isLoyaltyAvailable", false));
