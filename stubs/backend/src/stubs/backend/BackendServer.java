@@ -84,6 +84,9 @@ public final class BackendServer {
 
     public int port() { return http.getAddress().getPort(); }
 
+    /** Drops the records of entity e whose field f holds v: a test that added them puts the seed state back. */
+    public synchronized void remove(String e, String f, String v) { list(e).removeIf(r -> v.equals(r.d.path(f).asText())); }
+
     public void stop() { http.stop(0); ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow(); }
 
     public static void main(String[] args) throws Exception {
