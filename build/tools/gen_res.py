@@ -560,6 +560,18 @@ for k, t in ctext.items():
             for mm in re.finditer(r'\(\s*(\w+)\s*\)\s*\w+\.findViewById\(\s*R\.id\.(\w+)\s*\)', body):
                 add_view(lname, mm.group(2), resolve_type(mm.group(1), k) or 'View', None, 'code')
 
+# an id handed to a helper with a view inflated from a layout (setTextWithoutDash(text, R.id.x, row))
+# is in that layout, typed as the id is elsewhere
+for k, t in ctext.items():
+    _infls = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)', t)]
+    for m in re.finditer(r'\w+\(\s*[\w.]+(?:\(\))?\s*,\s*R\.id\.(\w+)\s*,\s*(\w+)\s*\)', t):
+        _lay = {v: n for p_, v, n in _infls if p_ < m.start()}.get(m.group(2))
+        if not _lay: continue
+        _tags = Counter()
+        for _l in layouts.values():
+            if m.group(1) in _l['nodes']: _tags.update(_l['nodes'][m.group(1)].types)
+        add_view(_lay, m.group(1), _tags.most_common(1)[0][0] if _tags else 'TextView', None, 'code')
+
 # root casts: (Type) inflater.inflate(R.layout.x, ...) / inflate(R.layout.x ...) as Type
 root_cast = {}
 for k, t in ctext.items():
@@ -856,6 +868,11 @@ SPECIAL_STR = {
     # an unknown distance: DistributorAdapter shows a distance unless it reads "?"
     'unKnown': '?',
 }
+# a string the code uses as an intent extra's key reads as that key (the sender may write the key itself)
+KEY_STR = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'(?:(?:put|get)\w*Extra|hasExtra)\(\s*(?:[\w.]+\.)?getString\(\s*R\.string\.(\w+)\s*\)', t):
+        KEY_STR.add(m.group(1))
 strings_out = []
 for name in sorted(refs['string']):
     if name in lib['string'] and name not in SPECIAL_STR:
@@ -864,6 +881,8 @@ for name in sorted(refs['string']):
     if name in SPECIAL_STR:
         v = SPECIAL_STR[name]
         v = xml_text(v)
+    elif name in KEY_STR:
+        v = xml_text(name)
     else:
         v = xml_text(label(name))
         if n:
