@@ -1,0 +1,198 @@
+package com.gz.vitalwires.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.freshchat.consumer.sdk.Freshchat;
+import com.google.firebase.messaging.RemoteMessage;
+import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.AppRun;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.RetailersViewActivity;
+import com.gz.vitalwires.scheduler.SyncJobWorker;
+import com.gz.vitalwires.service.ActivitySyncService;
+import com.gz.vitalwires.notification.NotificationBean;
+import com.gz.vitalwires.service.FCMMessaseRecieveService;
+import com.gz.vitalwires.sqlite.MySQLiteHelper;
+import com.gz.vitalwires.sqlite.SQLiteDataSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 24: what Android starts on its own (push, background sync, alarms) and what it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+
+    /** T10: a data push is stored in push_notification and shown; a chat push goes to Freshchat only. */
+    @Test
+    public void t10APushIsStoredAndShownAndAChatPushGoesToFreshchat() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        int shownBefore = shadowOf(manager).getAllNotifications().size();
+        FCMMessaseRecieveService fcm = Robolectric.setupService(FCMMessaseRecieveService.class);
+
+        fcm.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("id", "9101").addData("title", "Target updated").addData("description", "Your May target is 40 units.")
+                .addData("type", "target").addData("sender_name", "Tarun TSM").addData("date_time", "2026-05-02 10:00:00")
+                .addData("params", "{\"target_updated_for\":\"2\",\"target_updated_for_name\":\"Sanjay Rep\"}").build());
+
+        List<NotificationBean> stored = SQLiteDataSource.getInstance(new MySQLiteHelper(home)).getAllPushNotifications();
+        assertEquals(1, stored.size());
+        assertEquals("Target updated", stored.get(0).getTitle());
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(shownBefore + 1, shown.size());
+        assertEquals("Target updated", shadowOf(shown.get(shown.size() - 1)).getContentTitle().toString());
+
+        List<?> chats = handled(Freshchat.getInstance(home));
+        int chatsBefore = chats.size();
+        fcm.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("source", "freshchat_user").addData("body", "Hello from support").build());
+        assertEquals(chatsBefore + 1, chats.size());
+        assertEquals(shownBefore + 1, shadowOf(manager).getAllNotifications().size());
+        assertEquals(1, SQLiteDataSource.getInstance(new MySQLiteHelper(home)).getAllPushNotifications().size());
+    }
+
+    /**
+     * T1–T2: the home's periodic work (tag "ActivitySync") runs SyncJobWorker; the job it queues for
+     * ActivitySyncService sends a customer payment and a distributor payment, and their rows go.
+     */
+    @Test
+    @Config(shadows = BackgroundTest.KeptWork.class)
+    public void t2ThePeriodicSyncSendsUnsyncedRowsOfTwoKindsAndRemovesThem() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
+        LocationManager gps = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // a cheque at the customer Kumar Hardware: drawer, "All", its row, the payment tile
+        Activity customers = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
+        run.follow(5000L);
+        customers.findViewById(R.id.all_subtypes_row).performClick();
+        run.follow(5000L);
+        RecyclerView rows = customers.findViewById(R.id.recycler_view);
+        int kumar = 0;
+        while (!"Kumar Hardware".equals(((TextView) rows.getChildAt(kumar).findViewById(R.id.name)).getText().toString())) kumar++;
+        rows.getChildAt(kumar).performClick();
+        RetailersViewActivity hub = (RetailersViewActivity) run.follow(8000L);
+        run.follow(3000L);
+        int tile = 0;
+        while (!hub.getString(R.string.action_title_collect_payment).equals(((TextView) hub.campaignAdapter.getView(tile, null, hub.binding.campaignGrid).findViewById(R.id.actionText)).getText().toString())) tile++;
+        hub.campaignAdapter.getView(tile, null, hub.binding.campaignGrid).findViewById(R.id.rel_action_items_id).performClick();
+        Activity pay = run.follow(10000L);
+        ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(1);
+        ((EditText) pay.findViewById(R.id.editTextRefNum)).setText("CHQ-2402");
+        ((EditText) pay.findViewById(R.id.editTextAmt)).setText("240");
+        pay.findViewById(R.id.btnSave).performClick();
+        assertEquals(RetailersViewActivity.class, run.follow(30000L).getClass());
+        // cash at the distributor found by "pune": drawer, search, its row, the payment tile
+        Activity distributors = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
+        run.follow(5000L);
+        ((EditText) distributors.findViewById(R.id.et_search_distributor)).setText("pune");
+        run.follow(1000L);
+        ListView found = distributors.findViewById(R.id.lv_distributors);
+        found.getAdapter().getView(0, null, found).findViewById(R.id.front).performClick();
+        Activity dhub = run.follow(8000L);
+        run.follow(3000L);
+        dhub.findViewById(R.id.llAcnBtn21).performClick();
+        Activity cash = run.follow(8000L);
+        ((Spinner) cash.findViewById(R.id.spinner1)).setSelection(3);
+        ((EditText) cash.findViewById(R.id.editTextAmt)).setText("2402");
+        cash.findViewById(R.id.btnSave).performClick();
+        for (long end = System.currentTimeMillis() + 20000; !cash.isFinishing() && System.currentTimeMillis() < end; ) {
+            AppRun.idle(1500);
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(18.4880); fix.setLongitude(73.8680); fix.setAccuracy(5); fix.setTime(System.currentTimeMillis());
+            shadowOf(gps).simulateLocation(fix);
+        }
+        SQLiteDataSource local = SQLiteDataSource.getInstance(new MySQLiteHelper(home));
+        assertEquals(1, local.getRowCount("ProductPayment"));
+        assertEquals(1, local.getRowCount("PrimaryPayment"));
+
+        // WorkManager runs the periodic work the home enqueued: its worker, as its factory makes it
+        WorkManagerImpl work = WorkManagerImpl.getInstance(home);
+        List<WorkInfo> periodic = work.getWorkInfosByTag("ActivitySync").get();
+        assertEquals(1, periodic.size());
+        WorkerParameters params = new WorkerParameters(periodic.get(0).getId(), Data.EMPTY, periodic.get(0).getTags(),
+                new WorkerParameters.RuntimeExtras(), 0, work.getConfiguration().getExecutor(), work.getWorkTaskExecutor(),
+                work.getConfiguration().getWorkerFactory(), null, null);
+        AppRun.idle(11000);   // Utils.startSyncService drops a start within 10 s of the last one
+        KeptWork.items.clear();
+        Worker worker = (Worker) work.getConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(home, SyncJobWorker.class.getName(), params);
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
+        // the job it queued for ActivitySyncService, run with its work item as JobScheduler hands it on
+        assertEquals(1, KeptWork.items.size());
+        Intent item = KeptWork.items.get(0);
+        ActivitySyncService service = Robolectric.buildService(ActivitySyncService.class, item).create().get();
+        Method handle = ActivitySyncService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, item);
+        String cheque = "", day = "";
+        for (long end = System.currentTimeMillis() + 15000; !(cheque.contains("CHQ-2402") && day.contains("2402")) && System.currentTimeMillis() < end; ) {
+            AppRun.idle(300);
+            cheque = run.get("v1/payment/view?retailer_id=2");
+            day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        }
+        assertTrue(cheque, cheque.contains("CHQ-2402"));
+        assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[.*2402.*"));
+        assertEquals(0, local.getRowCount("ProductPayment"));
+        assertEquals(0, local.getRowCount("PrimaryPayment"));
+    }
+
+    /** Android's JobScheduler as Robolectric has it, keeping the work items queued with a job. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class KeptWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<Intent> items = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            items.add(work.getIntent());
+            return super.enqueue(job, work);
+        }
+    }
+
+    /** The pushes the Freshchat stand-in was handed (it keeps them; the SDK has no reader for them). */
+    private static List<?> handled(Freshchat freshchat) throws Exception {
+        java.lang.reflect.Field f = Freshchat.class.getDeclaredField("handledMessages");
+        f.setAccessible(true);
+        return (List<?>) f.get(freshchat);
+    }
+}
