@@ -299,6 +299,7 @@ for k, t in ctext.items():
     for m in re.finditer(r'\(\s*(\w+)\s*\)\s*\w+\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
         if not any(e[0] == m.group(2) for e in info['views']):
             info['views'].append([m.group(2), resolve_type(m.group(1), k), None])
+    info['fields'] = var_id
     bindings[b] = info
 
 def emit_binding(lname, binfo, parent_id=None, depth=0):
@@ -568,13 +569,14 @@ for lname, tg in root_cast.items():
 
 # a container that code adds or replaces a fragment into (transaction.add(R.id.x, fragment) / .replace(R.id.x, ...))
 # is a FrameLayout in the screen's own layout (given by R.layout or by the binding it inflates)
+frag_ids = set()
 for k, t in ctext.items():
     for m in re.finditer(r'\.(?:add|replace)\(\s*R\.id\.(\w+)\s*,', t):
         lname = layout_for(k, m.start(), None)
         if not lname:
             mb = re.search(r'(\w+Binding\d*)\.inflate\(', t)
             if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
-        if lname: add_view(lname, m.group(1), 'FrameLayout', None, 'code')
+        if lname: add_view(lname, m.group(1), 'FrameLayout', None, 'code'); frag_ids.add(m.group(1))
 
 report_map = []
 # map fragments looked up by id: findFragmentById(R.id.x) cast to SupportMapFragment
@@ -651,36 +653,229 @@ for k, t in ctext.items():
         if re.search(r'\b' + m.group(1) + r'\.setVisibility\(\s*View\.VISIBLE', t) and re.search(r'\b' + m.group(1) + r'\.init\(', t):
             gone_ids.add(m.group(2))
 
+# views the code clicks: x.setOnClickListener(..) on a view found by id or a binding's field,
+# findViewById(R.id.x).setOnClickListener, BaseActivity's setOnClickListener(R.id.a, R.id.b),
+# setClickable(true) / isClickable = true, and the ids an onClick(v) tells apart (case R.id.x / R.id.x ->)
+binding_field_ids = defaultdict(set)
+for b_, info_ in bindings.items():
+    for f_, i_ in info_.get('fields', {}).items(): binding_field_ids[f_].add(i_)
+clicked_ids = set()
+relaid_ids = set()   # views the code gives layout params of its own (x.setLayoutParams(..)): no anchor for others
+for k, t in ctext.items():
+    var_ids = defaultdict(set)
+    for m in re.finditer(r'\b(\w+)\s*(?::\s*[\w.<>?]+)?\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?[\w.!?()]*?findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)', t):
+        var_ids[m.group(1)].add(m.group(2))
+    for m in re.finditer(r'(\w+)\)?[!?]*\s*\.\s*(?:setLayoutParams\(|layoutParams\s*=[^=])', t):
+        v = m.group(1)
+        relaid_ids.update(var_ids.get(v) or binding_field_ids.get(v) or ([v] if v in refs['id'] else []))
+    for m in re.finditer(r'(\w+)\)?[!?]*\s*\.\s*(?:setOnClickListener\b|setClickable\(\s*true|isClickable\s*=\s*true)', t):
+        v = m.group(1)
+        clicked_ids.update(var_ids.get(v) or binding_field_ids.get(v) or ([v] if v in refs['id'] else []))
+    for m in re.finditer(r'findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)\)?[!?]*\s*\.\s*setOnClickListener\b', t):
+        clicked_ids.add(m.group(1))
+    for m in re.finditer(r'(?<![\w.])setOnClickListener\(([^()]*R\.id\.[^()]*)\)', t):
+        clicked_ids.update(re.findall(r'R\.id\.(\w+)', m.group(1)))
+    for m in re.finditer(r'\b(?:void|fun)\s+onClick\s*\([^)]*\)[^{]*\{', t):
+        depth, i = 1, m.end()
+        while depth and i < len(t):
+            depth += {'{': 1, '}': -1}.get(t[i], 0); i += 1
+        clicked_ids.update(a or b for a, b in re.findall(r'case\s+R\.id\.(\w+)\s*:|R\.id\.(\w+)\s*(?=(?:,\s*R\.id\.\w+\s*)*->)', t[m.end():i]))
+
+# a word for a view from its id: btn_next -> "Next", etPassword -> "Password", rel_casualLeave -> "Casual leave"
+KIND_WORDS = {'btn', 'bt', 'button', 'tv', 'txt', 'text', 'textview', 'iv', 'img', 'image', 'imageview', 'et', 'edt',
+              'edit', 'ed', 'edittext', 'rl', 'rel', 'ral', 'll', 'lin', 'lnr', 'layout', 'lay', 'ly', 'cl', 'fl', 'ib', 'imgbtn',
+              'ibtn', 'cb', 'chk', 'checkbox', 'rb', 'radio', 'sw', 'switch', 'view', 'v', 'lbl', 'label', 'linear',
+              'relative', 'frame', 'id'}
+def id_word(vid):
+    words = [w for w in re.split(r'_+|(?<=[a-z0-9])(?=[A-Z])', vid) if w]
+    while len(words) > 1 and words[0].lower() in KIND_WORDS: words.pop(0)
+    while len(words) > 1 and words[-1].lower() in KIND_WORDS: words.pop()
+    s = ' '.join(words).lower()
+    return s[:1].upper() + s[1:]
+
+TEXT_KINDS = ('TextView', 'AppCompatTextView', 'CustomFontTextView', 'MaterialTextView', 'CheckedTextView')
+BUTTON_KINDS = ('Button', 'AppCompatButton', 'MaterialButton', 'CheckBox', 'AppCompatCheckBox', 'MaterialCheckBox', 'RadioButton',
+                'AppCompatRadioButton', 'MaterialRadioButton', 'Switch', 'SwitchCompat', 'SwitchMaterial')
+IMAGE_KINDS = ('ImageView', 'AppCompatImageView', 'ImageButton', 'AppCompatImageButton', 'CircleImageView', 'CircularImageView',
+               'ShapeableImageView', 'CustomCircularImageView', 'AdjustableImageView')
+def is_edit(sn): return sn.endswith(('EditText', 'AutoCompleteTextView'))
+def short(tag): return tag.rsplit('.', 1)[-1]
+
+LIST_KINDS = ('RecyclerView', 'ListView', 'ExpandableListView', 'GridView', 'ViewPager', 'ViewPager2')
+def is_list(node):
+    tag = node.tag()
+    if tag.startswith('fragment:'): return True
+    if tag.startswith('include:'): return False
+    return short(tag).endswith(LIST_KINDS) or (node.id in frag_ids and not node.children)
+
+LINEAR_KINDS = ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup', 'TableLayout')
+FRAME_KINDS = ('FrameLayout', 'CoordinatorLayout', 'CardView', 'MaterialCardView', 'ShimmerFrameLayout', 'SwipeRefreshLayout', 'NavigationView')
+
+def main_path(kids):
+    # the list nearest the top of a screen (outside scroll views): it and the views that hold it fill the room left
+    best = None; stack = [(c, 1, [c]) for c in kids]
+    while stack:
+        n, d, path = stack.pop(0)
+        if is_list(n):
+            if best is None or d < best[0]: best = (d, path)
+            continue
+        if is_scroll(n.tag()): continue
+        stack.extend((c, d + 1, path + [c]) for c in n.children.values())
+    return set(map(id, best[1])) if best else set()
+
+FILL = set()   # the nodes on the current layout's main path
+CUR_ITEM = False   # the current layout is a list's row
+def set_attr(a, name, v):
+    return [x for x in a if not x.startswith(name + '=')] + ['%s="%s"' % (name, v)]
+def set_height(a, h): return set_attr(a, 'android:layout_height', h)
+
 material_tags = set()
-def render(node, indent, tag_override=None):
+def render(node, indent, tag_override=None, extra=(), height=None, filled=False):
     if node.id in sheet_ids and not tag_override:
         pad = '    ' * indent
         inner = render(node, indent + 1, node.tag()).replace(' android:id=', ' app:layout_behavior="com.google.android.material.bottomsheet.BottomSheetBehavior"\n%s        android:id=' % pad, 1)
-        return (pad + '<androidx.coordinatorlayout.widget.CoordinatorLayout android:layout_width="match_parent"\n' + pad
-                + '    android:layout_height="wrap_content">\n' + inner + pad + '</androidx.coordinatorlayout.widget.CoordinatorLayout>\n')
+        wa = ['android:layout_width="match_parent"', 'android:layout_height="%s"' % (height or 'wrap_content')] + list(extra)
+        return (pad + '<androidx.coordinatorlayout.widget.CoordinatorLayout %s>\n' % ('\n' + pad + '    ').join(wa)
+                + inner + pad + '</androidx.coordinatorlayout.widget.CoordinatorLayout>\n')
     tag = tag_override or node.tag()
-    if tag.startswith('fragment:'):
-        return '    ' * indent + '<androidx.fragment.app.FragmentContainerView android:id="@+id/%s"\n%s    android:name="%s"\n%s    android:layout_width="match_parent"\n%s    android:layout_height="200dp" />\n' % (node.id, '    ' * indent, tag[9:], '    ' * indent, '    ' * indent)
-    if tag.startswith('include:'):
-        return '    ' * indent + '<include layout="@layout/%s" android:id="@+id/%s"\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content" />\n' % (tag[8:], node.id, '    ' * indent, '    ' * indent)
-    if '.' in tag and tag.startswith('com.google.android.material'): material_tags.add(tag)
     pad = '    ' * indent
+    if tag.startswith('fragment:'):
+        a = ['android:id="@+id/%s"' % node.id, 'android:name="%s"' % tag[9:], 'android:layout_width="match_parent"', 'android:layout_height="%s"' % (height or '200dp')] + list(extra)
+        return pad + '<androidx.fragment.app.FragmentContainerView %s />\n' % ('\n' + pad + '    ').join(a)
+    if tag.startswith('include:'):
+        a = ['layout="@layout/%s"' % tag[8:], 'android:id="@+id/%s"' % node.id, 'android:layout_width="match_parent"', 'android:layout_height="%s"' % (height or 'wrap_content')] + list(extra)
+        return pad + '<include %s />\n' % ('\n' + pad + '    ').join(a)
+    if '.' in tag and tag.startswith('com.google.android.material'): material_tags.add(tag)
     a = view_attrs(tag, node.id)
     if node.id in gone_ids and tag.endswith('CalendarPickerView'): a.append('android:visibility="gone"')
     kids = list(node.children.values())
-    if kids and not is_container(tag):
+    if kids and not is_container(tag) and short(tag) != 'NavigationView':
         tag = 'LinearLayout'; a = view_attrs(tag, node.id)
+    sn = short(tag)
     if not kids:
+        clicked = node.id in clicked_ids
+        if clicked and sn == 'View': tag = sn = 'TextView'; a = view_attrs(tag, node.id)
+        if sn in BUTTON_KINDS or (clicked and sn in TEXT_KINDS):
+            a.append('android:text="%s"' % esc_attr(id_word(node.id)))
+            if sn in TEXT_KINDS: a.append('android:padding="8dp"')
+        elif is_edit(sn):
+            a.append('android:hint="%s"' % esc_attr(id_word(node.id)))
+        elif clicked and sn in IMAGE_KINDS:
+            a.append('android:src="@drawable/view_placeholder"')
+        # views that take all the room they are offered when wrap_content, with nothing in them: a plain
+        # View (a line), an empty SwipeRefreshLayout; a pager that is not the screen's main view: room for a page
+        if sn == 'View' or sn.endswith('SwipeRefreshLayout'): a = set_height(a, '1dp')
+        elif sn in ('ViewPager', 'ViewPager2'): a = set_height(a, '320dp')
+    if height: a = set_height(a, height)
+    for x in extra: a = set_attr(a, x.split('=', 1)[0], x.split('=', 1)[1].strip('"')) if x.startswith('android:layout_width=') else a + [x]
+    # a container the code clicks, with nothing in it that shows text: its word, so that it shows and can be tapped
+    word = ''
+    # (not in a list's row, where such a container is the row's own hit area)
+    if node.id in clicked_ids and is_container(tag) and not is_scroll(tag) and not any(map(shows_text, kids)) and (not kids or sn not in FRAME_KINDS) and not CUR_ITEM:
+        at = ''
+        if kids and sn.endswith('RelativeLayout'): at = '\n%s        android:layout_below="@+id/%s"' % (pad, kids[-1].id)
+        elif kids and sn == 'ConstraintLayout': at = '\n%s        app:layout_constraintTop_toBottomOf="@+id/%s"' % (pad, kids[-1].id)
+        word = (pad + '    <TextView android:layout_width="match_parent"\n' + pad + '        android:layout_height="wrap_content"\n' + pad
+                + '        android:padding="8dp"\n' + pad + '        android:textColor="#212121"%s\n' % at + pad + '        android:text="%s" />\n' % esc_attr(id_word(node.id)))
+    if not kids and not word:
         return pad + '<%s %s />\n' % (tag, ('\n' + pad + '    ').join(a))
     s = pad + '<%s %s>\n' % (tag, ('\n' + pad + '    ').join(a))
-    if is_scroll(tag) and len(kids) > 1:
-        s += pad + '    <LinearLayout android:layout_width="match_parent"\n' + pad + '        android:layout_height="wrap_content"\n' + pad + '        android:orientation="vertical">\n'
-        for c in kids: s += render(c, indent + 2)
-        s += pad + '    </LinearLayout>\n'
-    else:
-        for c in kids: s += render(c, indent + 1)
-    s += pad + '</%s>\n' % tag
+    if kids: s += render_kids(tag, kids, indent + 1, filled or bool(height and height != 'wrap_content'))
+    s += word + pad + '</%s>\n' % tag
     return s
+
+def shows_text(node):
+    tag = node.tag()
+    if tag.startswith(('include:', 'fragment:')) or is_list(node): return True
+    sn = short(tag)
+    if node.children: return any(map(shows_text, node.children.values()))
+    return sn in TEXT_KINDS or sn in BUTTON_KINDS or is_edit(sn) or node.id in clicked_ids
+
+def est_height(node):
+    # about how tall (dp) a view comes out as written here
+    tag = node.tag(); sn = short(tag)
+    if tag.startswith('fragment:'): return 200
+    if tag.startswith('include:'): return 50
+    if node.children: return sum(map(est_height, node.children.values())) + (35 if node.id in clicked_ids and not any(map(shows_text, node.children.values())) else 0)
+    if sn in BUTTON_KINDS: return 48
+    if is_edit(sn): return 46
+    if node.id in clicked_ids: return 40 if sn in IMAGE_KINDS else 35
+    if sn in TEXT_KINDS: return 19
+    if sn in ('ViewPager', 'ViewPager2'): return 320
+    return 1 if sn == 'View' else 0
+
+FOOTER_MAX = 900   # dp: about half the screen the pictures are drawn on
+def tail_of(kids, f):
+    # views after the list that would take more than about half the screen follow it below the fold, and
+    # the list takes the room down to the bottom; fewer keep their place under it at the bottom
+    return f is not None and sum(map(est_height, kids[f + 1:])) > FOOTER_MAX
+
+def linear(kids, indent, filled):
+    s = ''
+    f = next((i for i, c in enumerate(kids) if id(c) in FILL), None) if filled else None
+    for i, c in enumerate(kids):
+        if i == f and tail_of(kids, f): s += render(c, indent, height='match_parent', filled=True)
+        elif i == f: s += render(c, indent, extra=('android:layout_weight="1"',), height='0dp', filled=True)
+        else: s += render(c, indent)
+    return s
+
+def inner_linear(kids, indent, filled):
+    pad = '    ' * indent
+    return (pad + '<LinearLayout android:layout_width="match_parent"\n' + pad + '    android:layout_height="%s"\n' % ('match_parent' if filled else 'wrap_content')
+            + pad + '    android:orientation="vertical">\n' + linear(kids, indent + 1, filled) + pad + '</LinearLayout>\n')
+
+def render_kids(tag, kids, indent, filled):
+    # how a container's children sit in it: one below the other, none over another, and the view on
+    # the screen's main path (its list) takes the room the others leave
+    sn = short(tag); n = len(kids)
+    kids = sorted(kids, key=lambda c: short(c.tag()) not in ('Toolbar', 'MaterialToolbar', 'AppBarLayout'))   # a bar goes on top
+    if is_scroll(tag):
+        return inner_linear(kids, indent, False) if n > 1 else render(kids[0], indent)
+    f = next((i for i, c in enumerate(kids) if id(c) in FILL), None) if filled else None
+    if sn == 'DrawerLayout':
+        nav = [c for c in kids if short(c.tag()) == 'NavigationView']
+        content = [c for c in kids if c not in nav]
+        s = (inner_linear(content, indent, True) if len(content) > 1 else
+             ''.join(render(c, indent, height='match_parent', filled=True) for c in content))
+        for c in nav:
+            s += render(c, indent, extra=('android:layout_gravity="start"', 'android:layout_width="280dp"'), height='match_parent', filled=True)
+        return s
+    if sn in LINEAR_KINDS:
+        return linear(kids, indent, filled)
+    if n == 1:
+        return render(kids[0], indent, height='match_parent', filled=True) if f == 0 else render(kids[0], indent)
+    # the neighbours a child is placed against: not one whose layout params the code replaces (it loses its place)
+    tail = tail_of(kids, f)
+    anchor = [c.id not in relaid_ids for c in kids]
+    prev = lambda i: next((kids[j].id for j in range(i - 1, -1, -1) if anchor[j]), None)
+    nxt = lambda i: next((kids[j].id for j in range(i + 1, n) if anchor[j]), None)
+    if sn.endswith('RelativeLayout'):
+        s = ''
+        for i, c in enumerate(kids):
+            ex = []; h = None
+            if (f is None or i <= f or tail) and prev(i): ex.append('android:layout_below="@+id/%s"' % prev(i))
+            if f is not None and i == f:
+                h = 'match_parent'
+                if tail or not nxt(i): ex.append('android:layout_alignParentBottom="true"')
+                else: ex.append('android:layout_above="@+id/%s"' % nxt(i))
+            elif f is not None and i > f and not tail:
+                ex.append('android:layout_above="@+id/%s"' % nxt(i) if nxt(i) else 'android:layout_alignParentBottom="true"')
+            s += render(c, indent, extra=ex, height=h, filled=h is not None)
+        return s
+    if sn == 'ConstraintLayout':
+        s = ''
+        for i, c in enumerate(kids):
+            ex = []; h = None
+            if f is None or i <= f or tail:
+                ex.append('app:layout_constraintTop_toBottomOf="@+id/%s"' % prev(i) if prev(i) else 'app:layout_constraintTop_toTopOf="parent"')
+            if f is not None and (i == f or (i > f and not tail)):
+                ex.append('app:layout_constraintBottom_toTopOf="@+id/%s"' % nxt(i) if nxt(i) and not tail else 'app:layout_constraintBottom_toBottomOf="parent"')
+            if f is not None and i == f: h = '0dp'; ex.append('app:layout_constraintVertical_bias="0"')
+            s += render(c, indent, extra=ex, height=h, filled=h is not None)
+        return s
+    if sn in FRAME_KINDS:
+        return inner_linear(kids, indent, filled)
+    return ''.join(render(c, indent) for c in kids)
 
 # a view that code finds in a layout it has just inflated with no parent, and then adds to another
 # parent itself (rl.addView(found)), is that layout's root: a child would already have a parent
@@ -726,8 +921,48 @@ for k, t in ctext.items():
                 lay['root']['RelativeLayout'] += 100
 
 
+# the rows of a list: layouts an adapter inflates for its rows (onCreateViewHolder, getView, getGroupView,
+# getChildView, newView, getDropDownView) are as tall as what they hold, so that a list shows several
+item_layouts = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'\b(?:onCreateViewHolder|getView|getGroupView|getChildView|newView|getDropDownView)\s*\([^)]*\)[^{;]*\{', t):
+        depth, i = 1, m.end()
+        while depth and i < len(t):
+            depth += {'{': 1, '}': -1}.get(t[i], 0); i += 1
+        body = t[m.end():i]
+        item_layouts.update(re.findall(r'R\.layout\.(\w+)', body))
+        item_layouts.update(bindings[b]['layout'] for b in re.findall(r'(\w+Binding\d*)\.inflate\(', body) if b in bindings and bindings[b]['layout'])
+
+# a DrawerLayout the code finds with nothing in it, beside a NavigationView, holds the screen: the views
+# before the NavigationView are its content, and the NavigationView, which slides in from the start,
+# holds the views after it
+for name, lay in layouts.items():
+    tops = list(lay['top'].values())
+    dl = [n for n in tops if short(n.tag()) == 'DrawerLayout' and not n.children]
+    nv = [n for n in tops if short(n.tag()) == 'NavigationView']
+    if len(dl) == 1 and len(nv) == 1 and not lay.get('root_id'):
+        d, v = dl[0], nv[0]; after = False
+        for n in tops:
+            if n is d: continue
+            holder = v if after else d
+            holder.children[n.id] = n; n.parent = holder
+            if n is v: after = True
+        lay['top'] = OrderedDict([(d.id, d)]); lay['root_id'] = d.id
+
+# a fragment's view: opaque, as a fragment added over another covers it
+fragment_layouts = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'\bonCreateView\s*\([^)]*\)[^{;]*\{', t):
+        depth, i = 1, m.end()
+        while depth and i < len(t):
+            depth += {'{': 1, '}': -1}.get(t[i], 0); i += 1
+        body = t[m.end():i]
+        fragment_layouts.update(re.findall(r'R\.layout\.(\w+)', body))
+        fragment_layouts.update(bindings[b]['layout'] for b in re.findall(r'(\w+Binding\d*)\.inflate\(', body) if b in bindings and bindings[b]['layout'])
+
 lay_count = 0
 for name, lay in layouts.items():
+    CUR_ITEM = name in item_layouts
     if name in lib['layout'] and name not in binding_layouts and not lay['nodes']:
         report['skipped_lib'].setdefault('layout', []).append(name); continue
     root = 'LinearLayout'
@@ -741,19 +976,18 @@ for name, lay in layouts.items():
         for n in tops:
             if n is not rn and n.parent is None: rn.children[n.id] = n
         rtag = rn.tag() if is_container(rn.tag()) else 'RelativeLayout'
-        inner = render(rn, 0, rtag)
+        filled = rn.id in fill_ids or short(rtag) == 'DrawerLayout'
+        FILL = main_path(list(rn.children.values())) if filled else set()
+        inner = render(rn, 0, rtag, filled=filled)
         if rn.id in fill_ids: inner = inner.replace('android:layout_height="wrap_content"', 'android:layout_height="match_parent"', 1)
         inner = inner.replace('<%s ' % rtag, '<%s %s\n    ' % (rtag, '\n    '.join([NS, NSAPP])), 1)
         wr(os.path.join(RES, 'layout', name + '.xml'), HDR + inner); lay_count += 1
         continue
     a = [NS, NSAPP] + view_attrs(root, None, True)
-    body = ''
-    if is_scroll(root) and len(tops) > 1:
-        body += '    <LinearLayout android:layout_width="match_parent"\n        android:layout_height="wrap_content"\n        android:orientation="vertical">\n'
-        for n in tops: body += render(n, 2)
-        body += '    </LinearLayout>\n'
-    else:
-        for n in tops: body += render(n, 1)
+    if name in item_layouts: a = set_height(a, 'wrap_content')
+    elif name in fragment_layouts: a.append('android:background="?android:attr/colorBackground"')
+    FILL = main_path(tops) if name not in item_layouts else set()
+    body = render_kids(root, tops, 1, True) if tops else ''
     xml = HDR + '<%s %s>\n%s</%s>\n' % (root, '\n    '.join(a), body, root)
     wr(os.path.join(RES, 'layout', name + '.xml'), xml); lay_count += 1
 report['counts']['layout'] = lay_count
@@ -824,7 +1058,9 @@ SPECIAL_STR = {
     'filter_parameter': '&filter=%1$s',
 }
 strings_out = []
+FIXED_STR = {'app_name', 'google_app_id', 'google_api_key', 'project_id', 'gcm_defaultSenderId'}   # written below, once each
 for name in sorted(refs['string']):
+    if name in FIXED_STR: continue
     if name in lib['string'] and name not in SPECIAL_STR:
         report['skipped_lib'].setdefault('string', []).append(name); continue
     n = str_args[('string', name)]
@@ -1036,6 +1272,9 @@ for name in sorted(refs['drawable']):
     else:
         xml = HDR + shape_xml(name, c) + '\n'
     wr(os.path.join(RES, 'drawable', name + '.xml'), xml); draw_count += 1
+# the plain picture an ImageView the code makes clickable shows until the code sets its own
+if 'view_placeholder' not in refs['drawable']:
+    wr(os.path.join(RES, 'drawable', 'view_placeholder.xml'), HDR + '<shape %s android:shape="rectangle">\n    <solid android:color="#E0E0E0"/>\n    <stroke android:width="1dp" android:color="#9E9E9E"/>\n    <corners android:radius="4dp"/>\n    <size android:width="40dp" android:height="40dp"/>\n</shape>\n' % NS)
 report['counts']['drawable'] = draw_count
 report['png_drawables'] = sorted(PNG_DRAWABLES)
 
