@@ -5,15 +5,18 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 /**
  * The start (README): the backend stand-in, then the app from its launcher as a fresh install,
  * following each screen it opens. Each screen reached is saved as target/screens/NAME.png and its
- * visible text printed. Run with `mvn -B test -Dtest=AppStart`.
+ * visible text printed. Run with `mvn -B test -Dtest=AppStart`. Drawn with Robolectric's native
+ * graphics, so each picture shows the screen as a user sees it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
