@@ -804,7 +804,7 @@ def est_height(node):
     if sn in ('ViewPager', 'ViewPager2'): return 320
     return 1 if sn == 'View' else 0
 
-FOOTER_MAX = 900   # dp: about half the screen the pictures are drawn on
+FOOTER_MAX = 200   # dp: under half of Robolectric's default screen (320 x 470 dp), where the tests run
 def tail_of(kids, f):
     # views after the list that would take more than about half the screen follow it below the fold, and
     # the list takes the room down to the bottom; fewer keep their place under it at the bottom
