@@ -251,8 +251,8 @@ def add_view(lname, vid, tag, parent_id=None, src=None):
     lay = L(lname)
     if src: lay['src'].add(src)
     nd = lay['nodes'].get(vid)
-    if nd is not None and src == 'binding' and parent_id and nd.parent is not None and nd.parent.id != parent_id:
-        # the same included layout bound under several parents: each parent holds its own copy
+    if nd is not None and src in ('binding', 'code') and parent_id and nd.parent is not None and nd.parent.id != parent_id:
+        # the same included layout bound (or an id looked up) under several parents: each parent holds its own copy
         vid, nd = parent_id + '/' + vid, lay['nodes'].get(parent_id + '/' + vid)
         if nd is None:
             nd = Node(vid.split('/')[-1], None); lay['nodes'][vid] = nd
@@ -335,8 +335,8 @@ for k, t in ctext.items():
     d = {}
     for m in decl_re_java.finditer(t):
         d.setdefault(m.group(2), m.group(1)); field_types_global[m.group(2)][(m.group(1), k)] += 1
-    for m in decl_re_kt.finditer(t):
-        d.setdefault(m.group(1), m.group(2)); field_types_global[m.group(1)][(m.group(2), k)] += 1
+    for m in decl_re_kt.finditer(t):   # a Kotlin declaration wins over a Java-like match across lines
+        d[m.group(1)] = m.group(2); field_types_global[m.group(1)][(m.group(2), k)] += 1
     # Java fields declared together: "private EditText a, b, c;"
     for m in re.finditer(r'^[ \t]*(?:(?:private|public|protected|static|final)\s+)*([A-Z][\w.]*)(?:<[^>]*>)?\s+(\w+(?:\s*,\s*\w+)+)\s*;', t, re.M):
         for n in re.split(r'\s*,\s*', m.group(2)):
@@ -353,7 +353,8 @@ def var_type(name, k):
     return None, k
 
 # layout refs per class: (pos, layout, var, kind)
-FVB = re.compile(r'(?:([\w.!?()\[\]]+?)\s*[?!]*\.)?findViewById(?:<\s*([\w.]+)\s*>)?\(\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)\s*\)')
+# (a screen's own caching lookup findCachedView<T>(R.id.x) finds its views in the same layout)
+FVB = re.compile(r'(?:([\w.!?()\[\]]+?)\s*[?!]*\.)?(?:findViewById|findCachedView)(?:<\s*([\w.]+)\s*>)?\(\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)\s*\)')
 class_layouts = {}
 for k, t in ctext.items():
     refsL = []
@@ -424,6 +425,8 @@ for k, t in ctext.items():
     vmap = {}   # var -> (layout, id) for views found earlier
     for m in FVB.finditer(t):
         q, gen, vid = m.group(1), m.group(2), m.group(3)
+        if 'findCachedView' in m.group(0) and (q or re.search(r'\.\s*(?:<[\w.]+>)?\s*$', t[max(0, m.start() - 40):m.start()])):
+            continue   # another class calling a screen's lookup (x.<T>findCachedView): found in that screen's layout
         mq = re.match(r'\(\s*([A-Z][\w.]*)\s*\)(.+)$', q or '')
         if mq and not gen: gen, q = mq.group(1), mq.group(2)   # "(ImageView)view.findViewById(...)" with no space
         s = m.start()
@@ -457,6 +460,12 @@ for k, t in ctext.items():
             # looked up in a view the code was handed: a view that code adds to a parent itself
             # after inflating its layout with no parent (see below) is found in that layout
             lname = added_roots[vid]
+        if not lname and qv == 'itemView' and re.search(r'class\s+%s\s+extends\s+RecyclerView\.ViewHolder' % os.path.basename(k), t):
+            # a view holder class's itemView is the row its adapter inflated where it constructs the holder
+            # (not in a file with a nested holder class of the same name)
+            for kk, pos in ctor_sites.get(os.path.basename(k), []):
+                if kk != k and class_layouts.get(kk) and not re.search(r'class\s+%s\b' % os.path.basename(k), ctext[kk]):
+                    lname = layout_for(kk, pos, None); break
         if not lname:
             lname = layout_for(k, s, q)
         if not lname and qv:
@@ -551,6 +560,18 @@ for k, t in ctext.items():
         for lname in re.findall(r'\b%s\(\s*R\.layout\.(\w+)' % m.group(1), t):
             for mm in re.finditer(r'\(\s*(\w+)\s*\)\s*\w+\.findViewById\(\s*R\.id\.(\w+)\s*\)', body):
                 add_view(lname, mm.group(2), resolve_type(mm.group(1), k) or 'View', None, 'code')
+
+# an id handed to a helper with a view inflated from a layout (setTextWithoutDash(text, R.id.x, row))
+# is in that layout, typed as the id is elsewhere
+for k, t in ctext.items():
+    _infls = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r'(\w+)\s*=\s*[\w.()\s"]*?inflate\(\s*R\.layout\.(\w+)', t)]
+    for m in re.finditer(r'\w+\(\s*[\w.]+(?:\(\))?\s*,\s*R\.id\.(\w+)\s*,\s*(\w+)\s*\)', t):
+        _lay = {v: n for p_, v, n in _infls if p_ < m.start()}.get(m.group(2))
+        if not _lay: continue
+        _tags = Counter()
+        for _l in layouts.values():
+            if m.group(1) in _l['nodes']: _tags.update(_l['nodes'][m.group(1)].types)
+        add_view(_lay, m.group(1), _tags.most_common(1)[0][0] if _tags else 'TextView', None, 'code')
 
 # root casts: (Type) inflater.inflate(R.layout.x, ...) / inflate(R.layout.x ...) as Type
 root_cast = {}
@@ -737,6 +758,11 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
         wa = ['android:layout_width="match_parent"', 'android:layout_height="%s"' % (height or 'wrap_content')] + list(extra)
         return (pad + '<androidx.coordinatorlayout.widget.CoordinatorLayout %s>\n' % ('\n' + pad + '    ').join(wa)
                 + inner + pad + '</androidx.coordinatorlayout.widget.CoordinatorLayout>\n')
+    if node.id in rel_parent_ids and not tag_override and (node.parent is None or node.parent.tag() != 'RelativeLayout'):
+        pad = '    ' * indent
+        wa = ['android:layout_width="match_parent"', 'android:layout_height="%s"' % (height or 'wrap_content')] + list(extra)
+        return (pad + '<RelativeLayout %s>\n' % ('\n' + pad + '    ').join(wa)
+                + render(node, indent + 1, node.tag()) + pad + '</RelativeLayout>\n')
     tag = tag_override or node.tag()
     pad = '    ' * indent
     if tag.startswith('fragment:'):
@@ -895,6 +921,10 @@ for k, t in ctext.items():
     for m in re.finditer(r'new\s+(\w+)\s*(?:<[^>]*>)?\s*\([^;]*?(?<![\w.])R\.layout\.(\w+)\s*,\s*(?:this\.)?\w+\s*\)', t):
         if m.group(1) in array_adapters and not L(m.group(2))['nodes']:
             L(m.group(2))['root']['TextView'] += 20
+    # Kotlin: ArrayAdapter(this, R.layout.x, items), with no "new"
+    for m in re.finditer(r'(?<![\w.])(%s)\s*(?:<[^>]*>)?\s*\((?:[^;()]|\([^()]*\))*?(?<![\w.])R\.layout\.(\w+)\s*,\s*(?:this\.)?\w+\s*\)' % '|'.join(sorted(array_adapters)), t):
+        if not L(m.group(2))['nodes']:
+            L(m.group(2))['root']['TextView'] += 20
 
 # a view whose size the code reads less another view's (parent.height - button.height: the room left
 # for a picture) is the screen's root, holds the other views and fills the screen
@@ -919,7 +949,21 @@ for k, t in ctext.items():
         for name, lay in layouts.items():
             if ma.group(1) in lay['top'] and not lay.get('root_id') and re.search(r'R\.layout\.' + name + r'\b', t):
                 lay['root']['RelativeLayout'] += 100
+# likewise a top view whose layout params the code casts to RelativeLayout.LayoutParams
+for k, t in ctext.items():
+    for m in re.finditer(r'\(\s*RelativeLayout\.LayoutParams\s*\)\s*(?:this\.)?(\w+)\.getLayoutParams\(\)', t):
+        ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?(?:\w+\.)?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
+        if not ma: continue
+        for name, lay in layouts.items():
+            if ma.group(1) in lay['top'] and not lay.get('root_id') and re.search(r'R\.layout\.' + name + r'\b', t):
+                lay['root']['RelativeLayout'] += 100
 
+# a view whose layout params the code casts to RelativeLayout.LayoutParams sits in a RelativeLayout
+rel_parent_ids = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'\(\s*RelativeLayout\.LayoutParams\s*\)\s*(\w+)\.getLayoutParams\(\)', t):
+        ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?\w*\.?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
+        if ma: rel_parent_ids.add(ma.group(1))
 
 # the rows of a list: layouts an adapter inflates for its rows (onCreateViewHolder, getView, getGroupView,
 # getChildView, newView, getDropDownView) are as tall as what they hold, so that a list shows several
@@ -1056,7 +1100,14 @@ SPECIAL_STR = {
     'start_date': '&start_date=%1$s',
     'end_date': '&end_date=%1$s',
     'filter_parameter': '&filter=%1$s',
+    # an unknown distance: DistributorAdapter shows a distance unless it reads "?"
+    'unKnown': '?',
 }
+# a string the code uses as an intent extra's key reads as that key (the sender may write the key itself)
+KEY_STR = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'(?:(?:put|get)\w*Extra|hasExtra)\(\s*(?:[\w.]+\.)?getString\(\s*R\.string\.(\w+)\s*\)', t):
+        KEY_STR.add(m.group(1))
 strings_out = []
 FIXED_STR = {'app_name', 'google_app_id', 'google_api_key', 'project_id', 'gcm_defaultSenderId'}   # written below, once each
 for name in sorted(refs['string']):
@@ -1067,6 +1118,8 @@ for name in sorted(refs['string']):
     if name in SPECIAL_STR:
         v = SPECIAL_STR[name]
         v = xml_text(v)
+    elif name in KEY_STR:
+        v = xml_text(name)
     else:
         v = xml_text(label(name))
         if n:
