@@ -40,8 +40,8 @@ public abstract class BaseActivity2 extends BaseDrawerActivity {
     }
 
     /**
-     * Each call builds a new provider on a new thread and starts it. A null retailer passes null
-     * latitude, longitude and id.
+     * Each call builds a new provider on a new thread, starts it and asks it for a fix, which
+     * arrives through its accurateLocation. A null retailer passes null latitude, longitude and id.
      */
     public void startFetchingLocation(Retailer retailer) {
         Thread thread = new Thread() {
@@ -55,6 +55,7 @@ public abstract class BaseActivity2 extends BaseDrawerActivity {
                 locationProvider = provider;
                 locationViewModel = provider;
                 provider.start();
+                provider.getMostAccurateLocation(System.currentTimeMillis());
             }
         };
         thread.start();

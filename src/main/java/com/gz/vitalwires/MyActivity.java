@@ -63,6 +63,7 @@ public class MyActivity extends BaseDrawerActivity implements DataNotifier<Task>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_activity);
+        initToolBar(this, getString(R.string.activity_title_my_activity), null, 0, 0);
         dataSource = SQLiteDataSource.getInstance(new MySQLiteHelper(getApplicationContext()));
         cancelObserver = new RetrofitCancelOberver();
         getLifecycle().addObserver(cancelObserver);

@@ -6179,6 +6179,8 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
             values.put("purpose", visit.getPurpose());
             values.put("accuracy", visit.getLocationAccuracy());
             values.put("is_syncing", visit.isSyncing());
+            values.put("starting_km_reading", visit.getStarting_km_reading());
+            values.put("ending_km_reading", visit.getEnding_km_reading());
             long ret = database.insert("TourVisit", null, values);
             // insert returns -1 on failure and the new row id otherwise.
             if (ret > -1) {

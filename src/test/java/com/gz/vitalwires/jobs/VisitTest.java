@@ -1,0 +1,148 @@
+package com.gz.vitalwires.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.gz.vitalwires.AppRun;
+import com.gz.vitalwires.R;
+import com.gz.vitalwires.activity.DayInOutDetailActivity;
+import com.gz.vitalwires.tourvisit.TourVisitActivity_kotlin;
+import com.gz.vitalwires.tourvisit.ViewIndividualTourVisit_kotlin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Customer check-in/out, day in/out detail and tour visit jobs (C2, C4, Q1, Q2), from log-in to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitTest {
+
+    /** Q1: the drawer's "Tour visit" with purpose, photo and remark (an empty remark is refused); the sync sends it. */
+    @Test
+    public void tourVisitReachesTheBackend() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        shadowOf((android.location.LocationManager) home.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);     // the phone's GPS is on
+        Activity visit = run.drawerRow(home, home.getString(R.string.tour_visit));
+        assertEquals(TourVisitActivity_kotlin.class, visit.getClass());
+        ((Spinner) visit.findViewById(R.id.sp_purpose)).setSelection(1);   // team meeting
+        visit.findViewById(R.id.btn_take_photo).performClick();
+        takePhoto(visit);
+        visit.findViewById(R.id.btn_save).performClick();
+        assertEquals(visit.getString(R.string.please_enter_remarks), toast());
+        ((EditText) visit.findViewById(R.id.et_remarks)).setText("Met the Pune team");
+        gpsFix(visit, 18.5204, 73.8567);
+        visit.findViewById(R.id.btn_save).performClick();
+        AppRun.idle(10000);
+        assertTrue("saved: the screen closes; last toast: " + toast(), visit.isFinishing());
+        run.sync(visit);
+        String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        String visits = day.substring(day.indexOf("\"tourvisit\""));
+        assertTrue(day, visits.contains("\"Met the Pune team\"") && visits.contains("18.5204"));
+    }
+
+    /** Q2: My activities lists the stand-in's tour visit of today; a tap opens it as the stand-in holds it. */
+    @Test
+    public void aTourVisitOpensFromMyActivities() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        post(run, "v1/tour-visit/create", "{\"purpose\":\"Business meeting\",\"remarks\":\"Dealer meet at Baner\","
+                + "\"details\":\"Dealer meet at Baner\",\"dateVisit\":\"" + now() + "\",\"image\":\"tv1.jpg\"}");
+        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
+        run.follow(4000);
+        tapRow(mine.findViewById(R.id.rv_my_activity), "Business meeting");
+        Activity view = run.follow(5000);
+        assertEquals(ViewIndividualTourVisit_kotlin.class, view.getClass());
+        AppRun.idle(3000);
+        assertEquals("Business meeting", ((TextView) view.findViewById(R.id.purposetext)).getText().toString());
+        assertEquals("Dealer meet at Baner", ((TextView) view.findViewById(R.id.remarkstext)).getText().toString());
+    }
+
+    /** C4: My activities lists today's day-out; a tap opens it with its answers and the day's activity analysis. */
+    @Test
+    public void aDayOutOpensWithItsAnalysis() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        post(run, "v1/start-end-day-activity/end-day", "{\"datetime\":\"" + now() + "\",\"latitude\":\"18.53\",\"longitude\":\"73.84\","
+                + "\"custom_attributes\":[{\"field_name\":\"Market closed early\",\"field_type\":\"text\",\"value\":\"No\"}]}");
+        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
+        run.follow(4000);
+        tapRow(mine.findViewById(R.id.rv_my_activity), home.getString(R.string.text_activity_day_out));
+        Activity detail = run.follow(5000);
+        assertEquals(DayInOutDetailActivity.class, detail.getClass());
+        AppRun.idle(4000);
+        String shown = text(detail.findViewById(R.id.ll_custom_fields));
+        assertTrue(shown, shown.contains("Market closed early") && shown.contains("No"));
+        assertEquals("3/4 (75%)", ((TextView) detail.findViewById(R.id.tv_scheduled_visits)).getText().toString());
+    }
+
+    /** Sends a record to the stand-in with the app's session token, as its web panel would hold it. */
+    private static void post(AppRun run, String path, String json) throws Exception {
+        run.call("POST", path, com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(com.gz.vitalwires.AppController.appContext,
+                "PreferencesBeatRoute").getString(unnamed.PreferenceKeys.accessTokenKey, ""), json);
+    }
+
+    private static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** Taps the list row that shows this text. */
+    private static void tapRow(androidx.recyclerview.widget.RecyclerView list, String shown) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);                                           // the rows as the screen lays them out
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (text(list.getChildAt(i)).contains(shown)) { list.getChildAt(i).performClick(); return; }
+        throw new AssertionError("no row " + shown + " in " + AppRun.rowsText(list));
+    }
+
+    private static String text(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        StringBuilder b = new StringBuilder();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) b.append(text(((android.view.ViewGroup) view).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The camera screen answers with the picture file under "MESSAGE", as its callback does (see AttendanceTest). */
+    private static void takePhoto(Activity screen) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = new File(screen.getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the device's content resolver reads a plain file path (Robolectric's needs the stream named)
+        shadowOf(screen.getContentResolver()).registerInputStream(android.net.Uri.parse(photo.getPath()), new java.io.FileInputStream(photo));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", photo.getPath()));
+    }
+
+    /** The text of the app's last toast (Utils shows its own toast layout). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The device's GPS gives a fix. */
+    private static void gpsFix(Activity screen, double lat, double lng) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat); fix.setLongitude(lng); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) screen.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+}
