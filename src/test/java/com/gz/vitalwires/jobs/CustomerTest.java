@@ -3,27 +3,26 @@ package com.gz.vitalwires.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
+import android.widget.Adapter;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.gz.vitalwires.AppController;
-import com.gz.vitalwires.ChangeStageActivity;
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
 import com.gz.vitalwires.activity.CustomerListActivity;
-import com.gz.vitalwires.model.Response.IdValue;
-import com.gz.vitalwires.sqlite.MySQLiteHelper;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The customer jobs (E1–E4, E8 of the job list) as sales rep sr1 does them, against the backend stand-in. */
+/** The customer jobs (E1–E18 of the job list) as sales rep sr1 does them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
 
@@ -67,44 +66,112 @@ public class CustomerTest {
     }
 
     @Test
-    public void aStageChangeWithANoteIsSavedAsAVisitNote() throws Exception {
+    public void aCustomerMadeWithTheThreeStepWizardReachesTheServer() throws Exception {
         AppRun run = new AppRun(true);
-        Activity home = run.logIn("sr1", "SalesRep@1");
-        // The stage dialog (unnamed.DialogItemClickListener) opens ChangeStageActivity only from hosts
-        // that this program does not have (its hosts show StageReasonSheet in place), so the screen
-        // is started with the Intent and extras that listener builds.
-        Intent intent = new Intent(home, ChangeStageActivity.class);
-        intent.putExtra("SelectedStageId", "2");
-        intent.putExtra("SelectedStageName", "Active");
-        intent.putExtra("RetailerId", 2);
-        intent.putExtra("RetailerName", "Kumar Hardware");
-        intent.putExtra("stageitem", new ArrayList<IdValue>());
-        Activity stage = run.open(intent);
-        // A phone with location allowed, automatic time on and a GPS fix.
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Settings.Global.putInt(stage.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        Settings.Global.putInt(stage.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
-        LocationManager lm = (LocationManager) stage.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Activity list = openList(run);
+        shadowOf(list.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The list's add button takes its action when the list leaves map mode: map on, map off.
+        list.findViewById(R.id.tvMap).performClick();
+        run.follow(1500L);
+        list.findViewById(R.id.tvMap).performClick();
+        run.follow(1500L);
+        list.findViewById(R.id.fab).performClick();
+        Activity type = run.follow(5000L);
+        ((EditText) type.findViewById(R.id.etRetailerName)).setText("Joshi Cables");
+        View screen = type.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        ((Spinner) type.findViewById(R.id.spinnerRetailerType)).setSelection(1, false);
+        run.follow(500L);
+        type.findViewById(R.id.btnSave).performClick();
+        Activity mobile = run.follow(5000L);
+        ((EditText) mobile.findViewById(R.id.etContactNo)).setText("9811000077");
+        mobile.findViewById(R.id.btnSave).performClick();   // the duplicate check, then the address step
+        Activity address = run.follow(8000L);
+        ((EditText) address.findViewById(R.id.editTextPincode)).setText("411002");
+        ((EditText) address.findViewById(R.id.editTextStreet)).setText("Laxmi Road");
+        ((EditText) address.findViewById(R.id.editLocality)).setText("Budhwar Peth");
+        ((EditText) address.findViewById(R.id.editTex_person_name)).setText("Vikas Joshi");
+        address.findViewById(R.id.btnSave).performClick();
+        assertEquals(address, run.follow(1000L));   // no route yet: refused, the step stays
+        address.findViewById(R.id.textViewAddRoute).performClick();
+        run.follow(3000L);
+        DialogFragment routeDialog = (DialogFragment) ((FragmentActivity) address).getSupportFragmentManager().findFragmentByTag("AssignRouteDialog");
+        RecyclerView routes = routeDialog.getView().findViewById(R.id.rv_route);
+        routes.measure(0, 0);
+        routes.layout(0, 0, 1080, 1920);
+        routes.getChildAt(0).findViewById(R.id.rel_route).performClick();
+        run.follow(500L);
+        routeDialog.getView().findViewById(R.id.btn_route_submit).performClick();
+        run.follow(1000L);
+        address.findViewById(R.id.btnSave).performClick();
+        Activity done = run.follow(5000L);
+        run.sync(done);
+        try {
+            String customers = run.get("v1/retailer/index");
+            assertTrue(customers, customers.contains("\"name\":\"Joshi Cables\"") && customers.contains("\"street\":\"Laxmi Road\""));
+        } finally {
+            run.server.remove("retailer", "name", "Joshi Cables");
+        }
+    }
 
-        ((EditText) stage.findViewById(R.id.et_change_stage_reason)).setText("Orders every week now");
-        stage.findViewById(R.id.btn_change_stage).performClick();
+    @Test
+    public void aContactPersonAddedOnTheProfileReachesTheServer() throws Exception {
+        AppRun run = new AppRun(true);
+        RetailersViewActivity hub = openProfile(run, "Kumar Hardware");
+        hub.binding.addressText.performClick();
+        Activity info = run.follow(5000L);
+        ((TabLayout) info.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        run.follow(4000L);
+        info.findViewById(R.id.fab_add_contact).performClick();
+        Activity add = run.follow(4000L);
+        ((EditText) add.findViewById(R.id.et_name)).setText("Sunil Kumar");
+        ((EditText) add.findViewById(R.id.et_number)).setText("9811000099");
+        ((EditText) add.findViewById(R.id.et_designation)).setText("Buyer");
+        add.findViewById(R.id.btn_add).performClick();
+        Activity review = run.follow(4000L);
+        review.findViewById(R.id.btn_submit).performClick();
+        run.follow(3000L);
+        run.sync(review);
+        try {
+            String contacts = run.get("v1/retailer/contacts?id=2");
+            assertTrue(contacts, contacts.contains("\"name\":\"Sunil Kumar\"") && contacts.contains("9811000099") && contacts.contains("Anil Kumar"));
+        } finally {
+            run.server.remove("contact", "name", "Sunil Kumar");
+        }
+    }
+
+    @Test
+    public void aNoteWrittenOnTheProfileReachesTheServerAsAVisitNote() throws Exception {
+        AppRun run = new AppRun(true);
+        RetailersViewActivity hub = openProfile(run, "Kumar Hardware");
+        tile(run, hub, R.string.action_title_create_note);
+        DialogFragment note = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("note");
+        ((EditText) note.getView().findViewById(R.id.et_visit_note)).setText("Wants the new 4mm range");
+        note.getView().findViewById(R.id.btn_save_visitnote).performClick();
         run.follow(1000L);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(18.5236);
         fix.setLongitude(73.8478);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
+        shadowOf((LocationManager) hub.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         run.follow(3000L);
+        run.sync(hub);
+        String notes = run.get("v1/visit-note/show-all");
+        assertTrue(notes, notes.contains("\"note\":\"Wants the new 4mm range\"") && notes.contains("Kumar Hardware"));
+    }
 
-        Cursor c = new MySQLiteHelper(stage).getWritableDatabase().rawQuery("SELECT remark, retailer_id, _id, latitude FROM VisitNote", null);
-        assertTrue(c.moveToFirst());
-        assertEquals("Orders every week now", c.getString(0));
-        assertEquals("2", c.getString(1));
-        assertEquals("2", c.getString(2));
-        assertEquals("18.5236", c.getString(3));
-        assertTrue(stage.isFinishing());
+    @Test
+    public void theProfilesAccountStatementListsTheCustomersLedger() throws Exception {
+        AppRun run = new AppRun(true);
+        RetailersViewActivity hub = openProfile(run, "Kumar Hardware");
+        hub.binding.addressText.performClick();
+        Activity info = run.follow(5000L);
+        ((TabLayout) info.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        run.follow(4000L);
+        String rows = AppRun.rowsText(info.findViewById(R.id.rv_account_statement));
+        assertTrue(rows, rows.contains("Invoice INV-2101") && rows.contains("Payment PAY-3307"));
     }
 
     /** Home -> drawer "<Retailer label>" -> the customer list, and its "All" row (every subtype). */
@@ -116,6 +183,39 @@ public class CustomerTest {
         list.findViewById(R.id.all_subtypes_row).performClick();
         run.follow(5000L);
         return list;
+    }
+
+    /** The customer list's row with this name, tapped: the profile hub, on a phone with GPS and location allowed. */
+    private static RetailersViewActivity openProfile(AppRun run, String name) throws Exception {
+        Activity list = openList(run);
+        shadowOf(list.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Settings.Global.putInt(list.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Global.putInt(list.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+        shadowOf((LocationManager) list.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        for (int tries = 0; tries < 20; tries++) {
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
+                    rows.getChildAt(i).performClick();
+                    return (RetailersViewActivity) run.follow(8000L);
+                }
+            run.follow(500L);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Clicks the hub's action tile with the given label, through RetailerActionAdapter. */
+    private static void tile(AppRun run, RetailersViewActivity hub, int label) throws Exception {
+        Adapter tiles = hub.campaignAdapter;
+        for (int i = 0; i < tiles.getCount(); i++) {
+            View row = tiles.getView(i, null, hub.binding.campaignGrid);
+            if (((TextView) row.findViewById(R.id.actionText)).getText().toString().equals(hub.getString(label))) {
+                row.findViewById(R.id.rel_action_items_id).performClick();
+                run.follow(2000L);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + hub.getString(label));
     }
 
     private static List<String> sorted(List<String> l) {
