@@ -5,41 +5,41 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.provider.Settings;
-import android.widget.EditText;
-import android.widget.GridView;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.gz.vitalwires.ScheduleMeetingActivity;
-import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.CustomWebViewActivity;
-import com.gz.vitalwires.activity.DayInOutDetailActivity;
 import com.gz.vitalwires.MyActivity;
 import com.gz.vitalwires.MyScheduleTeamActivity;
 import com.gz.vitalwires.R;
+import com.gz.vitalwires.ScheduleMeetingActivity;
 import com.gz.vitalwires.TeamDetailsActivity_TSM;
 import com.gz.vitalwires.TeamUserProfileActivity;
+import com.gz.vitalwires.activity.DayInOutDetailActivity;
 import com.gz.vitalwires.db.DBManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Schedules, team, reports, web dashboards and My activities (jobs L2–L4, M1–M5). */
+/** Schedules, team, reports, web dashboards and My activities (jobs L3, L4, M1, M2, M3, M5). */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
