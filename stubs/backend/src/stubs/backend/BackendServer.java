@@ -487,7 +487,7 @@ public final class BackendServer {
             token = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(r);
             tokens.put(token, u);
         }
-        u.put("last_login", LocalDate.now().toString());
+        u.put("last_login", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));   // the time the team list shows
         ObjectNode log = ((ObjectNode) b).deepCopy();
         log.remove("password");
         list("login").add(new Rec(log, uid(u), System.currentTimeMillis()));
@@ -615,7 +615,7 @@ public final class BackendServer {
         List<ObjectNode> team = q.getOrDefault("isSelf", "true").equals("true") && t.path("m").asText().equals("getUserPerformanceStatus")
                 ? List.of(who) : teamOf(uid(who), b.path("immediateTeam").asBoolean());
         int today = 0;
-        for (ObjectNode u : team) if (LocalDate.now().toString().equals(u.path("last_login").asText())) today++;
+        for (ObjectNode u : team) if (u.path("last_login").asText().startsWith(LocalDate.now().toString())) today++;
         return ok(M.createObjectNode().put("visit_scheduled_count", String.valueOf(countOwned("schedule", team, day)))
                 .put("visit_completed_count", String.valueOf(countOwned("attendance", team, day)))
                 .put("total_users", String.valueOf(team.size())).put("active_users", String.valueOf(today))
