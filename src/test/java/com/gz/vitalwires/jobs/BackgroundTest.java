@@ -160,10 +160,7 @@ public class BackgroundTest {
         // the job it queued for ActivitySyncService, run with its work item as JobScheduler hands it on
         assertEquals(1, KeptWork.items.size());
         Intent item = KeptWork.items.get(0);
-        ActivitySyncService service = Robolectric.buildService(ActivitySyncService.class, item).create().get();
-        Method handle = ActivitySyncService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(service, item);
+        runJob(ActivitySyncService.class, item);
         String cheque = "", day = "";
         for (long end = System.currentTimeMillis() + 15000; !(cheque.contains("CHQ-2402") && day.contains("2402")) && System.currentTimeMillis() < end; ) {
             AppRun.idle(300);
@@ -174,6 +171,14 @@ public class BackgroundTest {
         assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[.*2402.*"));
         assertEquals(0, local.getRowCount("ProductPayment"));
         assertEquals(0, local.getRowCount("PrimaryPayment"));
+    }
+
+    /** Runs a JobIntentService's work item as its job does (Robolectric's JobScheduler runs no jobs). */
+    private static void runJob(Class<? extends android.app.Service> type, Intent item) throws Exception {
+        android.app.Service service = Robolectric.buildService(type, item).create().get();
+        Method handle = type.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, item);
     }
 
     /** Android's JobScheduler as Robolectric has it, keeping the work items queued with a job. */
