@@ -782,7 +782,8 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
         clicked = node.id in clicked_ids
         if clicked and sn == 'View': tag = sn = 'TextView'; a = view_attrs(tag, node.id)
         if sn in BUTTON_KINDS or (clicked and sn in TEXT_KINDS):
-            a.append('android:text="%s"' % esc_attr(id_word(node.id)))
+            # a clicked text view shows its word as a hint: the code may read its text back (a picked time)
+            a.append('android:%s="%s"' % ('hint' if sn in TEXT_KINDS else 'text', esc_attr(id_word(node.id))))
             if sn in TEXT_KINDS: a.append('android:padding="8dp"')
         elif is_edit(sn):
             a.append('android:hint="%s"' % esc_attr(id_word(node.id)))

@@ -135,6 +135,46 @@ public final class AppRun {
         throw new AssertionError("no drawer row " + title);
     }
 
+    /**
+     * Drawer "<Retailer label>" -> the customer list's "All" row -> the row of the customer with this name,
+     * scrolled to as a user would -> its profile hub.
+     */
+    public com.gz.vitalwires.RetailersViewActivity customerHub(Activity home, String name) throws Exception {
+        Activity list = drawerRow(home, AppController.getInstance().getRetailerLabel());
+        follow(5000);
+        list.findViewById(R.id.all_subtypes_row).performClick();
+        follow(3000);
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recycler_view);
+        for (int tries = 0; tries < 20; tries++) {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+                rows.scrollToPosition(i);
+                idle(200);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+                if (row != null && name.equals(((TextView) row.itemView.findViewById(R.id.name)).getText().toString())) {
+                    row.itemView.performClick();
+                    com.gz.vitalwires.RetailersViewActivity hub = (com.gz.vitalwires.RetailersViewActivity) follow(8000);
+                    follow(3000);
+                    return hub;
+                }
+            }
+            idle(500);
+        }
+        throw new AssertionError("no customer row " + name);
+    }
+
+    /** Clicks the profile hub's action tile with this label, as RetailerActionAdapter binds it, and follows what it starts. */
+    public Activity hubTile(com.gz.vitalwires.RetailersViewActivity hub, int label) throws Exception {
+        android.widget.Adapter tiles = hub.campaignAdapter;
+        for (int i = 0; i < tiles.getCount(); i++) {
+            View row = tiles.getView(i, null, hub.binding.campaignGrid);
+            if (((TextView) row.findViewById(R.id.actionText)).getText().toString().equals(hub.getString(label))) {
+                row.findViewById(R.id.rel_action_items_id).performClick();
+                return follow(5000);
+            }
+        }
+        throw new AssertionError("no tile " + hub.getString(label));
+    }
+
     /** Lets the main looper and background work run without following started screens. */
     public static void idle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;

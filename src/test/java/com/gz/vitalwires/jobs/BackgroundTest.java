@@ -102,20 +102,7 @@ public class BackgroundTest {
         shadowOf(gps).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // a cheque at the customer Kumar Hardware: drawer, "All", its row, the payment tile
-        Activity customers = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
-        run.follow(5000L);
-        customers.findViewById(R.id.all_subtypes_row).performClick();
-        run.follow(5000L);
-        RecyclerView rows = customers.findViewById(R.id.recycler_view);
-        int kumar = 0;
-        while (!"Kumar Hardware".equals(((TextView) rows.getChildAt(kumar).findViewById(R.id.name)).getText().toString())) kumar++;
-        rows.getChildAt(kumar).performClick();
-        RetailersViewActivity hub = (RetailersViewActivity) run.follow(8000L);
-        run.follow(3000L);
-        int tile = 0;
-        while (!hub.getString(R.string.action_title_collect_payment).equals(((TextView) hub.campaignAdapter.getView(tile, null, hub.binding.campaignGrid).findViewById(R.id.actionText)).getText().toString())) tile++;
-        hub.campaignAdapter.getView(tile, null, hub.binding.campaignGrid).findViewById(R.id.rel_action_items_id).performClick();
-        Activity pay = run.follow(10000L);
+        Activity pay = run.hubTile(run.customerHub(home, "Kumar Hardware"), R.string.action_title_collect_payment);
         ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(1);
         ((EditText) pay.findViewById(R.id.editTextRefNum)).setText("CHQ-2402");
         ((EditText) pay.findViewById(R.id.editTextAmt)).setText("240");

@@ -145,7 +145,7 @@ public class CustomerTest {
     public void aNoteWrittenOnTheProfileReachesTheServerAsAVisitNote() throws Exception {
         AppRun run = new AppRun(true);
         RetailersViewActivity hub = openProfile(run, "Kumar Hardware");
-        tile(run, hub, R.string.action_title_create_note);
+        run.hubTile(hub, R.string.action_title_create_note);
         DialogFragment note = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("note");
         ((EditText) note.getView().findViewById(R.id.et_visit_note)).setText("Wants the new 4mm range");
         note.getView().findViewById(R.id.btn_save_visitnote).performClick();
@@ -187,35 +187,12 @@ public class CustomerTest {
 
     /** The customer list's row with this name, tapped: the profile hub, on a phone with GPS and location allowed. */
     private static RetailersViewActivity openProfile(AppRun run, String name) throws Exception {
-        Activity list = openList(run);
-        shadowOf(list.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Settings.Global.putInt(list.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        Settings.Global.putInt(list.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
-        shadowOf((LocationManager) list.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        for (int tries = 0; tries < 20; tries++) {
-            for (int i = 0; i < rows.getChildCount(); i++)
-                if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
-                    rows.getChildAt(i).performClick();
-                    return (RetailersViewActivity) run.follow(8000L);
-                }
-            run.follow(500L);
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    /** Clicks the hub's action tile with the given label, through RetailerActionAdapter. */
-    private static void tile(AppRun run, RetailersViewActivity hub, int label) throws Exception {
-        Adapter tiles = hub.campaignAdapter;
-        for (int i = 0; i < tiles.getCount(); i++) {
-            View row = tiles.getView(i, null, hub.binding.campaignGrid);
-            if (((TextView) row.findViewById(R.id.actionText)).getText().toString().equals(hub.getString(label))) {
-                row.findViewById(R.id.rel_action_items_id).performClick();
-                run.follow(2000L);
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + hub.getString(label));
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return run.customerHub(home, name);
     }
 
     private static List<String> sorted(List<String> l) {

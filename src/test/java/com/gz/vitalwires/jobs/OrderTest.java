@@ -42,7 +42,7 @@ public class OrderTest {
     public void takeAnOrderAtACustomer() throws Exception {
         AppRun run = new AppRun(true);
         RetailersViewActivity hub = openCustomer(run, "Kumar Hardware", true);
-        Activity cart = tile(run, hub, R.string.action_title_take_order);
+        Activity cart = run.hubTile(hub, R.string.action_title_take_order);
         assertEquals(com.gz.vitalwires.ProductListView.class, cart.getClass());
         run.follow(8000L);
         // An empty cart is refused with a message; the cart stays.
@@ -95,7 +95,7 @@ public class OrderTest {
     public void collectPaymentFromACustomer() throws Exception {
         AppRun run = new AppRun(true);
         RetailersViewActivity hub = openCustomer(run, "Kumar Hardware");
-        Activity screen = tile(run, hub, R.string.action_title_collect_payment);
+        Activity screen = run.hubTile(hub, R.string.action_title_collect_payment);
         assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, screen.getClass());
         ((Spinner) screen.findViewById(R.id.spinner1)).setSelection(1);
         ((EditText) screen.findViewById(R.id.editTextRefNum)).setText("CHQ-771");
@@ -134,39 +134,13 @@ public class OrderTest {
             home = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
             run.follow(5000L);
         }
-        Activity list = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
-        run.follow(5000L);
-        list.findViewById(R.id.all_subtypes_row).performClick();
-        run.follow(5000L);
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
-                rows.getChildAt(i).performClick();
-                RetailersViewActivity hub = (RetailersViewActivity) run.follow(8000L);
-                run.follow(3000L);
-                return hub;
-            }
-        }
-        throw new AssertionError("no customer row " + name);
+        return run.customerHub(home, name);
     }
 
     /** The text of the app's last toast (Utils.showShortToast sets its own view). */
     private static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
-    }
-
-    /** Clicks the hub's action tile with the given label, through RetailerActionAdapter. */
-    private static Activity tile(AppRun run, RetailersViewActivity hub, int label) throws Exception {
-        Adapter tiles = hub.campaignAdapter;
-        for (int i = 0; i < tiles.getCount(); i++) {
-            View row = tiles.getView(i, null, hub.binding.campaignGrid);
-            if (((TextView) row.findViewById(R.id.actionText)).getText().toString().equals(hub.getString(label))) {
-                row.findViewById(R.id.rel_action_items_id).performClick();
-                return run.follow(10000L);
-            }
-        }
-        throw new AssertionError("no tile " + hub.getString(label));
     }
 
 

@@ -103,14 +103,7 @@ public class SalesLogFeedbackTest {
         Activity home = run.logIn("sr1", "SalesRep@1");
         phone(home);
         AppRun.idle(2000);                                                  // the home fetches the feedback categories
-        Retailer customer = new Retailer();
-        customer.setId("1");
-        // The hub is started with the Intent its list rows build (RetailerListAdapter3; see OrderTest).
-        RetailersViewActivity hub = (RetailersViewActivity) run.open(new Intent(home, RetailersViewActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtra("retailer", customer)
-                .putExtra("ordertype", "jmp").putExtra("ManagerRetailerListViewFlag", true));
-        run.follow(5000);
-        Activity form = tile(run, hub, R.string.action_title_take_feedback);
+        Activity form = run.hubTile(run.customerHub(home, "Sharma Electricals"), R.string.action_title_take_feedback);
         assertEquals(SubmitFeedbackActivity.class, form.getClass());
         choose(form.findViewById(R.id.spinner1), "Service request");       // a call state and the next visit
         form.findViewById(R.id.btnSave).performClick();                     // no call state
@@ -238,19 +231,6 @@ public class SalesLogFeedbackTest {
             }
         }
         throw new AssertionError("no row for product " + productId + "; rows: " + seen);
-    }
-
-    /** Clicks the hub's action tile with the given label (RetailerActionAdapter). */
-    private static Activity tile(AppRun run, RetailersViewActivity hub, int label) throws Exception {
-        Adapter tiles = hub.campaignAdapter;
-        for (int i = 0; i < tiles.getCount(); i++) {
-            View row = tiles.getView(i, null, hub.binding.campaignGrid);
-            if (((TextView) row.findViewById(R.id.actionText)).getText().toString().equals(hub.getString(label))) {
-                row.findViewById(R.id.rel_action_items_id).performClick();
-                return run.follow(10000);
-            }
-        }
-        throw new AssertionError("no tile " + hub.getString(label));
     }
 
     /** The stored record holds a product line of this SKU and quantity. */

@@ -116,20 +116,7 @@ public class ScheduleTest {
     public void aVisitScheduledFromTheProfileIsHeldByTheStandIn() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
-        Activity list = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
-        run.follow(5000);
-        list.findViewById(R.id.all_subtypes_row).performClick();
-        run.follow(5000);
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        for (int i = 0; i < rows.getChildCount(); i++)
-            if ("Kumar Hardware".equals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString())) rows.getChildAt(i).performClick();
-        Activity profile = run.follow(8000);
-        GridView tiles = profile.findViewById(R.id.grid_retailer_actions);
-        for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-            View tile = tiles.getAdapter().getView(i, null, tiles);
-            if (profile.getString(R.string.action_title_schedule_visit).contentEquals(((TextView) tile.findViewById(R.id.actionText)).getText()))
-                tile.findViewById(R.id.rel_action_items_id).performClick();
-        }
+        run.hubTile(run.customerHub(home, "Kumar Hardware"), R.string.action_title_schedule_visit);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity schedule = run.follow(5000);
         assertEquals(ScheduleMeetingActivity.class, schedule.getClass());

@@ -38,8 +38,8 @@ public class StockTest {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         phoneWithLocation(home);
-        RetailersViewActivity hub = openCustomer(run, home, "Kumar Hardware");
-        tile(run, hub, R.string.action_title_take_stock);
+        RetailersViewActivity hub = run.customerHub(home, "Kumar Hardware");
+        run.hubTile(hub, R.string.action_title_take_stock);
         // The stock-type choice (DialogLauncher): its first row adds stock.
         RecyclerView types = ((FragmentActivity) hub).getSupportFragmentManager().findFragmentByTag("dialog_stock").getView().findViewById(R.id.rv_dialog_items);
         row(types, 0).performClick();
@@ -146,36 +146,5 @@ public class StockTest {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
-    }
-
-    /** Home -> drawer "<Retailer label>" -> All -> the customer's row -> its profile hub. */
-    private static RetailersViewActivity openCustomer(AppRun run, Activity home, String name) throws Exception {
-        Activity list = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
-        run.follow(5000L);
-        list.findViewById(R.id.all_subtypes_row).performClick();
-        run.follow(5000L);
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
-                rows.getChildAt(i).performClick();
-                RetailersViewActivity hub = (RetailersViewActivity) run.follow(8000L);
-                run.follow(3000L);
-                return hub;
-            }
-        }
-        throw new AssertionError("no customer " + name);
-    }
-
-    /** Clicks the hub's action tile with the given label, through RetailerActionAdapter. */
-    private static Activity tile(AppRun run, RetailersViewActivity hub, int label) throws Exception {
-        Adapter tiles = hub.campaignAdapter;
-        for (int i = 0; i < tiles.getCount(); i++) {
-            View row = tiles.getView(i, null, hub.binding.campaignGrid);
-            if (((TextView) row.findViewById(R.id.actionText)).getText().toString().equals(hub.getString(label))) {
-                row.findViewById(R.id.rel_action_items_id).performClick();
-                return run.follow(3000L);
-            }
-        }
-        throw new AssertionError("no tile " + hub.getString(label));
     }
 }
