@@ -175,6 +175,24 @@ public final class AppRun {
         throw new AssertionError("no tile " + hub.getString(label));
     }
 
+    /** A phone with automatic date and time, GPS and network location on, and the app's location and camera permissions granted. */
+    public static void phone(Activity screen) {
+        android.provider.Settings.Global.putInt(screen.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        android.provider.Settings.Global.putInt(screen.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
+        android.location.LocationManager location = (android.location.LocationManager) screen.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA);
+    }
+
+    /** The device's GPS gives a fix here. */
+    public static void gpsFix(Activity screen, double lat, double lng) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat); fix.setLongitude(lng); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) screen.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
     /** Lets the main looper and background work run without following started screens. */
     public static void idle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;

@@ -69,7 +69,7 @@ public class AttendanceTest {
         }
         shadowOf(mark).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", photo.getPath()));
         mark.findViewById(R.id.btnSave).performClick();
-        gpsFix(mark, 18.5167, 73.8785);                              // at the store
+        AppRun.gpsFix(mark, 18.5167, 73.8785);                              // at the store
         AppRun.idle(12000);
         assertTrue(mark.isFinishing());
         assertTrue("the app queues its sync", mark.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs()
@@ -91,7 +91,7 @@ public class AttendanceTest {
                 ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("CustomDialog");
         dialog.requireView().findViewById(R.id.btn_submit).performClick();
         AppRun.idle(1500);                                                  // location updates start off the main thread
-        gpsFix(home, 18.52, 73.85);
+        AppRun.gpsFix(home, 18.52, 73.85);
         AppRun.idle(10000);
         assertTrue("saved: the dialog closes", !dialog.isAdded());
         run.sync(home);
@@ -158,13 +158,6 @@ public class AttendanceTest {
         AppRun.idle(3000);
         String leaves = run.get("v1/user-leave/get-history");
         assertTrue(leaves, leaves.contains("\"id\":\"1\"") && leaves.contains("\"user_remarks\":\"Plans changed\""));
-    }
-
-    /** The device's GPS gives a fix. */
-    private static void gpsFix(Activity screen, double lat, double lng) {
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat); fix.setLongitude(lng); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) screen.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     private static String text(android.view.View view) {

@@ -188,10 +188,7 @@ public class CustomerTest {
     /** The customer list's row with this name, tapped: the profile hub, on a phone with GPS and location allowed. */
     private static RetailersViewActivity openProfile(AppRun run, String name) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppRun.phone(home);
         return run.customerHub(home, name);
     }
 

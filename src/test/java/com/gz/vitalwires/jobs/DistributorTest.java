@@ -156,17 +156,8 @@ public class DistributorTest {
     /** Two GPS fixes two seconds apart, as the app's location finder waits for. */
     private static void gpsFix(Activity screen, double lat, double lon) throws Exception {
         AppRun.idle(1500);
-        fix(screen, lat, lon);
+        AppRun.gpsFix(screen, lat, lon);
         AppRun.idle(2000);
-        fix(screen, lat, lon);
-    }
-
-    private static void fix(Activity screen, double lat, double lon) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppRun.gpsFix(screen, lat, lon);
     }
 }

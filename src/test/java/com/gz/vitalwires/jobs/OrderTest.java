@@ -55,6 +55,7 @@ public class OrderTest {
         cart.findViewById(R.id.relBottom).performClick();
         Activity summary = run.follow(5000L);
         assertEquals(com.gz.vitalwires.OrderSummaryViewTypeActivity.class, summary.getClass());
+        AppRun.idle(3000);                                                  // the summary loads its lines
         summary.findViewById(R.id.tv_confirm_order).performClick();
         run.follow(1000L);
         android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);   // the order is saved with a fix
@@ -123,13 +124,7 @@ public class OrderTest {
     /** As above; first through the drawer's distributor list, which keeps the distributors on the phone. */
     private static RetailersViewActivity openCustomer(AppRun run, String name, boolean distributorsFirst) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
-        // A phone with automatic date and time, GPS on, and the app's location and camera permissions granted.
-        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
-        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        AppRun.phone(home);
         if (distributorsFirst) {
             home = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
             run.follow(5000L);

@@ -80,7 +80,7 @@ public class SalesLogFeedbackTest {
         ((EditText) comment.findViewById(R.id.etRemark)).setText("Diwali offer");
         comment.findViewById(R.id.relBottom).performClick();
         AppRun.idle(1500);
-        gpsFix(comment);
+        AppRun.gpsFix(comment, 18.5167, 73.8785);
         run.follow(10000);                                                  // saved, back to the home
         run.sync(comment);
         String day = run.get("v1/activity/daily-activity?date=" + LocalDate.now());
@@ -115,7 +115,7 @@ public class SalesLogFeedbackTest {
         ((EditText) form.findViewById(R.id.editText1)).setText("Needs a wiring check");
         form.findViewById(R.id.btnSave).performClick();
         AppRun.idle(1500);
-        gpsFix(form);
+        AppRun.gpsFix(form, 18.5167, 73.8785);
         AppRun.idle(6000);
         assertTrue("saved: the form closes", form.isFinishing());
         run.sync(form);
@@ -140,7 +140,7 @@ public class SalesLogFeedbackTest {
         ((EditText) form.findViewById(R.id.et_remarks)).setText("Buyers want longer coils");
         form.findViewById(R.id.btn_submit_feedback).performClick();
         AppRun.idle(1500);
-        gpsFix(form);
+        AppRun.gpsFix(form, 18.5167, 73.8785);
         AppRun.idle(6000);
         assertTrue("saved: the form closes", form.isFinishing());
         run.sync(form);
@@ -175,21 +175,8 @@ public class SalesLogFeedbackTest {
 
     /** A phone with automatic time, GPS on and the app's location and camera permissions granted. */
     private static void phone(Activity home) {
-        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
-        android.provider.Settings.Global.putInt(home.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
-        LocationManager gps = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(gps).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        AppRun.phone(home);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-    }
-
-    /** The device's GPS gives a fix at the store. */
-    private static void gpsFix(Activity screen) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.5167); fix.setLongitude(73.8785); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** The camera screen the form opened answers with a picture file under "MESSAGE", as its callback does. */

@@ -37,7 +37,7 @@ public class StockTest {
     public void i1TakeRetailerStockFromTheHub() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
-        phoneWithLocation(home);
+        AppRun.phone(home);
         RetailersViewActivity hub = run.customerHub(home, "Kumar Hardware");
         run.hubTile(hub, R.string.action_title_take_stock);
         // The stock-type choice (DialogLauncher): its first row adds stock.
@@ -57,7 +57,7 @@ public class StockTest {
         ((EditText) confirm.findViewById(R.id.etRemark)).setText("Shelf restocked after festival");
         confirm.findViewById(R.id.relBottom).performClick();
         run.follow(1500L);
-        gpsFix(confirm, 18.5236, 73.8478);                           // at the shop
+        AppRun.gpsFix(confirm, 18.5236, 73.8478);                           // at the shop
         Activity back = run.follow(15000L);
         run.sync(back);
         String held = "";
@@ -74,7 +74,7 @@ public class StockTest {
     public void i2PromoterTakesStock() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("promoter1", "Promo@123");
-        phoneWithLocation(home);
+        AppRun.phone(home);
         Activity choice = run.drawerRow(home, home.getString(R.string.take_stock));
         assertEquals(com.gz.vitalwires.TakeStockPopUpActivity.class, choice.getClass());
         RecyclerView types = choice.findViewById(R.id.rv_item);
@@ -100,7 +100,7 @@ public class StockTest {
         shadowOf(confirm).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent().putExtra("MESSAGE", photo.getPath()));
         confirm.findViewById(R.id.relBottom).performClick();
         run.follow(1500L);
-        gpsFix(confirm, 18.5167, 73.8785);                           // at the store
+        AppRun.gpsFix(confirm, 18.5167, 73.8785);                           // at the store
         Activity back = run.follow(15000L);
         run.sync(back);
         String held = "";
@@ -128,23 +128,5 @@ public class StockTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** A GPS fix at this place, as the phone reports it. */
-    private static void gpsFix(Activity screen, double lat, double lng) {
-        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat); fix.setLongitude(lng); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-    }
-
-    /** A phone with automatic time, GPS on and the app's location and camera permissions granted. */
-    private static void phoneWithLocation(Activity home) {
-        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
-        LocationManager lm = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
     }
 }

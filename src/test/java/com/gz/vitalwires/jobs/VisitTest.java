@@ -47,7 +47,7 @@ public class VisitTest {
         visit.findViewById(R.id.btn_save).performClick();
         assertEquals(visit.getString(R.string.please_enter_remarks), toast());
         ((EditText) visit.findViewById(R.id.et_remarks)).setText("Met the Pune team");
-        gpsFix(visit, 18.5204, 73.8567);
+        AppRun.gpsFix(visit, 18.5204, 73.8567);
         visit.findViewById(R.id.btn_save).performClick();
         AppRun.idle(10000);
         assertTrue("saved: the screen closes; last toast: " + toast(), visit.isFinishing());
@@ -137,12 +137,5 @@ public class VisitTest {
     /** The text of the app's last toast (Utils shows its own toast layout). */
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
-    /** The device's GPS gives a fix. */
-    private static void gpsFix(Activity screen, double lat, double lng) {
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat); fix.setLongitude(lng); fix.setAccuracy(10); fix.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) screen.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 }
