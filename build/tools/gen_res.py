@@ -530,8 +530,8 @@ for k, t in ctext.items():
 for k, t in ctext.items():
     for m in re.finditer(r'(?<![\w.])(?:this\.)?initToolBar(?:New)?\(', t):
         lname = layout_for(k, m.start(), None)
-        if not lname:
-            mb = re.search(r'(\w+Binding\d*)\.inflate\(', t)
+        if not lname:   # the screen's binding, whatever its class is named (unnamed.Digestible)
+            mb = next((x for x in re.finditer(r'(\w+)\.inflate\(', t) if x.group(1) in bindings), None)
             if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
         if lname: add_view(lname, 'toolbar', 'androidx.appcompat.widget.Toolbar', None, 'code')
     # activity.initToolBarNew(...) from a helper: the toolbar is in that activity's own layout
