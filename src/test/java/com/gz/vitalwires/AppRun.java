@@ -39,9 +39,27 @@ public final class AppRun {
     public final Application app;
     Activity current;
     final List<Activity> screens = new ArrayList<>();
+    /** Screens of the process before: a new start ends them, as a new process would, and so their timers stop. */
+    private static final List<ActivityController<?>> running = new ArrayList<>();
 
     public AppRun(boolean freshInstall) throws Exception {
         if (backend == null) backend = BackendServer.start(0, Paths.get("stubs/backend/data"));
+        // Android's runtime has a default handler that logs a thread's crash; the JVM has none, and
+        // Crashlytics hands every crash on to it.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("FATAL EXCEPTION: " + thread.getName());
+                e.printStackTrace();
+            });
+        }
+        for (ActivityController<?> screen : running) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (Throwable alreadyGone) {
+                // its run's application is gone already
+            }
+        }
+        running.clear();
         server = backend;
         app = RuntimeEnvironment.getApplication();
         // A new process starts with the app's static caches empty: the session values, the settings
@@ -92,6 +110,7 @@ public final class AppRun {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         current = controller.get();
         screens.add(current);
+        running.add(controller);
         return current;
     }
 
