@@ -774,6 +774,8 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     if '.' in tag and tag.startswith('com.google.android.material'): material_tags.add(tag)
     a = view_attrs(tag, node.id)
     if node.id in gone_ids and tag.endswith('CalendarPickerView'): a.append('android:visibility="gone"')
+    # the hub's tiles: RetailerActionAdapter tints their icons and labels white
+    if node.id == 'rel_action_items_id': a.append('android:background="#3F51B5"')
     kids = list(node.children.values())
     if kids and not is_container(tag) and short(tag) != 'NavigationView':
         tag = 'LinearLayout'; a = view_attrs(tag, node.id)
@@ -994,6 +996,20 @@ for name, lay in layouts.items():
             if n is v: after = True
         lay['top'] = OrderedDict([(d.id, d)]); lay['root_id'] = d.id
 
+# a list row whose clicked container the code finds with nothing in it: that container is the row's hit
+# area, and holds the views found after it, so that a tap on them lands on it
+HIT_AREA_ROWS = []
+for name, lay in layouts.items():
+    tops = list(lay['top'].values())
+    if name not in item_layouts or lay.get('root_id'): continue
+    hit = [n for n in tops if n.id in clicked_ids and is_container(n.tag()) and not is_scroll(n.tag()) and not n.children]
+    if len(hit) != 1 or hit[0] is tops[-1]: continue
+    h = hit[0]; after = tops[tops.index(h) + 1:]
+    for n in after:
+        h.children[n.id] = n; n.parent = h; del lay['top'][n.id]
+    HIT_AREA_ROWS.append(name)
+report['hit_area_rows'] = HIT_AREA_ROWS
+
 # a fragment's view: opaque, as a fragment added over another covers it
 fragment_layouts = set()
 for k, t in ctext.items():
@@ -1190,9 +1206,18 @@ def color_for(name):
             return v
     return hcolor(name)
 colors_out = []
+# "<a>_to_<b>" (a text colour): a state list, a while idle and b while pressed, selected or checked
+shutil.rmtree(os.path.join(RES, 'color'), ignore_errors=True)
 for name in sorted(refs['color']):
     if name in lib['color']:
         report['skipped_lib'].setdefault('color', []).append(name); continue
+    m = re.match(r'^(\w+?)_to_(\w+?)(?:text)?$', name)
+    if m:
+        idle, on = color_for(m.group(1)), color_for(m.group(2))
+        wr(os.path.join(RES, 'color', name + '.xml'), HDR + '<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
+           + ''.join('    <item android:state_%s="true" android:color="%s" />\n' % (st, on) for st in ('pressed', 'selected', 'checked'))
+           + '    <item android:color="%s" />\n</selector>\n' % idle)
+        continue
     colors_out.append('    <color name="%s">%s</color>' % (name, color_for(name)))
 for extra, v in (('colorPrimary', '#3F51B5'), ('colorPrimaryDark', '#303F9F'), ('colorAccent', '#FF4081')):
     if extra not in refs['color'] and extra not in lib['color']:
