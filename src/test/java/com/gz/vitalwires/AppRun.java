@@ -44,14 +44,12 @@ public final class AppRun {
 
     public AppRun(boolean freshInstall) throws Exception {
         if (backend == null) backend = BackendServer.start(0, Paths.get("stubs/backend/data"));
-        // Android's runtime has a default handler that logs a thread's crash; the JVM has none, and
-        // Crashlytics hands every crash on to it.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-                System.err.println("FATAL EXCEPTION: " + thread.getName());
-                e.printStackTrace();
-            });
-        }
+        // Android's runtime has a default handler that logs a thread's crash; the JVM has none for
+        // Crashlytics (set up with the application, before this) to hand a crash on to.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("FATAL EXCEPTION: " + thread.getName());
+            e.printStackTrace();
+        });
         for (ActivityController<?> screen : running) {
             try {
                 screen.pause().stop().destroy();

@@ -3248,7 +3248,7 @@ class ItemFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dataSource = SQLiteDataSource.getInstance(MySQLiteHelper(activity))
+        datasource = SQLiteDataSource.getInstance(MySQLiteHelper(activity))
 
         // A searching instance is nested in another scrolling container, so nested scrolling is
         // turned on to let both scroll together.
