@@ -688,7 +688,9 @@ for k, t in ctext.items():
         var_ids[m.group(1)].add(m.group(2))
     for m in re.finditer(r'(\w+)\)?[!?]*\s*\.\s*(?:setLayoutParams\(|layoutParams\s*=[^=])', t):
         v = m.group(1)
-        relaid_ids.update(var_ids.get(v) or binding_field_ids.get(v) or ([v] if v in refs['id'] else []))
+        # a binding's field is read through the binding (binding.x); a bare name is a variable of its own
+        field = binding_field_ids.get(v) if t[m.start() - 1] == '.' else None
+        relaid_ids.update(var_ids.get(v) or field or ([v] if v in refs['id'] else []))
     for m in re.finditer(r'(\w+)\)?[!?]*\s*\.\s*(?:setOnClickListener\b|setClickable\(\s*true|isClickable\s*=\s*true)', t):
         v = m.group(1)
         clicked_ids.update(var_ids.get(v) or binding_field_ids.get(v) or ([v] if v in refs['id'] else []))
