@@ -750,6 +750,7 @@ def set_attr(a, name, v):
     return [x for x in a if not x.startswith(name + '=')] + ['%s="%s"' % (name, v)]
 def set_height(a, h): return set_attr(a, 'android:layout_height', h)
 
+LABEL_TEXTS = {'tv_takePhoto': '@string/take_photo', 'tv_ChoosePhoto': 'Choose Image'}
 material_tags = set()
 def render(node, indent, tag_override=None, extra=(), height=None, filled=False):
     if node.id in sheet_ids and not tag_override:
@@ -776,6 +777,9 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     if node.id in gone_ids and tag.endswith('CalendarPickerView'): a.append('android:visibility="gone"')
     # the hub's tiles: RetailerActionAdapter tints their icons and labels white
     if node.id == 'rel_action_items_id': a.append('android:background="#3F51B5"')
+    # labels whose text the code compares to pick what a tap does (Profile_Edit's photo source:
+    # getString(R.string.take_photo) / "Choose Image"); they carry that text
+    if node.id in LABEL_TEXTS and not node.children: a.append('android:text="%s"' % LABEL_TEXTS[node.id])
     kids = list(node.children.values())
     if kids and not is_container(tag) and short(tag) != 'NavigationView':
         tag = 'LinearLayout'; a = view_attrs(tag, node.id)
