@@ -53,7 +53,10 @@ public final class EnterPasswordBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout passwordContainer;
 
-  private EnterPasswordBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox cbPolicyLink, @NonNull TextView tvHi, @NonNull TextView tvPolicyLink, @NonNull ImageView imgBtn, @NonNull ImageView ivBack, @NonNull EditText etPassword, @NonNull Button btnLogin, @NonNull ImageView ivAvatar, @NonNull ScrollView scrollView, @NonNull RelativeLayout passwordContainer) {
+  @NonNull
+  public final TextView tvForgotPassword;
+
+  private EnterPasswordBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox cbPolicyLink, @NonNull TextView tvHi, @NonNull TextView tvPolicyLink, @NonNull ImageView imgBtn, @NonNull ImageView ivBack, @NonNull EditText etPassword, @NonNull Button btnLogin, @NonNull ImageView ivAvatar, @NonNull ScrollView scrollView, @NonNull RelativeLayout passwordContainer, @NonNull TextView tvForgotPassword) {
     this.rootView = rootView;
     this.cbPolicyLink = cbPolicyLink;
     this.tvHi = tvHi;
@@ -65,6 +68,7 @@ public final class EnterPasswordBinding implements ViewBinding {
     this.ivAvatar = ivAvatar;
     this.scrollView = scrollView;
     this.passwordContainer = passwordContainer;
+    this.tvForgotPassword = tvForgotPassword;
   }
 
   @Override
@@ -155,9 +159,15 @@ public final class EnterPasswordBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_forgot_password;
+      TextView tvForgotPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvForgotPassword == null) {
+        break missingId;
+      }
+
       // The layout root must be a RelativeLayout; another root type makes this cast throw
       // ClassCastException.
-      return new EnterPasswordBinding((RelativeLayout) rootView, cbPolicyLink, tvHi, tvPolicyLink, imgBtn, ivBack, etPassword, btnLogin, ivAvatar, scrollView, passwordContainer);
+      return new EnterPasswordBinding((RelativeLayout) rootView, cbPolicyLink, tvHi, tvPolicyLink, imgBtn, ivBack, etPassword, btnLogin, ivAvatar, scrollView, passwordContainer, tvForgotPassword);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /** Log-in extras from the app's start (jobs A3, A4, B4). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +60,46 @@ public class LoginExtrasTest {
         ((EditText) dialog.findViewById(R.id.otp_edit)).setText(otp);
         dialog.findViewById(R.id.btn_otp).performClick();
         assertEquals(MenuActivity.class, run.follow(15000).getClass());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetFromThePasswordScreenAndTheNewOneLogsIn() throws Exception {
+        AppRun run = new AppRun(true);
+        run.launch();
+        Activity screen = run.follow(10000);
+        ((EditText) screen.findViewById(R.id.et_email)).setText("tsm1");
+        screen.findViewById(R.id.btn_next).performClick();
+        screen = run.follow(10000);
+        screen.findViewById(R.id.tv_forgot_password).performClick();
+        Activity forgot = run.follow(3000);
+        assertEquals(com.gz.vitalwires.ForgotpasswordKt.class, forgot.getClass());
+        // the stand-in prints the new password, as its stand-in for the reset mail
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            forgot.findViewById(R.id.btnForgotPass).performClick();
+            screen = run.follow(5000);
+        } finally {
+            System.setOut(out);
+            out.print(printed);
+        }
+        java.util.regex.Matcher reset = java.util.regex.Pattern.compile("new password for tsm1: (\\S+)").matcher(printed.toString());
+        assertTrue(printed.toString(), reset.find());
+        assertEquals(com.gz.vitalwires.activity.login.EnterUsernameKotlin.class, screen.getClass());
+
+        ((EditText) screen.findViewById(R.id.et_email)).setText("tsm1");
+        screen.findViewById(R.id.btn_next).performClick();
+        screen = run.follow(10000);
+        ((EditText) screen.findViewById(R.id.etPassword)).setText(reset.group(1));
+        screen.findViewById(R.id.btn_login).performClick();
+        try {
+            assertEquals(MenuActivity.class, run.follow(15000).getClass());
+        } finally {
+            // the stand-in's users outlive this test: tsm1 gets its seed password back
+            String token = run.call("POST", "v1/user/login", null, "{\"username\":\"tsm1\",\"password\":\"" + reset.group(1) + "\"}").path("data").path("token").asText();
+            run.call("POST", "v1/profile/change-password", token, "{\"old_password\":\"" + reset.group(1)
+                    + "\",\"new_password\":\"Tsm@12345\",\"repeat_password\":\"Tsm@12345\"}");
+        }
     }
 }

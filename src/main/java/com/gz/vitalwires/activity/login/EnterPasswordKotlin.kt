@@ -48,6 +48,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gz.vitalwires.BaseDrawerActivity
+import com.gz.vitalwires.ForgotpasswordKt
 import com.gz.vitalwires.R
 import com.gz.vitalwires.dao.CheckOtpResponse
 import com.gz.vitalwires.dao.CheckUserResendOtp
@@ -212,6 +213,9 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
             )
             bindingEnterPassword.etPassword.setOnClickListener { view -> onHintClicked(view) }
             bindingEnterPassword.btnLogin.setOnClickListener { view -> onLoginClicked(view) }
+            bindingEnterPassword.tvForgotPassword.setOnClickListener {
+                startActivity(Intent(this, ForgotpasswordKt::class.java).putExtras(intent))
+            }
         } else {
             bindingEnterOTP.resendOtp.setOnClickListener { view -> onResendOtpRequested(view) }
             bindingEnterOTP.btnSignUp.setOnClickListener(SubmitClickListener(this))
