@@ -508,6 +508,7 @@ public class Profile_Edit extends PermissionGateActivity {
                 // The cached copy is saved before the network check. Offline, the file is kept but
                 // no save is started, and for the camera path the preview is not updated either.
                 cache.save(currentBitmap, imageFileName);
+                profileImagePath = imageFileName;
                 if (!DBManager.isNetworkConnected(this)) {
                     Utils.getInstance().showShortToast(this, getResources().getString(R.string.toastNoNetwork));
                     return;
@@ -534,6 +535,7 @@ public class Profile_Edit extends PermissionGateActivity {
                 String imageFileName = AppController.f() + "_" + timeStamp + ".jpg";
                 ImageFileCache cache = new ImageFileCache(getApplicationContext(), false);
                 cache.save(currentBitmap, imageFileName);
+                profileImagePath = imageFileName;
                 if (!DBManager.isNetworkConnected(this)) {
                     Utils.getInstance().showShortToast(this, getResources().getString(R.string.toastNoNetwork));
                     return;

@@ -206,4 +206,30 @@ public class DrawerTest {
         run.follow(3000);
         assertTrue(run.server.stored("correction_request").toString(), run.server.stored("correction_request").toString().contains("9876501234"));
     }
+
+    @Test
+    public void aPhotoChosenInTheProfileIsSavedAtTheStandIn() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        header(home).findViewById(R.id.rel_userName).performClick();
+        Profile_Edit profile = (Profile_Edit) run.follow(3000);
+        run.follow(2000);
+        // a phone with its storage mounted, camera and media access allowed
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        profile.findViewById(R.id.ivCamera).performClick();
+        profile.findViewById(R.id.rel_uploadPic).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+
+        // the picker hands back a photo on the phone
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/me.jpg");
+        photo.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        run.follow(5000);
+        java.util.List<com.fasterxml.jackson.databind.node.ObjectNode> saved = run.server.stored("profile_update");
+        assertFalse(saved.isEmpty());
+        assertTrue(saved.toString(), saved.get(saved.size() - 1).path("avatarRaw").asText().length() > 100);
+    }
 }
