@@ -24,6 +24,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.freshchat.consumer.sdk.Freshchat;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.firebase.messaging.RemoteMessage;
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJobScheduler;
 
 import java.lang.reflect.Method;
@@ -158,6 +160,28 @@ public class BackgroundTest {
         assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[.*2402.*"));
         assertEquals(0, local.getRowCount("ProductPayment"));
         assertEquals(0, local.getRowCount("PrimaryPayment"));
+    }
+
+    /**
+     * T11: the log-in's SMS with the two-factor code, handed over by Play services' SMS user consent
+     * (the broadcast, then the consent screen's answer), fills the code field.
+     */
+    @Test
+    public void t11TheConsentedSmsFillsTheTwoFactorCode() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity screen = run.logIn("sm2", "Manager@2");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        String otp = run.server.otpSentTo("sm2");
+        Intent consent = new Intent("com.google.android.gms.auth.api.phone.USER_CONSENT");
+        screen.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, com.google.android.gms.common.api.Status.RESULT_SUCCESS)
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+        AppRun.idle(500);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(consent.getAction(), asked.intent.getAction());
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE,
+                screen.getString(R.string.logging_into_beatroute) + ": your code is " + otp + "."));
+        assertEquals(otp, ((EditText) dialog.findViewById(R.id.otp_edit)).getText().toString());
     }
 
     /** Runs a JobIntentService's work item as its job does (Robolectric's JobScheduler runs no jobs). */

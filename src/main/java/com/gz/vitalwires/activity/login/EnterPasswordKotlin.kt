@@ -315,13 +315,13 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
     }
 
     /**
-     * Matching SMS arrive as SMS_RETRIEVED_ACTION broadcasts, handled by smsReceiver registered in
-     * onCreate.
+     * Matching SMS arrive as SMS_RETRIEVED_ACTION broadcasts with a consent intent, handled by
+     * smsReceiver registered in onCreate.
      */
     private fun startSmsRetriever() {
         val client = SmsRetriever.getClient(this)
 
-        val task = client.startSmsRetriever()
+        val task = client.startSmsUserConsent(null)
     }
 
     fun onResendOtpRequested(view: View?) {
