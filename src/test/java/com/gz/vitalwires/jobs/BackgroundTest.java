@@ -184,6 +184,26 @@ public class BackgroundTest {
         assertEquals(otp, ((EditText) dialog.findViewById(R.id.otp_edit)).getText().toString());
     }
 
+    /**
+     * T13: on the payment screen of a customer whose location is locked, the live-distance receiver
+     * the screen registered shows the distance of the phone's GPS fix to the customer in its toolbar.
+     */
+    @Test
+    public void t13TheLiveDistanceToALockedCustomerIsShownOnItsPaymentScreen() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        Activity pay = run.hubTile(run.customerHub(home, "Mehta Electric Works"), R.string.action_title_collect_payment);
+        assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, pay.getClass());
+        TextView distance = null;
+        for (long end = System.currentTimeMillis() + 20000; (distance == null || distance.getText().length() == 0) && System.currentTimeMillis() < end; ) {
+            AppRun.gpsFix(pay, 19.1197, 72.8563);   // 1 km east of it
+            AppRun.idle(1000);
+            distance = pay.findViewById(R.id.tv_distanceTool);
+        }
+        assertEquals("998.0 m", distance.getText().toString());
+    }
+
     /** Runs a JobIntentService's work item as its job does (Robolectric's JobScheduler runs no jobs). */
     private static void runJob(Class<? extends android.app.Service> type, Intent item) throws Exception {
         android.app.Service service = Robolectric.buildService(type, item).create().get();
