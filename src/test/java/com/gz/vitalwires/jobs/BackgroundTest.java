@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
@@ -31,6 +32,7 @@ import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
 import com.gz.vitalwires.scheduler.SyncJobWorker;
+import com.gz.vitalwires.service.RetailerSKUService;
 import com.gz.vitalwires.service.ActivitySyncService;
 import com.gz.vitalwires.notification.NotificationBean;
 import com.gz.vitalwires.service.FCMMessaseRecieveService;
@@ -202,6 +204,32 @@ public class BackgroundTest {
             distance = pay.findViewById(R.id.tv_distanceTool);
         }
         assertEquals("998.0 m", distance.getText().toString());
+    }
+
+    /**
+     * T4: a customer's "Take order" asks RetailerSKUService for the price list of the customer's
+     * distributor; Android runs it, it fills RetailerSKU from the stand-in and tells the screens.
+     */
+    @Test
+    public void t4TheOrderScreenHasRetailerSkuServiceFillTheCustomersPriceList() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        Activity cart = run.hubTile(run.customerHub(home, "Mehta Electric Works"), R.string.action_title_take_order);
+        assertEquals(com.gz.vitalwires.ProductListView.class, cart.getClass());
+        Intent started;
+        do started = shadowOf(home.getApplication()).getNextStartedService();
+        while (!RetailerSKUService.class.getName().equals(started.getComponent().getClassName()));
+        SQLiteDataSource local = SQLiteDataSource.getInstance(new MySQLiteHelper(home));
+        assertEquals(0, local.getRowCount("RetailerSKU"));
+        List<Intent> told = new java.util.ArrayList<>();
+        LocalBroadcastManager.getInstance(home).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) { told.add(intent); }
+        }, new android.content.IntentFilter("RetailerSKUService"));
+        Robolectric.buildService(RetailerSKUService.class, started).create().startCommand(0, 1);
+        for (long end = System.currentTimeMillis() + 15000; told.isEmpty() && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        assertEquals(1, told.size());
+        assertEquals(5, local.getRowCount("RetailerSKU"));
     }
 
     /** Runs a JobIntentService's work item as its job does (Robolectric's JobScheduler runs no jobs). */
