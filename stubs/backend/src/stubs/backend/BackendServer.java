@@ -401,6 +401,7 @@ public final class BackendServer {
                 case "status": r.put("status", "success"); break;
                 case "id": r.put("id", String.valueOf(id)); break;
                 case "contacts": r.putArray("contacts"); break;
+                case "schedule_message": r.putObject("message").put("id", String.valueOf(id)).put("message", "Schedule created").putArray("schedule_activities"); break;
                 default: r.put(k.asText(), id);                          // task_id, retailer_id, distributor_id
             }
         }

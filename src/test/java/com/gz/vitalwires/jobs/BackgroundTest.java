@@ -2,8 +2,12 @@ package com.gz.vitalwires.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -11,8 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -31,8 +35,10 @@ import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
+import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.scheduler.SyncJobWorker;
 import com.gz.vitalwires.service.RetailerSKUService;
+import com.gz.vitalwires.service.ScheduleReminderService;
 import com.gz.vitalwires.service.ActivitySyncService;
 import com.gz.vitalwires.notification.NotificationBean;
 import com.gz.vitalwires.service.FCMMessaseRecieveService;
@@ -46,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJobScheduler;
 
@@ -165,6 +172,49 @@ public class BackgroundTest {
     }
 
     /**
+     * T9: a visit scheduled for an hour from now arms its reminder; the alarm shows it, and its
+     * snooze action re-arms it five minutes out.
+     */
+    @Test
+    @Config(shadows = BackgroundTest.KeptWork.class)
+    public void t9AVisitsReminderIsShownAndItsSnoozeReArmsIt() throws Exception {
+        AppRun run = new AppRun(true);
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());   // the phone's clock shows today
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        run.hubTile(run.customerHub(home, "Kumar Hardware"), R.string.action_title_schedule_visit);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity schedule = run.follow(5000);
+        AppRun.phone(schedule);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        schedule.findViewById(R.id.ib_start_time).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) schedule.findViewById(R.id.et_schedule_agenda)).setText("Reminder of the new range");
+        KeptWork.items.clear();
+        schedule.findViewById(R.id.btn_save_schedule).performClick();
+        run.follow(5000);
+        assertTrue(schedule.isFinishing());
+
+        runJob(ScheduleReminderService.class, queued(ScheduleReminderService.class));
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        alarm.operation.send();   // its time has come
+        AppRun.idle(1500);
+        NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(shadowOf(manager).getAllNotifications().size() - 1);
+        assertTrue(shadowOf(shown).getContentText().toString(), shadowOf(shown).getContentText().toString().contains("Kumar Hardware"));
+
+        shown.actions[0].actionIntent.send();   // Snooze
+        AppRun.idle(1500);
+        runJob(ScheduleReminderService.class, queued(ScheduleReminderService.class));
+        alarm = shadowOf(alarms).getNextScheduledAlarm();
+        long inFive = System.currentTimeMillis() + 5 * 60 * 1000L;
+        assertTrue(alarm.triggerAtTime + " vs " + inFive, Math.abs(alarm.triggerAtTime - inFive) < 60000);
+        for (com.fasterxml.jackson.databind.JsonNode s : run.call("GET", "v1/schedule/get-retailers", DBManager.getSessionTocken(home), null).path("data"))
+            if ("Reminder of the new range".equals(s.path("agenda").asText()))
+                run.call("DELETE", "v1/schedule/delete?schedule_id=" + s.path("id").asText(), DBManager.getSessionTocken(home), null);
+    }
+
+    /**
      * T11: the log-in's SMS with the two-factor code, handed over by Play services' SMS user consent
      * (the broadcast, then the consent screen's answer), fills the code field.
      */
@@ -184,26 +234,6 @@ public class BackgroundTest {
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE,
                 screen.getString(R.string.logging_into_beatroute) + ": your code is " + otp + "."));
         assertEquals(otp, ((EditText) dialog.findViewById(R.id.otp_edit)).getText().toString());
-    }
-
-    /**
-     * T13: on the payment screen of a customer whose location is locked, the live-distance receiver
-     * the screen registered shows the distance of the phone's GPS fix to the customer in its toolbar.
-     */
-    @Test
-    public void t13TheLiveDistanceToALockedCustomerIsShownOnItsPaymentScreen() throws Exception {
-        AppRun run = new AppRun(true);
-        Activity home = run.logIn("sr1", "SalesRep@1");
-        AppRun.phone(home);
-        Activity pay = run.hubTile(run.customerHub(home, "Mehta Electric Works"), R.string.action_title_collect_payment);
-        assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, pay.getClass());
-        TextView distance = null;
-        for (long end = System.currentTimeMillis() + 20000; (distance == null || distance.getText().length() == 0) && System.currentTimeMillis() < end; ) {
-            AppRun.gpsFix(pay, 19.1197, 72.8563);   // 1 km east of it
-            AppRun.idle(1000);
-            distance = pay.findViewById(R.id.tv_distanceTool);
-        }
-        assertEquals("998.0 m", distance.getText().toString());
     }
 
     /**
@@ -230,6 +260,34 @@ public class BackgroundTest {
         for (long end = System.currentTimeMillis() + 15000; told.isEmpty() && System.currentTimeMillis() < end; ) AppRun.idle(300);
         assertEquals(1, told.size());
         assertEquals(5, local.getRowCount("RetailerSKU"));
+    }
+
+    /**
+     * T13: on the payment screen of a customer whose location is locked, the live-distance receiver
+     * the screen registered shows the distance of the phone's GPS fix to the customer in its toolbar.
+     */
+    @Test
+    public void t13TheLiveDistanceToALockedCustomerIsShownOnItsPaymentScreen() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        Activity pay = run.hubTile(run.customerHub(home, "Mehta Electric Works"), R.string.action_title_collect_payment);
+        assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, pay.getClass());
+        TextView distance = null;
+        for (long end = System.currentTimeMillis() + 20000; (distance == null || distance.getText().length() == 0) && System.currentTimeMillis() < end; ) {
+            AppRun.gpsFix(pay, 19.1197, 72.8563);   // 1 km east of it
+            AppRun.idle(1000);
+            distance = pay.findViewById(R.id.tv_distanceTool);
+        }
+        assertEquals("998.0 m", distance.getText().toString());
+    }
+
+    /** The last work item the app queued for this JobIntentService. */
+    private static Intent queued(Class<?> type) {
+        Intent found = null;
+        for (Intent i : KeptWork.items) if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found = i;
+        KeptWork.items.remove(found);
+        return found;
     }
 
     /** Runs a JobIntentService's work item as its job does (Robolectric's JobScheduler runs no jobs). */
