@@ -2,8 +2,12 @@ package com.gz.vitalwires.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -24,12 +29,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.freshchat.consumer.sdk.Freshchat;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.firebase.messaging.RemoteMessage;
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
+import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.scheduler.SyncJobWorker;
+import com.gz.vitalwires.service.RetailerSKUService;
+import com.gz.vitalwires.service.ScheduleReminderService;
 import com.gz.vitalwires.service.ActivitySyncService;
 import com.gz.vitalwires.notification.NotificationBean;
 import com.gz.vitalwires.service.FCMMessaseRecieveService;
@@ -43,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJobScheduler;
 
 import java.lang.reflect.Method;
@@ -158,6 +169,125 @@ public class BackgroundTest {
         assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[.*2402.*"));
         assertEquals(0, local.getRowCount("ProductPayment"));
         assertEquals(0, local.getRowCount("PrimaryPayment"));
+    }
+
+    /**
+     * T9: a visit scheduled for an hour from now arms its reminder; the alarm shows it, and its
+     * snooze action re-arms it five minutes out.
+     */
+    @Test
+    @Config(shadows = BackgroundTest.KeptWork.class)
+    public void t9AVisitsReminderIsShownAndItsSnoozeReArmsIt() throws Exception {
+        AppRun run = new AppRun(true);
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());   // the phone's clock shows today
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        run.hubTile(run.customerHub(home, "Kumar Hardware"), R.string.action_title_schedule_visit);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity schedule = run.follow(5000);
+        AppRun.phone(schedule);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        schedule.findViewById(R.id.ib_start_time).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) schedule.findViewById(R.id.et_schedule_agenda)).setText("Reminder of the new range");
+        KeptWork.items.clear();
+        schedule.findViewById(R.id.btn_save_schedule).performClick();
+        run.follow(5000);
+        assertTrue(schedule.isFinishing());
+
+        runJob(ScheduleReminderService.class, queued(ScheduleReminderService.class));
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        alarm.operation.send();   // its time has come
+        AppRun.idle(1500);
+        NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(shadowOf(manager).getAllNotifications().size() - 1);
+        assertTrue(shadowOf(shown).getContentText().toString(), shadowOf(shown).getContentText().toString().contains("Kumar Hardware"));
+
+        shown.actions[0].actionIntent.send();   // Snooze
+        AppRun.idle(1500);
+        runJob(ScheduleReminderService.class, queued(ScheduleReminderService.class));
+        alarm = shadowOf(alarms).getNextScheduledAlarm();
+        long inFive = System.currentTimeMillis() + 5 * 60 * 1000L;
+        assertTrue(alarm.triggerAtTime + " vs " + inFive, Math.abs(alarm.triggerAtTime - inFive) < 60000);
+        for (com.fasterxml.jackson.databind.JsonNode s : run.call("GET", "v1/schedule/get-retailers", DBManager.getSessionTocken(home), null).path("data"))
+            if ("Reminder of the new range".equals(s.path("agenda").asText()))
+                run.call("DELETE", "v1/schedule/delete?schedule_id=" + s.path("id").asText(), DBManager.getSessionTocken(home), null);
+    }
+
+    /**
+     * T11: the log-in's SMS with the two-factor code, handed over by Play services' SMS user consent
+     * (the broadcast, then the consent screen's answer), fills the code field.
+     */
+    @Test
+    public void t11TheConsentedSmsFillsTheTwoFactorCode() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity screen = run.logIn("sm2", "Manager@2");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        String otp = run.server.otpSentTo("sm2");
+        Intent consent = new Intent("com.google.android.gms.auth.api.phone.USER_CONSENT");
+        screen.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, com.google.android.gms.common.api.Status.RESULT_SUCCESS)
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+        AppRun.idle(500);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(consent.getAction(), asked.intent.getAction());
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE,
+                screen.getString(R.string.logging_into_beatroute) + ": your code is " + otp + "."));
+        assertEquals(otp, ((EditText) dialog.findViewById(R.id.otp_edit)).getText().toString());
+    }
+
+    /**
+     * T4: a customer's "Take order" asks RetailerSKUService for the price list of the customer's
+     * distributor; Android runs it, it fills RetailerSKU from the stand-in and tells the screens.
+     */
+    @Test
+    public void t4TheOrderScreenHasRetailerSkuServiceFillTheCustomersPriceList() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        Activity cart = run.hubTile(run.customerHub(home, "Mehta Electric Works"), R.string.action_title_take_order);
+        assertEquals(com.gz.vitalwires.ProductListView.class, cart.getClass());
+        Intent started;
+        do started = shadowOf(home.getApplication()).getNextStartedService();
+        while (!RetailerSKUService.class.getName().equals(started.getComponent().getClassName()));
+        SQLiteDataSource local = SQLiteDataSource.getInstance(new MySQLiteHelper(home));
+        assertEquals(0, local.getRowCount("RetailerSKU"));
+        List<Intent> told = new java.util.ArrayList<>();
+        LocalBroadcastManager.getInstance(home).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) { told.add(intent); }
+        }, new android.content.IntentFilter("RetailerSKUService"));
+        Robolectric.buildService(RetailerSKUService.class, started).create().startCommand(0, 1);
+        for (long end = System.currentTimeMillis() + 15000; told.isEmpty() && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        assertEquals(1, told.size());
+        assertEquals(5, local.getRowCount("RetailerSKU"));
+    }
+
+    /**
+     * T13: on the payment screen of a customer whose location is locked, the live-distance receiver
+     * the screen registered shows the distance of the phone's GPS fix to the customer in its toolbar.
+     */
+    @Test
+    public void t13TheLiveDistanceToALockedCustomerIsShownOnItsPaymentScreen() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        Activity pay = run.hubTile(run.customerHub(home, "Mehta Electric Works"), R.string.action_title_collect_payment);
+        assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, pay.getClass());
+        TextView distance = null;
+        for (long end = System.currentTimeMillis() + 20000; (distance == null || distance.getText().length() == 0) && System.currentTimeMillis() < end; ) {
+            AppRun.gpsFix(pay, 19.1197, 72.8563);   // 1 km east of it
+            AppRun.idle(1000);
+            distance = pay.findViewById(R.id.tv_distanceTool);
+        }
+        assertEquals("998.0 m", distance.getText().toString());
+    }
+
+    /** The last work item the app queued for this JobIntentService. */
+    private static Intent queued(Class<?> type) {
+        Intent found = null;
+        for (Intent i : KeptWork.items) if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found = i;
+        KeptWork.items.remove(found);
+        return found;
     }
 
     /** Runs a JobIntentService's work item as its job does (Robolectric's JobScheduler runs no jobs). */
