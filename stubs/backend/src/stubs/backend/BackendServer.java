@@ -344,7 +344,7 @@ public final class BackendServer {
         if (per <= 0) per = Math.max(1, total);
         int from = Math.max(0, page - 1) * per;
         for (int i = from; i < Math.min(total, from + per); i++) a.add(project(t, all.get(i).d));
-        ObjectNode r = ok(a);
+        ObjectNode r = t.has("wrap") ? ok(M.createObjectNode().set(t.get("wrap").asText(), a)) : ok(a);   // e.g. VanStockDetail: the list under "data"
         r.putObject("pagination").put("currentPage", String.valueOf(Math.max(1, page)))
                 .put("pageCount", String.valueOf(Math.max(1, (total + per - 1) / per)))
                 .put("perPage", String.valueOf(per)).put("totalCount", String.valueOf(total));
@@ -513,6 +513,11 @@ public final class BackendServer {
         d.put("token", token).put("email", p.path("email").asText()).put("mobile", p.path("mobile").asText())
                 .put("verified_email_status", p.path("verified_email_status").asInt()).put("verified_mobile_status", p.path("verified_mobile_status").asInt());
         d.set("profile", p.deepCopy());
+        for (Iterator<Map.Entry<String, JsonNode>> it = u.path("login").fields(); it.hasNext(); ) {   // this user's own settings (e.g. a van user's inventory)
+            Map.Entry<String, JsonNode> f = it.next();
+            if (f.getValue().isObject() && d.path(f.getKey()).isObject()) ((ObjectNode) d.get(f.getKey())).setAll((ObjectNode) f.getValue().deepCopy());
+            else d.set(f.getKey(), f.getValue().deepCopy());
+        }
         // the file store's session credentials for this log-in, as JSON in Base64 (the app's BufferUtil reads them)
         ObjectNode s3 = M.createObjectNode().put("access_key_id", "LOCAL" + token.substring(0, 12)).put("secret_access_key", token)
                 .put("session_token", token).put("expiration", java.time.Instant.now().plusSeconds(3600).toString());

@@ -111,7 +111,53 @@ public class StockTest {
         assertTrue(held, held.contains("\"imageName\":\"shelf.jpg\"") && held.contains("{\"sku\":4,\"quantity\":3.0") && held.contains("{\"sku\":5,\"quantity\":5.0"));
     }
 
+    /** I8: the van user's drawer Inventory > "Requests & Stock issues", the issued stock opened and accepted; the stand-in records it. */
+    @Test
+    public void i8VanUserConfirmsIssuedStock() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("van1", "VanSales@1");
+        Activity issues = inventoryRow(run, home, home.getString(R.string.requests) + " & " + home.getString(R.string.stock_issues));
+        assertEquals(com.gz.vitalwires.activity.inventory.stock.StockRequestDetailActivity.class, issues.getClass());
+        RecyclerView list = issues.findViewById(R.id.rv_stock_issues);
+        for (long end = System.currentTimeMillis() + 30000; list.getAdapter() == null && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        row(list, 0).performClick();                                        // the issue of the first distributor
+        androidx.fragment.app.DialogFragment sheet = null;
+        for (long end = System.currentTimeMillis() + 15000; sheet == null && System.currentTimeMillis() < end; AppRun.idle(300))
+            for (androidx.fragment.app.Fragment f : ((FragmentActivity) issues).getSupportFragmentManager().getFragments())
+                if (f instanceof unnamed.ReportActionHandler) sheet = (androidx.fragment.app.DialogFragment) f;
+        assertEquals("Issued", ((TextView) sheet.requireView().findViewById(R.id.tv_status)).getText().toString());
+        sheet.requireView().findViewById(R.id.tv_accept).performClick();
+        String held = "";
+        for (long end = System.currentTimeMillis() + 15000; !held.contains("Accepted") && System.currentTimeMillis() < end; ) {
+            AppRun.idle(300);
+            held = run.call("POST", "dms/van-inventory/stock-request/view?id=1", token(), "{}").toString();
+        }
+        run.call("POST", "dms/van-inventory/stock-request/update", token(), "{\"id\":1,\"status\":\"Issued\"}");   // the seed issue as it was
+        assertTrue(held, held.contains("\"status\":\"Accepted\""));
+    }
+
     // ---- helpers ----
+
+    /** The drawer's Inventory group, then its child row with this title; the screen it starts. */
+    private static Activity inventoryRow(AppRun run, Activity home, String title) throws Exception {
+        android.widget.ExpandableListView menu = home.findViewById(R.id.menuList);
+        run.follow(1500L);
+        ExpandableListAdapter groups = menu.getExpandableListAdapter();
+        for (int i = 0; i < groups.getGroupCount(); i++)
+            for (int j = 0; j < groups.getChildrenCount(i); j++) {
+                View child = groups.getChildView(i, j, false, null, menu);
+                if (title.equals(((TextView) child.findViewById(R.id.tv_mychild)).getText().toString())) {
+                    child.performClick();
+                    return run.follow(10000L);
+                }
+            }
+        throw new AssertionError("no inventory row " + title);
+    }
+
+    private static String token() {
+        return com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(AppController.appContext, "PreferencesBeatRoute")
+                .getString(unnamed.PreferenceKeys.accessTokenKey, "");
+    }
 
     /** On the product row at this position: its "Add" button, then the quantity typed into the row. */
     private static void report(ExpandableListView products, int position, String quantity) {
