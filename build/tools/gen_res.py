@@ -619,6 +619,12 @@ for k, t in ctext.items():
 for name in refs['layout']:
     L(name)
 
+# CuesAdapter's one holder serves three rows (question, answer, loader); each bind branch uses the
+# views of its own row, so the answer and loader rows hold theirs too
+for lname, vid, tg in (('item_cues_answer', 'iv_top', 'ImageView'), ('item_cues_answer', 'tv_text_answer', 'TextView'),
+                       ('item_cues_loader', 'dotsProgressBar', 'com.gz.vitalwires.utils.DotsProgressBar')):
+    add_view(lname, vid, tg, None, 'code')
+
 # ---------------------------------------------------------------- XML writing helpers
 def esc_attr(s): return s.replace('&', '&amp;').replace('<', '&lt;').replace('"', '&quot;')
 HDR = '<?xml version="1.0" encoding="utf-8"?>\n'
