@@ -229,6 +229,7 @@ public final class BackendServer {
             case "performance": return performance(q, body, me, t);
             case "presignedUrl": return ok(M.valueToTree("http://127.0.0.1:" + port() + "/files/" + q.getOrDefault("type", "misc") + "/" + q.getOrDefault("file", "file")));
             case "checkDuplicate": return checkDuplicate(body);
+            case "updateRoute": return updateRoute(body, me);
             case "compose": return compose(t, q, me);
             case "list": return listOp(t, e, q, body, me);
             case "view": case "obj": {
@@ -650,5 +651,24 @@ public final class BackendServer {
                 return ok(d);
             }
         return ok(M.createObjectNode().put("success", "true").put("message", "No duplicate found").put("sameRoute", "0"));
+    }
+
+    /** A customer's routes: each team_mapping item adds (status true) or drops the retailer_team row of its route; answers the customer's rows. */
+    private JsonNode updateRoute(JsonNode b, ObjectNode me) {
+        String rid = text(b, "retailer_id");
+        for (JsonNode m : b.path("team_mapping")) {
+            String route = text(m, "route_id");
+            list("retailer_team").removeIf(r -> rid.equals(r.d.path("retailer_id").asText()) && route.equals(r.d.path("route_id").asText()));
+            if (!m.path("status").asBoolean()) continue;
+            ObjectNode row = M.createObjectNode().put("id", rid + "-" + route).put("retailer_id", rid).put("route_id", route).put("sales_rep_id", uid(me));
+            Rec known = find("route", route);
+            if (known != null) row.put("distributor_id", known.d.path("distributor_id").asText()).set("route", known.d.deepCopy());
+            list("retailer_team").add(new Rec(row, uid(me), System.currentTimeMillis()));
+        }
+        ArrayNode rows = M.createArrayNode();
+        for (Rec r : list("retailer_team")) if (rid.equals(r.d.path("retailer_id").asText())) rows.add(r.d.deepCopy());
+        ObjectNode d = M.createObjectNode().put("team_count", String.valueOf(rows.size()));
+        d.set("retailerTeamMapping", rows);
+        return ok(d);
     }
 }

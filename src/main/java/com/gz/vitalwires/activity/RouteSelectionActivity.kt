@@ -29,7 +29,7 @@ import unnamed.ActivityRouteSelectionBinding
 
 class RouteSelectionActivity : PermissionGateActivity(), RouteAssignDialog.OnRouteSelectListener {
     lateinit var mBinding: ActivityRouteSelectionBinding
-    private var datasource: SQLiteDataSource? = null
+    @JvmField var datasource: SQLiteDataSource? = null
     private var teamCount = 0
     private var isPreferenceEnabled = false
     private var pincode = ""
@@ -53,9 +53,9 @@ class RouteSelectionActivity : PermissionGateActivity(), RouteAssignDialog.OnRou
             // A missing extra becomes the text "null", not an empty string, because toString is
             // called on a nullable value. For screen_type this leads to the default finish branch
             // on save.
-            pincode = intent.getStringExtra("pincode").toString()
+            pincode = (intent.getStringExtra("pincode") as String?).toString()
             retailer = intent.getSerializableExtra("retailer") as Retailer
-            screenType = intent.getStringExtra("screen_type").toString()
+            screenType = (intent.getStringExtra("screen_type") as String?).toString()
             // An empty team count leaves teamCount at 0.
             if (retailer.getTeam_count().length > 0) {
                 teamCount = retailer.getTeam_count().toInt()

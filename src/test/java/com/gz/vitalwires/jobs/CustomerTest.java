@@ -174,6 +174,32 @@ public class CustomerTest {
         assertTrue(rows, rows.contains("Invoice INV-2101") && rows.contains("Payment PAY-3307"));
     }
 
+    @Test
+    public void aRouteAssignedOnTheProfileReachesTheServer() throws Exception {
+        AppRun run = new AppRun(true);
+        RetailersViewActivity hub = openProfile(run, "Kumar Hardware");
+        hub.binding.addressText.performClick();
+        Activity info = run.follow(8000L);
+        ((TabLayout) info.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        run.follow(5000L);
+        assertTrue(info.findViewById(R.id.rl_assign_route).isShown());
+        info.findViewById(R.id.btn_assign_route).performClick();
+        Activity routes = run.follow(5000L);
+        DialogFragment routeDialog = (DialogFragment) ((FragmentActivity) routes).getSupportFragmentManager().findFragmentByTag("AssignRouteDialog");
+        RecyclerView rows = routeDialog.getView().findViewById(R.id.rv_route);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.rel_route).performClick();
+        run.follow(500L);
+        routeDialog.getView().findViewById(R.id.btn_route_submit).performClick();
+        run.follow(1000L);
+        routes.findViewById(R.id.btn_save).performClick();
+        run.follow(3000L);
+        run.sync(routes);
+        String teams = run.get("v1/retailer/team-mapping?id=2");
+        assertTrue(teams, teams.contains("\"retailer_id\":\"2\"") && teams.contains("\"route_id\""));
+    }
+
     /** Home -> drawer "<Retailer label>" -> the customer list, and its "All" row (every subtype). */
     private static Activity openList(AppRun run) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
