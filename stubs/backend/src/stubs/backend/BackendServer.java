@@ -229,6 +229,7 @@ public final class BackendServer {
             case "performance": return performance(q, body, me, t);
             case "presignedUrl": return ok(M.valueToTree("http://127.0.0.1:" + port() + "/files/" + q.getOrDefault("type", "misc") + "/" + q.getOrDefault("file", "file")));
             case "checkDuplicate": return checkDuplicate(body);
+            case "seen": return seen(t, e, body);
             case "compose": return compose(t, q, me);
             case "list": return listOp(t, e, q, body, me);
             case "view": case "obj": {
@@ -546,6 +547,15 @@ public final class BackendServer {
         me.remove("otp");
         ((ObjectNode) me.get("profile")).put(text(b, "type").toLowerCase().contains("mail") ? "verified_email_status" : "verified_mobile_status", 1);
         return ok(reply(t, "", null));
+    }
+
+    /** The notifications the app names as opened are marked read and seen. */
+    private JsonNode seen(JsonNode t, String e, JsonNode b) {
+        for (JsonNode id : b.path("notification_ids")) {
+            Rec r = find(e, id.asText());
+            if (r != null) r.d.put("isRead", true).put("isSeen", true);
+        }
+        return ok(reply(t, e, null));
     }
 
     private JsonNode forgotPassword(String key, JsonNode t) {
