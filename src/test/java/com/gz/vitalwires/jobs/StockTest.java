@@ -111,6 +111,41 @@ public class StockTest {
         assertTrue(held, held.contains("\"imageName\":\"shelf.jpg\"") && held.contains("{\"sku\":4,\"quantity\":3.0") && held.contains("{\"sku\":5,\"quantity\":5.0"));
     }
 
+    /** I3: the distributor profile's "Take stock" tile, stock of two SKUs, confirm with the location, then sync. */
+    @Test
+    public void i3TakeDistributorStock() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        Activity profile = distributor(run, home, "pune");
+        profile.findViewById(R.id.llAcnBtn13).performClick();
+        Activity list = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.distributor.TakeStock_Distributor.class, list.getClass());
+        RecyclerView products = list.findViewById(R.id.listViewProduct);
+        for (long end = System.currentTimeMillis() + 40000; products.getAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
+        View first = row(products, 0);
+        first.findViewById(R.id.rl_report).performClick();
+        ((EditText) row(products, 0).findViewById(R.id.etQuantity)).setText("12");
+        row(products, 1).findViewById(R.id.rl_report).performClick();
+        ((EditText) row(products, 1).findViewById(R.id.etQuantity)).setText("7");
+        list.findViewById(R.id.btnConfirm).performClick();
+        Activity confirm = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.distributor.TakeStock_Confirmdistributor.class, confirm.getClass());
+        confirm.findViewById(R.id.relBottom).performClick();
+        AppRun.idle(1500);
+        AppRun.gpsFix(confirm, 18.4880, 73.8680);                           // at the depot
+        AppRun.idle(2000);
+        AppRun.gpsFix(confirm, 18.4880, 73.8680);
+        Activity back = run.follow(10000L);
+        run.sync(back);
+        String held = "";
+        for (long end = System.currentTimeMillis() + 15000; !held.contains("\"quantity\"") && System.currentTimeMillis() < end; ) {
+            AppRun.idle(300);
+            held = run.get("v1/distributor-stock/view?id=1");
+        }
+        assertTrue(held, held.contains("\"distributorId\":\"1\"") && held.contains("\"quantity\":12.0") && held.contains("\"quantity\":7.0"));
+    }
+
     /** I8: the van user's drawer Inventory > "Requests & Stock issues", the issued stock opened and accepted; the stand-in records it. */
     @Test
     public void i8VanUserConfirmsIssuedStock() throws Exception {
@@ -157,6 +192,21 @@ public class StockTest {
     private static String token() {
         return com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(AppController.appContext, "PreferencesBeatRoute")
                 .getString(unnamed.PreferenceKeys.accessTokenKey, "");
+    }
+
+
+    /** The drawer's distributor list, a name search, and the first row: the distributor's profile. */
+    private static Activity distributor(AppRun run, Activity home, String search) throws Exception {
+        Activity list = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
+        run.follow(5000L);
+        android.widget.ListView rows = list.findViewById(R.id.lv_distributors);
+        ((EditText) list.findViewById(R.id.et_search_distributor)).setText(search);
+        run.follow(1000L);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.front).performClick();
+        Activity profile = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.distributor.SearchDistributor_View.class, profile.getClass());
+        run.follow(3000L);
+        return profile;
     }
 
     /** On the product row at this position: its "Add" button, then the quantity typed into the row. */
