@@ -215,7 +215,7 @@ public class MarkAttendance extends BaseActivity2 {
             if (getIntent().hasExtra("type")) {
                 removePref_markCheckInViewInVisible(this);
             } else {
-                addPref_markCheckInViewVisible(this, retailer, attendanceId);
+                addPref_markCheckInViewVisible(this, retailer, (long) attendanceId);   // the drawer screen's banner
             }
             RefreshFlags.attendanceUpdated = true;
 

@@ -202,6 +202,7 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
         listAdapter = campaignAdapter;
         binding.campaignGrid.setAdapter(campaignAdapter);
         Utils.getInstance().setGridHeight(binding.campaignGrid, 3);
+        if (configurations != null) applyFeatureConfigs(this, configurations);   // the tiles a check-in comes before
         updateStatusView(this);
     }
 
@@ -226,6 +227,7 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
                     .setPositiveButton(R.string.check_in, (d, w) -> {
                         ProgressDialog dialog = showProgressDialogWithText(getString(R.string.fetching_location));
                         locationProvider.getAccurateLocation().observe(this, new RetailerLocationObserver2(this, dialog, action, view));
+                        locationProvider.start();
                         new Thread(new RetailersLocationRefresher(this)).start();
                     })
                     .setNegativeButton(R.string.cancel, null)
@@ -303,7 +305,28 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
         Collections.sort(retailers);
     }
 
+    /**
+     * allow_activities_at_customer_location: for a customer of a subtype it names (any, when it names
+     * none), the tiles of the activities it names (all, when it names none) need a check-in here first.
+     */
     public static void applyFeatureConfigs(RetailersViewActivity activity, ArrayList<Configuration> configs) {
+        for (Configuration config : configs) {
+            if (!"allow_activities_at_customer_location".equals(config.getFeature_id()) || !"true".equalsIgnoreCase(config.getValue())) continue;
+            java.util.List<String> subtypes = null, activities = null;
+            if (config.getConfig() != null) for (com.gz.vitalwires.dao.ConfigBean bean : config.getConfig()) {
+                if ("retailer_subtype".equalsIgnoreCase(bean.getType())) subtypes = bean.getValue();
+                else if ("activities".equalsIgnoreCase(bean.getType())) activities = bean.getValue();
+            }
+            if (subtypes != null && !subtypes.isEmpty() && !subtypes.contains(currentRetailer.getRetailer_subtype())) continue;
+            // activity type ids: 1 order, 2 feedback, 4 sales log, 5 stock, 7 payment, 17 campaign
+            String[] ids = {"1", "2", "4", "5", "7", "17"};
+            int[] titles = {R.string.action_title_take_order, R.string.action_title_take_feedback, R.string.action_title_sales_log,
+                    R.string.action_title_take_stock, R.string.action_title_collect_payment, R.string.action_title_vm};
+            for (RetailerActionDao tile : activity.campaigns)
+                for (int i = 0; i < ids.length; i++)
+                    if (tile.getName().equals(activity.getString(titles[i])) && (activities == null || activities.isEmpty() || activities.contains(ids[i])))
+                        tile.setCheckInRequired(true);
+        }
         activity.campaignAdapter.notifyDataSetChanged();
     }
 

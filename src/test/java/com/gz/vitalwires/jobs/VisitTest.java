@@ -92,6 +92,49 @@ public class VisitTest {
         assertEquals("3/4 (75%)", ((TextView) detail.findViewById(R.id.tv_scheduled_visits)).getText().toString());
     }
 
+    /**
+     * C2: at a customer whose feedback needs a check-in there, the hub's tile asks for one; the selfie
+     * checks in (MarkAttendance), and the banner of the next drawer screen checks out. The sync sends both.
+     */
+    @Test
+    public void checkInAtACustomerAndOutFromTheBanner() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        com.gz.vitalwires.RetailersViewActivity hub = run.customerHub(home, "Mehta Electric Works");
+        run.hubTile(hub, R.string.action_title_take_feedback);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        twoFixes(hub, 19.1197, 72.8468);
+        Activity mark = run.follow(5000);
+        assertEquals(com.gz.vitalwires.MarkAttendance.class, mark.getClass());
+        mark.findViewById(R.id.button_camera).performClick();
+        takePhoto(mark);
+        mark.findViewById(R.id.btnSave).performClick();
+        twoFixes(mark, 19.1197, 72.8468);
+        AppRun.idle(3000);
+        assertTrue("checked in: the screen closes", mark.isFinishing());
+        Activity next = run.drawerRow(hub, home.getString(R.string.tour_visit));
+        next.findViewById(R.id.rl_counter_view).performClick();             // the banner opens the customer
+        assertEquals("Mehta Electric Works", ((TextView) next.findViewById(R.id.tvName)).getText().toString());
+        next.findViewById(R.id.rl_customer_view).performClick();
+        twoFixes(next, 19.1198, 72.8469);
+        AppRun.idle(3000);
+        assertEquals(android.view.View.GONE, next.findViewById(R.id.rl_counter_view).getVisibility());
+        run.sync(next);
+        String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        String visits = day.substring(day.indexOf("\"attendance\""));
+        assertTrue(day, visits.matches("(?s).*\"type_name\":\"" + home.getString(R.string.text_activity_checkin) + "\"[^}]*\"retailer_id\":\"4\".*")
+                && visits.matches("(?s).*\"type_name\":\"" + home.getString(R.string.text_activity_checkout) + "\"[^}]*\"retailer_id\":\"4\".*"));
+    }
+
+    /** Two GPS fixes two seconds apart, as the app's location finder waits for. */
+    private static void twoFixes(Activity screen, double lat, double lng) throws Exception {
+        AppRun.idle(1500);
+        AppRun.gpsFix(screen, lat, lng);
+        AppRun.idle(2000);
+        AppRun.gpsFix(screen, lat, lng);
+    }
+
     /** Sends a record to the stand-in with the app's session token, as its web panel would hold it. */
     private static void post(AppRun run, String path, String json) throws Exception {
         run.call("POST", path, com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(com.gz.vitalwires.AppController.appContext,
