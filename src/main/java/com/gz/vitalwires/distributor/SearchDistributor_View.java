@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.gz.vitalwires.DistributorHistory;
 import com.gz.vitalwires.DistributorHistoryActivity;
 import com.gz.vitalwires.Distributor_Edit;
 import com.gz.vitalwires.PermissionGateActivity;
@@ -31,7 +32,7 @@ import unnamed.SearchDistributorViewBinding;
  * here the user calls or mails the distributor, edits it (Distributor_Edit), takes its photo
  * (TakeDistPhotoActivity, from its picture), places a primary order (ProductListView_Distributor),
  * collects a payment (ProcessPaymentActivity_Distributor), takes its stock (TakeStock_Distributor)
- * or opens its history.
+ * or opens its history or its day's summaries (DistributorHistory).
  */
 public class SearchDistributor_View extends PermissionGateActivity implements ActivityCallbacks, Consumer2<Object>, ObjectReceiver {
 
@@ -105,6 +106,11 @@ public class SearchDistributor_View extends PermissionGateActivity implements Ac
         });
         findViewById(R.id.card_view_history).setOnClickListener(v -> {
             Intent intent = new Intent(this, DistributorHistoryActivity.class);
+            intent.putExtra("distributor", distributor);
+            startActivity(intent);
+        });
+        findViewById(R.id.card_view_summary).setOnClickListener(v -> {
+            Intent intent = new Intent(this, DistributorHistory.class);
             intent.putExtra("distributor", distributor);
             startActivity(intent);
         });
