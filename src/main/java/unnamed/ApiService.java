@@ -58,6 +58,7 @@ public class ApiService {
     }
 
     public static Call<MyResponse<CueResponseBean>> postCueReply(CuesScheduleBean cuesScheduleBean, String id, String notificationId) {
+        if (cuesScheduleBean == null) return api().postReply(true, id, notificationId);
         return api().postReply(true, id, notificationId, cuesScheduleBean);
     }
 }

@@ -230,6 +230,7 @@ public final class BackendServer {
             case "presignedUrl": return ok(M.valueToTree("http://127.0.0.1:" + port() + "/files/" + q.getOrDefault("type", "misc") + "/" + q.getOrDefault("file", "file")));
             case "checkDuplicate": return checkDuplicate(body);
             case "compose": return compose(t, q, me);
+            case "cueAction": return cueAction(e, q, body, me);
             case "list": return listOp(t, e, q, body, me);
             case "view": case "obj": {
                 List<Rec> r = select(t, e, q, body, me, false);
@@ -405,6 +406,21 @@ public final class BackendServer {
             }
         }
         return r;
+    }
+
+    /** A cue option chosen (query id = the option): the reply is kept in e, the answer is the cue_response the option leads to. */
+    private JsonNode cueAction(String e, Map<String, String> q, JsonNode body, ObjectNode me) {
+        String option = q.getOrDefault("id", "");
+        ObjectNode reply = body.isObject() ? ((ObjectNode) body).deepCopy() : M.createObjectNode();
+        reply.put("action_id", option).put("notification_id", q.getOrDefault("notification_id", ""));
+        list(e).add(new Rec(reply, uid(me), System.currentTimeMillis()));
+        for (Rec r : list("cue_response"))
+            for (JsonNode a : r.d.path("actions"))
+                if (option.equals(a.path("id").asText())) {
+                    Rec next = find("cue_response", a.path("target_response_id").asText());
+                    if (next != null) return ok(next.d.deepCopy());
+                }
+        return err(404, "No cue option " + option);
     }
 
     /** MyActivityResponse-like answer: this user's records per part, for a day or a date range. */

@@ -144,7 +144,7 @@ public class FCMMessaseRecieveService extends FirebaseMessagingService {
                             intent.putExtra("notification_id", bean.getId());
                             intent.putExtra("cue_id", bean.getCue_id());
                             intent.putExtra("push_notification_click", true);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         } else {
                             intent = new Intent(this, SplashScreen.class);

@@ -10,11 +10,20 @@ import com.gz.vitalwires.PointsEarnedRedeem;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.SplashScreen;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.gz.vitalwires.Cues.CuesActivity;
+import com.gz.vitalwires.Cues.CuesProductListActivity;
+import com.gz.vitalwires.service.FCMMessaseRecieveService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Campaigns, loyalty and learning (issue 23), run from the app's start to what the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +42,36 @@ public class CampaignLearningTest {
         assertEquals("250", text(shown, R.id.points_text));
         assertEquals("ORD-77", text(shown, R.id.activity_id_text));
         assertEquals("Sharma Electricals", text(shown, R.id.retailer_name_text));
+    }
+
+    /** O4: a cue push opens the cue chat while the app is in front; an option's reply reaches the stand-in, and the next option opens the cue's list. */
+    @Test
+    public void o4CueChatFromAPushRepliesAndOpensItsList() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        Robolectric.setupService(FCMMessaseRecieveService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("id", "9201").addData("title", "Day not started").addData("description", "Two of your team have not started their day.")
+                .addData("type", "cue").addData("params", "{\"cue_id\":\"5\"}").build());
+        Activity cues = run.follow(5000);                                    // the app is in front: the cue opens at once
+        assertEquals(CuesActivity.class, cues.getClass());
+        RecyclerView chat = cues.findViewById(R.id.rvlist);
+        option(chat, 0).performClick();                                     // "I will call them"
+        AppRun.idle(3000);
+        assertTrue(run.server.stored("cue_reply").toString().contains("\"action_id\":\"51\",\"notification_id\":\"9201\""));
+        assertTrue(AppRun.rowsText(chat).contains("Noted. Here is who has not started."));
+        option(chat, 2).performClick();                                     // "Show the team members"
+        Activity list = run.follow(8000);
+        assertEquals(CuesProductListActivity.class, list.getClass());
+        String rows = AppRun.rowsText(list.findViewById(R.id.rvProductList));
+        assertTrue(rows, rows.contains("Sanjay Rep") && rows.contains("Neha New"));
+    }
+
+    /** The first option button of the chat's row at this position, as a user sees it. */
+    private static android.view.View option(RecyclerView chat, int row) throws Exception {
+        chat.scrollToPosition(row);
+        AppRun.idle(500);
+        RecyclerView options = chat.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rv_question_options);
+        return options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_options);
     }
 
     private static String text(Activity screen, int id) {
