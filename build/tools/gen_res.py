@@ -526,6 +526,19 @@ for k, t in ctext.items():
         for vid in re.findall(r'R\.id\.(\w+)', m.group(2)):
             add_view(lname, vid, HELPER_TAGS[m.group(1)], None, 'code')
 
+# the same helpers called on the screen from its own static methods (static void m(Screen s) { s.showVisibility(R.id.x) }):
+# the ids are in that screen's layout (its setContentView(R.layout) or the binding it inflates)
+for k, t in ctext.items():
+    for m in re.finditer(r'\b(\w+)\.(showVisibility|hideVisibility)\(([^()]*R\.id\.[^()]*)\)', t):
+        if not re.search(r'\b%s\s+%s\b' % (os.path.basename(k), m.group(1)), t): continue
+        cont = [r for r in class_layouts.get(k) or [] if r[3] == 'content' and not r[2]]
+        lname = cont[-1][1] if cont else None
+        if not lname:
+            mb = re.search(r'(\w+Binding\d*)\.inflate\(', t)
+            if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
+        for vid in re.findall(r'R\.id\.(\w+)', m.group(3)) if lname else []:
+            add_view(lname, vid, 'View', None, 'code')
+
 # BaseActivity's initToolBar/initToolBarNew look up R.id.toolbar in the screen's own layout
 for k, t in ctext.items():
     for m in re.finditer(r'(?<![\w.])(?:this\.)?initToolBar(?:New)?\(', t):
