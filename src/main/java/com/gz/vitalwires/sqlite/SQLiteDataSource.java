@@ -1020,6 +1020,8 @@ public class SQLiteDataSource {
 		p.setQuantity(cursor.getDouble(cursor.getColumnIndex("quantity")));
 		p.setDiscount(cursor.getString(cursor.getColumnIndex("discount")));
 		p.setSkuType(cursor.getString(cursor.getColumnIndex("skuType")));
+		p.setReturn_status(cursor.getString(cursor.getColumnIndex("return_status")));
+		p.setReturnReasonRemarks(cursor.getString(cursor.getColumnIndex("return_reason")));
 		p.setType(cursor.getInt(cursor.getColumnIndex("object_id")));
 		p.setPrice(Double.parseDouble(cursor.getString(cursor.getColumnIndex("price"))));
 		
@@ -1094,6 +1096,8 @@ public class SQLiteDataSource {
 		
 		p.setType(cursor.getInt(cursor.getColumnIndex("object_id")));
 		p.setSkuType(cursor.getString(cursor.getColumnIndex("skuType")));
+		p.setReturn_status(cursor.getString(cursor.getColumnIndex("return_status")));
+		p.setReturnReasonRemarks(cursor.getString(cursor.getColumnIndex("return_reason")));
 
 		p.setPrice(Double.parseDouble(cursor.getString(cursor.getColumnIndex("price"))));
 		
@@ -4719,6 +4723,8 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                 Gson gson = new Gson();
                 values.put("order_custom_fields", gson.toJson(order.getCustom_attributes()));
                 values.put("sauoms_submit", gson.toJson(lineItem.getSauom()));
+                values.put("return_status", lineItem.getReturn_status());
+                values.put("return_reason", lineItem.getReasonStatusRemarks());
 
                 // Local time formatted with Locale.US, so digits and separators do not depend on
                 // the device locale.

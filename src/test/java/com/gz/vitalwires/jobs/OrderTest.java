@@ -74,9 +74,59 @@ public class OrderTest {
                 + " " + order.get("products").get(1).get("sku").asText() + ":" + order.get("products").get(1).get("quantity").asText());
     }
 
+    /** H1: a sales return of two products at a customer, from the hub's "Process return" tile to the stand-in. */
+    @Test
+    public void processAReturnAtACustomer() throws Exception {
+        AppRun run = new AppRun(true);
+        RetailersViewActivity hub = openCustomer(run, "Kumar Hardware", true);
+        Activity products = run.hubTile(hub, R.string.action_title_process_return);
+        assertEquals(com.gz.vitalwires.ProcessReturnActivity.class, products.getClass());
+        run.follow(8000L);
+        ((EditText) productRow(products, R.id.lvOrderList, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("2");
+        ((EditText) productRow(products, R.id.lvOrderList, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("4");
+        run.follow(2000L);
+        products.findViewById(R.id.relBottom).performClick();
+        Activity summary = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.ProcessReturnOrderSummaryActivity.class, summary.getClass());
+        AppRun.idle(3000);                                                  // questions and reasons load
+        android.widget.LinearLayout rows = summary.findViewById(R.id.linearVertical);
+        rows.getChildAt(0).findViewById(R.id.llUnUsableHeader).performClick();   // damaged: unusable, with a reason
+        AppRun.idle(1000);
+        pickReason(summary, "Damaged in transit");
+        rows.getChildAt(1).findViewById(R.id.llUsableHeader).performClick();
+        AppRun.idle(1000);
+        pickReason(summary, "Wrong item supplied");
+        summary.findViewById(R.id.relBottom).performClick();
+        run.follow(1000L);
+        AppRun.gpsFix(summary, 18.5236, 73.8478);
+        Activity back = run.follow(30000L);
+        assertEquals(RetailersViewActivity.class, back.getClass());
+        run.sync(back);
+        String received = run.get("v1/order/view?retailer_id=2");
+        assertTrue(received, received.contains("Damaged in transit") && received.contains("Wrong item supplied"));
+    }
+
+    /** Taps a reason in the return's reason sheet (ReasonBottomSheetFragment). */
+    private static void pickReason(Activity summary, String reason) throws Exception {
+        androidx.fragment.app.Fragment sheet = ((androidx.fragment.app.FragmentActivity) summary).getSupportFragmentManager().findFragmentByTag(null);
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) summary).getSupportFragmentManager().getFragments())
+            if (f instanceof unnamed.ReasonBottomSheetFragment && f.isAdded()) sheet = f;
+        RecyclerView list = sheet.getView().findViewById(R.id.rv_reasons);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView name = row == null ? null : row.itemView.findViewById(R.id.tvReasonName);
+            if (name != null && reason.equals(name.getText().toString())) { name.performClick(); AppRun.idle(1000); return; }
+        }
+        throw new AssertionError("no reason " + reason);
+    }
+
     /** The cart row that shows this product, bound by the cart's adapter. */
     private static View productRow(Activity cart, String description) {
-        android.widget.ExpandableListView list = cart.findViewById(R.id.elvProductList);
+        return productRow(cart, R.id.elvProductList, description);
+    }
+
+    private static View productRow(Activity cart, int listId, String description) {
+        android.widget.ExpandableListView list = cart.findViewById(listId);
         android.widget.ExpandableListAdapter rows = list.getExpandableListAdapter();
         for (int i = 0; i < rows.getGroupCount(); i++) {
             View row = rows.getGroupView(i, false, null, list);
