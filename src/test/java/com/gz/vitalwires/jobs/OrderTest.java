@@ -74,6 +74,38 @@ public class OrderTest {
                 + " " + order.get("products").get(1).get("sku").asText() + ":" + order.get("products").get(1).get("quantity").asText());
     }
 
+    /** F2: a cart kept as a draft on leaving it, resumed from the home's draft orders with its lines. */
+    @Test
+    public void saveAndResumeADraftOrder() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        run.drawerRow(home, AppController.getInstance().getDistributorLabel());
+        run.follow(5000L);
+        RetailersViewActivity hub = run.customerHub(home, "Kumar Hardware");
+        Activity cart = run.hubTile(hub, R.string.action_title_take_order);
+        run.follow(8000L);
+        ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("3");
+        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("10");
+        run.follow(2000L);
+        cart.onBackPressed();                                               // leaving asks: save as draft
+        run.follow(1000L);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnSaveDraft).performClick();
+        run.follow(1000L);
+        assertTrue(cart.isFinishing());
+        shadowOf(home).clickMenuItem(R.id.action_draft_order);             // the home's draft badge
+        Activity drafts = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.DraftOrderListActivity.class, drafts.getClass());
+        run.follow(2000L);
+        RecyclerView list = drafts.findViewById(R.id.rvDraftOrderList);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity resumed = run.follow(10000L);
+        assertEquals(com.gz.vitalwires.ProductListView.class, resumed.getClass());
+        run.follow(8000L);
+        assertEquals("3", ((EditText) productRow(resumed, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).getText().toString());
+        assertEquals("10", ((EditText) productRow(resumed, "6A one way modular switch").findViewById(R.id.etQuantity)).getText().toString());
+    }
+
     /** H1: a sales return of two products at a customer, from the hub's "Process return" tile to the stand-in. */
     @Test
     public void processAReturnAtACustomer() throws Exception {
