@@ -106,6 +106,23 @@ public class OrderTest {
         assertEquals("10", ((EditText) productRow(resumed, "6A one way modular switch").findViewById(R.id.etQuantity)).getText().toString());
     }
 
+    /** F7: the schemes the stand-in holds, from the drawer's "Schemes" row. */
+    @Test
+    public void schemesFromTheDrawer() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        Activity schemes = run.drawerRow(home, home.getString(R.string.schemes));
+        assertEquals(com.gz.vitalwires.MonthlySchemeDialogActivity.class, schemes.getClass());
+        run.follow(5000L);
+        android.widget.ListView list = schemes.findViewById(R.id.listViewForScheme);
+        String titles = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            titles += ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtViewForSchemeTitle)).getText() + "|";
+        assertTrue(titles, titles.contains("5% off on house wires|"));
+        schemes.findViewById(R.id.btnOK).performClick();
+        assertTrue(schemes.isFinishing());
+    }
+
     /** H1: a sales return of two products at a customer, from the hub's "Process return" tile to the stand-in. */
     @Test
     public void processAReturnAtACustomer() throws Exception {
