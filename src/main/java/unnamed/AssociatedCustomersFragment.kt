@@ -183,7 +183,7 @@ class AssociatedCustomersFragment : Fragment(), ListItemCallback, DataNotifier<A
          * the fragment is detached.
          */
         val onRetailerAction: Function1<AssociatedCustomersFragment, Unit> = {
-            DBManagerKotlin.getAssociatedCustomers(it.context!!, retailer!!.id, "")
+            DBManagerKotlin.getAssociatedCustomers(it.context!!, retailer!!.id, "", it)
         }
         /**
          * Tab 1 goes back to its plain label, so no stale count stays visible after a failed load.

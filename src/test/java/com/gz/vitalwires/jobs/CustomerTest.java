@@ -200,6 +200,29 @@ public class CustomerTest {
         assertTrue(teams, teams.contains("\"retailer_id\":\"2\"") && teams.contains("\"route_id\""));
     }
 
+    @Test
+    public void anAssociatedCustomerLinkedOnTheProfileReachesTheServer() throws Exception {
+        AppRun run = new AppRun(true);
+        RetailersViewActivity hub = openProfile(run, "Kumar Hardware");
+        hub.binding.addressText.performClick();
+        Activity info = run.follow(8000L);
+        ((TabLayout) info.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        run.follow(4000L);
+        info.findViewById(R.id.add_button).performClick();
+        Activity pick = run.follow(5000L);
+        run.follow(3000L);
+        RecyclerView rows = pick.findViewById(R.id.retailer_recycler_view);
+        rows.scrollToPosition(2);
+        AppRun.idle(500L);
+        RecyclerView.ViewHolder patil = rows.findViewHolderForAdapterPosition(2);
+        assertEquals("Patil Lighting", ((TextView) patil.itemView.findViewById(R.id.tv_name)).getText().toString());
+        patil.itemView.performClick();
+        pick.findViewById(R.id.actionIcon).performClick();
+        run.follow(5000L);
+        String kumar = run.get("v1/retailer/index?id=2");
+        assertTrue(kumar, kumar.contains("\"str_associate_ids\":\"3\""));
+    }
+
     /** Home -> drawer "<Retailer label>" -> the customer list, and its "All" row (every subtype). */
     private static Activity openList(AppRun run) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
