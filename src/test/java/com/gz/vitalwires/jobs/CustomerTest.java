@@ -223,6 +223,19 @@ public class CustomerTest {
         assertTrue(kumar, kumar.contains("\"str_associate_ids\":\"3\""));
     }
 
+    @Test
+    public void thePromotersCustomerHistoryListsItsStoresActivities() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        AppRun.phone(home);
+        run.follow(3000L);
+        home.findViewById(R.id.CustomerHistory).performClick();
+        Activity history = run.follow(5000L);
+        run.follow(3000L);
+        String rows = AppRun.rowsText(history.findViewById(R.id.rvRetailerHistory));
+        assertTrue(rows, rows.contains("Rs18,400.00") && rows.contains("Cash"));
+    }
+
     /** Home -> drawer "<Retailer label>" -> the customer list, and its "All" row (every subtype). */
     private static Activity openList(AppRun run) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
