@@ -449,6 +449,10 @@ for k, t in ctext.items():
                 assigned = md.group(5).split('.')[-1]
                 if not ty:
                     ty, tk = var_type(assigned, k)
+        if assigned:
+            # the code casts the variable on to AppCompat's subtype ((AppCompatImageView) v): the view is one
+            mn = re.search(r'\(\s*(AppCompat\w+)\s*\)\s*%s\b(?!\s*[.(\[])' % re.escape(assigned), t)
+            if mn and ty and ty != 'View' and mn.group(1).endswith(ty.split('.')[-1]): ty, tk = mn.group(1), k
         tag = resolve_type(ty, tk) if ty else None
         if tag and not is_view_type(tag): tag = None
         # which layout
