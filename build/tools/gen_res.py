@@ -615,6 +615,36 @@ for k, t in ctext.items():
             if lname:
                 add_view(lname, m.group(1), 'fragment:com.google.android.gms.maps.SupportMapFragment', None, 'code')
 
+# a view holder class nested in its adapter: its itemView.findViewById(R.id.x) views are in the row that
+# the adapter inflates right before it constructs that holder (inflate(R.layout.y ...); ... new Holder(itemView))
+for k, t in ctext.items():
+    for m in re.finditer(r'class\s+(\w+)\s+extends\s+RecyclerView\.ViewHolder[^{]*\{', t):
+        made = [mm for mm in re.finditer(r'R\.layout\.(\w+)[^;]*;\s*return\s+new\s+%s\(' % m.group(1), t)]
+        if len(made) != 1: continue
+        body = t[m.end() - 1:match_paren(t, m.end() - 1)]
+        mine = set(LAYREF.findall(t))   # the layouts of this file, where the first pass put these views
+        for f in re.finditer(r'itemView\.findViewById\(\s*R\.id\.(\w+)\s*\)', body):
+            # the type the holder gives it (its field or local: "Type x = itemView.findViewById" / "Type x;" ... "x = ...")
+            own = re.search(r'([A-Z]\w*)\s+(\w+)\s*=\s*$', body[:f.start()]) or re.search(r'(\w+)\s*=\s*$', body[:f.start()])
+            own = own.group(1) if own and own.re.groups == 2 else (lambda d: d.group(1) if d else None)(
+                own and re.search(r'([A-Z]\w*)\s+%s\s*;' % own.group(1), body))
+            tag = resolve_type(own, k) if own else None
+            if tag and is_view_type(tag) and f.group(1) in L(made[0].group(1))['nodes']:
+                L(made[0].group(1))['nodes'][f.group(1)].types = Counter({tag: 1})
+            if f.group(1) in L(made[0].group(1))['nodes']: continue
+            tags = [layouts[n]['nodes'][f.group(1)].tag() for n in mine if n in layouts and f.group(1) in layouts[n]['nodes']]
+            add_view(made[0].group(1), f.group(1), tag if tag and is_view_type(tag) else tags[0] if tags else 'View', None, 'code')
+
+# a fragment whose base class inflates the layout its getLayoutId() returns: the views it finds in
+# requireView() are in that layout
+for k, t in ctext.items():
+    ml = re.search(r'fun\s+getLayoutId\(\)\s*:\s*Int\s*(?:\{\s*return|=)\s*R\.layout\.(\w+)', t)
+    if not ml: continue
+    for f in re.finditer(r'requireView\(\)\.findViewById<\s*([\w.]+)\s*>\(\s*R\.id\.(\w+)\s*\)', t):
+        tag = resolve_type(f.group(1), k)
+        if f.group(2) not in L(ml.group(1))['nodes']:
+            add_view(ml.group(1), f.group(2), tag if tag and is_view_type(tag) else 'View', None, 'code')
+
 # layouts referenced but never given views
 for name in refs['layout']:
     L(name)
