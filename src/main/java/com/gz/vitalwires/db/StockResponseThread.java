@@ -40,7 +40,6 @@ class StockResponseThread extends Thread {
                 if (stockViewdata != null) {
                     details = stockViewdata.getDetails();
                     if (ListUtils.isNotEmpty(details)) {
-                        Product product = new Product();
                         // Products are cleared only when new details exist, so older lines survive
                         // an empty response.
                         parent.stock.clearProducts();
@@ -52,6 +51,7 @@ class StockResponseThread extends Thread {
                         parent.stock.setRetailerId(stockViewdata.getRetailer_id());
                         //adding the sku and its qty and price
                         for (int i = 0; i < details.size(); i++) {
+                            Product product = new Product();
                             product.setId(details.get(i).getSku_id());
                             product.setDescription(details.get(i).getSku());
                             // The price arrives as a string. A null or non-numeric value throws,

@@ -146,6 +146,23 @@ public class StockTest {
         assertTrue(held, held.contains("\"distributorId\":\"1\"") && held.contains("\"quantity\":12.0") && held.contains("\"quantity\":7.0"));
     }
 
+    /** I4: a shared "Stock" link opens the stock record the stand-in holds: its shop, both SKUs and their quantities. */
+    @Test
+    public void i4StockRecordOpensFromALink() throws Exception {
+        new AppRun(true).logIn("promoter1", "Promo@123");
+        AppRun again = new AppRun(false);                                   // Android starts the app for the link
+        Activity shown = again.open(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("https://alpha.salesapp.example/stock/1?Stock=1&extra=2026-12-10/10:30:00"))
+                .setClassName(again.app, com.gz.vitalwires.SplashScreen.class.getName()));
+        for (int i = 0; i < 5 && shown.getClass() != com.gz.vitalwires.ViewRetailerStockSummaryActivity.class; i++) shown = again.follow(15000);
+        assertEquals(com.gz.vitalwires.ViewRetailerStockSummaryActivity.class, shown.getClass());
+        RecyclerView lines = shown.findViewById(R.id.rv_stock_products);
+        for (long end = System.currentTimeMillis() + 20000; lines.getAdapter() == null && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        String text = AppRun.rowsText(lines);
+        assertTrue(text, text.contains("Sharma Electricals") && text.contains("FR house wire 1.5 sqmm 90m") && text.contains("6A one way modular switch"));
+        assertEquals("48/2", ((TextView) shown.findViewById(R.id.tvValueText_totalquantity)).getText().toString());
+    }
+
     /** I8: the van user's drawer Inventory > "Requests & Stock issues", the issued stock opened and accepted; the stand-in records it. */
     @Test
     public void i8VanUserConfirmsIssuedStock() throws Exception {
