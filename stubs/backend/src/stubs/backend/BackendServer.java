@@ -233,7 +233,10 @@ public final class BackendServer {
             case "list": return listOp(t, e, q, body, me);
             case "view": case "obj": {
                 List<Rec> r = select(t, e, q, body, me, false);
-                return r.isEmpty() ? err(404, "No " + e.replace('_', ' ') + " found") : ok(project(t, r.get(r.size() - 1).d));
+                if (r.isEmpty()) return err(404, "No " + e.replace('_', ' ') + " found");
+                ObjectNode o = ok(project(t, r.get(r.size() - 1).d));
+                if (t.path("paged").asBoolean()) o.putObject("pagination").put("currentPage", "1").put("pageCount", "1").put("perPage", "50").put("totalCount", "1");   // one page (InventoryData)
+                return o;
             }
             case "create": case "update": return save(t, e, q, body, me, t.path("op").asText().equals("update"));
             case "delete": {

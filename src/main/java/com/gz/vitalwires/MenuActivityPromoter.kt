@@ -1369,8 +1369,8 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
         ).toString()
         // Empty parts leave bare commas. With nothing stored, the text is ",,".
         retailerAddressView?.text = "$city,$state,$pincode"
-        inventoryLayout?.setOnClickListener { openInventory() }
-        inventoryDetailsImage?.setOnClickListener { openInventory() }
+        inventoryLayout?.setOnClickListener(ClickDispatcher3(this, 2))
+        inventoryDetailsImage?.setOnClickListener(ClickDispatcher3(this, 2))
 
         Utils.getInstance().fetchS3Url(
             this,

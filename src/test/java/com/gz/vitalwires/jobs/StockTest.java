@@ -163,6 +163,21 @@ public class StockTest {
         assertEquals("48/2", ((TextView) shown.findViewById(R.id.tvValueText_totalquantity)).getText().toString());
     }
 
+    /** I5: the promoter's home inventory tile shows the store's inventory that the stand-in holds. */
+    @Test
+    public void i5PromoterViewsStoreInventory() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter2", "Promo@456");
+        AppRun.idle(2000);
+        home.findViewById(R.id.Inventory).performClick();
+        Activity inventory = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.activity.InventoryPromoter.class, inventory.getClass());
+        RecyclerView items = inventory.findViewById(R.id.inventory_list);
+        String text = "";
+        for (long end = System.currentTimeMillis() + 20000; !text.contains("switch") && System.currentTimeMillis() < end; text = AppRun.rowsText(items)) AppRun.idle(300);
+        assertTrue(text, text.contains("FR house wire 2.5 sqmm 90m") && text.contains("6A one way modular switch"));
+    }
+
     /** I8: the van user's drawer Inventory > "Requests & Stock issues", the issued stock opened and accepted; the stand-in records it. */
     @Test
     public void i8VanUserConfirmsIssuedStock() throws Exception {
