@@ -1415,6 +1415,7 @@ public class SQLiteDataSource {
         }
         pProduct.setType(pCursor.getString(pCursor.getColumnIndex("type")));
         pProduct.setUom(pCursor.getString(pCursor.getColumnIndex("uom")));
+        if (pCursor.getColumnIndex("sku_group_id") >= 0) pProduct.setGroup_id(pCursor.getString(pCursor.getColumnIndex("sku_group_id")));
         pProduct.setImage(pCursor.getString(pCursor.getColumnIndex("sku_image")));
         pProduct.setPreSignedS3Url(pCursor.getString(pCursor.getColumnIndex("sku_image_s3_url")));
 
@@ -5839,6 +5840,7 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                 contentValues.put("scheme", product.getScheme());
                 contentValues.put("tax_id", product.getTax_id());
                 contentValues.put("uom", product.getUom());
+                contentValues.put("sku_group_id", product.getGroup_id());
                 contentValues.put("alt_uom", product.getAlt_uom());
                 contentValues.put("conversion_rate", product.getConversion_rate());
                 contentValues.put("brand_id", product.getBrand_id());

@@ -203,6 +203,21 @@ public class StockTest {
         assertTrue(held, held.contains("\"status\":\"Accepted\""));
     }
 
+    /** I6: the van user's drawer Inventory > "My inventory": the van's stock for the first distributor, by SKU group. */
+    @Test
+    public void i6VanUserViewsInventoryBySkuGroup() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("van1", "VanSales@1");
+        Activity mine = inventoryRow(run, home, home.getString(R.string.my_inventory));
+        assertEquals(com.gz.vitalwires.activity.inventory.myInventory.MyInventoryActivity.class, mine.getClass());
+        RecyclerView groups = mine.findViewById(R.id.rvGroupSku);
+        for (long end = System.currentTimeMillis() + 30000; groups.getAdapter() == null && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        mine.findViewById(R.id.tvGroup).performClick();
+        assertEquals("02", ((TextView) mine.findViewById(R.id.tvItemCount)).getText().toString());
+        String text = AppRun.rowsText(groups);
+        assertTrue(text, text.contains("House wires") && text.contains("Cables"));
+    }
+
     // ---- helpers ----
 
     /** The drawer's Inventory group, then its child row with this title; the screen it starts. */
