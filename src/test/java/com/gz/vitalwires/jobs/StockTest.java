@@ -146,6 +146,38 @@ public class StockTest {
         assertTrue(held, held.contains("\"distributorId\":\"1\"") && held.contains("\"quantity\":12.0") && held.contains("\"quantity\":7.0"));
     }
 
+    /** I4: a shared "Stock" link opens the stock record the stand-in holds: its shop, both SKUs and their quantities. */
+    @Test
+    public void i4StockRecordOpensFromALink() throws Exception {
+        new AppRun(true).logIn("promoter1", "Promo@123");
+        AppRun again = new AppRun(false);                                   // Android starts the app for the link
+        Activity shown = again.open(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("https://alpha.salesapp.example/stock/1?Stock=1&extra=2026-12-10/10:30:00"))
+                .setClassName(again.app, com.gz.vitalwires.SplashScreen.class.getName()));
+        for (int i = 0; i < 5 && shown.getClass() != com.gz.vitalwires.ViewRetailerStockSummaryActivity.class; i++) shown = again.follow(15000);
+        assertEquals(com.gz.vitalwires.ViewRetailerStockSummaryActivity.class, shown.getClass());
+        RecyclerView lines = shown.findViewById(R.id.rv_stock_products);
+        for (long end = System.currentTimeMillis() + 20000; lines.getAdapter() == null && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        String text = AppRun.rowsText(lines);
+        assertTrue(text, text.contains("Sharma Electricals") && text.contains("FR house wire 1.5 sqmm 90m") && text.contains("6A one way modular switch"));
+        assertEquals("48/2", ((TextView) shown.findViewById(R.id.tvValueText_totalquantity)).getText().toString());
+    }
+
+    /** I5: the promoter's home inventory tile shows the store's inventory that the stand-in holds. */
+    @Test
+    public void i5PromoterViewsStoreInventory() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter2", "Promo@456");
+        AppRun.idle(2000);
+        home.findViewById(R.id.Inventory).performClick();
+        Activity inventory = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.activity.InventoryPromoter.class, inventory.getClass());
+        RecyclerView items = inventory.findViewById(R.id.inventory_list);
+        String text = "";
+        for (long end = System.currentTimeMillis() + 20000; !text.contains("switch") && System.currentTimeMillis() < end; text = AppRun.rowsText(items)) AppRun.idle(300);
+        assertTrue(text, text.contains("FR house wire 2.5 sqmm 90m") && text.contains("6A one way modular switch"));
+    }
+
     /** I8: the van user's drawer Inventory > "Requests & Stock issues", the issued stock opened and accepted; the stand-in records it. */
     @Test
     public void i8VanUserConfirmsIssuedStock() throws Exception {
@@ -169,6 +201,21 @@ public class StockTest {
         }
         run.call("POST", "dms/van-inventory/stock-request/update", token(), "{\"id\":1,\"status\":\"Issued\"}");   // the seed issue as it was
         assertTrue(held, held.contains("\"status\":\"Accepted\""));
+    }
+
+    /** I6: the van user's drawer Inventory > "My inventory": the van's stock for the first distributor, by SKU group. */
+    @Test
+    public void i6VanUserViewsInventoryBySkuGroup() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("van1", "VanSales@1");
+        Activity mine = inventoryRow(run, home, home.getString(R.string.my_inventory));
+        assertEquals(com.gz.vitalwires.activity.inventory.myInventory.MyInventoryActivity.class, mine.getClass());
+        RecyclerView groups = mine.findViewById(R.id.rvGroupSku);
+        for (long end = System.currentTimeMillis() + 30000; groups.getAdapter() == null && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        mine.findViewById(R.id.tvGroup).performClick();
+        assertEquals("02", ((TextView) mine.findViewById(R.id.tvItemCount)).getText().toString());
+        String text = AppRun.rowsText(groups);
+        assertTrue(text, text.contains("House wires") && text.contains("Cables"));
     }
 
     // ---- helpers ----
