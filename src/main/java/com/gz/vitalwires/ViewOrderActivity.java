@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import unnamed.ActivityCallbacks;
 import unnamed.Consumer2;
 import unnamed.ImageLoaderHelper;
 import unnamed.ListCallback;
@@ -61,7 +62,7 @@ import unnamed.ViewOrderMessageHandler;
  * or reject, edit/copy, cancel with a reason, confirm delivery (dispatch, with or without
  * payment) and the invoice as PDF. A server order is fetched again for its latest state.
  */
-public class ViewOrderActivity extends PermissionGateActivity implements Consumer2<Object>, ListCallback {
+public class ViewOrderActivity extends PermissionGateActivity implements Consumer2<Object>, ActivityCallbacks, ListCallback {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -189,6 +190,11 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
             }
             serverOrder = fetched;
             order = fetched;
+            retailer = getUpdatedRetailer(fetched.getCustomer());
+            if (retailer == null) {   // a customer this phone does not hold (a linked order): its history is asked for by id
+                retailer = new Retailer();
+                retailer.setId(fetched.getCustomer());
+            }
             new ViewOrderLoader(this, fetched).run();
         });
     }

@@ -1,11 +1,14 @@
 package com.gz.vitalwires.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.MenuActivity;
 import com.gz.vitalwires.R;
+import com.gz.vitalwires.SplashScreen;
 import com.gz.vitalwires.activity.login.EnterPasswordKotlin;
 
 import org.junit.Test;
@@ -101,5 +104,55 @@ public class LoginExtrasTest {
             run.call("POST", "v1/profile/change-password", token, "{\"old_password\":\"" + reset.group(1)
                     + "\",\"new_password\":\"Tsm@12345\",\"repeat_password\":\"Tsm@12345\"}");
         }
+    }
+
+    @Test
+    public void linksOpenAnOrderAPaymentATourVisitAndAVisitNoteFromTheStandIn() throws Exception {
+        AppRun run = new AppRun(true);
+        run.logIn("promoter1", "Promo@123");
+        String token = run.app.getSharedPreferences("PreferencesBeatRoute", 0).getString("access-token", "");
+        // records of the promoter at the stand-in as its views answer them, through its own API
+        String order = seed(run, token, "v1/order/create", "{'retailer_id':'1','payment':0,'status':'0','dateTime':'2026-12-10 11:00:00',"
+                + "'added_by':'1','added_by_name':'Priya Promoter','ship_to_details':{},'influencer_details':{},'total_msl':'0','total_fsl':'0','total_cross_sell':'0',"
+                + "'msl_mtd_percent':'0','fsl_mtd_percent':'0','cross_sell_mtd_percent':'0','order_details':[{'sku_id':'1','sku':'FR house wire 1.0 sqmm 90m',"
+                + "'base_price':'1300','quantity':3,'skuprice':3900,'selling_skuprice':1300,'type':'1'}]}");
+        String payment = seed(run, token, "v1/payment/create", "{'retailer_id':'1','amount':'2750','mode':'Cheque','reference':'204511','remarks':'Cheque 204511','type':'On Account'}");
+        String visit = seed(run, token, "v1/tour-visit/create", "{'purpose':'Dealer meet','details':'Met the Pune dealers','city':'Pune','dateVisit':'2026-12-10 11:00:00','image':''}");
+        String note = seed(run, token, "v1/visit-note/create", "{'retailer_id':'1','name':'Sharma Electricals','note':'Shelf needs the new banner','created_by':'Priya Promoter',"
+                + "'created_date':'2026-12-10 11:00:00'}");
+
+        assertShows(link("order/" + order + "?Order=1"), com.gz.vitalwires.ViewOrderActivity.class, "FR house wire 1.0 sqmm 90m");
+        assertShows(link("payment/" + payment + "?payment=1"), com.gz.vitalwires.PaymentDetailScreen.class, "Cheque 204511");
+        assertShows(link("tour-visit/" + visit + "?TourVisit=1"), com.gz.vitalwires.tourvisit.ViewIndividualTourVisit_kotlin.class, "Met the Pune dealers");
+        assertShows(link("visit-note/" + note + "?VisitNote=1"), com.gz.vitalwires.ViewVisitNoteDetailActivity.class, "Shelf needs the new banner");
+    }
+
+    /** A record stored at the stand-in (JSON written with ' for "); its id. */
+    private static String seed(AppRun run, String token, String path, String json) throws Exception {
+        return run.call("POST", path, token, json.replace('\'', '"')).path("data").path("task_id").asText();
+    }
+
+    /** Android starts the app again for a link (SplashScreen with the link as its data); the session is kept and the home opens the record. */
+    private static Activity link(String path) throws Exception {
+        AppRun run = new AppRun(false);
+        Activity shown = run.open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://alpha.salesapp.example/" + path)).setClassName(run.app, SplashScreen.class.getName()));
+        for (int i = 0; i < 4 && (shown instanceof SplashScreen || shown instanceof com.gz.vitalwires.MenuActivityPromoter); i++) shown = run.follow(15000);
+        AppRun.idle(4000);                                                  // the record loads
+        return shown;
+    }
+
+    private static void assertShows(Activity screen, Class<?> viewer, String text) {
+        assertEquals(viewer, screen.getClass());
+        String shown = text(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(text));
+    }
+
+    /** The text the screen's visible views show. */
+    private static String text(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return "";
+        StringBuilder text = new StringBuilder(view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++)
+            text.append(text(((android.view.ViewGroup) view).getChildAt(i)));
+        return text.toString();
     }
 }
