@@ -16,6 +16,7 @@ import com.gz.vitalwires.PermissionGateActivity;
 import com.gz.vitalwires.ProcessPaymentActivity_Distributor;
 import com.gz.vitalwires.ProductListView_Distributor;
 import com.gz.vitalwires.R;
+import com.gz.vitalwires.SubmitFeedbackActivity_Distributor;
 import com.gz.vitalwires.TakeDistPhotoActivity;
 import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.model.Response.ChartData;
@@ -30,8 +31,8 @@ import unnamed.SearchDistributorViewBinding;
  * (J viewDistributor) and its secondary sales chart loaded (J loadDistributorDecondarySales). From
  * here the user calls or mails the distributor, edits it (Distributor_Edit), takes its photo
  * (TakeDistPhotoActivity, from its picture), places a primary order (ProductListView_Distributor),
- * collects a payment (ProcessPaymentActivity_Distributor), takes its stock (TakeStock_Distributor)
- * or opens its history.
+ * collects a payment (ProcessPaymentActivity_Distributor), takes its stock (TakeStock_Distributor),
+ * submits a feedback (SubmitFeedbackActivity_Distributor) or opens its history.
  */
 public class SearchDistributor_View extends PermissionGateActivity implements ActivityCallbacks, Consumer2<Object>, ObjectReceiver {
 
@@ -100,6 +101,11 @@ public class SearchDistributor_View extends PermissionGateActivity implements Ac
         });
         findViewById(R.id.llAcnBtn13).setOnClickListener(v -> {
             Intent intent = new Intent(this, TakeStock_Distributor.class);
+            intent.putExtra("customer", distributor);
+            startActivity(intent);
+        });
+        findViewById(R.id.llAcnBtn22).setOnClickListener(v -> {
+            Intent intent = new Intent(this, SubmitFeedbackActivity_Distributor.class);
             intent.putExtra("customer", distributor);
             startActivity(intent);
         });

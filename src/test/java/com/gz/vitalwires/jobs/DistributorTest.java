@@ -16,8 +16,10 @@ import android.widget.TextView;
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.Distributor_Edit;
+import com.gz.vitalwires.FeedbackProductList_Distributor;
 import com.gz.vitalwires.ProcessPaymentActivity_Distributor;
 import com.gz.vitalwires.R;
+import com.gz.vitalwires.SubmitFeedbackActivity_Distributor;
 import com.gz.vitalwires.TakeDistPhotoActivity;
 import com.gz.vitalwires.distributor.DistributorlistActivity;
 import com.gz.vitalwires.distributor.SearchDistributor_View;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Distributor jobs (N1-N3, G2 of the job list) as sales rep sr1 does them, against the backend stand-in. */
+/** Distributor jobs (N1-N3, G2, K2 of the job list) as sales rep sr1 does them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributorTest {
 
@@ -107,6 +109,41 @@ public class DistributorTest {
         run.sync(pay);
         String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
         assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[\\{.*750.*"));
+    }
+
+    /** K2: at the distributor's profile a delivery delay of a product picked from its list; the sync sends it. */
+    @Test
+    public void submitADistributorFeedback() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity hub = openDistributor(run, "pune");
+        hub.findViewById(R.id.llAcnBtn22).performClick();
+        Activity form = run.follow(5000L);
+        assertEquals(SubmitFeedbackActivity_Distributor.class, form.getClass());
+        Spinner category = form.findViewById(R.id.spinner1);
+        for (int i = 0; i < category.getCount(); i++) if ("Delivery delay".equals(category.getItemAtPosition(i))) category.setSelection(i);
+        AppRun.idle(500);
+        form.findViewById(R.id.relativeLayout5).performClick();
+        Activity products = run.follow(5000L);
+        assertEquals(FeedbackProductList_Distributor.class, products.getClass());
+        AppRun.idle(5000);
+        androidx.recyclerview.widget.RecyclerView rows = products.findViewById(R.id.listViewProduct);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        TextView product = rows.getChildAt(0).findViewById(R.id.tvProductName);
+        String picked = product.getText().toString();
+        product.performClick();
+        assertTrue(products.isFinishing());
+        // Android hands the list's result back to the form
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+        ((EditText) form.findViewById(R.id.editText1)).setText("Two weeks late");
+        form.findViewById(R.id.btnSave).performClick();
+        gpsFix(form, 18.4880, 73.8680);
+        for (long end = System.currentTimeMillis() + 20000; !form.isFinishing() && System.currentTimeMillis() < end; ) AppRun.idle(500);
+        assertTrue("saved: the form closes", form.isFinishing());
+        run.sync(form);
+        String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        assertTrue(day, day.matches("(?s).*\"distributor_feedback\":\\[\\{.*Delivery delay.*") && day.contains("Two weeks late") && day.contains(picked));
     }
 
     // ---- helpers ----
