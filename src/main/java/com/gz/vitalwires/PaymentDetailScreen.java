@@ -14,14 +14,14 @@ import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.utils.RetrofitCancelOberver;
 import com.gz.vitalwires.utils.Utils;
 
-import unnamed.Consumer2;
+import unnamed.ActivityCallbacks;
 import unnamed.ImageLoaderHelper;
 
 /**
  * One payment in detail: customer, amount, mode, date, remarks and the payment picture. A server
  * payment is fetched again for its full detail; tapping the customer opens the customer hub.
  */
-public class PaymentDetailScreen extends PermissionGateActivity implements Consumer2<Object> {
+public class PaymentDetailScreen extends PermissionGateActivity implements ActivityCallbacks {
 
     Activity activity;
     Payment intentPayment;

@@ -17,6 +17,7 @@ import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.Distributor_Edit;
 import com.gz.vitalwires.FeedbackProductList_Distributor;
+import com.gz.vitalwires.PaymentDetailScreen;
 import com.gz.vitalwires.ProcessPaymentActivity_Distributor;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.SubmitFeedbackActivity_Distributor;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Distributor jobs (N1-N3, G2, K2 of the job list) as sales rep sr1 does them, against the backend stand-in. */
+/** Distributor jobs (N1-N3, G2, G3, K2 of the job list) as sales rep sr1 does them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributorTest {
 
@@ -144,6 +145,26 @@ public class DistributorTest {
         run.sync(form);
         String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
         assertTrue(day, day.matches("(?s).*\"distributor_feedback\":\\[\\{.*Delivery delay.*") && day.contains("Two weeks late") && day.contains(picked));
+    }
+
+    /** G3: a link to a payment opens its receipt as the stand-in holds it. */
+    @Test
+    public void aPaymentReceiptOpensFromALink() throws Exception {
+        AppRun run = new AppRun(true);
+        run.logIn("promoter1", "Promo@123");
+        String id = run.call("POST", "v1/payment/create", token(), "{\"retailer_id\":\"1\",\"amount\":\"1250\","
+                + "\"mode\":\"Cash\",\"type\":\"On Account\",\"reference\":\"RCPT-77\",\"remarks\":\"Diwali dues\"}").path("data").path("task_id").asText();
+        // Android starts the app again for the link: SplashScreen with the link as its data
+        AppRun again = new AppRun(false);
+        Activity shown = again.open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://alpha.salesapp.example/payment/" + id + "?payment=1"))
+                .setClassName(again.app, com.gz.vitalwires.SplashScreen.class.getName()));
+        for (int i = 0; i < 5 && !(shown instanceof PaymentDetailScreen); i++) shown = again.follow(15000);
+        assertEquals(PaymentDetailScreen.class, shown.getClass());
+        AppRun.idle(4000);                                                  // the payment loads
+        String amount = ((TextView) shown.findViewById(R.id.tvPaymentAmount)).getText().toString();
+        assertTrue(amount, amount.contains("1,250"));
+        assertEquals("Cash", ((TextView) shown.findViewById(R.id.tvPaymentMode)).getText().toString());
+        assertEquals("Diwali dues", ((TextView) shown.findViewById(R.id.tvPaymentRemarks)).getText().toString());
     }
 
     // ---- helpers ----
