@@ -233,6 +233,7 @@ public final class BackendServer {
             case "list": return listOp(t, e, q, body, me);
             case "view": case "obj": {
                 List<Rec> r = select(t, e, q, body, me, false);
+                if (r.isEmpty() && t.has("or")) r = select(t, t.get("or").asText(), q, body, me, false);   // one id space (ids_with)
                 return r.isEmpty() ? err(404, "No " + e.replace('_', ' ') + " found") : ok(project(t, r.get(r.size() - 1).d));
             }
             case "create": case "update": return save(t, e, q, body, me, t.path("op").asText().equals("update"));
@@ -375,6 +376,7 @@ public final class BackendServer {
             } else {
                 long n = 0;
                 for (Rec r : list(into)) n = Math.max(n, num(r.d.path(idField(into)).asText(), 0));
+                for (Rec r : list(t.path("ids_with").asText("-"))) n = Math.max(n, num(r.d.path(idField(into)).asText(), 0));   // ids shared with another table
                 if (into.equals(e)) rec.put(idField(e), String.valueOf(n + 1));
                 list(into).add(new Rec(rec, me == null ? null : uid(me), System.currentTimeMillis()));
                 last = rec;

@@ -1098,7 +1098,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
                     val payment = PrimaryPayment()
                     val id = deepLinkResponse.lastPathSegment
                     payment.id = id
-                    intent.putExtra("Payment", payment)
+                    intent.putExtra("Order", payment)   // the key ViewPrimaryPaymentSummaryActivity reads
                     intent.putExtra("fromServer", true)
                     intent.putExtra("parent_activity", "parent_my_activity")
                 }

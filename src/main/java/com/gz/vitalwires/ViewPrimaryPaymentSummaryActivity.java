@@ -63,6 +63,8 @@ public class ViewPrimaryPaymentSummaryActivity extends PermissionGateActivity im
      */
     public static final int DEFAULT_VALUE = 0;
     TextView remarksText, modeText;
+    /** Shows the payment on the screen. */
+    Runnable render;
     DispatchPaymentAdapter adapter;
     ImageButton dropButton;
     RelativeLayout picLayout;
@@ -117,11 +119,10 @@ public class ViewPrimaryPaymentSummaryActivity extends PermissionGateActivity im
                     cancelObserver.track(mCall);
                 }
             }).start();
-        } else {
+        }
 
-            // onCreate already runs on the UI thread, and runOnUiThread runs the action at once
-            // when called there. This whole block therefore completes before onCreate returns.
-            runOnUiThread(new Runnable() {
+            // Shown at once, or once the fetched payment arrives (sendObject).
+            render = new Runnable() {
                 @Override
                 public void run() {
 
@@ -455,8 +456,8 @@ public class ViewPrimaryPaymentSummaryActivity extends PermissionGateActivity im
 
 
                 }
-            });
-        }
+            };
+            if (!getIntent().getBooleanExtra("fromServer", false)) runOnUiThread(render);
     }
 
     /**
@@ -547,14 +548,16 @@ public class ViewPrimaryPaymentSummaryActivity extends PermissionGateActivity im
     @Override
     public void sendObject(Object object) {
         // Result of the server fetch started in onCreate; the object must be a PrimaryPayment. A
-        // null result shows an error and closes the screen. Otherwise rendering is posted to the
-        // UI thread.
+        // null result shows an error and closes the screen. Otherwise the error check and the
+        // rendering are posted to the UI thread.
         payment = (PrimaryPayment) object;
         if (payment == null) {
             showToast(getString(R.string.error));
             finish();
-        } else
+        } else {
             runOnUiThread(new PaymentSummaryErrorTask(this));
+            runOnUiThread(() -> { if (!isFinishing()) render.run(); });
+        }
     }
 
     @Override

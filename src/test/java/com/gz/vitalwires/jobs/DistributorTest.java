@@ -22,6 +22,7 @@ import com.gz.vitalwires.ProcessPaymentActivity_Distributor;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.SubmitFeedbackActivity_Distributor;
 import com.gz.vitalwires.TakeDistPhotoActivity;
+import com.gz.vitalwires.ViewPrimaryPaymentSummaryActivity;
 import com.gz.vitalwires.distributor.DistributorlistActivity;
 import com.gz.vitalwires.distributor.SearchDistributor_View;
 
@@ -147,24 +148,25 @@ public class DistributorTest {
         assertTrue(day, day.matches("(?s).*\"distributor_feedback\":\\[\\{.*Delivery delay.*") && day.contains("Two weeks late") && day.contains(picked));
     }
 
-    /** G3: a link to a payment opens its receipt as the stand-in holds it. */
+    /** G3: links to a customer's and to a distributor's payment open their receipts as the stand-in holds them. */
     @Test
-    public void aPaymentReceiptOpensFromALink() throws Exception {
+    public void paymentReceiptsOpenFromLinks() throws Exception {
         AppRun run = new AppRun(true);
         run.logIn("promoter1", "Promo@123");
         String id = run.call("POST", "v1/payment/create", token(), "{\"retailer_id\":\"1\",\"amount\":\"1250\","
                 + "\"mode\":\"Cash\",\"type\":\"On Account\",\"reference\":\"RCPT-77\",\"remarks\":\"Diwali dues\"}").path("data").path("task_id").asText();
-        // Android starts the app again for the link: SplashScreen with the link as its data
-        AppRun again = new AppRun(false);
-        Activity shown = again.open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://alpha.salesapp.example/payment/" + id + "?payment=1"))
-                .setClassName(again.app, com.gz.vitalwires.SplashScreen.class.getName()));
-        for (int i = 0; i < 5 && !(shown instanceof PaymentDetailScreen); i++) shown = again.follow(15000);
-        assertEquals(PaymentDetailScreen.class, shown.getClass());
-        AppRun.idle(4000);                                                  // the payment loads
+        String primary = run.call("POST", "v1/payment/create-distributor-payment", token(), "{\"distributor_id\":\"1\",\"amount\":\"980\","
+                + "\"mode\":\"NEFT\",\"type\":\"On Account\",\"reference\":\"UTR-9\",\"remarks\":\"Primary dues\"}").path("data").path("task_id").asText();
+        Activity shown = link("https://alpha.salesapp.example/payment/" + id + "?payment=1", PaymentDetailScreen.class);
         String amount = ((TextView) shown.findViewById(R.id.tvPaymentAmount)).getText().toString();
         assertTrue(amount, amount.contains("1,250"));
         assertEquals("Cash", ((TextView) shown.findViewById(R.id.tvPaymentMode)).getText().toString());
         assertEquals("Diwali dues", ((TextView) shown.findViewById(R.id.tvPaymentRemarks)).getText().toString());
+        shown = link("https://alpha.salesapp.example/distributor-payment/" + primary + "?DistributorPayment=1", ViewPrimaryPaymentSummaryActivity.class);
+        amount = ((TextView) shown.findViewById(R.id.tvPayments)).getText().toString();
+        assertTrue(amount, amount.contains("980"));
+        assertEquals("NEFT", ((TextView) shown.findViewById(R.id.tvMode)).getText().toString());
+        assertEquals("Primary dues", ((TextView) shown.findViewById(R.id.tvRemarks)).getText().toString());
     }
 
     // ---- helpers ----
@@ -204,6 +206,16 @@ public class DistributorTest {
         assertEquals(SearchDistributor_View.class, hub.getClass());
         run.follow(3000L);
         return hub;
+    }
+
+    /** Android starts the app again for a link (SplashScreen with the link as its data); the home opens the linked record. */
+    private static Activity link(String url, Class<?> screen) throws Exception {
+        AppRun again = new AppRun(false);
+        Activity shown = again.open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).setClassName(again.app, com.gz.vitalwires.SplashScreen.class.getName()));
+        for (int i = 0; i < 5 && shown.getClass() != screen; i++) shown = again.follow(15000);
+        assertEquals(screen, shown.getClass());
+        AppRun.idle(4000);                                                  // the payment loads
+        return shown;
     }
 
     private static String token() {
