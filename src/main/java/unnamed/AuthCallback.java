@@ -10,11 +10,9 @@ class AuthCallback extends LocationProvider {
     @Override
     public void onResult(String latitude, String longitude, String city) {
 
-        // Distributors load only while no latitude is stored yet. Later fixes only update the
-        // session.
-        if (AppSession.getInstance().latitude == null) {
-            DistributorListFragment2.loadDistributorsNear(latitude,longitude);
-        }
+        // The provider's first fix (it has put it in the session already) loads the distributors
+        // near it.
+        DistributorListFragment2.loadDistributorsNear(latitude,longitude);
         // A null latitude leaves the stored coordinates unchanged.
         if (latitude != null) {
             AppSession.getInstance().latitude = latitude;

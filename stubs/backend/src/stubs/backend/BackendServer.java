@@ -231,6 +231,18 @@ public final class BackendServer {
             case "checkDuplicate": return checkDuplicate(body);
             case "compose": return compose(t, q, me);
             case "list": return listOp(t, e, q, body, me);
+            case "near": {                                                // the records within "distance" km of the given point
+                ArrayNode a = M.createArrayNode();
+                double la = body.path("latitude").asDouble(), lo = body.path("longitude").asDouble(), km = body.path("distance").asDouble(100);
+                for (Rec r : list(e)) {
+                    double rl = r.d.path("latitude").asDouble(Double.NaN), rg = r.d.path("longitude").asDouble(Double.NaN);
+                    if (r.d.path("latitude").asText("").isEmpty() || Double.isNaN(rl) || Double.isNaN(rg)) continue;
+                    double dl = Math.toRadians(rl - la), dg = Math.toRadians(rg - lo);
+                    double h = Math.pow(Math.sin(dl / 2), 2) + Math.cos(Math.toRadians(la)) * Math.cos(Math.toRadians(rl)) * Math.pow(Math.sin(dg / 2), 2);
+                    if (2 * 6371 * Math.asin(Math.sqrt(h)) <= km) a.add(r.d.deepCopy());
+                }
+                return ok(a);
+            }
             case "view": case "obj": {
                 List<Rec> r = select(t, e, q, body, me, false);
                 if (r.isEmpty() && t.has("or")) r = select(t, t.get("or").asText(), q, body, me, false);   // one id space (ids_with)

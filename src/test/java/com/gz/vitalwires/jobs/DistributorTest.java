@@ -51,6 +51,26 @@ public class DistributorTest {
         assertEquals("Lamington Road 400007", ((TextView) hub.findViewById(R.id.tvAddress)).getText().toString());
     }
 
+    /** N1 for a manager (tsm1): the drawer's distributors within 100 km of the phone; a tap opens one. */
+    @Test
+    public void aManagerFindsTheDistributorsNearby() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        AppRun.phone(home);
+        Activity search = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
+        assertEquals(com.gz.vitalwires.SearchDistributorActivity.class, search.getClass());
+        ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.vp_distributors)).setCurrentItem(1);   // "Within 100 km"
+        gpsFix(search, 18.5204, 73.8567);
+        AppRun.idle(5000);
+        ListView rows = search.findViewById(R.id.listView1);
+        assertEquals(1, rows.getAdapter().getCount());                      // Pune's; Mumbai's is 120 km away, Nashik's has no location
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.front).performClick();
+        Activity hub = run.follow(8000L);
+        assertEquals(SearchDistributor_View.class, hub.getClass());
+        run.follow(3000L);
+        assertEquals("Pune Wires Distributors", ((TextView) hub.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
     /** N2: a distributor with no location yet is edited with its new street and the phone's location. */
     @Test
     public void editADistributorsDetailsAndLocation() throws Exception {
