@@ -16,9 +16,13 @@ import android.widget.TextView;
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.Distributor_Edit;
+import com.gz.vitalwires.FeedbackProductList_Distributor;
+import com.gz.vitalwires.PaymentDetailScreen;
 import com.gz.vitalwires.ProcessPaymentActivity_Distributor;
 import com.gz.vitalwires.R;
+import com.gz.vitalwires.SubmitFeedbackActivity_Distributor;
 import com.gz.vitalwires.TakeDistPhotoActivity;
+import com.gz.vitalwires.ViewPrimaryPaymentSummaryActivity;
 import com.gz.vitalwires.distributor.DistributorlistActivity;
 import com.gz.vitalwires.distributor.SearchDistributor_View;
 
@@ -33,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Distributor jobs (N1-N3, G2 of the job list) as sales rep sr1 does them, against the backend stand-in. */
+/** Distributor jobs (N1-N3, G2, G3, K2 of the job list) as sales rep sr1 does them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributorTest {
 
@@ -45,6 +49,26 @@ public class DistributorTest {
         Activity hub = openDistributor(run, "mumbai");
         assertEquals("Mumbai Cables Depot", ((TextView) hub.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Lamington Road 400007", ((TextView) hub.findViewById(R.id.tvAddress)).getText().toString());
+    }
+
+    /** N1 for a manager (tsm1): the drawer's distributors within 100 km of the phone; a tap opens one. */
+    @Test
+    public void aManagerFindsTheDistributorsNearby() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        AppRun.phone(home);
+        Activity search = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
+        assertEquals(com.gz.vitalwires.SearchDistributorActivity.class, search.getClass());
+        ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.vp_distributors)).setCurrentItem(1);   // "Within 100 km"
+        gpsFix(search, 18.5204, 73.8567);
+        AppRun.idle(5000);
+        ListView rows = search.findViewById(R.id.listView1);
+        assertEquals(1, rows.getAdapter().getCount());                      // Pune's; Mumbai's is 120 km away, Nashik's has no location
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.front).performClick();
+        Activity hub = run.follow(8000L);
+        assertEquals(SearchDistributor_View.class, hub.getClass());
+        run.follow(3000L);
+        assertEquals("Pune Wires Distributors", ((TextView) hub.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     /** N2: a distributor with no location yet is edited with its new street and the phone's location. */
@@ -109,6 +133,62 @@ public class DistributorTest {
         assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[\\{.*750.*"));
     }
 
+    /** K2: at the distributor's profile a delivery delay of a product picked from its list; the sync sends it. */
+    @Test
+    public void submitADistributorFeedback() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity hub = openDistributor(run, "pune");
+        hub.findViewById(R.id.llAcnBtn22).performClick();
+        Activity form = run.follow(5000L);
+        assertEquals(SubmitFeedbackActivity_Distributor.class, form.getClass());
+        Spinner category = form.findViewById(R.id.spinner1);
+        for (int i = 0; i < category.getCount(); i++) if ("Delivery delay".equals(category.getItemAtPosition(i))) category.setSelection(i);
+        AppRun.idle(500);
+        form.findViewById(R.id.relativeLayout5).performClick();
+        Activity products = run.follow(5000L);
+        assertEquals(FeedbackProductList_Distributor.class, products.getClass());
+        AppRun.idle(5000);
+        androidx.recyclerview.widget.RecyclerView rows = products.findViewById(R.id.listViewProduct);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        TextView product = rows.getChildAt(0).findViewById(R.id.tvProductName);
+        String picked = product.getText().toString();
+        product.performClick();
+        assertTrue(products.isFinishing());
+        // Android hands the list's result back to the form
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+        ((EditText) form.findViewById(R.id.editText1)).setText("Two weeks late");
+        form.findViewById(R.id.btnSave).performClick();
+        gpsFix(form, 18.4880, 73.8680);
+        for (long end = System.currentTimeMillis() + 20000; !form.isFinishing() && System.currentTimeMillis() < end; ) AppRun.idle(500);
+        assertTrue("saved: the form closes", form.isFinishing());
+        run.sync(form);
+        String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        assertTrue(day, day.matches("(?s).*\"distributor_feedback\":\\[\\{.*Delivery delay.*") && day.contains("Two weeks late") && day.contains(picked));
+    }
+
+    /** G3: links to a customer's and to a distributor's payment open their receipts as the stand-in holds them. */
+    @Test
+    public void paymentReceiptsOpenFromLinks() throws Exception {
+        AppRun run = new AppRun(true);
+        run.logIn("promoter1", "Promo@123");
+        String id = run.call("POST", "v1/payment/create", token(), "{\"retailer_id\":\"1\",\"amount\":\"1250\","
+                + "\"mode\":\"Cash\",\"type\":\"On Account\",\"reference\":\"RCPT-77\",\"remarks\":\"Diwali dues\"}").path("data").path("task_id").asText();
+        String primary = run.call("POST", "v1/payment/create-distributor-payment", token(), "{\"distributor_id\":\"1\",\"amount\":\"980\","
+                + "\"mode\":\"NEFT\",\"type\":\"On Account\",\"reference\":\"UTR-9\",\"remarks\":\"Primary dues\"}").path("data").path("task_id").asText();
+        Activity shown = link("https://alpha.salesapp.example/payment/" + id + "?payment=1", PaymentDetailScreen.class);
+        String amount = ((TextView) shown.findViewById(R.id.tvPaymentAmount)).getText().toString();
+        assertTrue(amount, amount.contains("1,250"));
+        assertEquals("Cash", ((TextView) shown.findViewById(R.id.tvPaymentMode)).getText().toString());
+        assertEquals("Diwali dues", ((TextView) shown.findViewById(R.id.tvPaymentRemarks)).getText().toString());
+        shown = link("https://alpha.salesapp.example/distributor-payment/" + primary + "?DistributorPayment=1", ViewPrimaryPaymentSummaryActivity.class);
+        amount = ((TextView) shown.findViewById(R.id.tvPayments)).getText().toString();
+        assertTrue(amount, amount.contains("980"));
+        assertEquals("NEFT", ((TextView) shown.findViewById(R.id.tvMode)).getText().toString());
+        assertEquals("Primary dues", ((TextView) shown.findViewById(R.id.tvRemarks)).getText().toString());
+    }
+
     // ---- helpers ----
 
     /** The hub's payment tile: cash, the amount, save; returns the payment screen once it has closed. */
@@ -146,6 +226,16 @@ public class DistributorTest {
         assertEquals(SearchDistributor_View.class, hub.getClass());
         run.follow(3000L);
         return hub;
+    }
+
+    /** Android starts the app again for a link (SplashScreen with the link as its data); the home opens the linked record. */
+    private static Activity link(String url, Class<?> screen) throws Exception {
+        AppRun again = new AppRun(false);
+        Activity shown = again.open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).setClassName(again.app, com.gz.vitalwires.SplashScreen.class.getName()));
+        for (int i = 0; i < 5 && shown.getClass() != screen; i++) shown = again.follow(15000);
+        assertEquals(screen, shown.getClass());
+        AppRun.idle(4000);                                                  // the payment loads
+        return shown;
     }
 
     private static String token() {
