@@ -20,6 +20,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.CustomWebViewActivity;
+import com.gz.vitalwires.DistributorHistory;
+import com.gz.vitalwires.MailDialogActivity;
 import com.gz.vitalwires.MyActivity;
 import com.gz.vitalwires.MyScheduleTeamActivity;
 import com.gz.vitalwires.R;
@@ -39,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Schedules, team, reports, web dashboards and My activities (jobs L3, L4, M1, M2, M3, M5). */
+/** Schedules, team, reports, web dashboards and My activities (jobs L3, L4, M1, M2, M3, M4, M5). */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
@@ -157,6 +159,36 @@ public class ScheduleTest {
         assertEquals(CustomWebViewActivity.class, web.getClass());
         assertEquals(DBManager.getScoreCardUrl() + DBManager.getSessionTocken(web),
                 shadowOf((WebView) web.findViewById(R.id.scorecard_webview)).getLastLoadedUrl());
+    }
+
+    /** M4: the distributor profile's summary card, its "Email summary" button and Send: the stand-in gets the day's summary mail. */
+    @Test
+    public void aDistributorsDaySummaryIsMailedFromItsProfile() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        Activity list = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
+        run.follow(5000);
+        ((EditText) list.findViewById(R.id.et_search_distributor)).setText("mumbai");
+        run.follow(1000);
+        ListView rows = list.findViewById(R.id.lv_distributors);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.front).performClick();
+        Activity hub = run.follow(8000);
+        run.follow(3000);
+        hub.findViewById(R.id.card_view_summary).performClick();
+        Activity summary = run.follow(5000);
+        assertEquals(DistributorHistory.class, summary.getClass());
+        View email = summary.findViewById(R.id.bt_email_smry);
+        email.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        email.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        Activity mail = run.follow(5000);
+        assertEquals(MailDialogActivity.class, mail.getClass());
+        mail.findViewById(R.id.bt_send_email).performClick();
+        String sent = "";
+        for (long end = System.currentTimeMillis() + 10000; !sent.contains("mumbai") && System.currentTimeMillis() < end; AppRun.idle(500))
+            sent = run.server.stored("summary_mail").toString();
+        assertTrue(sent, sent.contains("\"distributor_id\":\"2\"") && sent.contains("\"date\":\"" + java.time.LocalDate.now() + "\"")
+                && sent.contains("\"email\":\"mumbai.dist@demo.test\""));
     }
 
     private static String textOf(View view) {
