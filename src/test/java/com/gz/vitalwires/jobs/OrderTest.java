@@ -123,6 +123,52 @@ public class OrderTest {
         assertTrue(schemes.isFinishing());
     }
 
+    /** F9: a primary order placed with a distributor from its profile; the stand-in holds it after the sync. */
+    @Test
+    public void placeAPrimaryOrderWithADistributor() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        Activity list = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
+        run.follow(5000L);
+        ((EditText) list.findViewById(R.id.et_search_distributor)).setText("pune");
+        run.follow(1000L);
+        android.widget.ListView rows = list.findViewById(R.id.lv_distributors);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.front).performClick();
+        Activity profile = run.follow(8000L);
+        run.follow(3000L);
+        profile.findViewById(R.id.llAcnBtn11).performClick();               // place an order
+        Activity cart = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.ProductListView_Distributor.class, cart.getClass());
+        run.follow(8000L);
+        RecyclerView products = cart.findViewById(R.id.lvOrderList);
+        for (String[] line : new String[][]{{"FR house wire 1.5 sqmm 90m", "5"}, {"3 core flexible cable 1.5 sqmm per m", "100"}}) {
+            products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            products.layout(0, 0, 1080, 6000);                              // every row, as the user scrolls to it
+            String seen = "";
+            for (int k = 0; k < products.getChildCount(); k++) {
+                View row = products.getChildAt(k);
+                seen += ((TextView) row.findViewById(R.id.tvProductName)).getText() + "|";
+                if (line[0].equals(((TextView) row.findViewById(R.id.tvProductName)).getText().toString())) ((EditText) row.findViewById(R.id.etQuantity)).setText(line[1]);
+            }
+            assertTrue(seen + " of " + products.getAdapter().getItemCount() + " attached " + products.isAttachedToWindow() + " " + products.getLayoutManager(), seen.contains(line[0]));
+            AppRun.idle(300);
+        }
+        run.follow(1000L);
+        cart.findViewById(R.id.relBottom).performClick();
+        Activity summary = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.ProcessOrderSummaryActivity_Distributor.class, summary.getClass());
+        summary.findViewById(R.id.relBottom).performClick();
+        // GPS fixes every two seconds while the location finder waits; saved, the summary brings the
+        // profile below it back to the front (CLEAR_TOP: that same screen).
+        for (long end = System.currentTimeMillis() + 30000; shadowOf(summary).peekNextStartedActivity() == null && System.currentTimeMillis() < end; AppRun.idle(2000))
+            AppRun.gpsFix(summary, 18.5204, 73.8567);
+        assertEquals(com.gz.vitalwires.distributor.SearchDistributor_View.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        run.sync(profile);
+        String received = run.get("v1/distributororder/view?distributor_id=1");
+        assertTrue(received, received.contains("\"quantity\":5.0") && received.contains("\"quantity\":100.0"));
+    }
+
     /** H1: a sales return of two products at a customer, from the hub's "Process return" tile to the stand-in. */
     @Test
     public void processAReturnAtACustomer() throws Exception {
