@@ -573,6 +573,20 @@ for k, t in ctext.items():
             if m.group(1) in _l['nodes']: _tags.update(_l['nodes'][m.group(1)].types)
         add_view(_lay, m.group(1), _tags.most_common(1)[0][0] if _tags else 'TextView', None, 'code')
 
+# a Kotlin view holder class nested in its adapter (class H(view: View?) : RecyclerView.ViewHolder(view!!)),
+# constructed with a row inflated there (H(inflater.inflate(R.layout.x, ...))): the views its itemView finds are x's
+for k, t in ctext.items():
+    for m in re.finditer(r'\bclass\s+(\w+)\s*\([^)]*\)\s*:\s*RecyclerView\.ViewHolder\(', t):
+        mi = re.search(r'\b%s\(\s*[\w.]*inflate\(\s*R\.layout\.(\w+)' % m.group(1), t)
+        if not mi: continue
+        depth, i = 0, t.find('{', m.end())
+        j = i
+        while j < len(t):
+            depth += {'{': 1, '}': -1}.get(t[j], 0); j += 1
+            if not depth: break
+        for mm in re.finditer(r'(?:val|var)\s+\w+\s*:\s*([A-Z][\w.]*)\??\s*=\s*itemView\.findViewById\(\s*R\.id\.(\w+)', t[i:j]):
+            add_view(mi.group(1), mm.group(2), resolve_type(mm.group(1), k) or 'View', None, 'code')
+
 # root casts: (Type) inflater.inflate(R.layout.x, ...) / inflate(R.layout.x ...) as Type
 root_cast = {}
 for k, t in ctext.items():
