@@ -236,6 +236,24 @@ public class CustomerTest {
         assertTrue(rows, rows.contains("Rs18,400.00") && rows.contains("Cash"));
     }
 
+    @Test
+    public void aCustomerUpdateInTheHistoryShowsItsOldAndNewValue() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        AppRun.phone(home);
+        run.follow(3000L);
+        home.findViewById(R.id.CustomerHistory).performClick();
+        Activity history = run.follow(5000L);
+        run.follow(3000L);
+        RecyclerView rows = history.findViewById(R.id.rvRetailerHistory);
+        assertTrue(AppRun.rowsText(rows).startsWith("Update Profile"));   // the newest entry first
+        rows.getChildAt(0).performClick();
+        Activity update = run.follow(5000L);
+        run.follow(3000L);
+        String changes = AppRun.rowsText(update.findViewById(R.id.rv_list));
+        assertTrue(changes, changes.contains("9811000010") && changes.contains("9811000001"));
+    }
+
     /** Home -> drawer "<Retailer label>" -> the customer list, and its "All" row (every subtype). */
     private static Activity openList(AppRun run) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
