@@ -185,6 +185,7 @@ public class CustomerTest {
         assertTrue(info.findViewById(R.id.rl_assign_route).isShown());
         info.findViewById(R.id.btn_assign_route).performClick();
         Activity routes = run.follow(5000L);
+        run.follow(3000L);   // the route dialog loads its routes
         DialogFragment routeDialog = (DialogFragment) ((FragmentActivity) routes).getSupportFragmentManager().findFragmentByTag("AssignRouteDialog");
         RecyclerView rows = routeDialog.getView().findViewById(R.id.rv_route);
         rows.measure(0, 0);
