@@ -185,6 +185,7 @@ public class CustomerTest {
         assertTrue(info.findViewById(R.id.rl_assign_route).isShown());
         info.findViewById(R.id.btn_assign_route).performClick();
         Activity routes = run.follow(5000L);
+        run.follow(3000L);   // the route dialog loads its routes
         DialogFragment routeDialog = (DialogFragment) ((FragmentActivity) routes).getSupportFragmentManager().findFragmentByTag("AssignRouteDialog");
         RecyclerView rows = routeDialog.getView().findViewById(R.id.rv_route);
         rows.measure(0, 0);
@@ -234,6 +235,24 @@ public class CustomerTest {
         run.follow(3000L);
         String rows = AppRun.rowsText(history.findViewById(R.id.rvRetailerHistory));
         assertTrue(rows, rows.contains("Rs18,400.00") && rows.contains("Cash"));
+    }
+
+    @Test
+    public void aCustomerUpdateInTheHistoryShowsItsOldAndNewValue() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        AppRun.phone(home);
+        run.follow(3000L);
+        home.findViewById(R.id.CustomerHistory).performClick();
+        Activity history = run.follow(5000L);
+        run.follow(3000L);
+        RecyclerView rows = history.findViewById(R.id.rvRetailerHistory);
+        assertTrue(AppRun.rowsText(rows).startsWith("Update Profile"));   // the newest entry first
+        rows.getChildAt(0).performClick();
+        Activity update = run.follow(5000L);
+        run.follow(3000L);
+        String changes = AppRun.rowsText(update.findViewById(R.id.rv_list));
+        assertTrue(changes, changes.contains("9811000010") && changes.contains("9811000001"));
     }
 
     /** Home -> drawer "<Retailer label>" -> the customer list, and its "All" row (every subtype). */
