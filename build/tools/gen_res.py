@@ -624,6 +624,8 @@ for name in refs['layout']:
 for lname, vid, tg in (('item_cues_answer', 'iv_top', 'ImageView'), ('item_cues_answer', 'tv_text_answer', 'TextView'),
                        ('item_cues_loader', 'dotsProgressBar', 'com.gz.vitalwires.utils.DotsProgressBar')):
     add_view(lname, vid, tg, None, 'code')
+# CampaignAdapter's response area is declared over two lines (val x: ConstraintLayout? =\n findViewById)
+add_view('item_opportunity_campaign_item', 'constraint_response', 'androidx.constraintlayout.widget.ConstraintLayout', None, 'code')
 
 # ---------------------------------------------------------------- XML writing helpers
 def esc_attr(s): return s.replace('&', '&amp;').replace('<', '&lt;').replace('"', '&quot;')
