@@ -3005,7 +3005,7 @@ private suspend fun CoroutineScope.fetchCampaignData(
                                 ).notifyResult()
                             }
                             // This still runs after a storage failure above, so the screen shows
-                            // whatever the table then holds. Screens other than these three are
+                            // whatever the table then holds. Screens other than these four are
                             // not notified here.
                             if (context is MenuActivity || context is MyScheduledListActivity) {
                                 allCampaignDataPasser.notifyDataPasser(
@@ -3015,6 +3015,8 @@ private suspend fun CoroutineScope.fetchCampaignData(
                                 allCampaignDataPasser.notifyDataPasser(
                                     DBManager.dataSource.fetchCustomCampaignDataWithRank()
                                 )
+                            } else if (context is OpportunityCampaignListing) {
+                                allCampaignDataPasser.notifyDataPasser(DBManager.dataSource.fetchCampaignforOpportunity())
                             }
                         }
                     }

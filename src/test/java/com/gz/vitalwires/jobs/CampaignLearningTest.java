@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.gz.vitalwires.Cues.CuesActivity;
 import com.gz.vitalwires.Cues.CuesProductListActivity;
+import com.gz.vitalwires.Opportunity.OpportunityCampaignListing;
+import com.gz.vitalwires.Opportunity.OpportunityResponseListing;
 import com.gz.vitalwires.service.FCMMessaseRecieveService;
 
 import org.junit.Test;
@@ -64,6 +66,28 @@ public class CampaignLearningTest {
         assertEquals(CuesProductListActivity.class, list.getClass());
         String rows = AppRun.rowsText(list.findViewById(R.id.rvProductList));
         assertTrue(rows, rows.contains("Sanjay Rep") && rows.contains("Neha New"));
+    }
+
+    /** O2: the drawer's Campaigns lists the running campaign; its responses come from the stand-in, and a search narrows them. */
+    @Test
+    public void o2OpportunityCampaignsAndTheirResponses() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        Activity campaigns = run.drawerRow(home, home.getString(R.string.Campaigns));
+        assertEquals(OpportunityCampaignListing.class, campaigns.getClass());
+        RecyclerView current = null;                                        // the "current" tab, once the campaigns load
+        for (int i = 0; i < 30 && current == null; i++) current = run.follow(500).findViewById(R.id.rvList);
+        assertTrue(AppRun.rowsText(current).contains("Monsoon wiring drive"));
+        current.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvViewResponse).performClick();
+        Activity responses = run.follow(8000);
+        assertEquals(OpportunityResponseListing.class, responses.getClass());
+        run.follow(5000);
+        String rows = AppRun.rowsText(responses.findViewById(R.id.rvResponse));
+        assertTrue(rows, rows.contains("Kumar Hardware") && rows.contains("Patil Lighting"));
+        ((android.widget.EditText) responses.findViewById(R.id.edtSearch)).setText("Patil");
+        run.follow(3000);
+        rows = AppRun.rowsText(responses.findViewById(R.id.rvResponse));
+        assertTrue(rows, rows.contains("Patil Lighting") && !rows.contains("Kumar Hardware"));
     }
 
     /** The first option button of the chat's row at this position, as a user sees it. */
