@@ -68,7 +68,7 @@ public final class BackendServer {
         try (DirectoryStream<Path> ds = Files.newDirectoryStream(dir.resolve("entities"), "*.json")) {
             for (Path f : ds) {
                 String e = f.getFileName().toString().replaceFirst("\\.json$", "");
-                for (JsonNode n : M.readTree(f.toFile())) list(e).add(new Rec((ObjectNode) n, null, System.currentTimeMillis()));
+                for (JsonNode n : M.readTree(f.toFile())) list(e).add(new Rec((ObjectNode) n, n.path("user_id").asText(null), System.currentTimeMillis()));   // a seed with a user_id is that user's
             }
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

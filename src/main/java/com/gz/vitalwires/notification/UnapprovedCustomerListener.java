@@ -3,6 +3,7 @@ package com.gz.vitalwires.notification;
 import android.content.Intent;
 import android.view.View;
 
+import com.gz.vitalwires.R;
 import com.gz.vitalwires.activity.UnaprovedUnassignedCustomerActivity;
 
 /**
@@ -21,7 +22,7 @@ class UnapprovedCustomerListener implements  View.OnClickListener {
 
         Intent intent = new Intent(activity, UnaprovedUnassignedCustomerActivity.class);
         intent.putExtra("request", 0);
-        intent.putExtra("date", "");
+        intent.putExtra(activity.getString(R.string.date_word), "");
         activity.startActivity(intent);
 
     }

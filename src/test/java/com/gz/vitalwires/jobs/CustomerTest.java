@@ -17,6 +17,7 @@ import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
 import com.gz.vitalwires.activity.CustomerListActivity;
+import com.gz.vitalwires.activity.UnaprovedUnassignedCustomerActivity;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -212,5 +213,25 @@ public class CustomerTest {
         return names;
     }
 
+
+    @Test
+    public void aManagerOpensThePendingApprovalListFromItsNotification() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        home.findViewById(R.id.imageview_alerts).performClick();
+        Activity inbox = run.follow(10000L);
+        run.follow(3000L);
+        RecyclerView rows = inbox.findViewById(R.id.collection_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.upperlayout).performClick();
+        Activity detail = run.follow(3000L);
+        detail.findViewById(R.id.action_button).performClick();
+        Activity pending = run.follow(5000L);
+        assertEquals(UnaprovedUnassignedCustomerActivity.class, pending.getClass());
+        run.follow(4000L);
+        String list = AppRun.rowsText(pending.findViewById(R.id.recycler_view));
+        assertTrue(list, list.contains("Patil Lighting") && !list.contains("Kumar Hardware"));
+    }
 
 }
