@@ -204,9 +204,9 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
         runOnUiThread(new FetchErrorRunnable(this));
     }
 
-    /** Reloads the order from the server (opened from a notification). */
+    /** Asks for the customer's history of this order (opened from a notification). */
     void fetchRetailerHistory() {
-        new Thread(new OrdersFetchRunnable(this)).start();
+        new Thread(new RetailerHistoryRunnable(this)).start();
     }
 
     static void startRetailerHistoryFetch(ViewOrderActivity activity) {

@@ -283,5 +283,42 @@ public class OrderTest {
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
     }
 
-
+    /** F6: as tsm1, from the inbox's order-approval notification, one pending order approved and another rejected with a reason. */
+    @Test
+    public void approveOneOrderAndRejectAnother() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        home.findViewById(R.id.imageview_alerts).performClick();
+        Activity inbox = run.follow(10000L);
+        run.follow(3000L);
+        ((RecyclerView) inbox.findViewById(R.id.collection_list)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.upperlayout).performClick();
+        Activity detail = run.follow(5000L);
+        detail.findViewById(R.id.action_button).performClick();
+        Activity pending = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.activity.PendingOrderApproval.class, pending.getClass());
+        run.follow(3000L);
+        RecyclerView orders = pending.findViewById(R.id.recycler_view);
+        orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_activity_type_detail).performClick();
+        Activity first = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.ViewOrderActivity.class, first.getClass());
+        run.follow(3000L);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.llRejectApprove).getVisibility());
+        first.findViewById(R.id.btnApprove).performClick();
+        run.follow(3000L);
+        RecyclerView.ViewHolder row = orders.getAdapter().createViewHolder(orders, 0);   // the second card, as the list binds it
+        orders.getAdapter().bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.rl_activity_type_detail).performClick();
+        Activity second = run.follow(5000L);
+        run.follow(3000L);
+        second.findViewById(R.id.btnReject).performClick();
+        AppRun.idle(1000);
+        View sheet = ((androidx.fragment.app.FragmentActivity) second).getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) sheet.findViewById(R.id.etorderrejectreason)).setText("Credit limit exceeded");
+        sheet.findViewById(R.id.rel_reject).performClick();
+        AppRun.idle(3000);
+        com.fasterxml.jackson.databind.ObjectMapper json = new com.fasterxml.jackson.databind.ObjectMapper();
+        assertEquals("approve", json.readTree(run.get("v1/order/view?id=901")).get("data").get("approval_type").asText());
+        com.fasterxml.jackson.databind.JsonNode rejected = json.readTree(run.get("v1/order/view?id=902")).get("data");
+        assertEquals("reject Credit limit exceeded", rejected.get("approval_type").asText() + " " + rejected.get("remarks").asText());
+    }
 }
