@@ -23,9 +23,11 @@ import com.gz.vitalwires.CustomWebViewActivity;
 import com.gz.vitalwires.DistributorHistory;
 import com.gz.vitalwires.MailDialogActivity;
 import com.gz.vitalwires.MyActivity;
+import com.gz.vitalwires.MyScheduleDetailActivity;
 import com.gz.vitalwires.MyScheduleTeamActivity;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.ScheduleMeetingActivity;
+import com.gz.vitalwires.SubmitFeedbackActivity;
 import com.gz.vitalwires.TeamDetailsActivity_TSM;
 import com.gz.vitalwires.TeamUserProfileActivity;
 import com.gz.vitalwires.activity.DayInOutDetailActivity;
@@ -41,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Schedules, team, reports, web dashboards and My activities (jobs L3, L4, M1, M2, M3, M4, M5). */
+/** Schedules, team, reports, web dashboards and My activities (jobs L2, L3, L4, M1, M2, M3, M4, M5). */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
@@ -159,6 +161,48 @@ public class ScheduleTest {
         assertEquals(CustomWebViewActivity.class, web.getClass());
         assertEquals(DBManager.getScoreCardUrl() + DBManager.getSessionTocken(web),
                 shadowOf((WebView) web.findViewById(R.id.scorecard_webview)).getLastLoadedUrl());
+    }
+
+    /** L2: a visit in My schedule opens its detail with its two tiles; its feedback tile opens the feedback; delete drops it at the stand-in. */
+    @Test
+    public void aScheduledVisitOpensItsTilesAndIsDeleted() throws Exception {
+        AppRun run = new AppRun(true);
+        String token = run.call("POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("data").path("token").asText();
+        run.call("POST", "v1/schedule/create", token, "{\"schedule_id\":\"l2-visit\",\"name\":\"Gupta Lights\",\"city\":\"Pune\",\"meeting_type\":\"visit\","
+                + "\"scheduled_date\":\"" + java.time.LocalDate.now() + "\",\"latitude\":\"18.52\",\"longitude\":\"73.85\",\"status\":\"1\",\"scheduleActivities\":["
+                + "{\"id\":\"81\",\"activity_type_id\":\"1\",\"activity_name\":\"Order\",\"checkInRequired\":true},{\"id\":\"82\",\"activity_type_id\":\"2\",\"activity_name\":\"Feedback\"}]}");
+        String id = "";
+        for (JsonNode s : run.call("GET", "v1/schedule/get-retailers", token, null).path("data")) if ("l2-visit".equals(s.path("schedule_id").asText())) id = s.path("id").asText();
+        run.call("POST", "v1/schedule/update", token, "{\"id\":\"" + id + "\",\"schedule_primary_id\":\"" + id + "\"}");   // the key it is deleted by
+
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());   // the phone's clock shows today
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        Activity schedule = run.drawerRow(home, home.getString(R.string.my_schedule));
+        run.follow(3000);
+        RecyclerView rows = schedule.findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (textOf(rows.getChildAt(i)).contains("Gupta Lights")) rows.getChildAt(i).findViewById(R.id.cvFront).performClick();
+        Activity detail = run.follow(5000);
+        assertEquals(MyScheduleDetailActivity.class, detail.getClass());
+        AppRun.idle(2000);
+        RecyclerView tiles = detail.findViewById(R.id.rv_schedule_activities);
+        assertEquals(AppRun.rowsText(tiles), 2, tiles.getAdapter().getItemCount());
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 1920);
+
+        tiles.getChildAt(1).findViewById(R.id.item_layout).performClick();   // Feedback
+        Activity feedback = run.follow(5000);
+        assertEquals(SubmitFeedbackActivity.class, feedback.getClass());
+        feedback.finish();
+        run.follow(1000);
+
+        detail.findViewById(R.id.tv_delete_schedule).performClick();
+        AppRun.idle(3000);
+        assertTrue(detail.isFinishing());
+        assertTrue(run.get("v1/schedule/get-retailers"), !run.get("v1/schedule/get-retailers").contains("l2-visit"));
     }
 
     /** M4: the distributor profile's summary card, its "Email summary" button and Send: the stand-in gets the day's summary mail. */
