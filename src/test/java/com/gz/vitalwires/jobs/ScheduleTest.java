@@ -113,6 +113,7 @@ public class ScheduleTest {
             if ("Sanjay Rep".contentEquals(name.getText())) name.performClick();
         }
         assertEquals(TeamUserProfileActivity.class, run.follow(5000).getClass());
+        AppRun.idle(4000);   // the member's customers load into the profile (a later answer would reach the next test's screens)
     }
 
     /** L3: sr1 schedules a visit to Kumar Hardware from its profile's tile with an agenda; the stand-in holds it. */
