@@ -866,6 +866,9 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
             a.append('android:hint="%s"' % esc_attr(id_word(node.id)))
         elif clicked and sn in IMAGE_KINDS:
             a.append('android:src="@drawable/view_placeholder"')
+        # a list's empty view, which the code only shows or hides: its word, so that an empty list says so
+        elif sn in TEXT_KINDS and re.search(r'empty|no_?data', node.id, re.I):
+            a.append('android:hint="%s"' % esc_attr(id_word(node.id)))
         # views that take all the room they are offered when wrap_content, with nothing in them: a plain
         # View (a line), an empty SwipeRefreshLayout; a pager that is not the screen's main view: room for a page
         if sn == 'View' or sn.endswith('SwipeRefreshLayout'): a = set_height(a, '1dp')
