@@ -218,6 +218,39 @@ public class StockTest {
         assertTrue(text, text.contains("House wires") && text.contains("Cables"));
     }
 
+    /** I7: the van user's Inventory > "Requests & Stock issues", its request button, two SKUs, the review with a remark, submit; the stand-in holds the request. */
+    @Test
+    public void i7VanUserRequestsStock() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("van1", "VanSales@1");
+        Activity issues = inventoryRow(run, home, home.getString(R.string.requests) + " & " + home.getString(R.string.stock_issues));
+        issues.findViewById(R.id.btn_self_inventory).performClick();
+        Activity create = run.follow(10000L);
+        assertEquals(com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity.class, create.getClass());
+        ExpandableListView products = create.findViewById(R.id.lv_sku_list);
+        for (long end = System.currentTimeMillis() + 40000; products.getExpandableListAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
+        ExpandableListAdapter rows = products.getExpandableListAdapter();
+        View first = rows.getGroupView(0, false, null, products);
+        first.findViewById(R.id.rl_report).performClick();
+        first.findViewById(R.id.ivPlus).performClick();                     // two of the first SKU
+        rows.getGroupView(1, false, null, products).findViewById(R.id.rl_report).performClick();
+        AppRun.idle(1500);
+        create.findViewById(R.id.btn_review).performClick();
+        Activity review = run.follow(10000L);
+        assertEquals(com.gz.vitalwires.activity.inventory.requestReview.ReviewStockActivity.class, review.getClass());
+        AppRun.idle(2000);
+        ((EditText) review.findViewById(R.id.etSearch)).setText("Load for the weekend route");
+        review.findViewById(R.id.tvConfirm).performClick();
+        String held = "";
+        for (long end = System.currentTimeMillis() + 15000; !held.contains("weekend") && System.currentTimeMillis() < end; ) {
+            AppRun.idle(300);
+            held = run.call("POST", "dms/van-inventory/stock-request/index", token(), "{\"status\":\"Pending\"}").toString();
+        }
+        run.server.remove("van_stock_request", "remark", "Load for the weekend route");   // the seed requests as they were
+        assertTrue(held, held.contains("Load for the weekend route") && held.contains("\"vanId\":9") && held.contains("\"distributorId\":1")
+                && held.contains("\"quantity\":2.0") && held.contains("\"quantity\":1.0"));
+    }
+
     // ---- helpers ----
 
     /** The drawer's Inventory group, then its child row with this title; the screen it starts. */

@@ -22,6 +22,7 @@ import com.gz.vitalwires.utils.RetrofitJobCancelOberver
 import com.gz.vitalwires.utils.Utils
 import com.gz.vitalwires.utils.UtilsKotlin
 import unnamed.ReportActionHandler
+import unnamed.ClickHandler7
 import unnamed.DataNotifier
 import unnamed.DataPasser
 import unnamed.DrawerMenuItem
@@ -361,10 +362,7 @@ class StockRequestDetailActivity : BaseDrawerActivity(), PermissionListener, Tas
         this.lifecycle.addObserver(this.retrofitJobCancelObserver!!)
         this.sqLiteDataSource = SQLiteDataSource.getInstance(MySQLiteHelper(this))
         this.mBinding.tvDistributorLabel.text = AppController.getInstance().getDistributorLabel()
-        this.mBinding. btnSelfInventory.setOnClickListener {
-            // Self inventory opens the issues tab.
-            onSelectIssueTab(this, it)
-        }
+        this.mBinding. btnSelfInventory.setOnClickListener(ClickHandler7(this, 3))
         if (Utils.getInstance().isOnline(this)) {
             // Hidden later by the getVanStock callbacks.
             this.showProgressDialog()
