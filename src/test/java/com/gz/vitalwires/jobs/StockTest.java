@@ -251,6 +251,17 @@ public class StockTest {
                 && held.contains("\"quantity\":2.0") && held.contains("\"quantity\":1.0"));
     }
 
+    /** I6: the van user's drawer Inventory > "My inventory" shows the last reconciliation of the van's stock with its distributor. */
+    @Test
+    public void i6VanUserSeesLastReconciliation() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("van1", "VanSales@1");
+        Activity mine = inventoryRow(run, home, home.getString(R.string.my_inventory));
+        TextView reconciled = mine.findViewById(R.id.tvLastReconciliationDate);
+        for (long end = System.currentTimeMillis() + 30000; reconciled.getText().length() == 0 && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        assertEquals(mine.getString(R.string.last_reconciliation_date, "07/12/2026"), reconciled.getText().toString());
+    }
+
     // ---- helpers ----
 
     /** The drawer's Inventory group, then its child row with this title; the screen it starts. */
