@@ -176,6 +176,7 @@ public class MyScheduleDetailActivity extends BaseScheduleActivity implements Li
         ProgressDialog dialog = showProgressDialogWithText(getString(R.string.fetching_location));
         locationProvider = new LocationProviderAlgorithm(this, scheduleData.getLatitude(), scheduleData.getLongitude(), scheduleData.getId());
         locationProvider.getAccurateLocation().observe(this, new MyScheduleLocationObserver(this, dialog, retailerActionDao, view));
+        locationProvider.start();
         new Thread(new MyScheduleLocationRequestTask(this)).start();
     }
 
@@ -183,7 +184,7 @@ public class MyScheduleDetailActivity extends BaseScheduleActivity implements Li
                              RetailerActionDao dao, View view) {
         dialog.dismiss();
         DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute")
-                .putString(PreferenceKeys.retailerKey, GsonHelper.getInstance().toJson(scheduleData));
+                .putString(PreferenceKeys.retailerKey, GsonHelper.getInstance().toJson(scheduleData, com.gz.vitalwires.dao.Retailer.class));
         Intent intent = new Intent(this, MarkAttendance.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);

@@ -164,7 +164,7 @@ public class ScheduleTest {
                 shadowOf((WebView) web.findViewById(R.id.scorecard_webview)).getLastLoadedUrl());
     }
 
-    /** L2: a visit in My schedule opens its detail with its two tiles; its feedback tile opens the feedback; delete drops it at the stand-in. */
+    /** L2: a visit in My schedule opens its detail with its two tiles; its feedback tile opens the feedback, its order tile checks in there; delete drops it at the stand-in. */
     @Test
     public void aScheduledVisitOpensItsTilesAndIsDeleted() throws Exception {
         AppRun run = new AppRun(true);
@@ -199,6 +199,21 @@ public class ScheduleTest {
         assertEquals(SubmitFeedbackActivity.class, feedback.getClass());
         feedback.finish();
         run.follow(1000);
+
+        tiles.getChildAt(0).findViewById(R.id.item_layout).performClick();   // Order: asks for a check-in at the visit first
+        AppRun.idle(500);
+        ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager()
+                .findFragmentByTag("CheckInSheetFragment")).requireView().findViewById(R.id.btn_checkIn).performClick();
+        VisitTest.twoFixes(detail, 18.52, 73.85);
+        Activity mark = run.follow(5000);
+        assertEquals(com.gz.vitalwires.MarkAttendance.class, mark.getClass());
+        mark.findViewById(R.id.button_camera).performClick();
+        VisitTest.takePhoto(mark);
+        mark.findViewById(R.id.btnSave).performClick();
+        VisitTest.twoFixes(mark, 18.52, 73.85);
+        AppRun.idle(3000);
+        assertTrue("checked in: the screen closes", mark.isFinishing());
+        assertEquals(id, com.gz.vitalwires.utils.Utils.getInstance().getCheckedInCustomer(detail).getRetailer().getId());
 
         detail.findViewById(R.id.tv_delete_schedule).performClick();
         AppRun.idle(3000);

@@ -128,7 +128,7 @@ public class VisitTest {
     }
 
     /** Two GPS fixes two seconds apart, as the app's location finder waits for. */
-    private static void twoFixes(Activity screen, double lat, double lng) throws Exception {
+    static void twoFixes(Activity screen, double lat, double lng) throws Exception {
         AppRun.idle(1500);
         AppRun.gpsFix(screen, lat, lng);
         AppRun.idle(2000);
@@ -165,7 +165,7 @@ public class VisitTest {
     }
 
     /** The camera screen answers with the picture file under "MESSAGE", as its callback does (see AttendanceTest). */
-    private static void takePhoto(Activity screen) throws Exception {
+    static void takePhoto(Activity screen) throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         File photo = new File(screen.getFilesDir(), "photo.jpg");
