@@ -191,6 +191,11 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
     RetrofitJobCancelOberver jobCancelObserver;
     DataStoreManager beatRoutePrefs;
     boolean trackingEnabled;
+    /** The add button's settings (ScheduleRouteClickListener), read in onCreate from the log-in's settings. */
+    DataStoreManager preferenceStore;
+    boolean recommendedRoutesEnabled, adhocSubtypeEnabled;
+    ArrayList<IdValue> subtypes;
+    String selectedSubtypes = "";
 
     ArrayList<Configuration> configurationList;
     List<String> configurationNames;
@@ -2590,6 +2595,9 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                 break;
 
 
+            case R.id.add_button:
+                new ScheduleRouteClickListener(this).onClick(view);
+                break;
             case R.id.tv_date_changer:
                 if (binding.dateFilterLayout.getVisibility() == View.GONE) {
                     binding.dateFilterLayout.setVisibility(View.VISIBLE);
@@ -2747,6 +2755,11 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
             e.printStackTrace();
         }
 
+        preferenceStore = beatRoutePrefs;
+        recommendedRoutesEnabled = beatRoutePrefs.getBoolean(PreferenceKeys.smartScheduleKey, false);
+        adhocSubtypeEnabled = beatRoutePrefs.getBoolean(PreferenceKeys.allowSelfAdhocScheduleKey, false);
+        subtypes = subTypeList;
+        selectedSubtypes = beatRoutePrefs.getString(PreferenceKeys.adhocSubtypeKey, "");
         DBManager.getChainListOffline(this);
 
         if (listType.equals("MyScheduleList")) {
@@ -2761,6 +2774,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         binding.tvDateChanger.setText(currentDate);
         ((Button) refreshView.findViewById(R.id.errorButton)).setOnClickListener(new ErrorRetryClickListener(this));
         binding.tvDateChanger.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
 
         binding.popupLayout.setVisibility(View.GONE);
         binding.fabBeatRoute.setOnClickListener(new BeatRouteToggleListener(this));

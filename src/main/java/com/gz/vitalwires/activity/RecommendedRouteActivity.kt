@@ -78,21 +78,21 @@ class RecommendedRouteActivity : LocationActivity() {
       override fun notifyData(list: ArrayList<RecommendedRouteDao>?) {
         // Success, failure and low network are handled alike, so any list they carry is shown and
         // the progress dialog is always dismissed.
-        CoroutineUtils.createScope(CoroutineDispatchers.IO).launch {
+        CoroutineUtils.createScope(CoroutineDispatchers.Main).launch {
           handleRouteList(list)
           hideProgressDialog()
         }
       }
 
       override fun notifyFailure(list: ArrayList<RecommendedRouteDao>?) {
-        CoroutineUtils.createScope(CoroutineDispatchers.IO).launch {
+        CoroutineUtils.createScope(CoroutineDispatchers.Main).launch {
           handleRouteList(list)
           hideProgressDialog()
         }
       }
 
       override fun notifyLowNetwork(list: ArrayList<RecommendedRouteDao>?) {
-        CoroutineUtils.createScope(CoroutineDispatchers.IO).launch {
+        CoroutineUtils.createScope(CoroutineDispatchers.Main).launch {
           handleRouteList(list)
           hideProgressDialog()
         }

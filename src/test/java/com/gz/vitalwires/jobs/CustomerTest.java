@@ -16,7 +16,10 @@ import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
+import com.gz.vitalwires.ScheduleMeetingActivity;
 import com.gz.vitalwires.activity.CustomerListActivity;
+import com.gz.vitalwires.activity.RecommendedCustomerActivity;
+import com.gz.vitalwires.activity.RecommendedRouteActivity;
 import com.gz.vitalwires.activity.UnaprovedUnassignedCustomerActivity;
 
 import androidx.fragment.app.DialogFragment;
@@ -313,6 +316,47 @@ public class CustomerTest {
         run.follow(4000L);
         String list = AppRun.rowsText(pending.findViewById(R.id.recycler_view));
         assertTrue(list, list.contains("Patil Lighting") && !list.contains("Kumar Hardware"));
+    }
+
+
+    /** E12: My schedule's add button opens the recommended routes; the top route's recommended customers, one picked in its insights sheet and one in the list, go to the new schedule. */
+    @Test
+    public void recommendedCustomersOfARecommendedRouteArePickedForASchedule() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        Activity schedule = run.drawerRow(home, home.getString(R.string.my_schedule));
+        run.follow(3000L);
+        schedule.findViewById(R.id.add_button).performClick();
+        Activity routes = run.follow(5000L);
+        assertEquals(RecommendedRouteActivity.class, routes.getClass());
+        run.follow(3000L);
+        assertEquals("Pune Central", ((TextView) routes.findViewById(R.id.tv_place_name)).getText().toString());
+        assertTrue(AppRun.rowsText(routes.findViewById(R.id.rv_list)), AppRun.rowsText(routes.findViewById(R.id.rv_list)).contains("Pune East"));
+        routes.findViewById(R.id.my_route).performClick();
+        Activity customers = run.follow(5000L);
+        assertEquals(RecommendedCustomerActivity.class, customers.getClass());
+        run.follow(3000L);
+        RecyclerView rows = customers.findViewById(R.id.rv_customers);
+        String names = AppRun.rowsText(rows);
+        assertTrue(names, names.contains("Sharma Electricals") && names.contains("Kumar Hardware"));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.tv_moreinfo).performClick();
+        run.follow(3000L);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View select = sheet.findViewById(R.id.apply_button);
+        assertEquals(View.VISIBLE, select.getVisibility());
+        select.performClick();
+        run.follow(1000L);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(1).findViewById(R.id.front).performClick();
+        customers.findViewById(R.id.btn_save_schedule).performClick();
+        Activity meeting = run.follow(5000L);
+        assertEquals(ScheduleMeetingActivity.class, meeting.getClass());
+        com.gz.vitalwires.dao.Retailer picked = (com.gz.vitalwires.dao.Retailer) meeting.getIntent().getSerializableExtra("RetailerData");
+        assertEquals(new java.util.HashSet<>(Arrays.asList("1", "2")), new java.util.HashSet<>(picked.getRetailer_ids()));
     }
 
 }
