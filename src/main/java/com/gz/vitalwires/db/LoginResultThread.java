@@ -167,7 +167,7 @@ class LoginResultThread extends Thread {
                     dsm.putBoolean(invoiceOverdueThresholdKey, !TextUtils.isEmpty(settings.getInvoice_overdue_threshold()) && !settings.getInvoice_overdue_threshold().equals("0"));
                     dsm.putBoolean(debitNoteOverdueThresholdKey, !TextUtils.isEmpty(settings.getDebit_note_overdue_threshold()) && !settings.getDebit_note_overdue_threshold().equals("0"));
                     dsm.putString(deadlineTargetUploadKey, settings.getDeadline_target_upload());
-                    dsm.putBoolean(isVisitKpiEnabledKey, settings.getIs_visit_kpi_enabled());
+                    dsm.putBoolean(visitTargetEnabledKey, settings.getIs_visit_kpi_enabled());
                     dsm.putBoolean(allowChatbotKey, settings.enable_copilot());
 
                     DBManager.is_location_lock_allowed = !TextUtils.isEmpty(settings.getAllow_role_to_loc_location()) && settings.getAllow_role_to_loc_location().contains(profile.getRole());
