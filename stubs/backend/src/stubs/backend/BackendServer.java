@@ -385,6 +385,7 @@ public final class BackendServer {
                 String f = t.path("q").path(p.getKey()).asText("");
                 if (!f.isEmpty() && !f.equals("id")) rec.put(f, p.getValue());
             }
+            t.path("set").fields().forEachRemaining(f -> rec.set(f.getKey(), f.getValue()));   // what the call itself changes (a cancel: the status)
             String id = !update ? null : body.isArray() ? nz(rec.path(idField(e)).asText("")) : lookupId(t, q, rec, e);
             Rec old = id == null ? null : find(e, id);
             String into = update && old == null && !body.isArray() ? e + "_update" : e;   // an update naming no known record is kept apart

@@ -34,6 +34,7 @@ import com.gz.vitalwires.dao.InvoiceTemplateDao;
 import com.gz.vitalwires.dao.Order;
 import com.gz.vitalwires.dao.ProductLineItem;
 import com.gz.vitalwires.dao.Retailer;
+import com.gz.vitalwires.model.responseKT.ReturnReasonItem;
 import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.db.DBManagerKotlin;
 import com.gz.vitalwires.sqlite.DataStoreManager;
@@ -271,15 +272,29 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
         startActivity(intent);
     }
 
-    /** Cancel dialog: one of the reasons or a typed one; OK cancels the order with it. */
+    /** Cancel dialog: one of the server's order-cancel reasons or a typed one; OK cancels the order with it. */
     public void loadCancelReasons() {
+        DBManagerKotlin.Companion.getCancelOrderRemarkList(this, new unnamed.DataPasser<ReturnReasonItem>() {
+            @Override
+            public void notifyDataPasser(ArrayList<ReturnReasonItem> list) {
+                runOnUiThread(() -> showCancelReasons(list));
+            }
+
+            @Override
+            public void notifyFailurePasser(ArrayList<ReturnReasonItem> list) {
+                runOnUiThread(() -> showCancelReasons(list));
+            }
+        });
+    }
+
+    private void showCancelReasons(ArrayList<ReturnReasonItem> list) {
         cancelDialog = new Dialog(this);
         cancelDialog.setContentView(R.layout.dialog_cancel_order_reason);
         RadioGroup reasons = (RadioGroup) cancelDialog.findViewById(R.id.rgCancelReasons);
-        for (String reason : getResources().getStringArray(R.array.order_cancel_reasons)) {
+        for (ReturnReasonItem reason : list == null ? new ArrayList<ReturnReasonItem>() : list) {
             AppCompatRadioButton button = new AppCompatRadioButton(this);
             button.setId(View.generateViewId());
-            button.setText(reason);
+            button.setText(reason.getReason());
             reasons.addView(button);
         }
         reasons.setOnCheckedChangeListener(new ViewOrderRadioListener(this));

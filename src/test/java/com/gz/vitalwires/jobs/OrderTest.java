@@ -321,4 +321,49 @@ public class OrderTest {
         com.fasterxml.jackson.databind.JsonNode rejected = json.readTree(run.get("v1/order/view?id=902")).get("data");
         assertEquals("reject Credit limit exceeded", rejected.get("approval_type").asText() + " " + rejected.get("remarks").asText());
     }
+
+    /** F5: an order placed for a customer, opened from My activities with its lines, cancelled with one of the server's reasons. */
+    @Test
+    public void viewAndCancelAnOrderFromMyActivities() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
+        run.follow(4000L);
+        RecyclerView list = mine.findViewById(R.id.rv_my_activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++)
+            if (shown(list.getChildAt(i)).contains("Patil Lighting")) row = list.getChildAt(i);
+        assertTrue(AppRun.rowsText(list), row != null);
+        row.performClick();
+        Activity view = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
+        run.follow(3000L);
+        String lines = AppRun.rowsText(view.findViewById(R.id.rvOrderSummary));
+        assertTrue(lines, lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch"));
+        shadowOf(view).clickMenuItem(R.id.action_cancel_order);
+        AppRun.idle(2000);
+        android.app.Dialog reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.RadioGroup group = reasons.findViewById(R.id.rgCancelReasons);
+        assertEquals("Price mismatch", ((TextView) group.getChildAt(1)).getText().toString());
+        group.getChildAt(1).performClick();
+        AppRun.idle(500);
+        reasons.findViewById(R.id.btnCancelOrderOk).performClick();
+        run.follow(3000L);
+        assertTrue(view.isFinishing());
+        com.fasterxml.jackson.databind.JsonNode cancelled = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?id=903")).get("data");
+        assertEquals("Cancelled Price mismatch", cancelled.get("status").asText() + " " + cancelled.get("remarks").asText());
+    }
+
+    /** The text a row shows. */
+    private static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        String text = "";
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) text += shown(((android.view.ViewGroup) view).getChildAt(i));
+        return text;
+    }
 }
