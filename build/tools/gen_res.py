@@ -685,6 +685,11 @@ for name in refs['layout']:
 for lname, vid, tg in (('item_cues_answer', 'iv_top', 'ImageView'), ('item_cues_answer', 'tv_text_answer', 'TextView'),
                        ('item_cues_loader', 'dotsProgressBar', 'com.gz.vitalwires.utils.DotsProgressBar')):
     add_view(lname, vid, tg, None, 'code')
+# ViewOrderSummaryPopulateRunnable fills the screen of its ViewPrimaryOrdersSummaryActivity (this.activity.findViewById)
+for vid, tg in (('lvViewOrderSummary', 'ListView'), ('tvAddress', 'TextView'), ('txtViewForOrderID', 'TextView'), ('tvDate', 'TextView'),
+                ('tvTime', 'TextView'), ('tvPayments', 'TextView'), ('tvNetValue', 'TextView'), ('ivCamera', 'ImageView'),
+                ('ivPayment', 'ImageView'), ('ivLocationMap', 'ImageView')):
+    add_view('view_order_summary_new', vid, tg, None, 'code')
 # CampaignAdapter's response area is declared over two lines (val x: ConstraintLayout? =\n findViewById)
 add_view('item_opportunity_campaign_item', 'constraint_response', 'androidx.constraintlayout.widget.ConstraintLayout', None, 'code')
 
