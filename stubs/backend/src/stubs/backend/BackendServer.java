@@ -255,6 +255,11 @@ public final class BackendServer {
                 return o;
             }
             case "create": case "update": return save(t, e, q, body, me, t.path("op").asText().equals("update"));
+            case "distHistory": return distributorHistory(e, q.getOrDefault("distributor", ""));
+            case "primaryOrder": {                                        // a primary order as the server shows it (GetPrimaryOrderFromServer)
+                List<Rec> r = select(t, e, q, body, me, false);
+                return r.isEmpty() ? err(404, "No primary order found") : ok(primaryOrder(r.get(r.size() - 1).d));
+            }
             case "delete": {
                 String id = lookupId(t, q, body, e);
                 Rec r = id == null ? null : find(e, id);
@@ -462,6 +467,37 @@ public final class BackendServer {
             }
         }
         return ok(o);
+    }
+
+    /** A distributor's history (DataHistory): the primary orders placed with it, as its history list shows them. */
+    private JsonNode distributorHistory(String e, String distributor) {
+        ObjectNode o = M.createObjectNode();
+        for (String part : new String[]{"feedback", "payment", "stock", "primary_invoice"}) o.putArray(part);
+        ArrayNode orders = o.putArray("order");
+        Rec who = find("distributor", distributor);
+        for (Rec r : list(e)) {
+            if (!distributor.equals(r.d.path("distributor").asText())) continue;
+            orders.addObject().put("orderid", r.d.path("id").asText()).put("dateTime", r.d.path("ordertime").asText())
+                    .put("value", r.d.path("value").asDouble()).put("name", who == null ? "" : who.d.path("name").asText());
+        }
+        return ok(o);
+    }
+
+    /** A stored primary order with its lines named by their SKUs. */
+    private ObjectNode primaryOrder(ObjectNode d) {
+        ObjectNode o = M.createObjectNode().put("orderId", d.path("id").asText()).put("dateTime", d.path("ordertime").asText())
+                .put("value", d.path("value").asText()).put("remarks", d.path("remarks").asText(""))
+                .put("latitude", d.path("lat").asText("")).put("longitude", d.path("lon").asText(""));
+        ArrayNode lines = o.putArray("details");
+        for (JsonNode p : d.path("products")) {
+            Rec sku = find("sku", p.path("sku").asText());
+            ObjectNode l = lines.addObject().put("sku", sku == null ? p.path("sku").asText() : sku.d.path("description").asText())
+                    .put("uom", sku == null ? "" : sku.d.path("uom").asText()).put("price", p.path("price").asDouble())
+                    .put("quantity", p.path("quantity").asDouble()).put("selling_price", p.path("selling_price").asDouble())
+                    .put("selling_quantity", p.path("selling_quantity").asDouble());
+            if (p.has("sauom")) l.set("sauom", p.get("sauom"));
+        }
+        return o;
     }
 
     // ---------------------------------------------------------------- users, log-in, profile, team

@@ -167,6 +167,22 @@ public class OrderTest {
         run.sync(profile);
         String received = run.get("v1/distributororder/view?distributor_id=1");
         assertTrue(received, received.contains("\"quantity\":5.0") && received.contains("\"quantity\":100.0"));
+        // Viewed from the profile's history card: the order's row opens it with its lines.
+        profile.findViewById(R.id.card_view_history).performClick();
+        Activity history = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.DistributorHistoryActivity.class, history.getClass());
+        run.follow(3000L);
+        android.widget.ListView orders = history.findViewById(R.id.lvRetailerHistory);
+        assertEquals(1, orders.getAdapter().getCount());
+        orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+        Activity view = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.ViewPrimaryOrdersSummaryActivity.class, view.getClass());
+        run.follow(3000L);
+        android.widget.ListView lines = view.findViewById(R.id.lvViewOrderSummary);
+        String shown = "";
+        for (int i = 0; i < lines.getAdapter().getCount(); i++)
+            shown += ((TextView) lines.getAdapter().getView(i, null, lines).findViewById(R.id.tvProductName)).getText() + "|";
+        assertEquals("3 core flexible cable 1.5 sqmm per m|FR house wire 1.5 sqmm 90m|", shown);
     }
 
     /** H1: a sales return of two products at a customer, from the hub's "Process return" tile to the stand-in. */
