@@ -167,6 +167,22 @@ public class OrderTest {
         run.sync(profile);
         String received = run.get("v1/distributororder/view?distributor_id=1");
         assertTrue(received, received.contains("\"quantity\":5.0") && received.contains("\"quantity\":100.0"));
+        // Viewed from the profile's history card: the order's row opens it with its lines.
+        profile.findViewById(R.id.card_view_history).performClick();
+        Activity history = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.DistributorHistoryActivity.class, history.getClass());
+        run.follow(3000L);
+        android.widget.ListView orders = history.findViewById(R.id.lvRetailerHistory);
+        assertEquals(1, orders.getAdapter().getCount());
+        orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+        Activity view = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.ViewPrimaryOrdersSummaryActivity.class, view.getClass());
+        run.follow(3000L);
+        android.widget.ListView lines = view.findViewById(R.id.lvViewOrderSummary);
+        String shown = "";
+        for (int i = 0; i < lines.getAdapter().getCount(); i++)
+            shown += ((TextView) lines.getAdapter().getView(i, null, lines).findViewById(R.id.tvProductName)).getText() + "|";
+        assertEquals("3 core flexible cable 1.5 sqmm per m|FR house wire 1.5 sqmm 90m|", shown);
     }
 
     /** H1: a sales return of two products at a customer, from the hub's "Process return" tile to the stand-in. */
@@ -320,5 +336,50 @@ public class OrderTest {
         assertEquals("approve", json.readTree(run.get("v1/order/view?id=901")).get("data").get("approval_type").asText());
         com.fasterxml.jackson.databind.JsonNode rejected = json.readTree(run.get("v1/order/view?id=902")).get("data");
         assertEquals("reject Credit limit exceeded", rejected.get("approval_type").asText() + " " + rejected.get("remarks").asText());
+    }
+
+    /** F5: an order placed for a customer, opened from My activities with its lines, cancelled with one of the server's reasons. */
+    @Test
+    public void viewAndCancelAnOrderFromMyActivities() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
+        run.follow(4000L);
+        RecyclerView list = mine.findViewById(R.id.rv_my_activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++)
+            if (shown(list.getChildAt(i)).contains("Patil Lighting")) row = list.getChildAt(i);
+        assertTrue(AppRun.rowsText(list), row != null);
+        row.performClick();
+        Activity view = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
+        run.follow(3000L);
+        String lines = AppRun.rowsText(view.findViewById(R.id.rvOrderSummary));
+        assertTrue(lines, lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch"));
+        shadowOf(view).clickMenuItem(R.id.action_cancel_order);
+        AppRun.idle(2000);
+        android.app.Dialog reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.RadioGroup group = reasons.findViewById(R.id.rgCancelReasons);
+        assertEquals("Price mismatch", ((TextView) group.getChildAt(1)).getText().toString());
+        group.getChildAt(1).performClick();
+        AppRun.idle(500);
+        reasons.findViewById(R.id.btnCancelOrderOk).performClick();
+        run.follow(3000L);
+        assertTrue(view.isFinishing());
+        com.fasterxml.jackson.databind.JsonNode cancelled = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?id=903")).get("data");
+        assertEquals("Cancelled Price mismatch", cancelled.get("status").asText() + " " + cancelled.get("remarks").asText());
+    }
+
+    /** The text a row shows. */
+    private static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        String text = "";
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) text += shown(((android.view.ViewGroup) view).getChildAt(i));
+        return text;
     }
 }
