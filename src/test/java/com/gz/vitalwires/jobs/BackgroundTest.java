@@ -290,6 +290,33 @@ public class BackgroundTest {
         return found;
     }
 
+    /**
+     * R3: Play services hands the app a new push token; Firebase starts the app's messaging service
+     * with it, which keeps it, and the promoter's home sends it to the stand-in on its next start.
+     */
+    @Test
+    @Config(shadows = BackgroundTest.PlayServicesTokens.class)
+    public void r3ANewPushTokenReachesTheStandIn() throws Exception {
+        AppRun run = new AppRun(true);
+        run.logIn("promoter1", "Promo@123");
+        // Firebase hands the token to the app's messaging service in the intent FirebaseMessaging builds for it
+        Robolectric.setupService(FCMMessaseRecieveService.class).handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN")
+                .putExtra("token", PlayServicesTokens.TOKEN));
+        String kept = "";
+        for (long end = System.currentTimeMillis() + 15000; kept.isEmpty() && System.currentTimeMillis() < end; AppRun.idle(300)) {
+            kept = com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(run.app, "PreferencesBeatRoute").getString(unnamed.PreferenceKeys.fcmTokenKey, "");
+        }
+        assertEquals(PlayServicesTokens.TOKEN, kept);
+        AppRun again = new AppRun(false);
+        again.launch();
+        again.follow(10000);
+        String sent = "";
+        for (long end = System.currentTimeMillis() + 10000; !sent.contains(PlayServicesTokens.TOKEN) && System.currentTimeMillis() < end; AppRun.idle(300)) {
+            sent = again.server.stored("device_token").toString();
+        }
+        assertTrue(sent, sent.contains("\"fcm_token_id\":\"" + PlayServicesTokens.TOKEN + "\""));
+    }
+
     /** Runs a JobIntentService's work item as its job does (Robolectric's JobScheduler runs no jobs). */
     private static void runJob(Class<? extends android.app.Service> type, Intent item) throws Exception {
         android.app.Service service = Robolectric.buildService(type, item).create().get();
@@ -308,6 +335,19 @@ public class BackgroundTest {
         public int enqueue(JobInfo job, JobWorkItem work) {
             items.add(work.getIntent());
             return super.enqueue(job, work);
+        }
+    }
+
+    /** Play services' token service on the phone: it registers this app instance and answers with its push token. */
+    @Implements(className = "com.google.android.gms.cloudmessaging.Rpc", isInAndroidSdk = false)
+    public static class PlayServicesTokens {
+        static final String TOKEN = "fcm-promoter1-phone";
+
+        @Implementation
+        public com.google.android.gms.tasks.Task<android.os.Bundle> send(android.os.Bundle request) {
+            android.os.Bundle answer = new android.os.Bundle();
+            answer.putString("registration_id", TOKEN);
+            return com.google.android.gms.tasks.Tasks.forResult(answer);
         }
     }
 
