@@ -676,6 +676,41 @@ for k, t in ctext.items():
         if f.group(2) not in L(ml.group(1))['nodes']:
             add_view(ml.group(1), f.group(2), tag if tag and is_view_type(tag) else 'View', None, 'code')
 
+# the same for the views a fragment finds with BaseBottomSheetFragment.findViewById2 (in the layout
+# its getLayoutId() returns, Java or Kotlin), typed by the cast around the call
+for k, t in ctext.items():
+    ml = re.search(r'getLayoutId\(\)\s*(?::\s*Int\s*)?(?:\{\s*return|=)\s*R\.layout\.(\w+)', t)
+    if not ml: continue
+    for f in re.finditer(r'(?:\(\s*([\w.]+)\s*\)\s*)?findViewById2\(\s*R\.id\.(\w+)\s*\)(?:\s+as\??\s+([\w.]+))?', t):
+        tag = resolve_type(f.group(1) or f.group(3), k)
+        if f.group(2) not in L(ml.group(1))['nodes']:
+            add_view(ml.group(1), f.group(2), tag if tag and is_view_type(tag) else 'View', None, 'code')
+
+# a GenericListAdapter inflates the row layout it is given (new GenericListAdapter(ctx, R.layout.X, ...)) for the
+# screen's ListViewInterface.getView: the views the screen's row holder finds in its constructor's view are in X
+for k, t in ctext.items():
+    rows = set(re.findall(r'new\s+GenericListAdapter(?:<[^>]*>)?\(\s*[\w.]+\s*,\s*R\.layout\.(\w+)', t))
+    if len(rows) != 1: continue
+    for hc in re.finditer(r'\b(\w+)\(\s*View\s+(\w+)\s*\)\s*\{', t):
+        body = t[hc.end():t.find('\n        }', hc.end())]
+        for f in re.finditer(r'\(\s*([\w.]+)\s*\)\s*%s\.findViewById\(\s*R\.id\.(\w+)\s*\)' % hc.group(2), body):
+            tag = resolve_type(f.group(1), k)
+            if f.group(2) not in L(next(iter(rows)))['nodes']:
+                add_view(next(iter(rows)), f.group(2), tag if tag and is_view_type(tag) else 'View', None, 'code')
+
+# an adapter that inflates its rows with AppHelpers.inflateView(parent, R.layout.X, ...) and hands the row to
+# new H(row): the views H's constructor finds in that row are in X (each holder its own layout)
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+)\s*=\s*AppHelpers\.inflateView\([^,]*,\s*R\.layout\.(\w+)[^;]*;\s*\w+\s*=\s*new\s+(\w+)\(\s*\1\s*\)', t):
+        hc = re.search(r'\b%s\(\s*View\s+(\w+)\s*\)\s*\{' % m.group(3), t)
+        if not hc: continue
+        body = t[hc.end():t.find('\n        }', hc.end())]
+        for f in re.finditer(r'(\w+)\s*=\s*(?:\(\s*([\w.]+)\s*\)\s*)?%s\.findViewById\(\s*R\.id\.(\w+)\s*\)' % hc.group(1), body):
+            ty = f.group(2) or (var_type(f.group(1), k) or (None, None))[0]
+            tag = resolve_type(ty, k) if ty else None
+            if f.group(3) not in L(m.group(2))['nodes']:
+                add_view(m.group(2), f.group(3), tag if tag and is_view_type(tag) else 'View', None, 'code')
+
 # layouts referenced but never given views
 for name in refs['layout']:
     L(name)

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gz.vitalwires.R;
+import com.gz.vitalwires.model.Response.learnAndDemo.CategoryList;
+import com.gz.vitalwires.model.Response.learnAndDemo.ValvoFenCategoryData;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -130,7 +132,13 @@ public class ActivityHost2<T> extends RecyclerView.Adapter<ActivityHost2.Holder>
             @Override
             public void onClick(View v) {
                 int pos = holder.getAdapterPosition();
-                if (clickListener != null && pos != RecyclerView.NO_POSITION) {
+                if (clickListener != null && pos != RecyclerView.NO_POSITION && (items.get(pos) instanceof ValvoFenCategoryData || items.get(pos) instanceof CategoryList)) {
+                    // a learning category opens or closes its nested list, as CategoryViewHolder does
+                    Object category = items.get(pos);
+                    if (category instanceof ValvoFenCategoryData) ((ValvoFenCategoryData) category).setClicked(!((ValvoFenCategoryData) category).isClicked());
+                    else ((CategoryList) category).setClicked(!((CategoryList) category).isClicked());
+                    clickListener.onItemClick(pos, category, holder.subList, type, extra, countView, recyclerView);
+                } else if (clickListener != null && pos != RecyclerView.NO_POSITION) {
                     clickListener.onItemClick(pos, items.get(pos), v, clickCode(), extra, countView, recyclerView);
                 }
             }
@@ -174,11 +182,13 @@ public class ActivityHost2<T> extends RecyclerView.Adapter<ActivityHost2.Holder>
     public static class Holder extends RecyclerView.ViewHolder {
         AppCompatTextView nameView;
         AppCompatTextView valueView;
+        RecyclerView subList;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_item_name);
             valueView = itemView.findViewById(R.id.tv_item_value);
+            subList = itemView.findViewById(R.id.rc_sub_category);
         }
     }
 }

@@ -112,6 +112,8 @@ class MenuActivity : BaseDrawerActivity(), DataNotifier<Product> {
             DBManagerKotlin.fetchProducts(this)
             // the feedback categories SubmitFeedbackActivity offers, as the promoter home fetches them
             DBManagerKotlin.fetchRetailerSubtypes(this)
+            // the learning topics the hub's Demo tile and Learning list read, as the promoter home's master data
+            DBManagerKotlin.getAllLearnDemoContent(this, Handler(Looper.getMainLooper()))
         }
         loadBeatPlan()
         openNotification(intent.getSerializableExtra("NotificationBean") as NotificationBean?)

@@ -1588,9 +1588,10 @@ class DBManagerKotlin {
 
 
 
-        /** The masters of the sync-down that take a Handler: states, distributors, schemes and SKU groups. */
+        /** The masters of the sync-down that take a Handler: states, distributors, schemes, SKU groups and the learning topics. */
         fun fetchMasterData(ctx: Context, handler: Handler) {
             getStateList(ctx, handler)
+            getAllLearnDemoContent(ctx, handler)
             getDistributorListWithHandler(ctx, handler)
             getScheme(ctx, handler)
             getSchemeBuyXGetY(ctx, handler)

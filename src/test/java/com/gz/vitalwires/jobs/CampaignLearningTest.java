@@ -9,6 +9,11 @@ import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.PointsEarnedRedeem;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.SplashScreen;
+import com.gz.vitalwires.TopicsListActivity;
+import com.gz.vitalwires.activity.LearnAndDemoActivity;
+import com.gz.vitalwires.activity.TopicViewActivity;
+import com.gz.vitalwires.dao.Contents;
+import valvoFen.ShowLnDContentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,6 +93,60 @@ public class CampaignLearningTest {
         run.follow(3000);
         rows = AppRun.rowsText(responses.findViewById(R.id.rvResponse));
         assertTrue(rows, rows.contains("Patil Lighting") && !rows.contains("Kumar Hardware"));
+    }
+
+    /** P1: the drawer's Learning lists the stand-in's categories; a category's "All topics" lists its two topics, and one's image opens in the viewer. */
+    @Test
+    public void p1LearningCategoriesTopicsAndContent() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        Activity learn = run.drawerRow(home, home.getString(R.string.learning));
+        assertEquals(LearnAndDemoActivity.class, learn.getClass());
+        run.follow(3000);
+        RecyclerView categories = learn.findViewById(R.id.rc_category);
+        assertTrue(AppRun.rowsText(categories).contains("Product training"));
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();   // opens its nested list
+        AppRun.idle(1000);
+        RecyclerView nested = categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rc_sub_category);
+        assertEquals(learn.getString(R.string.all_topics), AppRun.rowsText(nested).trim());
+        nested.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity topics = run.follow(5000);
+        assertEquals(TopicsListActivity.class, topics.getClass());
+        android.widget.ListView list = topics.findViewById(R.id.lv_product);
+        assertEquals(2, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).performClick();
+        Activity topic = run.follow(5000);
+        assertEquals(TopicViewActivity.class, topic.getClass());
+        RecyclerView contents = topic.findViewById(R.id.detail_recycler_view);
+        contents.scrollToPosition(1);
+        AppRun.idle(500);
+        contents.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.full_image).performClick();
+        Activity viewer = run.follow(5000);
+        assertEquals(ShowLnDContentActivity.class, viewer.getClass());
+        assertEquals("Cable cross-section", ((Contents) viewer.getIntent().getSerializableExtra("contentModel")).getName());
+    }
+
+    /** P2: the hub's Demo tile lists the demo topics the home loaded from the stand-in; one opens with its content, and its image opens in the viewer. */
+    @Test
+    public void p2DemoTopicsAtACustomer() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        Activity demo = run.hubTile(run.customerHub(home, "Kumar Hardware"), R.string.action_title_demo);
+        assertEquals(TopicsListActivity.class, demo.getClass());
+        android.widget.ListView topics = demo.findViewById(R.id.lv_product);
+        assertEquals(2, topics.getAdapter().getCount());
+        android.view.View first = topics.getAdapter().getView(0, null, topics);
+        assertEquals("Armoured cable basics", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        first.performClick();
+        Activity topic = run.follow(5000);
+        assertEquals(TopicViewActivity.class, topic.getClass());
+        RecyclerView contents = topic.findViewById(R.id.detail_recycler_view);
+        contents.scrollToPosition(1);
+        AppRun.idle(500);
+        contents.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.full_image).performClick();
+        Activity viewer = run.follow(5000);
+        assertEquals(ShowLnDContentActivity.class, viewer.getClass());
+        assertEquals("Cable cross-section", ((Contents) viewer.getIntent().getSerializableExtra("contentModel")).getName());
     }
 
     /** The first option button of the chat's row at this position, as a user sees it. */
