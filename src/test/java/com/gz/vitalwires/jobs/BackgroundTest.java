@@ -298,6 +298,9 @@ public class BackgroundTest {
     @Config(shadows = BackgroundTest.PlayServicesTokens.class)
     public void r3ANewPushTokenReachesTheStandIn() throws Exception {
         AppRun run = new AppRun(true);
+        // a new process sets Firebase up with its own application (the JVM keeps an earlier test's)
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        com.google.firebase.FirebaseApp.initializeApp(run.app);
         run.logIn("promoter1", "Promo@123");
         // Firebase hands the token to the app's messaging service in the intent FirebaseMessaging builds for it
         Robolectric.setupService(FCMMessaseRecieveService.class).handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN")
