@@ -324,6 +324,10 @@ for b, info in bindings.items():
         if info['root']: lay['root'][info['root']] += 5
         emit_binding(info['layout'], info)
 
+# a lookup with its id in extra parentheses, findViewById((R.id.x)), is the lookup findViewById(R.id.x)
+for k in ctext:
+    ctext[k] = re.sub(r'findViewById\(\s*\(\s*((?:com\.gz\.vitalwires\.)?R\.id\.\w+)\s*\)\s*\)', r'findViewById(\1)', ctext[k])
+
 # ---- 2. findViewById in code
 LAYREF = re.compile(r'R\.layout\.(\w+)')
 lookups_unassigned = []
@@ -505,6 +509,17 @@ for k, t in ctext.items():
             if lname:
                 if bindings[b]['root']: L(lname)['root'][bindings[b]['root']] += 3
                 emit_binding(lname, bindings[b])
+
+# a view a screen finds on its top level and also in a container it found (c = findViewById(R.id.p);
+# c.findViewById(R.id.x)) sits in that container, where both lookups find it
+for k, t in ctext.items():
+    for m in re.finditer(r'\b(\w+)\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+        mp = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)', t)
+        lname = mp and layout_for(k, mp.start(), None)
+        if not lname: continue
+        lay = L(lname); p, x = lay['nodes'].get(mp.group(1)), lay['nodes'].get(m.group(2))
+        if p is None or x is None or x is p or x.parent is not None or x.id not in lay['top'] or not is_container(p.tag()): continue
+        del lay['top'][x.id]; p.children[x.id] = x; x.parent = p
 
 # a layout inflated straight into XBinding.bind(...inflate(R.layout.y, ...)) holds that binding's views
 for k, t in ctext.items():
