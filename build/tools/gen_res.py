@@ -558,6 +558,20 @@ for k, t in ctext.items():
         for vid in re.findall(r'R\.id\.(\w+)', m.group(3)) if lname else []:
             add_view(lname, vid, 'View', None, 'code')
 
+# ids handed to those helpers with a container the screen found (showVisibility(c, new int[]{R.id.a}),
+# c = findViewById(R.id.p)) sit in that container, where the helper looks them up
+for k, t in ctext.items():
+    for m in re.finditer(r'(?<![\w.])(?:show|hide)Visibility\(\s*(\w+)\s*,([^()]*R\.id\.[^()]*)\)', t):
+        mp = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)', t)
+        lname = mp and layout_for(k, mp.start(), None)
+        if not lname: continue
+        lay = L(lname); p = lay['nodes'].get(mp.group(1))
+        if p is None or not is_container(p.tag()): continue
+        for vid in re.findall(r'R\.id\.(\w+)', m.group(2)):
+            x = lay['nodes'].get(vid)
+            if x is not None and x is not p and x.parent is None and vid in lay['top']:
+                del lay['top'][vid]; p.children[vid] = x; x.parent = p
+
 # BaseActivity's initToolBar/initToolBarNew look up R.id.toolbar in the screen's own layout
 for k, t in ctext.items():
     for m in re.finditer(r'(?<![\w.])(?:this\.)?initToolBar(?:New)?\(', t):
@@ -579,6 +593,15 @@ for k, t in ctext.items():
         for mm in re.finditer(r'(?:\(\s*(\w+)\s*\)\s*)?\b%s[!?]*\.(?:actionView|getActionView\(\))[!?]*\.\s*findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)' % m.group(1), t):
             ty = mm.group(1) or mm.group(2)
             add_view(m.group(2), mm.group(3), (resolve_type(ty, k) if ty else None) or 'View', None, 'code')
+
+# the same with the action view held first (View v = item.getActionView(); ImageView i = v.findViewById(R.id.x))
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+)[!?]*\.setActionView\(\s*R\.layout\.(\w+)', t):
+        for mv in re.finditer(r'\b(\w+)\s*=\s*%s[!?]*\.(?:actionView|getActionView\(\))\s*[;\n]' % m.group(1), t):
+            for mm in re.finditer(r'(?:\(\s*(\w+)\s*\)\s*)?\b%s[!?]*\.\s*findViewById(?:<\s*(\w+)\s*>)?\(\s*R\.id\.(\w+)' % mv.group(1), t[mv.end():mv.end() + 1500]):
+                md = re.search(r'([A-Z][\w.]*)\s+\w+\s*=\s*$', t[:mv.end() + mm.start()].rsplit('\n', 1)[-1])
+                ty = mm.group(1) or mm.group(2) or (md.group(1) if md else None)
+                add_view(m.group(2), mm.group(3), (resolve_type(ty, k) if ty else None) or 'View', None, 'code')
 
 # a method that inflates the layout it is given (void m(int id) { v = inflate(id, ...); (T) v.findViewById(R.id.x) }):
 # the views it finds belong to each layout its callers pass, m(R.layout.y)
@@ -702,6 +725,31 @@ for lname, vid, tg in (('item_cues_answer', 'iv_top', 'ImageView'), ('item_cues_
     add_view(lname, vid, tg, None, 'code')
 # CampaignAdapter's response area is declared over two lines (val x: ConstraintLayout? =\n findViewById)
 add_view('item_opportunity_campaign_item', 'constraint_response', 'androidx.constraintlayout.widget.ConstraintLayout', None, 'code')
+
+# a view the code casts both to an app view class and to that class's base (AdjustableImageView, an
+# AppCompatImageView) is of the app class: a cast to the base takes it as well, the other way fails
+app_bases = {}
+for k, t in ctext.items():
+    mb = re.search(r'\bclass\s+%s\s*(?:\([^)]*\))?\s*(?:extends|:)\s*([\w.]+)' % re.escape(os.path.basename(k)), t)
+    if mb: app_bases[os.path.basename(k)] = mb.group(1).split('.')[-1]
+for lay in layouts.values():
+    for nd in lay['nodes'].values():
+        for ty in list(nd.types):
+            if app_bases.get(ty.rsplit('.', 1)[-1]) in {o.rsplit('.', 1)[-1] for o in nd.types if o != ty}:
+                nd.types[ty] += sum(nd.types.values())
+
+# ActivityHost2 hands a stage page (view type 4, item_stage_page) to its listener's onItemClick(pos, item, view, ...):
+# the views a class that makes such pages finds in that view are the stage page's
+for k, t in ctext.items():
+    if not re.search(r'new\s+ActivityHost2\s*(?:<[^>]*>)?\s*\([^;]*?,\s*4\s*,', t): continue
+    m = re.search(r'void\s+onItemClick\s*\(\s*int\s+\w+\s*,\s*\w+\s+\w+\s*,\s*(?:final\s+)?View\s+(\w+)[^)]*\)\s*\{', t)
+    if not m: continue
+    depth, i = 1, m.end()
+    while depth and i < len(t):
+        depth += {'{': 1, '}': -1}.get(t[i], 0); i += 1
+    for mm in re.finditer(r'(?:([A-Z][\w.]*)\s+)?(\w+)\s*=\s*(?:\(\s*(\w+)\s*\)\s*)?\b%s\.findViewById\(\s*R\.id\.(\w+)\s*\)' % m.group(1), t[m.end():i]):
+        ty = mm.group(3) or mm.group(1) or var_type(mm.group(2), k)[0]
+        add_view('item_stage_page', mm.group(4), (resolve_type(ty, k) if ty else None) or 'View', None, 'code')
 
 # ---------------------------------------------------------------- XML writing helpers
 def esc_attr(s): return s.replace('&', '&amp;').replace('<', '&lt;').replace('"', '&quot;')
