@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Adapter;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
+import com.gz.vitalwires.SearchDistributorStateActivity;
 import com.gz.vitalwires.activity.CustomerListActivity;
 import com.gz.vitalwires.activity.UnaprovedUnassignedCustomerActivity;
 
@@ -315,4 +317,85 @@ public class CustomerTest {
         assertTrue(list, list.contains("Patil Lighting") && !list.contains("Kumar Hardware"));
     }
 
+
+    @Test
+    public void aManagersStateSearchIsKeptAndReopensAsItsRecentSearch() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity search = stateSearch(run);
+        filterPanel(search);
+        search.findViewById(R.id.stateFilterRel).performClick();
+        ListView states = search.findViewById(R.id.filterList);
+        states.getAdapter().getView(0, null, states).findViewById(R.id.state_check).performClick();   // Maharashtra
+        search.findViewById(R.id.cross).performClick();   // the state list closes, its choice taken
+        search.findViewById(R.id.btn_submit).performClick();
+        run.follow(5000L);
+        String found = listText(search.findViewById(R.id.searchList));
+        assertTrue(found, found.contains("Kumar Hardware"));
+        search.onBackPressed();   // back to the states: the search is kept as the recent one
+        run.follow(3000L);
+        filterPanel(search);
+        assertEquals("Maharashtra", ((TextView) search.findViewById(R.id.searchResultText)).getText().toString());
+        search.findViewById(R.id.searchresultrel).performClick();
+        Activity last = run.follow(5000L);
+        run.follow(4000L);
+        String kept = listText(last.findViewById(R.id.retailerList));
+        assertTrue(kept, kept.contains("Kumar Hardware"));
+    }
+
+    /** A manager (tsm1) taps its inbox's "from beatroute" notification: the retailer search by state and distributor. */
+    private static Activity stateSearch(AppRun run) throws Exception {
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        AppRun.phone(home);
+        AppRun.gpsFix(home, 18.52, 73.85);
+        home.findViewById(R.id.imageview_alerts).performClick();
+        Activity inbox = run.follow(10000L);
+        run.follow(3000L);
+        RecyclerView rows = inbox.findViewById(R.id.collection_list);
+        layOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.tvDescription)).getText().toString().startsWith("Look up the retailers"))
+                rows.getChildAt(i).findViewById(R.id.upperlayout).performClick();
+        Activity search = run.follow(5000L);
+        assertEquals(SearchDistributorStateActivity.class, search.getClass());
+        run.follow(4000L);
+        return search;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The search panel, as a tap on the toolbar's search icon opens it (the toolbar's collapse arrow first, if it is open). */
+    private static void filterPanel(Activity search) {
+        androidx.appcompat.widget.Toolbar bar = find(search.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
+        bar.collapseActionView();
+        find(bar, androidx.appcompat.view.menu.ActionMenuItemView.class).performClick();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The text of every row the list's adapter holds. */
+    private static String listText(ListView list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) text.append(viewText(list.getAdapter().getView(i, null, list))).append("; ");
+        return text.toString();
+    }
+
+    private static String viewText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) text.append(viewText(((android.view.ViewGroup) view).getChildAt(i)));
+        return text.toString();
+    }
 }
