@@ -259,7 +259,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
     ArrayList<FilterModel> progressFilters;
     ImageView createdArrow;
     Bundle arguments;
-    ArrayList<FilterModel> ageingFilters;
+    ArrayList<FilterModel> ageingFilters = new ArrayList<>();
     ImageView chainArrow;
     public boolean isMounted;
     ArrayList<FilterModel> dueFilters;
@@ -1457,9 +1457,9 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
 
     private String sortLabel;
 
-    ArrayList<FilterModel> channelFilters;
+    ArrayList<FilterModel> channelFilters = new ArrayList<>();
 
-    ArrayList<FilterModel> typeFilters;
+    ArrayList<FilterModel> typeFilters = new ArrayList<>();
 
     ImageView filterIcon2;
 
@@ -1595,7 +1595,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                         addFab.setVisibility(View.VISIBLE);
                     }
                 }
-                searchHeading = findViewById(R.id.Search_heading);
+                topLayout = searchHeading = findViewById(R.id.Search_heading);
 
                 // This check sets the FAB's visibility on every branch, so it decides the final
                 // state. The FAB is visible only when the stored flag is "true" (any case) and the
@@ -5591,7 +5591,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
 
     boolean filtersChanged = false;
 
-    private ArrayList<IdValue> filteredActivityTypes;
+    private ArrayList<IdValue> filteredActivityTypes = new ArrayList<>();
 
     Handler uiHandler;
 
@@ -5808,7 +5808,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         stages = new ArrayList<>();
         retailers2 = new ArrayList<>();
         progressBar = findViewById(R.id.detail_progress);
-        rootLayout = findViewById(R.id.rlRoot);
+        listContainer = rootLayout = findViewById(R.id.rlRoot);
         loadRetailers();
 
         DBManagerKotlin.Companion.loadStages(this, this, false);
