@@ -936,6 +936,7 @@ def render_kids(tag, kids, indent, filled):
     if is_scroll(tag):
         return inner_linear(kids, indent, False) if n > 1 else render(kids[0], indent)
     f = next((i for i, c in enumerate(kids) if id(c) in FILL), None) if filled else None
+    if CUR_ITEM and f is None and n > 1 and sn in ROW_KINDS: return row_kids(tag, kids, indent)
     if sn == 'DrawerLayout':
         nav = [c for c in kids if short(c.tag()) == 'NavigationView']
         content = [c for c in kids if c not in nav]
@@ -1095,6 +1096,65 @@ for k, t in ctext.items():
         body = t[m.end():i]
         fragment_layouts.update(re.findall(r'R\.layout\.(\w+)', body))
         fragment_layouts.update(bindings[b]['layout'] for b in re.findall(r'(\w+Binding\d*)\.inflate\(', body) if b in bindings and bindings[b]['layout'])
+
+# a list's row is compact, so that a screen shows several: in a row's container, the views the code
+# fills with text come first (a name or title before the rest), and its plain leaf views (texts, buttons,
+# fields, small pictures) sit side by side, wrapping to the next line, in a ConstraintLayout with a Flow;
+# what holds other views, a line, a list, and a view whose layout params the code sets or casts follow
+# one below the other at full width. A picture or progress bar is small. The views keep their ids.
+texted_ids = set()
+for k, t in ctext.items():
+    var_ids = defaultdict(set)
+    for m in re.finditer(r'\b(\w+)\s*(?::\s*[\w.<>?]+)?\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?[\w.!?()]*?findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)', t):
+        var_ids[m.group(1)].add(m.group(2))
+    for m in re.finditer(r'(\w+)\)?[!?]*\s*\.\s*(?:setText\(|text\s*=[^=])', t):
+        v = m.group(1)
+        texted_ids.update(var_ids.get(v) or binding_field_ids.get(v) or ([v] if v in refs['id'] else []))
+ROW_KINDS = ('LinearLayout', 'LinearLayoutCompat', 'RelativeLayout', 'ConstraintLayout', 'FrameLayout', 'CardView', 'MaterialCardView')
+ROW_SMALL = {k: '32dp' for k in IMAGE_KINDS}; ROW_SMALL.update(ProgressBar='24dp')
+def row_nodes(c):
+    return [c] + [d for k in c.children.values() for d in row_nodes(k)]
+def row_rank(c):
+    ids = [d.id for d in row_nodes(c)]
+    if any(i in texted_ids and re.search(r'name|title', i, re.I) for i in ids): return 0
+    if any(i in texted_ids for i in ids): return 1
+    return 2 if shows_text(c) else 3
+def row_leaf(c):
+    sn = short(c.tag())
+    return (not c.children and not c.tag().startswith(('include:', 'fragment:')) and not is_list(c)
+            and c.id not in relaid_ids | rel_parent_ids | sheet_ids
+            and (sn in TEXT_KINDS or sn in BUTTON_KINDS or is_edit(sn) or sn in ROW_SMALL or sn.endswith('Spinner')))
+def row_flow(leaves, indent):
+    pad = '    ' * indent
+    s = pad + '<androidx.constraintlayout.widget.ConstraintLayout android:layout_width="match_parent"\n' + pad + '    android:layout_height="wrap_content">\n'
+    for c in leaves:
+        sz = ROW_SMALL.get(short(c.tag()))
+        s += render(c, indent + 1, extra=('android:layout_width="%s"' % (sz or 'wrap_content'),), height=sz)
+    s += (pad + '    <androidx.constraintlayout.helper.widget.Flow android:layout_width="0dp"\n' + pad + '        android:layout_height="wrap_content"\n'
+          + pad + '        app:layout_constraintStart_toStartOf="parent"\n' + pad + '        app:layout_constraintEnd_toEndOf="parent"\n'
+          + pad + '        app:layout_constraintTop_toTopOf="parent"\n' + pad + '        app:flow_wrapMode="chain"\n'
+          + pad + '        app:flow_horizontalStyle="packed"\n' + pad + '        app:flow_horizontalBias="0"\n'
+          + pad + '        app:flow_horizontalGap="6dp"\n' + pad + '        app:flow_verticalGap="2dp"\n'
+          + pad + '        app:constraint_referenced_ids="%s" />\n' % ','.join(c.id for c in leaves))
+    return s + pad + '</androidx.constraintlayout.widget.ConstraintLayout>\n'
+def row_kids(tag, kids, indent):
+    # (a view whose params the code sets, or casts to its RelativeLayout's, stays in its container)
+    keep = [c for c in kids if c.id in relaid_ids or (c.id in rel_parent_ids and short(tag).endswith('RelativeLayout'))]
+    parts = []
+    # (within a rank its leaves first; an empty container or a line, which shows nothing, last)
+    key = lambda c: (4, 0) if not (c.children or row_leaf(c) or shows_text(c)) else (row_rank(c), not row_leaf(c))
+    for c in sorted((c for c in kids if c not in keep), key=key):
+        if not row_leaf(c): parts.append(c)
+        elif parts and isinstance(parts[-1], list): parts[-1].append(c)
+        else: parts.append([c])
+    lin = short(tag) in ('LinearLayout', 'LinearLayoutCompat')
+    i2 = indent if lin else indent + 1
+    s = ''.join(row_flow(p, i2) if isinstance(p, list) else render(p, i2) for p in parts)
+    if not lin:
+        pad = '    ' * indent
+        s = (pad + '<LinearLayout android:layout_width="match_parent"\n' + pad + '    android:layout_height="wrap_content"\n'
+             + pad + '    android:orientation="vertical">\n' + s + pad + '</LinearLayout>\n')
+    return s + ''.join(render(c, indent) for c in keep)
 
 lay_count = 0
 for name, lay in layouts.items():
