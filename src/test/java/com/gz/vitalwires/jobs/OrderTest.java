@@ -321,4 +321,34 @@ public class OrderTest {
         com.fasterxml.jackson.databind.JsonNode rejected = json.readTree(run.get("v1/order/view?id=902")).get("data");
         assertEquals("reject Credit limit exceeded", rejected.get("approval_type").asText() + " " + rejected.get("remarks").asText());
     }
+
+    /** F3: a van sale: van1 takes two items at a customer with "confirm delivery" ticked; the dispatch made on the spot reaches the stand-in. */
+    @Test
+    public void deliverAnOrderOnTheSpot() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("van1", "VanSales@1");
+        AppRun.phone(home);
+        run.drawerRow(home, AppController.getInstance().getDistributorLabel());
+        run.follow(5000L);
+        RetailersViewActivity hub = run.customerHub(home, "Kumar Hardware");
+        Activity cart = run.hubTile(hub, R.string.action_title_take_order);
+        run.follow(8000L);
+        ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("3");
+        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("10");
+        run.follow(2000L);
+        cart.findViewById(R.id.relBottom).performClick();
+        Activity summary = run.follow(5000L);
+        AppRun.idle(3000);
+        summary.findViewById(R.id.cb_confirm_delivery).performClick();
+        summary.findViewById(R.id.tv_confirm_order).performClick();
+        run.follow(1000L);
+        AppRun.gpsFix(summary, 18.5236, 73.8478);
+        Activity detail = run.follow(30000L);
+        assertEquals(com.gz.vitalwires.DispatchDetail.class, detail.getClass());
+        run.follow(3000L);
+        run.sync(detail);
+        com.fasterxml.jackson.databind.JsonNode dispatch = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/dispatchedorder/view?retailer_id=2")).get("data");
+        assertEquals(2, dispatch.get("products").size());
+        assertTrue(dispatch.toString(), dispatch.get("is_delivered").asBoolean());
+    }
 }
