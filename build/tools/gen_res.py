@@ -1096,6 +1096,13 @@ for k, t in ctext.items():
         fragment_layouts.update(re.findall(r'R\.layout\.(\w+)', body))
         fragment_layouts.update(bindings[b]['layout'] for b in re.findall(r'(\w+Binding\d*)\.inflate\(', body) if b in bindings and bindings[b]['layout'])
 
+# DispatchDetail draws its invoice from the content of its scroll view (captureScrollBitmap): the
+# detail list stands in that scroll view
+_dd = layouts.get('activity_dispatch_detail')
+if _dd and 'nsvDispatchDetail' in _dd['nodes'] and 'rvDispatchDetail' in _dd['top']:
+    _sv, _rv = _dd['nodes']['nsvDispatchDetail'], _dd['top'].pop('rvDispatchDetail')
+    _sv.children[_rv.id] = _rv; _rv.parent = _sv
+
 lay_count = 0
 for name, lay in layouts.items():
     CUR_ITEM = name in item_layouts

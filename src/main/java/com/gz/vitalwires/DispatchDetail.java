@@ -52,7 +52,7 @@ import unnamed.PreferenceKeys;
  * mark delivery (at the customer's location, optionally with payment) or mark payment. The
  * invoice can be viewed, shared or printed.
  */
-public class DispatchDetail extends PermissionGateActivity implements Consumer2<Object> {
+public class DispatchDetail extends PermissionGateActivity implements Consumer2<Object>, unnamed.ActivityCallbacks {
 
     /** Hands the activity to MenuRunnable, which calls generatePdf. */
     public static class DispatchDetailTask {
