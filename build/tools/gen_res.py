@@ -1262,6 +1262,13 @@ def row_kids(tag, kids, indent):
              + pad + '    android:orientation="vertical">\n' + s + pad + '</LinearLayout>\n')
     return s + ''.join(render(c, indent) for c in keep)
 
+# DispatchDetail draws its invoice from the content of its scroll view (captureScrollBitmap): the
+# detail list stands in that scroll view
+_dd = layouts.get('activity_dispatch_detail')
+if _dd and 'nsvDispatchDetail' in _dd['nodes'] and 'rvDispatchDetail' in _dd['top']:
+    _sv, _rv = _dd['nodes']['nsvDispatchDetail'], _dd['top'].pop('rvDispatchDetail')
+    _sv.children[_rv.id] = _rv; _rv.parent = _sv
+
 lay_count = 0
 for name, lay in layouts.items():
     CUR_ITEM = name in item_layouts
