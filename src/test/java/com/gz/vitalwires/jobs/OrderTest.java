@@ -381,6 +381,8 @@ public class OrderTest {
         if (view instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) text += shown(((android.view.ViewGroup) view).getChildAt(i));
         return text;
+    }
+
     /** F3: a van sale: van1 takes two items at a customer with "confirm delivery" ticked; the dispatch made on the spot reaches the stand-in. */
     @Test
     public void deliverAnOrderOnTheSpot() throws Exception {
