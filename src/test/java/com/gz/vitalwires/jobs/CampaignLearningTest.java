@@ -124,6 +124,7 @@ public class CampaignLearningTest {
         Activity viewer = run.follow(5000);
         assertEquals(ShowLnDContentActivity.class, viewer.getClass());
         assertEquals("Cable cross-section", ((Contents) viewer.getIntent().getSerializableExtra("contentModel")).getName());
+        pictureLoadEnds(viewer);
     }
 
     /** P2: the hub's Demo tile lists the demo topics the home loaded from the stand-in; one opens with its content, and its image opens in the viewer. */
@@ -147,6 +148,7 @@ public class CampaignLearningTest {
         Activity viewer = run.follow(5000);
         assertEquals(ShowLnDContentActivity.class, viewer.getClass());
         assertEquals("Cable cross-section", ((Contents) viewer.getIntent().getSerializableExtra("contentModel")).getName());
+        pictureLoadEnds(viewer);
     }
 
     /** The first option button of the chat's row at this position, as a user sees it. */
@@ -159,5 +161,12 @@ public class CampaignLearningTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The viewer's picture load ends within the test (its presigned S3 address is not served here, so it ends in the
+     *  app's no-network toast); a late answer would reach the next test's screens. */
+    private static void pictureLoadEnds(Activity viewer) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
+                && !viewer.getString(R.string.toastNoNetwork).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); ) AppRun.idle(300);
     }
 }

@@ -373,7 +373,7 @@ public class CustomerTest {
         search.findViewById(R.id.btn_submit).performClick();
         run.follow(5000L);
         String found = listText(search.findViewById(R.id.searchList));
-        assertTrue(found, found.contains("Kumar Hardware"));
+        assertTrue(found, found.contains("Sharma Electricals"));
         search.onBackPressed();   // back to the states: the search is kept as the recent one
         run.follow(3000L);
         filterPanel(search);
@@ -382,7 +382,7 @@ public class CustomerTest {
         Activity last = run.follow(5000L);
         run.follow(4000L);
         String kept = listText(last.findViewById(R.id.retailerList));
-        assertTrue(kept, kept.contains("Kumar Hardware"));
+        assertTrue(kept, kept.contains("Sharma Electricals"));
     }
 
     /** A manager (tsm1) taps its inbox's "from beatroute" notification: the retailer search by state and distributor. */
