@@ -347,7 +347,8 @@ public class CustomerTest {
         rows.getChildAt(0).findViewById(R.id.tv_moreinfo).performClick();
         run.follow(3000L);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View select = sheet.findViewById(R.id.apply_button);
+        View select = sheet.findViewById(R.id.apply_button);   // shown once the customer's outstanding balance has come
+        for (long end = System.currentTimeMillis() + 15000; select.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) AppRun.idle(300);
         assertEquals(View.VISIBLE, select.getVisibility());
         select.performClick();
         run.follow(1000L);
