@@ -42,6 +42,20 @@ public final class AppRun {
     /** Screens of the process before: a new start ends them, as a new process would, and so their timers stop. */
     private static final List<ActivityController<?>> running = new ArrayList<>();
 
+    static {
+        // Retrofit hands its callbacks to the main thread, as the app's code expects, only where the
+        // VM reports Android's name (its Platform is chosen once); Robolectric runs on the JVM's.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     public AppRun(boolean freshInstall) throws Exception {
         if (backend == null) backend = BackendServer.start(0, Paths.get("stubs/backend/data"));
         // Android's runtime has a default handler that logs a thread's crash; the JVM has none for
