@@ -319,6 +319,7 @@ public class CuesActivity extends PermissionGateActivity implements DataPasser<S
                  // or empty if none was.
                  intent2 = UtilsKotlin.Companion.isBeatRouteAllowed() ? new Intent(CuesActivity.this, SliderIntroActivity.class) : new Intent(CuesActivity.this, MyScheduledListActivity.class);
                 intent2.putExtra("date", selectedDate);
+                intent2.putExtra("FromScreen", "MyScheduleList");
                 startActivity(intent2);
             } else if (actionsBean.getType().equalsIgnoreCase("schedule_visit")) {
                 Calendar mcurrentDate = Calendar.getInstance();

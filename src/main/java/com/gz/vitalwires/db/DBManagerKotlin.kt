@@ -705,6 +705,7 @@ class DBManagerKotlin {
                 }
             } else {
                 val getConfigurationList = DBManager.dataSource.getConfigurationList()
+                getConfigurationList.forEach { Utils.applyConfiguration(it, it.feature_id) }
                 val bundle = Bundle()
                 bundle.putSerializable("configurationList", getConfigurationList)
                 bundle.putInt("messagecode", 1)

@@ -10,6 +10,7 @@ import com.gz.vitalwires.dao.Configuration
 import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.model.login.UserAttributeResponse
 import com.gz.vitalwires.sqlite.DataStoreManager
+import com.gz.vitalwires.utils.Utils
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -52,6 +53,7 @@ suspend fun loadUserFeatures(
 
                 liveData?.let { notNullLiveData ->
                     DBManager.dataSource.createConfiguration(configurationList)
+                    configurationList.forEach { Utils.applyConfiguration(it, it.feature_id) }
                     // An empty lastSyncTime means no timestamp row exists yet, so one is created.
                     // Otherwise the existing row is updated.
                     if (TextUtils.isEmpty(lastSyncTime)) {

@@ -127,6 +127,34 @@ public class LoginExtrasTest {
         assertShows(link("visit-note/" + note + "?VisitNote=1"), com.gz.vitalwires.ViewVisitNoteDetailActivity.class, "Shelf needs the new banner");
     }
 
+    /** A6: a sales rep with the self-order nudge opens "my schedule" from a cue; the role's intro slides show first, once. */
+    @Test
+    public void aCueOpensTheRoleIntroSlidesOnceBeforeTheSchedule() throws Exception {
+        AppRun run = new AppRun(true);
+        run.logIn("sr2", "SalesRep@2");
+        org.robolectric.Robolectric.setupService(com.gz.vitalwires.service.FCMMessaseRecieveService.class).onMessageReceived(
+                new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.googleapis.com").addData("id", "9301").addData("title", "Plan your week")
+                        .addData("description", "Your beat for the week is ready.").addData("type", "cue").addData("params", "{\"cue_id\":\"8\"}").build());
+        Activity cues = run.follow(5000);
+        assertEquals(com.gz.vitalwires.Cues.CuesActivity.class, cues.getClass());
+        androidx.recyclerview.widget.RecyclerView chat = cues.findViewById(R.id.rvlist);
+        AppRun.idle(500);
+        androidx.recyclerview.widget.RecyclerView options = chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_question_options);
+        options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_options).performClick();   // "Open my schedule"
+        Activity slides = run.follow(5000);
+        assertEquals(com.gz.vitalwires.activity.SliderIntroActivity.class, slides.getClass());
+        androidx.viewpager.widget.ViewPager pager = slides.findViewById(R.id.pagerIntroSlider);
+        android.widget.Button next = slides.findViewById(R.id.button);
+        for (int page = 0; page < pager.getAdapter().getCount() - 1; page++) next.performClick();
+        assertEquals(slides.getString(R.string.btn_text_got_it), next.getText().toString());
+        assertTrue(text(slides.getWindow().getDecorView()).contains(slides.getString(R.string.intro_desc_0)));
+        next.performClick();
+        assertEquals(com.gz.vitalwires.MyScheduledListActivity.class, run.follow(5000).getClass());
+        assertTrue(slides.isFinishing());
+        options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_options).performClick();   // seen once: straight to the schedule
+        assertEquals(com.gz.vitalwires.MyScheduledListActivity.class, run.follow(5000).getClass());
+    }
+
     /** A record stored at the stand-in (JSON written with ' for "); its id. */
     private static String seed(AppRun run, String token, String path, String json) throws Exception {
         return run.call("POST", path, token, json.replace('\'', '"')).path("data").path("task_id").asText();
