@@ -701,7 +701,7 @@ class DBManagerKotlin {
             // list, still with messagecode 1.
             if ((shouldRefetch || !isDataAvailable) && DBManager.isNetworkConnected(ctx)) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    getUserFeaturesBody(Ref.BooleanRef().apply { element = isDataAvailable },loginLiveData,timestampFromDB,emailId,c,repId!!,userId!!,ctx,Ref.ObjectRef<DataStoreManager?>().apply { element = prefsManager })
+                    getUserFeaturesBody(Ref.BooleanRef().apply { element = isDataAvailable },loginLiveData,timestampFromDB,emailId,c,repId,userId,ctx,Ref.ObjectRef<DataStoreManager?>().apply { element = prefsManager })
                 }
             } else {
                 val getConfigurationList = DBManager.dataSource.getConfigurationList()

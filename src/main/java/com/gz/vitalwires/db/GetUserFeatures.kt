@@ -21,8 +21,8 @@ internal fun CoroutineScope.getUserFeatures(
     databaseTime: String,
     userId: String,
     calender: Calendar,
-    username: String,
-    password: String,
+    username: String?,
+    password: String?,
     ctx: Context,
     dataStore: Ref.ObjectRef<DataStoreManager?>,
 ) {

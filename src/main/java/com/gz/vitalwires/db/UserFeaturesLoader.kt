@@ -23,8 +23,8 @@ internal suspend fun loadUserFeatures(
     databaseTime: String?,
     userId: String?,
     calender: Calendar,
-    username: String,
-    password: String,
+    username: String?,
+    password: String?,
     ctx: Context,
     dataStore: Ref.ObjectRef<DataStoreManager?>
 ) {
