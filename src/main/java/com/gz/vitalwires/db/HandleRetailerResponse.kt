@@ -55,6 +55,7 @@ fun handleRetailerResponse(
                         DBManager.dataSource.deleteRetailerTable()
                     }
                     DBManager.dataSource.createRetailerList(bendclassArrayList, "0")
+                    bendclassArrayList.forEach { r -> DBManager.dataSource.createRetailerDistributors(r.retailerTeamMapping) }
                     // Re-entering the loader fetches the next page, or posts from the database
                     // once complete.
                     CoroutineUtils.createScope(CoroutineDispatchers.io()).launch {

@@ -14877,6 +14877,7 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                 do {
 
                     Retailer currentRetailer = getSmTsmRetailer(cursor, new Retailer(), false);
+                    currentRetailer.setRetailerTeamMapping(fetchRetailerDistributorRouteList(currentRetailer.getId()));
                     retailerList.add(currentRetailer);
 
                 } while (cursor.moveToNext());

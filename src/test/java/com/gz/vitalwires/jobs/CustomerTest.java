@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Adapter;
 import android.widget.Spinner;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
+import com.gz.vitalwires.DistributorDetailActivity;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
 import com.gz.vitalwires.ScheduleMeetingActivity;
@@ -384,6 +386,46 @@ public class CustomerTest {
         run.follow(4000L);
         String kept = listText(last.findViewById(R.id.retailerList));
         assertTrue(kept, kept.contains("Sharma Electricals"));
+    }
+
+    /** E17: from the state search, a distributor's page lists its retailers by stage, each stage's retailers grouped by route. */
+    @Test
+    public void aManagerOpensADistributorsRetailersByRouteFromTheStateSearch() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity search = stateSearch(run);
+        ExpandableListView states = search.findViewById(R.id.list_distributor);
+        layOut(states);
+        states.performItemClick(states.getChildAt(0), 0, states.getItemIdAtPosition(0));   // Maharashtra
+        run.follow(4000L);
+        layOut(states);
+        states.getChildAt(1).findViewById(R.id.distributors_details_layout).performClick();   // Pune Wires Distributors
+        Activity distributor = run.follow(5000L);
+        assertEquals(DistributorDetailActivity.class, distributor.getClass());
+        RecyclerView stages = distributor.findViewById(R.id.rv_stage);   // a page per stage, its retailers by route
+        String byRoute = "(?s).*Pune Central[^{]*\\{ Sharma Electricals[^}]*}.*Pune East[^{]*\\{ Patil Lighting[^}]*}.*", text = "";
+        for (long end = System.currentTimeMillis() + 20000; !text.matches(byRoute) && System.currentTimeMillis() < end; ) {
+            run.follow(1000L);
+            text = stagePages(stages);
+        }
+        assertTrue(text, text.matches(byRoute));
+    }
+
+    /** Each stage page's route groups with their retailers: "route { retailer; ... }". */
+    private static String stagePages(RecyclerView stages) {
+        StringBuilder text = new StringBuilder();
+        for (int p = 0; stages.getAdapter() != null && p < stages.getAdapter().getItemCount(); p++) {
+            stages.scrollToPosition(p);
+            layOut(stages);
+            RecyclerView.ViewHolder page = stages.findViewHolderForAdapterPosition(p);
+            ExpandableListView list = page == null ? null : page.itemView.findViewById(R.id.listView2);
+            android.widget.ExpandableListAdapter routes = list == null ? null : list.getExpandableListAdapter();
+            for (int g = 0; routes != null && g < routes.getGroupCount(); g++) {
+                text.append(viewText(routes.getGroupView(g, true, null, list))).append("{ ");
+                for (int c = 0; c < routes.getChildrenCount(g); c++) text.append(viewText(routes.getChildView(g, c, false, null, list))).append("; ");
+                text.append("} ");
+            }
+        }
+        return text.toString();
     }
 
     /** A manager (tsm1) taps its inbox's "from beatroute" notification: the retailer search by state and distributor. */
