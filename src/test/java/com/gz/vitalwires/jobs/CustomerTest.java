@@ -263,6 +263,31 @@ public class CustomerTest {
         assertTrue(changes, changes.contains("9811000010") && changes.contains("9811000001"));
     }
 
+    /** E13: the month's visit target of a customer, set on its profile (the target's edit icon, a value, the check icon) and edited, reaches the server. */
+    @Test
+    public void aVisitTargetSetAndEditedOnTheProfileReachesTheServer() throws Exception {
+        AppRun run = new AppRun(true);
+        RetailersViewActivity hub = openProfile(run, "Kumar Hardware");
+        String set = visitTarget(run, hub, "6");
+        assertTrue(set, set.contains("{\"retailerId\":\"2\",\"target\":\"6\"}"));
+        String edited = visitTarget(run, hub, "8");
+        assertTrue(edited, edited.contains("{\"retailerId\":\"2\",\"target\":\"8\"}"));
+    }
+
+    /** The profile's target field opened with its edit icon, the value typed and saved with the icon again: what the server then holds of the sent targets. */
+    private static String visitTarget(AppRun run, RetailersViewActivity hub, String target) throws Exception {
+        hub.binding.editTargetIcon.performClick();
+        run.follow(500L);
+        hub.binding.visitTargetInput.setText(target);
+        hub.binding.editTargetIcon.performClick();
+        String sent = "";
+        for (long end = System.currentTimeMillis() + 15000; !sent.contains("\"target\":\"" + target + "\"") && System.currentTimeMillis() < end; ) {
+            run.follow(500L);
+            sent = run.server.stored("visit_target_update").toString();
+        }
+        return sent;
+    }
+
     /** Home -> drawer "<Retailer label>" -> the customer list, and its "All" row (every subtype). */
     private static Activity openList(AppRun run) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
