@@ -76,7 +76,7 @@ class DispatchRunnable5(
             8 -> (target as MyInventoryActivity).filterList((argument as Editable?).toString())
             9 -> (argument as StockRequestCreateActivity).setBrands(target as ArrayList<BrandsBean>?)
             10 -> InventoryFragment.setBrands(target as ArrayList<BrandsBean>?, argument as InventoryFragment)
-            else -> (target as BackGroundLocationFetchService).sendLocation(argument as Location)
+            else -> (target as BackGroundLocationFetchService).handleLocation(argument as Location)
         }
     }
 

@@ -18878,8 +18878,10 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
     // ---- DayIn / DayOut ----
 
     public boolean createDayIn(Context context, DayInModel dayIn) {
-        return insertDayRow("DayIn", "dayin_custom_field", dayIn.getDatetime() != null ? dayIn.getDatetime() : dayIn.getActivity_time(),
+        boolean created = insertDayRow("DayIn", "dayin_custom_field", dayIn.getDatetime() != null ? dayIn.getDatetime() : dayIn.getActivity_time(),
                 dayIn.getCustom_attributes(), dayIn.getLatitude(), dayIn.getLongitude(), dayIn.getLocation_accuracy(), dayIn.isSyncing());
+        if (created) Utils.getInstance().setDayInTime(context, 0);
+        return created;
     }
 
     public boolean createDayOut(Context context, DayOutModel dayOut) {

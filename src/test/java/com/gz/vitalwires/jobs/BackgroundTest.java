@@ -30,6 +30,11 @@ import android.content.Context;
 
 import com.freshchat.consumer.sdk.Freshchat;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.RemoteMessage;
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
@@ -39,6 +44,7 @@ import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.scheduler.SyncJobWorker;
 import com.gz.vitalwires.service.RetailerSKUService;
 import com.gz.vitalwires.service.ScheduleReminderService;
+import com.gz.vitalwires.service.continuousLocation.BackGroundLocationFetchService;
 import com.gz.vitalwires.service.ActivitySyncService;
 import com.gz.vitalwires.notification.NotificationBean;
 import com.gz.vitalwires.service.FCMMessaseRecieveService;
@@ -282,6 +288,48 @@ public class BackgroundTest {
         assertEquals("998.0 m", distance.getText().toString());
     }
 
+    /**
+     * T7: a manager whose company tracks the day's route starts the day; the alarm it arms starts the
+     * background location service, which sends its fix to the stand-in, and the alarm is armed again.
+     */
+    @Test
+    public void t7AfterTheDayInTheLocationAlarmSendsAFixAndRearms() throws Exception {
+        AppRun run = new AppRun(true);
+        shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Activity home = run.logIn("sm1", "Manager@1");
+        AppRun.phone(home);
+        home.findViewById(R.id.rl_start_day_view).performClick();
+        AppRun.idle(3000);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("CustomDialog");
+        dialog.requireView().findViewById(R.id.btn_submit).performClick();
+        for (long end = System.currentTimeMillis() + 20000; dialog.isAdded() && System.currentTimeMillis() < end; ) {
+            AppRun.idle(1000);
+            AppRun.gpsFix(home, 19.0760, 72.8777);
+        }
+        assertTrue("the day is started", !dialog.isAdded());
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();   // its time has come
+        AppRun.idle(500);
+        Intent started;
+        do started = shadowOf(home.getApplication()).getNextStartedService();
+        while (!BackGroundLocationFetchService.class.getName().equals(started.getComponent().getClassName()));
+        android.app.Service service = Robolectric.buildService(BackGroundLocationFetchService.class, started).create().startCommand(0, 1).get();
+        for (long end = System.currentTimeMillis() + 30000; !shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end; ) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(19.0812); fix.setLongitude(72.8801); fix.setAccuracy(8); fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());   // the phone's clock at the fix
+            shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            AppRun.idle(1000);
+        }
+        String sent = run.server.stored("location").toString();
+        assertTrue(sent, sent.contains("\"latitude\":\"19.0812\"") && sent.contains("\"longitude\":\"72.8801\""));
+        long inTen = System.currentTimeMillis() + 10 * 60 * 1000L;
+        long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
+        assertTrue(next + " vs " + inTen, Math.abs(next - inTen) < 60000);
+    }
+
     /** The last work item the app queued for this JobIntentService. */
     private static Intent queued(Class<?> type) {
         Intent found = null;
@@ -351,6 +399,31 @@ public class BackgroundTest {
             android.os.Bundle answer = new android.os.Bundle();
             answer.putString("registration_id", TOKEN);
             return com.google.android.gms.tasks.Tasks.forResult(answer);
+        }
+    }
+
+    /** Play services' fused location provider on the phone: it hands the phone's GPS fixes on to the app's callback. */
+    @Implements(className = "com.google.android.gms.internal.location.zzbp", isInAndroidSdk = false)
+    public static class FusedFixes {
+        private final java.util.Map<LocationCallback, android.location.LocationListener> listeners = new java.util.concurrent.ConcurrentHashMap<>();
+
+        @Implementation
+        public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, android.os.Looper looper) {
+            android.location.LocationListener listener = fix -> callback.onLocationResult(LocationResult.create(java.util.Collections.singletonList(fix)));
+            listeners.put(callback, listener);
+            gps().requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getMinUpdateIntervalMillis(), 0f, listener, looper);
+            return Tasks.forResult(null);
+        }
+
+        @Implementation
+        public Task<Void> removeLocationUpdates(LocationCallback callback) {
+            android.location.LocationListener listener = listeners.remove(callback);
+            if (listener != null) gps().removeUpdates(listener);
+            return Tasks.forResult(null);
+        }
+
+        private static LocationManager gps() {
+            return (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         }
     }
 
