@@ -1502,9 +1502,9 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                                     R.drawable.ic_double_arrows,
                                     distributorDetailActivity.downArrowImage);
 
-                            distributorDetailActivity.bottomLayout.setClickable(true);
-                            distributorDetailActivity.bottomLayout.setEnabled(true);
-                            distributorDetailActivity.bottomLayout.setAlpha(1);
+                            distributorDetailActivity.nonActedUponLayout.setClickable(true);
+                            distributorDetailActivity.nonActedUponLayout.setEnabled(true);
+                            distributorDetailActivity.nonActedUponLayout.setAlpha(1);
 
                             SharedFunctions.setImageFromResource(
                                     distributorDetailActivity,
@@ -1533,10 +1533,10 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         distributorDetailActivity.isCustomDateSet = false;
         distributorDetailActivity.arrowContainer.setVisibility(View.VISIBLE);
         distributorDetailActivity.arrowContainer.startAnimation(distributorDetailActivity.slideInAnimation);
-        distributorDetailActivity.bottomLayout.setClickable(false);
-        distributorDetailActivity.bottomLayout.setEnabled(false);
+        distributorDetailActivity.nonActedUponLayout.setClickable(false);
+        distributorDetailActivity.nonActedUponLayout.setEnabled(false);
         // 0.4 alpha gives the disabled look; the connected path restores 1.
-        distributorDetailActivity.bottomLayout.setAlpha((float) 0.4);
+        distributorDetailActivity.nonActedUponLayout.setAlpha((float) 0.4);
 
         SharedFunctions.setImageFromResource(
                 distributorDetailActivity,

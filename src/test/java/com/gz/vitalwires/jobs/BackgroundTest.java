@@ -330,6 +330,50 @@ public class BackgroundTest {
         assertTrue(next + " vs " + inTen, Math.abs(next - inTen) < 60000);
     }
 
+    /**
+     * T14: a manager's distributor, found by state, with its filter sheet open: the connectivity
+     * receiver the screen registered greys the online-only filters when the phone loses its network
+     * and enables them again when it is back.
+     */
+    @Test
+    public void t14TheDistributorsFilterSheetFollowsTheNetwork() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        AppRun.phone(home);
+        home.findViewById(R.id.imageview_alerts).performClick();
+        Activity inbox = run.follow(10000L);
+        run.follow(3000L);
+        RecyclerView notes = inbox.findViewById(R.id.collection_list);
+        notes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        notes.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < notes.getChildCount(); i++)
+            if (((TextView) notes.getChildAt(i).findViewById(R.id.tvDescription)).getText().toString().startsWith("Look up the retailers"))
+                notes.getChildAt(i).findViewById(R.id.upperlayout).performClick();
+        Activity search = run.follow(5000L);
+        run.follow(4000L);
+        android.widget.ExpandableListView states = search.findViewById(R.id.list_distributor);
+        states.expandGroup(0);   // Maharashtra
+        for (long end = System.currentTimeMillis() + 15000; states.getExpandableListAdapter().getChildrenCount(0) == 0 && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        states.getExpandableListAdapter().getChildView(0, 0, false, null, states).findViewById(R.id.distributors_details_layout).performClick();
+        Activity detail = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.DistributorDetailActivity.class, detail.getClass());
+        run.follow(5000L);
+        detail.findViewById(R.id.relFilter).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo[] online = network.getAllNetworkInfo();
+        for (android.net.NetworkInfo info : online)
+            shadowOf(network).setNetworkInfo(info.getType(), org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+        detail.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRun.idle(500);
+        assertTrue("offline: greyed", !sheet.findViewById(R.id.ageing_rel).isEnabled() && sheet.findViewById(R.id.rel_offlineMessage).getVisibility() == android.view.View.VISIBLE);
+        for (android.net.NetworkInfo info : online) shadowOf(network).setNetworkInfo(info.getType(), info);
+        detail.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRun.idle(500);
+        assertTrue("online again", sheet.findViewById(R.id.ageing_rel).isEnabled() && sheet.findViewById(R.id.rel_offlineMessage).getVisibility() == android.view.View.GONE);
+    }
+
     /** The last work item the app queued for this JobIntentService. */
     private static Intent queued(Class<?> type) {
         Intent found = null;
