@@ -30,6 +30,11 @@ import android.content.Context;
 
 import com.freshchat.consumer.sdk.Freshchat;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.RemoteMessage;
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
@@ -39,6 +44,7 @@ import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.scheduler.SyncJobWorker;
 import com.gz.vitalwires.service.RetailerSKUService;
 import com.gz.vitalwires.service.ScheduleReminderService;
+import com.gz.vitalwires.service.continuousLocation.BackGroundLocationFetchService;
 import com.gz.vitalwires.service.ActivitySyncService;
 import com.gz.vitalwires.notification.NotificationBean;
 import com.gz.vitalwires.service.FCMMessaseRecieveService;
@@ -282,6 +288,92 @@ public class BackgroundTest {
         assertEquals("998.0 m", distance.getText().toString());
     }
 
+    /**
+     * T7: a manager whose company tracks the day's route starts the day; the alarm it arms starts the
+     * background location service, which sends its fix to the stand-in, and the alarm is armed again.
+     */
+    @Test
+    public void t7AfterTheDayInTheLocationAlarmSendsAFixAndRearms() throws Exception {
+        AppRun run = new AppRun(true);
+        shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Activity home = run.logIn("sm1", "Manager@1");
+        AppRun.phone(home);
+        home.findViewById(R.id.rl_start_day_view).performClick();
+        AppRun.idle(3000);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("CustomDialog");
+        dialog.requireView().findViewById(R.id.btn_submit).performClick();
+        for (long end = System.currentTimeMillis() + 20000; dialog.isAdded() && System.currentTimeMillis() < end; ) {
+            AppRun.idle(1000);
+            AppRun.gpsFix(home, 19.0760, 72.8777);
+        }
+        assertTrue("the day is started", !dialog.isAdded());
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();   // its time has come
+        AppRun.idle(500);
+        Intent started;
+        do started = shadowOf(home.getApplication()).getNextStartedService();
+        while (!BackGroundLocationFetchService.class.getName().equals(started.getComponent().getClassName()));
+        android.app.Service service = Robolectric.buildService(BackGroundLocationFetchService.class, started).create().startCommand(0, 1).get();
+        for (long end = System.currentTimeMillis() + 30000; !shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end; ) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(19.0812); fix.setLongitude(72.8801); fix.setAccuracy(8); fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());   // the phone's clock at the fix
+            shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            AppRun.idle(1000);
+        }
+        String sent = run.server.stored("location").toString();
+        assertTrue(sent, sent.contains("\"latitude\":\"19.0812\"") && sent.contains("\"longitude\":\"72.8801\""));
+        long inTen = System.currentTimeMillis() + 10 * 60 * 1000L;
+        long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
+        assertTrue(next + " vs " + inTen, Math.abs(next - inTen) < 60000);
+    }
+
+    /**
+     * T14: a manager's distributor, found by state, with its filter sheet open: the connectivity
+     * receiver the screen registered greys the online-only filters when the phone loses its network
+     * and enables them again when it is back.
+     */
+    @Test
+    public void t14TheDistributorsFilterSheetFollowsTheNetwork() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        AppRun.phone(home);
+        home.findViewById(R.id.imageview_alerts).performClick();
+        Activity inbox = run.follow(10000L);
+        run.follow(3000L);
+        RecyclerView notes = inbox.findViewById(R.id.collection_list);
+        notes.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        notes.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < notes.getChildCount(); i++)
+            if (((TextView) notes.getChildAt(i).findViewById(R.id.tvDescription)).getText().toString().startsWith("Look up the retailers"))
+                notes.getChildAt(i).findViewById(R.id.upperlayout).performClick();
+        Activity search = run.follow(5000L);
+        run.follow(4000L);
+        android.widget.ExpandableListView states = search.findViewById(R.id.list_distributor);
+        states.expandGroup(0);   // Maharashtra
+        for (long end = System.currentTimeMillis() + 15000; states.getExpandableListAdapter().getChildrenCount(0) == 0 && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        states.getExpandableListAdapter().getChildView(0, 0, false, null, states).findViewById(R.id.distributors_details_layout).performClick();
+        Activity detail = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.DistributorDetailActivity.class, detail.getClass());
+        run.follow(5000L);
+        detail.findViewById(R.id.relFilter).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo[] online = network.getAllNetworkInfo();
+        for (android.net.NetworkInfo info : online)
+            shadowOf(network).setNetworkInfo(info.getType(), org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+        detail.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRun.idle(500);
+        assertTrue("offline: greyed", !sheet.findViewById(R.id.ageing_rel).isEnabled() && sheet.findViewById(R.id.rel_offlineMessage).getVisibility() == android.view.View.VISIBLE);
+        for (android.net.NetworkInfo info : online) shadowOf(network).setNetworkInfo(info.getType(), info);
+        detail.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRun.idle(500);
+        assertTrue("online again", sheet.findViewById(R.id.ageing_rel).isEnabled() && sheet.findViewById(R.id.rel_offlineMessage).getVisibility() == android.view.View.GONE);
+    }
+
     /** The last work item the app queued for this JobIntentService. */
     private static Intent queued(Class<?> type) {
         Intent found = null;
@@ -351,6 +443,31 @@ public class BackgroundTest {
             android.os.Bundle answer = new android.os.Bundle();
             answer.putString("registration_id", TOKEN);
             return com.google.android.gms.tasks.Tasks.forResult(answer);
+        }
+    }
+
+    /** Play services' fused location provider on the phone: it hands the phone's GPS fixes on to the app's callback. */
+    @Implements(className = "com.google.android.gms.internal.location.zzbp", isInAndroidSdk = false)
+    public static class FusedFixes {
+        private final java.util.Map<LocationCallback, android.location.LocationListener> listeners = new java.util.concurrent.ConcurrentHashMap<>();
+
+        @Implementation
+        public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, android.os.Looper looper) {
+            android.location.LocationListener listener = fix -> callback.onLocationResult(LocationResult.create(java.util.Collections.singletonList(fix)));
+            listeners.put(callback, listener);
+            gps().requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getMinUpdateIntervalMillis(), 0f, listener, looper);
+            return Tasks.forResult(null);
+        }
+
+        @Implementation
+        public Task<Void> removeLocationUpdates(LocationCallback callback) {
+            android.location.LocationListener listener = listeners.remove(callback);
+            if (listener != null) gps().removeUpdates(listener);
+            return Tasks.forResult(null);
+        }
+
+        private static LocationManager gps() {
+            return (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         }
     }
 
