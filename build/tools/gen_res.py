@@ -1018,7 +1018,16 @@ FOOTER_MAX = 200   # dp: under half of Robolectric's default screen (320 x 470 d
 def tail_of(kids, f):
     # views after the list that would take more than about half the screen follow it below the fold, and
     # the list takes the room down to the bottom; fewer keep their place under it at the bottom
-    return f is not None and sum(map(est_height, kids[f + 1:])) > FOOTER_MAX
+    return f is not None and sum(map(est_height, kids[f + 1:])) > FOOTER_MAX and not fits_with_list(kids, f)
+
+# views after the list that fit on the screen with the views before it and about three rows of the list
+# (a screen's tabs and buttons) keep their place under it at the bottom, where a user reaches them;
+# not where a fragment's container, of unknown height, follows it
+SCREEN_ROOM = 470 - 56   # dp: the screen less its bar
+LIST_MIN = 150
+def fits_with_list(kids, f):
+    return (sum(map(est_height, kids)) <= SCREEN_ROOM - LIST_MIN
+            and not any(c.id in frag_ids or c.tag().startswith('fragment:') for c in kids[f + 1:]))
 
 def linear(kids, indent, filled):
     s = ''
@@ -1190,6 +1199,20 @@ for name, lay in layouts.items():
     for n in after:
         h.children[n.id] = n; n.parent = h; del lay['top'][n.id]
     HIT_AREA_ROWS.append(name)
+    # an empty container among them that the code shows or hides (a block only some rows show) holds the
+    # views found after it, so that they hide with it; the hit area then holds the views found before it
+    # too, so that a row without the block still has its hit area
+    texts = [t for t in ctext.values() if re.search(r'R\.layout\.' + name + r'\b', t)]
+    for j, n in enumerate(after[:-1]):
+        if not is_container(n.tag()) or n.children: continue
+        vs = [m.group(1) for t in texts for m in re.finditer(r'([\w.]+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?\w*\.?findViewById\(\s*R\.id\.' + n.id + r'\s*\)', t)]
+        if any(re.search(re.escape(v) + r'\.(?:setVisibility\(|visibility\s*=)', t) for v in vs for t in texts):
+            for m in after[j + 1:]:
+                del h.children[m.id]; n.children[m.id] = m; m.parent = n
+            before = tops[:tops.index(h)]
+            for m in before: del lay['top'][m.id]; m.parent = h
+            h.children = OrderedDict([(m.id, m) for m in before] + list(h.children.items()))
+            break
 report['hit_area_rows'] = HIT_AREA_ROWS
 
 # a fragment's view: opaque, as a fragment added over another covers it
