@@ -1020,11 +1020,11 @@ def tail_of(kids, f):
     # the list takes the room down to the bottom; fewer keep their place under it at the bottom
     return f is not None and sum(map(est_height, kids[f + 1:])) > FOOTER_MAX and not fits_with_list(kids, f)
 
-# views after the list that fit on the screen with the views before it and about three rows of the list
+# views after the list that fit on the screen with the views before it and about two rows of the list
 # (a screen's tabs and buttons) keep their place under it at the bottom, where a user reaches them;
 # not where a fragment's container, of unknown height, follows it
 SCREEN_ROOM = 470 - 56   # dp: the screen less its bar
-LIST_MIN = 150
+LIST_MIN = 80
 def fits_with_list(kids, f):
     return (sum(map(est_height, kids)) <= SCREEN_ROOM - LIST_MIN
             and not any(c.id in frag_ids or c.tag().startswith('fragment:') for c in kids[f + 1:]))
