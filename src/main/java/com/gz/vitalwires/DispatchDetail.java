@@ -31,6 +31,7 @@ import com.gz.vitalwires.dao.DispatchOrder;
 import com.gz.vitalwires.dao.InvoiceTemplateDao;
 import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.db.DBManager;
+import com.gz.vitalwires.db.DBManagerKotlin;
 import com.gz.vitalwires.service.RetailerSKUService;
 import com.gz.vitalwires.sqlite.DataStoreManager;
 import com.gz.vitalwires.sqlite.MySQLiteHelper;
@@ -120,8 +121,25 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
         });
     }
 
-    /** Local dispatch from the database; a server dispatch is fetched (result in sendObject). */
+    /** The proforma's cancel, confirmed in the header's dialog: sent to the server, then the dispatch is fetched again. */
     public void loadDispatchOrder() {
+        showProgressDialogWithText(getString(R.string.dialog_message_loading));
+        DBManagerKotlin.Companion.cancelProforma(this, dispatchOrder.getId(), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message message) {
+                hideProgressDialog();
+                if (message.what != 1) {
+                    showToast(getString(R.string.toastError));
+                    return;
+                }
+                if (message.obj != null) showToast(message.obj.toString());
+                fetchDispatchOrder();
+            }
+        });
+    }
+
+    /** Local dispatch from the database; a server dispatch is fetched (result in sendObject). */
+    void fetchDispatchOrder() {
         showProgressDialogWithText(getString(R.string.dialog_message_loading));
         if (isFromServer && DBManager.isNetworkConnected(this)) {
             new Thread(new DispatchFetchRunnable(this)).start();
@@ -156,7 +174,7 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
         editMenuItem = menu.findItem(R.id.action_delete_dispatch);
         editMenuItem.setVisible(false);
         // The updater sets the menu item, so the dispatch is loaded once the menu exists.
-        if (dispatchOrder == null) loadDispatchOrder();
+        if (dispatchOrder == null) fetchDispatchOrder();
         return true;
     }
 

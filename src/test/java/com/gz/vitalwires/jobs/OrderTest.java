@@ -49,9 +49,7 @@ public class OrderTest {
         cart.findViewById(R.id.relBottom).performClick();
         assertEquals(cart.getString(R.string.please_select_items), toast());
         assertEquals(cart, run.follow(2000L));
-        ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("3");
-        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("10");
-        run.follow(2000L);
+        twoItems(run, cart);
         cart.findViewById(R.id.relBottom).performClick();
         Activity summary = run.follow(5000L);
         assertEquals(com.gz.vitalwires.OrderSummaryViewTypeActivity.class, summary.getClass());
@@ -85,9 +83,7 @@ public class OrderTest {
         RetailersViewActivity hub = run.customerHub(home, "Kumar Hardware");
         Activity cart = run.hubTile(hub, R.string.action_title_take_order);
         run.follow(8000L);
-        ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("3");
-        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("10");
-        run.follow(2000L);
+        twoItems(run, cart);
         cart.onBackPressed();                                               // leaving asks: save as draft
         run.follow(1000L);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnSaveDraft).performClick();
@@ -284,13 +280,24 @@ public class OrderTest {
 
     /** As above; first through the drawer's distributor list, which keeps the distributors on the phone. */
     private static RetailersViewActivity openCustomer(AppRun run, String name, boolean distributorsFirst) throws Exception {
-        Activity home = run.logIn("sr1", "SalesRep@1");
+        return openCustomer(run, "sr1", "SalesRep@1", name, distributorsFirst);
+    }
+
+    private static RetailersViewActivity openCustomer(AppRun run, String user, String password, String name, boolean distributorsFirst) throws Exception {
+        Activity home = run.logIn(user, password);
         AppRun.phone(home);
         if (distributorsFirst) {
             home = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
             run.follow(5000L);
         }
         return run.customerHub(home, name);
+    }
+
+    /** The two items every cart test takes: 3 coils of house wire, 10 switches. */
+    private static void twoItems(AppRun run, Activity cart) throws Exception {
+        ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("3");
+        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("10");
+        run.follow(2000L);
     }
 
     /** The text of the app's last toast (Utils.showShortToast sets its own view). */
@@ -342,21 +349,8 @@ public class OrderTest {
     @Test
     public void viewAndCancelAnOrderFromMyActivities() throws Exception {
         AppRun run = new AppRun(true);
-        Activity home = run.logIn("sr1", "SalesRep@1");
-        AppRun.phone(home);
-        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
-        run.follow(4000L);
-        RecyclerView list = mine.findViewById(R.id.rv_my_activity);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++)
-            if (shown(list.getChildAt(i)).contains("Patil Lighting")) row = list.getChildAt(i);
-        assertTrue(AppRun.rowsText(list), row != null);
-        row.performClick();
-        Activity view = run.follow(5000L);
+        Activity view = fromMyActivities(run, "Patil Lighting", false);
         assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
-        run.follow(3000L);
         String lines = AppRun.rowsText(view.findViewById(R.id.rvOrderSummary));
         assertTrue(lines, lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch"));
         shadowOf(view).clickMenuItem(R.id.action_cancel_order);
@@ -373,6 +367,56 @@ public class OrderTest {
         assertEquals("Cancelled Price mismatch", cancelled.get("status").asText() + " " + cancelled.get("remarks").asText());
     }
 
+    /** Logs in as sr1, opens the drawer's My activities (after the customer list) and taps the row that shows this customer: the screen it opens. */
+    private static Activity fromMyActivities(AppRun run, String name, boolean customersFirst) throws Exception {
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        if (customersFirst) {                                               // the customer list keeps the customers on the phone
+            Activity customers = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
+            run.follow(5000L);
+            customers.findViewById(R.id.all_subtypes_row).performClick();
+            run.follow(3000L);
+            customers.onBackPressed();
+        }
+        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
+        run.follow(4000L);
+        RecyclerView list = mine.findViewById(R.id.rv_my_activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!shown(list.getChildAt(i)).contains(name)) continue;
+            list.getChildAt(i).performClick();
+            Activity opened = run.follow(5000L);
+            run.follow(3000L);
+            return opened;
+        }
+        throw new AssertionError(AppRun.rowsText(list));
+    }
+
+    /** F5: a proforma dispatch opened from My activities and cancelled from its header's cancel; the stand-in holds it cancelled. */
+    @Test
+    public void cancelAProformaFromMyActivities() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity detail = fromMyActivities(run, "Mehta Electric Works", true);
+        View cancel = dispatchHeader(detail).findViewById(R.id.cancelorder);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        AppRun.idle(500);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel).performClick();
+        String status = "";
+        for (long end = System.currentTimeMillis() + 10000; !status.equals("0") && System.currentTimeMillis() < end; AppRun.idle(300))
+            status = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/dispatchedorder/view?id=950")).get("data").get("status").asText();
+        assertEquals("0", status);
+    }
+
+    /** The dispatch detail's header card (its list's first row), as the screen lays it out. */
+    private static View dispatchHeader(Activity detail) {
+        RecyclerView rows = detail.findViewById(R.id.rvDispatchDetail);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        return rows.findViewHolderForAdapterPosition(0).itemView;
+    }
+
     /** The text a row shows. */
     private static String shown(View view) {
         if (view.getVisibility() != View.VISIBLE) return "";
@@ -387,16 +431,9 @@ public class OrderTest {
     @Test
     public void deliverAnOrderOnTheSpot() throws Exception {
         AppRun run = new AppRun(true);
-        Activity home = run.logIn("van1", "VanSales@1");
-        AppRun.phone(home);
-        run.drawerRow(home, AppController.getInstance().getDistributorLabel());
-        run.follow(5000L);
-        RetailersViewActivity hub = run.customerHub(home, "Kumar Hardware");
-        Activity cart = run.hubTile(hub, R.string.action_title_take_order);
+        Activity cart = run.hubTile(openCustomer(run, "van1", "VanSales@1", "Kumar Hardware", true), R.string.action_title_take_order);
         run.follow(8000L);
-        ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("3");
-        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("10");
-        run.follow(2000L);
+        twoItems(run, cart);
         cart.findViewById(R.id.relBottom).performClick();
         Activity summary = run.follow(5000L);
         AppRun.idle(3000);
