@@ -53,7 +53,7 @@ import unnamed.PreferenceKeys;
  * mark delivery (at the customer's location, optionally with payment) or mark payment. The
  * invoice can be viewed, shared or printed.
  */
-public class DispatchDetail extends PermissionGateActivity implements Consumer2<Object>, unnamed.ActivityCallbacks {
+public class DispatchDetail extends PermissionGateActivity implements Consumer2<Object>, unnamed.ActivityCallbacks, unnamed.ObjectReceiver {
 
     /** Hands the activity to MenuRunnable, which calls generatePdf. */
     public static class DispatchDetailTask {
@@ -256,14 +256,25 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
         startActivity(intent);
     }
 
-    /** Deletes this unsynced local dispatch after confirmation. */
+    /** Deletes this dispatch after confirmation: a server's pending one at the server (DBManager.deletePendingOrder), an unsynced one here. */
     public static void deleteDispatch(DispatchDetail detail, View view) {
         new AlertDialog.Builder(detail).setMessage(R.string.delete_dispatch_confirmation)
                 .setPositiveButton(R.string.ok, (d, w) -> {
+                    if (detail.isFromServer) {
+                        detail.showProgressDialogWithText(detail.getString(R.string.dialog_message_loading));
+                        DBManager.deletePendingOrder(detail, detail.dispatchOrder);
+                        return;
+                    }
                     detail.dataSource.deleteDispatchOrder(detail.dispatchOrder.getId(), detail.dispatchOrder.getDate());
                     detail.finish();
                 })
                 .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** The pending order's delete came back (DBManager.deletePendingOrder); its message follows in sendmessage. */
+    @Override
+    public void setChartData(Object data) {
+        runOnUiThread(new HideProgressTask(this));
     }
 
     public void showErrorAlert() {

@@ -119,6 +119,21 @@ public class OrderTest {
         assertTrue(schemes.isFinishing());
     }
 
+    /** F7: a product's detail from the cart: the row's image opens SkuDetailActivity with the product's name and price. */
+    @Test
+    public void productDetailFromTheCart() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity cart = run.hubTile(openCustomer(run, "Kumar Hardware", true), R.string.action_title_take_order);
+        run.follow(8000L);
+        productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.iv_product).performClick();
+        Activity detail = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.SkuDetailActivity.class, detail.getClass());
+        run.follow(3000L);
+        String price = ((TextView) detail.findViewById(R.id.tv_sku_price)).getText().toString();
+        assertEquals("FR house wire 1.0 sqmm 90m", ((TextView) detail.findViewById(R.id.tv_sku_name)).getText().toString());
+        assertTrue(price, price.endsWith("1,600.00"));                      // its MOP, as the stand-in holds it
+    }
+
     /** F9: a primary order placed with a distributor from its profile; the stand-in holds it after the sync. */
     @Test
     public void placeAPrimaryOrderWithADistributor() throws Exception {
@@ -349,7 +364,7 @@ public class OrderTest {
     @Test
     public void viewAndCancelAnOrderFromMyActivities() throws Exception {
         AppRun run = new AppRun(true);
-        Activity view = fromMyActivities(run, "Patil Lighting", false);
+        Activity view = fromMyActivities(run, false, "Patil Lighting");
         assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
         String lines = AppRun.rowsText(view.findViewById(R.id.rvOrderSummary));
         assertTrue(lines, lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch"));
@@ -367,8 +382,8 @@ public class OrderTest {
         assertEquals("Cancelled Price mismatch", cancelled.get("status").asText() + " " + cancelled.get("remarks").asText());
     }
 
-    /** Logs in as sr1, opens the drawer's My activities (after the customer list) and taps the row that shows this customer: the screen it opens. */
-    private static Activity fromMyActivities(AppRun run, String name, boolean customersFirst) throws Exception {
+    /** Logs in as sr1, opens the drawer's My activities (after the customer list) and taps the row that shows these texts: the screen it opens. */
+    private static Activity fromMyActivities(AppRun run, boolean customersFirst, String... shows) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
         AppRun.phone(home);
         if (customersFirst) {                                               // the customer list keeps the customers on the phone
@@ -381,10 +396,11 @@ public class OrderTest {
         Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
         run.follow(4000L);
         RecyclerView list = mine.findViewById(R.id.rv_my_activity);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);                                      // every row, as the user scrolls to it
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (!shown(list.getChildAt(i)).contains(name)) continue;
+            String text = shown(list.getChildAt(i));
+            if (!java.util.Arrays.stream(shows).allMatch(text::contains)) continue;
             list.getChildAt(i).performClick();
             Activity opened = run.follow(5000L);
             run.follow(3000L);
@@ -397,7 +413,7 @@ public class OrderTest {
     @Test
     public void cancelAProformaFromMyActivities() throws Exception {
         AppRun run = new AppRun(true);
-        Activity detail = fromMyActivities(run, "Mehta Electric Works", true);
+        Activity detail = fromMyActivities(run, true, "Mehta Electric Works", "2,600.00");
         View cancel = dispatchHeader(detail).findViewById(R.id.cancelorder);
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
@@ -407,6 +423,20 @@ public class OrderTest {
         for (long end = System.currentTimeMillis() + 10000; !status.equals("0") && System.currentTimeMillis() < end; AppRun.idle(300))
             status = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/dispatchedorder/view?id=950")).get("data").get("status").asText();
         assertEquals("0", status);
+    }
+
+    /** F5: a pending order's proforma opened from My activities and deleted from its menu; the stand-in no longer holds the order. */
+    @Test
+    public void deleteAPendingOrderFromItsProforma() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity detail = fromMyActivities(run, true, "Mehta Electric Works", "660.00");
+        assertTrue(((androidx.appcompat.widget.Toolbar) detail.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_delete_dispatch).isVisible());
+        shadowOf(detail).clickMenuItem(R.id.action_delete_dispatch);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String order = "";
+        for (long end = System.currentTimeMillis() + 10000; !order.contains("No order found") && System.currentTimeMillis() < end; AppRun.idle(300))
+            order = run.get("v1/order/view?id=904");
+        assertTrue(order, order.contains("No order found"));
     }
 
     /** The dispatch detail's header card (its list's first row), as the screen lays it out. */
