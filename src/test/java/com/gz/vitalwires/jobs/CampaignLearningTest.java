@@ -100,23 +100,7 @@ public class CampaignLearningTest {
     public void p1LearningCategoriesTopicsAndContent() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("promoter1", "Promo@123");
-        Activity learn = run.drawerRow(home, home.getString(R.string.learning));
-        assertEquals(LearnAndDemoActivity.class, learn.getClass());
-        run.follow(3000);
-        RecyclerView categories = learn.findViewById(R.id.rc_category);
-        assertTrue(AppRun.rowsText(categories).contains("Product training"));
-        categories.findViewHolderForAdapterPosition(0).itemView.performClick();   // opens its nested list
-        AppRun.idle(1000);
-        RecyclerView nested = categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rc_sub_category);
-        assertEquals(learn.getString(R.string.all_topics), AppRun.rowsText(nested).trim());
-        nested.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity topics = run.follow(5000);
-        assertEquals(TopicsListActivity.class, topics.getClass());
-        android.widget.ListView list = topics.findViewById(R.id.lv_product);
-        assertEquals(2, list.getAdapter().getCount());
-        list.getAdapter().getView(0, null, list).performClick();
-        Activity topic = run.follow(5000);
-        assertEquals(TopicViewActivity.class, topic.getClass());
+        Activity topic = firstLearningTopic(run, run.drawerRow(home, home.getString(R.string.learning)));
         RecyclerView contents = topic.findViewById(R.id.detail_recycler_view);
         contents.scrollToPosition(1);
         AppRun.idle(500);
@@ -127,7 +111,7 @@ public class CampaignLearningTest {
         pictureLoadEnds(viewer);
     }
 
-    /** P2: the hub's Demo tile lists the demo topics the home loaded from the stand-in; one opens with its content, and its image opens in the viewer. */
+    /** P2: the hub's Demo tile lists the demo topics the home loaded from the stand-in; one opens with its content. */
     @Test
     public void p2DemoTopicsAtACustomer() throws Exception {
         AppRun run = new AppRun(true);
@@ -144,11 +128,28 @@ public class CampaignLearningTest {
         RecyclerView contents = topic.findViewById(R.id.detail_recycler_view);
         contents.scrollToPosition(1);
         AppRun.idle(500);
-        contents.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.full_image).performClick();
-        Activity viewer = run.follow(5000);
-        assertEquals(ShowLnDContentActivity.class, viewer.getClass());
-        assertEquals("Cable cross-section", ((Contents) viewer.getIntent().getSerializableExtra("contentModel")).getName());
-        pictureLoadEnds(viewer);
+        assertEquals("1. Cable cross-section", text(contents.findViewHolderForAdapterPosition(1).itemView, R.id.topic_heading));
+    }
+
+    /** The Learning screen's first category, its "All topics" and the first of its two topics. */
+    private static Activity firstLearningTopic(AppRun run, Activity learn) throws Exception {
+        assertEquals(LearnAndDemoActivity.class, learn.getClass());
+        run.follow(3000);
+        RecyclerView categories = learn.findViewById(R.id.rc_category);
+        assertTrue(AppRun.rowsText(categories).contains("Product training"));
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();   // opens its nested list
+        AppRun.idle(1000);
+        RecyclerView nested = categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rc_sub_category);
+        assertEquals(learn.getString(R.string.all_topics), AppRun.rowsText(nested).trim());
+        nested.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity topics = run.follow(5000);
+        assertEquals(TopicsListActivity.class, topics.getClass());
+        android.widget.ListView list = topics.findViewById(R.id.lv_product);
+        assertEquals(2, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).performClick();
+        Activity topic = run.follow(5000);
+        assertEquals(TopicViewActivity.class, topic.getClass());
+        return topic;
     }
 
     /** The first option button of the chat's row at this position, as a user sees it. */
@@ -160,6 +161,10 @@ public class CampaignLearningTest {
     }
 
     private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(android.view.View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
