@@ -690,7 +690,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // indexed by position - 1. This assumes the database returns those
                         // contents in the same order as topicData.getContents(), which is what
                         // bind used.
-                        String tag = AppHelpers.concatThreeStrings("learnDemoDownload", contentsArrayList.get(position - 1).getTopic_id(), contentsArrayList.get(position - 1).getFilename());
+                        String tag = AppHelpers.concatThreeStrings("learnDemoDownload/", contentsArrayList.get(position - 1).getTopic_id(), "/" + contentsArrayList.get(position - 1).getFilename());
                         String downloadId = dataSource.getFileToDOwnload(tag).getObserverId();
                         if (TextUtils.isEmpty(downloadId)) {
                             downloadFileImage.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Unlike the image row, this check runs on every tap, not just cancel taps. An
                     // empty observer id resets the row to its not-downloaded look.
                     ArrayList<Contents> contentsArrayList = dataSource.selectAllContentsForArticle(topicData.getId());
-                    String tag = AppHelpers.concatThreeStrings("learnDemoDownload", contentsArrayList.get(position - 1).getTopic_id(), contentsArrayList.get(position - 1).getFilename());
+                    String tag = AppHelpers.concatThreeStrings("learnDemoDownload/", contentsArrayList.get(position - 1).getTopic_id(), "/" + contentsArrayList.get(position - 1).getFilename());
                     String downloadId = dataSource.getFileToDOwnload(tag).getObserverId();
                     if (TextUtils.isEmpty(downloadId)) {
                         downloadFile.setVisibility(View.VISIBLE);
@@ -737,7 +737,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // This runs on every tap, as in the content row. An empty observer id for the
                     // stored download restores the save-offline controls.
                     ArrayList<Contents> contentsArrayList = dataSource.selectAllContentsForArticle(topicData.getId());
-                    String tag = AppHelpers.concatThreeStrings("learnDemoDownload", contentsArrayList.get(position - 1).getTopic_id(), contentsArrayList.get(position - 1).getFilename());
+                    String tag = AppHelpers.concatThreeStrings("learnDemoDownload/", contentsArrayList.get(position - 1).getTopic_id(), "/" + contentsArrayList.get(position - 1).getFilename());
                     String downloadId = dataSource.getFileToDOwnload(tag).getObserverId();
                     if (TextUtils.isEmpty(downloadId)) {
                         saveOfflineFileText.setVisibility(View.VISIBLE);

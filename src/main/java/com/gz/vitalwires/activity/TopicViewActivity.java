@@ -311,7 +311,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
         if (view.getId() == R.id.cancelText || view.getId() == R.id.cancelTextContent || view.getId() == R.id.cancelTextVideo) {
 
             ArrayList<Contents> listContentDownloaded = dataSource.selectAllContentsForArticle(topicData.getId());
-            String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+            String key = AppHelpers.concatThreeStrings("learnDemoDownload/", listContentDownloaded.get(pos-1).getTopic_id(), "/" + listContentDownloaded.get(pos-1).getFilename());
             FilesToDownload filesToDownload = dataSource.getFileToDOwnload(key);
             // With no observer id the row is only deleted from the queue table. Otherwise the
             // service is asked to cancel that observer's transfer, using the same path extras it
@@ -340,7 +340,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                 boolean isOnline = Utils.getInstance().isOnline(TopicViewActivity.this);
                 if (isOnline) {
 
-                    String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                    String key = AppHelpers.concatThreeStrings("learnDemoDownload/", listContentDownloaded.get(pos-1).getTopic_id(), "/" + listContentDownloaded.get(pos-1).getFilename());
                     FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                     // A count of 1 means the row just added is the only one queued, so the
                     // returned head is this file. With more rows queued, nothing is started from
@@ -374,7 +374,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                     if (isOnline) {
                         downloadButton.setVisibility(View.GONE);
 
-                        String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                        String key = AppHelpers.concatThreeStrings("learnDemoDownload/", listContentDownloaded.get(pos-1).getTopic_id(), "/" + listContentDownloaded.get(pos-1).getFilename());
                         FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                         if (getFilesToDownloadCount() == 1) {
                             if (file.getStatus().equalsIgnoreCase("0")) {
@@ -475,7 +475,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                         status.setVisibility(View.GONE);
 
                         downloadButton.setVisibility(View.GONE);
-                        String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                        String key = AppHelpers.concatThreeStrings("learnDemoDownload/", listContentDownloaded.get(pos-1).getTopic_id(), "/" + listContentDownloaded.get(pos-1).getFilename());
                         FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                         if (getFilesToDownloadCount() == 1) {
                             if (file.getStatus().equalsIgnoreCase("0")) {
@@ -668,7 +668,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                     Double.parseDouble(listContentDownloaded.get(pos-1).getContent_size());
                     boolean isOnline = Utils.getInstance().isOnline(TopicViewActivity.this);
                     if (isOnline) {
-                        String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                        String key = AppHelpers.concatThreeStrings("learnDemoDownload/", listContentDownloaded.get(pos-1).getTopic_id(), "/" + listContentDownloaded.get(pos-1).getFilename());
                         FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                         if (getFilesToDownloadCount() == 1) {
                             if (file.getStatus().equalsIgnoreCase("0")) {
@@ -685,7 +685,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                     }
                 } else if (listContentDownloaded.get(pos-1).getFile_type().equalsIgnoreCase("audio")) {
 
-                    String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                    String key = AppHelpers.concatThreeStrings("learnDemoDownload/", listContentDownloaded.get(pos-1).getTopic_id(), "/" + listContentDownloaded.get(pos-1).getFilename());
                     FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                     if (getFilesToDownloadCount() == 1) {
                         if (file.getStatus().equalsIgnoreCase("0")) {
@@ -699,7 +699,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                 }
                 else if(listContentDownloaded.get(pos-1).getFile_type().equalsIgnoreCase("image") ){
 
-                    String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                    String key = AppHelpers.concatThreeStrings("learnDemoDownload/", listContentDownloaded.get(pos-1).getTopic_id(), "/" + listContentDownloaded.get(pos-1).getFilename());
                     FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                     if (getFilesToDownloadCount() == 1) {
                         if (file.getStatus().equalsIgnoreCase("0")) {
@@ -712,7 +712,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                 }
                 else if(listContentDownloaded.get(pos-1).getFile_type().equalsIgnoreCase("video") ){
 
-                    String key = AppHelpers.concatThreeStrings("learnDemoDownload", listContentDownloaded.get(pos-1).getTopic_id(), listContentDownloaded.get(pos-1).getFilename());
+                    String key = AppHelpers.concatThreeStrings("learnDemoDownload/", listContentDownloaded.get(pos-1).getTopic_id(), "/" + listContentDownloaded.get(pos-1).getFilename());
                     FilesToDownload file = enqueueFileToDownload(getFilesDir().getAbsolutePath() + "/" + listContentDownloaded.get(pos-1).getFilename(), key);
                     if (getFilesToDownloadCount() == 1) {
                         if (file.getStatus().equalsIgnoreCase("0")) {
