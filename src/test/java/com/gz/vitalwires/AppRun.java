@@ -35,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppRun {
     /** One stand-in backend for the whole run: the app keeps its API client, and so the port, in static fields. */
     private static BackendServer backend;
+    /** The file store the app's S3 client reaches (the seed users' region), for the whole run as well. */
+    public static stubs.backend.FileStore files;
     public final BackendServer server;
     public final Application app;
     Activity current;
@@ -58,6 +60,7 @@ public final class AppRun {
 
     public AppRun(boolean freshInstall) throws Exception {
         if (backend == null) backend = BackendServer.start(0, Paths.get("stubs/backend/data"));
+        if (files == null) files = stubs.backend.FileStore.start(Paths.get("stubs/backend/data"), java.util.Set.of("ap-south-1"));
         // Android's runtime has a default handler that logs a thread's crash; the JVM has none for
         // Crashlytics (set up with the application, before this) to hand a crash on to.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {

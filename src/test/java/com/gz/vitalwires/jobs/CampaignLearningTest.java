@@ -10,6 +10,8 @@ import com.gz.vitalwires.PointsEarnedRedeem;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.SplashScreen;
 import com.gz.vitalwires.TopicsListActivity;
+import com.gz.vitalwires.activity.DownloadedTopicActivity;
+import com.gz.vitalwires.activity.DownloadedTopicViewActivity;
 import com.gz.vitalwires.activity.LearnAndDemoActivity;
 import com.gz.vitalwires.activity.TopicViewActivity;
 import com.gz.vitalwires.dao.Contents;
@@ -22,6 +24,7 @@ import com.gz.vitalwires.Cues.CuesActivity;
 import com.gz.vitalwires.Cues.CuesProductListActivity;
 import com.gz.vitalwires.Opportunity.OpportunityCampaignListing;
 import com.gz.vitalwires.Opportunity.OpportunityResponseListing;
+import com.gz.vitalwires.docDownload.ContentDownloadService;
 import com.gz.vitalwires.service.FCMMessaseRecieveService;
 
 import org.junit.Test;
@@ -29,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Campaigns, loyalty and learning (issue 23), run from the app's start to what the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +134,40 @@ public class CampaignLearningTest {
         contents.scrollToPosition(1);
         AppRun.idle(500);
         assertEquals("1. Cable cross-section", text(contents.findViewHolderForAdapterPosition(1).itemView, R.id.topic_heading));
+    }
+
+    /** P3: a topic's image saved offline from the topic screen comes from the file store; Learning's downloads list the topic, which opens with it. */
+    @Test
+    public void p3TopicDownloadedForOfflineUse() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        Activity learn = run.drawerRow(home, home.getString(R.string.learning));
+        Activity topic = firstLearningTopic(run, learn);
+        RecyclerView contents = topic.findViewById(R.id.detail_recycler_view);
+        contents.scrollToPosition(1);
+        AppRun.idle(500);
+        contents.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.containerImage).performClick();   // save offline
+        Intent started;
+        do started = shadowOf(topic.getApplication()).getNextStartedService();
+        while (started != null && !ContentDownloadService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(ContentDownloadService.class, started).create().startCommand(0, 1);   // as Android runs it
+        java.io.File saved = new java.io.File(topic.getFilesDir(), "cable-section.png");
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !shadowOf((android.app.NotificationManager)
+                topic.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().stream().anyMatch(n ->
+                topic.getString(R.string.download_complete).equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))); ) AppRun.idle(300);
+        assertArrayEquals(AppRun.files.object("mainbucket1/repository/101/learnDemoDownload/31/cable-section.png"), java.nio.file.Files.readAllBytes(saved.toPath()));
+        shadowOf(learn).clickMenuItem(R.id.menu_red);                         // the downloads
+        Activity downloads = run.follow(5000);
+        assertEquals(DownloadedTopicActivity.class, downloads.getClass());
+        android.widget.ListView list = downloads.findViewById(R.id.lv_product);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity offline = run.follow(5000);
+        assertEquals(DownloadedTopicViewActivity.class, offline.getClass());
+        RecyclerView kept = offline.findViewById(R.id.detail_recycler_view);
+        kept.scrollToPosition(1);
+        AppRun.idle(500);
+        assertEquals("Cable cross-section", text(kept.findViewHolderForAdapterPosition(1).itemView, R.id.topic_heading));
     }
 
     /** The Learning screen's first category, its "All topics" and the first of its two topics. */
