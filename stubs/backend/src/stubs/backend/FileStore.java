@@ -86,10 +86,7 @@ public final class FileStore {
         Set<String> hosts = new java.util.LinkedHashSet<>();
         hosts.add("s3.amazonaws.com");
         for (String r : regions) hosts.add("s3." + r + ".amazonaws.com");
-        // Robolectric puts Conscrypt first among the security providers; the JDK's TLS, which the JVM's
-        // HttpsURLConnection uses, can't make its EC parameters and key shares with it: the JDK's own go first.
-        for (java.security.Provider p : java.security.Security.getProviders())
-            if (p.getName().equals("Conscrypt")) { java.security.Security.removeProvider(p.getName()); java.security.Security.addProvider(p); }
+        jdkTlsFirst();
         FileStore s = new FileStore(dataDir, hosts);
         s.https.start();
         Thread accept = new Thread(s::tunnel, "filestore-proxy");
@@ -105,6 +102,16 @@ public final class FileStore {
             @Override public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
         });
         return s;
+    }
+
+    /**
+     * Robolectric puts Conscrypt first among the security providers (again for each test); the JDK's TLS,
+     * which the JVM's HttpsURLConnection uses, can't make its EC parameters and key shares with it, and a
+     * first handshake that fails so leaves the JDK's TLS classes unusable for the JVM: the JDK's own go first.
+     */
+    public static void jdkTlsFirst() {
+        for (java.security.Provider p : java.security.Security.getProviders())
+            if (p.getName().equals("Conscrypt")) { java.security.Security.removeProvider(p.getName()); java.security.Security.addProvider(p); }
     }
 
     /** The bytes stored under this path (bucket/key), or null. */

@@ -61,6 +61,7 @@ public final class AppRun {
     public AppRun(boolean freshInstall) throws Exception {
         if (backend == null) backend = BackendServer.start(0, Paths.get("stubs/backend/data"));
         if (files == null) files = stubs.backend.FileStore.start(Paths.get("stubs/backend/data"), java.util.Set.of("ap-south-1"));
+        stubs.backend.FileStore.jdkTlsFirst();
         // Android's runtime has a default handler that logs a thread's crash; the JVM has none for
         // Crashlytics (set up with the application, before this) to hand a crash on to.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
