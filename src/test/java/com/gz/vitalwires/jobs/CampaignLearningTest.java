@@ -107,9 +107,7 @@ public class CampaignLearningTest {
         Activity home = run.logIn("promoter1", "Promo@123");
         Activity topic = firstLearningTopic(run, run.drawerRow(home, home.getString(R.string.learning)));
         RecyclerView contents = topic.findViewById(R.id.detail_recycler_view);
-        contents.scrollToPosition(1);
-        AppRun.idle(500);
-        contents.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.full_image).performClick();
+        row(contents, 1).findViewById(R.id.full_image).performClick();
         Activity viewer = run.follow(5000);
         assertEquals(ShowLnDContentActivity.class, viewer.getClass());
         assertEquals("Cable cross-section", ((Contents) viewer.getIntent().getSerializableExtra("contentModel")).getName());
@@ -131,9 +129,7 @@ public class CampaignLearningTest {
         Activity topic = run.follow(5000);
         assertEquals(TopicViewActivity.class, topic.getClass());
         RecyclerView contents = topic.findViewById(R.id.detail_recycler_view);
-        contents.scrollToPosition(1);
-        AppRun.idle(500);
-        assertEquals("1. Cable cross-section", text(contents.findViewHolderForAdapterPosition(1).itemView, R.id.topic_heading));
+        assertEquals("1. Cable cross-section", text(row(contents, 1), R.id.topic_heading));
     }
 
     /** P3: a topic's image saved offline from the topic screen comes from the file store; Learning's downloads list the topic, which opens with it. */
@@ -144,9 +140,7 @@ public class CampaignLearningTest {
         Activity learn = run.drawerRow(home, home.getString(R.string.learning));
         Activity topic = firstLearningTopic(run, learn);
         RecyclerView contents = topic.findViewById(R.id.detail_recycler_view);
-        contents.scrollToPosition(1);
-        AppRun.idle(500);
-        contents.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.containerImage).performClick();   // save offline
+        row(contents, 1).findViewById(R.id.containerImage).performClick();   // save offline
         Intent started;
         do started = shadowOf(topic.getApplication()).getNextStartedService();
         while (started != null && !ContentDownloadService.class.getName().equals(started.getComponent().getClassName()));
@@ -165,9 +159,7 @@ public class CampaignLearningTest {
         Activity offline = run.follow(5000);
         assertEquals(DownloadedTopicViewActivity.class, offline.getClass());
         RecyclerView kept = offline.findViewById(R.id.detail_recycler_view);
-        kept.scrollToPosition(1);
-        AppRun.idle(500);
-        assertEquals("Cable cross-section", text(kept.findViewHolderForAdapterPosition(1).itemView, R.id.topic_heading));
+        assertEquals("Cable cross-section", text(row(kept, 1), R.id.topic_heading));
     }
 
     /** The Learning screen's first category, its "All topics" and the first of its two topics. */
@@ -191,11 +183,16 @@ public class CampaignLearningTest {
         return topic;
     }
 
+    /** The row at this position of a list, scrolled to as a user would. */
+    private static android.view.View row(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        AppRun.idle(500);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The first option button of the chat's row at this position, as a user sees it. */
     private static android.view.View option(RecyclerView chat, int row) throws Exception {
-        chat.scrollToPosition(row);
-        AppRun.idle(500);
-        RecyclerView options = chat.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rv_question_options);
+        RecyclerView options = row(chat, row).findViewById(R.id.rv_question_options);
         return options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_options);
     }
 
