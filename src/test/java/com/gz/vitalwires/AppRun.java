@@ -180,7 +180,7 @@ public final class AppRun {
         list.findViewById(R.id.all_subtypes_row).performClick();
         follow(3000);
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recycler_view);
-        for (int tries = 0; tries < 20; tries++) {
+        for (int tries = 0; tries < 40; tries++) {
             for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
                 rows.scrollToPosition(i);
                 idle(200);
