@@ -374,6 +374,23 @@ public class BackgroundTest {
         assertTrue("online again", sheet.findViewById(R.id.ageing_rel).isEnabled() && sheet.findViewById(R.id.rel_offlineMessage).getVisibility() == android.view.View.GONE);
     }
 
+    /** T15: the share of a topic's image kept offline (P3's path) carries a content URI of the app's share provider, which opens to the file. */
+    @Test
+    public void t15ASharedOfflineImageGoesOutThroughTheShareProvider() throws Exception {
+        Activity offline = CampaignLearningTest.keptOffline(new AppRun(true));
+        CampaignLearningTest.row(offline.findViewById(R.id.detail_recycler_view), 1).findViewById(R.id.shareBtn).performClick();
+        Intent chooser = shadowOf(offline).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        android.net.Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.gz.vitalwires", stream.getAuthority());
+        try (java.io.InputStream in = offline.getContentResolver().openInputStream(stream)) {
+            org.junit.Assert.assertArrayEquals(AppRun.files.object("mainbucket1/repository/101/learnDemoDownload/31/cable-section.png"), in.readAllBytes());
+        }
+    }
+
     /** The last work item the app queued for this JobIntentService. */
     private static Intent queued(Class<?> type) {
         Intent found = null;

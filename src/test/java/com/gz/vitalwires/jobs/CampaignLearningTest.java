@@ -135,7 +135,13 @@ public class CampaignLearningTest {
     /** P3: a topic's image saved offline from the topic screen comes from the file store; Learning's downloads list the topic, which opens with it. */
     @Test
     public void p3TopicDownloadedForOfflineUse() throws Exception {
-        AppRun run = new AppRun(true);
+        Activity offline = keptOffline(new AppRun(true));
+        RecyclerView kept = offline.findViewById(R.id.detail_recycler_view);
+        assertEquals("Cable cross-section", text(row(kept, 1), R.id.topic_heading));
+    }
+
+    /** P3's path: promoter1 saves the first topic's image offline and opens it from Learning's downloads. */
+    static Activity keptOffline(AppRun run) throws Exception {
         Activity home = run.logIn("promoter1", "Promo@123");
         Activity learn = run.drawerRow(home, home.getString(R.string.learning));
         Activity topic = firstLearningTopic(run, learn);
@@ -158,8 +164,7 @@ public class CampaignLearningTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity offline = run.follow(5000);
         assertEquals(DownloadedTopicViewActivity.class, offline.getClass());
-        RecyclerView kept = offline.findViewById(R.id.detail_recycler_view);
-        assertEquals("Cable cross-section", text(row(kept, 1), R.id.topic_heading));
+        return offline;
     }
 
     /** The Learning screen's first category, its "All topics" and the first of its two topics. */
@@ -184,7 +189,7 @@ public class CampaignLearningTest {
     }
 
     /** The row at this position of a list, scrolled to as a user would. */
-    private static android.view.View row(RecyclerView list, int position) throws Exception {
+    static android.view.View row(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         AppRun.idle(500);
         return list.findViewHolderForAdapterPosition(position).itemView;
