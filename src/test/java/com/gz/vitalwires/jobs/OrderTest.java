@@ -134,6 +134,20 @@ public class OrderTest {
         assertTrue(price, price.endsWith("1,600.00"));                      // its MOP, as the stand-in holds it
     }
 
+    /** F7: a product's stock and order info from the cart: the row's info band opens OrderInfoActivity with the stand-in's figures. */
+    @Test
+    public void stockAndOrderInfoFromTheCart() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity cart = run.hubTile(openCustomer(run, "Kumar Hardware", true), R.string.action_title_take_order);
+        run.follow(8000L);
+        productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.linearLayoutForBottom).performClick();
+        Activity info = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.OrderInfoActivity.class, info.getClass());
+        String shown = ((TextView) info.findViewById(R.id.txtViewForRS)).getText() + " " + ((TextView) info.findViewById(R.id.txtViewForDS)).getText()
+                + " " + ((TextView) info.findViewById(R.id.txtViewForLO)).getText() + " " + ((TextView) info.findViewById(R.id.txtViewForPO)).getText();
+        assertEquals("12.00 40.00 5 8", shown);
+    }
+
     /** F9: a primary order placed with a distributor from its profile; the stand-in holds it after the sync. */
     @Test
     public void placeAPrimaryOrderWithADistributor() throws Exception {
