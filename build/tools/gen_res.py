@@ -704,6 +704,41 @@ for k, t in ctext.items():
             tags = [layouts[n]['nodes'][f.group(1)].tag() for n in mine if n in layouts and f.group(1) in layouts[n]['nodes']]
             add_view(made[0].group(1), f.group(1), tag if tag and is_view_type(tag) else tags[0] if tags else 'View', None, 'code')
 
+# a view holder that an adapter constructs with the row it has just inflated (v = ...inflate(R.layout.y,
+# ...); return new H(v, ...)), and that also opens a dialog of a layout of its own: the views its
+# constructor finds in the view it is handed, and in the containers it found there, are in that row
+for k, t in ctext.items():
+    for m in re.finditer(r'class\s+(\w+)\s+extends\s+RecyclerView\.ViewHolder[^{]*\{', t):
+        mc = re.search(r'public\s+%s\s*\(\s*View\s+(\w+)' % m.group(1), t)
+        if not mc or not re.search(r'\bdialog\.setContentView\(\s*R\.layout\.', t): continue
+        rows = [mm.group(2) for kk, tt in ctext.items() if kk != k for mm in re.finditer(
+            r'(\w+)\s*=\s*[\w.()\s]*inflate\(\s*R\.layout\.(\w+)[^;]*;\s*return\s+new\s+%s\(\s*(\w+)' % m.group(1), tt) if mm.group(1) == mm.group(3)]
+        if len(rows) != 1: continue
+        ob = t.index('{', mc.end()); body = t[ob:match_paren(t, ob)]
+        held = {}   # container variable -> its id
+        for f in re.finditer(r'(\w+)\s*=\s*(?:\(\s*(\w+)\s*\)\s*)?%s\s*\.findViewById\(\s*R\.id\.(\w+)\s*\)' % mc.group(1), body):
+            held[f.group(1)] = f.group(3)
+        for top in (True, False):
+            for f in re.finditer(r'(?:\(\s*(\w+)\s*\)\s*)?(\w+)\s*\.findViewById\(\s*R\.id\.(\w+)\s*\)', body):
+                if (f.group(2) == mc.group(1)) != top or (not top and f.group(2) not in held): continue
+                tag = resolve_type(f.group(1), k) if f.group(1) else None
+                nd = add_view(rows[0], f.group(3), tag if tag and is_view_type(tag) else 'View', None if top else held[f.group(2)], 'code')
+                if not top and nd.parent is not None and nd.parent.tag() == 'View': nd.parent.types['LinearLayout'] += 1
+        # and the views a class given the holder finds in one of those containers (host.box.findViewById)
+        for kk, tt in ctext.items():
+            if kk == k or not re.search(r'\b%s\b' % m.group(1), tt): continue
+            for f in re.finditer(r'\w+\.(\w+)\.findViewById\(\s*R\.id\.(\w+)\s*\)', tt):
+                if f.group(1) in held: add_view(rows[0], f.group(2), 'View', held[f.group(1)], 'code')
+
+# a view a Kotlin screen finds through its view cache and casts after the lookup
+# ((cache.get(R.id.x) ?: findViewById<View>(R.id.x)?.also { cache.put(R.id.x, it) }) as T) is a T
+for k, t in ctext.items():
+    for m in re.finditer(r'findViewById<View>\(\s*R\.id\.(\w+)\s*\)\?\.also\s*\{[^}]*\}\s*\)\s*as\??\s+([\w.]+)', t):
+        lname = layout_for(k, m.start(), None)
+        tag = resolve_type(m.group(2), k)
+        if lname and tag and is_view_type(tag) and m.group(1) in L(lname)['nodes']:
+            L(lname)['nodes'][m.group(1)].types = Counter({tag: 1})
+
 # a fragment whose base class inflates the layout its getLayoutId() returns: the views it finds in
 # requireView() are in that layout
 for k, t in ctext.items():
