@@ -813,7 +813,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 
 		// Group-level wording applies only when the setting equals "Group SKU Level" in any case.
 		// The default selects individual level.
-		Boolean iSKULevel =  DataStoreManager.Companion.getDataStore(context, "PreferencesBeatRoute").getString(PreferenceKeys.enableDistributorPremiumFunctionalityKey, "Individual SKU Level").equalsIgnoreCase("Group SKU Level");
+		Boolean iSKULevel =  DataStoreManager.Companion.getDataStore(context, "PreferencesBeatRoute").getString(PreferenceKeys.mslfslConfigurationKey, "Individual SKU Level").equalsIgnoreCase("Group SKU Level");
 		// This label, "MTD" by default, is substituted into the compliance titles.
 		String mslMtdLabel =  DataStoreManager.Companion.getDataStore(context, "PreferencesBeatRoute").getString(PreferenceKeys.mslFslComplianceCalculationKey, "MTD");
 		int mslLevel = 0;

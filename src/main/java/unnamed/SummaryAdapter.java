@@ -20,11 +20,13 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Line items of the view-order screen: name, quantity, unit price and line value. The SKU image
+ * The view-order screen's list: the order's header card (OrderViewHolder) first, then its line
+ * items: name, quantity, unit price and line value. The SKU image
  * row shows only when images are enabled; with external pricing the external unit price is shown.
  */
-public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryHolder> {
+public class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
+    private final Order order;
     private final ArrayList<ProductLineItem> lineItems;
     private final boolean imageEnabled;
     private final boolean externalPrice;
@@ -34,6 +36,7 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryH
     public SummaryAdapter(Context context, Order order, ArrayList<ProductLineItem> lineItems,
                           boolean imageEnabled, boolean externalPrice) {
         this.context = context;
+        this.order = order;
         this.lineItems = lineItems;
         this.imageEnabled = imageEnabled;
         this.externalPrice = externalPrice;
@@ -45,16 +48,30 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryH
         return lineItems;
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
     @NonNull
     @Override
-    public SummaryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            View header = LayoutInflater.from(context).inflate(R.layout.view_order_header, parent, false);
+            return new OrderViewHolder(header, imageEnabled);
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.view_order_summary_row, parent, false);
         return new SummaryHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SummaryHolder holder, int position) {
-        ProductLineItem item = lineItems.get(position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (position == 0) {
+            ((OrderViewHolder) viewHolder).bind(order, !order.isUnsync());
+            return;
+        }
+        SummaryHolder holder = (SummaryHolder) viewHolder;
+        ProductLineItem item = lineItems.get(position - 1);
         holder.nameView.setText(item.getProduct().getDescription());
 
         // Product lines carry the quantity in selling units in tempOrderQuantity; return lines keep
@@ -79,7 +96,7 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryH
 
     @Override
     public int getItemCount() {
-        return lineItems.size();
+        return lineItems.size() + 1;
     }
 
     static class SummaryHolder extends RecyclerView.ViewHolder {

@@ -396,6 +396,23 @@ public class OrderTest {
         assertEquals("Cancelled Price mismatch", cancelled.get("status").asText() + " " + cancelled.get("remarks").asText());
     }
 
+    /** F5: an order's custom fields, from its header card's info row in ViewOrderActivity, as the stand-in holds them. */
+    @Test
+    public void customFieldsOfAnOrder() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity view = fromMyActivities(run, false, "Patil Lighting");
+        RecyclerView rows = view.findViewById(R.id.rvOrderSummary);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        View info = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_retailer_info);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        info.performClick();
+        Activity fields = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.activity.ViewOrderCustomFields.class, fields.getClass());
+        String text = shown(fields.findViewById(R.id.ll_custom_attribute));
+        assertTrue(text, text.contains("Site name") && text.contains("Baner showroom"));
+    }
+
     /** Logs in as sr1, opens the drawer's My activities (after the customer list) and taps the row that shows these texts: the screen it opens. */
     private static Activity fromMyActivities(AppRun run, boolean customersFirst, String... shows) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
