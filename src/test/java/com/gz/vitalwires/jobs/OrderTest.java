@@ -134,6 +134,20 @@ public class OrderTest {
         assertTrue(price, price.endsWith("1,600.00"));                      // its MOP, as the stand-in holds it
     }
 
+    /** F7: a product's stock and order info from the cart: the row's info band opens OrderInfoActivity with the stand-in's figures. */
+    @Test
+    public void stockAndOrderInfoFromTheCart() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity cart = run.hubTile(openCustomer(run, "Kumar Hardware", true), R.string.action_title_take_order);
+        run.follow(8000L);
+        productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.linearLayoutForBottom).performClick();
+        Activity info = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.OrderInfoActivity.class, info.getClass());
+        String shown = ((TextView) info.findViewById(R.id.txtViewForRS)).getText() + " " + ((TextView) info.findViewById(R.id.txtViewForDS)).getText()
+                + " " + ((TextView) info.findViewById(R.id.txtViewForLO)).getText() + " " + ((TextView) info.findViewById(R.id.txtViewForPO)).getText();
+        assertEquals("12.00 40.00 5 8", shown);
+    }
+
     /** F9: a primary order placed with a distributor from its profile; the stand-in holds it after the sync. */
     @Test
     public void placeAPrimaryOrderWithADistributor() throws Exception {
@@ -380,6 +394,23 @@ public class OrderTest {
         assertTrue(view.isFinishing());
         com.fasterxml.jackson.databind.JsonNode cancelled = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?id=903")).get("data");
         assertEquals("Cancelled Price mismatch", cancelled.get("status").asText() + " " + cancelled.get("remarks").asText());
+    }
+
+    /** F5: an order's custom fields, from its header card's info row in ViewOrderActivity, as the stand-in holds them. */
+    @Test
+    public void customFieldsOfAnOrder() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity view = fromMyActivities(run, false, "Patil Lighting");
+        RecyclerView rows = view.findViewById(R.id.rvOrderSummary);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        View info = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_retailer_info);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        info.performClick();
+        Activity fields = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.activity.ViewOrderCustomFields.class, fields.getClass());
+        String text = shown(fields.findViewById(R.id.ll_custom_attribute));
+        assertTrue(text, text.contains("Site name") && text.contains("Baner showroom"));
     }
 
     /** Logs in as sr1, opens the drawer's My activities (after the customer list) and taps the row that shows these texts: the screen it opens. */
