@@ -69,7 +69,13 @@ for s in svcs:
     sp=supmap.get(s,('',''))[0].split('.')[-1]
     extra=' android:permission="android.permission.BIND_JOB_SERVICE"' if sp in ('JobIntentService','FixedJobIntentService','JobService') else ''
     L.append(f'        <service android:name="{s}" android:exported="false"{extra} />')
-for r in static_receivers: L.append(f'        <receiver android:name="{r}" android:exported="false" />')
+# the system broadcasts that a receiver is registered for (PhoneStateReceiver reads the call state of PHONE_STATE)
+filters={'com.gz.vitalwires.recordCallActivity.PhoneStateReceiver':'android.intent.action.PHONE_STATE'}
+for r in static_receivers:
+    if r in filters:
+        L+=[f'        <receiver android:name="{r}" android:exported="true">',
+            f'            <intent-filter><action android:name="{filters[r]}" /></intent-filter>','        </receiver>']; continue
+    L.append(f'        <receiver android:name="{r}" android:exported="false" />')
 for name,auth in (('com.gz.vitalwires.utility.GenericFileProvider','com.gz.vitalwires.com.gz.vitalwires.utility.GenericFileProvider;com.gz.vitalwires.provider'),('com.gz.vitalwires.utils.ShareProvider','com.gz.vitalwires')):
     L+=[f'        <provider android:name="{name}"',f'            android:authorities="{auth}"',
         '            android:exported="false" android:grantUriPermissions="true">',
