@@ -154,7 +154,6 @@ public class CallLogDetailActivity extends PermissionGateActivity implements
     public boolean onCreateOptionsMenu(Menu menu) {
         this.getMenuInflater().inflate(R.menu.order_menu, menu);
         shareMenuItem = menu.findItem(R.id.button_share_order);
-        invalidateOptionsMenu();
         return true;
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -16,9 +17,11 @@ import android.widget.TextView;
 
 import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.AppRun;
+import com.gz.vitalwires.CallLogDetailActivity;
 import com.gz.vitalwires.DistributorDetailActivity;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailersViewActivity;
+import com.gz.vitalwires.PhoneReceiver.CallDetectService;
 import com.gz.vitalwires.ScheduleMeetingActivity;
 import com.gz.vitalwires.SearchDistributorStateActivity;
 import com.gz.vitalwires.activity.CustomerListActivity;
@@ -451,6 +454,81 @@ public class CustomerTest {
             }
         }
         return text.toString();
+    }
+
+    /**
+     * E18/T8: sr2 (whose company logs customer calls) turns on the call log and its overlay in Settings; Kumar
+     * Hardware calls. The phone's PHONE_STATE broadcasts start the overlay, which shows the customer and takes a
+     * note; the ended call (the phone's call log) is logged, synced, and opens from My activities.
+     */
+    @Test
+    public void aCallFromACustomerShowsItsCardTakesANoteAndIsLogged() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr2", "SalesRep@2");
+        Activity list = run.drawerRow(home, AppController.getInstance().getRetailerLabel());   // the customers the phone knows
+        run.follow(5000L);
+        list.findViewById(R.id.all_subtypes_row).performClick();
+        run.follow(5000L);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        home.findViewById(R.id.rel_setting).performClick();
+        Activity settings = run.follow(5000L);
+        ListView options = settings.findViewById(R.id.listView1);
+        View first = options.getAdapter().getView(0, null, options);
+        first.findViewById(R.id.switch_auto_prompt).performClick();
+        first.findViewById(R.id.switch_prompt).performClick();
+        android.database.MatrixCursor calls = new android.database.MatrixCursor(new String[]{"number", "type", "duration", "date"});
+        calls.addRow(new Object[]{"+919811000002", "1", 42L, System.currentTimeMillis()});
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("call_log", new CallLogOfThePhone(calls));
+        Context app = settings.getApplicationContext();
+        app.sendBroadcast(new android.content.Intent("android.intent.action.PHONE_STATE")
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+919811000002"));
+        AppRun.idle(1000L);
+        android.content.Intent started;   // what the receiver started, as Android runs it
+        do started = shadowOf(settings.getApplication()).getNextStartedService(); while (!started.getComponent().getClassName().equals(CallDetectService.class.getName()));
+        org.robolectric.Robolectric.buildService(CallDetectService.class, started).create().startCommand(0, 1);
+        View card = overlay(settings, R.id.NameIncoming);
+        assertEquals("Kumar Hardware", ((TextView) card.findViewById(R.id.NameIncoming)).getText().toString());
+        card.findViewById(R.id.tvTakeNote).performClick();
+        View note = overlay(settings, R.id.et_visit_note);
+        ((EditText) note.findViewById(R.id.et_visit_note)).setText("Wants 20 coils of 2.5 mm wire");
+        note.findViewById(R.id.btn_save_visitnote).performClick();
+        app.sendBroadcast(new android.content.Intent("android.intent.action.PHONE_STATE")
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+919811000002"));
+        AppRun.idle(5000L);
+        run.sync(settings);
+        String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        assertTrue(day, day.contains("Wants 20 coils of 2.5 mm wire") && day.contains("\"duration\":42"));
+        settings.onBackPressed();
+        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
+        run.follow(4000L);
+        RecyclerView rows = mine.findViewById(R.id.rv_my_activity);
+        layOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (viewText(rows.getChildAt(i)).contains(home.getString(R.string.call))) rows.getChildAt(i).performClick();
+        Activity detail = run.follow(5000L);
+        assertEquals(CallLogDetailActivity.class, detail.getClass());
+        AppRun.idle(3000L);
+        assertTrue(viewText(detail.getWindow().getDecorView()), viewText(detail.getWindow().getDecorView()).contains("Kumar Hardware"));
+    }
+
+    /** The window the overlay added that holds this view. */
+    private static View overlay(Activity any, int id) {
+        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(any.getSystemService(Context.WINDOW_SERVICE))).getViews())
+            if (v.findViewById(id) != null && v.getVisibility() == View.VISIBLE) return v;
+        throw new AssertionError("no overlay with " + any.getResources().getResourceEntryName(id));
+    }
+
+    /** The phone's call log (content://call_log/calls), newest call first. */
+    static class CallLogOfThePhone extends android.content.ContentProvider {
+        final android.database.Cursor calls;
+        CallLogOfThePhone(android.database.Cursor calls) { this.calls = calls; }
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) { return calls; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** A manager (tsm1) taps its inbox's "from beatroute" notification: the retailer search by state and distributor. */
