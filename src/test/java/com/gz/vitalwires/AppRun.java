@@ -94,6 +94,9 @@ public final class AppRun {
         java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((java.util.Map<?, ?>) enqueuers.get(null)).clear();   // each holds the job scheduler of an earlier run
+        java.lang.reflect.Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();   // each holds the file roots of an earlier run's data directory
         // Android creates the manifest's content providers as the process starts (androidx.startup's
         // InitializationProvider sets up WorkManager); Robolectric makes them only when first queried.
         for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
