@@ -724,6 +724,43 @@ for k, t in ctext.items():
         if f.group(2) not in L(ml.group(1))['nodes']:
             add_view(ml.group(1), f.group(2), tag if tag and is_view_type(tag) else 'View', None, 'code')
 
+# the campaign question fragments (extending BaseQuestionFragment, which inflates the layout getLayoutId()
+# returns): the views they find with findView(R.id.x) and the ids they hand to its helpers are in that layout
+QF_HELPERS = {'hideView': 'View', 'hideViews': 'View', 'showViews': 'View', 'setQuestionText': 'TextView',
+              'setErrorText': 'TextView', 'showBorderError': 'View', 'clearBorderError': 'View'}
+for k, t in ctext.items():
+    ml = re.search(r'getLayoutId\(\)\s*(?::\s*Int\s*)?(?:\{\s*return|=)\s*R\.layout\.(\w+)', t)
+    if not ml or not re.search(r'\bextends\s+BaseQuestionFragment\b|:\s*BaseQuestionFragment\(', t): continue
+    for f in re.finditer(r'(?:\(\s*([\w.]+)\s*\)\s*)?(?<![\w.])findView(?:<\s*([\w.]+)\s*>)?\(\s*R\.id\.(\w+)\s*\)(?:\s+as\??\s+([\w.]+))?', t):
+        tag = resolve_type(f.group(1) or f.group(2) or f.group(4), k) if (f.group(1) or f.group(2) or f.group(4)) else None
+        if f.group(3) not in L(ml.group(1))['nodes']:
+            add_view(ml.group(1), f.group(3), tag if tag and is_view_type(tag) else 'View', None, 'code')
+    for m in re.finditer(r'(?<![\w.])(' + '|'.join(QF_HELPERS) + r')\(([^()]*R\.id\.[^()]*)\)', t):
+        for vid in re.findall(r'R\.id\.(\w+)', m.group(2)):
+            if vid not in L(ml.group(1))['nodes']:
+                add_view(ml.group(1), vid, QF_HELPERS[m.group(1)], None, 'code')
+
+# a screen that reads which button of the one RadioGroup it found is checked (g.getCheckedRadioButtonId()):
+# the RadioButtons it finds in that layout sit in the group (a RadioGroup checks only its own children)
+for k, t in ctext.items():
+    for m in re.finditer(r'\b(\w+)\.getCheckedRadioButtonId\(\)', t):
+        mp = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)', t)
+        lname = mp and layout_for(k, mp.start(), None)
+        if not lname: continue
+        lay = L(lname); p = lay['nodes'].get(mp.group(1))
+        if p is None or p.tag().rsplit('.', 1)[-1] != 'RadioGroup' or sum(n.tag().rsplit('.', 1)[-1] == 'RadioGroup' for n in lay['nodes'].values()) != 1: continue
+        for vid, x in list(lay['top'].items()):
+            if x.tag().endswith('RadioButton'):
+                del lay['top'][vid]; p.children[vid] = x; x.parent = p
+
+# HighLightImageActivity saves a snapshot of fl_image as the marked-up photo: the photo and its highlight overlay
+# (iv_normal, iv_highlight) are in that frame
+_hl = L('activity_high_light_image'); _fr = _hl['nodes'].get('fl_image')
+for vid in ('iv_highlight', 'iv_normal'):
+    x = _hl['nodes'].get(vid)
+    if _fr is not None and x is not None and x.parent is None and vid in _hl['top']:
+        del _hl['top'][vid]; _fr.children[vid] = x; x.parent = _fr
+
 # a GenericListAdapter inflates the row layout it is given (new GenericListAdapter(ctx, R.layout.X, ...)) for the
 # screen's ListViewInterface.getView: the views the screen's row holder finds in its constructor's view are in X
 for k, t in ctext.items():
