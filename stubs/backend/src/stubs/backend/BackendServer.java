@@ -393,7 +393,9 @@ public final class BackendServer {
             t.path("set").fields().forEachRemaining(f -> rec.set(f.getKey(), f.getValue()));   // what the call itself changes (a cancel: the status)
             String id = !update ? null : body.isArray() ? nz(rec.path(idField(e)).asText("")) : lookupId(t, q, rec, e);
             Rec old = id == null ? null : find(e, id);
-            String into = update && old == null && !body.isArray() ? e + "_update" : e;   // an update naming no known record is kept apart
+            if (old == null && t.has("stamp") && !rec.hasNonNull(t.get("stamp").asText()))   // the server's own time of a new record
+                rec.put(t.get("stamp").asText(), java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            String into = update && old == null && !body.isArray() && !(id == null && t.path("new").asBoolean()) ? e + "_update" : e;   // an update naming no known record is kept apart ("new": one naming none is a new record)
             if (old != null) {
                 old.d.setAll(rec);
                 last = old.d;

@@ -3007,8 +3007,8 @@ private suspend fun CoroutineScope.fetchCampaignData(
                                 ).notifyResult()
                             }
                             // This still runs after a storage failure above, so the screen shows
-                            // whatever the table then holds. Screens other than these four are
-                            // not notified here.
+                            // whatever the table then holds; as when served from the table, each
+                            // screen type reads its own query.
                             if (context is MenuActivity || context is MyScheduledListActivity) {
                                 allCampaignDataPasser.notifyDataPasser(
                                     DBManager.dataSource.fetchCustomPromotedCampaignData()
@@ -3019,6 +3019,8 @@ private suspend fun CoroutineScope.fetchCampaignData(
                                 )
                             } else if (context is OpportunityCampaignListing) {
                                 allCampaignDataPasser.notifyDataPasser(DBManager.dataSource.fetchCampaignforOpportunity())
+                            } else {
+                                allCampaignDataPasser.notifyDataPasser(DBManager.dataSource.fetchCustomCampaignData())
                             }
                         }
                     }

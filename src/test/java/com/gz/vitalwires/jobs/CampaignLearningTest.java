@@ -6,8 +6,11 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.gz.vitalwires.AppRun;
+import com.gz.vitalwires.CampaignsActivity;
+import com.gz.vitalwires.CampaignsReportHistryActivity;
 import com.gz.vitalwires.PointsEarnedRedeem;
 import com.gz.vitalwires.R;
+import com.gz.vitalwires.RunningCampaignsActivity;
 import com.gz.vitalwires.SplashScreen;
 import com.gz.vitalwires.TopicsListActivity;
 import com.gz.vitalwires.activity.DownloadedTopicActivity;
@@ -40,6 +43,66 @@ import static org.robolectric.Shadows.shadowOf;
 /** Campaigns, loyalty and learning (issue 23), run from the app's start to what the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignLearningTest {
+
+    /** O1: the hub's VM tile lists the customer's campaign; its count, camera photo and signature are saved and reach the stand-in
+     *  on sync, and the campaign, now reported, opens its report history from the stand-in. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the form shows the photo through ImageDecoder
+    public void o1VisualMerchandisingReportAndItsHistory() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        com.gz.vitalwires.RetailersViewActivity hub = run.customerHub(home, "Kumar Hardware");
+        Activity campaigns = run.hubTile(hub, R.string.action_title_vm);
+        assertEquals(CampaignsActivity.class, campaigns.getClass());
+        AppRun.idle(3000);
+        ((android.view.ViewGroup) campaigns.findViewById(R.id.ll_pending_camp)).getChildAt(0).performClick();   // "MWD"
+        Activity form = run.follow(5000);
+        assertEquals(RunningCampaignsActivity.class, form.getClass());
+        AppRun.phone(form);
+        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        ((android.widget.EditText) form.findViewById(R.id.et_ques)).setText("12");
+        form.findViewById(R.id.rl_before_click_img).performClick();          // the photo: the camera screen answers with its file
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).getNextStartedActivity();
+        java.io.File photo = new java.io.File(form.getFilesDir(), "display.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera, 3001, new Intent().putExtra("MESSAGE", photo.getPath()));
+        Activity highlight = run.follow(3000);
+        assertEquals(com.gz.vitalwires.HighLightImageActivity.class, highlight.getClass());
+        highlight.findViewById(R.id.ll_bottom_button).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(highlight).getResultIntent());
+        form.findViewById(R.id.ll_sign).performClick();                      // the signature: drawn in its dialog, then saved
+        AppRun.idle(500);
+        android.app.Dialog sign = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View pad = ((android.view.ViewGroup) sign.findViewById(R.id.ll_signView)).getChildAt(0);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 90, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
+        sign.findViewById(R.id.btn_save).performClick();
+        form.findViewById(R.id.btn_submit_campaign).performClick();
+        AppRun.idle(1000);
+        AppRun.gpsFix(form, 18.5236, 73.8478);                               // at the store
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !form.isFinishing(); ) AppRun.idle(300);
+        assertTrue(form.isFinishing());
+        shadowOf(campaigns).receiveResult(shadowOf(campaigns).getNextStartedActivityForResult().intent, 19999, shadowOf(form).getResultIntent());
+        run.sync(form);
+        String sent = run.server.stored("campaign_history").toString();
+        assertTrue(sent, sent.contains("\"answer\":\"12\",\"path\":null,\"question_id\":311") && sent.matches("(?s).*\\.jpg\",\"path\":null,\"question_id\":312,.*")
+                && sent.matches("(?s).*\\.png\",\"path\":null,\"question_id\":313,.*"));   // the count, the photo's and the signature's files
+        Activity again = run.hubTile(hub, R.string.action_title_vm);
+        AppRun.idle(3000);
+        ((android.view.ViewGroup) again.findViewById(R.id.ll_prev_camp)).getChildAt(0).performClick();   // reported once: its history
+        Activity history = run.follow(5000);
+        assertEquals(CampaignsReportHistryActivity.class, history.getClass());
+        AppRun.idle(3000);
+        android.widget.ListView reports = history.findViewById(R.id.lv_report_history);
+        assertEquals(1, reports.getAdapter().getCount());
+        assertEquals(new java.text.SimpleDateFormat("dd MMMM yyyy", java.util.Locale.US).format(new java.util.Date()),
+                text(reports.getAdapter().getView(0, null, reports), R.id.tv_date));
+    }
 
     /** O5: a shared loyalty link (as BaseActivity.shareActivity builds it) opens the entry's points, read from the stand-in. */
     @Test
