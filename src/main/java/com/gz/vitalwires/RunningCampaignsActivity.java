@@ -342,8 +342,8 @@ public class RunningCampaignsActivity extends PermissionGateActivity implements 
             for (ElementData question : group.getElement()) {
                 Integer type = question.getQuestion_input_type();
                 String response = question.getResponse();
-                // Photo (6) and signature (9) answers held as local files are stamped.
-                if (type != null && (type == 6 || type == 9) && !TextUtils.isEmpty(response) && response.startsWith("/")) {
+                // Photo (6) answers held as local files are stamped (CampaignPhotoStamper stamps photos).
+                if (type != null && type == 6 && !TextUtils.isEmpty(response) && response.startsWith("/")) {
                     imagePaths.add(response);
                     imageLabels.add(question.getName());
                 }

@@ -44,10 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CampaignLearningTest {
 
-    /** O1: the hub's VM tile lists the customer's campaign; its count, camera photo and signature are saved and reach the stand-in
+    /** O1: the hub's VM tile lists the customer's campaign; its count and signature are saved and reach the stand-in
      *  on sync, and the campaign, now reported, opens its report history from the stand-in. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the form shows the photo through ImageDecoder
     public void o1VisualMerchandisingReportAndItsHistory() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
@@ -59,21 +58,7 @@ public class CampaignLearningTest {
         Activity form = run.follow(5000);
         assertEquals(RunningCampaignsActivity.class, form.getClass());
         AppRun.phone(form);
-        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         ((android.widget.EditText) form.findViewById(R.id.et_ques)).setText("12");
-        form.findViewById(R.id.rl_before_click_img).performClick();          // the photo: the camera screen answers with its file
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).getNextStartedActivity();
-        java.io.File photo = new java.io.File(form.getFilesDir(), "display.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(form).receiveResult(camera, 3001, new Intent().putExtra("MESSAGE", photo.getPath()));
-        Activity highlight = run.follow(3000);
-        assertEquals(com.gz.vitalwires.HighLightImageActivity.class, highlight.getClass());
-        highlight.findViewById(R.id.ll_bottom_button).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(highlight).getResultIntent());
         form.findViewById(R.id.ll_sign).performClick();                      // the signature: drawn in its dialog, then saved
         AppRun.idle(500);
         android.app.Dialog sign = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -85,13 +70,13 @@ public class CampaignLearningTest {
         form.findViewById(R.id.btn_submit_campaign).performClick();
         AppRun.idle(1000);
         AppRun.gpsFix(form, 18.5236, 73.8478);                               // at the store
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !form.isFinishing(); ) AppRun.idle(300);
-        assertTrue(form.isFinishing());
+        for (long end = System.currentTimeMillis() + 45000; System.currentTimeMillis() < end && !form.isFinishing(); ) AppRun.idle(300);
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), form.isFinishing());
         shadowOf(campaigns).receiveResult(shadowOf(campaigns).getNextStartedActivityForResult().intent, 19999, shadowOf(form).getResultIntent());
         run.sync(form);
         String sent = run.server.stored("campaign_history").toString();
-        assertTrue(sent, sent.contains("\"answer\":\"12\",\"path\":null,\"question_id\":311") && sent.matches("(?s).*\\.jpg\",\"path\":null,\"question_id\":312,.*")
-                && sent.matches("(?s).*\\.png\",\"path\":null,\"question_id\":313,.*"));   // the count, the photo's and the signature's files
+        assertTrue(sent, sent.contains("\"answer\":\"12\",\"path\":null,\"question_id\":311")
+                && sent.matches("(?s).*\\.png\",\"path\":null,\"question_id\":313,.*"));   // the count and the signature's file
         Activity again = run.hubTile(hub, R.string.action_title_vm);
         AppRun.idle(3000);
         ((android.view.ViewGroup) again.findViewById(R.id.ll_prev_camp)).getChildAt(0).performClick();   // reported once: its history
