@@ -1029,9 +1029,43 @@ def fits_with_list(kids, f):
     return (sum(map(est_height, kids)) <= SCREEN_ROOM - LIST_MIN
             and not any(c.id in frag_ids or c.tag().startswith('fragment:') for c in kids[f + 1:]))
 
-def linear(kids, indent, filled):
+# a screen whose views do not fit on it (views after its list that do not fit with two of its rows, or
+# a long form of the screen's own views): the views below its bars go in a scroll view, and its lists
+# show a few rows each, so that a user scrolls to each view; not where the code sets a view's layout params
+# (or casts them, or finds a sheet's behaviour) and so needs that view's own parent
+LIST_ROWS = '320dp'
+cast_ids = set()   # (view, container): views whose layout params the code casts to their container's
+for k, t in ctext.items():
+    var_ids = defaultdict(set)
+    for m in re.finditer(r'\b(\w+)\s*(?::\s*[\w.<>?]+)?\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?[\w.!?()]*?findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)', t):
+        var_ids[m.group(1)].add(m.group(2))
+    for m in re.finditer(r'\(\s*(\w+)\.LayoutParams\s*\)\s*(?:[\w.]+\.)?(\w+)\.getLayoutParams\(\)|(\w+)[!?]*\.layoutParams\s+as\??\s+(\w+)\.LayoutParams', t):
+        kind, v = (m.group(1), m.group(2)) if m.group(1) else (m.group(4), m.group(3))
+        cast_ids.update((i, kind) for i in var_ids.get(v) or binding_field_ids.get(v) or ([v] if v in refs['id'] else []))
+ROOT_TOPS = set()   # the views at the top of the current layout
+SCROLLED = []
+def overflows(kids, f, kind='LinearLayout'):
+    if CUR_ITEM or any(c.id in relaid_ids | rel_parent_ids | sheet_ids or (c.id, kind) in cast_ids for c in kids): return False
+    if f is not None: return tail_of(kids, f)
+    return all(id(c) in ROOT_TOPS for c in kids) and sum(map(est_height, kids)) > SCREEN_ROOM
+
+def scrolled(kids, f, indent):
+    SCROLLED.append(CUR_NAME)
+    pad = '    ' * indent
+    bars = [c for c in kids if short(c.tag()) in ('Toolbar', 'MaterialToolbar', 'AppBarLayout')]
+    rows = lambda c: (f is not None and c is kids[f]) or short(c.tag()).endswith(('RecyclerView', 'ListView', 'GridView'))
+    body = ''.join(render(c, indent + 2, height=LIST_ROWS, filled=True) if rows(c) else render(c, indent + 2)
+                   for c in kids if c not in bars)
+    return (''.join(render(c, indent) for c in bars)
+            + pad + '<androidx.core.widget.NestedScrollView android:layout_width="match_parent"\n' + pad + '    android:layout_height="0dp"\n'
+            + pad + '    android:layout_weight="1">\n' + pad + '    <LinearLayout android:layout_width="match_parent"\n'
+            + pad + '        android:layout_height="wrap_content"\n' + pad + '        android:orientation="vertical">\n'
+            + body + pad + '    </LinearLayout>\n' + pad + '</androidx.core.widget.NestedScrollView>\n')
+
+def linear(kids, indent, filled, scroll=True):
     s = ''
     f = next((i for i, c in enumerate(kids) if id(c) in FILL), None) if filled else None
+    if scroll and overflows(kids, f): return scrolled(kids, f, indent)
     for i, c in enumerate(kids):
         if i == f and tail_of(kids, f): s += render(c, indent, height='match_parent', filled=True)
         elif i == f: s += render(c, indent, extra=('android:layout_weight="1"',), height='0dp', filled=True)
@@ -1061,9 +1095,11 @@ def render_kids(tag, kids, indent, filled):
             s += render(c, indent, extra=('android:layout_gravity="start"', 'android:layout_width="280dp"'), height='match_parent', filled=True)
         return s
     if sn in LINEAR_KINDS:
-        return linear(kids, indent, filled)
+        return linear(kids, indent, filled, sn in ('LinearLayout', 'LinearLayoutCompat'))
     if n == 1:
         return render(kids[0], indent, height='match_parent', filled=True) if f == 0 else render(kids[0], indent)
+    if (sn.endswith('RelativeLayout') or sn == 'ConstraintLayout') and overflows(kids, f, sn):
+        return inner_linear(kids, indent, True)
     # the neighbours a child is placed against: not one whose layout params the code replaces (it loses its place)
     tail = tail_of(kids, f)
     anchor = [c.id not in relaid_ids for c in kids]
@@ -1294,7 +1330,7 @@ if _dd and 'nsvDispatchDetail' in _dd['nodes'] and 'rvDispatchDetail' in _dd['to
 
 lay_count = 0
 for name, lay in layouts.items():
-    CUR_ITEM = name in item_layouts
+    CUR_ITEM = name in item_layouts; CUR_NAME = name
     if name in lib['layout'] and name not in binding_layouts and not lay['nodes']:
         report['skipped_lib'].setdefault('layout', []).append(name); continue
     root = 'LinearLayout'
@@ -1309,6 +1345,7 @@ for name, lay in layouts.items():
             if n is not rn and n.parent is None: rn.children[n.id] = n
         rtag = rn.tag() if is_container(rn.tag()) else 'RelativeLayout'
         filled = rn.id in fill_ids or short(rtag) == 'DrawerLayout'
+        ROOT_TOPS = set(map(id, rn.children.values()))
         FILL = main_path(list(rn.children.values())) if filled else set()
         inner = render(rn, 0, rtag, filled=filled)
         if rn.id in fill_ids: inner = inner.replace('android:layout_height="wrap_content"', 'android:layout_height="match_parent"', 1)
@@ -1319,10 +1356,12 @@ for name, lay in layouts.items():
     if name in item_layouts: a = set_height(a, 'wrap_content')
     elif name in fragment_layouts: a.append('android:background="?android:attr/colorBackground"')
     FILL = main_path(tops) if name not in item_layouts else set()
+    ROOT_TOPS = set(map(id, tops))
     body = render_kids(root, tops, 1, True) if tops else ''
     xml = HDR + '<%s %s>\n%s</%s>\n' % (root, '\n    '.join(a), body, root)
     wr(os.path.join(RES, 'layout', name + '.xml'), xml); lay_count += 1
 report['counts']['layout'] = lay_count
+report['scrolled'] = sorted(set(SCROLLED))
 report['unplaced_lookups'] = len(unplaced)
 report['unplaced_sample'] = unplaced[:30]
 
