@@ -121,7 +121,9 @@ public class LoginExtrasTest {
         String note = seed(run, token, "v1/visit-note/create", "{'retailer_id':'1','name':'Sharma Electricals','note':'Shelf needs the new banner','created_by':'Priya Promoter',"
                 + "'created_date':'2026-12-10 11:00:00'}");
 
-        assertShows(link("order/" + order + "?Order=1"), com.gz.vitalwires.ViewOrderActivity.class, "FR house wire 1.0 sqmm 90m");
+        Activity viewed = link("order/" + order + "?Order=1");   // its lines follow the order's header card in its list
+        assertEquals(com.gz.vitalwires.ViewOrderActivity.class, viewed.getClass());
+        assertTrue(AppRun.rowsText(viewed.findViewById(R.id.rvOrderSummary)).contains("FR house wire 1.0 sqmm 90m"));
         assertShows(link("payment/" + payment + "?payment=1"), com.gz.vitalwires.PaymentDetailScreen.class, "Cheque 204511");
         assertShows(link("tour-visit/" + visit + "?TourVisit=1"), com.gz.vitalwires.tourvisit.ViewIndividualTourVisit_kotlin.class, "Met the Pune dealers");
         assertShows(link("visit-note/" + note + "?VisitNote=1"), com.gz.vitalwires.ViewVisitNoteDetailActivity.class, "Shelf needs the new banner");
