@@ -274,7 +274,7 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
     /** Schedule-visit tile. */
     public void setDate(View v) {
         Calendar c = Calendar.getInstance();
-        new DatePickerDialog(this, (picker, y, m, d) -> new RetailersScheduleMeetingClickListener(this).onClick(v),
+        new DatePickerDialog(this, (picker, y, m, d) -> new RetailersScheduleMeetingClickListener(this, y + "-" + (m + 1) + "-" + d).onClick(v),
                 c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
     }
 
