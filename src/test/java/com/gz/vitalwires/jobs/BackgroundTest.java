@@ -184,6 +184,8 @@ public class BackgroundTest {
     @Test
     @Config(shadows = BackgroundTest.KeptWork.class)
     public void t9AVisitsReminderIsShownAndItsSnoozeReArmsIt() throws Exception {
+        int utcHour = java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours((46 - utcHour) % 24 - 12)));   // the phone is where it is ten in the morning: a visit an hour on is today at any machine hour
         AppRun run = new AppRun(true);
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());   // the phone's clock shows today
         Activity home = run.logIn("sr1", "SalesRep@1");
@@ -218,6 +220,13 @@ public class BackgroundTest {
         for (com.fasterxml.jackson.databind.JsonNode s : run.call("GET", "v1/schedule/get-retailers", DBManager.getSessionTocken(home), null).path("data"))
             if ("Reminder of the new range".equals(s.path("agenda").asText()))
                 run.call("DELETE", "v1/schedule/delete?schedule_id=" + s.path("id").asText(), DBManager.getSessionTocken(home), null);
+    }
+
+    private final java.util.TimeZone machineZone = java.util.TimeZone.getDefault();
+
+    @org.junit.After
+    public void machineZoneBack() {
+        java.util.TimeZone.setDefault(machineZone);
     }
 
     /**
