@@ -1,26 +1,14 @@
 package unnamed
 
 import android.content.Context
-import com.gz.vitalwires.sqlite.DataStoreManager
 
 /**
- * S3 object-key folders of the company's repository, by code. Keys are relative to the bucket
- * (PreferenceKeys.s3BucketKey) and end with "/" so a file name can be appended.
+ * The numbered upload folders under the name the campaign video code uses: the same hidden table
+ * that ActivitySyncService reads through StringResolver (code "13": the campaign response videos'
+ * folder, a format pattern filled in with the campaign id).
  */
 object FilePathManager {
 
-    /**
-     * "13": campaign response videos, a format pattern filled in with the campaign id, e.g.
-     * "repository/54/retailer/campaign/response/%s/" with "7" gives ".../response/7/".
-     */
     @JvmStatic
-    fun getPath(code: String, context: Context): String {
-        val companyId = DataStoreManager.getInstance(context, "PreferencesBeatRoute")
-            .getString(PreferenceKeys.companyIdKey, "").toString()
-        val base = "repository/$companyId/"
-        return when (code) {
-            "13" -> base + "retailer/campaign/response/%s/"
-            else -> base
-        }
-    }
+    fun getPath(code: String, context: Context): String = StringResolver.resolve(code, context)
 }
