@@ -1049,7 +1049,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
         addressText = findViewById(R.id.tvAddress);
 
         // Fetch Detail level for retailer stock
-        DBManagerKotlin.Companion.fetchDetailLevel(this, "retailer_stock", "detail_level", this);
+        DBManagerKotlin.Companion.fetchDetailLevel(this, "retailer_stock", "detail_level", new CustomQuestionPasser(this));
 
 
         if (AppController.getAppMode().equals("1")) {
