@@ -148,6 +148,20 @@ public class OrderTest {
         assertEquals("12.00 40.00 5 8", shown);
     }
 
+    /** F7: a product's schemes from its cart row's scheme icon: SchemeDialogActivity lists the stand-in's scheme for that product. */
+    @Test
+    public void schemesOfAProductFromTheCart() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity cart = run.hubTile(openCustomer(run, "Kumar Hardware", true), R.string.action_title_take_order);
+        run.follow(8000L);
+        productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.imgViewForScheme).performClick();
+        Activity schemes = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.SchemeDialogActivity.class, schemes.getClass());
+        android.widget.ListView list = schemes.findViewById(R.id.listViewForScheme);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("5% off on house wires", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtViewForSchemeTitle)).getText().toString());
+    }
+
     /** F9: a primary order placed with a distributor from its profile; the stand-in holds it after the sync. */
     @Test
     public void placeAPrimaryOrderWithADistributor() throws Exception {
