@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * List adapter shared by many screens. The type picks the row: type 4 is a stage page that the
  * listener fills when it is bound; every other type is a text row that reports clicks to the
  * listener. Category rows (type 2) report click code 6, custom option rows (14, 15) report 7,
- * info rows (5) report 2; other types report their own type.
+ * info rows (5) report 2, or 3 for a mobile row marked unverified; other types report their own type.
  */
 public class ActivityHost2<T> extends RecyclerView.Adapter<ActivityHost2.Holder> {
 
@@ -139,13 +139,13 @@ public class ActivityHost2<T> extends RecyclerView.Adapter<ActivityHost2.Holder>
                     else ((CategoryList) category).setClicked(!((CategoryList) category).isClicked());
                     clickListener.onItemClick(pos, category, holder.subList, type, extra, countView, recyclerView);
                 } else if (clickListener != null && pos != RecyclerView.NO_POSITION) {
-                    clickListener.onItemClick(pos, items.get(pos), v, clickCode(), extra, countView, recyclerView);
+                    clickListener.onItemClick(pos, items.get(pos), v, clickCode(items.get(pos)), extra, countView, recyclerView);
                 }
             }
         });
     }
 
-    private int clickCode() {
+    private int clickCode(Object item) {
         switch (type) {
             case 2:
                 return 6;
@@ -153,7 +153,7 @@ public class ActivityHost2<T> extends RecyclerView.Adapter<ActivityHost2.Holder>
             case 15:
                 return 7;
             case 5:
-                return 2;
+                return "0".equals(call(item, "getIsVerified")) ? 3 : 2;
             default:
                 return type;
         }

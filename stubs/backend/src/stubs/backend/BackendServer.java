@@ -218,6 +218,12 @@ public final class BackendServer {
             case "checkUser": return checkUser(body);
             case "activate": return activate(body);
             case "sendOtp": return sendOtp(body, me);
+            case "retailerOtp": {                                         // a customer's mobile: a new OTP, kept and printed (the SMS); the app compares what is typed
+                ObjectNode o = M.createObjectNode().put("mobile", q.getOrDefault("mobile", "")).put("otp", String.format("%06d", RND.nextInt(1_000_000)));
+                list(e).add(new Rec(o, uid(me), System.currentTimeMillis()));
+                System.out.println("[backend] OTP for mobile " + o.path("mobile").asText() + ": " + o.path("otp").asText());
+                return ok(M.createObjectNode().put("otp", o.path("otp").asText()));
+            }
             case "verifyContact": return verifyContact(body, me, t);
             case "forgotPassword": return forgotPassword(q.getOrDefault("key_value", ""), t);
             case "changePassword": return changePassword(body, me, t);
@@ -733,12 +739,12 @@ public final class BackendServer {
         String mob = text(b, "mobile_number"), self = text(b, "retailer_id");
         for (Rec r : list("retailer"))
             if (!mob.isEmpty() && mob.equals(r.d.path("mobile").asText()) && !self.equals(r.d.path("id").asText())) {
-                ObjectNode d = M.createObjectNode().put("success", "false").put("message", "A customer with this mobile number already exists: " + r.d.path("name").asText())
+                ObjectNode d = M.createObjectNode().put("success", "1").put("message", "A customer with this mobile number already exists: " + r.d.path("name").asText())
                         .put("sameRoute", "0");
                 d.set("retailer", r.d.deepCopy());
                 return ok(d);
             }
-        return ok(M.createObjectNode().put("success", "true").put("message", "No duplicate found").put("sameRoute", "0"));
+        return ok(M.createObjectNode().put("success", "0").put("message", "No duplicate found").put("sameRoute", "0"));
     }
 
     /** A customer's routes: each team_mapping item adds (status true) or drops the retailer_team row of its route; answers the customer's rows. */

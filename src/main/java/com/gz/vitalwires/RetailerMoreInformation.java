@@ -26,6 +26,7 @@ import java.util.List;
 
 import unnamed.AccountStatementFragment;
 import unnamed.AssociatedCustomersFragment;
+import unnamed.ListItemCallback;
 import unnamed.RetailerDetailsFragment;
 import unnamed.TabFragmentAdapter;
 
@@ -34,7 +35,7 @@ import unnamed.TabFragmentAdapter;
  * The launching screen passes its rights as extras; the fragments read them back from the
  * fields and statics here.
  */
-public class RetailerMoreInformation extends PermissionGateActivity implements TabFragmentAdapter.ItemListener<String> {
+public class RetailerMoreInformation extends PermissionGateActivity implements TabFragmentAdapter.ItemListener<String>, ListItemCallback {
 
     // Rights passed in by the launching screen, read by Top_Fragment and the view holders.
     public static boolean dealValue, loyaltyAvailableSubtype, mobileNumberShow, mobileValidationRequired,
@@ -125,6 +126,19 @@ public class RetailerMoreInformation extends PermissionGateActivity implements T
             pager.setCurrentItem(TAB_ASSOCIATED, false);
             return true;
         }));
+    }
+
+    /** The duplicate check of the details tab's mobile dialog answers its host (DBManager.checkRetailer without callbacks): handed on to that tab's Top_Fragment. */
+    @Override
+    public void sendMessage(String message) {
+        for (Fragment f : getSupportFragmentManager().getFragments())
+            if (f instanceof RetailerDetailsFragment) runOnUiThread(() -> ((RetailerDetailsFragment) f).getTopFragment().sendMessage(message));
+    }
+
+    @Override
+    public void sendStatus(boolean status) {
+        for (Fragment f : getSupportFragmentManager().getFragments())
+            if (f instanceof RetailerDetailsFragment) runOnUiThread(() -> ((RetailerDetailsFragment) f).getTopFragment().sendStatus(status));
     }
 
     /** Keeps the chosen status for the customer in the local tables. */

@@ -311,6 +311,9 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
      */
     public static void applyFeatureConfigs(RetailersViewActivity activity, ArrayList<Configuration> configs) {
         for (Configuration config : configs) {
+            if ("retailer_mobile_validation".equals(config.getFeature_id()))   // as RetailerEditConfigObserver: on for all, or for the listed subtypes
+                activity.isMobileEdited = "true".equals(config.getValue()) && (config.getConfig() == null || config.getConfig().isEmpty()
+                        || config.getConfig().get(0).getValue().contains(currentRetailer.getRetailer_subtype()));
             if (!"allow_activities_at_customer_location".equals(config.getFeature_id()) || !"true".equalsIgnoreCase(config.getValue())) continue;
             java.util.List<String> subtypes = null, activities = null;
             if (config.getConfig() != null) for (com.gz.vitalwires.dao.ConfigBean bean : config.getConfig()) {

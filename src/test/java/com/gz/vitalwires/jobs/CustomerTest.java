@@ -33,11 +33,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -210,6 +212,32 @@ public class CustomerTest {
         run.sync(routes);
         String teams = run.get("v1/retailer/team-mapping?id=2");
         assertTrue(teams, teams.contains("\"retailer_id\":\"2\"") && teams.contains("\"route_id\""));
+    }
+
+    /** E5: the profile's unverified mobile row, the OTP the stand-in sent typed in (the SMS), and the verified mobile synced. */
+    @Test
+    public void aCustomersMobileVerifiedByOtpReachesTheServer() throws Exception {
+        AppRun run = new AppRun(true);
+        RetailersViewActivity hub = openProfile(run, "Kumar Hardware");
+        hub.binding.addressText.performClick();
+        Activity info = run.follow(8000L);
+        ((TabLayout) info.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        run.follow(5000L);
+        RecyclerView rows = info.findViewById(R.id.rv_info);
+        layOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_item_name)).getText().toString().equals(info.getString(R.string.text_customer_mobile)))
+                rows.getChildAt(i).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_save).performClick();   // the stand-in sends an OTP
+        run.follow(3000L);
+        List<ObjectNode> sms = run.server.stored("retailer_otp");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.otp_view)).setText(sms.get(sms.size() - 1).path("otp").asText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_validate_otp).performClick();
+        run.follow(5000L);
+        run.sync(info);
+        ObjectNode kumar = null;
+        for (ObjectNode customer : run.server.stored("retailer")) if ("2".equals(customer.path("id").asText())) kumar = customer;
+        assertEquals(String.valueOf(kumar), "1", kumar.path("mobile_validated").asText());
     }
 
     @Test
