@@ -406,6 +406,14 @@ def layout_for(k, pos, q):
     r = before[-1] if before else cands[0]
     return r[1]
 
+def found_view(k, t, var):
+    # the layout a screen found var in (var = findViewById(R.id.p)) and the view p there: (layout, p), or (None, None)
+    mp = re.search(r'\b' + var + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)', t)
+    lname = mp and layout_for(k, mp.start(), None)
+    if not lname: return None, None
+    lay = L(lname)
+    return lay, lay['nodes'].get(mp.group(1))
+
 # constructed-by map: class simple name -> (k, pos) where "new X(" / "X(" occurs
 ctor_sites = defaultdict(list)
 for k, t in ctext.items():
@@ -514,10 +522,9 @@ for k, t in ctext.items():
 # c.findViewById(R.id.x)) sits in that container, where both lookups find it
 for k, t in ctext.items():
     for m in re.finditer(r'\b(\w+)\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
-        mp = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)', t)
-        lname = mp and layout_for(k, mp.start(), None)
-        if not lname: continue
-        lay = L(lname); p, x = lay['nodes'].get(mp.group(1)), lay['nodes'].get(m.group(2))
+        lay, p = found_view(k, t, m.group(1))
+        if lay is None: continue
+        x = lay['nodes'].get(m.group(2))
         if p is None or x is None or x is p or x.parent is not None or x.id not in lay['top'] or not is_container(p.tag()): continue
         del lay['top'][x.id]; p.children[x.id] = x; x.parent = p
 
@@ -562,10 +569,8 @@ for k, t in ctext.items():
 # c = findViewById(R.id.p)) sit in that container, where the helper looks them up
 for k, t in ctext.items():
     for m in re.finditer(r'(?<![\w.])(?:show|hide)Visibility\(\s*(\w+)\s*,([^()]*R\.id\.[^()]*)\)', t):
-        mp = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)', t)
-        lname = mp and layout_for(k, mp.start(), None)
-        if not lname: continue
-        lay = L(lname); p = lay['nodes'].get(mp.group(1))
+        lay, p = found_view(k, t, m.group(1))
+        if lay is None: continue
         if p is None or not is_container(p.tag()): continue
         for vid in re.findall(r'R\.id\.(\w+)', m.group(2)):
             x = lay['nodes'].get(vid)
@@ -779,10 +784,8 @@ for k, t in ctext.items():
 # the RadioButtons it finds in that layout sit in the group (a RadioGroup checks only its own children)
 for k, t in ctext.items():
     for m in re.finditer(r'\b(\w+)\.getCheckedRadioButtonId\(\)', t):
-        mp = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)', t)
-        lname = mp and layout_for(k, mp.start(), None)
-        if not lname: continue
-        lay = L(lname); p = lay['nodes'].get(mp.group(1))
+        lay, p = found_view(k, t, m.group(1))
+        if lay is None: continue
         if p is None or p.tag().rsplit('.', 1)[-1] != 'RadioGroup' or sum(n.tag().rsplit('.', 1)[-1] == 'RadioGroup' for n in lay['nodes'].values()) != 1: continue
         for vid, x in list(lay['top'].items()):
             if x.tag().endswith('RadioButton'):
