@@ -1106,8 +1106,8 @@ def fits_with_list(kids, f):
 
 # a screen whose views do not fit on it (views after its list that do not fit with two of its rows, or
 # a long form of the screen's own views): the views below its bars go in a scroll view, and its lists
-# show a few rows each, so that a user scrolls to each view; not where the code sets a view's layout params
-# (or casts them, or finds a sheet's behaviour) and so needs that view's own parent
+# show a few rows each, so that a user scrolls to each view; a view whose layout params the code sets (or
+# casts, or whose sheet behaviour it finds) needs its own parent, and stays in it outside the scroll view
 LIST_ROWS = '320dp'
 cast_ids = set()   # (view, container): views whose layout params the code casts to their container's
 for k, t in ctext.items():
@@ -1119,23 +1119,30 @@ for k, t in ctext.items():
         cast_ids.update((i, kind) for i in var_ids.get(v) or binding_field_ids.get(v) or ([v] if v in refs['id'] else []))
 ROOT_TOPS = set()   # the views at the top of the current layout
 SCROLLED = []
+# (in a LinearLayout below the scroll view, in a RelativeLayout at its bottom; not where it is the list or
+# the parent is of another kind)
+def kept_of(kids, kind):
+    return [c for c in kids if c.id in relaid_ids | rel_parent_ids | sheet_ids or (c.id, kind) in cast_ids]
 def overflows(kids, f, kind='LinearLayout'):
-    if CUR_ITEM or any(c.id in relaid_ids | rel_parent_ids | sheet_ids or (c.id, kind) in cast_ids for c in kids): return False
-    if f is not None: return tail_of(kids, f)
-    return all(id(c) in ROOT_TOPS for c in kids) and sum(map(est_height, kids)) > SCREEN_ROOM
+    keep = kept_of(kids, kind)
+    if CUR_ITEM or (keep and (kind not in ('LinearLayout', 'RelativeLayout') or (f is not None and kids[f] in keep))): return False
+    rest = [c for c in kids if c not in keep]
+    if f is not None: return tail_of(rest, rest.index(kids[f]))
+    return all(id(c) in ROOT_TOPS for c in rest) and sum(map(est_height, rest)) > SCREEN_ROOM
 
 def scrolled(kids, f, indent):
     SCROLLED.append(CUR_NAME)
     pad = '    ' * indent
     bars = [c for c in kids if short(c.tag()) in ('Toolbar', 'MaterialToolbar', 'AppBarLayout')]
     rows = lambda c: (f is not None and c is kids[f]) or short(c.tag()).endswith(('RecyclerView', 'ListView', 'GridView'))
+    keep = kept_of(kids, 'LinearLayout')
     body = ''.join(render(c, indent + 2, height=LIST_ROWS, filled=True) if rows(c) else render(c, indent + 2)
-                   for c in kids if c not in bars)
+                   for c in kids if c not in bars and c not in keep)
     return (''.join(render(c, indent) for c in bars)
             + pad + '<androidx.core.widget.NestedScrollView android:layout_width="match_parent"\n' + pad + '    android:layout_height="0dp"\n'
             + pad + '    android:layout_weight="1">\n' + pad + '    <LinearLayout android:layout_width="match_parent"\n'
             + pad + '        android:layout_height="wrap_content"\n' + pad + '        android:orientation="vertical">\n'
-            + body + pad + '    </LinearLayout>\n' + pad + '</androidx.core.widget.NestedScrollView>\n')
+            + body + pad + '    </LinearLayout>\n' + pad + '</androidx.core.widget.NestedScrollView>\n' + ''.join(render(c, indent) for c in keep))
 
 def linear(kids, indent, filled, scroll=True):
     s = ''
@@ -1174,7 +1181,9 @@ def render_kids(tag, kids, indent, filled):
     if n == 1:
         return render(kids[0], indent, height='match_parent', filled=True) if f == 0 else render(kids[0], indent)
     if (sn.endswith('RelativeLayout') or sn == 'ConstraintLayout') and overflows(kids, f, sn):
-        return inner_linear(kids, indent, True)
+        keep = kept_of(kids, sn)
+        return inner_linear([c for c in kids if c not in keep], indent, True) + ''.join(
+            render(c, indent, extra=('android:layout_alignParentBottom="true"',)) for c in keep)
     # the neighbours a child is placed against: not one whose layout params the code replaces (it loses its place)
     tail = tail_of(kids, f)
     anchor = [c.id not in relaid_ids for c in kids]
@@ -1193,6 +1202,16 @@ def render_kids(tag, kids, indent, filled):
                 ex.append('android:layout_above="@+id/%s"' % nxt(i) if nxt(i) else 'android:layout_alignParentBottom="true"')
             s += render(c, indent, extra=ex, height=h, filled=h is not None)
         return s
+    # a list at the top that needs this ConstraintLayout (the code casts its layout params), with views after it
+    # that do not fit under it: the list takes the upper part, and those views scroll in the rest
+    if sn == 'ConstraintLayout' and f == 0 and not CUR_ITEM and tail_of(kids, f) and kept_of(kids, sn) == [kids[0]]:
+        pad = '    ' * indent
+        return (render(kids[0], indent, extra=('app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintHeight_percent="0.6"'), height='0dp', filled=True)
+                + pad + '<androidx.core.widget.NestedScrollView android:layout_width="match_parent"\n' + pad + '    android:layout_height="0dp"\n'
+                + pad + '    app:layout_constraintTop_toBottomOf="@+id/%s"\n' % kids[0].id + pad + '    app:layout_constraintBottom_toBottomOf="parent">\n'
+                + pad + '    <LinearLayout android:layout_width="match_parent"\n' + pad + '        android:layout_height="wrap_content"\n'
+                + pad + '        android:orientation="vertical">\n' + linear(kids[1:], indent + 2, False, False)
+                + pad + '    </LinearLayout>\n' + pad + '</androidx.core.widget.NestedScrollView>\n')
     if sn == 'ConstraintLayout':
         s = ''
         for i, c in enumerate(kids):
