@@ -197,7 +197,7 @@ public final class AppRun {
             }
             idle(500);
         }
-        throw new AssertionError("no customer row " + name);
+        throw new AssertionError("no customer row " + name + " among " + (rows.getAdapter() == null ? "no adapter" : rows.getAdapter().getItemCount() + " rows: " + rowsText(rows).replace('\n', '|')));
     }
 
     /** Clicks the profile hub's action tile with this label, as RetailerActionAdapter binds it, and follows what it starts. */
