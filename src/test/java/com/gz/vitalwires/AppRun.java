@@ -178,26 +178,34 @@ public final class AppRun {
      * scrolled to as a user would -> its profile hub.
      */
     public com.gz.vitalwires.RetailersViewActivity customerHub(Activity home, String name) throws Exception {
-        Activity list = drawerRow(home, AppController.getInstance().getRetailerLabel());
-        follow(5000);
-        list.findViewById(R.id.all_subtypes_row).performClick();
-        follow(3000);
-        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recycler_view);
-        for (int tries = 0; tries < 40; tries++) {
-            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
-                rows.scrollToPosition(i);
-                idle(200);
-                androidx.recyclerview.widget.RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
-                if (row != null && name.equals(((TextView) row.itemView.findViewById(R.id.name)).getText().toString())) {
-                    row.itemView.performClick();
-                    com.gz.vitalwires.RetailersViewActivity hub = (com.gz.vitalwires.RetailersViewActivity) follow(8000);
-                    follow(3000);
-                    return hub;
+        // Rarely (about once in two whole suites, after another user's test in this JVM) the list comes up
+        // without the row; cause not found. The user leaves the list and opens it again, once.
+        for (int attempt = 0; ; attempt++) {
+            Activity list = drawerRow(home, AppController.getInstance().getRetailerLabel());
+            follow(5000);
+            list.findViewById(R.id.all_subtypes_row).performClick();
+            follow(3000);
+            androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recycler_view);
+            for (int tries = 0; tries < 40; tries++) {
+                for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+                    rows.scrollToPosition(i);
+                    idle(200);
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+                    if (row != null && name.equals(((TextView) row.itemView.findViewById(R.id.name)).getText().toString())) {
+                        row.itemView.performClick();
+                        com.gz.vitalwires.RetailersViewActivity hub = (com.gz.vitalwires.RetailersViewActivity) follow(8000);
+                        follow(3000);
+                        return hub;
+                    }
                 }
+                idle(500);
             }
-            idle(500);
+            String missed = "no customer row " + name + " among " + (rows.getAdapter() == null ? "no adapter" : rows.getAdapter().getItemCount() + " rows: " + rowsText(rows).replace('\n', '|'));
+            if (attempt > 0) throw new AssertionError(missed);
+            System.err.println(missed + "; the list is opened again");
+            list.finish();
+            follow(1000);
         }
-        throw new AssertionError("no customer row " + name + " among " + (rows.getAdapter() == null ? "no adapter" : rows.getAdapter().getItemCount() + " rows: " + rowsText(rows).replace('\n', '|')));
     }
 
     /** Clicks the profile hub's action tile with this label, as RetailerActionAdapter binds it, and follows what it starts. */
