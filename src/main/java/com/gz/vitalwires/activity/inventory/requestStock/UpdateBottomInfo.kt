@@ -24,8 +24,7 @@ internal suspend fun StockRequestCreateActivity.updateBottomInfo(skuItem: Produc
     }
     var changed = true
 
-    // If checkExisting is false and the quantity is unchanged, the totals are not recalculated and
-    // only the pending update job is cancelled.
+    // If checkExisting is false and the quantity is unchanged, the totals are not recalculated.
     if (!checkExisting && existingProduct!=null && existingProduct.quantity == skuItem.quantity)
         changed=false
 
@@ -77,9 +76,6 @@ internal suspend fun StockRequestCreateActivity.updateBottomInfo(skuItem: Produc
             val ncases = getString(R.string.total_sku, sku2)
             mBinding.totalValueView.text = total
             mBinding.totalSkuView.text = ncases
-            bottomInfoJob?.cancel()
         }
-    } else {
-        bottomInfoJob?.cancel()
     }
 }
