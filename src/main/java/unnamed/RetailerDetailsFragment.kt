@@ -221,7 +221,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks, View.OnClickListe
                     bundle.putSerializable("retailer", currentRetailer)
                     topFragment.setArguments(bundle)
                     val fragmentTransaction: FragmentTransaction =
-                        activity!!.supportFragmentManager
+                        childFragmentManager
                             .beginTransaction()
                     fragmentTransaction.add(
                         R.id.My_Container_1_ID,
@@ -332,7 +332,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks, View.OnClickListe
             bundle5.putInt("handlerId", handlerId)
             bottomFragment.setArguments(bundle5)
         }
-        val fragmentTransaction: FragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
+        val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
         Log.e("checkpoint","checkpoint"+topFragment)
         fragmentTransaction.replace(R.id.My_Container_1_ID, topFragment, "Frag_Top_tag")
         fragmentTransaction.replace(R.id.My_Container_2_ID, middleFragment, "Frag_Middle_tag")

@@ -91,7 +91,7 @@ public class RetailerMoreInformation extends PermissionGateActivity implements T
         new TabLayoutMediator(tabLayout, pager, (tab, position) -> tab.setText(titles.get(position))).attach();
 
         // From the outstanding-payment screen (distributor_id given) the statement tab opens first.
-        if (intent.hasExtra("distributor_id")) pager.setCurrentItem(TAB_STATEMENT, false);
+        if (!TextUtils.isEmpty(intent.getStringExtra("distributor_id"))) pager.setCurrentItem(TAB_STATEMENT, false);
     }
 
     /** One fragment per tab; the statement fragment is kept for its view holders. */
