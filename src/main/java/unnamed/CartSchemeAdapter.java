@@ -1033,8 +1033,6 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
 
     HashMap<String, ArrayList<SchemeBase>> schemesMap;
 
-    private boolean allowQuantityOrPriceEdit;
-
     HashSet<Integer> expandedGroups;
 
     private boolean isCollapsed;
@@ -1067,7 +1065,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
         // Runs only when editing is allowed, schemes are enabled, and the item is not itself
         // attached to a parent scheme. Existing schemes are re-applied first, then cleared for a
         // single unit, then the first scheme is tried, then the rest are walked.
-        if (adapter.allowQuantityOrPriceEdit && adapter.listView.schemesEnabled && item.getParentSchemeList().size() == 0) {
+        if (adapter.allowPriceEdit && adapter.listView.schemesEnabled && item.getParentSchemeList().size() == 0) {
             // Index into getSchemesList. It starts at 0 because the scheme at index 0 is handled
             // before the walk below.
             int lastElement = 0;

@@ -162,6 +162,25 @@ public class OrderTest {
         assertEquals("5% off on house wires", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtViewForSchemeTitle)).getText().toString());
     }
 
+    /** F7: a scheme applied in the cart (sr1's company applies secondary schemes): 8 coils of wire pass the 10000 value of the stand-in's scheme; the row's info icon lists it in AppliedSchemeDialogActivity. */
+    @Test
+    public void appliedSchemeInTheCart() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity cart = run.hubTile(openCustomer(run, "Kumar Hardware", true), R.string.action_title_take_order);
+        run.follow(8000L);
+        ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("8");
+        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("10");
+        run.follow(2000L);
+        View info = productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.imgViewForInfo);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        info.performClick();
+        Activity applied = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.AppliedSchemeDialogActivity.class, applied.getClass());
+        android.widget.ListView list = applied.findViewById(R.id.listViewForScheme);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("5% off on house wires", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtViewForSchemeTitle)).getText().toString());
+    }
+
     /** F9: a primary order placed with a distributor from its profile; the stand-in holds it after the sync. */
     @Test
     public void placeAPrimaryOrderWithADistributor() throws Exception {
