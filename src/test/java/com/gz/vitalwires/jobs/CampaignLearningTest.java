@@ -59,19 +59,7 @@ public class CampaignLearningTest {
         assertEquals(RunningCampaignsActivity.class, form.getClass());
         AppRun.phone(form);
         ((android.widget.EditText) form.findViewById(R.id.et_ques)).setText("12");
-        form.findViewById(R.id.ll_sign).performClick();                      // the signature: drawn in its dialog, then saved
-        AppRun.idle(500);
-        android.app.Dialog sign = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.view.View pad = ((android.view.ViewGroup) sign.findViewById(R.id.ll_signView)).getChildAt(0);
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 90, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
-        sign.findViewById(R.id.btn_save).performClick();
-        form.findViewById(R.id.btn_submit_campaign).performClick();
-        AppRun.idle(1000);
-        AppRun.gpsFix(form, 18.5236, 73.8478);                               // at the store
-        for (long end = System.currentTimeMillis() + 45000; System.currentTimeMillis() < end && !form.isFinishing(); ) AppRun.idle(300);
-        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), form.isFinishing());
+        signAndSubmit(form);
         shadowOf(campaigns).receiveResult(shadowOf(campaigns).getNextStartedActivityForResult().intent, 19999, shadowOf(form).getResultIntent());
         run.sync(form);
         String sent = run.server.stored("campaign_history").toString();
@@ -262,5 +250,22 @@ public class CampaignLearningTest {
     private static void pictureLoadEnds(Activity viewer) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
                 && !viewer.getString(R.string.toastNoNetwork).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); ) AppRun.idle(300);
+    }
+
+    /** The campaign form's signature, drawn in its dialog and saved, then the submit at the store; the form closes. */
+    static void signAndSubmit(Activity form) throws Exception {
+        form.findViewById(R.id.ll_sign).performClick();
+        AppRun.idle(500);
+        android.app.Dialog sign = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View pad = ((android.view.ViewGroup) sign.findViewById(R.id.ll_signView)).getChildAt(0);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 90, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
+        sign.findViewById(R.id.btn_save).performClick();
+        form.findViewById(R.id.btn_submit_campaign).performClick();
+        AppRun.idle(1000);
+        AppRun.gpsFix(form, 18.5236, 73.8478);                               // at the store
+        for (long end = System.currentTimeMillis() + 45000; System.currentTimeMillis() < end && !form.isFinishing(); ) AppRun.idle(300);
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), form.isFinishing());
     }
 }

@@ -53,18 +53,7 @@ public class CampaignPhotoTest {
         assertEquals(HighLightImageActivity.class, preview.getClass());
         preview.findViewById(R.id.ll_bottom_button).performClick();                          // confirmed as it is
         shadowOf(form).receiveResult(preview.getIntent(), Activity.RESULT_OK, shadowOf(preview).getResultIntent());
-        form.findViewById(R.id.ll_sign).performClick();                                      // the signature, as in o1 of CampaignLearningTest
-        AppRun.idle(500);
-        android.app.Dialog sign = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.view.View pad = ((android.view.ViewGroup) sign.findViewById(R.id.ll_signView)).getChildAt(0);
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 90, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
-        sign.findViewById(R.id.btn_save).performClick();
-        form.findViewById(R.id.btn_submit_campaign).performClick();
-        AppRun.idle(1000);
-        AppRun.gpsFix(form, 18.5236, 73.8478);                                               // at the store
-        for (long end = System.currentTimeMillis() + 45000; System.currentTimeMillis() < end && !form.isFinishing(); ) AppRun.idle(300);
-        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), form.isFinishing());
+        CampaignLearningTest.signAndSubmit(form);                                            // the signature, then the submit at the store
         run.sync(form);
         String sent = run.server.stored("campaign_history").toString();
         assertTrue(sent, sent.matches("(?s).*/\\.beatroute/images/[^\"]+\\.jpg\",\"path\":null,\"question_id\":312,.*"));   // the confirmed photo's file
