@@ -503,6 +503,93 @@ public class OrderTest {
         assertTrue(order, order.contains("No order found"));
     }
 
+    /** F8: a dispatch's invoice from its detail's header card: "view/share invoice" opens the detail as a PDF; "print" first asks Android to turn Bluetooth on. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = OrderTest.PdfWriter.class)
+    public void viewAndPrintTheInvoiceOfADispatch() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity detail = fromMyActivities(run, true, "Mehta Electric Works", "2,600.00");
+        View header = dispatchHeader(detail), content = ((android.view.ViewGroup) detail.findViewById(R.id.nsvDispatchDetail)).getChildAt(0);
+        header.findViewById(R.id.tv_view_share_invoice).performClick();
+        String page = "/MediaBox[0 0 " + content.getWidth() + " " + content.getHeight() + "]";
+        Intent pdf = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " application/pdf", pdf.getAction() + " " + pdf.getType());
+        String file;
+        try (java.io.InputStream in = detail.getContentResolver().openInputStream(pdf.getData())) { file = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1); }
+        assertTrue(page + " " + file.length(), file.startsWith("%PDF-") && file.contains(page) && file.endsWith("%%EOF\n"));
+        View print = header.findViewById(R.id.tv_print_invoice);
+        assertEquals(View.VISIBLE, print.getVisibility());
+        print.performClick();
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(detail).getNextStartedActivity().getAction());
+    }
+
+    /** Android's PDF writer (android.graphics.pdf.PdfDocument), whose native part Robolectric lacks: each page is drawn on a bitmap of
+     *  its size, and written as a PDF page that shows that bitmap (white where nothing is drawn). */
+    @org.robolectric.annotation.Implements(android.graphics.pdf.PdfDocument.class)
+    public static class PdfWriter {
+        private final java.util.List<android.graphics.Bitmap> pages = new java.util.ArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        protected void __constructor__() {
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected android.graphics.pdf.PdfDocument.Page startPage(android.graphics.pdf.PdfDocument.PageInfo info) {
+            android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            pages.add(page);
+            return org.robolectric.util.ReflectionHelpers.callConstructor(android.graphics.pdf.PdfDocument.Page.class,
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.graphics.Canvas.class, new android.graphics.Canvas(page)),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.graphics.pdf.PdfDocument.PageInfo.class, info));
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void finishPage(android.graphics.pdf.PdfDocument.Page page) {
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void close() {
+        }
+
+        /** Catalog (1), page tree (2), then per page its page, content and image objects. */
+        @org.robolectric.annotation.Implementation
+        protected void writeTo(java.io.OutputStream out) throws java.io.IOException {
+            java.io.ByteArrayOutputStream pdf = new java.io.ByteArrayOutputStream();
+            java.util.List<Integer> at = new java.util.ArrayList<>();
+            String kids = "";
+            for (int i = 0; i < pages.size(); i++) kids += (3 + 3 * i) + " 0 R ";
+            pdf.write("%PDF-1.4\n".getBytes(StandardCharsets.US_ASCII));
+            object(pdf, at, "<</Type/Catalog/Pages 2 0 R>>", null);
+            object(pdf, at, "<</Type/Pages/Kids[" + kids + "]/Count " + pages.size() + ">>", null);
+            for (int i = 0; i < pages.size(); i++) {
+                android.graphics.Bitmap page = pages.get(i);
+                int w = page.getWidth(), h = page.getHeight();
+                int[] argb = new int[w * h];
+                page.getPixels(argb, 0, w, 0, 0, w, h);
+                java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.DeflaterOutputStream rgb = new java.util.zip.DeflaterOutputStream(image)) {
+                    for (int pixel : argb)
+                        for (int shift = 16; shift >= 0; shift -= 8) rgb.write((((pixel >> shift) & 0xff) * (pixel >>> 24) + 255 * (255 - (pixel >>> 24))) / 255);
+                }
+                String draw = "q " + w + " 0 0 " + h + " 0 0 cm /Im Do Q";
+                object(pdf, at, "<</Type/Page/Parent 2 0 R/MediaBox[0 0 " + w + " " + h + "]/Resources<</XObject<</Im " + (5 + 3 * i) + " 0 R>>>>/Contents " + (4 + 3 * i) + " 0 R>>", null);
+                object(pdf, at, "<</Length " + draw.length() + ">>", draw.getBytes(StandardCharsets.US_ASCII));
+                object(pdf, at, "<</Type/XObject/Subtype/Image/Width " + w + "/Height " + h + "/ColorSpace/DeviceRGB/BitsPerComponent 8/Filter/FlateDecode/Length " + image.size() + ">>", image.toByteArray());
+            }
+            StringBuilder xref = new StringBuilder("xref\n0 " + (at.size() + 1) + "\n0000000000 65535 f \n");
+            for (int offset : at) xref.append(String.format("%010d 00000 n \n", offset));
+            xref.append("trailer\n<</Size ").append(at.size() + 1).append("/Root 1 0 R>>\nstartxref\n").append(pdf.size()).append("\n%%EOF\n");
+            pdf.write(xref.toString().getBytes(StandardCharsets.US_ASCII));
+            pdf.writeTo(out);
+        }
+
+        private static void object(java.io.ByteArrayOutputStream pdf, java.util.List<Integer> at, String dictionary, byte[] stream) throws java.io.IOException {
+            at.add(pdf.size());
+            pdf.write((at.size() + " 0 obj\n" + dictionary + (stream == null ? "" : "\nstream\n")).getBytes(StandardCharsets.US_ASCII));
+            if (stream != null) pdf.write(stream);
+            pdf.write(((stream == null ? "" : "\nendstream") + "\nendobj\n").getBytes(StandardCharsets.US_ASCII));
+        }
+    }
+
     /** The dispatch detail's header card (its list's first row), as the screen lays it out. */
     private static View dispatchHeader(Activity detail) {
         RecyclerView rows = detail.findViewById(R.id.rvDispatchDetail);
