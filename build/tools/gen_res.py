@@ -999,6 +999,7 @@ def set_attr(a, name, v):
     return [x for x in a if not x.startswith(name + '=')] + ['%s="%s"' % (name, v)]
 def set_height(a, h): return set_attr(a, 'android:layout_height', h)
 
+ON_CLICK = {('activity_request_list', 'btnAddRequest'): 'addNewRequest', ('activity_request_list', 'btnProceed'): 'onCreateOrder'}
 LABEL_TEXTS = {'tv_takePhoto': '@string/take_photo', 'tv_ChoosePhoto': 'Choose Image'}
 material_tags = set()
 def render(node, indent, tag_override=None, extra=(), height=None, filled=False):
@@ -1029,6 +1030,9 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     # labels whose text the code compares to pick what a tap does (Profile_Edit's photo source:
     # getString(R.string.take_photo) / "Choose Image"); they carry that text
     if node.id in LABEL_TEXTS and not node.children: a.append('android:text="%s"' % LABEL_TEXTS[node.id])
+    # DispatchProformaRequestList's buttons call its methods that take the tapped view (addNewRequest(view),
+    # onCreateOrder(view)), as android:onClick does
+    if (CUR_NAME, node.id) in ON_CLICK: a.append('android:onClick="%s"' % ON_CLICK[(CUR_NAME, node.id)])
     kids = list(node.children.values())
     if kids and not is_container(tag) and short(tag) != 'NavigationView':
         tag = 'LinearLayout'; a = view_attrs(tag, node.id)
