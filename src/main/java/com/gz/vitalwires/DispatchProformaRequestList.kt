@@ -145,13 +145,13 @@ class DispatchProformaRequestList  : PermissionGateActivity() {
             // The keys keep the order in which each product was first seen. Values are quantity
             // totals stored as strings.
             val quantityMap = LinkedHashMap<String, String>()
-            val requestIds = ArrayList<Long>()
+            val requestIds = ArrayList<String>()
             val order = Order()
             // HashSet iteration order is unspecified, so products and ids are not in the order
             // they were selected.
             for (request in selectedRequest) {
                 order.products?.addAll(request.products)
-                requestIds.add(request.id.toLong())
+                requestIds.add(request.id)
             }
             val products = order.products
             if (products != null) {

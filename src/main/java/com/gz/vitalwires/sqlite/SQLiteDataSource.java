@@ -19517,21 +19517,29 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
         return map.isEmpty() ? null : map.values().iterator().next();
     }
 
+    /**
+     * The chosen requests become the dispatches of the order made from them: their rows move to
+     * DispatchOrder under that order id (sent once the order is synced), each with its own date.
+     */
     public void upDateRequestForDelivery(Context context, String orderId, ArrayList<String> dispatchIds) {
         if (dispatchIds == null) return;
-        ContentValues values = new ContentValues();
-        values.put("order_id", orderId);
-        openDatabase();
-        database.beginTransactionNonExclusive();
+        Cursor cursor = null;
         try {
-            for (String dispatchId : dispatchIds) {
-                database.update("DispatchRequest", values, "dispatch_id=?", new String[]{String.valueOf(dispatchId)});
+            openDatabase();
+            StringBuilder columns = new StringBuilder();
+            cursor = database.rawQuery("PRAGMA table_info(DispatchRequest)", null);
+            while (cursor.moveToNext()) {
+                String column = cursor.getString(cursor.getColumnIndex("name"));
+                if (!column.equals("id") && !column.equals("order_id")) columns.append(column).append(", ");
             }
-            database.setTransactionSuccessful();
+            for (String dispatchId : dispatchIds) {
+                database.execSQL("INSERT INTO DispatchOrder (" + columns + "order_id) SELECT " + columns + "? FROM DispatchRequest WHERE dispatch_id = ?", new Object[]{orderId, dispatchId});
+                database.delete("DispatchRequest", "dispatch_id = ?", new String[]{dispatchId});
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            database.endTransaction();
+            if (cursor != null) cursor.close();
             closeDatabase();
         }
     }

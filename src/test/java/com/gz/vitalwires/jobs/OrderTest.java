@@ -275,6 +275,56 @@ public class OrderTest {
         assertTrue(received, received.contains("Damaged in transit") && received.contains("Wrong item supplied"));
     }
 
+    /**
+     * F4: sr2, whose company ships an order to several addresses, takes two items at a customer as a dispatch
+     * request and adds a second from the request list; the order made of both reaches the stand-in, and the
+     * requests follow it as its dispatches.
+     */
+    @Test
+    public void dispatchRequestsMadeIntoOneOrder() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity cart = run.hubTile(openCustomer(run, "sr2", "SalesRep@2", "Kumar Hardware", true), R.string.action_title_take_order);
+        run.follow(8000L);
+        twoItems(run, cart);
+        Activity requests = saveSummary(run, cart, R.string.text_order_summary_request_dispatch);
+        assertEquals(com.gz.vitalwires.DispatchProformaRequestList.class, requests.getClass());
+        requests.findViewById(R.id.btnAddRequest).performClick();
+        cart = run.follow(8000L);
+        run.follow(8000L);
+        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("4");
+        run.follow(2000L);
+        requests = saveSummary(run, cart, R.string.text_order_summary_request_dispatch);
+        assertEquals(2, ((RecyclerView) requests.findViewById(R.id.rvRequestList)).getAdapter().getItemCount());
+        requests.findViewById(R.id.cbSelectAll).performClick();
+        requests.findViewById(R.id.btnProceed).performClick();
+        cart = run.follow(8000L);                                           // the cart with the requests' quantities summed
+        run.follow(8000L);
+        Activity view = saveSummary(run, cart, R.string.text_order_summary_confirm_order);
+        assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
+        run.sync(view);
+        com.fasterxml.jackson.databind.JsonNode order = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=2")).get("data");
+        java.util.Set<String> lines = new java.util.TreeSet<>();
+        for (com.fasterxml.jackson.databind.JsonNode line : order.get("products")) lines.add(line.get("sku").asText() + ":" + line.get("quantity").asText());
+        assertEquals("[1:3.0, 5:14.0]", lines.toString());
+        java.util.List<Integer> dispatches = new java.util.ArrayList<>();                // each request, a dispatch of that order
+        for (com.fasterxml.jackson.databind.node.ObjectNode d : run.server.stored("dispatch"))
+            if (order.get("id").asText().equals(d.path("orderid").asText())) dispatches.add(d.path("products").size());
+        java.util.Collections.sort(dispatches);
+        assertEquals(run.server.stored("dispatch").toString(), "[1, 2]", dispatches.toString());
+    }
+
+    /** From a cart: its summary (confirm button with this label), saved with a GPS fix; the screen it goes to. */
+    private static Activity saveSummary(AppRun run, Activity cart, int confirm) throws Exception {
+        cart.findViewById(R.id.relBottom).performClick();
+        Activity summary = run.follow(5000L);
+        AppRun.idle(3000);
+        assertEquals(summary.getString(confirm), ((TextView) summary.findViewById(R.id.tv_confirm_order)).getText().toString());
+        summary.findViewById(R.id.tv_confirm_order).performClick();
+        run.follow(1000L);
+        AppRun.gpsFix(summary, 18.5236, 73.8478);
+        return run.follow(30000L);
+    }
+
     /** Taps a reason in the return's reason sheet (ReasonBottomSheetFragment). */
     private static void pickReason(Activity summary, String reason) throws Exception {
         androidx.fragment.app.Fragment sheet = ((androidx.fragment.app.FragmentActivity) summary).getSupportFragmentManager().findFragmentByTag(null);

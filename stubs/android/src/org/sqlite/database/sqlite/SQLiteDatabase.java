@@ -100,6 +100,10 @@ public final class SQLiteDatabase {
         }
     }
 
+    public void execSQL(String sql, Object[] bindArgs) {
+        update(sql, bindArgs);
+    }
+
     public Cursor rawQuery(String sql, String[] selectionArgs) {
         lock.lock();
         try (PreparedStatement ps = connection.prepareStatement(sql)) {
