@@ -19524,8 +19524,9 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
     public void upDateRequestForDelivery(Context context, String orderId, ArrayList<String> dispatchIds) {
         if (dispatchIds == null) return;
         Cursor cursor = null;
+        openDatabase();
+        database.beginTransactionNonExclusive();
         try {
-            openDatabase();
             StringBuilder columns = new StringBuilder();
             cursor = database.rawQuery("PRAGMA table_info(DispatchRequest)", null);
             while (cursor.moveToNext()) {
@@ -19536,10 +19537,12 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                 database.execSQL("INSERT INTO DispatchOrder (" + columns + "order_id) SELECT " + columns + "? FROM DispatchRequest WHERE dispatch_id = ?", new Object[]{orderId, dispatchId});
                 database.delete("DispatchRequest", "dispatch_id = ?", new String[]{dispatchId});
             }
+            database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (cursor != null) cursor.close();
+            database.endTransaction();
             closeDatabase();
         }
     }
