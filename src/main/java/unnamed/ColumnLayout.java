@@ -22,7 +22,7 @@ public class ColumnLayout {
 
     public ColumnLayout(EscPosTextBuilder escPosTextBuilder, String columnText) throws EscPosParserException, EscPosBarcodeException, EscPosEncodingException {
         this.printer = escPosTextBuilder;
-        int charPerLine = escPosTextBuilder.getPrinter().getCharsPerLine();
+        int charPerLine = escPosTextBuilder.getPrinter().getBitsPerPixel();
         Pattern pattern = Pattern.compile(EscPosTextBuilder.tagRegex());
         Matcher matcher = pattern.matcher(columnText);
         ArrayList<String> chunks = new ArrayList<>();

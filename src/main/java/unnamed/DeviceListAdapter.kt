@@ -46,6 +46,7 @@ class DeviceListAdapter(
             view.setOnClickListener { v ->
                 val address: String = items!![adapterPosition].device.address
                 val connector: Connector = Connector.shared()
+                connector.connect(address)
             }
         }
     }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.gz.vitalwires.BluetoothPrinter.PrinterCommands;
 import com.gz.vitalwires.dao.DispatchOrder;
 import com.gz.vitalwires.dao.InvoiceTemplateDao;
 import com.gz.vitalwires.dao.Retailer;
@@ -366,17 +367,54 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
         webView.loadDataWithBaseURL(null, invoiceTemplate.getContent(), "text/html", "UTF-8", null);
     }
 
-    /** Prints the detail; Bluetooth is switched on first when it is off. */
+    /** Prints the dispatch's receipt on the paired printer the user picks; Bluetooth is switched on first when it is off. */
     public void checkBluetoothAndPrint() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter != null && !adapter.isEnabled()) {
             startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
             return;
         }
-        Bitmap bitmap = captureScrollBitmap();
-        if (bitmap == null) return;
-        PrintHelper printHelper = new PrintHelper(this);
-        printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
-        printHelper.printBitmap("Dispatch_" + dispatchId, bitmap);
+        unnamed.BluetoothDeviceItem[] paired = new unnamed.BluetoothHelper().getPairedDevices();
+        if (paired == null) return;
+        ArrayList<unnamed.BluetoothDeviceItem> printers = new ArrayList<>(java.util.Arrays.asList(paired));
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new unnamed.DeviceListAdapter(this, printers));
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(list).show();
+        unnamed.Connector.shared().setListener(address -> {
+            dialog.dismiss();
+            for (unnamed.BluetoothDeviceItem printer : printers)
+                if (printer.getDevice().getAddress().equals(address)) printReceipt(printer);
+        });
+    }
+
+    /** The dispatch on screen in the printer's markup: customer, lines, total. */
+    String receiptText() {
+        Utils utils = Utils.getInstance();
+        StringBuilder text = new StringBuilder(PrinterCommands.CENTER_ALIGN + dispatchOrder.getCustomername() + PrinterCommands.NEXT_LINE)
+                .append(PrinterCommands.DOTTED_LINE);
+        for (com.gz.vitalwires.dao.Dispatch_ProductLineItem line : dispatchOrder.getProducts()) {
+            text.append(PrinterCommands.LEFT_ALIGN).append(line.getProduct().getDescription()).append(PrinterCommands.NEXT_LINE)
+                    .append(PrinterCommands.LEFT_ALIGN).append(new java.text.DecimalFormat("#.##").format(line.getQuantity())).append(" x ").append(utils.formatCurrency(line.getPrice(), true))
+                    .append(PrinterCommands.RIGHT_ALIGN).append(utils.formatCurrency(utils.roundToDecimals(line.getQuantity() * line.getPrice(), 2), true)).append(PrinterCommands.NEXT_LINE);
+        }
+        return text.append(PrinterCommands.DOTTED_LINE).append(PrinterCommands.LEFT_ALIGN).append(getString(R.string.total))
+                .append(PrinterCommands.RIGHT_ALIGN).append(utils.formatCurrency(dispatchOrder.getAmount(), true)).append(PrinterCommands.NEXT_LINE).toString();
+    }
+
+    /** Connects to the printer and prints the receipt (58 mm paper, 203 dpi, 32 characters a line, code page 1252). */
+    void printReceipt(unnamed.BluetoothDeviceItem printer) {
+        String text = receiptText();
+        showProgressDialogWithText(getString(R.string.dialog_message_loading));
+        new Thread(() -> {
+            try {
+                new unnamed.ReceiptPrinter(printer, 203, 48f, 32, new unnamed.ByteSequence("windows-1252", 16)).printFormatted(text);
+            } catch (com.dantsu.escposprinter.exceptions.EscPosConnectionException | com.dantsu.escposprinter.exceptions.EscPosParserException
+                    | com.dantsu.escposprinter.exceptions.EscPosEncodingException | com.dantsu.escposprinter.exceptions.EscPosBarcodeException e) {
+                runOnUiThread(() -> showToast(getString(R.string.toastError)));
+            }
+            printer.disconnect();
+            runOnUiThread(new HideProgressTask(this));
+        }).start();
     }
 }

@@ -553,7 +553,8 @@ public class OrderTest {
         assertTrue(order, order.contains("No order found"));
     }
 
-    /** F8: a dispatch's invoice from its detail's header card: "view/share invoice" opens the detail as a PDF; "print" first asks Android to turn Bluetooth on. */
+    /** F8: a dispatch's invoice from its detail's header card: "view/share invoice" opens the detail as a PDF; "print" first asks Android to turn Bluetooth on;
+     *  allowed, it prints the receipt on the paired printer the user picks, whose socket keeps the ESC/POS bytes. */
     @Test
     @org.robolectric.annotation.Config(shadows = OrderTest.PdfWriter.class)
     public void viewAndPrintTheInvoiceOfADispatch() throws Exception {
@@ -571,6 +572,22 @@ public class OrderTest {
         assertEquals(View.VISIBLE, print.getVisibility());
         print.performClick();
         assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(detail).getNextStartedActivity().getAction());
+        android.bluetooth.BluetoothAdapter bluetooth = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);                               // the user allows it
+        android.bluetooth.BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("Receipt printer");
+        shadowOf(bluetooth).setBondedDevices(java.util.Collections.singleton(printer));
+        print.performClick();
+        AppRun.idle(500);
+        RecyclerView printers = (RecyclerView) shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getView();
+        printers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        printers.layout(0, 0, 1080, 800);
+        assertEquals("Receipt printer", ((TextView) printers.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        printers.getChildAt(0).performClick();
+        AppRun.idle(2000);
+        java.io.InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(java.util.UUID.randomUUID())).getOutputStreamSink();
+        String bytes = new String(sink.readNBytes(sink.available()), StandardCharsets.ISO_8859_1);
+        assertTrue(bytes, bytes.startsWith("\u001B@") && bytes.contains("\u001Ba\u0000") && bytes.contains("Mehta Electric Works") && bytes.contains("FR house wire 1.0 sqmm 90m"));
     }
 
     /** Android's PDF writer (android.graphics.pdf.PdfDocument), whose native part Robolectric lacks: each page is drawn on a bitmap of
