@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.gz.vitalwires.dao.DispatchOrder;
+import com.gz.vitalwires.dao.Dispatch_ProductLineItem;
+import com.gz.vitalwires.dao.InvoiceRowHeader;
 import com.gz.vitalwires.dao.InvoiceTemplateDao;
 import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.db.DBManager;
@@ -36,10 +38,12 @@ import com.gz.vitalwires.service.RetailerSKUService;
 import com.gz.vitalwires.sqlite.DataStoreManager;
 import com.gz.vitalwires.sqlite.MySQLiteHelper;
 import com.gz.vitalwires.sqlite.SQLiteDataSource;
+import com.gz.vitalwires.utils.InvoiceHtmlBuilder;
 import com.gz.vitalwires.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import unnamed.Consumer2;
@@ -55,7 +59,7 @@ import unnamed.PreferenceKeys;
  */
 public class DispatchDetail extends PermissionGateActivity implements Consumer2<Object>, unnamed.ActivityCallbacks, unnamed.ObjectReceiver {
 
-    /** Hands the activity to MenuRunnable, which calls generatePdf. */
+    /** Hands the activity to MenuRunnable, which calls generatePdf (the invoice's share). */
     public static class DispatchDetailTask {
         public final DispatchDetail owner;
 
@@ -73,6 +77,8 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
     public PermissionRequester permissionHelper;
     public ImageLoaderHelper bindingHelper;
     public InvoiceTemplateDao invoiceTemplate;
+    /** The invoice the template makes for this dispatch (InvoiceHtmlBuilder), as loadInvoice last built it. */
+    String invoiceHtml;
     /** Distributor id of the customer, passed on to the SKU detail screen. */
     public String pendingTag = "";
     public boolean isFromServer, isPrintPreviewEnabled;
@@ -330,12 +336,17 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
-    /** PDF of the detail, shared. */
+    /** The invoice HTML that loadInvoice built, shared as a file. */
     void generatePdf() {
-        File file = writePdf(captureScrollBitmap());
+        File file = new File(getExternalFilesDir(null), "Invoice_" + dispatchId + ".html");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(invoiceHtml.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            file = null;
+        }
         hideProgressDialog();
         if (file == null) return;
-        startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("application/pdf")
+        startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/html")
                 .putExtra(Intent.EXTRA_STREAM, uriFor(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), getString(R.string.share_invoice)));
     }
 
@@ -346,9 +357,18 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
                 .show();
     }
 
-    /** Renders the invoice template, then opens it, or shares it when share is set. */
+    /** Fills the invoice template for this dispatch, then shares the HTML when share is set, or renders it and opens it as PDF. */
     public void loadInvoice(final boolean share) {
         showProgressDialogWithText(getString(R.string.downloading));
+        ArrayList<Dispatch_ProductLineItem> lines = dispatchOrder.getProducts();
+        for (int i = 0; i < lines.size(); i++) lines.get(i).setHeader(new InvoiceRowHeader(lines.get(i), i + 1, isFromServer));
+        InvoiceHtmlBuilder builder = new InvoiceHtmlBuilder(invoiceTemplate);
+        builder.buildDispatchInvoice(dispatchOrder, retailer);
+        invoiceHtml = builder.getHtml();
+        if (share) {
+            new Handler(Looper.getMainLooper()).post(new MenuRunnable(new DispatchDetailTask(this), 0));
+            return;
+        }
         WebView webView = new WebView(this);
         webView.layout(0, 0, Math.max(detailList.getWidth(), 1), Math.max(detailList.getHeight() * 2, 1));
         webView.setWebViewClient(new WebViewClient() {
@@ -359,11 +379,10 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
                 File file = writePdf(bitmap);
                 hideProgressDialog();
                 if (file == null) return;
-                if (share) new Handler(Looper.getMainLooper()).post(new MenuRunnable(new DispatchDetailTask(DispatchDetail.this), 0));
-                else openPdfViewer(file.getAbsolutePath());
+                openPdfViewer(file.getAbsolutePath());
             }
         });
-        webView.loadDataWithBaseURL(null, invoiceTemplate.getContent(), "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, invoiceHtml, "text/html", "UTF-8", null);
     }
 
     /** Prints the detail; Bluetooth is switched on first when it is off. */

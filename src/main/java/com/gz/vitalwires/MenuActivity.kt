@@ -114,6 +114,8 @@ class MenuActivity : BaseDrawerActivity(), DataNotifier<Product> {
             DBManagerKotlin.fetchRetailerSubtypes(this)
             // the learning topics the hub's Demo tile and Learning list read, as the promoter home's master data
             DBManagerKotlin.getAllLearnDemoContent(this, Handler(Looper.getMainLooper()))
+            // the invoice template the dispatch detail fills (loadInvoiceTemplate names this home), as the promoter home fetches it
+            DBManagerKotlin.getInvoiceTemplate(this)
         }
         loadBeatPlan()
         openNotification(intent.getSerializableExtra("NotificationBean") as NotificationBean?)

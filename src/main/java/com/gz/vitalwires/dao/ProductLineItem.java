@@ -138,6 +138,8 @@ public class ProductLineItem extends Task implements Cloneable {
     @SerializedName("return_status_remarks")
     private String return_status_remarks;
     private transient Activity activity;
+    /** The line's cells in an invoice's product table (InvoiceHtmlBuilder); the invoice's screen sets them. */
+    private transient InvoiceRowHeader header;
 
     public double getAlreadyDispatchedQty() {
         return alreadyDispatchedQty;
@@ -348,6 +350,14 @@ public class ProductLineItem extends Task implements Cloneable {
 
     public Product getProduct() {
         return product;
+    }
+
+    public InvoiceRowHeader getHeader() {
+        return header;
+    }
+
+    public void setHeader(InvoiceRowHeader header) {
+        this.header = header;
     }
 
     public double getQuantity() {

@@ -553,24 +553,52 @@ public class OrderTest {
         assertTrue(order, order.contains("No order found"));
     }
 
-    /** F8: a dispatch's invoice from its detail's header card: "view/share invoice" opens the detail as a PDF; "print" first asks Android to turn Bluetooth on. */
+    /** F8: a dispatch's invoice from its detail's header card: "view/share invoice", then the sheet's "view invoice", opens the rendered invoice template as a PDF; "print" first asks Android to turn Bluetooth on. */
     @Test
-    @org.robolectric.annotation.Config(shadows = OrderTest.PdfWriter.class)
+    @org.robolectric.annotation.Config(shadows = {OrderTest.PdfWriter.class, OrderTest.PageLoads.class})
     public void viewAndPrintTheInvoiceOfADispatch() throws Exception {
         AppRun run = new AppRun(true);
         Activity detail = fromMyActivities(run, true, "Mehta Electric Works", "2,600.00");
-        View header = dispatchHeader(detail), content = ((android.view.ViewGroup) detail.findViewById(R.id.nsvDispatchDetail)).getChildAt(0);
+        View header = dispatchHeader(detail);
         header.findViewById(R.id.tv_view_share_invoice).performClick();
-        String page = "/MediaBox[0 0 " + content.getWidth() + " " + content.getHeight() + "]";
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppRun.idle(1000);                                                  // the web view renders the invoice (Robolectric's draws nothing and has no size)
         Intent pdf = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " application/pdf", pdf.getAction() + " " + pdf.getType());
         String file;
         try (java.io.InputStream in = detail.getContentResolver().openInputStream(pdf.getData())) { file = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1); }
-        assertTrue(page + " " + file.length(), file.startsWith("%PDF-") && file.contains(page) && file.endsWith("%%EOF\n"));
+        assertTrue(file.length() + "", file.startsWith("%PDF-") && file.endsWith("%%EOF\n"));
         View print = header.findViewById(R.id.tv_print_invoice);
         assertEquals(View.VISIBLE, print.getVisibility());
         print.performClick();
         assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(detail).getNextStartedActivity().getAction());
+    }
+
+    /** F8: a dispatch's invoice shared from its detail's header card: "view/share invoice", then the sheet's "share invoice", sends the HTML
+     *  that the stand-in's invoice template makes for this dispatch. */
+    @Test
+    public void shareTheInvoiceOfADispatch() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity detail = fromMyActivities(run, true, "Mehta Electric Works", "2,600.00");
+        dispatchHeader(detail).findViewById(R.id.tv_view_share_invoice).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppRun.idle(1000);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND + " text/html", share.getAction() + " " + share.getType());
+        String html;
+        try (java.io.InputStream in = detail.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) { html = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+        assertTrue(html, html.contains("Tax invoice 950") && html.contains("<b>Mehta Electric Works</b>") && html.contains("Mobile 9811000004")
+                && html.contains("<td>FR house wire 1.0 sqmm 90m</td>") && !html.contains("[["));
+    }
+
+    /** Android's WebView, which finishes loading the page it is given (Robolectric's leaves the page-load callbacks out unless asked). */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class PageLoads extends org.robolectric.shadows.ShadowWebView {
+        @org.robolectric.annotation.Implementation
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        }
     }
 
     /** Android's PDF writer (android.graphics.pdf.PdfDocument), whose native part Robolectric lacks: each page is drawn on a bitmap of
