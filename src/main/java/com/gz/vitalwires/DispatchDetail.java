@@ -22,7 +22,6 @@ import android.widget.Button;
 
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
-import androidx.print.PrintHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
