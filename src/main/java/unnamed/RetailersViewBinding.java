@@ -31,6 +31,7 @@ public final class RetailersViewBinding implements ViewBinding {
   @NonNull public final View networkErrorView;
   @NonNull public final EditText visitTargetInput;
   @NonNull public final ImageView editTargetIcon;
+  @NonNull public final ImageView editRetailerIcon;
   @NonNull public final View firstShakeView;
   @NonNull public final View secondShakeView;
   @NonNull public final GridView campaignGrid;
@@ -51,6 +52,7 @@ public final class RetailersViewBinding implements ViewBinding {
     this.networkErrorView = (View) rootView.findViewById(R.id.network_error_view);
     this.visitTargetInput = (EditText) rootView.findViewById(R.id.et_visit_target);
     this.editTargetIcon = (ImageView) rootView.findViewById(R.id.iv_edit_target);
+    this.editRetailerIcon = (ImageView) rootView.findViewById(R.id.iv_edit_retailer);
     this.firstShakeView = (View) rootView.findViewById(R.id.first_shake_view);
     this.secondShakeView = (View) rootView.findViewById(R.id.second_shake_view);
     this.campaignGrid = (GridView) rootView.findViewById(R.id.grid_retailer_actions);

@@ -1900,16 +1900,16 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
         dealEdit = (EditText) findViewById(R.id.etDeal);
         dealLabel = (TextView) findViewById(R.id.textView_deal);
         dealHint = (TextView) findViewById(R.id.textView_dealWord);
-        etRetailerName = (EditText) findViewById(R.id.etStreet);
+        etStreet = etRetailerName = (EditText) findViewById(R.id.etStreet);
         etLocality = (EditText) findViewById(R.id.etLocality);
-        etPin = (EditText) findViewById(R.id.ettaluka);
+        etTaluka = etPin = (EditText) findViewById(R.id.ettaluka);
         citySpinner = (MySpinner) findViewById(R.id.spinner_taluka);
         talukaText = (TextView) findViewById(R.id.txt_taluka);
-        amountInput1 = (EditText) findViewById(R.id.etCity);
-        amountInput2 = (EditText) findViewById(R.id.editTextDistrict);
-        amountInput3 = (EditText) findViewById(R.id.editTextState);
+        etCity = amountInput1 = (EditText) findViewById(R.id.etCity);
+        etDistrict = amountInput2 = (EditText) findViewById(R.id.editTextDistrict);
+        etState = amountInput3 = (EditText) findViewById(R.id.editTextState);
         countryEdit = (EditText) findViewById(R.id.etCountry);
-        barcodeEditText = (EditText) findViewById(R.id.etPincode);
+        etPincode = barcodeEditText = (EditText) findViewById(R.id.etPincode);
         etContactPhone = (EditText) findViewById(R.id.etLandline);
         mobileEdit = (EditText) findViewById(R.id.etMobile);
         etFax = (EditText) findViewById(R.id.etFax);
@@ -1935,7 +1935,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
         secondarySpinner = (MySpinner) findViewById(R.id.spinner1);
         headerView = (TextView) findViewById(R.id.textView_rtype);
-        rsubTypeText = (TextView) findViewById(R.id.textView_rsubType);
+        retailerSubType = rsubTypeText = (TextView) findViewById(R.id.textView_rsubType);
         subtypeSpinner = (MySpinner) findViewById(R.id.spinner2);
 
         btnAddContact = (Button) findViewById(R.id.btnSave);
@@ -2564,7 +2564,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
         }
 
         if (retailer.getName() != null) {
-            this.etRetailerName.setText(retailer.getName());
+            this.codeInput.setText(retailer.getName());
         }
 
         // Null, blank and the literal text "null" all count as absent. The field is then cleared,

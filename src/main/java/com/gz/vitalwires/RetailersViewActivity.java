@@ -144,6 +144,8 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
         binding.retailerImage.setOnClickListener(new RetailerImageClickListener(this));
         binding.addressText.setOnClickListener(new RetailerInfoClickListener(this, 1000));
         binding.editTargetIcon.setOnClickListener(new EditToggleClickListener(this));
+        binding.editRetailerIcon.setImageResource(R.drawable.ic_edit_grey);   // edit the customer: Retailer_Edit, editable
+        binding.editRetailerIcon.setOnClickListener(v -> startActivity(new Intent(this, Retailer_Edit.class).putExtra("retailer", currentRetailer)));
         binding.flagActivityText.setOnClickListener(new SlideUpClickListener(this));
         binding.slidePanel.setOnClickListener(new SlideDownClickListener(this));
         binding.webView.setWebViewClient(new RetailersWebViewClient(this));

@@ -175,6 +175,26 @@ public class CustomerTest {
         assertTrue(notes, notes.contains("\"note\":\"Wants the new 4mm range\"") && notes.contains("Kumar Hardware"));
     }
 
+    /** E4: the profile's edit icon opens Retailer_Edit; an email and the street changed and saved reach the server after sync. */
+    @Test
+    public void aCustomerEditedFromTheProfileReachesTheServer() throws Exception {
+        AppRun run = new AppRun(true);
+        RetailersViewActivity hub = openProfile(run, "Kumar Hardware");
+        hub.binding.editRetailerIcon.performClick();
+        Activity edit = run.follow(5000L);
+        run.follow(3000L);
+        assertEquals("Kumar Hardware", ((EditText) edit.findViewById(R.id.etName)).getText().toString());
+        EditText email = edit.findViewById(R.id.etEmail), street = edit.findViewById(R.id.etStreet);
+        assertTrue(email.isEnabled() && street.isEnabled() && street.getText().toString().equals("FC Road"));
+        email.setText("kumar.hardware@example.in");
+        street.setText("FC Road, Shop 4");
+        edit.findViewById(R.id.btnSave).performClick();
+        run.follow(5000L);
+        run.sync(hub);
+        String kumar = run.get("v1/retailer/index?id=2");
+        assertTrue(kumar, kumar.contains("\"email\":\"kumar.hardware@example.in\"") && kumar.contains("\"street\":\"FC Road, Shop 4\""));
+    }
+
     @Test
     public void theProfilesAccountStatementListsTheCustomersLedger() throws Exception {
         AppRun run = new AppRun(true);
