@@ -552,6 +552,15 @@ for k, t in ctext.items():
         for vid in re.findall(r'R\.id\.(\w+)', m.group(2)):
             add_view(lname, vid, HELPER_TAGS[m.group(1)], None, 'code')
 
+# BaseActivity's setText(text, R.id.y) with a call in the text (setText(getString(R.string.x) + "*", R.id.y)), read up
+# to its matching parenthesis: y is in the screen's own layout (the three-argument form looks in the view it is given)
+for k, t in ctext.items():
+    for m in re.finditer(r'(?<![\w.])setText\(', t):
+        args = split_args(t[m.end():match_paren(t, m.end() - 1)])
+        if len(args) != 2 or '(' not in args[0] or not re.fullmatch(r'R\.id\.\w+', args[1]): continue
+        lname = layout_for(k, m.start(), None)
+        if lname: add_view(lname, args[1][5:], 'TextView', None, 'code')
+
 # the same helpers called on the screen from its own static methods (static void m(Screen s) { s.showVisibility(R.id.x) }):
 # the ids are in that screen's layout (its setContentView(R.layout) or the binding it inflates)
 for k, t in ctext.items():
