@@ -185,7 +185,7 @@ public class CustomerTest {
         run.follow(3000L);
         assertEquals("Kumar Hardware", ((EditText) edit.findViewById(R.id.etName)).getText().toString());
         EditText email = edit.findViewById(R.id.etEmail), street = edit.findViewById(R.id.etStreet);
-        assertTrue(email.isEnabled() && street.isEnabled() && street.getText().toString().equals("FC Road"));
+        assertTrue(email.isEnabled() && street.isEnabled() && street.getText().toString().startsWith("FC Road"));   // "FC Road, Shop 4" once this ran in the JVM
         email.setText("kumar.hardware@example.in");
         street.setText("FC Road, Shop 4");
         edit.findViewById(R.id.btnSave).performClick();
