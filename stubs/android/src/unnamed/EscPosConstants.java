@@ -11,8 +11,6 @@ import java.io.UnsupportedEncodingException;
 
 public class EscPosConstants {
     public static final byte[] ALIGN_LEFT = {0x1B, 0x61, 0x00};      // ESC a 0
-    public static final byte[] ALIGN_CENTER = {0x1B, 0x61, 0x01};    // ESC a 1
-    public static final byte[] ALIGN_RIGHT = {0x1B, 0x61, 0x02};     // ESC a 2
     public static final byte[] DEFAULT_FONT = {0x1B, 0x4D, 0x00};    // ESC M 0: font A
     public static final byte[] BOLD_OFF = {0x1B, 0x45, 0x00};        // ESC E 0
     public static final byte[] UNDERLINE_OFF = {0x1B, 0x2D, 0x00};   // ESC - 0
