@@ -79,7 +79,7 @@ public class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         double quantity = item.getTempOrderQuantity() > 0 ? item.getTempOrderQuantity() : item.getQuantity();
         holder.quantityView.setText(quantity % 1 == 0 ? String.valueOf((long) quantity) : String.format(Locale.US, "%.2f", quantity));
 
-        double unitPrice = externalPrice ? item.getSelling_unit_sku_price() : item.getSellingPrice();
+        double unitPrice = externalPrice ? item.getSelling_unit_sku_price() : item.getType() == ProductLineItem.RETURN ? item.getPrice() : item.getSellingPrice();
         holder.priceView.setText(currencySymbol + Utils.getInstance().formatCurrency(unitPrice, true));
         holder.netValueView.setText(currencySymbol + Utils.getInstance().formatCurrency(unitPrice * quantity, true));
 

@@ -114,8 +114,9 @@ class MenuActivity : BaseDrawerActivity(), DataNotifier<Product> {
             DBManagerKotlin.fetchRetailerSubtypes(this)
             // the learning topics the hub's Demo tile and Learning list read, as the promoter home's master data
             DBManagerKotlin.getAllLearnDemoContent(this, Handler(Looper.getMainLooper()))
-            // the invoice template the dispatch detail fills (loadInvoiceTemplate names this home), as the promoter home fetches it
+            // the invoice and return templates the dispatch detail and a return's view fill (loadInvoiceTemplate and ReturnTemplate name this home), as the promoter home fetches them
             DBManagerKotlin.getInvoiceTemplate(this)
+            DBManagerKotlin.getReturnTemplate(this)
         }
         loadBeatPlan()
         openNotification(intent.getSerializableExtra("NotificationBean") as NotificationBean?)

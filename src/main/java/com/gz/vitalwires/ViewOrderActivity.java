@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gz.vitalwires.dao.DispatchOrder;
 import com.gz.vitalwires.dao.Dispatch_ProductLineItem;
+import com.gz.vitalwires.dao.InvoiceRowHeader;
 import com.gz.vitalwires.dao.InvoiceTemplateDao;
 import com.gz.vitalwires.dao.Order;
 import com.gz.vitalwires.dao.ProductLineItem;
@@ -40,12 +41,14 @@ import com.gz.vitalwires.db.DBManagerKotlin;
 import com.gz.vitalwires.sqlite.DataStoreManager;
 import com.gz.vitalwires.sqlite.MySQLiteHelper;
 import com.gz.vitalwires.sqlite.SQLiteDataSource;
+import com.gz.vitalwires.utils.InvoiceHtmlBuilder;
 import com.gz.vitalwires.utils.RetrofitCancelOberver;
 import com.gz.vitalwires.utils.Utils;
 import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import unnamed.ActivityCallbacks;
@@ -86,6 +89,7 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
     public PermissionRequester permissionRequester;
     public ImageLoaderHelper photoHelper;
     public InvoiceTemplateDao invoiceTemplate;
+    String invoiceHtml;
     RetrofitCancelOberver cancelObserver;
     Handler uiHandler;
     RejectSheetFragment dialogHelper;
@@ -141,7 +145,7 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
         canApproveOrder = prefs.getBoolean(PreferenceKeys.allowedToApproveOrdersKey, false);
         canEditOrder = !prefs.getBoolean(PreferenceKeys.restrictedForOrderApprovalKey, false);
         isSecondaryUser = !TextUtils.isEmpty(order.getSales_rep()) && !order.getSales_rep().equals(prefs.getString(PreferenceKeys.userNameSecondaryKey, ""));
-        String template = prefs.getStringValue("mobile_invoice", "");
+        String template = prefs.getStringValue(DBManager.MOBILE_RETURN_INVOICE_TEMPLATE, "");
         if (!TextUtils.isEmpty(template)) invoiceTemplate = new Gson().fromJson(template, InvoiceTemplateDao.class);
 
         summaryRecyclerView = (RecyclerView) findViewById(R.id.rvOrderSummary);
@@ -452,15 +456,20 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
         startActivity(Intent.createChooser(intent, getString(R.string.view_invoice)));
     }
 
-    /** Shares the invoice PDF made from the lines. */
+    /** Shares the return invoice as the HTML filled from the template. */
     void generatePdfAndShare() {
-        File file = writePdf(captureListScreenshot());
+        File file = new File(getExternalFilesDir(null), "Return_" + order.getOrderid() + ".html");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(invoiceHtml.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            file = null;
+        }
         hideProgressDialog();
         if (file == null) {
             showToast(getString(R.string.toast_error_download_invoice_memory));
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("application/pdf")
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/html")
                 .putExtra(Intent.EXTRA_STREAM, uriFor(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, getString(R.string.share_invoice)));
     }
@@ -474,9 +483,18 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
                 }).show();
     }
 
-    /** Renders the invoice template in a web view, then opens (or shares) it as PDF. */
+    /** Fills the return invoice template for this order and renders it in a web view, then opens it as PDF (or shares the HTML). */
     public void loadInvoiceWebView(final boolean share) {
         showProgressDialogWithText(getString(R.string.downloading));
+        for (int i = 0; i < order.getRetproducts().size(); i++) order.getRetproducts().get(i).setHeader(new InvoiceRowHeader(order.getRetproducts().get(i), i + 1, fromServer));
+        InvoiceHtmlBuilder builder = new InvoiceHtmlBuilder(invoiceTemplate);
+        Utils utils = Utils.getInstance();
+        builder.buildReturnInvoice(order, retailer, utils.formatCurrency(utils.roundToDecimals(totalTaxAmount, 2), false), utils.formatCurrency(totalAmount, false));
+        invoiceHtml = builder.getHtml();
+        if (share) {
+            new Handler(Looper.getMainLooper()).post(new ActionDispatchRunnable(new PdfShareCallback(this), 1));
+            return;
+        }
         final WebView webView = new WebView(this);
         webView.layout(0, 0, summaryRecyclerView.getWidth(), summaryRecyclerView.getHeight() * 2);
         webView.setWebViewClient(new WebViewClient() {
@@ -487,11 +505,10 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
                 File file = writePdf(bitmap);
                 hideProgressDialog();
                 if (file == null) return;
-                if (share) new Handler(Looper.getMainLooper()).post(new ActionDispatchRunnable(new PdfShareCallback(ViewOrderActivity.this), 1));
-                else openInvoiceFile(file.getAbsolutePath());
+                openInvoiceFile(file.getAbsolutePath());
             }
         });
-        webView.loadDataWithBaseURL(null, invoiceTemplate.getContent(), "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, invoiceHtml, "text/html", "UTF-8", null);
     }
 
     public void openRetailerViewActivity(ViewOrderActivity activity) {

@@ -608,6 +608,26 @@ public class OrderTest {
                 && html.contains("<td>FR house wire 1.0 sqmm 90m</td>") && !html.contains("[["));
     }
 
+    /** F8: a return's receipt from its view's invoice row (My activities): "view/share invoice", then "share invoice", sends the HTML
+     *  that the stand-in's return template makes for the returned lines. */
+    @Test
+    public void shareTheReturnReceiptOfAnOrder() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity view = fromMyActivities(run, true, "Kumar Hardware", "1,630.00");
+        RecyclerView rows = view.findViewById(R.id.rvOrderSummary);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_view_share_invoice).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppRun.idle(1000);
+        Intent share = shadowOf(view).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND + " text/html", share.getAction() + " " + share.getType());
+        String html;
+        try (java.io.InputStream in = view.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) { html = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+        assertTrue(html, html.contains("Return receipt RET-905") && html.contains("<b>Kumar Hardware</b>") && html.contains("<td>FR house wire 1.0 sqmm 90m</td>")
+                && html.contains("<td>6A one way modular switch</td>") && !html.contains("[[") && !html.contains("{{"));
+    }
+
     /** Android's WebView, which finishes loading the page it is given (Robolectric's leaves the page-load callbacks out unless asked). */
     @org.robolectric.annotation.Implements(android.webkit.WebView.class)
     public static class PageLoads extends org.robolectric.shadows.ShadowWebView {
