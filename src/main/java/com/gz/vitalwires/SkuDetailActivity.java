@@ -502,12 +502,13 @@ public class SkuDetailActivity extends PermissionGateActivity implements Activit
     }
 
     /**
-     * Both updates are posted to the UI thread, so view work happens on the main thread whichever
-     * thread delivers the result.
+     * The updates are posted to the UI thread, so view work happens on the main thread whichever
+     * thread delivers the result. The product was updated in place, so the views are bound again.
      */
     @Override
     public void sendObject(Object object) {
         Product resultProduct = (Product) object;
+        runOnUiThread(new SkuDetailClearRunnable(this));
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
