@@ -1241,6 +1241,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
             activity.quantitySkuText.setText(activity.getString(R.string.text_order_total_quantity_value, new DecimalFormat("#.##").format(quantity), activity.productLineItems.size()));
         }
         activity.amount = Utils.getInstance().formatCurrency(val, false);
+        activity.dispatchAmount = activity.amount;
         String tempvalueText = Utils.getInstance().formatCurrency(val, true);
 
         activity.valueText.setText(activity.getString(R.string.text_order_total_inr, Utils.getInstance().getCurrencySymbol(activity), activity.isReturn ? activity.getString(R.string.text_process_return_gross_value, tempvalueText) : tempvalueText));
