@@ -723,7 +723,7 @@ public class OrderTest {
         return text;
     }
 
-    /** F3: a van sale: van1 takes two items at a customer with "confirm delivery" ticked; the dispatch made on the spot reaches the stand-in. */
+    /** F3: a van sale: van1 takes two items at a customer with "confirm delivery" and "mark payment" ticked; the dispatch made on the spot and the payment collected for it reach the stand-in. */
     @Test
     public void deliverAnOrderOnTheSpot() throws Exception {
         AppRun run = new AppRun(true);
@@ -734,9 +734,16 @@ public class OrderTest {
         Activity summary = run.follow(5000L);
         AppRun.idle(3000);
         summary.findViewById(R.id.cb_confirm_delivery).performClick();
+        summary.findViewById(R.id.cb_mark_payment).performClick();
         summary.findViewById(R.id.tv_confirm_order).performClick();
+        Activity pay = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, pay.getClass());
+        ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(1);
+        ((EditText) pay.findViewById(R.id.editTextRefNum)).setText("CHQ-4230");
+        ((EditText) pay.findViewById(R.id.editTextAmt)).setText("4230");
+        pay.findViewById(R.id.btnSave).performClick();
         run.follow(1000L);
-        AppRun.gpsFix(summary, 18.5236, 73.8478);
+        AppRun.gpsFix(pay, 18.5236, 73.8478);
         Activity detail = run.follow(30000L);
         assertEquals(com.gz.vitalwires.DispatchDetail.class, detail.getClass());
         run.follow(3000L);
@@ -744,5 +751,7 @@ public class OrderTest {
         com.fasterxml.jackson.databind.JsonNode dispatch = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/dispatchedorder/view?retailer_id=2")).get("data");
         assertEquals(2, dispatch.get("products").size());
         assertTrue(dispatch.toString(), dispatch.get("is_delivered").asBoolean());
+        String payment = run.get("v1/payment/view?retailer_id=2");
+        assertTrue(payment, payment.contains("\"cash\":4230.0") && payment.contains("\"dispatch_id\":\"" + dispatch.get("id").asText() + "\""));
     }
 }
