@@ -930,6 +930,31 @@ for k, t in ctext.items():
         if re.search(r'\b' + m.group(1) + r'\.setVisibility\(\s*View\.VISIBLE', t) and re.search(r'\b' + m.group(1) + r'\.init\(', t):
             gone_ids.add(m.group(2))
 
+# a screen's retry button (errorButton) that it finds on its own, and whose click hides a view the screen
+# found before it loads again, is that view's retry: it sits in that view, as the other screens' retry
+# buttons sit in the view (vRefresh) their click hides
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*Button\s*\)\s*)?findViewById\(\s*R\.id\.errorButton\s*\)', t):
+        mc = re.search(r'\b' + m.group(1) + r'\.setOnClickListener\(\s*new\s+View\.OnClickListener\(\)\s*\{[^{}]*\{\s*(\w+)\.setVisibility\(\s*View\.GONE\s*\)', t)
+        lay, b = found_view(k, t, m.group(1))
+        if not mc or b is None: continue
+        lay2, e = found_view(k, t, mc.group(1))
+        if lay2 is not lay or e is None or e is b or b.parent is not None or b.id not in lay['top']: continue
+        del lay['top'][b.id]; e.children[b.id] = b; b.parent = e
+# a view that holds the retry button, and that the code shows (after a load that failed or brought
+# nothing) and hides (on reload), starts gone: the screen shows no retry while it is fine
+retry_gone = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'\b(\w+)\s*(?::\s*[\w.<>?]+)?\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)', t):
+        lname = layout_for(k, m.start(), None)
+        p = lname and L(lname)['nodes'].get(m.group(2))
+        if not p or not any(c.id == 'errorButton' for c in p.children.values()): continue
+        cls = os.path.basename(k).split('.')[0]
+        texts = [u for u in ctext.values() if re.search(r'\b' + cls + r'\b', u)]
+        vis = lambda w: any(re.search(r'\b' + m.group(1) + r'\W*\.\s*(?:setVisibility\([^;]*View\.%s|setVisibility\(\s*%d\s*\)|visibility\s*=\s*View\.%s)'
+                                      % (w, {'VISIBLE': 0, 'GONE': 8}[w], w), u) for u in texts)
+        if vis('VISIBLE') and vis('GONE'): retry_gone.add((lname, p.id))
+
 # views the code clicks: x.setOnClickListener(..) on a view found by id or a binding's field,
 # findViewById(R.id.x).setOnClickListener, BaseActivity's setOnClickListener(R.id.a, R.id.b),
 # setClickable(true) / isClickable = true, and the ids an onClick(v) tells apart (case R.id.x / R.id.x ->)
@@ -1045,6 +1070,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     kids = list(node.children.values())
     if kids and not is_container(tag) and short(tag) != 'NavigationView':
         tag = 'LinearLayout'; a = view_attrs(tag, node.id)
+    if (CUR_NAME, node.id) in retry_gone: a.append('android:visibility="gone"')
     sn = short(tag)
     if not kids:
         clicked = node.id in clicked_ids
