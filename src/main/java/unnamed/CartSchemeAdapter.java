@@ -401,7 +401,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
      * updates the labels and progress bars on listView. It touches views, so it must run on the
      * main thread.
      */
-    final void updateTotals() {
+    public final void updateTotals() {
 
         // Read the pricing flag from the beat-route preferences
         dirty = DataStoreManager.Companion.getInstance(listView, "PreferencesBeatRoute")

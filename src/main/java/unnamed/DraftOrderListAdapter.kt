@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.gz.vitalwires.AppController
 import com.gz.vitalwires.R
 import com.gz.vitalwires.dao.DraftOrderInfo
 
@@ -46,7 +47,7 @@ class DraftOrderListAdapter(
     override fun onBindViewHolder(holder: DraftViewHolder, position: Int) {
         val draft = draftOrders[position]
         holder.name.text = draft.retailerName
-        holder.subtype.text = draft.retailerSubtype
+        holder.subtype.text = AppController.paymentModes[draft.retailerSubtype]
         holder.time.text = draft.timestamp
         holder.check.visibility = if (selectionMode) View.VISIBLE else View.GONE
         holder.check.isChecked = selectedRetailerIds.contains(draft.retailerId)

@@ -49,7 +49,9 @@ public class OrderTest {
         cart.findViewById(R.id.relBottom).performClick();
         assertEquals(cart.getString(R.string.please_select_items), toast());
         assertEquals(cart, run.follow(2000L));
-        twoItems(run, cart);
+        ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("8");   // 8 coils pass the value of the wires' scheme
+        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("10");
+        run.follow(2000L);
         cart.findViewById(R.id.relBottom).performClick();
         Activity summary = run.follow(5000L);
         assertEquals(com.gz.vitalwires.OrderSummaryViewTypeActivity.class, summary.getClass());
@@ -66,9 +68,10 @@ public class OrderTest {
         assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
         run.sync(view);
         com.fasterxml.jackson.databind.JsonNode order = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=2")).get("data");
-        assertEquals("4230.0", order.get("value").asText());   // 3 x 1300 + 10 x 33, as the summary computed it
+        assertEquals("10210.0", order.get("value").asText());  // 8 x (1300 less the scheme's 5%) + 10 x 33, as the summary computed it
+        assertEquals("1,", order.get("products").get(0).get("schemeId").asText());   // the wire's line carries the scheme the cart applied
         assertEquals(2, order.get("products").size());
-        assertEquals("1:3.0 5:10.0", order.get("products").get(0).get("sku").asText() + ":" + order.get("products").get(0).get("quantity").asText()
+        assertEquals("1:8.0 5:10.0", order.get("products").get(0).get("sku").asText() + ":" + order.get("products").get(0).get("quantity").asText()
                 + " " + order.get("products").get(1).get("sku").asText() + ":" + order.get("products").get(1).get("quantity").asText());
     }
 
