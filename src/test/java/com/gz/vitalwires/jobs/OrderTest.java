@@ -30,6 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,20 @@ public class OrderTest {
         cart.findViewById(R.id.relBottom).performClick();
         assertEquals(cart.getString(R.string.please_select_items), toast());
         assertEquals(cart, run.follow(2000L));
+        // The catalogue: the menu's categories, "House wires" picked, brings the cart back with that category only.
+        shadowOf(cart).clickMenuItem(R.id.action_category);
+        Activity categories = run.follow(5000L);
+        run.follow(3000L);
+        ((RecyclerView) categories.findViewById(R.id.rvSkuCategory)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        cart = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.ProductListView.class, cart.getClass());
+        run.follow(8000L);
         ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("8");   // 8 coils pass the value of the wires' scheme
+        run.follow(2000L);
+        Activity wires = cart;
+        assertThrows(AssertionError.class, () -> productRow(wires, "6A one way modular switch"));
+        ((androidx.appcompat.widget.SearchView) cart.findViewById(R.id.mbutton_search)).setQuery("modular switch", true);   // the search finds it
+        run.follow(3000L);
         ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("10");
         run.follow(2000L);
         cart.findViewById(R.id.relBottom).performClick();
