@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.ActivityHost2;
-import unnamed.DataNotifier;
+import unnamed.SkuCategoryListener;
 
-public class ProductCategory extends PermissionGateActivity implements DataNotifier<SkuCategory>, ActivityHost2.ClickListener {
+public class ProductCategory extends PermissionGateActivity implements SkuCategoryListener<SkuCategory>, ActivityHost2.ClickListener {
 
     private RecyclerView categoryList;
     private RelativeLayout showAllProductLayout;
@@ -47,7 +47,7 @@ public class ProductCategory extends PermissionGateActivity implements DataNotif
     }
 
     @Override
-    public void notifyData(final ArrayList<SkuCategory> arrayList) {
+    public void notifyDataPasser1(final ArrayList<SkuCategory> arrayList) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -67,7 +67,7 @@ public class ProductCategory extends PermissionGateActivity implements DataNotif
     }
 
     @Override
-    public void notifyFailure(final ArrayList<SkuCategory> arrayList) {
+    public void notifyFailurePasser1(final ArrayList<SkuCategory> arrayList) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -87,7 +87,7 @@ public class ProductCategory extends PermissionGateActivity implements DataNotif
     }
 
     @Override
-    public void notifyLowNetwork(final ArrayList<SkuCategory> arrayList) {
+    public void notifyLowNetworkPasser1(final ArrayList<SkuCategory> arrayList) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
