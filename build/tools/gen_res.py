@@ -1069,7 +1069,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     # a container the code clicks, with nothing in it that shows text: its word, so that it shows and can be tapped
     word = ''
     # (not in a list's row, where such a container is the row's own hit area)
-    if node.id in clicked_ids and is_container(tag) and not is_scroll(tag) and not any(map(shows_text, kids)) and (not kids or sn not in FRAME_KINDS) and not CUR_ITEM:
+    if node.id in clicked_ids and is_container(tag) and not is_scroll(tag) and not any(map(shows_text, kids)) and (not kids or sn not in FRAME_KINDS) and (not CUR_ITEM or node.id in NOT_HIT_AREAS):
         at = ''
         if kids and sn.endswith('RelativeLayout'): at = '\n%s        android:layout_below="@+id/%s"' % (pad, kids[-1].id)
         elif kids and sn == 'ConstraintLayout': at = '\n%s        app:layout_constraintTop_toBottomOf="@+id/%s"' % (pad, kids[-1].id)
@@ -1333,12 +1333,18 @@ for name, lay in layouts.items():
 # a list row whose clicked container the code finds with nothing in it: that container is the row's hit
 # area, and holds the views found after it, so that a tap on them lands on it
 HIT_AREA_ROWS = []
+NOT_HIT_AREAS = set()   # clicked containers in a row that the code hides: their own words, as outside a row
 for name, lay in layouts.items():
     tops = list(lay['top'].values())
     if name not in item_layouts or lay.get('root_id'): continue
     hit = [n for n in tops if n.id in clicked_ids and is_container(n.tag()) and not is_scroll(n.tag()) and not n.children]
     if len(hit) != 1 or hit[0] is tops[-1]: continue
     h = hit[0]; after = tops[tops.index(h) + 1:]
+    # (a container the code hides, e.g. a header's info row shown only for some records, is no hit area)
+    texts = [t for t in ctext.values() if re.search(r'R\.id\.' + h.id + r'\b', t) and any(re.search(r'R\.id\.' + n.id + r'\b', t) for n in after)]
+    if any(re.search(r'\b' + re.escape(v) + r'\.setVisibility\(\s*View\.GONE', t) for t in texts
+           for v in re.findall(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?\w*\.?findViewById\(\s*R\.id\.' + h.id + r'\s*\)', t)):
+        NOT_HIT_AREAS.add(h.id); continue
     for n in after:
         h.children[n.id] = n; n.parent = h; del lay['top'][n.id]
     HIT_AREA_ROWS.append(name)
