@@ -115,7 +115,7 @@ public class LoginExtrasTest {
         String order = seed(run, token, "v1/order/create", "{'retailer_id':'1','payment':0,'status':'0','dateTime':'2026-12-10 11:00:00',"
                 + "'added_by':'1','added_by_name':'Priya Promoter','ship_to_details':{},'influencer_details':{},'total_msl':'0','total_fsl':'0','total_cross_sell':'0',"
                 + "'msl_mtd_percent':'0','fsl_mtd_percent':'0','cross_sell_mtd_percent':'0','order_details':[{'sku_id':'1','sku':'FR house wire 1.0 sqmm 90m',"
-                + "'base_price':'1300','quantity':3,'skuprice':3900,'selling_skuprice':1300,'type':'1'}]}");
+                + "'base_price':'1300','quantity':3,'skuprice':1300,'selling_skuprice':1300,'type':'1'}]}");
         String payment = seed(run, token, "v1/payment/create", "{'retailer_id':'1','amount':'2750','mode':'Cheque','reference':'204511','remarks':'Cheque 204511','type':'On Account'}");
         String visit = seed(run, token, "v1/tour-visit/create", "{'purpose':'Dealer meet','details':'Met the Pune dealers','city':'Pune','dateVisit':'2026-12-10 11:00:00','image':''}");
         String note = seed(run, token, "v1/visit-note/create", "{'retailer_id':'1','name':'Sharma Electricals','note':'Shelf needs the new banner','created_by':'Priya Promoter',"
@@ -123,7 +123,8 @@ public class LoginExtrasTest {
 
         Activity viewed = link("order/" + order + "?Order=1");   // its lines follow the order's header card in its list
         assertEquals(com.gz.vitalwires.ViewOrderActivity.class, viewed.getClass());
-        assertTrue(AppRun.rowsText(viewed.findViewById(R.id.rvOrderSummary)).contains("FR house wire 1.0 sqmm 90m"));
+        String lines = AppRun.rowsText(viewed.findViewById(R.id.rvOrderSummary));   // the line: its unit price and 3 x 1300
+        assertTrue(lines, lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("1,300.00") && lines.contains("3,900.00"));
         assertShows(link("payment/" + payment + "?payment=1"), com.gz.vitalwires.PaymentDetailScreen.class, "Cheque 204511");
         assertShows(link("tour-visit/" + visit + "?TourVisit=1"), com.gz.vitalwires.tourvisit.ViewIndividualTourVisit_kotlin.class, "Met the Pune dealers");
         assertShows(link("visit-note/" + note + "?VisitNote=1"), com.gz.vitalwires.ViewVisitNoteDetailActivity.class, "Shelf needs the new banner");
