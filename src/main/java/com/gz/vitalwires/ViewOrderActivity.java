@@ -487,6 +487,7 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
     public void loadInvoiceWebView(final boolean share) {
         showProgressDialogWithText(getString(R.string.downloading));
         for (int i = 0; i < order.getRetproducts().size(); i++) order.getRetproducts().get(i).setHeader(new InvoiceRowHeader(order.getRetproducts().get(i), i + 1, fromServer));
+        if (fromServer) order.setReturnAmount(order.getAmount());   // a synced return carries its value as the order's amount (My activities), the receipt's total reads the return amount
         InvoiceHtmlBuilder builder = new InvoiceHtmlBuilder(invoiceTemplate);
         Utils utils = Utils.getInstance();
         builder.buildReturnInvoice(order, retailer, utils.formatCurrency(utils.roundToDecimals(totalTaxAmount, 2), false), utils.formatCurrency(totalAmount, false));

@@ -271,8 +271,12 @@ public class OrderTest {
         Activity back = run.follow(30000L);
         assertEquals(RetailersViewActivity.class, back.getClass());
         run.sync(back);
-        String received = run.get("v1/order/view?retailer_id=2");
-        assertTrue(received, received.contains("Damaged in transit") && received.contains("Wrong item supplied"));
+        com.fasterxml.jackson.databind.JsonNode received = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=2")).get("data");
+        java.util.Set<String> lines = new java.util.TreeSet<>();                       // each returned line: SKU, quantity, type (-1: return), reason
+        for (com.fasterxml.jackson.databind.JsonNode line : received.get("products"))
+            lines.add(line.get("sku").asText() + ":" + line.get("quantity").asText() + ":" + line.get("type").asText() + ":" + line.get("return_status_remarks").asText());
+        assertEquals("[1:2.0:-1:Wrong item supplied, 5:4.0:-1:Damaged in transit]", lines.toString());
+        assertEquals("1", received.get("distributor_id").asText());
     }
 
     /**
@@ -609,7 +613,7 @@ public class OrderTest {
     }
 
     /** F8: a return's receipt from its view's invoice row (My activities): "view/share invoice", then "share invoice", sends the HTML
-     *  that the stand-in's return template makes for the returned lines. */
+     *  that the stand-in's return template makes for the returned lines and the return's total. */
     @Test
     public void shareTheReturnReceiptOfAnOrder() throws Exception {
         AppRun run = new AppRun(true);
@@ -625,7 +629,7 @@ public class OrderTest {
         String html;
         try (java.io.InputStream in = view.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) { html = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
         assertTrue(html, html.contains("Return receipt RET-905") && html.contains("<b>Kumar Hardware</b>") && html.contains("<td>FR house wire 1.0 sqmm 90m</td>")
-                && html.contains("<td>6A one way modular switch</td>") && !html.contains("[[") && !html.contains("{{"));
+                && html.contains("<td>6A one way modular switch</td>") && html.contains("Total -1630.00") && !html.contains("[[") && !html.contains("{{"));
     }
 
     /** Android's WebView, which finishes loading the page it is given (Robolectric's leaves the page-load callbacks out unless asked). */
