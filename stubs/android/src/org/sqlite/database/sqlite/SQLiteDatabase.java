@@ -2,7 +2,9 @@
 // (no Maven artifact). The app's schema needs FTS5 (trigram and porter tokenizers), which the
 // SQLite behind android.database.sqlite lacks, so this hands every call on to a JDBC connection
 // from org.xerial:sqlite-jdbc, whose bundled SQLite has FTS5. Only the members the app calls are
-// here. One lock serializes all use; a transaction keeps it until its outermost endTransaction.
+// here. One lock serializes all writes; a transaction keeps it until its outermost endTransaction.
+// With write-ahead logging on, a query from a thread that holds no transaction runs, as in Android's
+// connection pool, on a read connection of its own to the same file and sees what is committed.
 package org.sqlite.database.sqlite;
 
 import android.content.ContentValues;
@@ -18,6 +20,7 @@ import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.locks.ReentrantLock;
 
 public final class SQLiteDatabase {
@@ -28,14 +31,18 @@ public final class SQLiteDatabase {
     }
 
     final Connection connection;
+    private final String url;
+    /** Idle read connections, opened as threads need them. */
+    private final ConcurrentLinkedQueue<Connection> readers = new ConcurrentLinkedQueue<>();
     final ReentrantLock lock = new ReentrantLock();
     private volatile boolean walEnabled;
     // Android-style nesting: one flag per open level, and whether an inner level ended unmarked.
     private final List<Boolean> transactionMarks = new ArrayList<>();
     private boolean innerFailed;
 
-    SQLiteDatabase(Connection connection) {
+    SQLiteDatabase(Connection connection, String url) {
         this.connection = connection;
+        this.url = url;
         walEnabled = "wal".equalsIgnoreCase(String.valueOf(queryValue("PRAGMA journal_mode")));
     }
 
@@ -105,8 +112,36 @@ public final class SQLiteDatabase {
     }
 
     public Cursor rawQuery(String sql, String[] selectionArgs) {
+        String verb = sql.trim().toUpperCase(java.util.Locale.ROOT);
+        if (walEnabled && !lock.isHeldByCurrentThread() && (verb.startsWith("SELECT") || verb.startsWith("WITH"))) {
+            Connection reader = readers.poll();
+            try {
+                if (reader == null) {
+                    org.sqlite.SQLiteConfig config = new org.sqlite.SQLiteConfig();
+                    config.setReadOnly(true);
+                    reader = config.createConnection(url);
+                }
+                return query(reader, sql, selectionArgs);
+            } catch (java.sql.SQLException e) {
+                throw error(e);
+            } finally {
+                if (reader != null) {
+                    readers.add(reader);
+                }
+            }
+        }
         lock.lock();
-        try (PreparedStatement ps = connection.prepareStatement(sql)) {
+        try {
+            return query(connection, sql, selectionArgs);
+        } catch (java.sql.SQLException e) {
+            throw error(e);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    private static Cursor query(Connection on, String sql, String[] selectionArgs) throws java.sql.SQLException {
+        try (PreparedStatement ps = on.prepareStatement(sql)) {
             for (int i = 0; selectionArgs != null && i < selectionArgs.length; i++) {
                 ps.setString(i + 1, selectionArgs[i]);
             }
@@ -127,10 +162,6 @@ public final class SQLiteDatabase {
                 }
                 return cursor;
             }
-        } catch (java.sql.SQLException e) {
-            throw error(e);
-        } finally {
-            lock.unlock();
         }
     }
 

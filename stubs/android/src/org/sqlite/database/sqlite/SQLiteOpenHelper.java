@@ -30,8 +30,8 @@ public abstract class SQLiteOpenHelper {
             file.getParentFile().mkdirs();
             SQLiteDatabase db;
             try {
-                db = new SQLiteDatabase(org.sqlite.JDBC.createConnection(
-                        "jdbc:sqlite:" + file.getPath(), new java.util.Properties()));
+                String url = "jdbc:sqlite:" + file.getPath();
+                db = new SQLiteDatabase(org.sqlite.JDBC.createConnection(url, new java.util.Properties()), url);
             } catch (java.sql.SQLException e) {
                 throw SQLiteDatabase.error(e);
             }
