@@ -3,14 +3,18 @@ package unnamed;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-/** The coroutine dispatchers the app runs its work on: IO for database and network, Main for the UI. */
+/**
+ * The coroutine dispatchers the app runs its work on: IO for database and network, Main for the UI.
+ * "dispatcher" is Main: its callers launch their work on background() and hand the results to the
+ * screens on it.
+ */
 public final class CoroutineDispatchers {
     public static final CoroutineDispatcher io = Dispatchers.getIO();
     public static final CoroutineDispatcher IO = io;
     public static final CoroutineDispatcher ioDispatcher = io;
     public static final CoroutineDispatcher background = io;
-    public static final CoroutineDispatcher dispatcher = io;
     public static final CoroutineDispatcher main = Dispatchers.getMain();
+    public static final CoroutineDispatcher dispatcher = main;
     public static final CoroutineDispatcher Main = main;
     public static final CoroutineDispatcher mainDispatcher = main;
     public static final CoroutineDispatcher mainThreadDispatcher = main;
@@ -48,11 +52,11 @@ public final class CoroutineDispatchers {
     }
 
     public static CoroutineDispatcher dispatcher() {
-        return io;
+        return main;
     }
 
     public static CoroutineDispatcher getDispatcher() {
-        return io;
+        return main;
     }
 
     public static CoroutineDispatcher scopeDispatcher() {

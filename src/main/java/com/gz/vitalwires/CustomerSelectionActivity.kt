@@ -129,8 +129,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
 
     @SuppressLint("NotifyDataSetChanged")
     override fun notifyData(skuList: ArrayList<Retailer?>) {
-        // The call is started on the IO dispatcher but the list update itself is posted back to
-        // the UI thread.
+        // The list update is posted to the UI thread.
         CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
             runOnUiThread(TaskRunnable(this@CustomerSelectionActivity, skuList, 5))
         }

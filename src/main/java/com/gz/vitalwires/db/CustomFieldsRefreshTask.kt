@@ -42,7 +42,7 @@ class CustomFieldsRefreshTask(
         } catch (e: Exception) {
             withContext(CoroutineDispatchers.dispatcher) {
 
-                // Error handling runs on the IO dispatcher, and the early return keeps the
+                // Error handling runs on the main thread, and the early return keeps the
                 // response task from also firing.
                 CustomFieldsErrorTask(e, ctx, type, applyOn, customCallback).run()
 

@@ -58,7 +58,7 @@ suspend fun loadTeamRetailerList(
             }
         }
 
-        // Hand the collected list to the passer on the IO dispatcher
+        // Hand the collected list to the passer on the main dispatcher
         if (stop) {
             // This runs only with stop set, so a loop ended by the timeout flag delivers nothing
             // here.

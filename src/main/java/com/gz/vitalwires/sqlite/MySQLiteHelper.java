@@ -3941,8 +3941,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 Retailer retailer = GsonHelper.getInstance().fromJson(customerJson, Retailer.class);
                 Utils.getInstance().checkInRetailer(context, retailer, l);
             }
-            // The clear is issued only after both values have been read.
-            BuildersKt.runBlocking(CoroutineDispatchers.dispatcher(), (scope, cont) -> DataStoreRemoveKt.clearDataStore(dataStoreRemove, cont));
+            // The clear is issued only after both values have been read. It runs on IO: blocking this
+            // thread, it could not run on Main when the database is opened there.
+            BuildersKt.runBlocking(CoroutineDispatchers.io(), (scope, cont) -> DataStoreRemoveKt.clearDataStore(dataStoreRemove, cont));
             // DROP COLUMN needs SQLite support for it. It also fails if the column is indexed or
             // part of a key, so sku_custom_feilds must stay free of both.
             if (i >= 53) {

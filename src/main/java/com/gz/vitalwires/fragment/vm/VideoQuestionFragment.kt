@@ -261,7 +261,7 @@ class VideoQuestionFragment : BaseQuestionFragment() {
     }
     /**
      * This stores a pending row with status "0", then starts the compressor, which runs off the
-     * main thread via the coroutine in onActivityResult.
+     * main thread in its own coroutine.
      */
     private fun addVideoToCompress(filePath: String, serverPath:String,fileName:String) {
         val sqLiteDatasource = SQLiteDataSource.getInstance(MySQLiteHelper(this.context))
