@@ -403,6 +403,8 @@ public final class BackendServer {
                 rec.put(t.get("stamp").asText(), java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             String into = update && old == null && !body.isArray() && !(id == null && t.path("new").asBoolean()) ? e + "_update" : e;   // an update naming no known record is kept apart ("new": one naming none is a new record)
             if (old != null) {
+                if (e.equals("van_stock_request"))   // a status change (accept, reject, cancel) posts empty items and remark: the request keeps its own
+                    for (java.util.Iterator<JsonNode> v = rec.elements(); v.hasNext(); ) { JsonNode x = v.next(); if (x.isArray() && x.size() == 0 || x.isTextual() && x.asText().isEmpty()) v.remove(); }
                 old.d.setAll(rec);
                 last = old.d;
             } else {

@@ -16,7 +16,8 @@ suspend fun updateVanStock(request: VanStockUpdateRequest, onError: (String) -> 
         if(Looper.myLooper() == null)
             Looper.prepare()
         val response = ApiClient.getApiInterface(0.toLong(), 0.toLong())?.updateVanInventoryStock(request)
-        withContext(Dispatchers.IO) {
+        // The result goes to the screen's callbacks, which touch its views: on the main thread.
+        withContext(Dispatchers.Main) {
             updateVanStockResult(response, parser, onError)
         }
     }catch (exception:Exception) {
