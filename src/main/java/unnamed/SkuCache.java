@@ -100,8 +100,14 @@ public class SkuCache {
             }
         }
 
-        // fetchSKUList binds the filter as one distributor id (distributor=?), so it goes as given.
-        products.addAll(dataSource.fetchSKUList(sqlFilter, sort, hideZero, scrollPosition, objectId, SCatId, fCatId, selectddproductIds));
+        // fetchSKUList binds the filter as one distributor id (distributor=?). A customer's list of
+        // its distributors (Utils.getDistributorIdSqlList, such as ('1', '2')) is fetched id by id.
+        if (!TextUtils.isEmpty(sqlFilter) && sqlFilter.startsWith("(")) {
+            for (String id : sqlFilter.replaceAll("[()' ]", "").split(","))
+                products.addAll(dataSource.fetchSKUList(id, sort, hideZero, scrollPosition, objectId, SCatId, fCatId, selectddproductIds));
+        } else {
+            products.addAll(dataSource.fetchSKUList(sqlFilter, sort, hideZero, scrollPosition, objectId, SCatId, fCatId, selectddproductIds));
+        }
         Log.e("checkpoint","dataSource getched data");
         dataSource.createSkuListVirtual(null);
         return products;

@@ -348,7 +348,11 @@ public class FeedbackProductList extends PermissionGateActivity implements DataN
             if(AppController.getInstance().isFirstRun) {
                 ObservableHub.getInstance().addObserver(this);
             } else {
-                DBManagerKotlin.Companion.loadSkuProducts(activity, Utils.getInstance().getDistributorIdSqlList(retailer), null, progressText, false, 0);
+                String distributorList = Utils.getInstance().getDistributorIdSqlList(retailer);
+                // Fall back to the retailer's distributor when the id list is empty, as take stock does
+                if ("()".equals(distributorList))
+                    distributorList = retailer.distributor_id;
+                DBManagerKotlin.Companion.loadSkuProducts(activity, distributorList, null, progressText, false, 0);
             }
         } else {
             DBManagerKotlin.Companion.fetchProducts(activity);
@@ -384,7 +388,10 @@ public class FeedbackProductList extends PermissionGateActivity implements DataN
                             @Override
                             public void run() {
                                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                                DBManagerKotlin.Companion.loadSkuProducts(activity, Utils.getInstance().getDistributorIdSqlList(retailer), null, progressText, false, 0);
+                                String distributorList = Utils.getInstance().getDistributorIdSqlList(retailer);
+                                if ("()".equals(distributorList))
+                                    distributorList = retailer.distributor_id;
+                                DBManagerKotlin.Companion.loadSkuProducts(activity, distributorList, null, progressText, false, 0);
                             }
                         });
                         thread.start();
