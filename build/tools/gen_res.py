@@ -800,6 +800,18 @@ for k, t in ctext.items():
             if x.tag().endswith('RadioButton'):
                 del lay['top'][vid]; p.children[vid] = x; x.parent = p
 
+# a screen that takes the checked button's place in its RadioGroup (i = g.indexOfChild(findViewById(g.getCheckedRadioButtonId())))
+# as an index into an array of texts (options[i]): the group holds one RadioButton per text, in that order, showing it
+for k, t in ctext.items():
+    for m in re.finditer(r'\b(\w+)\s*=\s*(\w+)\.indexOfChild\(\s*findViewById\(\s*\2\.getCheckedRadioButtonId\(\)\s*\)\s*\)', t):
+        lay, p = found_view(k, t, m.group(2))
+        arr = re.search(r'\b(\w+)\s*\[\s*' + m.group(1) + r'\s*\]', t)
+        init = arr and re.search(r'\b' + arr.group(1) + r'\s*=\s*(?:new\s+String\s*\[\s*\]\s*)?\{([^}]*)\}', t)
+        if lay is None or p is None or not init or p.children: continue
+        for text in re.findall(r'"([^"]+)"', init.group(1)):
+            vid = 'rb_' + re.sub(r'\W+', '_', text.lower())   # id_word gives the text back
+            x = Node(vid, 'RadioButton'); lay['nodes'][vid] = x; p.children[vid] = x; x.parent = p
+
 # HighLightImageActivity saves a snapshot of fl_image as the marked-up photo: the photo and its highlight overlay
 # (iv_normal, iv_highlight) are in that frame
 _hl = L('activity_high_light_image'); _fr = _hl['nodes'].get('fl_image')
@@ -1276,6 +1288,13 @@ for k, t in ctext.items():
         lay = ([n for p, v, n in infls if v == q and p < m.start()] or [None])[-1]
         if lay and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(lay)['nodes']:
             L(lay)['root_id'] = vid
+# likewise a view of its binding other than the root that a fragment's onCreateView hands back as the
+# fragment's view (binding.rootLayout): Android gives that view its parent (a dialog's window)
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+Binding\d*)\.inflate\(\s*inflater\b[^\n]*\n(?:[^\n]*\n){0,3}?\s*(?:return\s+\w+!*\.(\w+)\s*\n|val\s+\w+\s*(?::\s*View\??)?\s*=\s*\w+!*\.(\w+)\s*\n\s*(?:\n\s*)?return\b)', t):
+        b = bindings.get(m.group(1)); f = m.group(2) or m.group(3)
+        if b and b['layout'] and f in b['fields'] and b['fields'][f] in L(b['layout'])['nodes']:
+            L(b['layout'])['root_id'] = b['fields'][f]
 
 # a layout handed to an ArrayAdapter (or a class that extends it) as its item resource, with no
 # text view id after it (..., R.layout.x, items)), is itself the TextView the adapter fills

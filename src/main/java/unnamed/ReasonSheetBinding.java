@@ -85,7 +85,8 @@ public final class ReasonSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.root_layout;
-      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      // The sheet's root itself (its fragments hand it to their dialogs), so looked up from rootView.
+      LinearLayout rootLayout = rootView.findViewById(id);
       if (rootLayout == null) {
         break missingId;
       }
