@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.gz.vitalwires.AppRun;
+import com.gz.vitalwires.FeedbackProductList;
 import com.gz.vitalwires.LogSales_CommentActivity;
 import com.gz.vitalwires.LogSales_ConfirmActivity;
 import com.gz.vitalwires.LogSales_CustomerActivity;
@@ -96,15 +97,41 @@ public class SalesLogFeedbackTest {
         assertTrue(shown, shown.contains("Ravi Patil") && shown.contains("9822003344"));
     }
 
-    /** K1: at a customer's profile the sales rep asks for a service call with the next visit and a photo; it reaches the stand-in. */
+    /**
+     * K1: at a customer's profile the sales rep rates a product picked from the customer's distributor's list, then
+     * asks for a service call with the next visit and a photo; both reach the stand-in.
+     */
     @Test
     public void customerFeedbackFromTheProfile() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         phone(home);
         AppRun.idle(2000);                                                  // the home fetches the feedback categories
-        Activity form = run.hubTile(run.customerHub(home, "Sharma Electricals"), R.string.action_title_take_feedback);
+        RetailersViewActivity hub = run.customerHub(home, "Sharma Electricals");
+        Activity form = run.hubTile(hub, R.string.action_title_take_feedback);
         assertEquals(SubmitFeedbackActivity.class, form.getClass());
+        choose(form.findViewById(R.id.spinner1), "Product quality");       // a rating and a product
+        form.findViewById(R.id.btnSave).performClick();                     // no rating
+        assertEquals(form.getString(R.string.please_rate), toast());
+        ((ViewGroup) form.findViewById(R.id.menu)).getChildAt(1).performClick();   // Average
+        form.findViewById(R.id.relativeLayout5).performClick();
+        Activity products = run.follow(5000L);
+        assertEquals(FeedbackProductList.class, products.getClass());
+        androidx.recyclerview.widget.RecyclerView rows = products.findViewById(R.id.listViewProduct);
+        for (long end = System.currentTimeMillis() + 20000; (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        TextView product = rows.getChildAt(0).findViewById(R.id.tvProductName);
+        String picked = product.getText().toString();
+        product.performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+        assertEquals(picked, ((TextView) form.findViewById(R.id.skuname)).getText().toString());
+        form.findViewById(R.id.btnSave).performClick();
+        AppRun.idle(1500);
+        AppRun.gpsFix(form, 18.5167, 73.8785);
+        AppRun.idle(6000);
+        assertTrue("saved: the form closes", form.isFinishing());
+        form = run.hubTile(hub, R.string.action_title_take_feedback);
         choose(form.findViewById(R.id.spinner1), "Service request");       // a call state and the next visit
         form.findViewById(R.id.btnSave).performClick();                     // no call state
         assertEquals(form.getString(R.string.please_choose_call_state), toast());
@@ -122,6 +149,8 @@ public class SalesLogFeedbackTest {
         String day = run.get("v1/activity/daily-activity?date=" + LocalDate.now());
         assertTrue(day, day.matches("(?s).*\"feedback\":\\[\\{.*\"category\":\"Service request\".*") && day.contains("Needs a wiring check")
                 && day.contains("\"image_binary\":\"/9j/"));                 // the photo, a JPEG
+        assertTrue(day, day.matches("(?s).*\\{[^{}]*\"category\":\"Product quality\"[^{}]*}.*")
+                && day.matches("(?s).*\\{(?=[^{}]*\"rating\":\"Average\")(?=[^{}]*" + java.util.regex.Pattern.quote(picked) + ")[^{}]*}.*"));
     }
 
     /** K1: the promoter's feedback from the drawer, with a rating; it reaches the stand-in. */

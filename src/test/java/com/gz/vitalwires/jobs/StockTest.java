@@ -32,13 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
 
-    /** I1: at a customer, the hub's "Take stock" tile, add stock for two SKUs with a remark, then sync. */
+    /** I1: at a customer with distributor mappings, the hub's "Take stock" tile lists its distributor's SKUs; add stock for two with a remark, then sync. */
     @Test
     public void i1TakeRetailerStockFromTheHub() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         AppRun.phone(home);
-        RetailersViewActivity hub = run.customerHub(home, "Kumar Hardware");
+        RetailersViewActivity hub = run.customerHub(home, "Patil Lighting");
         run.hubTile(hub, R.string.action_title_take_stock);
         // The stock-type choice (DialogLauncher): its first row adds stock.
         RecyclerView types = ((FragmentActivity) hub).getSupportFragmentManager().findFragmentByTag("dialog_stock").getView().findViewById(R.id.rv_dialog_items);
@@ -57,13 +57,13 @@ public class StockTest {
         ((EditText) confirm.findViewById(R.id.etRemark)).setText("Shelf restocked after festival");
         confirm.findViewById(R.id.relBottom).performClick();
         run.follow(1500L);
-        AppRun.gpsFix(confirm, 18.5236, 73.8478);                           // at the shop
+        AppRun.gpsFix(confirm, 18.5089, 73.9260);                           // at the shop
         Activity back = run.follow(15000L);
         run.sync(back);
         String held = "";
         for (long end = System.currentTimeMillis() + 15000; !held.contains("festival") && System.currentTimeMillis() < end; Thread.sleep(200)) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            held = run.get("v1/retailer-stock/view?retailer_id=2");
+            held = run.get("v1/retailer-stock/view?retailer_id=3");
         }
         assertTrue(held, held.contains("\"type\":\"stock_in\"") && held.contains("Shelf restocked after festival")
                 && held.contains("{\"sku\":4,\"quantity\":4.0") && held.contains("{\"sku\":5,\"quantity\":6.0"));
@@ -199,8 +199,17 @@ public class StockTest {
             AppRun.idle(300);
             held = run.call("POST", "dms/van-inventory/stock-request/view?id=1", token(), "{}").toString();
         }
+        // The screen takes the answer on its main thread: the success toast, and the reloaded row reads "Accepted"
+        String shown = "";
+        for (long end = System.currentTimeMillis() + 15000; !shown.contains("Accepted") && System.currentTimeMillis() < end; AppRun.idle(300))
+            shown = list.getAdapter() == null ? "" : AppRun.rowsText(list);
+        StringBuilder toasts = new StringBuilder();
+        for (android.widget.Toast toast : shadowOf(issues.getApplication()).getShownToasts())
+            toasts.append(((TextView) toast.getView().findViewById(R.id.text)).getText()).append('\n');
         run.call("POST", "dms/van-inventory/stock-request/update", token(), "{\"id\":1,\"status\":\"Issued\"}");   // the seed issue as it was
-        assertTrue(held, held.contains("\"status\":\"Accepted\""));
+        assertTrue(held, held.contains("\"status\":\"Accepted\"") && held.contains("Weekly van load") && held.contains("{\"sku\":4,"));
+        assertTrue(toasts.toString(), toasts.toString().contains(issues.getString(R.string.stock_issue_accepted_successfully)));
+        assertTrue(shown, shown.contains("Accepted") && !shown.contains("Issued\n"));
     }
 
     /** I6: the van user's drawer Inventory > "My inventory": the van's stock for the first distributor, by SKU group. */
@@ -216,6 +225,18 @@ public class StockTest {
         assertEquals("02", ((TextView) mine.findViewById(R.id.tvItemCount)).getText().toString());
         String text = AppRun.rowsText(groups);
         assertTrue(text, text.contains("House wires") && text.contains("Cables"));
+        // "Distributor": the sheet of the van's distributors; another one picked, the screen loads its van (its last reconciliation)
+        mine.findViewById(R.id.layoutDistributor).performClick();
+        AppRun.idle(1000);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) ((FragmentActivity) mine).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.gz.vitalwires.fragment.VanDistributorSelectionDialogFragment).findFirst().get();
+        RecyclerView distributors = sheet.requireView().findViewById(R.id.rvDistributorList);
+        row(distributors, 1).findViewById(R.id.row_container).performClick();
+        TextView reconciled = mine.findViewById(R.id.tvLastReconciliationDate);
+        String expected = mine.getString(R.string.last_reconciliation_date, "30/11/2026");
+        for (long end = System.currentTimeMillis() + 15000; !expected.contentEquals(reconciled.getText()) && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        assertEquals("Mumbai Cables Depot", ((TextView) mine.findViewById(R.id.tvDistributorName)).getText().toString());
+        assertEquals(expected, reconciled.getText().toString());
     }
 
     /** I7: the van user's Inventory > "Requests & Stock issues", its request button, two SKUs, the review with a remark, submit; the stand-in holds the request. */
