@@ -201,7 +201,7 @@ public class MarkAttendance extends BaseActivity2 {
         attendance.setCheckins_time(dataStore.getString(PreferenceKeys.checkInsKey, ""));
 
         dialog.setMessage(getString(R.string.saving_attendance));
-        // Returns whether the row was created, plus its id; the id is only used for a check-in.
+        // Returns whether the row was created, plus its time in millis; the time is only used for a check-in.
         Pair<Boolean, Long> attendanceInfo = dataSource.createAttendance(attendance, this, "");
         boolean isCreated = attendanceInfo.getFirst();
         Long attendanceId = attendanceInfo.getSecond();
@@ -210,8 +210,8 @@ public class MarkAttendance extends BaseActivity2 {
         dialog.dismiss();
 
         if (isCreated) {
-            // A check-out clears the check-in marker. A check-in stores the retailer and new
-            // attendance id so the check-in view shows.
+            // A check-out clears the check-in marker. A check-in stores the retailer and its
+            // time so the check-in view shows.
             if (getIntent().hasExtra("type")) {
                 removePref_markCheckInViewInVisible(this);
             } else {

@@ -145,12 +145,12 @@ class PromoterMarkAttendance : BaseActivity2() {
                 dataStoreManager!!.putString(PreferenceKeys.checkInsKey, SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US).format(Date()))
                 attendance!!.checkins_time = dataStoreManager!!.getString(PreferenceKeys.checkInsKey, "")
                 attendanceDialog.setMessage(getString(R.string.saving_attendance))
-                // createAttendance returns a pair of the insert result and the new record id.
+                // createAttendance returns a pair of the insert result and the check-in time in millis.
                 val (attendanceInserted, attendanceId) = dataSource!!.createAttendance(attendance, it, "")
                 attendanceDialog.dismiss()
                 if (attendanceInserted) {
                     // A typed call, such as check-out, clears the check-in marker. A plain
-                    // check-in stores the retailer and record id so the check-in view can show.
+                    // check-in stores the retailer and its time so the check-in view can show.
                     if (intent.hasExtra("type")) {
                         removePref_markCheckInViewInVisible(this)
                     } else {

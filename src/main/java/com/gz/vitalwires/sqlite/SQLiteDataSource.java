@@ -3394,8 +3394,11 @@ public class SQLiteDataSource {
       String creationTime = timeStamp;
       SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
           Locale.US);
+      // The Pair's Long is this time, in millis: the callers hand it to the check-in banner as the
+      // check-in time.
+      long checkInMillis = System.currentTimeMillis();
       String timeStampDup = timestampFormat.format(
-          new Date());
+          new Date(checkInMillis));
       // A null or empty timestamp falls back to the current time. Locale.US keeps the digits ASCII
       // whatever the device locale.
       if (creationTime == null || TextUtils.isEmpty(creationTime)) {
@@ -3467,7 +3470,7 @@ public class SQLiteDataSource {
           preferenceStore.removeKey(PreferenceKeys.lastActivityDataKey);
         }
       }
-      return new kotlin.Pair<>(found, row);
+      return new kotlin.Pair<>(found, checkInMillis);
     }
 
     public void createActivityTypeList(ArrayList<IdValue> items)
