@@ -15823,6 +15823,8 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
 				tourVisit.setPurpose(cursor.getString(cursor.getColumnIndex("purpose")));
 				tourVisit.setImage(cursor.getString(cursor.getColumnIndex("image")));
 				tourVisit.setLocationAccuracy(cursor.getString(cursor.getColumnIndex("accuracy")));
+				tourVisit.setStarting_km_reading(cursor.getString(cursor.getColumnIndex("starting_km_reading")));
+				tourVisit.setEnding_km_reading(cursor.getString(cursor.getColumnIndex("ending_km_reading")));
 				tourVisit.setSyncing(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("is_syncing"))));
 				tourVisit.setError((int)  cursor.getLong(cursor.getColumnIndex("is_error")) != 0);
 				if (tourVisit.getError()) {
