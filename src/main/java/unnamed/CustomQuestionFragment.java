@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.gz.vitalwires.R;
+import com.gz.vitalwires.fragment.customviews.TextCustomQuestionView;
 import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel;
 
 /**
@@ -47,6 +48,11 @@ public abstract class CustomQuestionFragment extends Fragment implements View.On
                 break;
             case "select":
                 fragment = new SingleSelectFragment();
+                break;
+            case "string":
+            case "text":
+            case "numeric":
+                fragment = new TextQuestion();
                 break;
             default:
                 return null;
@@ -94,5 +100,32 @@ public abstract class CustomQuestionFragment extends Fragment implements View.On
 
     @Override
     public void onClick(View view) {
+    }
+
+    /**
+     * A string, text or numeric question: the tree's TextCustomQuestionView (the one the product
+     * rows and stock summaries show), which writes the trimmed answer into the model's value and,
+     * after a refused submit, shows the error of a required question left empty.
+     */
+    public static class TextQuestion extends CustomQuestionFragment {
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.view_custom_text_question;
+        }
+
+        @Override
+        public void setupViews() {
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            question.setTypeNumber("numeric".equals(questionType));
+            question.setValidation(showErrors);
+            TextCustomQuestionView view = new TextCustomQuestionView(requireContext());
+            view.setQuestion(question);
+            rootView = view;
+            return view;
+        }
     }
 }

@@ -8,8 +8,7 @@ import unnamed.DataPasser;
 
 /**
  * Takes the "retailer_stock" / "detail_level" custom questions to TakeStock_ConfirmActivity: they
- * become the questions of each product row, and the product list is set up with them. The list
- * arrives on the IO dispatcher, so the adapter is set up on the UI thread.
+ * become the questions of each product row, and the product list is set up with them, on the UI thread.
  */
 class CustomQuestionPasser implements DataPasser<CustomQuestionModel> {
     final TakeStock_ConfirmActivity activity;

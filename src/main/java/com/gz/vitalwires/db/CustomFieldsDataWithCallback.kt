@@ -50,8 +50,10 @@ fun getCustomFieldsDataWithCallback(
             refreshCustomFields(ctx, type, applyOn, callback, dataStoreManager, timestamp, emailId, date)
         }
     } else {
-        withContext(CoroutineDispatchers.dispatcher) {
-            val customFieldModel = DBManager.dataSource.fetchCustomFieldList()
+        // On the main thread, as the refresh path answers: the callback's screens (the day dialog) draw the questions.
+        withContext(CoroutineDispatchers.main) {
+            // The stored fields of the type asked for, as the refresh path hands them on.
+            val customFieldModel = DBManager.getCustomFieldsOffline(ctx, type, applyOn)
             // The callback must be non-null on this cached path; null throws here.
             callback!!.notifyDataPasser(customFieldModel)
         }

@@ -32,12 +32,13 @@ internal suspend fun refreshCustomFields(
     try {
         response.element = ApiClient.getApiInterface(0, 0)?.getCustomQuestion(true)
     } catch (e: Exception) {
-        withContext(CoroutineDispatchers.dispatcher) {
+        withContext(CoroutineDispatchers.main) {
             CustomFieldsErrorTask(e, ctx, type!!, applyOn!!, callback!!).run()
         }
         return
     }
-    withContext(CoroutineDispatchers.dispatcher) {
+    // The callback is answered on the main thread: its screens (the day dialog) draw the questions.
+    withContext(CoroutineDispatchers.main) {
         CustomFieldsResponseTask(response, ctx, type!!, applyOn!!, callback!!, dataStoreManager, databaseTime, emailId, calendar).run()
     }
 }
