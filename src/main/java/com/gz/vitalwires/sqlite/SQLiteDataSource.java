@@ -10344,7 +10344,8 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
 
 	public LocationFetched getAccurateLocation(long currentTimeInMillis, String clientId, boolean sortByDistance) {
 
-		// only locations fetched within the last two minutes are considered
+		// only locations fetched within the last two minutes are considered; the accuracy is stored
+		// as text and compared as a number (as text, a 10 m fix would sort before a 5 m one)
 		long fetchLocationOfTimeInterval = currentTimeInMillis - (2 * 60 * 1000);
 		LocationFetched locationFetched = new LocationFetched();
 		try {
@@ -10363,14 +10364,14 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
 						+ "WHERE timestamp >= "
 						+ fetchLocationOfTimeInterval
 						+ " AND entity_id = ? ORDER BY "
-						+ "accuracy " + "ASC LIMIT 1";
+						+ "CAST(accuracy AS REAL) " + "ASC LIMIT 1";
 				queryArgs = new String[]{clientId};
 			} else {
 				query = "SELECT * FROM fetched_locations "
 						+ "WHERE timestamp >= "
 						+ fetchLocationOfTimeInterval
 						+ " AND entity_id = \"\" " + " "
-						+ "ORDER BY accuracy " + "ASC LIMIT 1";
+						+ "ORDER BY CAST(accuracy AS REAL) " + "ASC LIMIT 1";
 			}
 			Cursor cursor = database.rawQuery(query, queryArgs);
 			if (cursor != null) {
