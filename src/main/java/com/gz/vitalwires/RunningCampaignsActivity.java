@@ -26,6 +26,7 @@ import com.gz.vitalwires.dao.LocationFetched;
 import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.fragment.vm.VideoQuestionFragment;
+import com.gz.vitalwires.location.LocationActivity;
 import com.gz.vitalwires.location.LocationProviderAlgorithm;
 import com.gz.vitalwires.model.Response.vm.CampainData;
 import com.gz.vitalwires.model.Response.vm.ElementData;
@@ -64,10 +65,12 @@ import unnamed.TextQuestionFragment;
  * <li>"campaign" + "fromUnsync" ("editReponse" "true" makes it editable) or "retailerHistortVM" +
  * "fromRetailerHistory": a response already on hand is shown.</li>
  * </ul>
- * Each question is shown by the question fragment of its input type. Saving stamps the photos
- * (CampaignPhotoStamper), which then returns the result to the caller.
+ * Each question is shown by the question fragment of its input type. The location starts with the
+ * form, as on the other customer screens, and the live distance to a location-locked customer shows
+ * in the toolbar; saving takes its most accurate fix and stamps the photos (CampaignPhotoStamper),
+ * which then returns the result to the caller.
  */
-public class RunningCampaignsActivity extends PermissionGateActivity implements SingleSelectVmFragment.CampaignHost {
+public class RunningCampaignsActivity extends LocationActivity implements SingleSelectVmFragment.CampaignHost {
 
     public CampainData campaignData;
     public int campaignId;
@@ -79,7 +82,6 @@ public class RunningCampaignsActivity extends PermissionGateActivity implements 
     public HashMap<Integer, List<ElementData>> optionLists = new HashMap<>();
     public ArrayList<String> imagePaths = new ArrayList<>();
     public ArrayList<String> imageLabels = new ArrayList<>();
-    public LocationProviderAlgorithm locationProvider;
     public ProgressDialog progressDialog;
     public View loadingLayout, progressView, refreshView;
     public ImageView retailerImage;
@@ -118,6 +120,7 @@ public class RunningCampaignsActivity extends PermissionGateActivity implements 
         }
         initToolBar(this, extras != null && extras.getString("short_name") != null ? extras.getString("short_name") : getString(R.string.action_title_vm), null, 0, 0);
         showRetailer();
+        startFetchingLocation(retailer);
 
         broadcastLiveDistance();
         loadCampaigns();
@@ -312,8 +315,6 @@ public class RunningCampaignsActivity extends PermissionGateActivity implements 
             return;
         }
         progressDialog = ProgressDialog.show(this, null, getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT), true, false);
-        locationProvider = new LocationProviderAlgorithm(this,
-                retailer == null ? null : retailer.getLatitude(), retailer == null ? null : retailer.getLongitude(), retailer == null ? null : retailer.getId());
         locationProvider.getAccurateLocation().observe(this, new LocationCallback(this));
         final LocationProviderAlgorithm algorithm = locationProvider;
         new Thread(() -> algorithm.getMostAccurateLocation(System.currentTimeMillis())).start();
