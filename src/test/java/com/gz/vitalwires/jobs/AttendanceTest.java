@@ -72,6 +72,12 @@ public class AttendanceTest {
         AppRun.gpsFix(mark, 18.5167, 73.8785);                              // at the store
         AppRun.idle(12000);
         assertTrue(mark.isFinishing());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);   // back on the home
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.btnCheckOut).getVisibility());
+        home.findViewById(R.id.btnCheckOut).performClick();                  // its panel counts the visit from the check-in
+        AppRun.idle(1000);
+        long sinceCheckIn = ((com.gz.vitalwires.activity.BaseActivity) home).totalSeconds;
+        assertTrue("seconds since the check-in: " + sinceCheckIn, sinceCheckIn >= 0 && sinceCheckIn < 60);
         assertTrue("the app queues its sync", mark.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs()
                 .stream().anyMatch(j -> j.getService().getClassName().equals(ActivitySyncService.class.getName())));
         run.sync(mark);
@@ -79,7 +85,11 @@ public class AttendanceTest {
         assertTrue(day, day.contains("\"retailer_id\":\"1\",\"retailer_name\":\"Sharma Electricals\""));
     }
 
-    /** C3: the sales rep starts the day from the home screen's start-day bar; the sync sends it to the stand-in. */
+    /**
+     * C3: the sales rep starts the day from the home screen's start-day bar, then ends it from the day's bar: the
+     * end-day question (required, text) left empty is refused, answered it is saved with the day's most accurate GPS
+     * fix; the sync sends both to the stand-in.
+     */
     @Test
     public void startDayReachesTheBackend() throws Exception {
         AppRun run = new AppRun(true);
@@ -94,9 +104,27 @@ public class AttendanceTest {
         AppRun.gpsFix(home, 18.52, 73.85);
         AppRun.idle(10000);
         assertTrue("saved: the dialog closes", !dialog.isAdded());
+        home.findViewById(R.id.rl_day_counter_view).performClick();
+        AppRun.idle(3000);                                                  // the end-day questions
+        dialog = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("CustomDialog");
+        dialog.requireView().findViewById(R.id.btn_submit).performClick();   // "Market closed early" left empty
+        AppRun.idle(1000);
+        android.view.View question = dialog.getChildFragmentManager().findFragmentByTag("3").requireView();
+        assertEquals(android.view.View.VISIBLE, question.findViewById(R.id.tv_error).getVisibility());
+        assertTrue("refused: the dialog stays", dialog.isAdded());
+        ((android.widget.EditText) question.findViewById(R.id.et_ques)).setText("No");
+        dialog.requireView().findViewById(R.id.btn_submit).performClick();
+        AppRun.idle(1500);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.53); fix.setLongitude(73.84); fix.setAccuracy(5); fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) home.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppRun.idle(10000);                                                 // the day ends at this fix, more accurate than the day-in's
+        assertTrue("saved: the dialog closes", !dialog.isAdded());
         run.sync(home);
         String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
         assertTrue(day, day.matches("(?s).*\"start_day\":\\[\\{.*\"latitude\":\"18.52\".*"));
+        String end = day.substring(day.indexOf("\"end_day\""), day.indexOf("\"attendance\""));
+        assertTrue(end, end.matches("(?s).*\"field_name\":\"Market closed early\",[^}]*\"value\":\"No\".*\"latitude\":\"18.53\".*"));
     }
 
     /** C5: the drawer's "Attendance" opens the report, which lists the stand-in's attendance records. */

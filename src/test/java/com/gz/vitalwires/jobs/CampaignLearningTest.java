@@ -44,27 +44,36 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CampaignLearningTest {
 
-    /** O1: the hub's VM tile lists the customer's campaign; its count and signature are saved and reach the stand-in
-     *  on sync, and the campaign, now reported, opens its report history from the stand-in. */
+    /** O1: the hub's VM tile lists the customer's campaign; the form shows the live distance to the location-locked
+     *  customer (T13); its count and signature are saved with the visit's location and reach the stand-in on sync,
+     *  and the campaign, now reported, opens its report history from the stand-in. */
     @Test
     public void o1VisualMerchandisingReportAndItsHistory() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
-        com.gz.vitalwires.RetailersViewActivity hub = run.customerHub(home, "Kumar Hardware");
+        AppRun.phone(home);
+        com.gz.vitalwires.RetailersViewActivity hub = run.customerHub(home, "Mehta Electric Works");
         Activity campaigns = run.hubTile(hub, R.string.action_title_vm);
         assertEquals(CampaignsActivity.class, campaigns.getClass());
         AppRun.idle(3000);
         ((android.view.ViewGroup) campaigns.findViewById(R.id.ll_pending_camp)).getChildAt(0).performClick();   // "MWD"
         Activity form = run.follow(5000);
         assertEquals(RunningCampaignsActivity.class, form.getClass());
-        AppRun.phone(form);
+        TextView distance = null;
+        for (long end = System.currentTimeMillis() + 20000; (distance == null || distance.getText().length() == 0) && System.currentTimeMillis() < end; ) {
+            AppRun.gpsFix(form, 19.1206, 72.8468);                          // 100 m north of the counter
+            AppRun.idle(1000);
+            distance = form.findViewById(R.id.tv_distanceTool);
+        }
+        assertEquals("100.0 m", distance.getText().toString());
         ((android.widget.EditText) form.findViewById(R.id.et_ques)).setText("12");
-        signAndSubmit(form);
+        signAndSubmit(form, 19.1206, 72.8468);
         shadowOf(campaigns).receiveResult(shadowOf(campaigns).getNextStartedActivityForResult().intent, 19999, shadowOf(form).getResultIntent());
         run.sync(form);
         String sent = run.server.stored("campaign_history").toString();
         assertTrue(sent, sent.contains("\"answer\":\"12\",\"path\":null,\"question_id\":311")
-                && sent.matches("(?s).*\\.png\",\"path\":null,\"question_id\":313,.*"));   // the count and the signature's file
+                && sent.matches("(?s).*\\.png\",\"path\":null,\"question_id\":313,.*")   // the count and the signature's file
+                && sent.contains("\"latitude\":\"19.1206\""));                 // where the form's location found the phone
         Activity again = run.hubTile(hub, R.string.action_title_vm);
         AppRun.idle(3000);
         ((android.view.ViewGroup) again.findViewById(R.id.ll_prev_camp)).getChildAt(0).performClick();   // reported once: its history
@@ -253,7 +262,7 @@ public class CampaignLearningTest {
     }
 
     /** The campaign form's signature, drawn in its dialog and saved, then the submit at the store; the form closes. */
-    static void signAndSubmit(Activity form) throws Exception {
+    static void signAndSubmit(Activity form, double lat, double lng) throws Exception {
         form.findViewById(R.id.ll_sign).performClick();
         AppRun.idle(500);
         android.app.Dialog sign = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -264,7 +273,7 @@ public class CampaignLearningTest {
         sign.findViewById(R.id.btn_save).performClick();
         form.findViewById(R.id.btn_submit_campaign).performClick();
         AppRun.idle(1000);
-        AppRun.gpsFix(form, 18.5236, 73.8478);                               // at the store
+        AppRun.gpsFix(form, lat, lng);                                       // at the store
         for (long end = System.currentTimeMillis() + 45000; System.currentTimeMillis() < end && !form.isFinishing(); ) AppRun.idle(300);
         assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), form.isFinishing());
     }

@@ -30,11 +30,11 @@ public class CampaignPhotoTest {
     public void o1CampaignReportWithAPhoto() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
         Activity campaigns = run.hubTile(run.customerHub(home, "Kumar Hardware"), R.string.action_title_vm);
         AppRun.idle(3000);
         ((android.view.ViewGroup) campaigns.findViewById(R.id.ll_pending_camp)).getChildAt(0).performClick();   // "MWD"
         RunningCampaignsActivity form = (RunningCampaignsActivity) run.follow(5000);
-        AppRun.phone(form);
         shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);      // the phone's storage
         ((android.widget.EditText) form.findViewById(R.id.et_ques)).setText("12");
@@ -53,7 +53,7 @@ public class CampaignPhotoTest {
         assertEquals(HighLightImageActivity.class, preview.getClass());
         preview.findViewById(R.id.ll_bottom_button).performClick();                          // confirmed as it is
         shadowOf(form).receiveResult(preview.getIntent(), Activity.RESULT_OK, shadowOf(preview).getResultIntent());
-        CampaignLearningTest.signAndSubmit(form);                                            // the signature, then the submit at the store
+        CampaignLearningTest.signAndSubmit(form, 18.5236, 73.8478);                              // the signature, then the submit at the store
         run.sync(form);
         String sent = run.server.stored("campaign_history").toString();
         assertTrue(sent, sent.matches("(?s).*/\\.beatroute/images/[^\"]+\\.jpg\",\"path\":null,\"question_id\":312,.*"));   // the confirmed photo's file

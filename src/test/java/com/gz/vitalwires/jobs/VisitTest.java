@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VisitTest {
 
-    /** Q1: the drawer's "Tour visit" with purpose, photo and remark (an empty remark is refused); the sync sends it. */
+    /** Q1: the drawer's "Tour visit" at the beginning of the day with its km reading, photo and remark (an empty remark is refused); the sync sends it. */
     @Test
     public void tourVisitReachesTheBackend() throws Exception {
         AppRun run = new AppRun(true);
@@ -41,7 +41,10 @@ public class VisitTest {
                 .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);     // the phone's GPS is on
         Activity visit = run.drawerRow(home, home.getString(R.string.tour_visit));
         assertEquals(TourVisitActivity_kotlin.class, visit.getClass());
-        ((Spinner) visit.findViewById(R.id.sp_purpose)).setSelection(1);   // team meeting
+        ((Spinner) visit.findViewById(R.id.sp_purpose)).setSelection(0);   // beginning of the day
+        AppRun.idle(500);
+        assertEquals(android.view.View.VISIBLE, visit.findViewById(R.id.layout_km_reading).getVisibility());
+        ((EditText) visit.findViewById(R.id.etkmreading)).setText("4501");
         visit.findViewById(R.id.btn_take_photo).performClick();
         takePhoto(visit);
         visit.findViewById(R.id.btn_save).performClick();
@@ -54,7 +57,7 @@ public class VisitTest {
         run.sync(visit);
         String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
         String visits = day.substring(day.indexOf("\"tourvisit\""));
-        assertTrue(day, visits.contains("\"Met the Pune team\"") && visits.contains("18.5204"));
+        assertTrue(day, visits.contains("\"Met the Pune team\"") && visits.contains("18.5204") && visits.contains("\"starting_km_reading\":\"4501\""));
     }
 
     /** Q2: My activities lists the stand-in's tour visit of today; a tap opens it as the stand-in holds it. */
@@ -94,7 +97,8 @@ public class VisitTest {
 
     /**
      * C2: at a customer whose feedback needs a check-in there, the hub's tile asks for one; the selfie
-     * checks in (MarkAttendance), and the banner of the next drawer screen checks out. The sync sends both.
+     * checks in (MarkAttendance), and the banner of the next drawer screen, timed from the check-in, checks out.
+     * The sync sends both.
      */
     @Test
     public void checkInAtACustomerAndOutFromTheBanner() throws Exception {
@@ -114,6 +118,9 @@ public class VisitTest {
         AppRun.idle(3000);
         assertTrue("checked in: the screen closes", mark.isFinishing());
         Activity next = run.drawerRow(hub, home.getString(R.string.tour_visit));
+        AppRun.idle(2000);
+        String sinceCheckIn = ((TextView) next.findViewById(R.id.tvCheckInTimer)).getText().toString();
+        assertTrue("the banner counts from the check-in: " + sinceCheckIn, sinceCheckIn.startsWith("00:00:"));
         next.findViewById(R.id.rl_counter_view).performClick();             // the banner opens the customer
         assertEquals("Mehta Electric Works", ((TextView) next.findViewById(R.id.tvName)).getText().toString());
         next.findViewById(R.id.rl_customer_view).performClick();
