@@ -3394,8 +3394,11 @@ public class SQLiteDataSource {
       String creationTime = timeStamp;
       SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
           Locale.US);
+      // The Pair's Long is this time, in millis: the callers hand it to the check-in banner as the
+      // check-in time.
+      long checkInMillis = System.currentTimeMillis();
       String timeStampDup = timestampFormat.format(
-          new Date());
+          new Date(checkInMillis));
       // A null or empty timestamp falls back to the current time. Locale.US keeps the digits ASCII
       // whatever the device locale.
       if (creationTime == null || TextUtils.isEmpty(creationTime)) {
@@ -3467,7 +3470,7 @@ public class SQLiteDataSource {
           preferenceStore.removeKey(PreferenceKeys.lastActivityDataKey);
         }
       }
-      return new kotlin.Pair<>(found, row);
+      return new kotlin.Pair<>(found, checkInMillis);
     }
 
     public void createActivityTypeList(ArrayList<IdValue> items)
@@ -10341,7 +10344,8 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
 
 	public LocationFetched getAccurateLocation(long currentTimeInMillis, String clientId, boolean sortByDistance) {
 
-		// only locations fetched within the last two minutes are considered
+		// only locations fetched within the last two minutes are considered; the accuracy is stored
+		// as text and compared as a number (as text, a 10 m fix would sort before a 5 m one)
 		long fetchLocationOfTimeInterval = currentTimeInMillis - (2 * 60 * 1000);
 		LocationFetched locationFetched = new LocationFetched();
 		try {
@@ -10360,14 +10364,14 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
 						+ "WHERE timestamp >= "
 						+ fetchLocationOfTimeInterval
 						+ " AND entity_id = ? ORDER BY "
-						+ "accuracy " + "ASC LIMIT 1";
+						+ "CAST(accuracy AS REAL) " + "ASC LIMIT 1";
 				queryArgs = new String[]{clientId};
 			} else {
 				query = "SELECT * FROM fetched_locations "
 						+ "WHERE timestamp >= "
 						+ fetchLocationOfTimeInterval
 						+ " AND entity_id = \"\" " + " "
-						+ "ORDER BY accuracy " + "ASC LIMIT 1";
+						+ "ORDER BY CAST(accuracy AS REAL) " + "ASC LIMIT 1";
 			}
 			Cursor cursor = database.rawQuery(query, queryArgs);
 			if (cursor != null) {
@@ -15820,6 +15824,8 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
 				tourVisit.setPurpose(cursor.getString(cursor.getColumnIndex("purpose")));
 				tourVisit.setImage(cursor.getString(cursor.getColumnIndex("image")));
 				tourVisit.setLocationAccuracy(cursor.getString(cursor.getColumnIndex("accuracy")));
+				tourVisit.setStarting_km_reading(cursor.getString(cursor.getColumnIndex("starting_km_reading")));
+				tourVisit.setEnding_km_reading(cursor.getString(cursor.getColumnIndex("ending_km_reading")));
 				tourVisit.setSyncing(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("is_syncing"))));
 				tourVisit.setError((int)  cursor.getLong(cursor.getColumnIndex("is_error")) != 0);
 				if (tourVisit.getError()) {
