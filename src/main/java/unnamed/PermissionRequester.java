@@ -193,6 +193,19 @@ public class PermissionRequester {
                 }
                 break;
             }
+            case 115:{
+                // The call-log prompt (Settings): Settings.onPermissionGranted stores it only with both.
+                if(ContextCompat.checkSelfPermission(context,
+                        Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED){
+                    missingPermissions.add(Manifest.permission.READ_PHONE_STATE);
+                }
+
+                if(ContextCompat.checkSelfPermission(context,
+                        Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_DENIED){
+                    missingPermissions.add(Manifest.permission.READ_CALL_LOG);
+                }
+                break;
+            }
             case 116:{
                 if(ContextCompat.checkSelfPermission(context,
                         Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED){

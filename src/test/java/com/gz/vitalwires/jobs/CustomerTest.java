@@ -517,13 +517,19 @@ public class CustomerTest {
         run.follow(5000L);
         list.findViewById(R.id.all_subtypes_row).performClick();
         run.follow(5000L);
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         home.findViewById(R.id.rel_setting).performClick();
         Activity settings = run.follow(5000L);
         ListView options = settings.findViewById(R.id.listView1);
         View first = options.getAdapter().getView(0, null, options);
         first.findViewById(R.id.switch_auto_prompt).performClick();
+        // S3: Android asks for the phone state and the call log (code 115); the user allows both
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+        assertEquals(java.util.Arrays.asList(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG), java.util.Arrays.asList(asked.requestedPermissions));
+        shadowOf(home.getApplication()).grantPermissions(asked.requestedPermissions);
+        settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        assertTrue(com.gz.vitalwires.sqlite.DataStoreManager.Companion.getInstance(settings, "PreferencesBeatRoute")
+                .getBoolean(unnamed.PreferenceKeys.prefSettingAutocallogKey, false));
         first.findViewById(R.id.switch_prompt).performClick();
         android.database.MatrixCursor calls = new android.database.MatrixCursor(new String[]{"number", "type", "duration", "date"});
         calls.addRow(new Object[]{"+919811000002", "1", 42L, System.currentTimeMillis()});
