@@ -33,6 +33,7 @@ import com.gz.vitalwires.sqlite.SQLiteDataSource
 import com.gz.vitalwires.utils.Utils
 import java.util.Timer
 import java.util.concurrent.TimeUnit
+import unnamed.BadgeUtils
 import unnamed.BundleViewModel
 import unnamed.DataNotifier
 import unnamed.DrawerMenuItem
@@ -189,12 +190,21 @@ class MenuActivity : BaseDrawerActivity(), DataNotifier<Product> {
         draftOrderItem = menu.findItem(R.id.action_draft_order)
         draftOrderIcon = draftOrderItem!!.icon as? LayerDrawable
         Thread(MenuDraftOrderTarget(this)).start()
+        // the inbox bell (the promoter home hides it for a bell of its own), with the unseen count
+        // as the promoter home's bell has it
+        val bell = menu.findItem(R.id.action_notifications)
+        BadgeUtils.setBadgeCount(this, bell.icon as LayerDrawable, dataSource!!.seenNofiticationCount, -1)
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_draft_order) {
             openDraftOrdersActivity(this)
+            return true
+        }
+        if (item.itemId == R.id.action_notifications) {
+            Utils.getInstance().logAnalyticsRole(this, "notification_bell_clicked")
+            startActivity(Intent(applicationContext, NotificationListActivity::class.java))
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -37,7 +37,7 @@ public class NotificationListActivity extends PermissionGateActivity implements 
         super.onCreate(savedInstanceState);
         binding = NotificationListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        initToolBar(this, getString(R.string.notification_title), null, 0, 0);
+        initToolBar(this, getString(R.string.notification), null, 0, 0);
 
         binding.collectionList.setLayoutManager(new LinearLayoutManager(this));
         binding.collectionList.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -349,7 +349,7 @@ public class BackgroundTest {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("tsm1", "Tsm@12345");
         AppRun.phone(home);
-        home.findViewById(R.id.imageview_alerts).performClick();
+        home.findViewById(R.id.action_notifications).performClick();   // the home's toolbar bell
         Activity inbox = run.follow(10000L);
         run.follow(3000L);
         RecyclerView notes = inbox.findViewById(R.id.collection_list);

@@ -382,7 +382,7 @@ public class CustomerTest {
     public void aManagerOpensThePendingApprovalListFromItsNotification() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("tsm1", "Tsm@12345");
-        home.findViewById(R.id.imageview_alerts).performClick();
+        home.findViewById(R.id.action_notifications).performClick();   // the home's toolbar bell
         Activity inbox = run.follow(10000L);
         run.follow(3000L);
         RecyclerView rows = inbox.findViewById(R.id.collection_list);
@@ -590,7 +590,7 @@ public class CustomerTest {
         Activity home = run.logIn("tsm1", "Tsm@12345");
         AppRun.phone(home);
         AppRun.gpsFix(home, 18.52, 73.85);
-        home.findViewById(R.id.imageview_alerts).performClick();
+        home.findViewById(R.id.action_notifications).performClick();   // the home's toolbar bell
         Activity inbox = run.follow(10000L);
         run.follow(3000L);
         RecyclerView rows = inbox.findViewById(R.id.collection_list);

@@ -18,20 +18,23 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** R1: the drawer header's bell opens the inbox with the user's notifications from the backend; R2: one opened. */
+/** R1: the home's bell opens the inbox with the user's notifications from the backend; R2: one opened. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
     @Test
     public void theBellOpensTheInboxWithTheUsersNotifications() throws Exception {
         AppRun run = new AppRun(true);
-        Activity home = run.logIn("sr1", "SalesRep@1");
-        home.findViewById(R.id.imageview_alerts).performClick();
+        Activity home = run.logIn("tsm1", "Tsm@12345");             // a manager: the drawer has no bell for its role
+        View bell = home.findViewById(R.id.action_notifications);    // the home's toolbar bell
+        assertTrue(bell.isShown());
+        bell.performClick();
         Activity inbox = run.follow(10000);
         assertEquals(NotificationListActivity.class, inbox.getClass());
+        assertEquals(inbox.getString(R.string.notification), ((androidx.appcompat.app.AppCompatActivity) inbox).getSupportActionBar().getTitle().toString());
         run.follow(3000);
         RecyclerView list = inbox.findViewById(R.id.collection_list);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     /**

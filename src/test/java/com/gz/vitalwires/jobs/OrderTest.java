@@ -444,7 +444,7 @@ public class OrderTest {
     public void approveOneOrderAndRejectAnother() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("tsm1", "Tsm@12345");
-        home.findViewById(R.id.imageview_alerts).performClick();
+        home.findViewById(R.id.action_notifications).performClick();   // the home's toolbar bell
         Activity inbox = run.follow(10000L);
         run.follow(3000L);
         ((RecyclerView) inbox.findViewById(R.id.collection_list)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.upperlayout).performClick();
