@@ -44,7 +44,7 @@ class UserViewModel : ViewModel() {
 
     fun checkUser(username: String) {
         if (username.isEmpty()) {
-            errorData.value = R.string.toast_error_email
+            errorData.value = R.string.provide_email_address
             return
         }
         this.username = username

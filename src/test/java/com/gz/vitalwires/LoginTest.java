@@ -28,6 +28,10 @@ public class LoginTest {
         run.launch();
         Activity screen = run.follow(10000);
         assertEquals(EnterUsernameKotlin.class, screen.getClass());
+        screen.findViewById(R.id.btn_next).performClick();                 // no user name: the screen stays and asks for it
+        assertSame(screen, run.follow(1000));
+        assertEquals(screen.getString(R.string.provide_email_address),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.et_email)).setText("sr1");
         screen.findViewById(R.id.btn_next).performClick();
