@@ -850,6 +850,7 @@ for vid, tg in (('lvViewOrderSummary', 'ListView'), ('tvAddress', 'TextView'), (
 # CampaignAdapter's response area is declared over two lines (val x: ConstraintLayout? =\n findViewById)
 add_view('item_opportunity_campaign_item', 'constraint_response', 'androidx.constraintlayout.widget.ConstraintLayout', None, 'code')
 
+
 # a view the code casts both to an app view class and to that class's base (AdjustableImageView, an
 # AppCompatImageView) is of the app class: a cast to the base takes it as well, the other way fails
 app_bases = {}
@@ -1570,6 +1571,11 @@ SPECIAL_STR = {
     'unKnown': '?',
 }
 # a string the code uses as an intent extra's key reads as that key (the sender may write the key itself)
+# or, where other code writes the same extra under a literal key, as that literal
+KEY_LITERAL = {
+    'date_word': 'date',      # the pending-approval link (MenuActivityPromoter) puts "date" for ApprovedUnapprovedCustomerList
+    'payment': 'Payment',     # PaymentDetailScreen reads "Payment"; AccountStatementFragment puts it under R.string.payment
+}
 KEY_STR = set()
 for k, t in ctext.items():
     for m in re.finditer(r'(?:(?:put|get)\w*Extra|hasExtra)\(\s*(?:[\w.]+\.)?getString\(\s*R\.string\.(\w+)\s*\)', t):
@@ -1585,7 +1591,7 @@ for name in sorted(refs['string']):
         v = SPECIAL_STR[name]
         v = xml_text(v)
     elif name in KEY_STR:
-        v = xml_text(name)
+        v = xml_text(KEY_LITERAL.get(name, name))
     else:
         v = xml_text(label(name))
         if n:

@@ -128,6 +128,7 @@ public class LoginExtrasTest {
         assertShows(link("payment/" + payment + "?payment=1"), com.gz.vitalwires.PaymentDetailScreen.class, "Cheque 204511");
         assertShows(link("tour-visit/" + visit + "?TourVisit=1"), com.gz.vitalwires.tourvisit.ViewIndividualTourVisit_kotlin.class, "Met the Pune dealers");
         assertShows(link("visit-note/" + note + "?VisitNote=1"), com.gz.vitalwires.ViewVisitNoteDetailActivity.class, "Shelf needs the new banner");
+        assertShows(link("retailer/pending?pendingapproval=1"), com.gz.vitalwires.activity.ApprovedUnapprovedCustomerList.class, "Patil Lighting");
     }
 
     /** A6: a sales rep with the self-order nudge opens "my schedule" from a cue; the role's intro slides show first, once. */
