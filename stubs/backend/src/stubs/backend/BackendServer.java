@@ -627,7 +627,8 @@ public final class BackendServer {
     }
 
     private JsonNode verifyContact(JsonNode b, ObjectNode me, JsonNode t) {
-        if (!text(b, "otp").equals(me.path("otp").asText())) return err(422, "Invalid OTP");
+        // the app sends the OTP as a number (EmailOtpSaveListener): 024341 arrives as 24341
+        if (!me.has("otp") || b.path("otp").asLong(-1) != me.path("otp").asLong()) return err(422, "Invalid OTP");
         me.remove("otp");
         ((ObjectNode) me.get("profile")).put(text(b, "type").toLowerCase().contains("mail") ? "verified_email_status" : "verified_mobile_status", 1);
         return ok(reply(t, "", null));
