@@ -849,7 +849,13 @@ for vid, tg in (('lvViewOrderSummary', 'ListView'), ('tvAddress', 'TextView'), (
     add_view('view_order_summary_new', vid, tg, None, 'code')
 # CampaignAdapter's response area is declared over two lines (val x: ConstraintLayout? =\n findViewById)
 add_view('item_opportunity_campaign_item', 'constraint_response', 'androidx.constraintlayout.widget.ConstraintLayout', None, 'code')
-
+# Profile_Edit.updateVerifyVisibility shows or hides the mobile's verify controls as rl_clk_to_verify1 and the
+# email's as rl_clk_to_verify2: each "click to verify" button sits in its own, and goes with it once verified
+for box, btn in (('rl_clk_to_verify1', 'btn_click_to_verify_mobile'), ('rl_clk_to_verify2', 'btn_click_to_verify_email')):
+    _nodes = L('profile_edit')['nodes']
+    if box in _nodes and btn in _nodes and _nodes[btn].parent is None:
+        L('profile_edit')['top'].pop(btn, None)
+        _nodes[box].children[btn] = _nodes[btn]; _nodes[btn].parent = _nodes[box]
 
 # a view the code casts both to an app view class and to that class's base (AdjustableImageView, an
 # AppCompatImageView) is of the app class: a cast to the base takes it as well, the other way fails

@@ -189,10 +189,11 @@ public class DrawerTest {
         assertEquals("mailto:" + settings.getString(R.string.beatroute_support), mail.getDataString());
     }
 
+    /** B6: sm1 (its mobile not yet verified) asks for a correction of it, then verifies it with the OTP sent. */
     @Test
-    public void aCorrectionOfTheOwnMobileIsRequestedFromTheProfile() throws Exception {
+    public void theOwnMobileIsVerifiedWithItsOtpAndACorrectionRequestedFromTheProfile() throws Exception {
         AppRun run = new AppRun(true);
-        Activity home = run.logIn("sr1", "SalesRep@1");
+        Activity home = run.logIn("sm1", "Manager@1");
         header(home).findViewById(R.id.rel_userName).performClick();
         Profile_Edit profile = (Profile_Edit) run.follow(3000);
         run.follow(2000);
@@ -205,6 +206,23 @@ public class DrawerTest {
         dialog.getView().findViewById(R.id.btn_send).performClick();
         run.follow(3000);
         assertTrue(run.server.stored("correction_request").toString(), run.server.stored("correction_request").toString().contains("9876501234"));
+
+        View verify = profile.findViewById(R.id.btn_click_to_verify_mobile);
+        assertTrue(verify.isShown());
+        verify.performClick();
+        run.follow(1000);
+        for (androidx.fragment.app.Fragment shown : profile.getSupportFragmentManager().getFragments())
+            if (shown instanceof unnamed.VerifyEmailDialog) shown.getView().findViewById(R.id.btn_save).performClick();   // send the code
+        run.follow(3000);
+        androidx.fragment.app.DialogFragment code = (androidx.fragment.app.DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("EmailOtpDialogFragment");
+        ((EditText) code.getView().findViewById(R.id.etOTP)).setText(run.server.otpSentTo("sm1"));
+        code.getView().findViewById(R.id.btn_save).performClick();
+        run.follow(3000);
+        assertFalse(code.isAdded());
+        assertTrue(profile.findViewById(R.id.mobile_verified).isShown());
+        assertFalse(verify.isShown());
+        assertEquals(1, run.call("POST", "v1/user/login", null, "{\"username\":\"sm1\",\"password\":\"Manager@1\"}")
+                .path("data").path("verified_mobile_status").asInt());
     }
 
     @Test
