@@ -2779,6 +2779,21 @@ class ItemFragment : Fragment() {
             }
         }
 
+        // The subtype is in the request before the first load (startCustomerListBackgroundFetch) starts.
+        // A subtypeId of 0 marks the unassigned subtype: it sets unassigned_subtype and filters on
+        // id 0. The default -2 leaves the subtype filter as it is. Any other value replaces the
+        // subtype list with that single id.
+        if(subtypeId!=null && subtypeId == 0) {
+            filterRequest.isUnassigned_subtype = true
+            FunctionHolder.clearSubType(filterRequest)
+            filterRequest.sub_type.add(subtypeId)
+        }
+        else if(subtypeId!=null && subtypeId==-2){}
+        else{
+            FunctionHolder.clearSubType(filterRequest)
+            filterRequest.sub_type.add(subtypeId)
+        }
+
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and re-registered on the next onCreateView.
         setupObservers()
@@ -3383,20 +3398,6 @@ class ItemFragment : Fragment() {
 
         if(!isSearching)
             customerViewModel.activityStarted.postValue(true)
-        // A subtypeId of 0 marks the unassigned subtype: it sets unassigned_subtype and filters on
-        // id 0. The default -2 leaves the subtype filter as it is. Any other value replaces the
-        // subtype list with that single id.
-        if(subtypeId!=null && subtypeId == 0) {
-            filterRequest.isUnassigned_subtype = true
-            FunctionHolder.clearSubType(filterRequest)
-            filterRequest.sub_type.add(subtypeId)
-        }
-        else if(subtypeId!=null && subtypeId==-2){}
-        else{
-            FunctionHolder.clearSubType(filterRequest)
-            filterRequest.sub_type.add(subtypeId)
-        }
-
         // Only the main list resets the view model's selection, so opening a search leaves the
         // current selection intact.
         if(!isSearching) {
