@@ -960,6 +960,9 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
         // A positive row count means success. The sync screen then receives the retailer and the
         // backAfterSync flag, and this screen closes.
         if (dataSource!!.createRetailer(this, retailer) > 0) {
+            // The routes picked become the new retailer's team rows, which submitNewRetailer sends.
+            retailer.retailerTeamMapping.forEach { it.retailerId = retailer.id }
+            dataSource!!.createRetailerDistributors(retailer.retailerTeamMapping)
             isLoading = true
             val intent = Intent(this, RetailersViewDummysyncing::class.java)
             intent.putExtra(

@@ -76,7 +76,8 @@ class CustomerViewModel : ViewModel() {
     val activityStopped: MutableLiveData<Boolean> = MutableLiveData()
     val searchActive: MutableLiveData<Boolean> = MutableLiveData()
     val scheduleMode: MutableLiveData<Boolean> = MutableLiveData()
-    val planningMode: MutableLiveData<Boolean?> = MutableLiveData()
+    // The list starts out of planning mode: CustomerListActivity.onEditModeChanged(false) sets it up (the add button).
+    val planningMode: MutableLiveData<Boolean?> = MutableLiveData(false)
     val showTargetBanner: MutableLiveData<Boolean> = MutableLiveData()
     val pipelineEnabled: MutableLiveData<Boolean?> = MutableLiveData()
     val pipelineChecked: MutableLiveData<Boolean> = MutableLiveData()
