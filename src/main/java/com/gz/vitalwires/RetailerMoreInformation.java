@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gz.vitalwires.dao.AssociatedCustomersData;
 import com.gz.vitalwires.dao.Configuration;
+import com.gz.vitalwires.dao.ContactPerson;
 import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.fragment.AddContactsFragment;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import unnamed.AccountStatementFragment;
 import unnamed.AssociatedCustomersFragment;
+import unnamed.DataPasser;
 import unnamed.ListItemCallback;
 import unnamed.RetailerDetailsFragment;
 import unnamed.TabFragmentAdapter;
@@ -35,7 +37,7 @@ import unnamed.TabFragmentAdapter;
  * The launching screen passes its rights as extras; the fragments read them back from the
  * fields and statics here.
  */
-public class RetailerMoreInformation extends PermissionGateActivity implements TabFragmentAdapter.ItemListener<String>, ListItemCallback {
+public class RetailerMoreInformation extends PermissionGateActivity implements TabFragmentAdapter.ItemListener<String>, ListItemCallback, DataPasser<ContactPerson> {
 
     // Rights passed in by the launching screen, read by Top_Fragment and the view holders.
     public static boolean dealValue, loyaltyAvailableSubtype, mobileNumberShow, mobileValidationRequired,
@@ -139,6 +141,25 @@ public class RetailerMoreInformation extends PermissionGateActivity implements T
     public void sendStatus(boolean status) {
         for (Fragment f : getSupportFragmentManager().getFragments())
             if (f instanceof RetailerDetailsFragment) runOnUiThread(() -> ((RetailerDetailsFragment) f).getTopFragment().sendStatus(status));
+    }
+
+    /** The contacts tab's loaders (DBManagerKotlin.getRetailerContacts, getRetailerContactsAdHoc) answer the activity they are given: handed on to that tab. */
+    @Override
+    public void notifyDataPasser(ArrayList<ContactPerson> list) {
+        for (Fragment f : getSupportFragmentManager().getFragments())
+            if (f instanceof AddContactsFragment) ((AddContactsFragment) f).notifyDataPasser(list);
+    }
+
+    @Override
+    public void notifyFailurePasser(ArrayList<ContactPerson> list) {
+        for (Fragment f : getSupportFragmentManager().getFragments())
+            if (f instanceof AddContactsFragment) ((AddContactsFragment) f).notifyFailurePasser(list);
+    }
+
+    @Override
+    public void notifyLowNetworkPasser(ArrayList<ContactPerson> list) {
+        for (Fragment f : getSupportFragmentManager().getFragments())
+            if (f instanceof AddContactsFragment) ((AddContactsFragment) f).notifyLowNetworkPasser(list);
     }
 
     /** Keeps the chosen status for the customer in the local tables. */

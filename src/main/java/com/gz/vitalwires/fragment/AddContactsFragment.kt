@@ -469,6 +469,8 @@ class AddContactsFragment : Fragment(), DataPasser<ContactPerson>, TaskCallback 
             }
 
             val binding = AddContactsFragment.binding
+            // The list has come: the loading dialog that onViewCreated showed for it goes.
+            AddContactsFragment.dismissProgress()
             if (binding.swipeRefreshLayout.isRefreshing){
                 binding.swipeRefreshLayout.isRefreshing = false
             }
