@@ -1215,6 +1215,12 @@ public class DBManager {
         //add address here
         v.setActivity_address(getAddress(context, v.getLatitude(), v.getLongitude()));
         try {
+            // A stage change carries the stage it changes from: the customer's stage on the phone, which
+            // updateStageId below changes only once the server has taken the note.
+            if (!TextUtils.isEmpty(v.getRetailer_stage()) && !v.getRetailer_stage().equalsIgnoreCase("null")) {
+                Retailer before = dataSource.getRetailerFromDb(v.getRetailer_id());
+                if (before != null) v.setOld_retailer_stage(before.getStage());
+            }
             Call<MyResponse<DataPostRequest>> call = AnalyticsLogger.createNote(v);
             call.enqueue(new Callback<MyResponse<DataPostRequest>>() {
                 @Override
