@@ -774,6 +774,8 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
 
         @JvmStatic
         fun showLedgerInfo(list: ArrayList<RetailerLedgerInfo>?, fragment: AccountStatementFragment) {
+            // The ledger has come: the loading dialog that onOutstandingClick showed goes.
+            fragment.dismissProgressDialog()
             if (list != null && list.size > 0) {
                 if (!TextUtils.isEmpty(list[0].closing_balance)) {
                     val closingBalance = list[0].closing_balance
