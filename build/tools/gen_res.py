@@ -1070,7 +1070,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     kids = list(node.children.values())
     if kids and not is_container(tag) and short(tag) != 'NavigationView':
         tag = 'LinearLayout'; a = view_attrs(tag, node.id)
-    if (CUR_NAME, node.id) in retry_gone: a.append('android:visibility="gone"')
+    if (CUR_NAME, node.id) in retry_gone or (CUR_NAME, node.id) in shown_only: a.append('android:visibility="gone"')
     sn = short(tag)
     if not kids:
         clicked = node.id in clicked_ids
@@ -1389,6 +1389,25 @@ for name, lay in layouts.items():
             h.children = OrderedDict([(m.id, m) for m in before] + list(h.children.items()))
             break
 report['hit_area_rows'] = HIT_AREA_ROWS
+
+# a screen's container that the code finds with nothing in it and only ever shows (x.setVisibility(View.VISIBLE)),
+# named for the views found after it (llRejectApprove: btnApprove, btnReject), holds them and starts gone, so that
+# they show only where the code shows it
+shown_only = set()
+for name, lay in layouts.items():
+    tops = list(lay['top'].values())
+    if name in item_layouts or lay.get('root_id'): continue
+    for n in tops:
+        if short(n.tag()) != 'View' or n.children or not re.match(r'(ll|rl|lin|lay)[A-Z_]', n.id): continue
+        words = set(id_word(n.id).lower().split())
+        members = [m for m in tops[tops.index(n) + 1:] if not m.children and id_word(m.id).lower() in words]
+        if len(members) != len(words): continue
+        vs = [m.group(1) for t in ctext.values() for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.' + n.id + r'\s*\)', t)]
+        shown = lambda w: any(re.search(r'\b' + v + r'\.setVisibility\(\s*View\.' + w, t) for v in vs for t in ctext.values())
+        if not shown('VISIBLE') or shown('GONE') or shown('INVISIBLE'): continue
+        for m in members:
+            n.children[m.id] = m; m.parent = n; del lay['top'][m.id]
+        shown_only.add((name, n.id))
 
 # a fragment's view: opaque, as a fragment added over another covers it
 fragment_layouts = set()
