@@ -58,9 +58,20 @@ public class CustomerTest {
         AppRun run = new AppRun(true);
         Activity list = openList(run);
         assertEquals(Arrays.asList("Kumar Hardware", "Mehta Electric Works", "Patil Lighting", "Sharma Electricals"), sorted(rowNames(list)));
-        ((EditText) list.findViewById(R.id.search_bar).findViewById(R.id.search_text)).setText("kumar");
+        EditText search = list.findViewById(R.id.search_bar).findViewById(R.id.search_text);
+        search.setText("kumar");
         run.follow(5000L);
         assertEquals(Arrays.asList("Kumar Hardware"), rowNames(list));
+        search.setText("");
+        run.follow(3000L);
+        list.onBackPressed();   // back to the subtype groups: "Electrician" lists its one customer
+        run.follow(2000L);
+        RecyclerView groups = list.findViewById(R.id.rv_subtypes);
+        layOut(groups);
+        for (int i = 0; i < groups.getChildCount(); i++)
+            if ("Electrician".equals(((TextView) groups.getChildAt(i).findViewById(R.id.subtype_name)).getText().toString())) groups.getChildAt(i).performClick();
+        run.follow(5000L);
+        assertEquals(Arrays.asList("Mehta Electric Works"), rowNames(list));
     }
 
     @Test
@@ -83,12 +94,9 @@ public class CustomerTest {
         AppRun run = new AppRun(true);
         Activity list = openList(run);
         shadowOf(list.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // The list's add button takes its action when the list leaves map mode: map on, map off.
-        list.findViewById(R.id.tvMap).performClick();
-        run.follow(1500L);
-        list.findViewById(R.id.tvMap).performClick();
-        run.follow(1500L);
-        list.findViewById(R.id.fab).performClick();
+        TextView add = list.findViewById(R.id.fab);   // the add button as the list first shows it
+        assertTrue(add.isShown() && add.getText().length() > 0);
+        add.performClick();
         Activity type = run.follow(5000L);
         ((EditText) type.findViewById(R.id.etRetailerName)).setText("Joshi Cables");
         View screen = type.getWindow().getDecorView();
@@ -123,6 +131,10 @@ public class CustomerTest {
         try {
             String customers = run.get("v1/retailer/index");
             assertTrue(customers, customers.contains("\"name\":\"Joshi Cables\"") && customers.contains("\"street\":\"Laxmi Road\""));
+            String routeSent = "";   // the route picked, as the new customer's team mapping
+            for (ObjectNode customer : run.server.stored("retailer"))
+                if ("Joshi Cables".equals(customer.path("name").asText())) routeSent = customer.path("retailerTeamMapping").toString();
+            assertTrue(routeSent, routeSent.matches("\\[\\{.*\"route_id\":\"[0-9]+\".*}]"));
         } finally {
             run.server.remove("retailer", "name", "Joshi Cables");
         }
@@ -136,6 +148,8 @@ public class CustomerTest {
         Activity info = run.follow(5000L);
         ((TabLayout) info.findViewById(R.id.tabLayout)).getTabAt(2).select();
         run.follow(4000L);
+        String listed = viewText(info.findViewById(R.id.ll_contact_list));   // the stand-in's contact, its loading dialog gone
+        assertTrue(listed, listed.contains("Anil Kumar") && !ShadowDialog.getLatestDialog().isShowing());
         info.findViewById(R.id.fab_add_contact).performClick();
         Activity add = run.follow(4000L);
         ((EditText) add.findViewById(R.id.et_name)).setText("Sunil Kumar");
@@ -198,13 +212,17 @@ public class CustomerTest {
     @Test
     public void theProfilesAccountStatementListsTheCustomersLedger() throws Exception {
         AppRun run = new AppRun(true);
-        RetailersViewActivity hub = openProfile(run, "Kumar Hardware");
+        RetailersViewActivity hub = openProfile(run, "Sharma Electricals");
         hub.binding.addressText.performClick();
         Activity info = run.follow(5000L);
         ((TabLayout) info.findViewById(R.id.tabLayout)).getTabAt(3).select();
         run.follow(4000L);
         String rows = AppRun.rowsText(info.findViewById(R.id.rv_account_statement));
         assertTrue(rows, rows.contains("Invoice INV-2101") && rows.contains("Payment PAY-3307"));
+        info.findViewById(R.id.text_outstanding).performClick();   // the outstanding balance, as the stand-in holds it
+        run.follow(3000L);
+        String outstanding = ((TextView) info.findViewById(R.id.tv_outstanding_amount)).getText().toString();
+        assertTrue(outstanding, outstanding.contains("-4500.00") && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -464,7 +482,8 @@ public class CustomerTest {
         assertTrue(kept, kept.contains("Sharma Electricals"));
     }
 
-    /** E17: from the state search, a distributor's page lists its retailers by stage, each stage's retailers grouped by route. */
+    /** E17: from the state search, a distributor's page lists its retailers by stage, each stage's retailers grouped by route.
+     *  E8: there a long press on a retailer offers its stages; Active, with a reason, reaches the stand-in with the stage it changes from. */
     @Test
     public void aManagerOpensADistributorsRetailersByRouteFromTheStateSearch() throws Exception {
         AppRun run = new AppRun(true);
@@ -484,6 +503,29 @@ public class CustomerTest {
             text = stagePages(stages);
         }
         assertTrue(text, text.matches(byRoute));
+        stages.scrollToPosition(0);
+        layOut(stages);
+        ExpandableListView routes = stages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listView2);
+        layOut(routes);
+        for (int i = 0; i < routes.getChildCount(); i++)
+            if (viewText(routes.getChildAt(i)).startsWith("Sharma Electricals")) routes.getChildAt(i).findViewById(R.id.name).performLongClick();
+        run.follow(2000L);
+        androidx.fragment.app.FragmentManager screens = ((FragmentActivity) distributor).getSupportFragmentManager();
+        RecyclerView offered = null;
+        for (androidx.fragment.app.Fragment f : screens.getFragments()) if (f instanceof unnamed.DialogLauncher) offered = f.getView().findViewById(R.id.rv_dialog_items);
+        layOut(offered);
+        for (int i = 0; i < offered.getChildCount(); i++) if (viewText(offered.getChildAt(i)).startsWith("Active")) offered.getChildAt(i).performClick();
+        run.follow(2000L);
+        View reason = ((DialogFragment) screens.findFragmentByTag("StageReasonDialogFragment")).getView();
+        ((EditText) reason.findViewById(R.id.et_change_stage_reason)).setText("Ordering again");
+        reason.findViewById(R.id.btn_change_stage).performClick();
+        run.follow(3000L);
+        AppRun.gpsFix(distributor, 18.52, 73.85);
+        run.follow(5000L);
+        run.sync(distributor);
+        String changed = "";
+        for (ObjectNode note : run.server.stored("visit_note")) if ("1".equals(note.path("retailer_id").asText())) changed = note.toString();
+        assertTrue(changed, changed.contains("\"old_retailer_stage\":\"1\"") && changed.contains("\"retailer_stage\":\"2\""));
     }
 
     /** Each stage page's route groups with their retailers: "route { retailer; ... }". */

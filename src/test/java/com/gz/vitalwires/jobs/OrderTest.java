@@ -486,6 +486,7 @@ public class OrderTest {
         assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
         String lines = AppRun.rowsText(view.findViewById(R.id.rvOrderSummary));
         assertTrue(lines, lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch"));
+        assertTrue(!view.findViewById(R.id.btnApprove).isShown() && !view.findViewById(R.id.btnReject).isShown());   // the user's own order: no approval
         shadowOf(view).clickMenuItem(R.id.action_cancel_order);
         AppRun.idle(2000);
         android.app.Dialog reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -560,11 +561,19 @@ public class OrderTest {
         assertEquals("0", status);
     }
 
-    /** F5: a pending order's proforma opened from My activities and deleted from its menu; the stand-in no longer holds the order. */
+    /** F5: a pending order's proforma opened from My activities and deleted from its menu; the stand-in no longer holds the order.
+     *  F8: before that, its invoice shared from the header card, with the proforma's number and ship-to address. */
     @Test
     public void deleteAPendingOrderFromItsProforma() throws Exception {
         AppRun run = new AppRun(true);
         Activity detail = fromMyActivities(run, true, "Mehta Electric Works", "660.00");
+        dispatchHeader(detail).findViewById(R.id.tv_view_share_invoice).performClick();   // F8: its invoice shared first
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppRun.idle(1000);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String html;
+        try (java.io.InputStream in = detail.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) { html = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+        assertTrue(html, html.contains("Tax invoice 952") && html.contains("Link Road, Andheri, Mumbai 400053"));
         assertTrue(((androidx.appcompat.widget.Toolbar) detail.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_delete_dispatch).isVisible());
         shadowOf(detail).clickMenuItem(R.id.action_delete_dispatch);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
