@@ -1,5 +1,6 @@
 // Stand-in for the app's own REST backend, which can't be had here. A small in-memory server that
-// speaks the app's wire format (HTTP 200 + {status,message,success,data,data_error,pagination}),
+// speaks the app's wire format (HTTP 200 + {status,message,success,data,data_error,pagination}; an error
+// to a call without suppress_response_codes has its own HTTP status),
 // seeded from plain JSON files in stubs/backend/data and routed by the table data/endpoints.json.
 package stubs.backend;
 
@@ -101,6 +102,7 @@ public final class BackendServer {
 
     private void handle(HttpExchange x) throws IOException {
         byte[] out;
+        int code = 200;                                             // a call that does not ask to suppress response codes gets the error's own status
         try {
             String path = x.getRequestURI().getPath().trim();
             byte[] raw = x.getRequestBody().readAllBytes();
@@ -117,12 +119,13 @@ public final class BackendServer {
             JsonNode res = dispatch(x.getRequestMethod(), path, q, body, x.getRequestHeaders().getFirst("Authorization"));
             System.out.println("[backend] " + x.getRequestMethod() + " " + path + " -> " + res.path("status").asInt());
             out = M.writeValueAsBytes(res);
+            if (!res.path("success").asBoolean(true) && !q.containsKey("suppress_response_codes") && !q.containsKey("suppress_response_code")) code = res.path("status").asInt(200);
         } catch (Exception e) {
             e.printStackTrace();
             out = M.writeValueAsBytes(err(500, "Server error: " + e));
         }
         x.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        x.sendResponseHeaders(200, out.length);
+        x.sendResponseHeaders(code, out.length);
         try (OutputStream os = x.getResponseBody()) { os.write(out); }
     }
 

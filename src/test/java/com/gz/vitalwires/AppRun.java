@@ -282,7 +282,7 @@ public final class AppRun {
             c.setRequestProperty("Content-Type", "application/json");
             try (java.io.OutputStream os = c.getOutputStream()) { os.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)); }
         }
-        return new com.fasterxml.jackson.databind.ObjectMapper().readTree(c.getInputStream());
+        return new com.fasterxml.jackson.databind.ObjectMapper().readTree(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream());
     }
 
     /** The text of every row the list's adapter binds (the screen lays out only the first ones). */

@@ -225,7 +225,8 @@ public class StockTest {
         assertEquals("02", ((TextView) mine.findViewById(R.id.tvItemCount)).getText().toString());
         String text = AppRun.rowsText(groups);
         assertTrue(text, text.contains("House wires") && text.contains("Cables"));
-        // "Distributor": the sheet of the van's distributors; another one picked, the screen loads its van (its last reconciliation)
+        // "Distributor": the sheet of the van's distributors; another one picked, the screen loads its van (its last reconciliation,
+        // and no stock of it on the van: the stand-in's 404 sets the count and value to zero, not the first distributor's)
         mine.findViewById(R.id.layoutDistributor).performClick();
         AppRun.idle(1000);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) ((FragmentActivity) mine).getSupportFragmentManager().getFragments().stream()
@@ -233,10 +234,13 @@ public class StockTest {
         RecyclerView distributors = sheet.requireView().findViewById(R.id.rvDistributorList);
         row(distributors, 1).findViewById(R.id.row_container).performClick();
         TextView reconciled = mine.findViewById(R.id.tvLastReconciliationDate);
+        TextView count = mine.findViewById(R.id.tvItemCount);
         String expected = mine.getString(R.string.last_reconciliation_date, "30/11/2026");
-        for (long end = System.currentTimeMillis() + 15000; !expected.contentEquals(reconciled.getText()) && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        for (long end = System.currentTimeMillis() + 15000; !(expected.contentEquals(reconciled.getText()) && "0".contentEquals(count.getText())) && System.currentTimeMillis() < end; ) AppRun.idle(300);
         assertEquals("Mumbai Cables Depot", ((TextView) mine.findViewById(R.id.tvDistributorName)).getText().toString());
         assertEquals(expected, reconciled.getText().toString());
+        assertEquals("0 " + com.gz.vitalwires.utils.Utils.getInstance().getCurrencySymbol(mine) + "0.00",
+                count.getText() + " " + ((TextView) mine.findViewById(R.id.tvIssueValue)).getText());
     }
 
     /** I7: the van user's Inventory > "Requests & Stock issues", its request button, two SKUs, the review with a remark, submit; the stand-in holds the request. */
