@@ -254,14 +254,14 @@ public final class BackendServer {
             }
             case "view": case "obj": {
                 List<Rec> r = select(t, e, q, body, me, false);
-                if (r.isEmpty() && t.has("or")) r = select(t, t.get("or").asText(), q, body, me, false);   // one id space (ids_with)
+                String of = e;
+                if (r.isEmpty() && t.has("or")) r = select(t, of = t.get("or").asText(), q, body, me, false);   // one id space (ids_with)
                 if (r.isEmpty()) return err(404, "No " + e.replace('_', ' ') + " found");
-                ObjectNode o = ok(project(t, r.get(r.size() - 1).d));
+                ObjectNode o = ok(project(t, view(of, r.get(r.size() - 1))));
                 if (t.path("paged").asBoolean()) o.putObject("pagination").put("currentPage", "1").put("pageCount", "1").put("perPage", "50").put("totalCount", "1");   // one page (InventoryData)
                 return o;
             }
             case "create": case "update": return save(t, e, q, body, me, t.path("op").asText().equals("update"));
-            case "distHistory": return distributorHistory(e, q.getOrDefault("distributor", ""));
             case "primaryOrder": {                                        // a primary order as the server shows it (GetPrimaryOrderFromServer)
                 List<Rec> r = select(t, e, q, body, me, false);
                 return r.isEmpty() ? err(404, "No primary order found") : ok(primaryOrder(r.get(r.size() - 1).d));
@@ -330,6 +330,7 @@ public final class BackendServer {
         recs:
         for (Rec r : list(e)) {
             if (t.path("mine").asBoolean() && r.owner != null && !r.owner.equals(myId)) continue;
+            ObjectNode d = view(e, r);                                          // filters see the record as its readers do
             for (Map.Entry<String, String> p : q.entrySet()) {
                 String k = p.getKey(), val = p.getValue();
                 if (val.isEmpty() || (NOT_FILTERS.contains(k) && !qm.has(k))) continue;
@@ -337,14 +338,14 @@ public final class BackendServer {
                 String f = qm.has(k) ? qm.get(k).asText() : k;
                 if (f.isEmpty() || (k.equals("id") && !qm.has(k) && forList)) continue;
                 if (f.equals("id")) f = idField(e);
-                JsonNode n = r.d.get(f);
+                JsonNode n = d.get(f);
                 if (n == null ? strict : !match(n, val)) continue recs;
             }
             String s = q.getOrDefault("search", body.path("search").asText(""));
-            if (!s.isEmpty() && !anyText(r.d, s.toLowerCase())) continue;
+            if (!s.isEmpty() && !anyText(d, s.toLowerCase())) continue;
             for (Iterator<Map.Entry<String, JsonNode>> it = bf.fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> f = it.next();
-                JsonNode fv = f.getValue(), rv = r.d.get(f.getKey());
+                JsonNode fv = f.getValue(), rv = d.get(f.getKey());
                 if (rv == null || !(fv.isTextual() || fv.isNumber() || fv.isArray()) || fv.asText().isEmpty() && !fv.isArray() || fv.isArray() && fv.isEmpty()) continue;
                 boolean hit = false;
                 for (JsonNode w : fv.isArray() ? fv : M.createArrayNode().add(fv)) hit |= w.isValueNode() && match(rv, w.asText());
@@ -356,7 +357,7 @@ public final class BackendServer {
     }
 
     private JsonNode project(JsonNode t, ObjectNode d) {
-        if (!t.has("keys")) return d.deepCopy();
+        if (!t.has("keys")) return d;
         ObjectNode o = M.createObjectNode();
         for (JsonNode k : t.get("keys")) if (d.has(k.asText())) o.set(k.asText(), d.get(k.asText()).deepCopy());
         return o;
@@ -365,15 +366,20 @@ public final class BackendServer {
     private JsonNode listOp(JsonNode t, String e, Map<String, String> q, JsonNode body, ObjectNode me) {
         if (t.has("one") && !q.getOrDefault(t.get("one").asText(), "").isEmpty()) {   // e.g. GET v1/retailer/index?id= answers one record
             Rec r = find(e, q.get(t.get("one").asText()));
-            return r == null ? err(404, "No " + e + " with id " + q.get(t.get("one").asText())) : ok(project(t, r.d));
+            return r == null ? err(404, "No " + e + " with id " + q.get(t.get("one").asText())) : ok(project(t, view(e, r)));
         }
-        List<Rec> all = select(t, e, q, body, me, true);
+        List<Rec> all = new ArrayList<>();
+        for (Rec r : select(t, e, q, body, me, true)) {                      // "each": a record naming several (a visit to some customers) is a row for each
+            JsonNode many = r.d.path(t.path("each").asText("-"));
+            if (!many.isArray() || many.size() < 2) all.add(r);
+            else for (JsonNode one : many) { ObjectNode d = r.d.deepCopy(); d.putArray(t.get("each").asText()).add(one); all.add(new Rec(d, r.owner, r.t)); }
+        }
         ArrayNode a = M.createArrayNode();
         int page = Math.max(0, num(q.get("page"), 0)), total = all.size();
         int per = num(q.get("limit"), num(q.get("retailerLimit"), page > 0 ? 50 : Math.max(1, total)));
         if (per <= 0) per = Math.max(1, total);
         int from = Math.max(0, page - 1) * per;
-        for (int i = from; i < Math.min(total, from + per); i++) a.add(project(t, all.get(i).d));
+        for (int i = from; i < Math.min(total, from + per); i++) a.add(project(t, view(e, all.get(i))));
         ObjectNode r = t.has("wrap") ? ok(M.createObjectNode().set(t.get("wrap").asText(), a)) : ok(a);   // e.g. VanStockDetail: the list under "data"
         r.putObject("pagination").put("currentPage", String.valueOf(Math.max(1, page)))
                 .put("pageCount", String.valueOf(Math.max(1, (total + per - 1) / per)))
@@ -457,38 +463,139 @@ public final class BackendServer {
         return err(404, "No cue option " + option);
     }
 
-    /** MyActivityResponse-like answer: this user's records per part, for a day or a date range. */
+    /**
+     * Records per part (MyActivityResponse, a distributor's DataHistory), each as its list row reads it (endpoints.json "_rows"):
+     * "mine" keeps this user's own, date / from_date / to_date their day, and "q" maps a query value onto a row field
+     * (e.g. the distributor of a history). A part named "entity?field=word" takes the records whose row's field holds that word.
+     */
     private JsonNode compose(JsonNode t, Map<String, String> q, ObjectNode me) {
         String day = q.getOrDefault("date", ""), from = q.getOrDefault("from_date", ""), to = q.getOrDefault("to_date", "");
         ObjectNode o = M.createObjectNode();
         for (Iterator<Map.Entry<String, JsonNode>> it = t.path("parts").fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> p = it.next();
             ArrayNode a = o.putArray(p.getKey());
-            for (Rec r : list(p.getValue().asText())) {
+            String[] part = p.getValue().asText().split("[?=]");
+            rows:
+            for (Rec r : list(part[0])) {
                 String d = r.day();
-                if (!uid(me).equals(r.owner) || !day.isEmpty() && !d.equals(day)
+                if (t.path("mine").asBoolean() && !uid(me).equals(r.owner) || !day.isEmpty() && !d.equals(day)
                         || !from.isEmpty() && d.compareTo(from) < 0 || !to.isEmpty() && d.compareTo(to) > 0) continue;
-                ObjectNode c = r.d.deepCopy();
+                ObjectNode c = shaped(table.path("_rows").path(part[0]), r, r.d);
                 c.remove(List.of("syncing", "unsync", "shouldDelete"));         // the app's own sync state of a posted Task is not server data
-                if (!c.hasNonNull("activity_time")) c.put("activity_time", LocalDateTime.ofInstant(Instant.ofEpochMilli(r.t), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                if (!has(c, "activity_time")) c.put("activity_time", time(r));
+                if (part.length == 3 && !c.path(part[1]).asText().toLowerCase().contains(part[2])) continue;
+                for (Iterator<Map.Entry<String, JsonNode>> f = t.path("q").fields(); f.hasNext(); ) {
+                    Map.Entry<String, JsonNode> m = f.next();
+                    if (q.containsKey(m.getKey()) && !match(c.get(m.getValue().asText()), q.get(m.getKey()))) continue rows;
+                }
                 a.add(c);
             }
         }
         return ok(o);
     }
 
-    /** A distributor's history (DataHistory): the primary orders placed with it, as its history list shows them. */
-    private JsonNode distributorHistory(String e, String distributor) {
-        ObjectNode o = M.createObjectNode();
-        for (String part : new String[]{"feedback", "payment", "stock", "primary_invoice"}) o.putArray(part);
-        ArrayNode orders = o.putArray("order");
-        Rec who = find("distributor", distributor);
-        for (Rec r : list(e)) {
-            if (!distributor.equals(r.d.path("distributor").asText())) continue;
-            orders.addObject().put("orderid", r.d.path("id").asText()).put("dateTime", r.d.path("ordertime").asText())
-                    .put("value", r.d.path("value").asDouble()).put("name", who == null ? "" : who.d.path("name").asText());
+    // ---------------------------------------------------------------- views: a stored record in the shape its readers parse
+
+    private static String time(Rec r) {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(r.t), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** A record of entity e as the view and list endpoints answer it (endpoints.json "_views"). */
+    private ObjectNode view(String e, Rec r) { return shaped(table.path("_views").path(e), r, r.d); }
+
+    /**
+     * A copy of d with each field of the mapping that d lacks, made from d (a record as the app posted it) and what it names.
+     * A mapping value is a literal (a JSON value, or text after '), or a path of d ("a.b"; "@time"/"@day" the time the record
+     * was stored, "@owner" the user who posted it) followed by any number of ">entity.path" (the field of the record of that
+     * entity whose id the value is; "user" are the users' profiles; no path: the whole record), "<entity.field" (the records of
+     * that entity whose field names the value), "+field" (their sum of that field) or "#day" (the day of a time). "path?then" is
+     * then (a path or text) where the path has a value that is not false; alternatives are parted by "|", the first with a value
+     * wins; "a,b" are their texts parted by ", ". {"from": path, "each": mapping} maps each line of a list (its mapped fields set
+     * over its own), or makes an object of the mapped fields of the record the path names; the key "*" adds the
+     * fields of the record it names; a key after "!" is set over the record's own value (a file the app posted is answered by its name).
+     */
+    private ObjectNode shaped(JsonNode map, Rec r, ObjectNode d) { return shaped(map, r, d, false); }
+
+    private ObjectNode shaped(JsonNode map, Rec r, ObjectNode d, boolean line) {
+        ObjectNode o = d.deepCopy();
+        for (Iterator<Map.Entry<String, JsonNode>> it = map.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> f = it.next();
+            String k = f.getKey().replaceFirst("^!", "");
+            if (has(o, k) && !line && !f.getKey().startsWith("!")) continue;
+            JsonNode v = value(f.getValue(), r, d);
+            if (v == null) continue;
+            if (!k.equals("*")) o.set(k, v);
+            else v.fields().forEachRemaining(x -> { if (!has(o, x.getKey())) o.set(x.getKey(), x.getValue().deepCopy()); });
         }
-        return ok(o);
+        return o;
+    }
+
+    private static boolean has(JsonNode o, String k) { return o.hasNonNull(k) && !(o.get(k).isTextual() && o.get(k).asText().isEmpty()); }
+
+    private JsonNode value(JsonNode spec, Rec r, ObjectNode d) {
+        if (spec.has("from")) {
+            JsonNode src = value(spec.get("from"), r, d);
+            if (src != null && src.isObject()) return shaped(spec.path("each"), r, (ObjectNode) src, true).retain(M.convertValue(spec.path("each"), Map.class).keySet());
+            if (src == null || !src.isArray()) return null;
+            ArrayNode a = M.createArrayNode();
+            for (JsonNode line : src) a.add(shaped(spec.path("each"), r, line.isObject() ? (ObjectNode) line : M.createObjectNode(), true));
+            return a;
+        }
+        if (!spec.isTextual()) return spec.deepCopy();
+        for (String alt : spec.asText().split("\\|")) {
+            if (alt.startsWith("'")) return M.valueToTree(alt.substring(1));
+            if (alt.contains(",")) {                                            // "a,b": their texts, parted by ", "
+                List<String> parts = new ArrayList<>();
+                for (String one : alt.split(",")) { JsonNode v = value(M.valueToTree(one), r, d); if (v != null) parts.add(v.asText()); }
+                if (!parts.isEmpty()) return M.valueToTree(String.join(", ", parts));
+                continue;
+            }
+            if (alt.contains("?")) {                                            // "path?then": then, where the path has a value (not false)
+                JsonNode has = value(M.valueToTree(alt.substring(0, alt.indexOf('?'))), r, d);
+                JsonNode then = has == null || has.isBoolean() && !has.asBoolean() ? null : value(M.valueToTree(alt.substring(alt.indexOf('?') + 1)), r, d);
+                if (then != null) return then;
+                continue;
+            }
+            String[] steps = alt.split("(?=[><+#])");
+            JsonNode v = steps[0].equals("@time") ? M.valueToTree(time(r)) : steps[0].equals("@day") ? M.valueToTree(r.day())
+                    : steps[0].equals("@owner") ? M.valueToTree(r.owner) : path(d, steps[0]);
+            for (int i = 1; i < steps.length && v != null && !v.isNull(); i++) {
+                String[] ef = steps[i].substring(1).split("\\.", 2);
+                switch (steps[i].charAt(0)) {
+                    case '>': {                                                 // the record this value names
+                        ObjectNode u = ef[0].equals("user") ? userById(v.asText()) : null;
+                        Rec x = ef[0].equals("user") ? null : find(ef[0], v.asText());
+                        JsonNode rec = u != null ? u.get("profile") : x != null ? x.d : null;
+                        v = rec == null ? null : ef.length == 1 ? rec : path(rec, ef[1]);
+                        break;
+                    }
+                    case '<': {                                                 // the records whose field names this value
+                        ArrayNode a = M.createArrayNode();
+                        for (Rec x : list(ef[0])) if (match(x.d.get(ef[1]), v.asText())) a.add(x.d);
+                        v = a;
+                        break;
+                    }
+                    case '+': {                                                 // the sum of a field over these records
+                        double sum = 0;
+                        for (JsonNode x : v) sum += x.path(ef[0]).asDouble();
+                        v = M.valueToTree(sum);
+                        break;
+                    }
+                    default: {                                                  // #day: the day of a time (epoch seconds or millis, or text)
+                        String t = v.asText();
+                        v = M.valueToTree(t.matches("\\d{9,}") ? Instant.ofEpochMilli(Long.parseLong(t) * (t.length() > 11 ? 1 : 1000))
+                                .atZone(ZoneId.systemDefault()).toLocalDate().toString() : t.replaceFirst("[ T].*", ""));
+                    }
+                }
+            }
+            if (v != null && !v.isNull() && !(v.isValueNode() && v.asText().isEmpty()) && !(v.isArray() && v.isEmpty())) return v.deepCopy();
+        }
+        return null;
+    }
+
+    private static JsonNode path(JsonNode n, String p) {
+        for (String k : p.split("\\.")) n = n == null ? null : n.isArray() ? n.get(num(k, -1)) : n.get(k);
+        return n;
     }
 
     /** A stored primary order with its lines named by their SKUs. */
