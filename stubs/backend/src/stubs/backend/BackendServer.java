@@ -510,18 +510,16 @@ public final class BackendServer {
      * entity whose id the value is; "user" are the users' profiles; no path: the whole record), "<entity.field" (the records of
      * that entity whose field names the value), "+field" (their sum of that field) or "#day" (the day of a time). "path?then" is
      * then (a path or text) where the path has a value that is not false; alternatives are parted by "|", the first with a value
-     * wins; "a,b" are their texts parted by ", ". {"from": path, "each": mapping} maps each line of a list (its mapped fields set
-     * over its own), or makes an object of the mapped fields of the record the path names; the key "*" adds the
-     * fields of the record it names; a key after "!" is set over the record's own value (a file the app posted is answered by its name).
+     * wins; "a,b" are their texts parted by ", ". {"from": path, "each": mapping} makes each line of a list, or the object that
+     * the path names, anew: of the mapped fields alone. The key "*" adds the fields of the record it names; a key after "!" is set
+     * over the record's own value (a file the app posted is answered by its name).
      */
-    private ObjectNode shaped(JsonNode map, Rec r, ObjectNode d) { return shaped(map, r, d, false); }
-
-    private ObjectNode shaped(JsonNode map, Rec r, ObjectNode d, boolean line) {
+    private ObjectNode shaped(JsonNode map, Rec r, ObjectNode d) {
         ObjectNode o = d.deepCopy();
         for (Iterator<Map.Entry<String, JsonNode>> it = map.fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> f = it.next();
             String k = f.getKey().replaceFirst("^!", "");
-            if (has(o, k) && !line && !f.getKey().startsWith("!")) continue;
+            if (has(o, k) && !f.getKey().startsWith("!")) continue;
             JsonNode v = value(f.getValue(), r, d);
             if (v == null) continue;
             if (!k.equals("*")) o.set(k, v);
@@ -535,11 +533,13 @@ public final class BackendServer {
     private JsonNode value(JsonNode spec, Rec r, ObjectNode d) {
         if (spec.has("from")) {
             JsonNode src = value(spec.get("from"), r, d);
-            if (src != null && src.isObject()) return shaped(spec.path("each"), r, (ObjectNode) src, true).retain(M.convertValue(spec.path("each"), Map.class).keySet());
-            if (src == null || !src.isArray()) return null;
+            if (src == null || !src.isContainerNode()) return null;
             ArrayNode a = M.createArrayNode();
-            for (JsonNode line : src) a.add(shaped(spec.path("each"), r, line.isObject() ? (ObjectNode) line : M.createObjectNode(), true));
-            return a;
+            for (JsonNode line : src.isArray() ? src : M.createArrayNode().add(src)) {
+                ObjectNode o = a.addObject();
+                spec.path("each").fields().forEachRemaining(f -> { JsonNode v = value(f.getValue(), r, line.isObject() ? (ObjectNode) line : M.createObjectNode()); if (v != null) o.set(f.getKey(), v); });
+            }
+            return src.isArray() ? a : a.get(0);
         }
         if (!spec.isTextual()) return spec.deepCopy();
         for (String alt : spec.asText().split("\\|")) {
