@@ -99,11 +99,46 @@ public class AttendanceTest {
         assertTrue(day, day.matches("(?s).*\"start_day\":\\[\\{.*\"latitude\":\"18.52\".*"));
     }
 
-    /** C5: the drawer's "Attendance" opens the report, which lists the stand-in's attendance records. */
+    /**
+     * C5: the promoter's check-in at the store (a selfie) synced: My activities lists it under the store and opens it in the
+     * attendance summary; the drawer's "Attendance" opens the report, which lists the stand-in's attendance records.
+     */
     @Test
     public void attendanceReportShowsTheBackendsRecords() throws Exception {
         AppRun run = new AppRun(true);
-        Activity home = run.logIn("sr1", "SalesRep@1");
+        Activity home = run.logIn("promoter1", "Promo@123");
+        AppRun.phone(home);
+        home.findViewById(R.id.btnCheckIn).performClick();
+        AppRun.idle(1000);
+        home.findViewById(R.id.btnCheckInCheckOut).performClick();
+        Activity checkIn = run.follow(5000);
+        AppRun.idle(6000);
+        checkIn.findViewById(R.id.btnChekIn).performClick();
+        Activity mark = run.follow(5000);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Intent camera = shadowOf(mark).getNextStartedActivityForResult().intent;
+        File photo = new File(mark.getFilesDir(), "selfie.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(mark).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", photo.getPath()));
+        mark.findViewById(R.id.btnSave).performClick();
+        AppRun.gpsFix(mark, 18.5167, 73.8785);
+        AppRun.idle(12000);
+        run.sync(mark);
+        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
+        run.follow(4000);
+        androidx.recyclerview.widget.RecyclerView mineRows = mine.findViewById(R.id.rv_my_activity);
+        mineRows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        mineRows.layout(0, 0, 1080, 4000);
+        int at = 0;
+        while (at < mineRows.getChildCount() && !(text(mineRows.getChildAt(at)).contains("Sharma Electricals") && text(mineRows.getChildAt(at)).contains(home.getString(R.string.check_in_text2)))) at++;
+        assertTrue(AppRun.rowsText(mineRows), at < mineRows.getChildCount());
+        mineRows.getChildAt(at).performClick();
+        Activity summary = run.follow(5000);
+        assertEquals(com.gz.vitalwires.ViewAttendanceSummary.class, summary.getClass());
+        AppRun.idle(3000);
+        assertTrue(text(summary.getWindow().getDecorView()), text(summary.getWindow().getDecorView()).contains("Sharma Electricals"));
         Activity report = run.drawerRow(home, home.getString(R.string.attendance));
         assertEquals(AttendanceReport.class, report.getClass());
         AppRun.idle(3000);
@@ -132,13 +167,21 @@ public class AttendanceTest {
         assertTrue(leaves, leaves.contains("\"leave_type\":\"Casual Leave\"") && leaves.contains("Family function"));
     }
 
-    /** D2: the leave history lists the stand-in's leave; opened and removed, the cancel reaches the stand-in. */
+    /** D2: a leave applied for from the attendance report; the leave history lists it, opened it shows its dates and is removed; the stand-in holds it cancelled. */
     @Test
     public void cancelLeaveReachesTheBackend() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         Activity report = run.drawerRow(home, home.getString(R.string.attendance));
         AppRun.idle(2000);
+        report.findViewById(R.id.rel_casualLeave).performClick();
+        Activity apply = run.follow(5000);
+        ((android.widget.EditText) apply.findViewById(R.id.et_remarks)).setText("Tooth extraction");
+        apply.findViewById(R.id.btnApply_leave).performClick();
+        AppRun.idle(3000);
+        String leave = "";
+        for (com.fasterxml.jackson.databind.JsonNode l : new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/user-leave/get-history")).path("data"))
+            if ("Tooth extraction".equals(l.path("user_remarks").asText())) leave = l.path("id").asText();
         report.findViewById(R.id.iv_leaveHistory).performClick();
         Activity history = run.follow(5000);
         assertEquals(LeaveHistoryActivity.class, history.getClass());
@@ -146,18 +189,25 @@ public class AttendanceTest {
         android.widget.ListView list = history.findViewById(R.id.listViewLeaveHistory);
         int row = -1;
         for (int i = 0; i < list.getCount(); i++)
-            if (list.getItemAtPosition(i) instanceof SelfLeaveRecord && "1".equals(((SelfLeaveRecord) list.getItemAtPosition(i)).getId())) row = i;
-        assertTrue("the stand-in's leave is listed", row >= 0);
+            if (list.getItemAtPosition(i) instanceof SelfLeaveRecord && leave.equals(((SelfLeaveRecord) list.getItemAtPosition(i)).getId())) row = i;
+        assertTrue("the leave is listed", row >= 0);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         Activity details = run.follow(5000);
         assertEquals(Details_LeaveActivity.class, details.getClass());
+        AppRun.idle(1000);
+        String shown = text(details.getWindow().getDecorView());
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US));
+        assertTrue(shown, shown.contains("Tooth extraction") && shown.contains(today));
+        assertEquals(android.view.View.VISIBLE, details.findViewById(R.id.textview_Remove).getVisibility());
         details.findViewById(R.id.textview_Remove).performClick();
         android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         ((android.widget.EditText) confirm.findViewById(R.id.editTextReason)).setText("Plans changed");
         confirm.findViewById(R.id.btnConfirm).performClick();
         AppRun.idle(3000);
-        String leaves = run.get("v1/user-leave/get-history");
-        assertTrue(leaves, leaves.contains("\"id\":\"1\"") && leaves.contains("\"user_remarks\":\"Plans changed\""));
+        com.fasterxml.jackson.databind.JsonNode removed = null;
+        for (com.fasterxml.jackson.databind.JsonNode l : new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/user-leave/get-history")).path("data"))
+            if (leave.equals(l.path("id").asText())) removed = l;
+        assertEquals("Cancelled Plans changed", removed.path("status").asText() + " " + removed.path("user_remarks").asText());
     }
 
     private static String text(android.view.View view) {

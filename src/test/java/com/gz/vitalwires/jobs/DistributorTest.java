@@ -168,25 +168,72 @@ public class DistributorTest {
         assertTrue(day, day.matches("(?s).*\"distributor_feedback\":\\[\\{.*Delivery delay.*") && day.contains("Two weeks late") && day.contains(picked));
     }
 
-    /** G3: links to a customer's and to a distributor's payment open their receipts as the stand-in holds them. */
+    /**
+     * G3: a cheque collected at a customer and cash at a distributor, synced: My activities lists the customer's payment with its
+     * amount and opens its receipt; the distributor's history lists its payment and opens its receipt.
+     */
     @Test
-    public void paymentReceiptsOpenFromLinks() throws Exception {
+    public void collectedPaymentsOpenTheirReceipts() throws Exception {
         AppRun run = new AppRun(true);
-        run.logIn("promoter1", "Promo@123");
-        String id = run.call("POST", "v1/payment/create", token(), "{\"retailer_id\":\"1\",\"amount\":\"1250\","
-                + "\"mode\":\"Cash\",\"type\":\"On Account\",\"reference\":\"RCPT-77\",\"remarks\":\"Diwali dues\"}").path("data").path("task_id").asText();
-        String primary = run.call("POST", "v1/payment/create-distributor-payment", token(), "{\"distributor_id\":\"1\",\"amount\":\"980\","
-                + "\"mode\":\"NEFT\",\"type\":\"On Account\",\"reference\":\"UTR-9\",\"remarks\":\"Primary dues\"}").path("data").path("task_id").asText();
-        Activity shown = link("https://alpha.salesapp.example/payment/" + id + "?payment=1", PaymentDetailScreen.class);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        Activity pay = run.hubTile(run.customerHub(home, "Kumar Hardware"), R.string.action_title_collect_payment);
+        ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(1);       // cheque
+        ((EditText) pay.findViewById(R.id.editTextRefNum)).setText("CHQ-1250");
+        ((EditText) pay.findViewById(R.id.editTextAmt)).setText("1250");
+        pay.findViewById(R.id.btnSave).performClick();
+        gpsFix(pay, 18.5236, 73.8478);
+        run.follow(20000L);
+        Activity list = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
+        run.follow(5000L);
+        ((EditText) list.findViewById(R.id.et_search_distributor)).setText("mumbai");
+        run.follow(1000L);
+        ListView distributors = list.findViewById(R.id.lv_distributors);
+        distributors.getAdapter().getView(0, null, distributors).findViewById(R.id.front).performClick();
+        Activity hub = run.follow(8000L);
+        run.follow(3000L);
+        collect(run, hub, "980");
+        run.sync(hub);
+
+        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
+        run.follow(4000L);
+        androidx.recyclerview.widget.RecyclerView rows = mine.findViewById(R.id.rv_my_activity);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        int at = 0;
+        while (at < rows.getChildCount() && !(text(rows.getChildAt(at)).contains("Kumar Hardware") && text(rows.getChildAt(at)).contains("1,250.00"))) at++;
+        assertTrue(AppRun.rowsText(rows), at < rows.getChildCount());
+        rows.getChildAt(at).performClick();
+        Activity shown = run.follow(5000L);
+        assertEquals(PaymentDetailScreen.class, shown.getClass());
+        AppRun.idle(4000);
         String amount = ((TextView) shown.findViewById(R.id.tvPaymentAmount)).getText().toString();
         assertTrue(amount, amount.contains("1,250"));
-        assertEquals("Cash", ((TextView) shown.findViewById(R.id.tvPaymentMode)).getText().toString());
-        assertEquals("Diwali dues", ((TextView) shown.findViewById(R.id.tvPaymentRemarks)).getText().toString());
-        shown = link("https://alpha.salesapp.example/distributor-payment/" + primary + "?DistributorPayment=1", ViewPrimaryPaymentSummaryActivity.class);
+        assertEquals("cheque", ((TextView) shown.findViewById(R.id.tvPaymentMode)).getText().toString());
+
+        hub.findViewById(R.id.card_view_history).performClick();
+        Activity history = run.follow(5000L);
+        run.follow(3000L);
+        ListView entries = history.findViewById(R.id.lvRetailerHistory);
+        at = 0;
+        while (at < entries.getCount() && !text(entries.getAdapter().getView(at, null, entries)).contains("980.00")) at++;
+        assertTrue("the distributor's payment is listed", at < entries.getCount());
+        entries.performItemClick(entries.getAdapter().getView(at, null, entries), at, at);
+        shown = run.follow(5000L);
+        assertEquals(ViewPrimaryPaymentSummaryActivity.class, shown.getClass());
+        AppRun.idle(4000);
         amount = ((TextView) shown.findViewById(R.id.tvPayments)).getText().toString();
         assertTrue(amount, amount.contains("980"));
-        assertEquals("NEFT", ((TextView) shown.findViewById(R.id.tvMode)).getText().toString());
-        assertEquals("Primary dues", ((TextView) shown.findViewById(R.id.tvRemarks)).getText().toString());
+        assertEquals("Cash", ((TextView) shown.findViewById(R.id.tvMode)).getText().toString());
+    }
+
+    private static String text(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        StringBuilder b = new StringBuilder();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) b.append(text(((android.view.ViewGroup) view).getChildAt(i)));
+        return b.toString();
     }
 
     // ---- helpers ----
@@ -226,16 +273,6 @@ public class DistributorTest {
         assertEquals(SearchDistributor_View.class, hub.getClass());
         run.follow(3000L);
         return hub;
-    }
-
-    /** Android starts the app again for a link (SplashScreen with the link as its data); the home opens the linked record. */
-    private static Activity link(String url, Class<?> screen) throws Exception {
-        AppRun again = new AppRun(false);
-        Activity shown = again.open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).setClassName(again.app, com.gz.vitalwires.SplashScreen.class.getName()));
-        for (int i = 0; i < 5 && shown.getClass() != screen; i++) shown = again.follow(15000);
-        assertEquals(screen, shown.getClass());
-        AppRun.idle(4000);                                                  // the payment loads
-        return shown;
     }
 
     private static String token() {

@@ -248,8 +248,9 @@ public class OrderTest {
         assertEquals(com.gz.vitalwires.DistributorHistoryActivity.class, history.getClass());
         run.follow(3000L);
         android.widget.ListView orders = history.findViewById(R.id.lvRetailerHistory);
-        assertEquals(1, orders.getAdapter().getCount());
-        orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+        int order = 0;
+        while (!shown(orders.getAdapter().getView(order, null, orders)).contains(history.getString(R.string.order_intent))) order++;   // the history lists the distributor's payments too
+        orders.performItemClick(orders.getAdapter().getView(order, null, orders), order, order);
         Activity view = run.follow(5000L);
         assertEquals(com.gz.vitalwires.ViewPrimaryOrdersSummaryActivity.class, view.getClass());
         run.follow(3000L);
@@ -478,14 +479,20 @@ public class OrderTest {
         assertEquals("reject Credit limit exceeded", rejected.get("approval_type").asText() + " " + rejected.get("remarks").asText());
     }
 
-    /** F5: an order placed for a customer, opened from My activities with its lines, cancelled with one of the server's reasons. */
+    /** F5: an order taken at a customer and synced, opened from My activities with its lines, cancelled with one of the server's reasons. */
     @Test
     public void viewAndCancelAnOrderFromMyActivities() throws Exception {
         AppRun run = new AppRun(true);
-        Activity view = fromMyActivities(run, false, "Patil Lighting");
+        RetailersViewActivity hub = openCustomer(run, "Patil Lighting", true);
+        Activity cart = run.hubTile(hub, R.string.action_title_take_order);
+        run.follow(8000L);
+        twoItems(run, cart);
+        run.sync(saveSummary(run, cart, R.string.text_order_summary_confirm_order));
+        com.fasterxml.jackson.databind.JsonNode placed = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=3")).get("data");
+        Activity view = fromMyActivities(run, hub, "Patil Lighting", amount(placed.get("value").asDouble()));
         assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
         String lines = AppRun.rowsText(view.findViewById(R.id.rvOrderSummary));
-        assertTrue(lines, lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch"));
+        assertTrue(lines, lines.contains("Patil Lighting") && lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch"));
         shadowOf(view).clickMenuItem(R.id.action_cancel_order);
         AppRun.idle(2000);
         android.app.Dialog reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -496,7 +503,8 @@ public class OrderTest {
         reasons.findViewById(R.id.btnCancelOrderOk).performClick();
         run.follow(3000L);
         assertTrue(view.isFinishing());
-        com.fasterxml.jackson.databind.JsonNode cancelled = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?id=903")).get("data");
+        com.fasterxml.jackson.databind.JsonNode cancelled = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?id=" + placed.get("id").asText())).get("data");
+        run.server.remove("order", "id", placed.get("id").asText());        // My activities as the seed has it (its order 903 at Patil Lighting)
         assertEquals("Cancelled Price mismatch", cancelled.get("status").asText() + " " + cancelled.get("remarks").asText());
     }
 
@@ -517,6 +525,11 @@ public class OrderTest {
         assertTrue(text, text.contains("Site name") && text.contains("Baner showroom"));
     }
 
+    /** An amount as My activities shows it (12,345.60). */
+    private static String amount(double value) {
+        return String.format(java.util.Locale.US, "%,.2f", value);
+    }
+
     /** Logs in as sr1, opens the drawer's My activities (after the customer list) and taps the row that shows these texts: the screen it opens. */
     private static Activity fromMyActivities(AppRun run, boolean customersFirst, String... shows) throws Exception {
         Activity home = run.logIn("sr1", "SalesRep@1");
@@ -528,7 +541,12 @@ public class OrderTest {
             run.follow(3000L);
             customers.onBackPressed();
         }
-        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
+        return fromMyActivities(run, home, shows);
+    }
+
+    /** From a screen with the drawer: its My activities, and the row that shows these texts tapped; the screen it opens. */
+    private static Activity fromMyActivities(AppRun run, Activity drawer, String... shows) throws Exception {
+        Activity mine = run.drawerRow(drawer, drawer.getString(R.string.my_activities));
         run.follow(4000L);
         RecyclerView list = mine.findViewById(R.id.rv_my_activity);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -612,29 +630,71 @@ public class OrderTest {
         assertTrue(bytes, bytes.startsWith("\u001B@") && bytes.contains("\u001Ba\u0000") && bytes.contains("Mehta Electric Works") && bytes.contains("FR house wire 1.0 sqmm 90m"));
     }
 
-    /** F8: a dispatch's invoice shared from its detail's header card: "view/share invoice", then the sheet's "share invoice", sends the HTML
-     *  that the stand-in's invoice template makes for this dispatch. */
+    /** F8: a van user's order delivered on the spot (a dispatch), synced and opened from My activities: its invoice shared from the detail's
+     *  header card ("view/share invoice", then the sheet's "share invoice") sends the HTML that the stand-in's invoice template makes for it. */
     @Test
     public void shareTheInvoiceOfADispatch() throws Exception {
         AppRun run = new AppRun(true);
-        Activity detail = fromMyActivities(run, true, "Mehta Electric Works", "2,600.00");
-        dispatchHeader(detail).findViewById(R.id.tv_view_share_invoice).performClick();
+        RetailersViewActivity hub = openCustomer(run, "van1", "VanSales@1", "Kumar Hardware", true);
+        Activity cart = run.hubTile(hub, R.string.action_title_take_order);
+        run.follow(8000L);
+        ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("2");
+        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("6");
+        run.follow(2000L);
+        cart.findViewById(R.id.relBottom).performClick();
+        Activity summary = run.follow(5000L);
+        AppRun.idle(3000);
+        summary.findViewById(R.id.cb_confirm_delivery).performClick();     // delivered on the spot: a dispatch of the order
+        summary.findViewById(R.id.tv_confirm_order).performClick();
+        run.follow(1000L);
+        AppRun.gpsFix(summary, 18.5236, 73.8478);
+        run.sync(run.follow(30000L));
+        com.fasterxml.jackson.databind.JsonNode dispatch = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/dispatchedorder/view?retailer_id=2")).get("data");
+        Activity detail = fromMyActivities(run, hub, hub.getString(R.string.text_activity_dispatch_order, AppController.getInstance().getRetailerLabel()),
+                "Kumar Hardware", amount(dispatch.get("netValue").asDouble()));
+        assertEquals(com.gz.vitalwires.DispatchDetail.class, detail.getClass());
+        View header = dispatchHeader(detail);
+        String lines = shown(detail.findViewById(R.id.rvDispatchDetail));
+        assertTrue(lines, lines.contains("Kumar Hardware") && lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch"));
+        header.findViewById(R.id.tv_view_share_invoice).performClick();
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         AppRun.idle(1000);
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + " text/html", share.getAction() + " " + share.getType());
         String html;
         try (java.io.InputStream in = detail.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) { html = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
-        assertTrue(html, html.contains("Tax invoice 950") && html.contains("<b>Mehta Electric Works</b>") && html.contains("Mobile 9811000004")
-                && html.contains("<td>FR house wire 1.0 sqmm 90m</td>") && !html.contains("[["));
+        assertTrue(html, html.contains("Tax invoice " + dispatch.get("id").asText()) && html.contains("<b>Kumar Hardware</b>") && html.contains("Mobile 9811000002")
+                && html.contains("<td>FR house wire 1.0 sqmm 90m</td>") && html.contains("<td>6A one way modular switch</td>") && !html.contains("[["));
     }
 
-    /** F8: a return's receipt from its view's invoice row (My activities): "view/share invoice", then "share invoice", sends the HTML
-     *  that the stand-in's return template makes for the returned lines and the return's total. */
+    /** F8: a return of two products taken at a customer and synced, opened from My activities: its receipt from the view's invoice row
+     *  ("view/share invoice", then "share invoice") sends the HTML that the stand-in's return template makes for the returned lines and the total. */
     @Test
     public void shareTheReturnReceiptOfAnOrder() throws Exception {
         AppRun run = new AppRun(true);
-        Activity view = fromMyActivities(run, true, "Kumar Hardware", "1,630.00");
+        RetailersViewActivity hub = openCustomer(run, "Kumar Hardware", true);
+        Activity products = run.hubTile(hub, R.string.action_title_process_return);
+        run.follow(8000L);
+        ((EditText) productRow(products, R.id.lvOrderList, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("1");
+        ((EditText) productRow(products, R.id.lvOrderList, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("5");
+        run.follow(2000L);
+        products.findViewById(R.id.relBottom).performClick();
+        Activity summary = run.follow(5000L);
+        AppRun.idle(3000);
+        android.widget.LinearLayout reasons = summary.findViewById(R.id.linearVertical);
+        reasons.getChildAt(0).findViewById(R.id.llUnUsableHeader).performClick();
+        AppRun.idle(1000);
+        pickReason(summary, "Damaged in transit");
+        reasons.getChildAt(1).findViewById(R.id.llUsableHeader).performClick();
+        AppRun.idle(1000);
+        pickReason(summary, "Wrong item supplied");
+        summary.findViewById(R.id.relBottom).performClick();
+        run.follow(1000L);
+        AppRun.gpsFix(summary, 18.5236, 73.8478);
+        run.sync(run.follow(30000L));
+        com.fasterxml.jackson.databind.JsonNode returned = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=2")).get("data");
+        Activity view = fromMyActivities(run, hub, "Kumar Hardware", amount(returned.get("value").asDouble()));
+        assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
         RecyclerView rows = view.findViewById(R.id.rvOrderSummary);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 4000);
@@ -645,8 +705,9 @@ public class OrderTest {
         assertEquals(Intent.ACTION_SEND + " text/html", share.getAction() + " " + share.getType());
         String html;
         try (java.io.InputStream in = view.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) { html = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
-        assertTrue(html, html.contains("Return receipt RET-905") && html.contains("<b>Kumar Hardware</b>") && html.contains("<td>FR house wire 1.0 sqmm 90m</td>")
-                && html.contains("<td>6A one way modular switch</td>") && html.contains("Total -1630.00") && !html.contains("[[") && !html.contains("{{"));
+        assertTrue(html, html.contains("Return receipt " + returned.get("id").asText()) && html.contains("<b>Kumar Hardware</b>") && html.contains("<td>FR house wire 1.0 sqmm 90m</td>")
+                && html.contains("<td>6A one way modular switch</td>") && html.contains("Total -" + String.format(java.util.Locale.US, "%.2f", Math.abs(returned.get("value").asDouble())))
+                && !html.contains("[[") && !html.contains("{{"));
     }
 
     /** Android's WebView, which finishes loading the page it is given (Robolectric's leaves the page-load callbacks out unless asked). */

@@ -88,12 +88,35 @@ public class SalesLogFeedbackTest {
                 && day.contains("9822001122") && line(day, 1, "2.0") && line(day, 4, "15.0"));
     }
 
-    /** J2: a link to a sales log opens its summary, loaded from the stand-in. */
+    /** J2: a sale the promoter logs (drawer Log sales: a consumer, two products) and syncs; its link opens its summary, loaded from the stand-in. */
     @Test
     public void salesLogOpensFromALink() throws Exception {
-        Activity summary = openLink("https://alpha.salesapp.example/sales-log/1?LogSales=1", ViewSalesLogsSummaryActivity.class);
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        phone(home);
+        Activity buyer = run.drawerRow(home, home.getString(R.string.log_sales));
+        AppRun.idle(2000);
+        ((EditText) buyer.findViewById(R.id.etCustomerName)).setText("Meena Joshi");
+        ((EditText) buyer.findViewById(R.id.etCustomerNumber)).setText("9822005566");
+        buyer.findViewById(R.id.relBottom).performClick();
+        Activity products = run.follow(10000);
+        AppRun.idle(6000);
+        quantity(products, 1, "3");
+        quantity(products, 4, "12");
+        products.findViewById(R.id.relBottom).performClick();
+        run.follow(10000).findViewById(R.id.relBottom).performClick();
+        Activity comment = run.follow(10000);
+        ((EditText) comment.findViewById(R.id.etRemark)).setText("Wedding order");
+        comment.findViewById(R.id.relBottom).performClick();
+        AppRun.idle(1500);
+        AppRun.gpsFix(comment, 18.5167, 73.8785);
+        run.follow(10000);
+        run.sync(comment);
+        String id = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/sales-log/view?search=Meena")).path("data").path("id").asText();
+        Activity summary = openLink("https://alpha.salesapp.example/sales-log/" + id + "?LogSales=1", ViewSalesLogsSummaryActivity.class);
         String shown = text(summary.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Ravi Patil") && shown.contains("9822003344"));
+        assertTrue(shown, shown.contains("Meena Joshi") && shown.contains("9822005566") && shown.contains("FR house wire 1.0 sqmm 90m")
+                && shown.contains("3 core flexible cable 1.5 sqmm per m"));
     }
 
     /** K1: at a customer's profile the sales rep asks for a service call with the next visit and a photo; it reaches the stand-in. */
@@ -149,22 +172,36 @@ public class SalesLogFeedbackTest {
                 && day.contains("Buyers want longer coils"));
     }
 
-    /** K3: a link to a feedback opens its summary, loaded from the stand-in. */
+    /** K3: the promoter's feedback (drawer Submit feedback) synced; its link opens its summary, loaded from the stand-in, with its shop and the shop's people. */
     @Test
     public void feedbackOpensFromALink() throws Exception {
-        Activity summary = openLink("https://alpha.salesapp.example/feedback/1?Feedback=1", ViewFeedbackSummaryActivity.class);
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("promoter1", "Promo@123");
+        phone(home);
+        AppRun.idle(2000);                                                  // the home fetches the feedback categories
+        Activity form = run.drawerRow(home, home.getString(R.string.submit_feedback));
+        choose(form.findViewById(R.id.sp_category), "Product quality");
+        choose(form.findViewById(R.id.sp_rating), "Good");
+        ((EditText) form.findViewById(R.id.et_remarks)).setText("Electricians ask for red coils");
+        form.findViewById(R.id.btn_submit_feedback).performClick();
+        AppRun.idle(1500);
+        AppRun.gpsFix(form, 18.5167, 73.8785);
+        AppRun.idle(6000);
+        run.sync(form);
+        String id = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/feedback/view?search=red%20coils")).path("data").path("id").asText();
+        Activity summary = openLink("https://alpha.salesapp.example/feedback/" + id + "?Feedback=1", ViewFeedbackSummaryActivity.class);
         String shown = text(summary.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Product quality") && shown.contains("Electricians praise the insulation"));
+        assertTrue(shown, shown.contains("Product quality") && shown.contains("Electricians ask for red coils") && shown.contains("Sharma Electricals")
+                && shown.contains("Sanjay Rep/9000000002") && shown.contains("Tara Manager/9000000004") && shown.contains("Ravi Sharma/9811000001"));
     }
 
     // ---- helpers ----
 
     /**
-     * The promoter is logged in; then Android starts the app again for a link (SplashScreen with the
-     * link as its data), the session is kept and the home opens the linked record.
+     * With the user logged in, Android starts the app again for a link (SplashScreen with the link as
+     * its data); the session is kept and the home opens the linked record.
      */
     private static Activity openLink(String link, Class<?> screen) throws Exception {
-        new AppRun(true).logIn("promoter1", "Promo@123");
         AppRun again = new AppRun(false);
         Activity shown = again.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(again.app, SplashScreen.class.getName()));
         for (int i = 0; i < 5 && shown.getClass() != screen; i++) shown = again.follow(15000);

@@ -116,7 +116,7 @@ public class ScheduleTest {
         AppRun.idle(4000);   // the member's customers load into the profile (a later answer would reach the next test's screens)
     }
 
-    /** L3: sr1 schedules a visit to Kumar Hardware from its profile's tile with an agenda; the stand-in holds it. */
+    /** L3: sr1 schedules a visit to Kumar Hardware from its profile's tile with an agenda; the stand-in holds it, and My schedule lists it for the day (L1). */
     @Test
     public void aVisitScheduledFromTheProfileIsHeldByTheStandIn() throws Exception {
         AppRun run = new AppRun(true);
@@ -136,7 +136,12 @@ public class ScheduleTest {
         JsonNode visit = null;
         for (JsonNode s : held) if ("Show the new cable range".equals(s.path("agenda").asText())) visit = s;
         assertTrue(held.toString(), visit != null && visit.toString().contains("\"2\"") && "visit".equals(visit.path("type").asText()));
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity mine = run.drawerRow(home, home.getString(R.string.my_schedule));
+        run.follow(3000);
+        String rows = AppRun.rowsText(mine.findViewById(R.id.recycler_view));
         run.call("DELETE", "v1/schedule/delete?schedule_id=" + visit.path("id").asText(), DBManager.getSessionTocken(schedule), null);
+        assertTrue(rows, rows.contains("Kumar Hardware"));
     }
 
     /** M1: tsm1's Team > Team performance shows today's report of tsm1's team from the stand-in. */

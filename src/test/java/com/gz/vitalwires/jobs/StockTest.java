@@ -146,21 +146,44 @@ public class StockTest {
         assertTrue(held, held.contains("\"distributorId\":\"1\"") && held.contains("\"quantity\":12.0") && held.contains("\"quantity\":7.0"));
     }
 
-    /** I4: a shared "Stock" link opens the stock record the stand-in holds: its shop, both SKUs and their quantities. */
+    /** I4: stock taken at a customer (the hub's "Take stock" tile, two SKUs) and synced; My activities lists it and opens it: its shop, both SKUs and their quantities. */
     @Test
-    public void i4StockRecordOpensFromALink() throws Exception {
-        new AppRun(true).logIn("promoter1", "Promo@123");
-        AppRun again = new AppRun(false);                                   // Android starts the app for the link
-        Activity shown = again.open(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse("https://alpha.salesapp.example/stock/1?Stock=1&extra=2026-12-10/10:30:00"))
-                .setClassName(again.app, com.gz.vitalwires.SplashScreen.class.getName()));
-        for (int i = 0; i < 5 && shown.getClass() != com.gz.vitalwires.ViewRetailerStockSummaryActivity.class; i++) shown = again.follow(15000);
+    public void i4StockRecordOpensFromMyActivities() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        RetailersViewActivity hub = run.customerHub(home, "Patil Lighting");
+        run.hubTile(hub, R.string.action_title_take_stock);
+        row(((FragmentActivity) hub).getSupportFragmentManager().findFragmentByTag("dialog_stock").getView().findViewById(R.id.rv_dialog_items), 0).performClick();
+        Activity list = run.follow(10000L);
+        ExpandableListView products = list.findViewById(R.id.lvOrderList);
+        for (long end = System.currentTimeMillis() + 40000; products.getExpandableListAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
+        report(products, 0, "4");
+        report(products, 1, "6");
+        list.findViewById(R.id.relBottom).performClick();
+        Activity confirm = run.follow(10000L);
+        run.follow(5000L);
+        ((EditText) confirm.findViewById(R.id.etRemark)).setText("Monthly count");
+        confirm.findViewById(R.id.relBottom).performClick();
+        run.follow(1500L);
+        AppRun.gpsFix(confirm, 18.5089, 73.9260);
+        run.sync(run.follow(15000L));
+        Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
+        run.follow(4000L);
+        RecyclerView rows = mine.findViewById(R.id.rv_my_activity);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        int at = 0;
+        while (at < rows.getChildCount() && !(text(rows.getChildAt(at)).contains("Patil Lighting") && text(rows.getChildAt(at)).contains(home.getString(R.string.text_activity_stock)))) at++;
+        assertTrue(AppRun.rowsText(rows), at < rows.getChildCount());
+        rows.getChildAt(at).performClick();
+        Activity shown = run.follow(5000L);
         assertEquals(com.gz.vitalwires.ViewRetailerStockSummaryActivity.class, shown.getClass());
         RecyclerView lines = shown.findViewById(R.id.rv_stock_products);
         for (long end = System.currentTimeMillis() + 20000; lines.getAdapter() == null && System.currentTimeMillis() < end; ) AppRun.idle(300);
         String text = AppRun.rowsText(lines);
-        assertTrue(text, text.contains("Sharma Electricals") && text.contains("FR house wire 1.5 sqmm 90m") && text.contains("6A one way modular switch"));
-        assertEquals("48/2", ((TextView) shown.findViewById(R.id.tvValueText_totalquantity)).getText().toString());
+        assertTrue(text, text.contains("Patil Lighting") && text.contains("3 core flexible cable 1.5 sqmm per m") && text.contains("6A one way modular switch"));
+        assertEquals("10/2", ((TextView) shown.findViewById(R.id.tvValueText_totalquantity)).getText().toString());
     }
 
     /** I5: the promoter's home inventory tile shows the store's inventory that the stand-in holds. */
@@ -298,6 +321,16 @@ public class StockTest {
         assertEquals(com.gz.vitalwires.distributor.SearchDistributor_View.class, profile.getClass());
         run.follow(3000L);
         return profile;
+    }
+
+    /** The text a view shows. */
+    private static String text(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        StringBuilder b = new StringBuilder();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) b.append(text(((android.view.ViewGroup) view).getChildAt(i)));
+        return b.toString();
     }
 
     /** On the product row at this position: its "Add" button, then the quantity typed into the row. */

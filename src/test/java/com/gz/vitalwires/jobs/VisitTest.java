@@ -57,21 +57,33 @@ public class VisitTest {
         assertTrue(day, visits.contains("\"Met the Pune team\"") && visits.contains("18.5204"));
     }
 
-    /** Q2: My activities lists the stand-in's tour visit of today; a tap opens it as the stand-in holds it. */
+    /** Q2: a tour visit made from the drawer's "Tour visit" and synced; My activities lists it, and a tap opens it as the stand-in holds it. */
     @Test
     public void aTourVisitOpensFromMyActivities() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("tsm1", "Tsm@12345");
-        post(run, "v1/tour-visit/create", "{\"purpose\":\"Business meeting\",\"remarks\":\"Dealer meet at Baner\","
-                + "\"details\":\"Dealer meet at Baner\",\"dateVisit\":\"" + now() + "\",\"image\":\"tv1.jpg\"}");
+        AppRun.phone(home);
+        Activity visit = run.drawerRow(home, home.getString(R.string.tour_visit));
+        ((Spinner) visit.findViewById(R.id.sp_purpose)).setSelection(1);   // team meeting
+        String purpose = ((Spinner) visit.findViewById(R.id.sp_purpose)).getSelectedItem().toString();
+        visit.findViewById(R.id.btn_take_photo).performClick();
+        takePhoto(visit);
+        ((EditText) visit.findViewById(R.id.et_remarks)).setText("Dealer meet at Baner");
+        AppRun.gpsFix(visit, 18.5590, 73.7868);
+        visit.findViewById(R.id.btn_save).performClick();
+        AppRun.idle(10000);
+        assertTrue("saved: the screen closes", visit.isFinishing());
+        run.sync(visit);
         Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
         run.follow(4000);
-        tapRow(mine.findViewById(R.id.rv_my_activity), "Business meeting");
+        tapRow(mine.findViewById(R.id.rv_my_activity), purpose);
         Activity view = run.follow(5000);
         assertEquals(ViewIndividualTourVisit_kotlin.class, view.getClass());
         AppRun.idle(3000);
-        assertEquals("Business meeting", ((TextView) view.findViewById(R.id.purposetext)).getText().toString());
+        assertEquals(purpose, ((TextView) view.findViewById(R.id.purposetext)).getText().toString());
         assertEquals("Dealer meet at Baner", ((TextView) view.findViewById(R.id.remarkstext)).getText().toString());
+        assertTrue(((TextView) view.findViewById(R.id.dateText)).getText().toString(),
+                ((TextView) view.findViewById(R.id.dateText)).getText().toString().endsWith(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US))));
     }
 
     /** C4: My activities lists today's day-out; a tap opens it with its answers and the day's activity analysis. */
