@@ -800,6 +800,18 @@ for k, t in ctext.items():
             if x.tag().endswith('RadioButton'):
                 del lay['top'][vid]; p.children[vid] = x; x.parent = p
 
+# a screen that takes the checked button's place in its RadioGroup (i = g.indexOfChild(findViewById(g.getCheckedRadioButtonId())))
+# as an index into an array of texts (options[i]): the group holds one RadioButton per text, in that order, showing it
+for k, t in ctext.items():
+    for m in re.finditer(r'\b(\w+)\s*=\s*(\w+)\.indexOfChild\(\s*findViewById\(\s*\2\.getCheckedRadioButtonId\(\)\s*\)\s*\)', t):
+        lay, p = found_view(k, t, m.group(2))
+        arr = re.search(r'\b(\w+)\s*\[\s*' + m.group(1) + r'\s*\]', t)
+        init = arr and re.search(r'\b' + arr.group(1) + r'\s*=\s*(?:new\s+String\s*\[\s*\]\s*)?\{([^}]*)\}', t)
+        if lay is None or p is None or not init or p.children: continue
+        for text in re.findall(r'"([^"]+)"', init.group(1)):
+            vid = 'rb_' + re.sub(r'\W+', '_', text.lower())   # id_word gives the text back
+            x = Node(vid, 'RadioButton'); lay['nodes'][vid] = x; p.children[vid] = x; x.parent = p
+
 # HighLightImageActivity saves a snapshot of fl_image as the marked-up photo: the photo and its highlight overlay
 # (iv_normal, iv_highlight) are in that frame
 _hl = L('activity_high_light_image'); _fr = _hl['nodes'].get('fl_image')
@@ -849,6 +861,13 @@ for vid, tg in (('lvViewOrderSummary', 'ListView'), ('tvAddress', 'TextView'), (
     add_view('view_order_summary_new', vid, tg, None, 'code')
 # CampaignAdapter's response area is declared over two lines (val x: ConstraintLayout? =\n findViewById)
 add_view('item_opportunity_campaign_item', 'constraint_response', 'androidx.constraintlayout.widget.ConstraintLayout', None, 'code')
+# Profile_Edit.updateVerifyVisibility shows or hides the mobile's verify controls as rl_clk_to_verify1 and the
+# email's as rl_clk_to_verify2: each "click to verify" button sits in its own, and goes with it once verified
+for box, btn in (('rl_clk_to_verify1', 'btn_click_to_verify_mobile'), ('rl_clk_to_verify2', 'btn_click_to_verify_email')):
+    _nodes = L('profile_edit')['nodes']
+    if box in _nodes and btn in _nodes and _nodes[btn].parent is None:
+        L('profile_edit')['top'].pop(btn, None)
+        _nodes[box].children[btn] = _nodes[btn]; _nodes[btn].parent = _nodes[box]
 
 # a view the code casts both to an app view class and to that class's base (AdjustableImageView, an
 # AppCompatImageView) is of the app class: a cast to the base takes it as well, the other way fails
@@ -1070,7 +1089,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     kids = list(node.children.values())
     if kids and not is_container(tag) and short(tag) != 'NavigationView':
         tag = 'LinearLayout'; a = view_attrs(tag, node.id)
-    if (CUR_NAME, node.id) in retry_gone: a.append('android:visibility="gone"')
+    if (CUR_NAME, node.id) in retry_gone or (CUR_NAME, node.id) in shown_only: a.append('android:visibility="gone"')
     sn = short(tag)
     if not kids:
         clicked = node.id in clicked_ids
@@ -1276,6 +1295,13 @@ for k, t in ctext.items():
         lay = ([n for p, v, n in infls if v == q and p < m.start()] or [None])[-1]
         if lay and re.search(r'\.addView\(\s*' + var + r'\b', t) and vid in L(lay)['nodes']:
             L(lay)['root_id'] = vid
+# likewise a view of its binding other than the root that a fragment's onCreateView hands back as the
+# fragment's view (binding.rootLayout): Android gives that view its parent (a dialog's window)
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+Binding\d*)\.inflate\(\s*inflater\b[^\n]*\n(?:[^\n]*\n){0,3}?\s*(?:return\s+\w+!*\.(\w+)\s*\n|val\s+\w+\s*(?::\s*View\??)?\s*=\s*\w+!*\.(\w+)\s*\n\s*(?:\n\s*)?return\b)', t):
+        b = bindings.get(m.group(1)); f = m.group(2) or m.group(3)
+        if b and b['layout'] and f in b['fields'] and b['fields'][f] in L(b['layout'])['nodes']:
+            L(b['layout'])['root_id'] = b['fields'][f]
 
 # a layout handed to an ArrayAdapter (or a class that extends it) as its item resource, with no
 # text view id after it (..., R.layout.x, items)), is itself the TextView the adapter fills
@@ -1389,6 +1415,25 @@ for name, lay in layouts.items():
             h.children = OrderedDict([(m.id, m) for m in before] + list(h.children.items()))
             break
 report['hit_area_rows'] = HIT_AREA_ROWS
+
+# a screen's container that the code finds with nothing in it and only ever shows (x.setVisibility(View.VISIBLE)),
+# named for the views found after it (llRejectApprove: btnApprove, btnReject), holds them and starts gone, so that
+# they show only where the code shows it
+shown_only = set()
+for name, lay in layouts.items():
+    tops = list(lay['top'].values())
+    if name in item_layouts or lay.get('root_id'): continue
+    for n in tops:
+        if short(n.tag()) != 'View' or n.children or not re.match(r'(ll|rl|lin|lay)[A-Z_]', n.id): continue
+        words = set(id_word(n.id).lower().split())
+        members = [m for m in tops[tops.index(n) + 1:] if not m.children and id_word(m.id).lower() in words]
+        if len(members) != len(words): continue
+        vs = [m.group(1) for t in ctext.values() for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.' + n.id + r'\s*\)', t)]
+        shown = lambda w: any(re.search(r'\b' + v + r'\.setVisibility\(\s*View\.' + w, t) for v in vs for t in ctext.values())
+        if not shown('VISIBLE') or shown('GONE') or shown('INVISIBLE'): continue
+        for m in members:
+            n.children[m.id] = m; m.parent = n; del lay['top'][m.id]
+        shown_only.add((name, n.id))
 
 # a fragment's view: opaque, as a fragment added over another covers it
 fragment_layouts = set()
@@ -1570,6 +1615,11 @@ SPECIAL_STR = {
     'unKnown': '?',
 }
 # a string the code uses as an intent extra's key reads as that key (the sender may write the key itself)
+# or, where other code writes the same extra under a literal key, as that literal
+KEY_LITERAL = {
+    'date_word': 'date',      # the pending-approval link (MenuActivityPromoter) puts "date" for ApprovedUnapprovedCustomerList
+    'payment': 'Payment',     # PaymentDetailScreen reads "Payment"; AccountStatementFragment puts it under R.string.payment
+}
 KEY_STR = set()
 for k, t in ctext.items():
     for m in re.finditer(r'(?:(?:put|get)\w*Extra|hasExtra)\(\s*(?:[\w.]+\.)?getString\(\s*R\.string\.(\w+)\s*\)', t):
@@ -1585,7 +1635,7 @@ for name in sorted(refs['string']):
         v = SPECIAL_STR[name]
         v = xml_text(v)
     elif name in KEY_STR:
-        v = xml_text(name)
+        v = xml_text(KEY_LITERAL.get(name, name))
     else:
         v = xml_text(label(name))
         if n:

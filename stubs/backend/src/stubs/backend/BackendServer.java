@@ -409,6 +409,8 @@ public final class BackendServer {
                 rec.put(t.get("stamp").asText(), java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             String into = update && old == null && !body.isArray() && !(id == null && t.path("new").asBoolean()) ? e + "_update" : e;   // an update naming no known record is kept apart ("new": one naming none is a new record)
             if (old != null) {
+                if (e.equals("van_stock_request"))   // a status change (accept, reject, cancel) posts empty items and remark: the request keeps its own
+                    for (java.util.Iterator<JsonNode> v = rec.elements(); v.hasNext(); ) { JsonNode x = v.next(); if (x.isArray() && x.size() == 0 || x.isTextual() && x.asText().isEmpty()) v.remove(); }
                 old.d.setAll(rec);
                 last = old.d;
             } else {
@@ -734,7 +736,8 @@ public final class BackendServer {
     }
 
     private JsonNode verifyContact(JsonNode b, ObjectNode me, JsonNode t) {
-        if (!text(b, "otp").equals(me.path("otp").asText())) return err(422, "Invalid OTP");
+        // the app sends the OTP as a number (EmailOtpSaveListener): 024341 arrives as 24341
+        if (!me.has("otp") || b.path("otp").asLong(-1) != me.path("otp").asLong()) return err(422, "Invalid OTP");
         me.remove("otp");
         ((ObjectNode) me.get("profile")).put(text(b, "type").toLowerCase().contains("mail") ? "verified_email_status" : "verified_mobile_status", 1);
         return ok(reply(t, "", null));
