@@ -154,6 +154,13 @@ public class AttendanceTest {
         AppRun.gpsFix(mark, 18.5167, 73.8785);
         AppRun.idle(12000);
         run.sync(mark);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        home.findViewById(R.id.btnCheckOut).performClick();                  // the home's panel lists the day's check-in time from the stand-in
+        AppRun.idle(2000);
+        String times = AppRun.rowsText(home.findViewById(R.id.recyclerTime));
+        assertTrue(times, times.matches("(?s).*\\d\\d:\\d\\d [AP]M.*"));
+        home.findViewById(R.id.ivCrossbtn).performClick();
+        AppRun.idle(1000);
         Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
         run.follow(4000);
         androidx.recyclerview.widget.RecyclerView mineRows = mine.findViewById(R.id.rv_my_activity);
