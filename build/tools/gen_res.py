@@ -1080,6 +1080,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     if node.id in gone_ids and tag.endswith('CalendarPickerView'): a.append('android:visibility="gone"')
     # the hub's tiles: RetailerActionAdapter tints their icons and labels white
     if node.id == 'rel_action_items_id': a.append('android:background="#3F51B5"')
+    if node.id in front_ids and is_container(node.tag()): a.append('android:background="?android:attr/colorBackground"')
     # labels whose text the code compares to pick what a tap does (Profile_Edit's photo source:
     # getString(R.string.take_photo) / "Choose Image"); they carry that text
     if node.id in LABEL_TEXTS and not node.children: a.append('android:text="%s"' % LABEL_TEXTS[node.id])
@@ -1096,7 +1097,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
         if clicked and sn == 'View': tag = sn = 'TextView'; a = view_attrs(tag, node.id)
         if sn in BUTTON_KINDS or (clicked and sn in TEXT_KINDS):
             # a clicked text view shows its word as a hint: the code may read its text back (a picked time)
-            a.append('android:%s="%s"' % ('hint' if sn in TEXT_KINDS else 'text', esc_attr(id_word(node.id))))
+            a.append('android:%s="%s"' % ('hint' if sn in TEXT_KINDS and node.id not in tab_ids else 'text', esc_attr(id_word(node.id))))
             if sn in TEXT_KINDS: a.append('android:padding="8dp"')
         elif is_edit(sn):
             a.append('android:hint="%s"' % esc_attr(id_word(node.id)))
@@ -1109,6 +1110,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
         # View (a line), an empty SwipeRefreshLayout; a pager that is not the screen's main view: room for a page
         if sn == 'View' or sn.endswith('SwipeRefreshLayout'): a = set_height(a, '1dp')
         elif sn in ('ViewPager', 'ViewPager2'): a = set_height(a, '320dp')
+    if (CUR_NAME, node.id) in state_gone and 'android:visibility="gone"' not in a: a.append('android:visibility="gone"')
     if height: a = set_height(a, height)
     for x in extra: a = set_attr(a, x.split('=', 1)[0], x.split('=', 1)[1].strip('"')) if x.startswith('android:layout_width=') else a + [x]
     # a container the code clicks, with nothing in it that shows text: its word, so that it shows and can be tapped
@@ -1135,8 +1137,9 @@ def shows_text(node):
     return sn in TEXT_KINDS or sn in BUTTON_KINDS or is_edit(sn) or node.id in clicked_ids
 
 def est_height(node):
-    # about how tall (dp) a view comes out as written here
+    # about how tall (dp) a view comes out as written here (none where it starts gone)
     tag = node.tag(); sn = short(tag)
+    if (CUR_NAME, node.id) in state_gone: return 0
     if tag.startswith('fragment:'): return 200
     if tag.startswith('include:'): return 50
     if node.children: return sum(map(est_height, node.children.values())) + (35 if node.id in clicked_ids and not any(map(shows_text, node.children.values())) else 0)
@@ -1505,6 +1508,186 @@ def row_kids(tag, kids, indent):
              + pad + '    android:orientation="vertical">\n' + s + pad + '</LinearLayout>\n')
     return s + ''.join(render(c, indent) for c in keep)
 
+# ---- the views a screen starts with: a view that the code shows or hides by state starts as the screen's
+# first state has it (nothing failed, the rows listed, nothing downloading, no other mode entered)
+def camel(vid): return re.sub(r'_+([a-zA-Z0-9])', lambda m: m.group(1).upper(), vid)
+def held_views(k):
+    # the names class k holds its views under (x = q.findViewById(R.id.v): the view v of the layout the lookup is
+    # placed in, or else of each of the class's layouts), and its layouts
+    t = ctext[k]; d = defaultdict(set)
+    lays = {r[1] for r in class_layouts.get(k, [])} | {bindings[b]['layout'] for b in re.findall(r'(\w+Binding\d*)\.(?:inflate|bind)\(', t) if b in bindings and bindings[b]['layout']}
+    lays = [n for n in lays if n in layouts]
+    for m in re.finditer(r'\b(\w+)\s*(?::\s*[\w.<>?]+)?\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:([\w.!?()]*?)[!?]*\.)?(?:findViewById2?|findView|findChildViewById)(?:<[^>]*>)?\((?:\s*\w+\s*,)?\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)', t):
+        n = layout_for(k, m.start(), m.group(2)) if class_layouts.get(k) else None
+        d[m.group(1)].update([(n, m.group(3))] if n in layouts and m.group(3) in layouts[n]['nodes'] else
+                             [(n, m.group(3)) for n in lays if m.group(3) in layouts[n]['nodes']])
+    return d, lays
+HELD = {k: held_views(k) for k in ctext}
+CLASS_OF = {}
+for k in ctext: CLASS_OF.setdefault(os.path.basename(k).split('.')[0], k)
+def views_named(k, t, i):
+    # the class whose view it is and the (layout, id) of the view that the expression ending at position i of
+    # class k stands for: a lookup (findViewById(R.id.v)), a name held for a view, a binding's field (named as view
+    # binding names it; "root" of an included binding stands for it), or a field of another class's object
+    # (report.tryAgainButton)
+    before = t[max(0, i - 120):i].rstrip()
+    look = re.search(r'(?:findViewById2?|findView)(?:<[^>]*>)?\(\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)\s*\)[!?]*$', before)
+    if look: return k, [(n, look.group(1)) for n in HELD[k][1] if look.group(1) in layouts[n]['nodes']]
+    chain = re.search(r'((?:\(\(\s*\w+\s*\)\s*\w+\)|[\w.!?]|\(\))+)$', before)
+    names = [re.sub(r'^get([A-Z])', lambda g: g.group(1).lower(), n) for n in re.findall(r'[A-Za-z_]\w*', re.sub(r'\(\(\s*\w+\s*\)', '(', chain.group(1))) if n != 'this'] if chain else []
+    if len(names) > 1 and names[-1] == 'root': names = names[:-1]
+    if not names: return k, []
+    qt = (var_type(names[0], k)[0] or '').split('.')[-1] if len(names) > 1 else ''
+    qb = (var_type(names[-2], k)[0] or '').split('.')[-1] if len(names) > 1 else ''
+    k = CLASS_OF[qt] if qt in CLASS_OF and HELD[CLASS_OF[qt]][1] else k
+    held, lays = HELD[k]
+    if qb in bindings and bindings[qb]['layout']:
+        lays = [bindings[qb]['layout']]
+        if names[-1] in bindings[qb]['fields']: return k, [(lays[0], bindings[qb]['fields'][names[-1]])]
+    elif names[-1] in held: return k, sorted(held[names[-1]])
+    return k, [(n, v) for n in lays for v in layouts[n]['nodes'] if names[-1] in (v, camel(v))]
+_pairs = {}
+def blocks(k, i):
+    # the blocks around position i of class k, innermost first: (header, position of its '{')
+    t = ctext[k]
+    if k not in _pairs:
+        st = []; ps = []
+        for mm in re.finditer(r'"(?:\\.|[^"\\\n])*"|\'(?:\\.|[^\'\\\n])\'|[{}]', t):
+            if mm.group(0) == '{': st.append(mm.start())
+            elif mm.group(0) == '}' and st: ps.append((st.pop(), mm.start()))
+        _pairs[k] = sorted(ps, reverse=True)
+    out = []
+    for j, e in _pairs[k]:
+        if not j < i < e: continue
+        c = len(t[:j].rstrip()) - 1; depth = 0   # a header over several lines starts at its parenthesis's line
+        if t[c] == ')':
+            while c > 0 and (depth := depth + {')': 1, '(': -1}.get(t[c], 0)): c -= 1
+        c = min(c + 1, j)
+        ls = max(t.rfind('\n', 0, c), t.rfind(';', 0, c), t.rfind('}', 0, c), t.rfind('{', 0, c)) + 1
+        out.append((' '.join(t[ls:j].split()) or ' '.join(t[t.rfind('\n', 0, max(ls - 1, 0)) + 1:ls].split()), j))
+    return out
+CONTROL = re.compile(r'^(?:\}\s*)?(?:(?:else\s+)?if\s*\(|else$|for\s*\(|while\s*\(|do$|try$|catch\s*\(|finally$|switch\s*\(|when\b|synchronized\s*\(|case\b|default\b|with\s*\()|->$|\.(?:let|apply|also|run)$')
+OPENING = re.compile(r'\b(?:fun|void)\s+(?:onCreate|onCreateView|onViewCreated|onActivityCreated|onPostCreate|onStart|onResume|onBindViewHolder|getView|getGroupView|getChildView|init\w*|setUp\w*|setup\w*)\s*\(|^(?:(?:public|private|protected)\s+)?[A-Z]\w*\s*\([^()]*\)(?:\s*throws\s+[\w.,\s]+)?$|^init$')
+FAILURE = re.compile(r'^(?:\}\s*)?catch\s*\(|\b(?:fun|void)\s+\w*(?:[Ff]ail|[Ee]rror)\w*\s*\(')
+RESTORE = {'delete', 'remove', 'clear', 'reset', 'cancel', 'undo', 'dismiss', 'close', 'back'}
+def opening(k, i):
+    # (a plain statement of its method, that method runs as the screen or row opens, after a failure, where the
+    # code puts the screen back as it began: a delete, a cancel, a back press; where that method begins)
+    bl = blocks(k, i); failed = any(FAILURE.search(h) for h, _ in bl)
+    back = any(w.lower() in RESTORE for h, _ in bl if not re.search(r'\b(?:class|object|interface)\s+\w+\b(?<!Listener|Callback|Runnable)', h)
+               for w in re.findall(r'[A-Z]?[a-z]+', h))   # (a screen's class is no such place; a delete's listener class is)
+    for n, (h, j) in enumerate(bl):
+        if not CONTROL.search(h): return n == 0, bool(OPENING.search(h)), failed, back, j
+    return False, False, failed, back, 0
+# the code's visibility writes (x.setVisibility(..), x.visibility = .., x.isVisible / isGone = .., BaseActivity's
+# showVisibility(R.id.v) / hideVisibility(R.id.v)): (layout, id) -> [(shows, hides, plain, on opening, after a failure, putting back, block, whose view)]
+vis_writes = defaultdict(list)
+for k, t in ctext.items():
+    for m in re.finditer(r'\.\s*(setVisibility\s*\(|visibility\s*=(?!=)|isVisible\s*=(?!=)|isGone\s*=(?!=)|isInvisible\s*=(?!=))', t):
+        rest = t[m.end():].lstrip(' \t')
+        expr = t[m.end():match_paren(t, m.end() - 1)] if m.group(1).startswith('set') else re.split(r'[;\n]', rest, 1)[0]
+        shows = bool(re.search(r'\bVISIBLE\b|^\s*0\s*$', expr)); hides = bool(re.search(r'\b(?:GONE|INVISIBLE)\b|^\s*[48]\s*$', expr))
+        if m.group(1).startswith('is'):
+            v = expr.strip(); vis = m.group(1).startswith('isVisible')
+            shows, hides = (v != 'false', v != 'true') if vis else (v != 'true', v != 'false')
+        if not (shows or hides): continue
+        plain, on, failed, back, j = opening(k, m.start()); b = (blocks(k, m.start()) or [('', -1)])[0][1]
+        owner, tgs = views_named(k, t, m.start())
+        for tg in tgs:
+            # (a dialog's or a view's layout opens where its method sets or inflates it, before the write)
+            on_tg = on or bool(re.search(r'R\.layout\.%s\b' % tg[0], t[j:m.start()]))
+            vis_writes[tg].append((shows, hides, plain and on_tg and shows and not hides, on_tg, failed, back, (k, b), owner))
+    for m in re.finditer(r'(?<![\w.])(show|hide)Visibility\(([^()]*R\.id\.[^()]*)\)', t):
+        plain, on, failed, back, j = opening(k, m.start()); b = (blocks(k, m.start()) or [('', -1)])[0][1]
+        for vid in re.findall(r'R\.id\.(\w+)', m.group(2)):
+            for n in HELD[k][1]:
+                if vid in layouts[n]['nodes']:
+                    vis_writes[(n, vid)].append((m.group(1) == 'show', m.group(1) == 'hide', plain and on and m.group(1) == 'show', on, failed, back, (k, b), k))
+
+# the app's error view (ErrorViewBinding: errorButton, iv_error, tv_error_msg) is bound in the view the code
+# holds as vRefresh; where a screen finds that view and its parts on their own, the parts sit in it and hide with it
+_err_parts = [v for v, _, _ in bindings.get('ErrorViewBinding', {'views': []})['views']]
+for lay in layouts.values():
+    for h in {v for b in bindings.values() for v, _, n in b['views'] if n == 'ErrorViewBinding'}:
+        p = lay['nodes'].get(h)
+        if p is None or p.children or h not in lay['top']: continue
+        for vid in _err_parts:
+            if vid in lay['top'] and lay['nodes'][vid].parent is None:
+                x = lay['top'].pop(vid); p.children[vid] = x; x.parent = p
+
+# a panel of choices that the code shows (from a menu or a button) and that each of its rows closes (their
+# clicks hide the panel, not the row itself, and do not show it): the rows, found on their own, sit in the panel
+_rows = defaultdict(set)
+for k, t in ctext.items():
+    held, lays = HELD[k]
+    for m in re.finditer(r'\b(\w+)[!?]*\.setOnClickListener\s*(?=\(\s*new\s+View\.OnClickListener\(\)\s*\{|\{)', t):
+        body = t[m.end():match_paren(t, m.end())]
+        hid = re.findall(r'\b(\w+)[!?]*\.(?:setVisibility\(\s*View\.GONE\s*\)|visibility\s*=\s*View\.GONE)', body)
+        if m.group(1) in hid: continue
+        hid = [v for v in hid if not re.search(r'\b%s[!?]*\.(?:setVisibility\(\s*View\.VISIBLE|visibility\s*=\s*View\.VISIBLE)' % v, body)]
+        for n in lays:
+            nodes = layouts[n]['nodes']
+            for x in [nodes.get(i) for l, i in held.get(m.group(1), ()) if l == n]:
+                for p in [nodes.get(i) for v in hid for l, i in held.get(v, ()) if l == n]:
+                    if (x is not None and p is not None and x is not p and not p.children and is_container(p.tag()) and x.parent is None
+                            and x.id in layouts[n]['top'] and any(w[0] for w in vis_writes.get((n, p.id), []))):
+                        _rows[(n, p.id)].add(x.id)
+for (n, pid), xs in _rows.items():
+    lay = layouts[n]; p = lay['nodes'][pid]
+    for xid in [i for i in lay['top'] if i in xs and len(xs) > 1]:
+        x = lay['top'].pop(xid); p.children[xid] = x; x.parent = p
+
+# the first state: a view that the code both shows and hides, off the path the screen opens on (on a load's
+# answer, a failure, an empty list, a tap, a download, a mode), starts gone; in a list's row, one that the code
+# shows only for some rows (a file type) as well. One that the code shows where the screen or row opens (a plain
+# statement of onCreate, onBindViewHolder, ...), that a screen sets both ways as it opens, that the code never
+# hides on a screen, or never touches, stays; so does one that the code shows where it puts the screen back as it
+# began (a delete, a cancel, a back press), or hides after a failure (a catch, an onFailure) or where it shows a
+# view that starts gone (the calendar picked open). A list's empty view (its id says empty / no data / not found, or the code hands
+# it to setEmptyView), a retry button (try again / retry) and the views of a Snackbar's own view show only in their
+# state: they start gone unless the screen shows them as it opens, even where the code puts the screen back (a reset
+# that shows "no data" for an empty search). Lists and what holds them stay: rows come into them.
+STATE_ID = re.compile(r'empty|no_?data|no_?\w*_?found|try_?again|retry', re.I)
+_state_ids = set()
+for k, t in ctext.items():
+    _state_ids.update(re.findall(r'\.setEmptyView\(\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)', t))
+    for m in re.finditer(r'\.setEmptyView\(\s*(\w+)\s*\)', t): _state_ids.update(i for _, i in HELD[k][0].get(m.group(1), ()))
+    for m in re.finditer(r'\b(\w+)\s*=\s*(\w+)[!?]*\.(?:getView\(\)|view)\s*[;\n]', t):
+        if re.search(r'\b{0}\s*=\s*Snackbar\s*\.\s*make\(|\b{0}\s*:\s*Snackbar\b|Snackbar\s+{0}\b'.format(m.group(2)), t):
+            _state_ids.update(re.findall(r'\b%s\s*\.\s*findViewById\(\s*R\.id\.(\w+)' % m.group(1), t))
+def holds_rows(nd): return short(nd.tag()).endswith(LIST_KINDS) or any(map(holds_rows, nd.children.values()))
+holders = defaultdict(set)   # (layout, id) -> the classes that hold that view under a name or reach it as a binding's field
+for k, (held, _) in HELD.items():
+    for tg in set().union(*held.values()) if os.path.basename(k) not in bindings else (): holders[tg].add(k)
+    for b in set(re.findall(r'\b(\w+Binding\d*)\b', ctext[k])) - {os.path.basename(k)} if os.path.basename(k) not in bindings else ():
+        for f, vid in bindings.get(b, {}).get('fields', {}).items():
+            if bindings[b]['layout'] and re.search(r'\.%s\b' % f, ctext[k]): holders[(bindings[b]['layout'], vid)].add(k)
+state_gone = set()
+for name, lay in layouts.items():
+    opened = {w[6] for g in gone_ids if g in lay['nodes'] for w in vis_writes.get((name, g), []) if w[0] and not w[1]}
+    for vid, nd in lay['nodes'].items():
+        ws = vis_writes.get((name, vid), []); back = [w for w in ws if w[5]]
+        if (holds_rows(nd) or vid == lay.get('root_id') or nd.tag().startswith(('include:', 'fragment:'))
+                or any(w[0] and not w[1] and w[2] for w in ws)):
+            continue
+        if vid in _state_ids or STATE_ID.search(vid):
+            state_gone.add((name, vid)); continue
+        if back and all(w[0] and not w[1] for w in back) or name not in item_layouts and any(w[0] and w[3] for w in ws) and any(w[1] and w[3] for w in ws):
+            continue
+        keeps = bool(holders[(name, vid)] - {w[7] for w in ws} - {w[6][0] for w in ws})   # a class that holds it and never shows or hides it
+        if (any(w[0] for w in ws) and (any(w[1] for w in ws) or name in item_layouts) and not keeps
+                and not any(w[1] and not w[0] and (w[4] or w[6] in opened) for w in ws if not back)):
+            state_gone.add((name, vid))
+report['state_gone'] = sorted('%s/%s' % x for x in state_gone)
+
+# a panel the code raises over the views under it (x.bringToFront(): the check-out banner's customer panel)
+# draws the screen's background, so that what it covers does not show through
+front_ids = {v for k, t in ctext.items() for m in re.finditer(r'\.\s*bringToFront\(\)', t) for _, v in views_named(k, t, m.start())[1]}
+# a tab: a text view that the code clicks and colours (it marks the selected one by its text colour) and whose
+# text it never sets shows its word as its text, in that colour
+def _named(what): return {v for k, t in ctext.items() for m in re.finditer(what, t) for _, v in views_named(k, t, m.start())[1]}
+tab_ids = (_named(r'\.\s*(?:setTextColor\(|textColor\s*=)') & _named(r'\.\s*(?:setBackground\w*\(|background\w*\s*=)')) - _named(r'\.\s*(?:[gs]etText\(|text\b)')
+
 # DispatchDetail draws its invoice from the content of its scroll view (captureScrollBitmap): the
 # detail list stands in that scroll view
 _dd = layouts.get('activity_dispatch_detail')
@@ -1828,10 +2011,16 @@ def drawable_color(name):
 
 def shape_xml(name, color, inner=False):
     low = name.lower()
-    oval = any(w in low for w in ('circle', 'oval', 'dot', 'round_icon', 'verify_round'))
+    # a half circle (a tab's end: bg_black_left_half_circle) is a rectangle rounded on that side
+    half = re.search(r'(left|right)_half_circle', low)
+    oval = any(w in low for w in ('circle', 'oval', 'dot', 'round_icon', 'verify_round')) and not half
+    corners = '    <corners android:radius="%s"/>\n' % ('12dp' if ('round' in low or 'curve' in low or 'radius' in low) else '2dp')
+    if half:
+        r = {s: '24dp' if half.group(1) == s else '0dp' for s in ('left', 'right')}
+        corners = '    <corners android:topLeftRadius="%s" android:bottomLeftRadius="%s" android:topRightRadius="%s" android:bottomRightRadius="%s"/>\n' % (
+            r['left'], r['left'], r['right'], r['right'])
     body = '<shape %s android:shape="%s">\n    <solid android:color="%s"/>\n    <stroke android:width="1dp" android:color="%s"/>\n%s    <size android:width="24dp" android:height="24dp"/>\n</shape>' % (
-        '' if inner else NS, 'oval' if oval else 'rectangle', color, darker(color),
-        '' if oval else '    <corners android:radius="%s"/>\n' % ('12dp' if ('round' in low or 'curve' in low or 'radius' in low) else '2dp'))
+        '' if inner else NS, 'oval' if oval else 'rectangle', color, darker(color), '' if oval else corners)
     return body
 
 draw_count = 0

@@ -150,6 +150,7 @@ public class AttendanceTest {
         Activity home = run.logIn("sr1", "SalesRep@1");
         Activity report = run.drawerRow(home, home.getString(R.string.attendance));
         AppRun.idle(2000);
+        shadowOf(report).clickMenuItem(R.id.txtview_informAboutLeave);      // "Apply leave" opens the leave types
         report.findViewById(R.id.rel_casualLeave).performClick();
         Activity apply = run.follow(5000);
         assertEquals(ApplyLeaveActivity.class, apply.getClass());
