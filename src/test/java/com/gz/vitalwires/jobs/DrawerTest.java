@@ -102,7 +102,10 @@ public class DrawerTest {
     }
 
     /** The drawer's header (user name, profile picture, bell), as BaseDrawerActivity adds it to the menu list. */
-    private static View header(Activity home) {
+    private static View header(Activity home) throws Exception {
+        // the user opens the drawer that holds it
+        ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START, false);
+        AppRun.idle(500);
         ExpandableListView list = home.findViewById(R.id.menuList);
         return ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
     }
