@@ -42,7 +42,7 @@ public class OrderTest {
     @Test
     public void takeAnOrderAtACustomer() throws Exception {
         AppRun run = new AppRun(true);
-        RetailersViewActivity hub = openCustomer(run, "Kumar Hardware", true);
+        RetailersViewActivity hub = openCustomer(run, "Kumar Hardware");           // a fresh log-in: the distributor list never opened
         Activity cart = run.hubTile(hub, R.string.action_title_take_order);
         assertEquals(com.gz.vitalwires.ProductListView.class, cart.getClass());
         run.follow(8000L);
@@ -70,6 +70,7 @@ public class OrderTest {
         Activity summary = run.follow(5000L);
         assertEquals(com.gz.vitalwires.OrderSummaryViewTypeActivity.class, summary.getClass());
         AppRun.idle(3000);                                                  // the summary loads its lines
+        assertEquals("Pune Wires Distributors", ((TextView) summary.findViewById(R.id.tv_distributor_name)).getText().toString());   // the customer's distributor
         summary.findViewById(R.id.tv_confirm_order).performClick();
         run.follow(1000L);
         android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);   // the order is saved with a fix
