@@ -672,15 +672,23 @@ for lname, tg in root_cast.items():
     L(lname)['root'][tg] += 10
 
 # a container that code adds or replaces a fragment into (transaction.add(R.id.x, fragment) / .replace(R.id.x, ...))
-# is a FrameLayout in the screen's own layout (given by R.layout or by the binding it inflates)
+# is a FrameLayout in the screen's own layout (given by R.layout or by the binding it inflates); one that a loop
+# adds several into, one after another (a fragment for each question), stacks them: a vertical LinearLayout
+def in_loop(t, i):
+    depth = 0
+    for j in range(i - 1, -1, -1):
+        if t[j] == '}': depth += 1
+        elif t[j] == '{' and depth: depth -= 1
+        elif t[j] == '{' and re.search(r'(?:\b(?:for|while)\s*\([^{}]*\)|\.forEach\w*)\s*$', t[max(0, j - 300):j]): return True
+    return False
 frag_ids = set()
 for k, t in ctext.items():
-    for m in re.finditer(r'\.(?:add|replace)\(\s*R\.id\.(\w+)\s*,', t):
+    for m in re.finditer(r'\.(add|replace)\(\s*R\.id\.(\w+)\s*,', t):
         lname = layout_for(k, m.start(), None)
         if not lname:
             mb = re.search(r'(\w+Binding\d*)\.inflate\(', t)
             if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
-        if lname: add_view(lname, m.group(1), 'FrameLayout', None, 'code'); frag_ids.add(m.group(1))
+        if lname: add_view(lname, m.group(2), 'LinearLayout' if m.group(1) == 'add' and in_loop(t, m.start()) else 'FrameLayout', None, 'code'); frag_ids.add(m.group(2))
 
 report_map = []
 # map fragments looked up by id: findFragmentById(R.id.x) cast to SupportMapFragment
