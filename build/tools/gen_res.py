@@ -1062,6 +1062,9 @@ def set_height(a, h): return set_attr(a, 'android:layout_height', h)
 
 ON_CLICK = {('activity_request_list', 'btnAddRequest'): 'addNewRequest', ('activity_request_list', 'btnProceed'): 'onCreateOrder'}
 LABEL_TEXTS = {'tv_takePhoto': '@string/take_photo', 'tv_ChoosePhoto': 'Choose Image'}
+# the custom question views (fragment/customviews) only show their error line (tv_error), never write it, where a
+# required answer is missing: it carries the app's message for that (R.string.mandatoryfield)
+QUESTION_VIEWS = {m.group(1) for k, t in ctext.items() if '/fragment/customviews/' in k for m in re.finditer(r'inflate\(\s*R\.layout\.(\w+)\s*,\s*this\b', t)}
 material_tags = set()
 def render(node, indent, tag_override=None, extra=(), height=None, filled=False):
     if node.id in sheet_ids and not tag_override:
@@ -1092,6 +1095,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     # labels whose text the code compares to pick what a tap does (Profile_Edit's photo source:
     # getString(R.string.take_photo) / "Choose Image"); they carry that text
     if node.id in LABEL_TEXTS and not node.children: a.append('android:text="%s"' % LABEL_TEXTS[node.id])
+    if node.id == 'tv_error' and CUR_NAME in QUESTION_VIEWS: a.append('android:text="@string/mandatoryfield"')
     # DispatchProformaRequestList's buttons call its methods that take the tapped view (addNewRequest(view),
     # onCreateOrder(view)), as android:onClick does
     if (CUR_NAME, node.id) in ON_CLICK: a.append('android:onClick="%s"' % ON_CLICK[(CUR_NAME, node.id)])
