@@ -87,8 +87,8 @@ public class AttendanceTest {
 
     /**
      * C3: the sales rep starts the day from the home screen's start-day bar, then ends it from the day's bar: the
-     * end-day question (required, text) left empty is refused, answered it is saved with the day's most accurate GPS
-     * fix; the sync sends both to the stand-in.
+     * end-day questions (required, a text and a number), drawn one under the other, left empty are refused with the
+     * message, answered they are saved with the day's most accurate GPS fix; the sync sends both to the stand-in.
      */
     @Test
     public void startDayReachesTheBackend() throws Exception {
@@ -110,9 +110,19 @@ public class AttendanceTest {
         dialog.requireView().findViewById(R.id.btn_submit).performClick();   // "Market closed early" left empty
         AppRun.idle(1000);
         android.view.View question = dialog.getChildFragmentManager().findFragmentByTag("3").requireView();
+        android.view.View km = dialog.getChildFragmentManager().findFragmentByTag("4").requireView();   // "Kilometres driven today"
         assertEquals(android.view.View.VISIBLE, question.findViewById(R.id.tv_error).getVisibility());
+        assertTrue("the refusal says why", ((android.widget.TextView) question.findViewById(R.id.tv_error)).getText().length() > 0);
         assertTrue("refused: the dialog stays", dialog.isAdded());
         ((android.widget.EditText) question.findViewById(R.id.et_ques)).setText("No");
+        ((android.widget.EditText) km.findViewById(R.id.et_ques)).setText("42");
+        android.view.View window = dialog.requireDialog().getWindow().getDecorView();
+        window.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        int[] at = new int[2], below = new int[2];
+        question.getLocationInWindow(at);
+        km.getLocationInWindow(below);
+        assertTrue("drawn apart: " + at[1] + "+" + question.getHeight() + " / " + below[1], question.getHeight() > 0 && below[1] >= at[1] + question.getHeight() && below[1] + km.getHeight() <= 1920);
         dialog.requireView().findViewById(R.id.btn_submit).performClick();
         AppRun.idle(1500);
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
@@ -124,7 +134,8 @@ public class AttendanceTest {
         String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
         assertTrue(day, day.matches("(?s).*\"start_day\":\\[\\{.*\"latitude\":\"18.52\".*"));
         String end = day.substring(day.indexOf("\"end_day\""), day.indexOf("\"attendance\""));
-        assertTrue(end, end.matches("(?s).*\"field_name\":\"Market closed early\",[^}]*\"value\":\"No\".*\"latitude\":\"18.53\".*"));
+        assertTrue(end, end.matches("(?s).*\"field_name\":\"Market closed early\",[^}]*\"value\":\"No\".*\"latitude\":\"18.53\".*")
+                && end.matches("(?s).*\"field_name\":\"Kilometres driven today\",[^}]*\"value\":\"42\".*"));
     }
 
     /**
