@@ -410,6 +410,10 @@ public final class BackendServer {
             Rec old = id == null ? null : find(e, id);
             if (old == null && t.has("stamp") && !rec.hasNonNull(t.get("stamp").asText()))   // the server's own time of a new record
                 rec.put(t.get("stamp").asText(), java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            String ln = t.path("lines").asText("-");                   // the lines of a record (a schedule's activities) get ids of their own
+            long k = 0;
+            for (Rec r : list(e)) for (JsonNode l : r.d.path(ln)) k = Math.max(k, num(l.path("line_id").asText(), 0));
+            for (JsonNode l : rec.path(ln)) if (l.isObject() && !l.has("line_id")) ((ObjectNode) l).put("line_id", String.valueOf(++k));
             String into = update && old == null && !body.isArray() && !(id == null && t.path("new").asBoolean()) ? e + "_update" : e;   // an update naming no known record is kept apart ("new": one naming none is a new record)
             if (old != null) {
                 if (e.equals("van_stock_request"))   // a status change (accept, reject, cancel) posts empty items and remark: the request keeps its own
@@ -511,8 +515,9 @@ public final class BackendServer {
     /**
      * A copy of d with each field of the mapping that d lacks, made from d (a record as the app posted it) and what it names.
      * A mapping value is a literal (a JSON value, or text after '), or a path of d ("a.b"; "@time"/"@day" the time the record
-     * was stored, "@owner" the user who posted it) followed by any number of ">entity.path" (the field of the record of that
-     * entity whose id the value is; "user" are the users' profiles; no path: the whole record), "<entity.field" (the records of
+     * was stored, "@owner" the user who posted it; in a line, "^a.b" a path of the record the line is of) followed by any
+     * number of ">entity.path" (the field of the record of that entity whose id the value is; "user" are the users'
+     * profiles; no path: the whole record), "<entity.field" (the records of
      * that entity whose field names the value), "+field" (their sum of that field) or "#day" (the day of a time). "path?then" is
      * then (a path or text) where the path has a value that is not false; alternatives are parted by "|", the first with a value
      * wins; "a,b" are their texts parted by ", ". {"from": path, "each": mapping} makes each line of a list, or the object that
@@ -563,7 +568,7 @@ public final class BackendServer {
             }
             String[] steps = alt.split("(?=[><+#])");
             JsonNode v = steps[0].equals("@time") ? M.valueToTree(time(r)) : steps[0].equals("@day") ? M.valueToTree(r.day())
-                    : steps[0].equals("@owner") ? M.valueToTree(r.owner) : path(d, steps[0]);
+                    : steps[0].equals("@owner") ? M.valueToTree(r.owner) : steps[0].startsWith("^") ? path(r.d, steps[0].substring(1)) : path(d, steps[0]);
             for (int i = 1; i < steps.length && v != null && !v.isNull(); i++) {
                 String[] ef = steps[i].substring(1).split("\\.", 2);
                 switch (steps[i].charAt(0)) {

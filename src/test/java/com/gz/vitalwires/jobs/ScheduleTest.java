@@ -169,61 +169,63 @@ public class ScheduleTest {
                 shadowOf((WebView) web.findViewById(R.id.scorecard_webview)).getLastLoadedUrl());
     }
 
-    /** L2: a visit in My schedule opens its detail with its two tiles; its feedback tile opens the feedback, its order tile checks in there; delete drops it at the stand-in. */
+    /**
+     * L2: sr1 schedules a visit to Patil Lighting from its profile (L3) with two activities, Visit and Meeting, and an
+     * agenda; My schedule's row shows them and opens the detail with their two tiles; the Meeting tile opens the
+     * feedback; delete drops the schedule at the stand-in.
+     */
     @Test
     public void aScheduledVisitOpensItsTilesAndIsDeleted() throws Exception {
         AppRun run = new AppRun(true);
-        String token = run.call("POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("data").path("token").asText();
-        run.call("POST", "v1/schedule/create", token, "{\"schedule_id\":\"l2-visit\",\"name\":\"Gupta Lights\",\"city\":\"Pune\",\"meeting_type\":\"visit\","
-                + "\"scheduled_date\":\"" + java.time.LocalDate.now() + "\",\"latitude\":\"18.52\",\"longitude\":\"73.85\",\"status\":\"1\",\"scheduleActivities\":["
-                + "{\"id\":\"81\",\"activity_type_id\":\"1\",\"activity_name\":\"Order\",\"checkInRequired\":true},{\"id\":\"82\",\"activity_type_id\":\"2\",\"activity_name\":\"Feedback\"}]}");
-        String id = "";
-        for (JsonNode s : run.call("GET", "v1/schedule/get-retailers", token, null).path("data")) if ("l2-visit".equals(s.path("schedule_id").asText())) id = s.path("id").asText();
-        run.call("POST", "v1/schedule/update", token, "{\"id\":\"" + id + "\",\"schedule_primary_id\":\"" + id + "\"}");   // the key it is deleted by
-
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());   // the phone's clock shows today
         Activity home = run.logIn("sr1", "SalesRep@1");
         AppRun.phone(home);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        run.hubTile(run.customerHub(home, "Patil Lighting"), R.string.action_title_schedule_visit);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity make = run.follow(5000);
+        assertEquals(ScheduleMeetingActivity.class, make.getClass());
+        make.findViewById(R.id.tv_add).performClick();                      // the activities to do there
+        AppRun.idle(3000);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView kinds = sheet.findViewById(R.id.filterItems);
+        kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        kinds.layout(0, 0, 1080, kinds.getMeasuredHeight());
+        for (int i = 0; i < kinds.getChildCount(); i++)
+            if (textOf(kinds.getChildAt(i)).matches("(?i).*\\b(visit|meeting)\\b.*")) kinds.getChildAt(i).findViewById(R.id.cb_activity).performClick();
+        sheet.findViewById(R.id.apply_button).performClick();
+        ((EditText) make.findViewById(R.id.et_schedule_agenda)).setText("Plan the festive stock");
+        make.findViewById(R.id.btn_save_schedule).performClick();
+        run.follow(5000);
+
         Activity schedule = run.drawerRow(home, home.getString(R.string.my_schedule));
         run.follow(3000);
         RecyclerView rows = schedule.findViewById(R.id.recycler_view);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < rows.getChildCount(); i++)
-            if (textOf(rows.getChildAt(i)).contains("Gupta Lights")) rows.getChildAt(i).findViewById(R.id.cvFront).performClick();
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) if (textOf(rows.getChildAt(i)).contains("Patil Lighting")) row = rows.getChildAt(i);
+        assertTrue(AppRun.rowsText(rows), row != null && textOf(row).contains("Visit") && textOf(row).contains("+1"));
+        row.findViewById(R.id.cvFront).performClick();
         Activity detail = run.follow(5000);
         assertEquals(MyScheduleDetailActivity.class, detail.getClass());
+        assertEquals("Plan the festive stock", ((MyScheduleDetailActivity) detail).scheduleData.getRemarks());
         AppRun.idle(2000);
         RecyclerView tiles = detail.findViewById(R.id.rv_schedule_activities);
         assertEquals(AppRun.rowsText(tiles), 2, tiles.getAdapter().getItemCount());
         tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tiles.layout(0, 0, 1080, 1920);
-
-        tiles.getChildAt(1).findViewById(R.id.item_layout).performClick();   // Feedback
+        for (int i = 0; i < tiles.getChildCount(); i++)
+            if (textOf(tiles.getChildAt(i)).contains("Meeting")) tiles.getChildAt(i).findViewById(R.id.item_layout).performClick();
         Activity feedback = run.follow(5000);
         assertEquals(SubmitFeedbackActivity.class, feedback.getClass());
         feedback.finish();
-        run.follow(1000);
-
-        tiles.getChildAt(0).findViewById(R.id.item_layout).performClick();   // Order: asks for a check-in at the visit first
-        AppRun.idle(500);
-        ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager()
-                .findFragmentByTag("CheckInSheetFragment")).requireView().findViewById(R.id.btn_checkIn).performClick();
-        VisitTest.twoFixes(detail, 18.52, 73.85);
-        Activity mark = run.follow(5000);
-        assertEquals(com.gz.vitalwires.MarkAttendance.class, mark.getClass());
-        mark.findViewById(R.id.button_camera).performClick();
-        VisitTest.takePhoto(mark);
-        mark.findViewById(R.id.btnSave).performClick();
-        VisitTest.twoFixes(mark, 18.52, 73.85);
-        AppRun.idle(3000);
-        assertTrue("checked in: the screen closes", mark.isFinishing());
-        assertEquals(id, com.gz.vitalwires.utils.Utils.getInstance().getCheckedInCustomer(detail).getRetailer().getId());
+        run.follow(3000);
 
         detail.findViewById(R.id.tv_delete_schedule).performClick();
         AppRun.idle(3000);
         assertTrue(detail.isFinishing());
-        assertTrue(run.get("v1/schedule/get-retailers"), !run.get("v1/schedule/get-retailers").contains("l2-visit"));
+        assertTrue(run.get("v1/schedule/get-retailers"), !run.get("v1/schedule/get-retailers").contains("Plan the festive stock"));
     }
 
     /** M4: the distributor profile's summary card, its "Email summary" button and Send: the stand-in gets the day's summary mail. */
