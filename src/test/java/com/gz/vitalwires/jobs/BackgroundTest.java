@@ -219,7 +219,7 @@ public class BackgroundTest {
         assertTrue(alarm.triggerAtTime + " vs " + inFive, Math.abs(alarm.triggerAtTime - inFive) < 60000);
         for (com.fasterxml.jackson.databind.JsonNode s : run.call("GET", "v1/schedule/get-retailers", DBManager.getSessionTocken(home), null).path("data"))
             if ("Reminder of the new range".equals(s.path("agenda").asText()))
-                run.call("DELETE", "v1/schedule/delete?schedule_id=" + s.path("id").asText(), DBManager.getSessionTocken(home), null);
+                run.call("DELETE", "v1/schedule/delete?schedule_id=" + s.path("schedule_id").asText(), DBManager.getSessionTocken(home), null);
     }
 
     private final java.util.TimeZone machineZone = java.util.TimeZone.getDefault();

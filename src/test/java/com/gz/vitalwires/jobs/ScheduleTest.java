@@ -140,7 +140,7 @@ public class ScheduleTest {
         Activity mine = run.drawerRow(home, home.getString(R.string.my_schedule));
         run.follow(3000);
         String rows = AppRun.rowsText(mine.findViewById(R.id.recycler_view));
-        run.call("DELETE", "v1/schedule/delete?schedule_id=" + visit.path("id").asText(), DBManager.getSessionTocken(schedule), null);
+        run.call("DELETE", "v1/schedule/delete?schedule_id=" + visit.path("schedule_id").asText(), DBManager.getSessionTocken(schedule), null);
         assertTrue(rows, rows.contains("Kumar Hardware"));
     }
 
@@ -219,6 +219,7 @@ public class ScheduleTest {
             if (textOf(tiles.getChildAt(i)).contains("Meeting")) tiles.getChildAt(i).findViewById(R.id.item_layout).performClick();
         Activity feedback = run.follow(5000);
         assertEquals(SubmitFeedbackActivity.class, feedback.getClass());
+        assertEquals("Patil Lighting's id", "3", ((com.gz.vitalwires.dao.Retailer) feedback.getIntent().getSerializableExtra("customer")).getId());
         feedback.finish();
         run.follow(3000);
 
