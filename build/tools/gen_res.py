@@ -672,15 +672,23 @@ for lname, tg in root_cast.items():
     L(lname)['root'][tg] += 10
 
 # a container that code adds or replaces a fragment into (transaction.add(R.id.x, fragment) / .replace(R.id.x, ...))
-# is a FrameLayout in the screen's own layout (given by R.layout or by the binding it inflates)
+# is a FrameLayout in the screen's own layout (given by R.layout or by the binding it inflates); one that a loop
+# adds several into, one after another (a fragment for each question), stacks them: a vertical LinearLayout
+def in_loop(t, i):
+    depth = 0
+    for j in range(i - 1, -1, -1):
+        if t[j] == '}': depth += 1
+        elif t[j] == '{' and depth: depth -= 1
+        elif t[j] == '{' and re.search(r'(?:\b(?:for|while)\s*\([^{}]*\)|\.forEach\w*)\s*$', t[max(0, j - 300):j]): return True
+    return False
 frag_ids = set()
 for k, t in ctext.items():
-    for m in re.finditer(r'\.(?:add|replace)\(\s*R\.id\.(\w+)\s*,', t):
+    for m in re.finditer(r'\.(add|replace)\(\s*R\.id\.(\w+)\s*,', t):
         lname = layout_for(k, m.start(), None)
         if not lname:
             mb = re.search(r'(\w+Binding\d*)\.inflate\(', t)
             if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
-        if lname: add_view(lname, m.group(1), 'FrameLayout', None, 'code'); frag_ids.add(m.group(1))
+        if lname: add_view(lname, m.group(2), 'LinearLayout' if m.group(1) == 'add' and in_loop(t, m.start()) else 'FrameLayout', None, 'code'); frag_ids.add(m.group(2))
 
 report_map = []
 # map fragments looked up by id: findFragmentById(R.id.x) cast to SupportMapFragment
@@ -1054,6 +1062,9 @@ def set_height(a, h): return set_attr(a, 'android:layout_height', h)
 
 ON_CLICK = {('activity_request_list', 'btnAddRequest'): 'addNewRequest', ('activity_request_list', 'btnProceed'): 'onCreateOrder'}
 LABEL_TEXTS = {'tv_takePhoto': '@string/take_photo', 'tv_ChoosePhoto': 'Choose Image'}
+# the custom question views (fragment/customviews) only show their error line (tv_error), never write it, where a
+# required answer is missing: it carries the app's message for that (R.string.mandatoryfield)
+QUESTION_VIEWS = {m.group(1) for k, t in ctext.items() if '/fragment/customviews/' in k for m in re.finditer(r'inflate\(\s*R\.layout\.(\w+)\s*,\s*this\b', t)}
 material_tags = set()
 def render(node, indent, tag_override=None, extra=(), height=None, filled=False):
     if node.id in sheet_ids and not tag_override:
@@ -1084,6 +1095,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     # labels whose text the code compares to pick what a tap does (Profile_Edit's photo source:
     # getString(R.string.take_photo) / "Choose Image"); they carry that text
     if node.id in LABEL_TEXTS and not node.children: a.append('android:text="%s"' % LABEL_TEXTS[node.id])
+    if node.id == 'tv_error' and CUR_NAME in QUESTION_VIEWS: a.append('android:text="@string/mandatoryfield"')
     # DispatchProformaRequestList's buttons call its methods that take the tapped view (addNewRequest(view),
     # onCreateOrder(view)), as android:onClick does
     if (CUR_NAME, node.id) in ON_CLICK: a.append('android:onClick="%s"' % ON_CLICK[(CUR_NAME, node.id)])
