@@ -336,7 +336,7 @@ public final class BackendServer {
             ObjectNode d = view(e, r);                                          // filters see the record as its readers do
             for (Map.Entry<String, String> p : q.entrySet()) {
                 String k = p.getKey(), val = p.getValue();
-                if (val.isEmpty() || (NOT_FILTERS.contains(k) && !qm.has(k))) continue;
+                if (val.isEmpty() || val.equals("null") || (NOT_FILTERS.contains(k) && !qm.has(k))) continue;   // "null": a value the app lacks, sent as text
                 boolean strict = qm.has(k) || k.equals("id");
                 String f = qm.has(k) ? qm.get(k).asText() : k;
                 if (f.isEmpty() || (k.equals("id") && !qm.has(k) && forList)) continue;

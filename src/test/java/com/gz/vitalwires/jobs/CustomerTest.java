@@ -212,17 +212,23 @@ public class CustomerTest {
     @Test
     public void theProfilesAccountStatementListsTheCustomersLedger() throws Exception {
         AppRun run = new AppRun(true);
-        RetailersViewActivity hub = openProfile(run, "Sharma Electricals");
-        hub.binding.addressText.performClick();
-        Activity info = run.follow(5000L);
-        ((TabLayout) info.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        run.follow(4000L);
-        String rows = AppRun.rowsText(info.findViewById(R.id.rv_account_statement));
-        assertTrue(rows, rows.contains("Invoice INV-2101") && rows.contains("Payment PAY-3307"));
-        info.findViewById(R.id.text_outstanding).performClick();   // the outstanding balance, as the stand-in holds it
-        run.follow(3000L);
-        String outstanding = ((TextView) info.findViewById(R.id.tv_outstanding_amount)).getText().toString();
-        assertTrue(outstanding, outstanding.contains("-4500.00") && !ShadowDialog.getLatestDialog().isShowing());
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        AppRun.phone(home);
+        // two customers, each with its own statement and outstanding balance at the stand-in
+        for (String[] customer : new String[][]{{"Sharma Electricals", "Invoice INV-2101", "Payment PAY-3307", "-4500.00"},
+                {"Mehta Electric Works", "Invoice INV-2140", "Payment PAY-3321", "-7200.00"}}) {
+            RetailersViewActivity hub = run.customerHub(home, customer[0]);
+            hub.binding.addressText.performClick();
+            Activity info = run.follow(5000L);
+            ((TabLayout) info.findViewById(R.id.tabLayout)).getTabAt(3).select();
+            run.follow(4000L);
+            String rows = AppRun.rowsText(info.findViewById(R.id.rv_account_statement));
+            assertTrue(rows, rows.contains(customer[1]) && rows.contains(customer[2]));
+            info.findViewById(R.id.text_outstanding).performClick();   // the outstanding balance, as the stand-in holds it
+            run.follow(3000L);
+            String outstanding = ((TextView) info.findViewById(R.id.tv_outstanding_amount)).getText().toString();
+            assertTrue(outstanding, outstanding.contains(customer[3]) && !ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
