@@ -421,6 +421,7 @@ public final class BackendServer {
                 for (Rec r : list(into)) n = Math.max(n, num(r.d.path(idField(into)).asText(), 0));
                 for (Rec r : list(t.path("ids_with").asText("-"))) n = Math.max(n, num(r.d.path(idField(into)).asText(), 0));   // ids shared with another table
                 if (into.equals(e)) rec.put(idField(e), String.valueOf(n + 1));
+                if (into.equals("retailer")) placeOnRoutes(rec, me);
                 list(into).add(new Rec(rec, me == null ? null : uid(me), System.currentTimeMillis()));
                 last = rec;
             }
@@ -431,6 +432,22 @@ public final class BackendServer {
         ObjectNode r = reply(t, e, last);
         if (r.has("contacts") && e.equals("contact")) r.set("contacts", saved);
         return ok(r);
+    }
+
+    /**
+     * A new customer's route mappings as a server keeps them: each names the customer's own id, its route's distributor
+     * and the user who made the customer as its sales rep; the customer's route fields are those of its first route.
+     */
+    private void placeOnRoutes(ObjectNode rec, ObjectNode me) {
+        for (JsonNode m : rec.path("retailerTeamMapping")) {
+            Rec route = find("route", text(m, "route_id"));
+            ((ObjectNode) m).put("retailer_id", rec.path("id").asText());
+            if (!has(m, "sales_rep_id") && me != null) ((ObjectNode) m).put("sales_rep_id", uid(me));
+            if (route == null) continue;
+            if (!has(m, "distributor_id")) ((ObjectNode) m).put("distributor_id", route.d.path("distributor_id").asText());
+            if (!has(rec, "route_id")) rec.put("route", route.d.path("name").asText()).put("route_id", route.d.path("id").asText())
+                    .put("distributor_id", m.path("distributor_id").asText());
+        }
     }
 
     private static String nz(String s) { return s.isEmpty() || s.equals("0") || s.equals("null") ? null : s; }

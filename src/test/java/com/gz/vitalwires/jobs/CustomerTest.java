@@ -92,7 +92,11 @@ public class CustomerTest {
     @Test
     public void aCustomerMadeWithTheThreeStepWizardReachesTheServer() throws Exception {
         AppRun run = new AppRun(true);
-        Activity list = openList(run);
+        Activity home = run.logIn("sr1", "SalesRep@1");
+        Activity list = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
+        run.follow(5000L);
+        list.findViewById(R.id.all_subtypes_row).performClick();
+        run.follow(5000L);
         shadowOf(list.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         TextView add = list.findViewById(R.id.fab);   // the add button as the list first shows it
         assertTrue(add.isShown() && add.getText().length() > 0);
@@ -121,7 +125,8 @@ public class CustomerTest {
         RecyclerView routes = routeDialog.getView().findViewById(R.id.rv_route);
         routes.measure(0, 0);
         routes.layout(0, 0, 1080, 1920);
-        routes.getChildAt(0).findViewById(R.id.rel_route).performClick();
+        for (int i = 0; i < routes.getChildCount(); i++)
+            if (viewText(routes.getChildAt(i)).contains("Pune East")) routes.getChildAt(i).findViewById(R.id.rel_route).performClick();
         run.follow(500L);
         routeDialog.getView().findViewById(R.id.btn_route_submit).performClick();
         run.follow(1000L);
@@ -131,10 +136,41 @@ public class CustomerTest {
         try {
             String customers = run.get("v1/retailer/index");
             assertTrue(customers, customers.contains("\"name\":\"Joshi Cables\"") && customers.contains("\"street\":\"Laxmi Road\""));
-            String routeSent = "";   // the route picked, as the new customer's team mapping
+            String routeSent = "", route = "", id = "";   // the route picked, as the new customer's team mapping: its new id, sr1 its sales rep
             for (ObjectNode customer : run.server.stored("retailer"))
-                if ("Joshi Cables".equals(customer.path("name").asText())) routeSent = customer.path("retailerTeamMapping").toString();
-            assertTrue(routeSent, routeSent.matches("\\[\\{.*\"route_id\":\"[0-9]+\".*}]"));
+                if ("Joshi Cables".equals(customer.path("name").asText())) {
+                    routeSent = customer.path("retailerTeamMapping").toString();
+                    route = customer.path("route").asText();
+                    id = customer.path("id").asText();
+                }
+            assertTrue(routeSent, routeSent.matches("\\[\\{.*\"route_id\":\"[0-9]+\".*}]") && routeSent.contains("\"retailer_id\":\"" + id + "\"")
+                    && routeSent.contains("\"sales_rep_id\":\"2\"") && route.equals("Pune East"));
+            // sr1 logs out (the drawer's footer); tsm1 finds the customer on its route's distributor page (E17)
+            ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START, false);
+            ListView menu = home.findViewById(R.id.menuList);
+            menu.getAdapter().getView(menu.getAdapter().getCount() - 1, null, menu).findViewById(R.id.rel_logout).performClick();
+            run.follow(1500L);
+            ((unnamed.LogoutConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
+            Activity login = run.follow(5000L);   // the log-in screen that the log-out opens
+            ((EditText) login.findViewById(R.id.et_email)).setText("tsm1");
+            login.findViewById(R.id.btn_next).performClick();
+            Activity password = run.follow(10000L);
+            ((EditText) password.findViewById(R.id.etPassword)).setText("Tsm@12345");
+            password.findViewById(R.id.btn_login).performClick();
+            Activity search = stateSearch(run, run.follow(15000L));
+            ExpandableListView states = search.findViewById(R.id.list_distributor);
+            layOut(states);
+            states.performItemClick(states.getChildAt(0), 0, states.getItemIdAtPosition(0));   // Maharashtra
+            run.follow(4000L);
+            layOut(states);
+            states.getChildAt(1).findViewById(R.id.distributors_details_layout).performClick();   // Pune Wires Distributors
+            RecyclerView stages = run.follow(5000L).findViewById(R.id.rv_stage);
+            String listed = "(?s).*" + java.util.regex.Pattern.quote(route) + "[^{]*\\{[^}]*Joshi Cables[^}]*}.*", text = "";
+            for (long end = System.currentTimeMillis() + 20000; !text.matches(listed) && System.currentTimeMillis() < end; ) {
+                run.follow(1000L);
+                text = stagePages(stages);
+            }
+            assertTrue(text, text.matches(listed));
         } finally {
             run.server.remove("retailer", "name", "Joshi Cables");
         }
@@ -635,7 +671,10 @@ public class CustomerTest {
 
     /** A manager (tsm1) taps its inbox's "from beatroute" notification: the retailer search by state and distributor. */
     private static Activity stateSearch(AppRun run) throws Exception {
-        Activity home = run.logIn("tsm1", "Tsm@12345");
+        return stateSearch(run, run.logIn("tsm1", "Tsm@12345"));
+    }
+
+    private static Activity stateSearch(AppRun run, Activity home) throws Exception {
         AppRun.phone(home);
         AppRun.gpsFix(home, 18.52, 73.85);
         home.findViewById(R.id.action_notifications).performClick();   // the home's toolbar bell
