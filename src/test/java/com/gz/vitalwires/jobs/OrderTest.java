@@ -266,7 +266,7 @@ public class OrderTest {
     @Test
     public void processAReturnAtACustomer() throws Exception {
         AppRun run = new AppRun(true);
-        RetailersViewActivity hub = openCustomer(run, "Kumar Hardware", true);
+        RetailersViewActivity hub = openCustomer(run, "Kumar Hardware");           // a fresh log-in: the distributor list never opened
         Activity products = run.hubTile(hub, R.string.action_title_process_return);
         assertEquals(com.gz.vitalwires.ProcessReturnActivity.class, products.getClass());
         run.follow(8000L);
