@@ -1110,6 +1110,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
         # View (a line), an empty SwipeRefreshLayout; a pager that is not the screen's main view: room for a page
         if sn == 'View' or sn.endswith('SwipeRefreshLayout'): a = set_height(a, '1dp')
         elif sn in ('ViewPager', 'ViewPager2'): a = set_height(a, '320dp')
+    if not kids: a = worded(node, sn, a)
     if (CUR_NAME, node.id) in state_gone and 'android:visibility="gone"' not in a: a.append('android:visibility="gone"')
     if height: a = set_height(a, height)
     for x in extra: a = set_attr(a, x.split('=', 1)[0], x.split('=', 1)[1].strip('"')) if x.startswith('android:layout_width=') else a + [x]
@@ -1480,7 +1481,7 @@ def row_flow(leaves, indent):
     pad = '    ' * indent
     s = pad + '<androidx.constraintlayout.widget.ConstraintLayout android:layout_width="match_parent"\n' + pad + '    android:layout_height="wrap_content">\n'
     for c in leaves:
-        sz = ROW_SMALL.get(short(c.tag()))
+        sz = None if c.id in clicked_ids and short(c.tag()) in WORD_KINDS else ROW_SMALL.get(short(c.tag()))
         s += render(c, indent + 1, extra=('android:layout_width="%s"' % (sz or 'wrap_content'),), height=sz)
     s += (pad + '    <androidx.constraintlayout.helper.widget.Flow android:layout_width="0dp"\n' + pad + '        android:layout_height="wrap_content"\n'
           + pad + '        app:layout_constraintStart_toStartOf="parent"\n' + pad + '        app:layout_constraintEnd_toEndOf="parent"\n'
@@ -1687,6 +1688,32 @@ front_ids = {v for k, t in ctext.items() for m in re.finditer(r'\.\s*bringToFron
 # text it never sets shows its word as its text, in that colour
 def _named(what): return {v for k, t in ctext.items() for m in re.finditer(what, t) for _, v in views_named(k, t, m.start())[1]}
 tab_ids = (_named(r'\.\s*(?:setTextColor\(|textColor\s*=)') & _named(r'\.\s*(?:setBackground\w*\(|background\w*\s*=)')) - _named(r'\.\s*(?:[gs]etText\(|text\b)')
+
+# a view that the code makes tappable shows its word: a clicked text view whose text the code never sets or reads
+# shows it as its text, not as a hint (F6's Approve/Reject); an ExtendedFloatingActionButton as its text; an ImageView,
+# which stays one, beside its picture (its background draws the word after the picture's room, the picture sits at its
+# start in its own colour, as the code sets it). An ImageView whose background the code colours to show a value, with
+# no picture of its own, is as big as the other icons (K3's rating)
+WORD_KINDS = ('ImageView', 'AppCompatImageView', 'ImageButton', 'AppCompatImageButton', 'AdjustableImageView', 'ShapeableImageView')
+WORD_ART = {}
+texted_or_read = _named(r'\.\s*(?:[gs]etText\(|text\b)')
+coloured_ids = set()
+for k, t in ctext.items():
+    var_ids = defaultdict(set)
+    for m in re.finditer(r'\b(\w+)\s*(?::\s*[\w.<>?]+)?\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?[\w.!?()]*?findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)', t):
+        var_ids[m.group(1)].add(m.group(2))
+    for m in re.finditer(r'(\w+)\)?[!?]*\s*\.\s*setBackgroundColor\(', t): coloured_ids.update(var_ids.get(m.group(1), ()))
+def worded(node, sn, a):
+    w = esc_attr(id_word(node.id))
+    if node.id not in clicked_ids:
+        return [re.sub(r'^(android:layout_(?:width|height)=").*', r'\g<1>40dp"', x) for x in a] if sn in IMAGE_KINDS and node.id in coloured_ids else a
+    if sn in TEXT_KINDS and node.id not in texted_or_read: return [x.replace('android:hint=', 'android:text=', 1) for x in a]
+    if sn == 'ExtendedFloatingActionButton': return a + ['android:text="%s"' % w]
+    if sn not in WORD_KINDS: return a
+    name = 'view_word_' + re.sub(r'\W+', '_', w.lower())
+    WORD_ART[name] = w
+    a = [re.sub(r'^(android:layout_width=").*', r'\g<1>wrap_content"', x) for x in a]
+    return a + ['android:background="@drawable/%s"' % name, 'android:scaleType="fitStart"']
 
 # DispatchDetail draws its invoice from the content of its scroll view (captureScrollBitmap): the
 # detail list stands in that scroll view
@@ -2042,6 +2069,20 @@ for name in sorted(refs['drawable']):
 # the plain picture an ImageView the code makes clickable shows until the code sets its own
 if 'view_placeholder' not in refs['drawable']:
     wr(os.path.join(RES, 'drawable', 'view_placeholder.xml'), HDR + '<shape %s android:shape="rectangle">\n    <solid android:color="#E0E0E0"/>\n    <stroke android:width="1dp" android:color="#9E9E9E"/>\n    <corners android:radius="4dp"/>\n    <size android:width="40dp" android:height="40dp"/>\n</shape>\n' % NS)
+# the words of tappable ImageViews (worded): after 40dp of room for the picture, in strokes on a 4 x 6 grid (points
+# "xy"), 1.5dp a unit, capitals as on a button
+STROKES = dict(zip('ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789', '''0602204246 0343,06003041423344453606 0333,4130100105163645,00304145360600,
+40000646 0333,400006 0333,41301001051636454323,0006 4046 0343,1030 2026 1636,4045361605,0006 400346,000646,0600234046,06004640,
+103041453616050110,06003041423303,103041453616050110 2446,06003041423303 3346,413010010213334445361605,0040 2026,000516364540,
+002640,0016233640,0046 4006,002340 2326,00400646,103041453616050110 4105,112026 1636,01103041420646,0110304142334445361605 1333,
+300444 3036,4000033344453606,30100105163645443303,004016,13020110304142331304051636454433,43130201103041453616'''.replace('\n', '').split(',')))
+for name, word in sorted(WORD_ART.items()):
+    x, d = 40 / 1.5 + 2, ''
+    for ch in word.upper():
+        d += ''.join('M' + ' '.join('%g,%g' % (x + int(p[0]), 10 + int(p[1])) for p in re.findall(r'\d\d', ln)) for ln in STROKES.get(ch, '').split())
+        x += 5.5 if ch != ' ' else 3.5
+    wr(os.path.join(RES, 'drawable', name + '.xml'), HDR + '<vector %s\n    android:width="%gdp"\n    android:height="40dp"\n    android:viewportWidth="%g"\n    android:viewportHeight="%g">\n    <path android:strokeColor="#212121"\n        android:strokeWidth="0.9"\n        android:strokeLineCap="round"\n        android:strokeLineJoin="round"\n        android:pathData="%s" />\n</vector>\n'
+       % (NS, round(x * 1.5), x, 40 / 1.5, d)); draw_count += 1
 report['counts']['drawable'] = draw_count
 report['png_drawables'] = sorted(PNG_DRAWABLES)
 
