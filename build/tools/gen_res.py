@@ -1704,7 +1704,7 @@ for k, t in ctext.items():
         var_ids[m.group(1)].add(m.group(2))
     for m in re.finditer(r'(\w+)\)?[!?]*\s*\.\s*setBackgroundColor\(', t): coloured_ids.update(var_ids.get(m.group(1), ()))
 def worded(node, sn, a):
-    w = esc_attr(id_word(node.id))
+    w = esc_attr(id_word(re.sub(r'^fab_', '', node.id)))   # (fab_add_contact: "Add contact")
     if node.id not in clicked_ids:
         return [re.sub(r'^(android:layout_(?:width|height)=").*', r'\g<1>40dp"', x) for x in a] if sn in IMAGE_KINDS and node.id in coloured_ids else a
     if sn in TEXT_KINDS and node.id not in texted_or_read: return [x.replace('android:hint=', 'android:text=', 1) for x in a]
