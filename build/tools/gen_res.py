@@ -1385,6 +1385,24 @@ for name, lay in layouts.items():
             if n is v: after = True
         lay['top'] = OrderedDict([(d.id, d)]); lay['root_id'] = d.id
 
+# an empty SwipeRefreshLayout found right after an empty scroll view (the contacts tab) holds that scroll view,
+# and it the views found after the refresh layout (the list), so that a pull on the list refreshes it
+for name, lay in layouts.items():
+    tops = list(lay['top'].values())
+    for i in range(1, len(tops) - 1):
+        sr, sv = tops[i], tops[i - 1]
+        if short(sr.tag()).endswith('SwipeRefreshLayout') and is_scroll(sv.tag()) and not sr.children and not sv.children:
+            lay['top'] = OrderedDict((n.id, n) for n in tops[:i - 1] + [sr]); sr.children[sv.id] = sv; sv.parent = sr
+            for n in tops[i + 1:]: sv.children[n.id] = n; n.parent = sv
+            break
+
+# a dialog's own layout (a class that extends Dialog sets it as its content) shows its title and message above
+# its buttons: buttons the code finds before its texts go below them
+for k, t in ctext.items():
+    for name in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t) if re.search(r'\bextends\s+Dialog\b', t) else ():
+        tops = list(layouts[name]['top'].items()) if name in layouts else []
+        if tops: layouts[name]['top'] = OrderedDict([x for x in tops if short(x[1].tag()) not in BUTTON_KINDS] + [x for x in tops if short(x[1].tag()) in BUTTON_KINDS])
+
 # a list row whose clicked container the code finds with nothing in it: that container is the row's hit
 # area, and holds the views found after it, so that a tap on them lands on it
 HIT_AREA_ROWS = []
@@ -1636,6 +1654,15 @@ for (n, pid), xs in _rows.items():
     lay = layouts[n]; p = lay['nodes'][pid]
     for xid in [i for i in lay['top'] if i in xs and len(xs) > 1]:
         x = lay['top'].pop(xid); p.children[xid] = x; x.parent = p
+
+# a fragment container whose fragment the code removes where it hides an empty panel (My schedule's date
+# filter, closed by a second tap on the date) sits in that panel: it shows with the panel, not before
+for k, t in ctext.items():
+    for m in re.finditer(r'\.remove\(\s*[\w.()]*findFragmentById\(\s*R\.id\.(\w+)\s*\)\s*\)[^{}]*?(\.)\s*setVisibility\(\s*View\.GONE', t):
+        for n, pid in views_named(k, t, m.start(2))[1]:
+            lay = layouts[n]; p = lay['nodes'].get(pid)
+            if p is not None and not p.children and is_container(p.tag()) and m.group(1) in lay['top'] and m.group(1) != pid:
+                x = lay['top'].pop(m.group(1)); p.children[x.id] = x; x.parent = p
 
 # the first state: a view that the code both shows and hides, off the path the screen opens on (on a load's
 # answer, a failure, an empty list, a tap, a download, a mode), starts gone; in a list's row, one that the code
