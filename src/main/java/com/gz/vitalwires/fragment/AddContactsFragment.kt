@@ -602,8 +602,10 @@ class AddContactsFragment : Fragment(), DataPasser<ContactPerson>, TaskCallback 
         @JvmStatic
         fun refreshContacts(AddContactsFragment: AddContactsFragment) {
             // The spinner is turned on before fetching, so it shows even when fetchContacts starts
-            // nothing.
+            // nothing. The stored time is read again: the tab's first load stamps it after the view
+            // was created.
             AddContactsFragment.binding.swipeRefreshLayout.isRefreshing = true
+            AddContactsFragment.databaseTime = AddContactsFragment.dataSource!!.getUserTimestamp(AddContactsFragment.dataStoreManager.getString(PreferenceKeys.emailIdKey, "") as String, "contact_person" + retailer?.id)
             AddContactsFragment.fetchContacts()
         }
 

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -32,6 +33,7 @@ import com.gz.vitalwires.activity.UnaprovedUnassignedCustomerActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.material.tabs.TabLayout;
@@ -148,6 +150,7 @@ public class CustomerTest {
         Activity info = run.follow(5000L);
         ((TabLayout) info.findViewById(R.id.tabLayout)).getTabAt(2).select();
         run.follow(4000L);
+        long loaded = System.currentTimeMillis();
         String listed = viewText(info.findViewById(R.id.ll_contact_list));   // the stand-in's contact, its loading dialog gone
         assertTrue(listed, listed.contains("Anil Kumar") && !ShadowDialog.getLatestDialog().isShowing());
         info.findViewById(R.id.fab_add_contact).performClick();
@@ -163,6 +166,25 @@ public class CustomerTest {
         try {
             String contacts = run.get("v1/retailer/contacts?id=2");
             assertTrue(contacts, contacts.contains("\"name\":\"Sunil Kumar\"") && contacts.contains("9811000099") && contacts.contains("Anil Kumar"));
+            // back on the tab a minute after it loaded the list (the app answers the same list from its HTTP cache for
+            // 60 s: CacheControlInterceptor2), the user pulls the shown list down: it is fetched again, with the new contact
+            // (the refresh layout that holds it calls its listener where the pull's spinner settles, an animation not drawn here)
+            AppRun.idle(61000 - (System.currentTimeMillis() - loaded));
+            View shown = info.findViewById(R.id.ll_contact_list);
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            float x = at[0] + shown.getWidth() / 2f, y = at[1] + 10;
+            info.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) info.dispatchTouchEvent(MotionEvent.obtain(0, 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+            info.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, y + 300, 0));
+            SwipeRefreshLayout pull = info.findViewById(R.id.swipe_refresh_layout);
+            assertTrue(pull.isRefreshing());
+            java.lang.reflect.Field settled = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+            settled.setAccessible(true);
+            ((android.view.animation.Animation.AnimationListener) settled.get(pull)).onAnimationEnd(null);
+            AppRun.idle(4000);
+            listed = viewText(info.findViewById(R.id.ll_contact_list));
+            assertTrue(listed, listed.contains("Sunil Kumar") && listed.contains("Anil Kumar"));
         } finally {
             run.server.remove("contact", "name", "Sunil Kumar");
         }
