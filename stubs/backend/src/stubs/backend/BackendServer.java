@@ -441,6 +441,7 @@ public final class BackendServer {
     /**
      * A new customer's route mappings as a server keeps them: each names the customer's own id, its route's distributor
      * and the user who made the customer as its sales rep; the customer's route fields are those of its first route.
+     * The customer's ledger row (v1/retailer/extra-data) is opened too, with nothing owed.
      */
     private void placeOnRoutes(ObjectNode rec, ObjectNode me) {
         for (JsonNode m : rec.path("retailerTeamMapping")) {
@@ -452,6 +453,11 @@ public final class BackendServer {
             if (!has(rec, "route_id")) rec.put("route", route.d.path("name").asText()).put("route_id", route.d.path("id").asText())
                     .put("distributor_id", m.path("distributor_id").asText());
         }
+        ObjectNode ledger = M.createObjectNode().put("id", rec.path("id").asText()).put("retailer_id", rec.path("id").asText())
+                .put("closing_balance", "0").put("credit_limit", "0").put("open_orders_value", "0");   // its ledger opens at nothing owed
+        ledger.putArray("customer_insights");
+        ledger.putArray("distributorWiseOutstanding");
+        list("ledger").add(new Rec(ledger, me == null ? null : uid(me), System.currentTimeMillis()));
     }
 
     private static String nz(String s) { return s.isEmpty() || s.equals("0") || s.equals("null") ? null : s; }
