@@ -159,14 +159,7 @@ public class CustomerTest {
             Activity password = run.follow(10000L);
             ((EditText) password.findViewById(R.id.etPassword)).setText("Tsm@12345");
             password.findViewById(R.id.btn_login).performClick();
-            Activity search = stateSearch(run, run.follow(15000L));
-            ExpandableListView states = search.findViewById(R.id.list_distributor);
-            layOut(states);
-            states.performItemClick(states.getChildAt(0), 0, states.getItemIdAtPosition(0));   // Maharashtra
-            run.follow(4000L);
-            layOut(states);
-            states.getChildAt(1).findViewById(R.id.distributors_details_layout).performClick();   // Pune Wires Distributors
-            RecyclerView stages = run.follow(5000L).findViewById(R.id.rv_stage);
+            RecyclerView stages = puneWiresDistributors(run, stateSearch(run, run.follow(15000L))).findViewById(R.id.rv_stage);
             String listed = "(?s).*" + java.util.regex.Pattern.quote(route) + "[^{]*\\{[^}]*Joshi Cables[^}]*}.*", text = "";
             for (long end = System.currentTimeMillis() + 20000; !text.matches(listed) && System.currentTimeMillis() < end; ) {
                 run.follow(1000L);
@@ -551,14 +544,7 @@ public class CustomerTest {
     @Test
     public void aManagerOpensADistributorsRetailersByRouteFromTheStateSearch() throws Exception {
         AppRun run = new AppRun(true);
-        Activity search = stateSearch(run);
-        ExpandableListView states = search.findViewById(R.id.list_distributor);
-        layOut(states);
-        states.performItemClick(states.getChildAt(0), 0, states.getItemIdAtPosition(0));   // Maharashtra
-        run.follow(4000L);
-        layOut(states);
-        states.getChildAt(1).findViewById(R.id.distributors_details_layout).performClick();   // Pune Wires Distributors
-        Activity distributor = run.follow(5000L);
+        Activity distributor = puneWiresDistributors(run, stateSearch(run));
         assertEquals(DistributorDetailActivity.class, distributor.getClass());
         RecyclerView stages = distributor.findViewById(R.id.rv_stage);   // a page per stage, its retailers by route
         String byRoute = "(?s).*Pune Central[^{]*\\{ Sharma Electricals[^}]*}.*Pune East[^{]*\\{ Patil Lighting[^}]*}.*", text = "";
@@ -694,6 +680,17 @@ public class CustomerTest {
     /** A manager (tsm1) taps its inbox's "from beatroute" notification: the retailer search by state and distributor. */
     private static Activity stateSearch(AppRun run) throws Exception {
         return stateSearch(run, run.logIn("tsm1", "Tsm@12345"));
+    }
+
+    /** The state search's Maharashtra, then its Pune Wires Distributors: the distributor's page. */
+    private static Activity puneWiresDistributors(AppRun run, Activity search) throws Exception {
+        ExpandableListView states = search.findViewById(R.id.list_distributor);
+        layOut(states);
+        states.performItemClick(states.getChildAt(0), 0, states.getItemIdAtPosition(0));   // Maharashtra
+        run.follow(4000L);
+        layOut(states);
+        states.getChildAt(1).findViewById(R.id.distributors_details_layout).performClick();   // Pune Wires Distributors
+        return run.follow(5000L);
     }
 
     private static Activity stateSearch(AppRun run, Activity home) throws Exception {
