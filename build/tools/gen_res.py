@@ -1381,6 +1381,8 @@ for k, t in ctext.items():
         body = t[m.end():i]
         item_layouts.update(re.findall(r'R\.layout\.(\w+)', body))
         item_layouts.update(bindings[b]['layout'] for b in re.findall(r'(\w+Binding\d*)\.inflate\(', body) if b in bindings and bindings[b]['layout'])
+# and the contacts tab's rows, which AddContactsFragment inflates in a loop and adds to its list (ll_contact_list)
+item_layouts.add('row_contacts')
 
 # a DrawerLayout the code finds with nothing in it, beside a NavigationView, holds the screen: the views
 # before the NavigationView are its content, and the NavigationView, which slides in from the start,
