@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.gz.vitalwires.FeedbackProductList;
 import com.gz.vitalwires.FeedbackProductList_Distributor;
 import com.gz.vitalwires.LogSales_ProductListActivity;
@@ -87,7 +89,16 @@ class ProductFilterTask implements Runnable{
              return;
          }
          // A blocking read that runs on this worker thread, so the UI thread never waits on it.
-         final ArrayList<Product> allSKUs = this.adapter.dataSource.fetchRankedSKUList(this.brandId, this.categoryId, true, 0, this.query, this.supplierId, this.sortOrder, this.statusFilter, false, this.filters);
+         // The query compares one distributor id (distributor='...'). A customer's list of its
+         // distributors (Utils.getDistributorIdSqlList, such as ('1', '2')) is read id by id, as
+         // SkuCache.loadSkuList does.
+         final ArrayList<Product> allSKUs = new ArrayList<>();
+         if (!TextUtils.isEmpty(this.brandId) && this.brandId.startsWith("(")) {
+             for (String id : this.brandId.replaceAll("[()' ]", "").split(","))
+                 allSKUs.addAll(this.adapter.dataSource.fetchRankedSKUList(id, this.categoryId, true, 0, this.query, this.supplierId, this.sortOrder, this.statusFilter, false, this.filters));
+         } else {
+             allSKUs.addAll(this.adapter.dataSource.fetchRankedSKUList(this.brandId, this.categoryId, true, 0, this.query, this.supplierId, this.sortOrder, this.statusFilter, false, this.filters));
+         }
          // If the thread was interrupted during the read, the result is dropped and the adapter
          // keeps its current contents.
          if (!Thread.currentThread().isInterrupted()) {
