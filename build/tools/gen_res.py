@@ -1096,6 +1096,9 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     # getString(R.string.take_photo) / "Choose Image"); they carry that text
     if node.id in LABEL_TEXTS and not node.children: a.append('android:text="%s"' % LABEL_TEXTS[node.id])
     if node.id == 'tv_error' and CUR_NAME in QUESTION_VIEWS: a.append('android:text="@string/mandatoryfield"')
+    # the SKU filter dialog's counters: a category or brand tap reads their text as a number
+    # (Integer.parseInt) and adds or takes one; they start at none picked
+    if CUR_NAME == 'dialog_filter_category_saleslog' and node.id in ('tvCountCategories', 'tvCountBrands'): a.append('android:text="0"')
     # DispatchProformaRequestList's buttons call its methods that take the tapped view (addNewRequest(view),
     # onCreateOrder(view)), as android:onClick does
     if (CUR_NAME, node.id) in ON_CLICK: a.append('android:onClick="%s"' % ON_CLICK[(CUR_NAME, node.id)])
