@@ -1086,7 +1086,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
       scope.launch { LoadProductsCategoryCoroutine(this@StockRequestCreateActivity)() }
     }
     if (skuBrand.size <= 0) {
-      scope.launch { loadProductsCategoryList(this@StockRequestCreateActivity) }
+      scope.launch { DBManagerKotlin.getBrandsList(this@StockRequestCreateActivity) }
     }
   }
 
