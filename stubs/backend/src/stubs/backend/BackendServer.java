@@ -410,6 +410,11 @@ public final class BackendServer {
             Rec old = id == null ? null : find(e, id);
             if (old == null && t.has("stamp") && !rec.hasNonNull(t.get("stamp").asText()))   // the server's own time of a new record
                 rec.put(t.get("stamp").asText(), java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            if (old == null && t.has("total")) {                                // a new record's total: its items' price times quantity
+                double sum = 0;
+                for (JsonNode l : rec.path("items")) sum += l.path("price").asDouble() * l.path("quantity").asDouble();
+                rec.put(t.get("total").asText(), sum);
+            }
             String ln = t.path("lines").asText("-");                   // the lines of a record (a schedule's activities) get ids of their own
             long k = 0;
             for (Rec r : list(e)) for (JsonNode l : r.d.path(ln)) k = Math.max(k, num(l.path("line_id").asText(), 0));
