@@ -4,36 +4,37 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.gz.vitalwires.R
 import com.gz.vitalwires.activity.inventory.stock.StockRequestDetailActivity
 import com.gz.vitalwires.dao.VanStockUpdateRequest
 import com.gz.vitalwires.dao.VanStockViewResponse
+import com.gz.vitalwires.utils.Utils
 
 /**
- * Sheet showing one van stock request (screen type "14") or stock issue (screen type "15").
- * The action cancels a request or rejects an issue through StockRemarkSheet; accept sends the
- * issue back to StockRequestDetailActivity as Accepted. The setters must run before it is shown.
+ * Sheet showing one van stock request (screen type "14") or stock issue (screen type "15") in the
+ * app's van stock dialog (VanStockDialogBinding): its distributor and status, date, remark and
+ * items (StockItemsAdapter). Cancel cancels a request or rejects an issue through StockRemarkSheet;
+ * confirm accepts the issue back in StockRequestDetailActivity. The setters must run before it is shown.
  */
 class ReportActionHandler : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.van_stock_view_sheet, container, false)
+        return VanStockDialogBinding.inflate(inflater, container, false).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tv_distributor_name).text = mDistributorName
-        view.findViewById<TextView>(R.id.tv_status).text = mStatus
-        view.findViewById<TextView>(R.id.tv_created_date).text = mStockDetail?.createdDate
-        view.findViewById<TextView>(R.id.tv_total_value).text = mStockDetail?.totalValue?.toString()
-        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener(ClickHandler8(this, 6))
-        view.findViewById<TextView>(R.id.tv_action).setOnClickListener(ViewClickDispatcher(this, 17))
-        val acceptView = view.findViewById<TextView>(R.id.tv_accept)
-        acceptView.visibility = if (mScreenType == "15") View.VISIBLE else View.GONE
-        acceptView.setOnClickListener {
+        val binding = VanStockDialogBinding.bind(view)
+        binding.titleText.text = "$mDistributorName ($mStatus)"
+        binding.dateText.text = Utils.getInstance().reformatDate(mStockDetail?.createdDate, "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy")
+        binding.remarkText.text = mStockDetail?.remark
+        binding.stockList.layoutManager = LinearLayoutManager(requireContext())
+        mStockDetail?.let { binding.stockList.adapter = StockItemsAdapter(requireContext(), it) }
+        binding.closeIcon.setOnClickListener(ClickHandler8(this, 6))
+        binding.cancelButton.setOnClickListener(ViewClickDispatcher(this, 17))
+        binding.confirmButton.visibility = if (mScreenType == "15") View.VISIBLE else View.GONE
+        binding.confirmButton.setOnClickListener {
             val request = VanStockUpdateRequest()
             request.id = mStockDetail?.id
             request.status = "Accepted"

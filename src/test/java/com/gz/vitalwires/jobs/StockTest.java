@@ -47,6 +47,17 @@ public class StockTest {
         assertEquals(com.gz.vitalwires.TakeStock_ProductListActivity.class, list.getClass());
         ExpandableListView products = list.findViewById(R.id.lvOrderList);
         for (long end = System.currentTimeMillis() + 40000; products.getExpandableListAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
+        // The search: "cable" lists the cable alone; cleared, it lists all the SKUs again.
+        int all = products.getExpandableListAdapter().getGroupCount();
+        androidx.appcompat.widget.SearchView search = list.findViewById(R.id.mbutton_search);
+        search.setQuery("cable", false);
+        for (long end = System.currentTimeMillis() + 10000; products.getExpandableListAdapter().getGroupCount() == all && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        StringBuilder found = new StringBuilder();
+        for (int i = 0; i < products.getExpandableListAdapter().getGroupCount(); i++) found.append(text(products.getExpandableListAdapter().getGroupView(i, false, null, products)));
+        search.setQuery("", false);
+        for (long end = System.currentTimeMillis() + 10000; products.getExpandableListAdapter().getGroupCount() != all && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        assertTrue(found.toString(), found.toString().contains("3 core flexible cable") && !found.toString().contains("switch"));
+        assertEquals(all, products.getExpandableListAdapter().getGroupCount());
         // Two SKUs: "Add" on each row, then the quantity typed in.
         report(products, 0, "4");
         report(products, 1, "6");
@@ -215,8 +226,12 @@ public class StockTest {
         for (long end = System.currentTimeMillis() + 15000; sheet == null && System.currentTimeMillis() < end; AppRun.idle(300))
             for (androidx.fragment.app.Fragment f : ((FragmentActivity) issues).getSupportFragmentManager().getFragments())
                 if (f instanceof unnamed.ReportActionHandler) sheet = (androidx.fragment.app.DialogFragment) f;
-        assertEquals("Issued", ((TextView) sheet.requireView().findViewById(R.id.tv_status)).getText().toString());
-        sheet.requireView().findViewById(R.id.tv_accept).performClick();
+        // The sheet lists the issue's items (product, quantity with unit) before it is accepted
+        String title = ((TextView) sheet.requireView().findViewById(R.id.tvTitle)).getText().toString();
+        String items = AppRun.rowsText(sheet.requireView().findViewById(R.id.rvVanStockList));
+        assertTrue(title, title.contains("Issued"));
+        assertTrue(items, items.contains("FR house wire 1.5 sqmm 90m") && items.contains("5.00 Coil") && items.contains("3 core flexible cable") && items.contains("50.00 Metre"));
+        sheet.requireView().findViewById(R.id.tv_alert_confirm).performClick();
         String held = "";
         for (long end = System.currentTimeMillis() + 15000; !held.contains("Accepted") && System.currentTimeMillis() < end; ) {
             AppRun.idle(300);
