@@ -300,6 +300,8 @@ for k, t in ctext.items():
         if not any(e[0] == m.group(2) for e in info['views']):
             info['views'].append([m.group(2), resolve_type(m.group(1), k), None])
     info['fields'] = var_id
+    # the binding's own fields (this.cuesText = appCompatTextView2): the ids a screen reaches as binding.cuesText
+    info['public'] = {f: var_id[v] for f, v in re.findall(r'\bthis\.(\w+)\s*=\s*(\w+)\s*;', t) if v in var_id}
     bindings[b] = info
 
 def emit_binding(lname, binfo, parent_id=None, depth=0):
@@ -396,6 +398,12 @@ def layout_for(k, pos, q):
     refsL = class_layouts[k]
     if not refsL: return None
     qv = (q or '').split('.')[-1].strip('!?()') if q else ''
+    # a dialog built on a layout the code inflated (v = inflate(R.layout.x, ..); b.setView(v); d = b.create()): its
+    # lookups (d.findViewById) find their views in that layout
+    md = re.fullmatch(r'\w+', qv) and re.search(r'\b%s\s*(?::\s*[\w.?]+)?\s*=\s*(\w+)\.create\(\)' % qv, ctext[k])
+    mv = md and re.search(r'\b%s\.setView\(\s*(\w+)\s*\)' % md.group(1), ctext[k])
+    mi = mv and re.search(r'\b%s\s*=\s*[\w.()\s@]*?inflate\(\s*R\.layout\.(\w+)' % mv.group(1), ctext[k])
+    if mi: return mi.group(1)
     if qv in ('this', 'activity', 'mActivity', 'context', 'requireActivity', 'getActivity', 'act') or qv.endswith('Activity') or qv.endswith('activity'):
         qv = '' if not any(r[2] == qv for r in refsL) else qv
     cands = [r for r in refsL if (r[2] or '') == qv and r[3] != 'other'] if qv else [r for r in refsL if r[3] == 'content' and not r[2]]
@@ -1002,6 +1010,9 @@ for k, t in ctext.items():
     for m in re.finditer(r'(\w+)\)?[!?]*\s*\.\s*(?:setOnClickListener\b|setClickable\(\s*true|isClickable\s*=\s*true)', t):
         v = m.group(1)
         clicked_ids.update(var_ids.get(v) or binding_field_ids.get(v) or ([v] if v in refs['id'] else []))
+        # (a field of a binding the class inflates: binding.teamText, the inbox's tabs)
+        clicked_ids.update(bindings[b_]['public'][v] for b_ in re.findall(r'\b(\w+Binding)\.inflate\(', t)
+                           if t[m.start() - 1] == '.' and v in bindings.get(b_, {}).get('public', {}))
     for m in re.finditer(r'findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)\)?[!?]*\s*\.\s*setOnClickListener\b', t):
         clicked_ids.add(m.group(1))
     for m in re.finditer(r'(?<![\w.])setOnClickListener\(([^()]*R\.id\.[^()]*)\)', t):
@@ -1096,6 +1107,8 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     # getString(R.string.take_photo) / "Choose Image"); they carry that text
     if node.id in LABEL_TEXTS and not node.children: a.append('android:text="%s"' % LABEL_TEXTS[node.id])
     if node.id == 'tv_error' and CUR_NAME in QUESTION_VIEWS: a.append('android:text="@string/mandatoryfield"')
+    # a row's "new" mark (tv_new_lable), which the code shows for unseen rows and whose text it never sets: its word
+    if re.fullmatch(r'tv_new_lable', node.id) and node.id not in texted_or_read: a.append('android:text="%s"' % id_word(node.id).split()[0])
     # DispatchProformaRequestList's buttons call its methods that take the tapped view (addNewRequest(view),
     # onCreateOrder(view)), as android:onClick does
     if (CUR_NAME, node.id) in ON_CLICK: a.append('android:onClick="%s"' % ON_CLICK[(CUR_NAME, node.id)])
@@ -1362,6 +1375,16 @@ for k, t in ctext.items():
         for name, lay in layouts.items():
             if ma.group(1) in lay['top'] and not lay.get('root_id') and re.search(r'R\.layout\.' + name + r'\b', t):
                 lay['root']['RelativeLayout'] += 100
+
+# and a top view of a row that the code gives new FrameLayout.LayoutParams (OpportunityAdapter's full-width card,
+# cardView.layoutParams = p): the row's root is a FrameLayout
+for k, t in ctext.items():
+    for m in re.finditer(r'(\w+)[!?]*\.layoutParams\s*=\s*(\w+)\b', t):
+        if not re.search(r'\b%s\s*=\s*FrameLayout\.LayoutParams\(' % m.group(2), t): continue
+        ma = re.search(r'\b%s\s*(?::\s*[\w.?]+)?\s*=\s*\w*\.?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)' % m.group(1), t)
+        for name, lay in layouts.items():
+            if ma and ma.group(1) in lay['top'] and not lay.get('root_id') and re.search(r'R\.layout\.' + name + r'\b', t):
+                lay['root']['FrameLayout'] += 100
 
 # a view whose layout params the code casts to RelativeLayout.LayoutParams sits in a RelativeLayout
 rel_parent_ids = set()
@@ -1665,6 +1688,12 @@ for k, t in ctext.items():
                     if (x is not None and p is not None and x is not p and not p.children and is_container(p.tag()) and x.parent is None
                             and x.id in layouts[n]['top'] and any(w[0] for w in vis_writes.get((n, p.id), []))):
                         _rows[(n, p.id)].add(x.id)
+                        # (a single button is the panel's own where the code shows the panel just before it sets the
+                        # button's click: the biometric prompt's "enable" button)
+                        if re.search(
+                                r'(?:%s)[!?]*\.(?:setVisibility\(\s*View\.VISIBLE\s*\)|visibility\s*=\s*View\.VISIBLE)\s*;?\s*$'
+                                % '|'.join(v for v in held if (n, p.id) in held[v]), t[:m.start()]):
+                            _rows[(n, p.id)].add(None)
 for (n, pid), xs in _rows.items():
     lay = layouts[n]; p = lay['nodes'][pid]
     for xid in [i for i in lay['top'] if i in xs and len(xs) > 1]:
