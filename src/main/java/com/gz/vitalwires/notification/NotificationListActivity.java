@@ -16,6 +16,7 @@ import com.gz.vitalwires.utils.Utils;
 import java.util.ArrayList;
 
 import unnamed.ListReceiver;
+import unnamed.ListUtils;
 import unnamed.NotificationListBinding;
 
 /**
@@ -77,7 +78,8 @@ public class NotificationListActivity extends PermissionGateActivity implements 
 
     void showStored() {
         SQLiteDataSource dataSource = SQLiteDataSource.getInstance(new MySQLiteHelper(getApplicationContext()));
-        show(dataSource.getFilterNotification(filterTypes));
+        // As the fetch's answer does (GetNotificationsResponseHandler): the filtered rows, or every stored one.
+        show(ListUtils.hasItems(filterTypes) ? dataSource.getFilterNotification(filterTypes) : dataSource.getAllPushNotifications());
     }
 
     void show(ArrayList<NotificationBean> list) {

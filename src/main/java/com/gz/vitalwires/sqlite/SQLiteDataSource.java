@@ -18855,7 +18855,6 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                 pn.setDateTime(cursor.getString(cursor.getColumnIndex("notification_datetime")));
                 pn.setTypeValue(cursor.getString(cursor.getColumnIndex("notification_type")));
                 pn.setLabel(cursor.getString(cursor.getColumnIndex("notification_label")));
-                pn.setTypeValue(cursor.getString(cursor.getColumnIndex("notification_filter_type")));
                 pn.setFeedBackId(cursor.getString(cursor.getColumnIndex("notification_feedback_id")));
                 pn.setActivity_dateTime(cursor.getString(cursor.getColumnIndex("notification_activity_datetime")));
                 pn.setSender_name(cursor.getString(cursor.getColumnIndex("notification_sender_name")));
