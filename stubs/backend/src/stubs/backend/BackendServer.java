@@ -545,7 +545,9 @@ public final class BackendServer {
      * then (a path or text) where the path has a value that is not false; alternatives are parted by "|", the first with a value
      * wins; "a,b" are their texts parted by ", ". {"from": path, "each": mapping} makes each line of a list, or the object that
      * the path names, anew: of the mapped fields alone. The key "*" adds the fields of the record it names; a key after "!" is set
-     * over the record's own value (a file the app posted is answered by its name).
+     * over the record's own value (a file the app posted is answered by its name). {"answered": path, "by": path} is the
+     * element tree (a campaign's questions, nested under "element") that the first path names, each element with the "answer"
+     * of the line of the second whose "question_id" is its id as its "response".
      */
     private ObjectNode shaped(JsonNode map, Rec r, ObjectNode d) {
         ObjectNode o = d.deepCopy();
@@ -564,6 +566,13 @@ public final class BackendServer {
     private static boolean has(JsonNode o, String k) { return o.hasNonNull(k) && !(o.get(k).isTextual() && o.get(k).asText().isEmpty()); }
 
     private JsonNode value(JsonNode spec, Rec r, ObjectNode d) {
+        if (spec.has("answered")) {
+            JsonNode tree = value(spec.get("answered"), r, d);
+            if (tree == null || !tree.isArray()) return null;
+            ArrayNode a = (ArrayNode) tree.deepCopy();
+            answer(a, value(spec.get("by"), r, d));
+            return a;
+        }
         if (spec.has("from")) {
             JsonNode src = value(spec.get("from"), r, d);
             if (src == null || !src.isContainerNode()) return null;
@@ -624,6 +633,14 @@ public final class BackendServer {
             if (v != null && !v.isNull() && !(v.isValueNode() && v.asText().isEmpty()) && !(v.isArray() && v.isEmpty())) return v.deepCopy();
         }
         return null;
+    }
+
+    /** Each element of the tree, at any depth, takes the answer of the line that names it (its question_id) as its response. */
+    private static void answer(JsonNode elements, JsonNode lines) {
+        for (JsonNode el : elements) {
+            if (lines != null) for (JsonNode l : lines) if (has(l, "answer") && l.path("question_id").asText().equals(el.path("id").asText())) ((ObjectNode) el).set("response", l.get("answer"));
+            answer(el.path("element"), lines);
+        }
     }
 
     private static JsonNode path(JsonNode n, String p) {
