@@ -1264,6 +1264,8 @@ def render_kids(tag, kids, indent, filled):
     prev = lambda i: next((kids[j].id for j in range(i - 1, -1, -1) if anchor[j]), None)
     nxt = lambda i: next((kids[j].id for j in range(i + 1, n) if anchor[j]), None)
     if sn.endswith('RelativeLayout'):
+        # a view below the list sits above the next one that shows as the screen opens, not on one that starts gone
+        nxt = lambda i: next((kids[j].id for j in range(i + 1, n) if anchor[j] and (CUR_NAME, kids[j].id) not in state_gone), None)
         s = ''
         for i, c in enumerate(kids):
             ex = []; h = None
