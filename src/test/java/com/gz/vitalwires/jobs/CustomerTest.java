@@ -89,6 +89,11 @@ public class CustomerTest {
         assertEquals(RetailersViewActivity.class, profile.getClass());
         assertEquals("Kumar Hardware", ((TextView) profile.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(((TextView) profile.findViewById(R.id.tv_retailer_address)).getText().toString().contains("FC Road"));
+        profile.findViewById(R.id.tv_retailer_address).performClick();   // its Details tab: the info rows and the assign-route button drawn
+        Activity info = run.follow(8000L);
+        run.follow(5000L);
+        layOut(info.getWindow().getDecorView());
+        assertTrue(info.findViewById(R.id.rv_info).getHeight() > 0 && info.findViewById(R.id.btn_assign_route).getHeight() > 0);
     }
 
     @Test
