@@ -263,6 +263,8 @@ public class CustomerTest {
         run.sync(hub);
         String kumar = run.get("v1/retailer/index?id=2");
         assertTrue(kumar, kumar.contains("\"email\":\"kumar.hardware@example.in\"") && kumar.contains("\"street\":\"FC Road, Shop 4\""));
+        // what the edit did not change stays: its taluka, route, sales rep and creation date
+        assertTrue(kumar, kumar.contains("\"taluka\":\"Haveli\"") && kumar.contains("\"route_id\":\"1\"") && kumar.contains("\"sales_rep\":\"2\"") && kumar.contains("\"created_date\":\"2024-02-03 11:30:00\""));
     }
 
     @Test
