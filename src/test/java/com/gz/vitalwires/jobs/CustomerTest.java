@@ -544,6 +544,17 @@ public class CustomerTest {
         run.follow(4000L);
         String kept = listText(last.findViewById(R.id.retailerList));
         assertTrue(kept, kept.contains("Sharma Electricals"));
+        last.onBackPressed();   // a keyword typed in the search: its retailers, and none for a word no retailer has
+        run.follow(3000L);
+        filterPanel(search);
+        androidx.appcompat.widget.SearchView word = find(search.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
+        word.setQuery("Kumar", true);
+        run.follow(5000L);
+        found = listText(search.findViewById(R.id.searchList));
+        assertTrue(found, found.contains("Kumar Hardware") && !found.contains("Sharma Electricals"));
+        word.setQuery("zzqq", true);
+        run.follow(5000L);
+        assertEquals("", listText(search.findViewById(R.id.searchList)));
     }
 
     /** E17: from the state search, a distributor's page lists its retailers by stage, each stage's retailers grouped by route.
