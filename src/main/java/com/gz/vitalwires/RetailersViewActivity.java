@@ -157,6 +157,10 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
         setupScreen(true);
         if (DBManager.isNetworkConnected(this)) {
             refetchRetailerData(this);
+            // the customer's extra data: its visit target for the month, in the target field
+            DBManager.getRetailerOutstandingBalance(this, Integer.parseInt(currentRetailer.getId()), "", list -> {
+                if (!list.isEmpty() && list.get(0).getVisit_target() > 0) binding.visitTargetInput.setText(String.valueOf(list.get(0).getVisit_target()));
+            });
         } else {
             runOnUiThread(new RetailersViewRefreshRunnable(this));
         }
@@ -287,6 +291,7 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
 
     @Override
     public void onNoteSaved(String note) {
+        ((androidx.fragment.app.DialogFragment) getSupportFragmentManager().findFragmentByTag("note")).dismiss();   // the dialog leaves closing to its listener
         pendingNote = note;
         showProgressDialog();
         new RetailersViewCallback(this, this).start2();
@@ -431,7 +436,7 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
         note.setLatitude(activity.latitude2);
         note.setLongitude(activity.longitude);
         note.setLocationAccuracy(activity.locationAccuracy);
-        note.setCreated_by(AppController.getBeatRouteTwo());
+        note.setCreated_by(activity.dataStoreManager.getString(PreferenceKeys.nameKey, ""));   // the creator's name, as the note's detail shows it
         if (activity.dataSource.createVisitNote(activity, note)) {
             activity.runOnUiThread(new NoteSavedRunnable(activity));
             activity.startSyncServiceToSyncAdhocTask("single_activity", note, 12);

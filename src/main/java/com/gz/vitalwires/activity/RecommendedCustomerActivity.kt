@@ -25,9 +25,8 @@ import com.gz.vitalwires.R
 import com.gz.vitalwires.ScheduleMeetingActivity
 import com.gz.vitalwires.adapter.RecommendedCustomerAdapter
 import com.gz.vitalwires.dao.CustomerInsights
+import kotlin.jvm.internal.Ref
 import com.gz.vitalwires.location.LocationProviderAlgorithmForList
-import com.gz.vitalwires.model.Response.RetailerLedgerInfo
-import unnamed.SkuCategoryListener
 import com.gz.vitalwires.dao.RecommendedCustomers
 import com.gz.vitalwires.dao.RecommendedRouteDao
 import com.gz.vitalwires.dao.RecommendedTask
@@ -268,7 +267,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
                     infoBinding.progressBar.visibility = View.VISIBLE
 
                     infoBinding.titleView.text = getString(R.string.recommended_info)
-                    var insightsAdapter: ActivityHost2<CustomerInsights>? = null
+                    val insightsAdapter = Ref.ObjectRef<ActivityHost2<CustomerInsights>>()   // RecommendedCustomerInsightsListener fills it
                     infoBinding.closeButton.setOnClickListener(PasswordToggleListener(infoDialog, 4))
                     infoBinding.applyButton.let {
                         it.visibility = View.GONE
@@ -291,23 +290,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
                     DBManager.getRetailerOutstandingBalance(
                         this@RecommendedCustomerActivity,
                         Integer.parseInt(o.id), "",
-                        object : SkuCategoryListener<RetailerLedgerInfo> {
-                            override fun notifyDataPasser1(`object`: ArrayList<RetailerLedgerInfo>?) {
-                                // Both the result and the message path hide the spinner and reveal
-                                // the select button. This happens before the null check, so a null
-                                // result still ends the loading state.
-                                infoBinding.progressBar.visibility = View.GONE
-                                infoBinding.applyButton.visibility = View.VISIBLE
-                                val list = `object`?.getOrNull(0)?.customer_insights ?: return
-
-                                insightsAdapter?.updateList(list)
-                            }
-
-                            override fun notifyFailurePasser1(list: ArrayList<RetailerLedgerInfo>?) {
-                                infoBinding.progressBar.visibility = View.GONE
-                                infoBinding.applyButton.visibility = View.VISIBLE
-                            }
-                        }
+                        RecommendedCustomerInsightsListener(infoDialog, this@RecommendedCustomerActivity, infoBinding, insightsAdapter, o)
                     )
                 }else{
                     adapter?.allSelected = false
