@@ -265,6 +265,12 @@ public final class BackendServer {
                 return o;
             }
             case "create": case "update": return save(t, e, q, body, me, t.path("op").asText().equals("update"));
+            case "associated": {                                          // the customers one is linked with (its str_associate_ids), as they are held
+                Rec c = find(e, q.getOrDefault("id", ""));
+                ArrayNode a = M.createArrayNode();
+                if (c != null) for (String id : c.d.path("str_associate_ids").asText("").split(",")) { Rec x = find(e, id.trim()); if (x != null) a.add(view(e, x)); }
+                return ok(a);
+            }
             case "primaryOrder": {                                        // a primary order as the server shows it (GetPrimaryOrderFromServer)
                 List<Rec> r = select(t, e, q, body, me, false);
                 return r.isEmpty() ? err(404, "No primary order found") : ok(primaryOrder(r.get(r.size() - 1).d));
@@ -430,6 +436,10 @@ public final class BackendServer {
                 for (Rec r : list(t.path("ids_with").asText("-"))) n = Math.max(n, num(r.d.path(idField(into)).asText(), 0));   // ids shared with another table
                 if (into.equals(e)) rec.put(idField(e), String.valueOf(n + 1));
                 if (into.equals("retailer")) placeOnRoutes(rec, me);
+                for (JsonNode g : into.equals("visit_target_update") ? rec.path("targets") : M.createArrayNode()) {   // a customer's visit target, kept with its extra data
+                    Rec ledger = find("ledger", g.path("retailerId").asText());
+                    if (ledger != null) ledger.d.put("visit_target", g.path("target").asInt());
+                }
                 list(into).add(new Rec(rec, me == null ? null : uid(me), System.currentTimeMillis()));
                 last = rec;
             }
