@@ -265,6 +265,12 @@ public final class BackendServer {
                 return o;
             }
             case "create": case "update": return save(t, e, q, body, me, t.path("op").asText().equals("update"));
+            case "associated": {                                          // the customers one is linked with (its str_associate_ids), as they are held
+                Rec c = find(e, q.getOrDefault("id", ""));
+                ArrayNode a = M.createArrayNode();
+                if (c != null) for (String id : c.d.path("str_associate_ids").asText("").split(",")) { Rec x = find(e, id.trim()); if (x != null) a.add(view(e, x)); }
+                return ok(a);
+            }
             case "primaryOrder": {                                        // a primary order as the server shows it (GetPrimaryOrderFromServer)
                 List<Rec> r = select(t, e, q, body, me, false);
                 return r.isEmpty() ? err(404, "No primary order found") : ok(primaryOrder(r.get(r.size() - 1).d));
@@ -421,8 +427,12 @@ public final class BackendServer {
             for (JsonNode l : rec.path(ln)) if (l.isObject() && !l.has("line_id")) ((ObjectNode) l).put("line_id", String.valueOf(++k));
             String into = update && old == null && !body.isArray() && !(id == null && t.path("new").asBoolean()) ? e + "_update" : e;   // an update naming no known record is kept apart ("new": one naming none is a new record)
             if (old != null) {
-                if (e.equals("van_stock_request"))   // a status change (accept, reject, cancel) posts empty items and remark: the request keeps its own
-                    for (java.util.Iterator<JsonNode> v = rec.elements(); v.hasNext(); ) { JsonNode x = v.next(); if (x.isArray() && x.size() == 0 || x.isTextual() && x.asText().isEmpty()) v.remove(); }
+                // a status change (accept, reject, cancel) posts empty items and remark: the request keeps its own; a customer's
+                // update (its app row holds no route, team or taluka) comes with those blank: the customer keeps its own, and its creation date
+                if (e.equals("van_stock_request") || e.equals("retailer"))
+                    for (java.util.Iterator<JsonNode> v = rec.elements(); v.hasNext(); ) { JsonNode x = v.next(); if (x.isArray() && x.size() == 0 || x.isTextual() && x.asText().isEmpty() || e.equals("retailer") && x.isNull()) v.remove(); }
+                if (e.equals("retailer")) rec.remove("created_date");
+                if (e.equals("retailer") && "1".equals(old.d.path("pending_approval").asText()) && "1".equals(rec.path("status").asText())) rec.put("pending_approval", "0");   // approved: no longer pending
                 old.d.setAll(rec);
                 last = old.d;
             } else {
@@ -431,6 +441,10 @@ public final class BackendServer {
                 for (Rec r : list(t.path("ids_with").asText("-"))) n = Math.max(n, num(r.d.path(idField(into)).asText(), 0));   // ids shared with another table
                 if (into.equals(e)) rec.put(idField(e), String.valueOf(n + 1));
                 if (into.equals("retailer")) placeOnRoutes(rec, me);
+                for (JsonNode g : into.equals("visit_target_update") ? rec.path("targets") : M.createArrayNode()) {   // a customer's visit target, kept with its extra data
+                    Rec ledger = find("ledger", g.path("retailerId").asText());
+                    if (ledger != null) ledger.d.put("visit_target", g.path("target").asInt());
+                }
                 list(into).add(new Rec(rec, me == null ? null : uid(me), System.currentTimeMillis()));
                 last = rec;
             }

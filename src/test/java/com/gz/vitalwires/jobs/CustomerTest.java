@@ -89,6 +89,11 @@ public class CustomerTest {
         assertEquals(RetailersViewActivity.class, profile.getClass());
         assertEquals("Kumar Hardware", ((TextView) profile.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(((TextView) profile.findViewById(R.id.tv_retailer_address)).getText().toString().contains("FC Road"));
+        profile.findViewById(R.id.tv_retailer_address).performClick();   // its Details tab: the info rows and the assign-route button drawn
+        Activity info = run.follow(8000L);
+        run.follow(5000L);
+        layOut(info.getWindow().getDecorView());
+        assertTrue(info.findViewById(R.id.rv_info).getHeight() > 0 && info.findViewById(R.id.btn_assign_route).getHeight() > 0);
     }
 
     @Test
@@ -258,6 +263,8 @@ public class CustomerTest {
         run.sync(hub);
         String kumar = run.get("v1/retailer/index?id=2");
         assertTrue(kumar, kumar.contains("\"email\":\"kumar.hardware@example.in\"") && kumar.contains("\"street\":\"FC Road, Shop 4\""));
+        // what the edit did not change stays: its taluka, route, sales rep and creation date
+        assertTrue(kumar, kumar.contains("\"taluka\":\"Haveli\"") && kumar.contains("\"route_id\":\"1\"") && kumar.contains("\"sales_rep\":\"2\"") && kumar.contains("\"created_date\":\"2024-02-03 11:30:00\""));
     }
 
     @Test
@@ -537,6 +544,17 @@ public class CustomerTest {
         run.follow(4000L);
         String kept = listText(last.findViewById(R.id.retailerList));
         assertTrue(kept, kept.contains("Sharma Electricals"));
+        last.onBackPressed();   // a keyword typed in the search: its retailers, and none for a word no retailer has
+        run.follow(3000L);
+        filterPanel(search);
+        androidx.appcompat.widget.SearchView word = find(search.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
+        word.setQuery("Kumar", true);
+        run.follow(5000L);
+        found = listText(search.findViewById(R.id.searchList));
+        assertTrue(found, found.contains("Kumar Hardware") && !found.contains("Sharma Electricals"));
+        word.setQuery("zzqq", true);
+        run.follow(5000L);
+        assertEquals("", listText(search.findViewById(R.id.searchList)));
     }
 
     /** E17: from the state search, a distributor's page lists its retailers by stage, each stage's retailers grouped by route.
