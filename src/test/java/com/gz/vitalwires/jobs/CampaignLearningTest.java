@@ -84,6 +84,14 @@ public class CampaignLearningTest {
         assertEquals(1, reports.getAdapter().getCount());
         assertEquals(new java.text.SimpleDateFormat("dd MMMM yyyy", java.util.Locale.US).format(new java.util.Date()),
                 text(reports.getAdapter().getView(0, null, reports), R.id.tv_date));
+        reports.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        reports.layout(0, 0, 1080, 1920);
+        reports.getChildAt(0).performClick();                               // the report sent: the form with its answers
+        Activity report = run.follow(5000);
+        assertEquals(RunningCampaignsActivity.class, report.getClass());
+        run.follow(3000);
+        assertEquals("12", text(report, R.id.tv_ans));
     }
 
     /** O5: a shared loyalty link (as BaseActivity.shareActivity builds it) opens the entry's points, read from the stand-in. */

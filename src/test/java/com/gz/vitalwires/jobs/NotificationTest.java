@@ -35,6 +35,15 @@ public class NotificationTest {
         run.follow(3000);
         RecyclerView list = inbox.findViewById(R.id.collection_list);
         assertEquals(3, list.getAdapter().getItemCount());
+        View tab = inbox.findViewById(R.id.tv_beatRoute);                  // the BeatRoute tab: its rows keep their own kinds
+        assertTrue(tab.isShown());
+        tab.performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (((android.widget.TextView) list.getChildAt(i).findViewById(R.id.tvDescription)).getText().toString().startsWith("Look up the retailers"))
+                list.getChildAt(i).findViewById(R.id.upperlayout).performClick();
+        assertEquals(com.gz.vitalwires.SearchDistributorStateActivity.class, run.follow(5000).getClass());
     }
 
     /**
