@@ -423,9 +423,9 @@ public final class BackendServer {
             String into = update && old == null && !body.isArray() && !(id == null && t.path("new").asBoolean()) ? e + "_update" : e;   // an update naming no known record is kept apart ("new": one naming none is a new record)
             if (old != null) {
                 // a status change (accept, reject, cancel) posts empty items and remark: the request keeps its own; a customer's
-                // update (its app row holds no route, team or taluka) comes with those blank: the customer keeps its own, and its creation date
+                // update (its app row holds no route, team, state or taluka) comes with those blank (or 0): the customer keeps its own, and its creation date
                 if (e.equals("van_stock_request") || e.equals("retailer"))
-                    for (java.util.Iterator<JsonNode> v = rec.elements(); v.hasNext(); ) { JsonNode x = v.next(); if (x.isArray() && x.size() == 0 || x.isTextual() && x.asText().isEmpty() || e.equals("retailer") && x.isNull()) v.remove(); }
+                    for (java.util.Iterator<JsonNode> v = rec.elements(); v.hasNext(); ) { JsonNode x = v.next(); if (x.isArray() && x.size() == 0 || x.isTextual() && x.asText().isEmpty() || e.equals("retailer") && (x.isNull() || x.isNumber() && x.asDouble() == 0)) v.remove(); }
                 if (e.equals("retailer")) rec.remove("created_date");
                 if (e.equals("retailer") && "1".equals(old.d.path("pending_approval").asText()) && "1".equals(rec.path("status").asText())) rec.put("pending_approval", "0");   // approved: no longer pending
                 old.d.setAll(rec);
