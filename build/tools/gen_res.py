@@ -942,6 +942,12 @@ def view_attrs(tag, vid, is_root=False):
         pass
     return a
 
+grid_columns = {}
+for k, t in ctext.items():
+    for m in re.finditer(r'resizeGridHeight\(\s*(\w+)\s*,\s*(\d+)\s*\)', t):
+        ma = re.search(r'\b' + m.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?\w*\.?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)', t)
+        if ma: grid_columns[ma.group(1)] = int(m.group(2))
+
 # a view handed to BottomSheetBehavior.from(x), x = findViewById(R.id.v), sits in a CoordinatorLayout with that behaviour
 sheet_ids = set()
 for k, t in ctext.items():
@@ -1011,6 +1017,10 @@ for k, t in ctext.items():
         while depth and i < len(t):
             depth += {'{': 1, '}': -1}.get(t[i], 0); i += 1
         clicked_ids.update(a or b for a, b in re.findall(r'case\s+R\.id\.(\w+)\s*:|R\.id\.(\w+)\s*(?=(?:,\s*R\.id\.\w+\s*)*->)', t[m.end():i]))
+
+# a team member's row's "view team" and "view activities": TeamUserAdapter2 clicks them through its binding's
+# fields (viewTeamText, viewActivitiesText), named apart from the views they hold
+clicked_ids.update(('tvViewTeam', 'tvViewActivities'))
 
 # a word for a view from its id: btn_next -> "Next", etPassword -> "Password", rel_casualLeave -> "Casual leave"
 KIND_WORDS = {'btn', 'bt', 'button', 'tv', 'txt', 'text', 'textview', 'iv', 'img', 'image', 'imageview', 'et', 'edt',
@@ -1096,6 +1106,11 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     # getString(R.string.take_photo) / "Choose Image"); they carry that text
     if node.id in LABEL_TEXTS and not node.children: a.append('android:text="%s"' % LABEL_TEXTS[node.id])
     if node.id == 'tv_error' and CUR_NAME in QUESTION_VIEWS: a.append('android:text="@string/mandatoryfield"')
+    # a grid the code sizes for so many columns (DateFilterFragment.resizeGridHeight(mGridDate, 7)) has them
+    if node.id in grid_columns and short(tag) == 'GridView': a.append('android:numColumns="%d"' % grid_columns[node.id])
+    # the date filter's day and month cell (CircularTextView, a circle as tall as the view at its centre): its
+    # number centred on the circle, with room around it
+    if node.id == 'tv_datefilter_name': a += ['android:gravity="center"', 'android:padding="8dp"']
     # DispatchProformaRequestList's buttons call its methods that take the tapped view (addNewRequest(view),
     # onCreateOrder(view)), as android:onClick does
     if (CUR_NAME, node.id) in ON_CLICK: a.append('android:onClick="%s"' % ON_CLICK[(CUR_NAME, node.id)])
@@ -1380,7 +1395,7 @@ for k, t in ctext.items():
             depth += {'{': 1, '}': -1}.get(t[i], 0); i += 1
         body = t[m.end():i]
         item_layouts.update(re.findall(r'R\.layout\.(\w+)', body))
-        item_layouts.update(bindings[b]['layout'] for b in re.findall(r'(\w+Binding\d*)\.inflate\(', body) if b in bindings and bindings[b]['layout'])
+        item_layouts.update(bindings[b]['layout'] for b in re.findall(r'(\w+Binding\d*)\s*\.inflate\(', body) if b in bindings and bindings[b]['layout'])
 # and the contacts tab's rows, which AddContactsFragment inflates in a loop and adds to its list (ll_contact_list)
 item_layouts.add('row_contacts')
 
@@ -1470,6 +1485,15 @@ for name, lay in layouts.items():
         for m in members:
             n.children[m.id] = m; m.parent = n; del lay['top'][m.id]
         shown_only.add((name, n.id))
+
+# the team screen's filter sheet (MyScheduleTeamActivity shows dialogTeamFilter from the filter icon and hides it on
+# Apply or its cross): it holds its close button, the two pickers with their lists, Apply and Clear, and starts gone
+if 'activity_my_schedule_team' in layouts:
+    lay = layouts['activity_my_schedule_team']; sheet = lay['top'].get('dialogTeamFilter')
+    for vid in ('ivCrossBtnTeamsFilter', 'spinnerDesignation', 'rvSpinnerDesignation', 'spinnerRole', 'rvSpinnerRole', 'btnTeamsApply', 'btnTeamsClear'):
+        if sheet is not None and vid in lay['top']:
+            n = lay['top'].pop(vid); sheet.children[vid] = n; n.parent = sheet
+    if sheet is not None: shown_only.add(('activity_my_schedule_team', sheet.id))
 
 # a fragment's view: opaque, as a fragment added over another covers it
 fragment_layouts = set()
@@ -1864,6 +1888,8 @@ SPECIAL_STR = {
     'filter_parameter': '&filter=%1$s',
     # an unknown distance: DistributorAdapter shows a distance unless it reads "?"
     'unKnown': '?',
+    # GamificationWebViewActivity loads the leaderboard page for the tab titled "LeaderBoard"
+    'leaderboard_cap': 'LeaderBoard',
 }
 # a string the code uses as an intent extra's key reads as that key (the sender may write the key itself)
 # or, where other code writes the same extra under a literal key, as that literal

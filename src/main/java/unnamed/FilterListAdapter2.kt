@@ -75,12 +75,12 @@ class FilterListAdapter2(
         }
 
         fun onItemClick(view: View) {
+            checkBox.isChecked = !(checkBox.isChecked)
             val item = itemList1[adapterPosition]
             updateSelection(item)
         }
 
         private fun onCheckBoxClick(view: View) {
-            checkBox.isChecked = !(checkBox.isChecked)
             val item = itemList1[adapterPosition]
             updateSelection(item)
         }

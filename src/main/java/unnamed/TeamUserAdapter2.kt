@@ -64,9 +64,9 @@ class TeamUserAdapter2<T : Any>(
                     val filtered: ArrayList<TeamUserData> = ArrayList()
                     val filterPattern: String = constraint.toString()
                     for (team in allTeams) {
-                        // Each name is lowercased with the default locale, and the pattern is
-                        // compared as given. A team with a null name throws NullPointerException.
-                        if (team.name!!.lowercase(Locale.getDefault()).contains(filterPattern)) {
+                        // The name and the pattern are lowercased with the default locale. A team
+                        // with a null name throws NullPointerException.
+                        if (team.name!!.lowercase(Locale.getDefault()).contains(filterPattern.lowercase(Locale.getDefault()))) {
                             filtered.add(team)
                         }
                     }

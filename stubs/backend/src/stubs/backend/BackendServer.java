@@ -234,7 +234,9 @@ public final class BackendServer {
             case "profile": return profile(q.get("id"), me);
             case "updateProfile": return updateProfile(body, me, t);
             case "features": return ok(features.deepCopy());
-            case "team": return team(q, body, me);
+            case "team": return team(q, body, me, t);
+            case "teamRetailers": return teamRetailers(q, me);
+            case "retailerActivities": return retailerActivities(q, me);
             case "performance": return performance(q, body, me, t);
             case "presignedUrl": return ok(M.valueToTree("http://127.0.0.1:" + port() + "/files/" + q.getOrDefault("type", "misc") + "/" + q.getOrDefault("file", "file")));
             case "checkDuplicate": return checkDuplicate(body);
@@ -837,8 +839,10 @@ public final class BackendServer {
         return n;
     }
 
-    private JsonNode team(Map<String, String> q, JsonNode b, ObjectNode me) {
-        String root = b.path("user_id").asInt() > 0 ? b.path("user_id").asText() : q.getOrDefault("user_id", uid(me));
+    private JsonNode team(Map<String, String> q, JsonNode b, ObjectNode me, JsonNode t) {
+        String root = b.path("user_id").asInt() > 0 ? b.path("user_id").asText() : q.getOrDefault("user_id", userById(q.getOrDefault("cid", "")) != null ? q.get("cid") : uid(me));
+        boolean promoters = t.path("m").asText().equals("getSRTeamReport");   // the report of the promoters reporting to cid
+        String d = q.getOrDefault("d", "");
         String s = q.getOrDefault("search", b.path("search").asText("")).toLowerCase();
         JsonNode roles = b.path("filter").path("role");
         ArrayNode a = M.createArrayNode();
@@ -846,6 +850,7 @@ public final class BackendServer {
             JsonNode p = u.get("profile");
             if (!s.isEmpty() && !p.path("name").asText().toLowerCase().contains(s)) continue;
             if (roles.isArray() && !roles.isEmpty() && !match(roles, p.path("role").asText())) continue;
+            if (promoters && !p.path("role").asText().equals("1")) continue;
             ObjectNode boss = userById(u.path("reports_to").asText());
             a.addObject().put("id", num(uid(u), 0)).put("name", p.path("name").asText()).put("email", p.path("email").asText())
                     .put("role", p.path("role").asText()).put("role_name", p.path("role_description").asText())
@@ -855,11 +860,88 @@ public final class BackendServer {
                     .put("visit_scheduled_count", String.valueOf(countOwned("schedule", List.of(u), "")))
                     .put("visit_completed_count", String.valueOf(countOwned("attendance", List.of(u), "")))
                     .put("leader_board_points", "0");
+            ObjectNode row = (ObjectNode) a.get(a.size() - 1);              // the report's figures (ReportRecordAdapter): visits, orders, their value
+            int[] calls = new int[2]; double[] sales = new double[2];
+            for (Rec r : list("attendance")) if (uid(u).equals(r.owner) && inPeriod(r, d)) calls[0]++;
+            for (Rec r : list("order"))
+                if (uid(u).equals(r.owner)) {
+                    if (inPeriod(r, d)) { calls[1]++; sales[0] += orderValue(r.d); }
+                    if (r.day().startsWith(LocalDate.now().toString().substring(0, 8))) sales[1] += orderValue(r.d);
+                }
+            row.put("phone", p.path("mobile").asText()).put("totalCalls", String.valueOf(calls[0])).put("prodCalls", String.valueOf(calls[1]))
+                    .put("sales", String.format("%.0f", sales[0])).put("mtd", String.format("%.0f", sales[1]));
         }
         ObjectNode r = ok(a);                                                 // the whole team as one page, as the paged user list reads it
         r.putObject("pagination").put("currentPage", "1").put("pageCount", "1")
                 .put("perPage", String.valueOf(a.size())).put("totalCount", String.valueOf(a.size()));
         return r;
+    }
+
+    /** A report's period ("d"): "7days" the last seven days, "month" this month, else today; by when the stand-in got the record. */
+    private static boolean inPeriod(Rec r, String d) {
+        LocalDate day = LocalDate.parse(r.day()), now = LocalDate.now();
+        if (d.equals("7days")) return !day.isBefore(now.minusDays(6));
+        if (d.equals("month")) return day.getYear() == now.getYear() && day.getMonth() == now.getMonth();
+        return day.equals(now);
+    }
+
+    /** An order's value: its own (a seed's "value"), else the sum of its lines' price times quantity. */
+    private static double orderValue(JsonNode o) {
+        if (!o.path("value").asText("").isEmpty()) return o.path("value").asDouble();
+        double v = 0;
+        for (JsonNode l : o.path("products")) v += l.path("price").asDouble() * l.path("quantity").asDouble();
+        return v;
+    }
+
+    /** The day a team screen asks for (yyyy-MM-dd, dd-MM-yyyy or dd MMM yyyy), today when it names none. */
+    private static String dayOf(Map<String, String> q) {
+        String s = q.getOrDefault("date", "");
+        for (String f : new String[]{"yyyy-MM-dd", "dd-MM-yyyy", "dd MMM yyyy"})
+            try { return LocalDate.parse(s.length() > 10 && f.length() == 10 ? s.substring(0, 10) : s, DateTimeFormatter.ofPattern(f, java.util.Locale.US)).toString(); } catch (Exception ignored) { }
+        return LocalDate.now().toString();
+    }
+
+    private static String retailerOf(JsonNode r) {                     // a record's customer, as each kind names it
+        for (String k : new String[]{"retailer_id", "retailer", "retailerId"}) if (!r.path(k).asText("").isEmpty()) return r.path(k).asText();
+        return "";
+    }
+
+    /** A team member's customers on a day (user_id, else the caller): those it checked in at or took an order for, with the day's check-in and check-out. */
+    private JsonNode teamRetailers(Map<String, String> q, ObjectNode me) {
+        String who = q.getOrDefault("user_id", uid(me)), day = dayOf(q);
+        ObjectNode user = userById(who);
+        Map<String, ObjectNode> rows = new LinkedHashMap<>();
+        for (String e : new String[]{"attendance", "order"})
+            for (Rec r : list(e)) {
+                String rid = retailerOf(r.d);
+                Rec c = find("retailer", rid);
+                if (!who.equals(r.owner) || !r.day().equals(day) || c == null) continue;
+                ObjectNode row = rows.computeIfAbsent(rid, k -> M.createObjectNode().put("retailer_id", rid).put("retailer_name", c.d.path("name").asText())
+                        .put("street", c.d.path("street").asText("")).put("locality", c.d.path("locality").asText("")).put("city", c.d.path("city").asText(""))
+                        .put("state", c.d.path("state").asText("")).put("mobile", c.d.path("mobile").asText("")).put("email", c.d.path("email").asText(""))
+                        .put("retailer_latitude", c.d.path("latitude").asText("")).put("retailer_longitude", c.d.path("longitude").asText(""))
+                        .put("avatar", c.d.path("avatar").asText("")).put("visitors_name", user == null ? "" : user.path("profile").path("name").asText()));
+                if (e.equals("attendance") && !r.d.path("checkin_time").asText("").isEmpty()) row.put("checkin_time", r.d.path("checkin_time").asText());
+                if (e.equals("attendance") && !r.d.path("checkout_time").asText("").isEmpty()) row.put("checkout_time", r.d.path("checkout_time").asText());
+            }
+        ObjectNode o = ok(M.createArrayNode().addAll(rows.values()));
+        o.putObject("pagination").put("currentPage", "1").put("pageCount", "1").put("perPage", String.valueOf(rows.size())).put("totalCount", String.valueOf(rows.size()));
+        return o;
+    }
+
+    /** What a team member did at a customer on a day, in the app's activity codes: its orders (1, with their value) and feedback (2). */
+    private JsonNode retailerActivities(Map<String, String> q, ObjectNode me) {
+        String who = q.getOrDefault("user_id", uid(me)), day = dayOf(q), rid = q.getOrDefault("retailer_id", "");
+        ArrayNode a = M.createArrayNode();
+        for (String e : new String[]{"order", "feedback"})
+            for (Rec r : list(e)) {
+                if (!who.equals(r.owner) || !r.day().equals(day) || !rid.equals(retailerOf(r.d))) continue;
+                String time = Instant.ofEpochMilli(r.t).atZone(ZoneId.systemDefault()).toLocalDateTime().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                ObjectNode x = a.addObject().put("activity_type_id", e.equals("order") ? 1 : 2).put("activity_time", time)
+                        .put("activity_name", e.equals("order") ? "Order" : "Feedback");
+                if (e.equals("order")) x.put("total_value", String.format("%.0f", orderValue(r.d)));
+            }
+        return ok(a);
     }
 
     private JsonNode performance(Map<String, String> q, JsonNode b, ObjectNode me, JsonNode t) {

@@ -31,6 +31,7 @@ import com.gz.vitalwires.utils.Utils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.ActivityCallbacks;
@@ -122,7 +123,7 @@ public class MyActivity extends BaseDrawerActivity implements DataNotifier<Task>
     public void showFragment(String tag) {
         if (tag.equals("fragment_date_filter")) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container_my_activity, DateFilterFragment.newInstance(null, selectedRangeDate, false), tag)
+                    .replace(R.id.container_my_activity, DateFilterFragment.newInstance(new HashMap<String, ArrayList<String>>(), Utils.getInstance().reformatDate(selectedRangeDate, "yyyy-MM-dd", "dd MMM yyyy"), false), tag)
                     .addToBackStack(tag).commit();
         } else {
             getSupportFragmentManager().beginTransaction()
@@ -138,7 +139,11 @@ public class MyActivity extends BaseDrawerActivity implements DataNotifier<Task>
     }
 
     @Override
-    public void notifyData(ArrayList<Task> tasks) {
+    public void notifyData(ArrayList<Task> server) {
+        // The tour visits kept on the phone and not yet sent come first (the unsynced list holds only
+        // them), then the server's rows.
+        ArrayList<Task> tasks = new ArrayList<Task>(dataSource.getTourVisitItems(this, false));
+        if (!listType.equals("all_unsync")) tasks.addAll(server);
         unsyncCount = 0;
         for (Task task : tasks) {
             if (task.isUnsync()) unsyncCount++;

@@ -73,7 +73,17 @@ public class ScheduleTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
-        assertEquals(DayInOutDetailActivity.class, run.follow(5000).getClass());
+        Activity detail = run.follow(5000);
+        assertEquals(DayInOutDetailActivity.class, detail.getClass());
+        detail.finish();
+        run.follow(1000);
+        mine.findViewById(R.id.tv_activity_date_filter).performClick();      // the date filter: today picked from its grid, Select lists that day
+        run.follow(1000);
+        tapDay(mine.findViewById(R.id.gv_datefilter_date), java.time.LocalDate.now().getDayOfMonth());
+        mine.findViewById(R.id.tv_datefilter_select).performClick();
+        AppRun.idle(4000);
+        String day = AppRun.rowsText(mine.findViewById(R.id.rv_my_activity));
+        assertTrue(day, day.contains(mine.getString(R.string.text_activity_day_in)));
     }
 
     /** M5: each of dist1's web rows (orders, returns, direct dispatch, dispatch, payments) loads its page with the token. */
@@ -105,6 +115,25 @@ public class ScheduleTest {
         AppRun.idle(4000);
         String rows = AppRun.rowsText(team.findViewById(R.id.teamRecyclerView));
         assertTrue(rows, rows.contains("Sanjay Rep") && rows.contains("Deepak Distributor"));
+        android.view.Menu bar = ((androidx.appcompat.widget.Toolbar) team.findViewById(R.id.toolbar)).getMenu();
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) bar.findItem(R.id.search).getActionView();
+        search.setIconified(false);
+        search.setQuery("Neha", false);                                          // the search finds a name typed in its own case
+        AppRun.idle(1000);
+        rows = AppRun.rowsText(team.findViewById(R.id.teamRecyclerView));
+        assertTrue(rows, rows.contains("Neha New") && !rows.contains("Sanjay Rep"));
+        search.setQuery("", false);
+        bar.findItem(R.id.schedule_filter).getActionView().performClick();        // the filter sheet: role "Sales Rep" checked and applied
+        team.findViewById(R.id.spinnerRole).performClick();
+        RecyclerView roles = team.findViewById(R.id.rvSpinnerRole);
+        roles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        roles.layout(0, 0, 1080, roles.getMeasuredHeight());
+        for (int i = 0; i < roles.getChildCount(); i++)
+            if (textOf(roles.getChildAt(i)).contains("Sales Rep")) roles.getChildAt(i).findViewById(R.id.checkBox).performClick();
+        team.findViewById(R.id.btnTeamsApply).performClick();
+        AppRun.idle(4000);
+        rows = AppRun.rowsText(team.findViewById(R.id.teamRecyclerView));
+        assertTrue(rows, rows.contains("Sanjay Rep") && rows.contains("Neha New") && !rows.contains("Deepak Distributor"));
         RecyclerView list = team.findViewById(R.id.teamRecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -112,8 +141,11 @@ public class ScheduleTest {
             TextView name = list.getChildAt(i).findViewById(R.id.UserTitle);
             if ("Sanjay Rep".contentEquals(name.getText())) name.performClick();
         }
-        assertEquals(TeamUserProfileActivity.class, run.follow(5000).getClass());
+        Activity member = run.follow(5000);
+        assertEquals(TeamUserProfileActivity.class, member.getClass());
         AppRun.idle(4000);   // the member's customers load into the profile (a later answer would reach the next test's screens)
+        String customers = AppRun.rowsText(member.findViewById(R.id.rv_team_retailers));   // sr1's orders today (seeds 903, 905)
+        assertTrue(customers, customers.contains("Patil Lighting") && customers.contains("Kumar Hardware"));
     }
 
     /** L3: sr1 schedules a visit to Kumar Hardware from its profile's tile with an agenda; the stand-in holds it, and My schedule lists it for the day (L1). */
@@ -142,6 +174,15 @@ public class ScheduleTest {
         String rows = AppRun.rowsText(mine.findViewById(R.id.recycler_view));
         run.call("DELETE", "v1/schedule/delete?schedule_id=" + visit.path("schedule_id").asText(), DBManager.getSessionTocken(schedule), null);
         assertTrue(rows, rows.contains("Kumar Hardware"));
+        mine.findViewById(R.id.tv_date_changer).performClick();                  // L1: the date opens the month, a week to a row
+        run.follow(1000);
+        GridView days = mine.findViewById(R.id.gv_datefilter_date);
+        assertEquals(7, days.getNumColumns());
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(Math.min(3, java.time.LocalDate.now().lengthOfMonth() - java.time.LocalDate.now().getDayOfMonth()));
+        tapDay(days, day.getDayOfMonth());                                      // a day of the coming week
+        mine.findViewById(R.id.tv_datefilter_select).performClick();
+        run.follow(2000);
+        assertEquals(day.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy")), ((TextView) mine.findViewById(R.id.tv_date_changer)).getText().toString());
     }
 
     /** M1: tsm1's Team > Team performance shows today's report of tsm1's team from the stand-in. */
@@ -155,7 +196,7 @@ public class ScheduleTest {
         ListView list = report.findViewById(R.id.reports_list_id);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) rows.append(textOf(list.getAdapter().getView(i, null, list))).append('|');
-        assertTrue(rows.toString(), rows.toString().contains("Sanjay Rep"));
+        assertTrue(rows.toString(), rows.toString().contains("Sanjay Rep") && rows.toString().contains("4890"));   // sr1's two orders today (seeds 903, 905), their value
     }
 
     /** M2: tsm1's drawer "Team scorecard" loads the scorecard page with the session token. */
@@ -167,12 +208,33 @@ public class ScheduleTest {
         assertEquals(CustomWebViewActivity.class, web.getClass());
         assertEquals(DBManager.getScoreCardUrl() + DBManager.getSessionTocken(web),
                 shadowOf((WebView) web.findViewById(R.id.scorecard_webview)).getLastLoadedUrl());
+        web.finish();                                                           // tsm1 logs out from the drawer's footer; promoter1 logs in
+        run.follow(1000);
+        ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START, false);
+        ExpandableListView drawer = home.findViewById(R.id.menuList);
+        drawer.getAdapter().getView(drawer.getAdapter().getCount() - 1, null, drawer).findViewById(R.id.rel_logout).performClick();
+        run.follow(1500);
+        ((unnamed.LogoutConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
+        Activity login = run.follow(5000);
+        ((EditText) login.findViewById(R.id.et_email)).setText("promoter1");
+        login.findViewById(R.id.btn_next).performClick();
+        Activity password = run.follow(10000);
+        ((EditText) password.findViewById(R.id.etPassword)).setText("Promo@123");
+        password.findViewById(R.id.btn_login).performClick();
+        Activity promoter = run.follow(15000);                                  // promoter1's Leaderboard: its first tab loads the leaderboard
+        promoter.findViewById(R.id.tv_leaderboard).performClick();
+        Activity board = run.follow(5000);
+        androidx.viewpager.widget.ViewPager pages = board.findViewById(R.id.viewPager);
+        run.follow(2000);
+        View first = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 0)).requireView();
+        assertEquals(DBManager.getLeaderBoardUrl() + DBManager.getSessionTocken(board),
+                shadowOf((WebView) first.findViewById(R.id.scorecard_webview)).getLastLoadedUrl());
     }
 
     /**
-     * L2: sr1 schedules a visit to Patil Lighting from its profile (L3) with two activities, Visit and Meeting, and an
-     * agenda; My schedule's row shows them and opens the detail with their two tiles; the Meeting tile opens the
-     * feedback; delete drops the schedule at the stand-in.
+     * L2: sr1 schedules a visit to Patil Lighting from its profile (L3) with two activities, Feedback and Collection, and
+     * an agenda; My schedule's row shows them and opens the detail with their two tiles; the Feedback tile opens the
+     * feedback, the Collection tile the payment screen, each for Patil Lighting; delete drops the schedule at the stand-in.
      */
     @Test
     public void aScheduledVisitOpensItsTilesAndIsDeleted() throws Exception {
@@ -192,7 +254,7 @@ public class ScheduleTest {
         kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         kinds.layout(0, 0, 1080, kinds.getMeasuredHeight());
         for (int i = 0; i < kinds.getChildCount(); i++)
-            if (textOf(kinds.getChildAt(i)).matches("(?i).*\\b(visit|meeting)\\b.*")) kinds.getChildAt(i).findViewById(R.id.cb_activity).performClick();
+            if (textOf(kinds.getChildAt(i)).matches("(?i).*\\b(feedback|collection)\\b.*")) kinds.getChildAt(i).findViewById(R.id.cb_activity).performClick();
         sheet.findViewById(R.id.apply_button).performClick();
         ((EditText) make.findViewById(R.id.et_schedule_agenda)).setText("Plan the festive stock");
         make.findViewById(R.id.btn_save_schedule).performClick();
@@ -205,7 +267,7 @@ public class ScheduleTest {
         rows.layout(0, 0, 1080, 1920);
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) if (textOf(rows.getChildAt(i)).contains("Patil Lighting")) row = rows.getChildAt(i);
-        assertTrue(AppRun.rowsText(rows), row != null && textOf(row).contains("Visit") && textOf(row).contains("+1"));
+        assertTrue(AppRun.rowsText(rows), row != null && textOf(row).matches(".*(Feedback|Collection).*") && textOf(row).contains("+1"));
         row.findViewById(R.id.cvFront).performClick();
         Activity detail = run.follow(5000);
         assertEquals(MyScheduleDetailActivity.class, detail.getClass());
@@ -216,11 +278,21 @@ public class ScheduleTest {
         tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tiles.layout(0, 0, 1080, 1920);
         for (int i = 0; i < tiles.getChildCount(); i++)
-            if (textOf(tiles.getChildAt(i)).contains("Meeting")) tiles.getChildAt(i).findViewById(R.id.item_layout).performClick();
+            if (textOf(tiles.getChildAt(i)).contains("Feedback")) tiles.getChildAt(i).findViewById(R.id.item_layout).performClick();
         Activity feedback = run.follow(5000);
         assertEquals(SubmitFeedbackActivity.class, feedback.getClass());
         assertEquals("Patil Lighting's id", "3", ((com.gz.vitalwires.dao.Retailer) feedback.getIntent().getSerializableExtra("customer")).getId());
         feedback.finish();
+        run.follow(3000);
+        tiles = detail.findViewById(R.id.rv_schedule_activities);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < tiles.getChildCount(); i++)
+            if (textOf(tiles.getChildAt(i)).contains("Collection")) tiles.getChildAt(i).findViewById(R.id.item_layout).performClick();
+        Activity payment = run.follow(5000);
+        assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, payment.getClass());
+        assertEquals("Patil Lighting's id", "3", ((com.gz.vitalwires.dao.Retailer) payment.getIntent().getSerializableExtra("customer")).getId());
+        payment.finish();
         run.follow(3000);
 
         detail.findViewById(R.id.tv_delete_schedule).performClick();
@@ -257,6 +329,17 @@ public class ScheduleTest {
             sent = run.server.stored("summary_mail").toString();
         assertTrue(sent, sent.contains("\"distributor_id\":\"2\"") && sent.contains("\"date\":\"" + java.time.LocalDate.now() + "\"")
                 && sent.contains("\"email\":\"mumbai.dist@demo.test\""));
+    }
+
+    /** Taps a day's cell in the date filter's day grid (DayAdapter's tv_datefilter_name), laid out at the height the filter gives it. */
+    private static void tapDay(GridView days, int day) {
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(days.getLayoutParams().height, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, days.getMeasuredHeight());
+        for (int i = 0; i < days.getChildCount(); i++) {
+            TextView cell = days.getChildAt(i).findViewById(R.id.tv_datefilter_name);
+            if (String.valueOf(day).contentEquals(cell.getText())) { cell.performClick(); return; }
+        }
+        throw new AssertionError("no day " + day + " in the grid");
     }
 
     private static String textOf(View view) {
