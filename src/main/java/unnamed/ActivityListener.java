@@ -24,6 +24,16 @@ public final class ActivityListener implements View.OnClickListener {
             case 0:
                 BarCodeProductList.Companion.onScanClick((BarCodeProductList) this.host, view);
                 break;
+            case 2: {
+                // The header shows or hides the filter's details, as ClickListener's case 2 does.
+                DialogBinding dialogBinding = (DialogBinding) this.host;
+                if (dialogBinding.detailsLayout.getVisibility() == View.VISIBLE) {
+                    dialogBinding.detailsLayout.setVisibility(View.GONE);
+                } else {
+                    dialogBinding.detailsLayout.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
             case 5:
                 ((AllCustomFieldsDialog) this.host).dismiss();
                 break;

@@ -30,6 +30,10 @@ public final class ClickHandler implements View.OnClickListener {
                 dialogBinding.monthlyRadio.setChecked(false);
                 break;
             }
+            case 4:
+                // InventoryAdapter's row button: its stock info sheet is ClickListener's case 4.
+                new ClickListener(this.host, 4).onClick(view);
+                break;
             case 7:
                 ((ViewIndividualTourVisit_kotlin) this.host).openPicView(view);
                 break;

@@ -8,6 +8,8 @@ import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.RetailerCreateKt3;
 import com.gz.vitalwires.dao.ContactPerson;
+import com.gz.vitalwires.dao.TeamRetailerData;
+import com.gz.vitalwires.utils.Utils;
 
 /**
  * Click listener shared by several screens. type picks the case, and host and item must be the
@@ -27,6 +29,10 @@ public final class ClickHandler6 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
+            case 0:
+                // The map panel's phone icon dials the retailer shown in it.
+                Utils.getInstance().dialPhone(((TeamRetailerMapFragment) this.item).requireContext(), ((TeamRetailerData) this.host).getMobile());
+                break;
             case 2: {
                 // The contact is removed only after the user confirms.
                 final RetailerCreateKt3 activity = (RetailerCreateKt3) this.host;

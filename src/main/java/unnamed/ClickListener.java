@@ -6,9 +6,12 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.gz.vitalwires.AppController;
+import com.gz.vitalwires.Opportunity.OpportunityCampaignListing;
 import com.gz.vitalwires.Opportunity.OpportunityResponseListing;
 import com.gz.vitalwires.RetailerCreateKt;
 import com.gz.vitalwires.RetailerMoreInformation;
+import com.gz.vitalwires.RetailersViewDummysyncing;
+import com.gz.vitalwires.TeamUserProfileActivity;
 import com.gz.vitalwires.activity.CustomerListActivity;
 import com.gz.vitalwires.activity.InventoryPromoter;
 import com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity;
@@ -93,7 +96,27 @@ public final class ClickListener implements View.OnClickListener {
                 ((ViewIndividualTourVisit_kotlin) target).openPicView(v);
                 break;
 
-            // Every type other than 0 to 7 lands here, so a wrong type fails with
+            case 8:
+                TeamUserProfileActivity.onMapToggleClick((TeamUserProfileActivity) target, v);
+                break;
+
+            case 9:
+                OpportunityCampaignListing.clearSearch((OpportunityCampaignListing) target, v);
+                break;
+
+            case 10:
+                ((RetailersViewDummysyncing) target).onDeleteClick(v);
+                break;
+
+            case 12:
+                AccountStatementFragment.onDuePaymentFilterClick((AccountStatementFragment) target, v);
+                break;
+
+            case 19:
+                OrderViewHolder.onSyncClick((OrderViewHolder) target, v);
+                break;
+
+            // Every other type lands here, so a wrong type fails with
             // ClassCastException rather than being ignored.
             default:
                 ((PdfViewActivity_Kotlin) target).showPagePanel(v);

@@ -1,12 +1,16 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.gz.vitalwires.RetailerCreateKt3;
 import com.gz.vitalwires.activity.inventory.myInventory.VanProductAdapter;
 import com.gz.vitalwires.dao.ContactPerson;
 import com.gz.vitalwires.dao.ProductLineItem;
 import com.gz.vitalwires.dao.TeamRetailerData;
+import com.gz.vitalwires.utils.Utils;
 
 /**
  * Click listener shared by several screens. type picks the case, and host and item must be the
@@ -34,6 +38,10 @@ public final class DispatchClickListener4 implements View.OnClickListener {
                 break;
             case 2:
                 VanProductAdapter.Helpers.openSkuDetail((VanProductAdapter) this.host, (ProductLineItem) this.item, view);
+                break;
+            case 4:
+                // AddContactsFragment's underlined contact number dials it.
+                Utils.getInstance().dialPhone(((Fragment) this.host).requireContext(), ((TextView) this.item).getText().toString());
                 break;
             default:
                 break;

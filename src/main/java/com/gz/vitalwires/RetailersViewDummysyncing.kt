@@ -231,7 +231,7 @@ class RetailersViewDummysyncing : BaseActivity2() {
             }
 
             // Replaces the click handler set in onCreate.
-            bindingView.actionButton.setOnClickListener(ClickListener(this@RetailersViewDummysyncing, 7))
+            bindingView.actionButton.setOnClickListener(ClickListener(this@RetailersViewDummysyncing, 10))
         }
 
         if (state == statePoorInternet) {

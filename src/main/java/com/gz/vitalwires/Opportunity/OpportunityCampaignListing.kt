@@ -115,7 +115,7 @@ class OpportunityCampaignListing : BaseDrawerActivity(), DataPasser<CampainData?
         val timer = Ref.ObjectRef<Timer>()
         timer.element = Timer()
 
-        searchIcon!!.setOnClickListener(ClickListener(this,4))
+        searchIcon!!.setOnClickListener(ClickListener(this,9))
 
         searchEditText!!.addTextChangedListener(CampaignSearchWatcher(this,timer,delay))
 

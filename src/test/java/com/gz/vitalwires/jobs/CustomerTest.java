@@ -279,6 +279,10 @@ public class CustomerTest {
             run.follow(3000L);
             String outstanding = ((TextView) info.findViewById(R.id.tv_outstanding_amount)).getText().toString();
             assertTrue(outstanding, outstanding.contains(customer[3]) && !ShadowDialog.getLatestDialog().isShowing());
+            TextView byPriority = info.findViewById(R.id.tvFilterDuePaymentByPriority);
+            byPriority.performClick();   // the statement filtered to the payments due, by priority
+            run.follow(3000L);
+            assertTrue(!byPriority.isClickable());   // the chosen filter, as its own handler marks it
         }
     }
 

@@ -112,8 +112,13 @@ public class ScheduleTest {
             TextView name = list.getChildAt(i).findViewById(R.id.UserTitle);
             if ("Sanjay Rep".contentEquals(name.getText())) name.performClick();
         }
-        assertEquals(TeamUserProfileActivity.class, run.follow(5000).getClass());
+        Activity profile = run.follow(5000);
+        assertEquals(TeamUserProfileActivity.class, profile.getClass());
         AppRun.idle(4000);   // the member's customers load into the profile (a later answer would reach the next test's screens)
+        TextView mapToggle = profile.findViewById(R.id.map_toggle);
+        assertTrue(mapToggle.isShown());
+        mapToggle.performClick();   // the map view: its toggle now carries the closing cross
+        assertTrue(mapToggle.getCompoundDrawables()[2] != null);
     }
 
     /** L3: sr1 schedules a visit to Kumar Hardware from its profile's tile with an agenda; the stand-in holds it, and My schedule lists it for the day (L1). */
