@@ -456,7 +456,6 @@ public final class BackendServer {
         ObjectNode ledger = M.createObjectNode().put("id", rec.path("id").asText()).put("retailer_id", rec.path("id").asText())
                 .put("closing_balance", "0").put("credit_limit", "0").put("open_orders_value", "0");   // its ledger opens at nothing owed
         ledger.putArray("customer_insights");
-        ledger.putArray("distributorWiseOutstanding");
         list("ledger").add(new Rec(ledger, me == null ? null : uid(me), System.currentTimeMillis()));
     }
 
@@ -533,7 +532,36 @@ public final class BackendServer {
     }
 
     /** A record of entity e as the view and list endpoints answer it (endpoints.json "_views"). */
-    private ObjectNode view(String e, Rec r) { return shaped(table.path("_views").path(e), r, r.d); }
+    private ObjectNode view(String e, Rec r) {
+        ObjectNode o = shaped(table.path("_views").path(e), r, r.d);
+        if (e.equals("ledger")) o.set("distributorWiseOutstanding", outstanding(o.path("retailer_id").asText()));
+        return o;
+    }
+
+    /**
+     * A customer's outstanding with each distributor it is mapped to (its own and its route mappings'): the balance of its
+     * statement lines (account_statement) with that distributor, credits less debits; 0 where nothing is owed.
+     */
+    private ArrayNode outstanding(String retailerId) {
+        ArrayNode a = M.createArrayNode();
+        Rec c = find("retailer", retailerId);
+        if (c == null) return a;
+        java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+        if (has(c.d, "distributor_id")) ids.add(c.d.get("distributor_id").asText());
+        for (JsonNode m : c.d.path("retailerTeamMapping")) if (has(m, "distributor_id")) ids.add(m.get("distributor_id").asText());
+        for (String id : ids) {
+            Rec dist = find("distributor", id);
+            if (dist == null) continue;
+            double balance = 0;
+            for (Rec l : list("account_statement"))
+                if (retailerId.equals(l.d.path("retailer_id").asText()) && dist.d.path("name").asText().equals(l.d.path("disName").asText()))
+                    balance += l.d.path("credit_amount").asDouble(0) - l.d.path("debit_amount").asDouble(0);
+            ObjectNode o = a.addObject().put("id", id);
+            for (String f : new String[]{"name", "street", "city", "latitude", "longitude"}) o.put(f, dist.d.path(f).asText());
+            o.put("amount", balance);
+        }
+        return a;
+    }
 
     /**
      * A copy of d with each field of the mapping that d lacks, made from d (a record as the app posted it) and what it names.
