@@ -299,6 +299,9 @@ for k, t in ctext.items():
     for m in re.finditer(r'\(\s*(\w+)\s*\)\s*\w+\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
         if not any(e[0] == m.group(2) for e in info['views']):
             info['views'].append([m.group(2), resolve_type(m.group(1), k), None])
+    # the field it sets so (this.editRetailerIcon = (ImageView) rootView.findViewById(R.id.iv_edit_retailer))
+    for m in re.finditer(r'this\.(\w+)\s*=\s*\(\s*\w+\s*\)\s*\w+\.findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+        var_id.setdefault(m.group(1), m.group(2))
     info['fields'] = var_id
     bindings[b] = info
 
@@ -1210,10 +1213,15 @@ def scrolled(kids, f, indent):
     bars = [c for c in kids if short(c.tag()) in ('Toolbar', 'MaterialToolbar', 'AppBarLayout')]
     rows = lambda c: (f is not None and c is kids[f]) or short(c.tag()).endswith(('RecyclerView', 'ListView', 'GridView'))
     keep = kept_of(kids, 'LinearLayout')
-    body = ''.join(render(c, indent + 2, height=LIST_ROWS, filled=True) if rows(c) else render(c, indent + 2)
+    # the screen's main list, a RecyclerView the code does not page, takes the room below its header: the scroll view
+    # fills the screen, and rows that do not fit scroll with the views after it (the order summary's products)
+    main = kids[f] if f is not None and short(kids[f].tag()).endswith('RecyclerView') and kids[f].id not in paged_ids else None
+    body = ''.join(render(c, indent + 2, extra=('android:layout_weight="1"',), height='0dp', filled=True) if c is main
+                   else render(c, indent + 2, height=LIST_ROWS, filled=True) if rows(c) else render(c, indent + 2)
                    for c in kids if c not in bars and c not in keep)
     return (''.join(render(c, indent) for c in bars)
             + pad + '<androidx.core.widget.NestedScrollView android:layout_width="match_parent"\n' + pad + '    android:layout_height="0dp"\n'
+            + (pad + '    android:fillViewport="true"\n' if main else '')
             + pad + '    android:layout_weight="1">\n' + pad + '    <LinearLayout android:layout_width="match_parent"\n'
             + pad + '        android:layout_height="wrap_content"\n' + pad + '        android:orientation="vertical">\n'
             + body + pad + '    </LinearLayout>\n' + pad + '</androidx.core.widget.NestedScrollView>\n' + ''.join(render(c, indent) for c in keep))
@@ -1417,6 +1425,16 @@ for k, t in ctext.items():
     for name in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t) if re.search(r'\bextends\s+Dialog\b', t) else ():
         tops = list(layouts[name]['top'].items()) if name in layouts else []
         if tops: layouts[name]['top'] = OrderedDict([x for x in tops if short(x[1].tag()) not in BUTTON_KINDS] + [x for x in tops if short(x[1].tag()) in BUTTON_KINDS])
+
+# a start and its end (L3's schedule form: tv_head_start_time, tv_head_end_time), each in the place of the other where
+# the end was found first: the code takes the start first, and a user reads START TIME above END TIME
+for name, lay in layouts.items():
+    tops = list(lay['top'].items())
+    pos = {i: n for n, (i, _) in enumerate(tops)}
+    for i, n in list(pos.items()):
+        twin = re.sub(r'(?i)(^|_)end(_|$)', r'\1start\2', i)
+        if twin != i and twin in pos and pos[twin] > n: tops[n], tops[pos[twin]] = tops[pos[twin]], tops[n]
+    lay['top'] = OrderedDict(tops)
 
 # a list row whose clicked container the code finds with nothing in it: that container is the row's hit
 # area, and holds the views found after it, so that a tap on them lands on it
@@ -1735,7 +1753,9 @@ tab_ids = (_named(r'\.\s*(?:setTextColor\(|textColor\s*=)') & _named(r'\.\s*(?:s
 # which stays one, beside its picture (its background draws the word after the picture's room, the picture sits at its
 # start in its own colour, as the code sets it). An ImageView whose background the code colours to show a value, with
 # no picture of its own, is as big as the other icons (K3's rating)
-WORD_KINDS = ('ImageView', 'AppCompatImageView', 'ImageButton', 'AppCompatImageButton', 'AdjustableImageView', 'ShapeableImageView')
+# lists the code pages as they scroll (a scroll listener loads the next page): they keep their window in a scroll view
+paged_ids = _named(r'\.\s*(?:addOnScrollListener|setOnScrollListener)\(')
+WORD_KINDS = ('ImageView', 'AppCompatImageView', 'ImageButton', 'AppCompatImageButton', 'AdjustableImageView', 'ShapeableImageView', 'CustomCircularImageView')
 WORD_ART = {}
 texted_or_read = _named(r'\.\s*(?:[gs]etText\(|text\b)')
 coloured_ids = set()
@@ -2124,6 +2144,16 @@ for name, word in sorted(WORD_ART.items()):
         x += 5.5 if ch != ' ' else 3.5
     wr(os.path.join(RES, 'drawable', name + '.xml'), HDR + '<vector %s\n    android:width="%gdp"\n    android:height="40dp"\n    android:viewportWidth="%g"\n    android:viewportHeight="%g">\n    <path android:strokeColor="#212121"\n        android:strokeWidth="0.9"\n        android:strokeLineCap="round"\n        android:strokeLineJoin="round"\n        android:pathData="%s" />\n</vector>\n'
        % (NS, round(x * 1.5), x, 40 / 1.5, d)); draw_count += 1
+# the Up button (the picture BaseActivity.getHomeIcon gives the action bar) shows its word: Back, in white strokes on
+# its own placeholder, 2dp a unit
+for k, t in ctext.items():
+    for name in re.findall(r'int\s+getHomeIcon\(\)\s*\{\s*return\s+R\.drawable\.(\w+)\s*;', t) if k.endswith('/activity/BaseActivity') else ():
+        x, d = 2, ''
+        for ch in 'BACK':
+            d += ''.join('M' + ' '.join('%g,%g' % (x + int(p[0]), 3 + int(p[1])) for p in re.findall(r'\d\d', ln)) for ln in STROKES[ch].split())
+            x += 5.5
+        wr(os.path.join(RES, 'drawable', name + '.xml'), HDR + '<vector %s\n    android:width="%gdp"\n    android:height="24dp"\n    android:viewportWidth="%g"\n    android:viewportHeight="12">\n    <path android:fillColor="%s"\n        android:pathData="M0,0 H%g V12 H0 Z" />\n    <path android:strokeColor="#FFFFFF"\n        android:strokeWidth="0.9"\n        android:strokeLineCap="round"\n        android:strokeLineJoin="round"\n        android:pathData="%s" />\n</vector>\n'
+           % (NS, round(x * 2), x, drawable_color(name), x, d))
 report['counts']['drawable'] = draw_count
 report['png_drawables'] = sorted(PNG_DRAWABLES)
 
