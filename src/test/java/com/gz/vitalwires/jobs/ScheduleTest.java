@@ -146,6 +146,10 @@ public class ScheduleTest {
         AppRun.idle(4000);   // the member's customers load into the profile (a later answer would reach the next test's screens)
         String customers = AppRun.rowsText(member.findViewById(R.id.rv_team_retailers));   // sr1's orders today (seeds 903, 905)
         assertTrue(customers, customers.contains("Patil Lighting") && customers.contains("Kumar Hardware"));
+        TextView mapToggle = member.findViewById(R.id.map_toggle);
+        assertTrue(mapToggle.isShown());
+        mapToggle.performClick();   // the map view: its toggle now carries the closing cross
+        assertTrue(mapToggle.getCompoundDrawables()[2] != null);
     }
 
     /** L3: sr1 schedules a visit to Kumar Hardware from its profile's tile with an agenda; the stand-in holds it, and My schedule lists it for the day (L1). */
