@@ -192,7 +192,8 @@ public class DrawerTest {
         assertEquals("mailto:" + settings.getString(R.string.beatroute_support), mail.getDataString());
     }
 
-    /** B6: sm1 (its mobile not yet verified) asks for a correction of it, then verifies it with the OTP sent. */
+    /** B6: sm1 (its mobile not yet verified) asks for a correction of it, then verifies it with the OTP sent; a promoter
+     *  (promoter3) whose mobile is not verified takes the correction from its home's weekly prompt. */
     @Test
     public void theOwnMobileIsVerifiedWithItsOtpAndACorrectionRequestedFromTheProfile() throws Exception {
         AppRun run = new AppRun(true);
@@ -226,6 +227,26 @@ public class DrawerTest {
         assertFalse(verify.isShown());
         assertEquals(1, run.call("POST", "v1/user/login", null, "{\"username\":\"sm1\",\"password\":\"Manager@1\"}")
                 .path("data").path("verified_mobile_status").asInt());
+
+        footer(home).findViewById(R.id.rel_logout).performClick();         // sm1 logs out; the promoter logs in
+        run.follow(1500);
+        ((LogoutConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
+        run.follow(5000);
+        AppRun promoter = new AppRun(true);
+        Activity promoterHome = promoter.logIn("promoter3", "Promo@789");
+        assertFalse(promoterHome.findViewById(R.id.btn_enable_biometric).isShown());
+        android.app.Dialog prompt = null;                                   // the weekly verify prompt, among the home's dialogs
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.btn_send_otp) != null) prompt = shown;
+        assertTrue(prompt.isShowing() && prompt.findViewById(R.id.btn_send_otp).isShown());
+        prompt.findViewById(R.id.tv_request_correction).performClick();
+        promoter.follow(1000);
+        for (androidx.fragment.app.Fragment shown : ((androidx.fragment.app.FragmentActivity) promoterHome).getSupportFragmentManager().getFragments())
+            if (shown instanceof unnamed.RequestCorrectionDialog) {
+                ((EditText) shown.getView().findViewById(R.id.et_enter_email)).setText("9876501299");
+                shown.getView().findViewById(R.id.btn_send).performClick();
+            }
+        promoter.follow(3000);
+        assertTrue(run.server.stored("correction_request").toString().contains("9876501299"));
     }
 
     @Test
