@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.gz.vitalwires.SelectCustomerSourceDataActivity;
+import com.gz.vitalwires.fragment.ItemFragment;
 
 /**
  * Handler callback shared by several screens. type picks the case, and host must be the type that
@@ -25,6 +26,8 @@ public final class HandlerCallback implements Handler.Callback {
                 return ((SelectCustomerSourceDataActivity) this.host).handleMessage(msg);
             case 1:
                 return ((RetailerDetailsFragment) this.host).onDuplicatesMessage(msg);
+            case 4:
+                return ((ItemFragment) this.host).onRetailerListMessage(msg);
             default:
                 return false;
         }

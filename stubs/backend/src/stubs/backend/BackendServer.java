@@ -243,6 +243,17 @@ public final class BackendServer {
             case "compose": return compose(t, q, me);
             case "cueAction": return cueAction(e, q, body, me);
             case "list": return listOp(t, e, q, body, me);
+            case "subtypeCounts": {                                       // a member's customers counted per subtype, from its retailers and their mappings
+                Map<String, int[]> by = new java.util.TreeMap<>();
+                for (Rec r : select(t, e, q, body, me, true)) {
+                    int[] c = by.computeIfAbsent(r.d.path("retailer_subtype").asText("").isEmpty() ? "0" : r.d.path("retailer_subtype").asText(), k -> new int[2]);
+                    c[0]++;
+                    if (r.d.path("is_new").asInt() == 1) c[1]++;
+                }
+                ArrayNode a = M.createArrayNode();
+                by.forEach((k, c) -> a.addObject().put("subtype_id", num(k, 0)).put("retailer_count", c[0]).put("new_count", c[1]));
+                return ok(a);
+            }
             case "near": {                                                // the records within "distance" km of the given point
                 ArrayNode a = M.createArrayNode();
                 double la = body.path("latitude").asDouble(), lo = body.path("longitude").asDouble(), km = body.path("distance").asDouble(100);
@@ -341,14 +352,14 @@ public final class BackendServer {
                 String f = qm.has(k) ? qm.get(k).asText() : k;
                 if (f.isEmpty() || (k.equals("id") && !qm.has(k) && forList)) continue;
                 if (f.equals("id")) f = idField(e);
-                JsonNode n = d.get(f);
+                JsonNode n = field(d, f);
                 if (n == null ? strict : !match(n, val)) continue recs;
             }
             String s = q.getOrDefault("search", body.path("search").asText(""));
             if (!s.isEmpty() && !anyText(d, s.toLowerCase())) continue;
             for (Iterator<Map.Entry<String, JsonNode>> it = bf.fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> f = it.next();
-                JsonNode fv = f.getValue(), rv = d.get(f.getKey());
+                JsonNode fv = f.getValue(), rv = field(d, qm.has(f.getKey()) ? qm.get(f.getKey()).asText() : f.getKey());   // a filter that "q" names reads that field
                 if (rv == null || !(fv.isTextual() || fv.isNumber() || fv.isArray()) || fv.asText().isEmpty() && !fv.isArray() || fv.isArray() && fv.isEmpty()) continue;
                 boolean hit = false;
                 for (JsonNode w : fv.isArray() ? fv : M.createArrayNode().add(fv)) hit |= w.isValueNode() && match(rv, w.asText());
@@ -357,6 +368,15 @@ public final class BackendServer {
             out.add(r);
         }
         return out;
+    }
+
+    /** A record's field; "a.b" is the b of each element of a (a customer's team mappings' sales reps). */
+    private static JsonNode field(JsonNode d, String f) {
+        int dot = f.indexOf('.');
+        if (dot < 0) return d.get(f);
+        ArrayNode a = M.createArrayNode();
+        for (JsonNode x : d.path(f.substring(0, dot))) if (x.has(f.substring(dot + 1))) a.add(x.get(f.substring(dot + 1)));
+        return a;
     }
 
     private JsonNode project(JsonNode t, ObjectNode d) {

@@ -118,6 +118,8 @@ class MenuActivity : BaseDrawerActivity(), DataNotifier<Product> {
             // the invoice and return templates the dispatch detail and a return's view fill (loadInvoiceTemplate and ReturnTemplate name this home), as the promoter home fetches them
             DBManagerKotlin.getInvoiceTemplate(this)
             DBManagerKotlin.getReturnTemplate(this)
+            // the stages the customer list's "Filter by" and stage groups read, as the promoter home fetches them
+            DBManagerKotlin.fetchStages(this, null, false)
         }
         loadBeatPlan()
         openNotification(intent.getSerializableExtra("NotificationBean") as NotificationBean?)

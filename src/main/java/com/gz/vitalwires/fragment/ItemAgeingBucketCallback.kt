@@ -15,38 +15,38 @@ class ItemAgeingBucketCallback(private val fragment: ItemFragment) :
             // A bucket is added only when both bounds are non-zero. For example, 31 and 60 give
             // "31-60" plus the _days text, while 0 to 30 is skipped.
             if (skuList[0].bucket1From != 0 && skuList[0].bucket1To != 0) {
-                fragment.selectedIds.add(skuList[0].bucket1From
+                fragment.locationNames.add(skuList[0].bucket1From
                     .toString() + "-" + skuList[0].bucket1To + fragment
                     .getString(R.string._days)
                 )
             }
             if (skuList[0].bucket2From != 0 && skuList[0].bucket2To != 0) {
-                fragment.selectedIds.add(skuList[0].bucket2From
+                fragment.locationNames.add(skuList[0].bucket2From
                     .toString() + "-" + skuList[0].bucket2To + fragment
                     .getString(R.string._days)
                 )
             }
             if (skuList[0].bucket3From != 0 && skuList[0].bucket3To != 0) {
-                fragment.selectedIds.add(skuList[0].bucket3From
+                fragment.locationNames.add(skuList[0].bucket3From
                     .toString() + "-" + skuList[0].bucket3To + fragment
                     .getString(R.string._days)
                 )
             }
             if (skuList[0].bucket4From != 0 && skuList[0].bucket4To != 0) {
-                fragment.selectedIds.add(skuList[0].bucket4From
+                fragment.locationNames.add(skuList[0].bucket4From
                     .toString() + "-" + skuList[0].bucket4To + fragment
                     .getString(R.string._days)
                 )
             }
             if (skuList[0].bucket5From != 0 && skuList[0].bucket5To != 0) {
-                fragment.selectedIds.add(skuList[0].bucket5From
+                fragment.locationNames.add(skuList[0].bucket5From
                     .toString() + "-" + skuList[0].bucket5To + fragment
                     .getString(R.string._days)
                 )
             }
             // The final bucket needs only a non-zero value and gets the more_than_ prefix.
             if (skuList[0].bucketFinal != 0) {
-                fragment.selectedIds.add(fragment
+                fragment.locationNames.add(fragment
                     .getString(R.string.more_than_) + skuList[0].bucketFinal + fragment
                     .getString(R.string._days)
                 )

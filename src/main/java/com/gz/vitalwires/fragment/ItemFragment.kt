@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.location.Location
 import android.os.Bundle
 import android.os.Handler
+import android.os.Message
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -995,10 +996,6 @@ class ItemFragment : Fragment() {
 
     private var filterModelCreateDate: ArrayList<FilterModel>? = ArrayList()
 
-    private lateinit var mAgeingList: ArrayList<String>
-
-    private lateinit var customfields: ArrayList<CustomFields>
-
     /**
      * Builds the filter request from the selected filter choices and reloads the list.
      */
@@ -1261,8 +1258,8 @@ class ItemFragment : Fragment() {
         }
         //custom fields
         var p = 0
-        while (p < customfields.size) {
-            val customField = customfields[p]
+        while (p < customFields.size) {
+            val customField = customFields[p]
             // labelID must be numeric: parseInt throws NumberFormatException on any other text.
             if (customFieldFilters[Integer.parseInt(customField.labelID)] != null) {
                 for (f in (SharedAdapters.getFieldValue(
@@ -1509,9 +1506,9 @@ class ItemFragment : Fragment() {
             // buckets are the 1-based positions of the selected ageing ranges
             val bucketValues = ArrayList<String>()
             var i1 = 0
-            while (i1 < mAgeingList.size) {
+            while (i1 < locationNames.size) {
                 val i = i1 + 1
-                val fromRange = mAgeingList[i1]
+                val fromRange = locationNames[i1]
                 if (ageingSelections.contains(fromRange)) {
                     bucketValues.add(i.toString())
                 }
@@ -2053,7 +2050,8 @@ class ItemFragment : Fragment() {
 
     private var isLastPage = false
 
-    private lateinit var locationNames : ArrayList<String>
+    // The ageing filter's labels, in bucket order, as ItemAgeingBucketCallback builds them.
+    var locationNames = ArrayList<String>()
 
     /**
      * Fills each filter option list that is still empty.
@@ -2251,8 +2249,7 @@ class ItemFragment : Fragment() {
         val stringArrayList = ArrayList<String>()
 
         stringArrayList.clear()
-        // locationNames is lateinit and must be set before this runs, or
-        // UninitializedPropertyAccessException is thrown. Ageing ids are positions in that list.
+        // Ageing ids are positions in locationNames (empty until the bucket data has arrived).
         stringArrayList.addAll(locationNames)
         if (ageingFilters.isEmpty()) {
             for (i in stringArrayList.indices) {
@@ -2295,6 +2292,34 @@ class ItemFragment : Fragment() {
                 || (AppController.beatRouteThree.equals("5")
                 || AppController.beatRouteThree.equals("4")) && DBManager.isNetworkConnected(requireActivity()) && canLoadMore
                 && !isSearching
+    }
+
+    /**
+     * The retailer fetch's messages to handler (HandlerCallback kind 4): what 1 the stored list
+     * (filled into the virtual table), what 5 each page the server answered (retailerList; none
+     * once every page is loaded), what 2 a failed fetch with an empty retailerList.
+     */
+    fun onRetailerListMessage(msg: Message): Boolean {
+        if (msg.what == 1) {
+            CoroutineScope(Dispatchers.IO).launch {
+                handlerCoroutine1()
+            }
+        } else if ((msg.what == 5 || msg.what == 2) && isAdded) {
+            isFetchingNextPage = false
+            resetLoadMore()
+            binding.loadingView.visibility = View.GONE
+            if (!isSearching && isDefaultList) {
+                customerViewModel.subtypeEnabled.postValue(hasSelectedSubtype())
+            }
+            if (msg.data.containsKey("retailerList")) {
+                // The page this answer holds (nextPage is the one after it): the first replaces the
+                // list, though a scroll meanwhile moved currentPage on.
+                currentPage = msg.data.getInt("nextPage", 1) - 1
+                setCustomers(this, msg.data.getSerializable("retailerList") as ArrayList<*>?)
+                setRetailerCount()
+            }
+        }
+        return false
     }
 
     private fun hideLoadMoreProgress() {
@@ -2814,6 +2839,8 @@ class ItemFragment : Fragment() {
         customerViewModel.errorLive.observe(viewLifecycleOwner, ErrorStateObserver(this, 1))
         customerViewModel.refreshState.observe(viewLifecycleOwner, DispatchingObserver(this, 1))
         customerViewModel.customFieldsData.observe(viewLifecycleOwner) { onCustomerChanged(this, it) }
+        // A manager's team member picked on the screen (Change team) lists that member's customers.
+        customerViewModel.teamUserLive.observe(viewLifecycleOwner) { member -> onTeamMemberSelected(member!!) }
     }
 
     private fun startCustomerListBackgroundFetch() {

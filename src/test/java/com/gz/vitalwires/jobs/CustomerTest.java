@@ -2,6 +2,7 @@ package com.gz.vitalwires.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -58,7 +59,44 @@ public class CustomerTest {
     @Test
     public void theCustomerListShowsTheRetailersAndASearchNarrowsIt() throws Exception {
         AppRun run = new AppRun(true);
-        Activity list = openList(run);
+        // tsm1 (no customers of its own) picks team member Sanjay Rep: his groups, his customers, "Filter by" a stage (Active)
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        Activity team = run.drawerRow(home, AppController.getInstance().getRetailerLabel());
+        run.follow(5000L);
+        pickTeamMember(run, team, "Sanjay Rep");
+        assertEquals(team.getString(R.string.total_customer, "4"), ((TextView) team.findViewById(R.id.all_subtypes_row).findViewById(R.id.total_count_text)).getText().toString());
+        team.findViewById(R.id.all_subtypes_row).performClick();
+        run.follow(5000L);
+        assertEquals(Arrays.asList("Kumar Hardware", "Mehta Electric Works", "Patil Lighting", "Sharma Electricals"), sorted(rowNames(team)));
+        team.findViewById(R.id.tvFilterBy).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.btn_stage).performClick();
+        layOut(filter.getWindow().getDecorView());
+        ListView stages = filter.findViewById(R.id.filter_list);
+        String offered = "";
+        for (int i = 0; i < stages.getChildCount(); i++) {
+            offered += viewText(stages.getChildAt(i)) + "; ";
+            if (viewText(stages.getChildAt(i)).contains("Active")) stages.getChildAt(i).findViewById(R.id.state_check).performClick();
+        }
+        assertTrue(offered, offered.contains("Active"));
+        filter.findViewById(R.id.btn_apply).performClick();
+        run.follow(5000L);
+        assertEquals(Arrays.asList("Kumar Hardware"), rowNames(team));
+        ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START, false);
+        ListView menu = home.findViewById(R.id.menuList);
+        menu.getAdapter().getView(menu.getAdapter().getCount() - 1, null, menu).findViewById(R.id.rel_logout).performClick();
+        run.follow(1500L);
+        ((unnamed.LogoutConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
+        Activity login = run.follow(5000L);   // sr1 logs in on the log-in screen that the log-out opens: its own list
+        ((EditText) login.findViewById(R.id.et_email)).setText("sr1");
+        login.findViewById(R.id.btn_next).performClick();
+        Activity password = run.follow(10000L);
+        ((EditText) password.findViewById(R.id.etPassword)).setText("SalesRep@1");
+        password.findViewById(R.id.btn_login).performClick();
+        Activity list = run.drawerRow(run.follow(15000L), AppController.getInstance().getRetailerLabel());
+        run.follow(5000L);
+        list.findViewById(R.id.all_subtypes_row).performClick();
+        run.follow(5000L);
         assertEquals(Arrays.asList("Kumar Hardware", "Mehta Electric Works", "Patil Lighting", "Sharma Electricals"), sorted(rowNames(list)));
         EditText search = list.findViewById(R.id.search_bar).findViewById(R.id.search_text);
         search.setText("kumar");
@@ -430,6 +468,24 @@ public class CustomerTest {
         Activity home = run.logIn("sr1", "SalesRep@1");
         AppRun.phone(home);
         return run.customerHub(home, name);
+    }
+
+    /** The list's "Change team", a member's row and SELECT, as a manager picks whose customers it shows. */
+    private static void pickTeamMember(AppRun run, Activity list, String name) throws Exception {
+        list.findViewById(R.id.change_button).performClick();
+        run.follow(3000L);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView members = sheet.findViewById(R.id.teamRecyclerView);
+        layOut(members);
+        String listed = "";
+        for (int i = 0; i < members.getChildCount(); i++) {
+            listed += ((TextView) members.getChildAt(i).findViewById(R.id.UserTitle)).getText() + "; ";
+            if (name.equals(((TextView) members.getChildAt(i).findViewById(R.id.UserTitle)).getText().toString())) members.getChildAt(i).performClick();
+        }
+        assertTrue(listed, listed.contains(name));
+        sheet.findViewById(R.id.btnSelect).performClick();
+        run.follow(5000L);
+        assertEquals(name, ((TextView) list.findViewById(R.id.team_name)).getText().toString());
     }
 
     private static List<String> sorted(List<String> l) {
