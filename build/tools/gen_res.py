@@ -889,6 +889,34 @@ for lay in layouts.values():
             if app_bases.get(ty.rsplit('.', 1)[-1]) in {o.rsplit('.', 1)[-1] for o in nd.types if o != ty}:
                 nd.types[ty] += sum(nd.types.values())
 
+# ActivityHost2 and SummaryAdapter make each row holder of unnamed/ with the row they have just inflated
+# (view = inflater.inflate(R.layout.y, ...); ... new H(view ...)): the views H finds are y's, of the type H gives them
+for k, t in ctext.items():
+    if os.path.basename(k) not in ('ActivityHost2', 'SummaryAdapter'): continue
+    for m in re.finditer(r'view\s*=\s*inflater\.inflate\(\s*R\.layout\.(\w+)[^;]*;\s*(?:return\s+|\w+\s+\w+\s*=\s*)new\s+(\w+)\(\s*view\b', t):
+        hk = os.path.join(SRC, 'unnamed', m.group(2))
+        if hk not in ctext or m.group(1) == 'view_order_header': continue   # the header card keeps the rows' rules above
+        ht = ctext[hk]
+        for f in re.finditer(r'findViewById(?:<\s*([\w.]+)\??\s*>)?\(\s*(?:[\w.]*R\.id\.)(\w+)\s*\)(\s*as\??\s+[\w.]+)?', ht):
+            pre = ht[ht.rfind('\n', 0, f.start()) + 1:f.start()]
+            if not re.search(r'[=(]', pre): pre = ht[ht.rfind('\n', 0, ht.rfind('\n', 0, f.start())) + 1:f.start()]
+            rc = re.search(r'(\w+)\s*[?!]*\.$', pre)
+            if rc and rc.group(1) not in ('itemView', 'view', 'paramView'): continue   # a dialog's view, not the row's
+            ty = f.group(1) if f.group(1) not in (None, 'View') else None
+            ty = ty or (f.group(3) and f.group(3).split()[-1])
+            mc = re.search(r'\(\s*\(?\s*([A-Z][\w.]*)\s*\)\s*\(?\s*\w+\.$', pre)
+            ty = ty or (mc and mc.group(1))
+            mv = re.search(r'(\w+)\s*(?::\s*([\w.]+)\??)?\s*=\s*[(\w.\s]*$', pre)
+            if not ty and mv:
+                md = (mv.group(2) and re.match(r'.*', mv.group(2))) or re.search(r'(?:val|var)\s+%s\s*:\s*([\w.]+)' % mv.group(1), ht) \
+                    or re.search(r'\b([A-Z][\w.]*)\s+(?:\w+\s*,\s*)*%s\s*[;,=]' % mv.group(1), ht)
+                ty = md and (md.group(1) if md.re.groups else md.group(0))
+            tag = resolve_type(ty, hk) if ty else None
+            tag = tag if tag and is_view_type(tag) else 'View'
+            nd = L(m.group(1))['nodes'].get(f.group(2))
+            if nd is None: add_view(m.group(1), f.group(2), tag, None, 'code')
+            elif tag != 'View': nd.types = Counter({tag: 1})
+
 # ActivityHost2 hands a stage page (view type 4, item_stage_page) to its listener's onItemClick(pos, item, view, ...):
 # the views a class that makes such pages finds in that view are the stage page's
 for k, t in ctext.items():
@@ -900,7 +928,11 @@ for k, t in ctext.items():
         depth += {'{': 1, '}': -1}.get(t[i], 0); i += 1
     for mm in re.finditer(r'(?:([A-Z][\w.]*)\s+)?(\w+)\s*=\s*(?:\(\s*(\w+)\s*\)\s*)?\b%s\.findViewById\(\s*R\.id\.(\w+)\s*\)' % m.group(1), t[m.end():i]):
         ty = mm.group(3) or mm.group(1) or var_type(mm.group(2), k)[0]
-        add_view('item_stage_page', mm.group(4), (resolve_type(ty, k) if ty else None) or 'View', None, 'code')
+        nd = add_view('item_stage_page', mm.group(4), (resolve_type(ty, k) if ty else None) or 'View', None, 'code')
+        # StageViewHolder hands the listener its rlStage: the views found there sit in it
+        box = L('item_stage_page')['nodes'].get('rlStage')
+        if box is not None and nd is not box and nd.parent is None:
+            L('item_stage_page')['top'].pop(nd.id, None); box.children[nd.id] = nd; nd.parent = box
 
 # ---------------------------------------------------------------- XML writing helpers
 def esc_attr(s): return s.replace('&', '&amp;').replace('<', '&lt;').replace('"', '&quot;')

@@ -11,19 +11,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gz.vitalwires.R;
-import com.gz.vitalwires.model.Response.learnAndDemo.CategoryList;
 import com.gz.vitalwires.model.Response.learnAndDemo.ValvoFenCategoryData;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 /**
- * List adapter shared by many screens. The type picks the row: type 4 is a stage page that the
- * listener fills when it is bound; every other type is a text row that reports clicks to the
- * listener. Category rows (type 2) report click code 6, custom option rows (14, 15) report 7,
- * info rows (5) report 2, or 3 for a mobile row marked unverified; other types report their own type.
+ * List adapter shared by many screens. The type picks the row: a type whose items a first-commit
+ * row holder binds gets that holder (see onCreateViewHolder), which is handed the click listener
+ * and binds the item itself; every other type is a text row that reports clicks to the listener.
+ * Category rows (type 2) report click code 6, info rows (5) report 2, or 3 for a mobile row marked
+ * unverified; other types report their own type.
  */
-public class ActivityHost2<T> extends RecyclerView.Adapter<ActivityHost2.Holder> {
+public class ActivityHost2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface ClickListener {
         void onItemClick(int position, Object item, View view, int type, ArrayList list,
@@ -109,20 +109,64 @@ public class ActivityHost2<T> extends RecyclerView.Adapter<ActivityHost2.Holder>
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layout = viewType == 4 ? R.layout.item_stage_page : R.layout.item_common_list;
-        return new Holder(LayoutInflater.from(context).inflate(layout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view;
+        switch (viewType) {
+            case 1:
+                view = inflater.inflate(R.layout.row_category, parent, false);
+                return new CategoryViewHolder(view);
+            case 3:
+                view = inflater.inflate(R.layout.row_scheme, parent, false);
+                return new SchemeViewHolder(view);
+            case 4:
+                view = inflater.inflate(R.layout.item_stage_page, parent, false);
+                return new StageViewHolder(view);
+            case 7:
+                view = inflater.inflate(R.layout.row_customer, parent, false);
+                return new CustomerViewHolder(view);
+            case 8:
+                view = inflater.inflate(R.layout.row_kpi, parent, false);
+                return new KpiViewHolder(view);
+            case 9:
+                view = inflater.inflate(R.layout.row_account_statement, parent, false);
+                return new AccountStatementViewHolder(view);
+            case 11:
+                view = inflater.inflate(R.layout.row_filter, parent, false);
+                return new FilterViewHolder(view);
+            case 13:
+                view = inflater.inflate(R.layout.row_associated_customer, parent, false);
+                return new AssociatedCustomerViewHolder(view);
+            case 14:
+            case 15:
+                view = inflater.inflate(R.layout.row_sku_category, parent, false);
+                return new SkuCategoryViewHolder(view, countView, recyclerView);
+            case 17:
+                view = inflater.inflate(R.layout.row_titled_check_box, parent, false);
+                return new TitledCheckBoxViewHolder(view);
+            case 18:
+                view = inflater.inflate(R.layout.row_insight, parent, false);
+                return new InsightViewHolder(view);
+            case 19:
+                view = inflater.inflate(R.layout.row_retailer, parent, false);
+                return new RetailerViewHolder(view);
+            default:
+                view = inflater.inflate(R.layout.item_common_list, parent, false);
+                return new Holder(view);
+        }
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final Holder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         final T item = items.get(position);
-        if (type == 4) {
-            if (clickListener != null) {
-                clickListener.onItemClick(position, item, holder.itemView, type, extra, countView, recyclerView);
-            }
+        if (viewHolder instanceof BaseViewHolder) {
+            // the holder gets the list the caller handed with the items (a stage page's retailers), else the items
+            BaseViewHolder baseHolder = (BaseViewHolder) viewHolder;
+            baseHolder.setClickListener(clickListener);
+            baseHolder.bind(context, position, item, extra != null ? extra : items);
             return;
         }
+        final Holder holder = (Holder) viewHolder;
         holder.nameView.setText(String.valueOf(call(item, "getName", "getStage_name", "getTitle", "getValue")));
         Object value = call(item, "getValue");
         holder.valueView.setVisibility(value == null || value.equals(call(item, "getName")) ? View.GONE : View.VISIBLE);
@@ -132,11 +176,10 @@ public class ActivityHost2<T> extends RecyclerView.Adapter<ActivityHost2.Holder>
             @Override
             public void onClick(View v) {
                 int pos = holder.getAdapterPosition();
-                if (clickListener != null && pos != RecyclerView.NO_POSITION && (items.get(pos) instanceof ValvoFenCategoryData || items.get(pos) instanceof CategoryList)) {
+                if (clickListener != null && pos != RecyclerView.NO_POSITION && items.get(pos) instanceof ValvoFenCategoryData) {
                     // a learning category opens or closes its nested list, as CategoryViewHolder does
-                    Object category = items.get(pos);
-                    if (category instanceof ValvoFenCategoryData) ((ValvoFenCategoryData) category).setClicked(!((ValvoFenCategoryData) category).isClicked());
-                    else ((CategoryList) category).setClicked(!((CategoryList) category).isClicked());
+                    ValvoFenCategoryData category = (ValvoFenCategoryData) items.get(pos);
+                    category.setClicked(!category.isClicked());
                     clickListener.onItemClick(pos, category, holder.subList, type, extra, countView, recyclerView);
                 } else if (clickListener != null && pos != RecyclerView.NO_POSITION) {
                     clickListener.onItemClick(pos, items.get(pos), v, clickCode(items.get(pos)), extra, countView, recyclerView);
@@ -149,9 +192,6 @@ public class ActivityHost2<T> extends RecyclerView.Adapter<ActivityHost2.Holder>
         switch (type) {
             case 2:
                 return 6;
-            case 14:
-            case 15:
-                return 7;
             case 5:
                 return "0".equals(call(item, "getIsVerified")) ? 3 : 2;
             default:

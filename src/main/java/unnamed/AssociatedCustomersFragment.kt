@@ -46,11 +46,11 @@ class AssociatedCustomersFragment : Fragment(), ListItemCallback, DataNotifier<A
     override fun onItemClick(
         position: Int,
         item1: Any?,
-        view: View,
+        view: View?,
         viewId: Int,
-        itemList: ArrayList<*>,
-        tv: AppCompatTextView,
-        recyclerView: RecyclerView
+        itemList: ArrayList<*>?,
+        tv: AppCompatTextView?,
+        recyclerView: RecyclerView?
     ) {
         val item = item1 as AssociatedCustomersData
         // The retailer lookup runs for every action, including the dial action that never uses its

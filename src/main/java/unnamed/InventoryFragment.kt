@@ -378,9 +378,9 @@ class InventoryFragment : BaseBottomSheetFragment(), TaskCallback, ActivityHost2
         objects: Any?,
         failureOption: View,
         fieldName: Int,
-        moreInfo: ArrayList<*>,
-        selectedItemName: AppCompatTextView,
-        selectedView: RecyclerView,
+        moreInfo: ArrayList<*>?,
+        selectedItemName: AppCompatTextView?,
+        selectedView: RecyclerView?,
     ) {
         // objects must be a SkuCategory. The toggle becomes a filter only when Apply collects the
         // selected ids.

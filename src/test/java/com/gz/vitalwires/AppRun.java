@@ -315,7 +315,7 @@ public final class AppRun {
         return text.toString();
     }
 
-    private static void collectText(View view, StringBuilder text) {
+    public static void collectText(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence t = ((TextView) view).getText();

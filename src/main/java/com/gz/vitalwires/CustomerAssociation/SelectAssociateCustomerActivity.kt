@@ -208,7 +208,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
 
 
     override fun onItemClick(
-        position: Int, item: Any?, view: View, isCheckBox: Int, data: ArrayList<*>?,
+        position: Int, item: Any?, view: View?, isCheckBox: Int, data: ArrayList<*>?,
         checkBoxImage: AppCompatTextView?,
         recyclerView: RecyclerView?
     ) {

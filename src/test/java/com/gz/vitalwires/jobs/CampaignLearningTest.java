@@ -222,7 +222,7 @@ public class CampaignLearningTest {
         AppRun.idle(1000);
         RecyclerView nested = categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rc_sub_category);
         assertEquals(learn.getString(R.string.all_topics), AppRun.rowsText(nested).trim());
-        nested.findViewHolderForAdapterPosition(0).itemView.performClick();
+        nested.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_child).performClick();
         Activity topics = run.follow(5000);
         assertEquals(TopicsListActivity.class, topics.getClass());
         android.widget.ListView list = topics.findViewById(R.id.lv_product);

@@ -492,8 +492,14 @@ public class OrderTest {
         com.fasterxml.jackson.databind.JsonNode placed = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=3")).get("data");
         Activity view = fromMyActivities(run, hub, "Patil Lighting", amount(placed.get("value").asDouble()));
         assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
-        String lines = AppRun.rowsText(view.findViewById(R.id.rvOrderSummary));
-        assertTrue(lines, lines.contains("Patil Lighting") && lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch"));
+        RecyclerView summary = view.findViewById(R.id.rvOrderSummary);   // the whole list laid out, as the user scrolls through it
+        summary.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        summary.layout(0, 0, 1080, summary.getMeasuredHeight());
+        StringBuilder text = new StringBuilder();
+        AppRun.collectText(summary, text);
+        String lines = text.toString();
+        assertTrue(lines, lines.contains("Patil Lighting") && lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch")
+                && lines.contains("Rs1,101.69 | Coil\nRs0.00\n"));   // a line's price and unit, then its tax (OrderLineViewHolder)
         assertTrue(!view.findViewById(R.id.btnApprove).isShown() && !view.findViewById(R.id.btnReject).isShown());   // the user's own order: no approval
         shadowOf(view).clickMenuItem(R.id.action_cancel_order);
         AppRun.idle(2000);
