@@ -685,6 +685,10 @@ frag_ids = set()
 for k, t in ctext.items():
     for m in re.finditer(r'\.(add|replace)\(\s*R\.id\.(\w+)\s*,', t):
         lname = layout_for(k, m.start(), None)
+        # (one in a view holder class is in the row its adapter inflated where it constructs the holder)
+        if re.search(r'class\s+%s\s+extends\s+RecyclerView\.ViewHolder' % os.path.basename(k), t):
+            lname = next((layout_for(kk, pos, None) for kk, pos in ctor_sites.get(os.path.basename(k), []) if kk != k and class_layouts.get(kk)
+                          and not re.search(r'class\s+%s\b' % os.path.basename(k), ctext[kk])), lname)
         if not lname:
             mb = re.search(r'(\w+Binding\d*)\.inflate\(', t)
             if mb and mb.group(1) in bindings: lname = bindings[mb.group(1)]['layout']
@@ -1470,6 +1474,19 @@ for name, lay in layouts.items():
         for m in members:
             n.children[m.id] = m; m.parent = n; del lay['top'][m.id]
         shown_only.add((name, n.id))
+# a row's container that the code finds with nothing in it and both shows and hides (rlInvoice), holds the buttons the
+# same class finds and clicks whose ids end in its name's last word (iv_view_share_invoice, tv_download_invoice): they show where it shows
+for name in item_layouts & set(layouts):
+    lay = layouts[name]; tops = list(lay['top'].values())
+    for n in tops:
+        if n.children or not is_container(n.tag()) or not re.match(r'(ll|rl)[A-Z]', n.id): continue
+        word = id_word(n.id).lower().split()[-1]
+        ts = [t for t in ctext.values() if re.search(r'findViewById\(\s*R\.id\.%s\s*\)' % n.id, t)]
+        vs = [m.group(1) for t in ts for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?\w+\.findViewById\(\s*R\.id\.' + n.id + r'\s*\)', t)]
+        if not all(any(re.search(r'\b%s\.setVisibility\(\s*View\.%s' % (v, w), t) for v in vs for t in ts) for w in ('VISIBLE', 'GONE')): continue
+        members = [m for m in tops if m is not n and m.id in lay['top'] and m.id in clicked_ids and m.id.lower().endswith('_' + word) and any('R.id.' + m.id in t for t in ts)]
+        for m in members if len(members) > 1 else ():
+            n.children[m.id] = m; m.parent = n; del lay['top'][m.id]
 
 # a fragment's view: opaque, as a fragment added over another covers it
 fragment_layouts = set()
@@ -1532,6 +1549,12 @@ def row_kids(tag, kids, indent):
         if not row_leaf(c): parts.append(c)
         elif parts and isinstance(parts[-1], list): parts[-1].append(c)
         else: parts.append([c])
+    # (a quantity field sits between the minus and plus buttons that step it)
+    for p in parts:
+        q, mi, pl = ([c for c in p if re.search(w, c.id, re.I) and (w != 'quantity' or is_edit(short(c.tag())))] for w in ('quantity', 'minus', 'plus')) if isinstance(p, list) else ([], [], [])
+        if len(q) == len(mi) == len(pl) == 1:
+            for c in q + pl: p.remove(c)
+            p[p.index(mi[0]) + 1:p.index(mi[0]) + 1] = q + pl
     lin = short(tag) in ('LinearLayout', 'LinearLayoutCompat')
     i2 = indent if lin else indent + 1
     s = ''.join(row_flow(p, i2) if isinstance(p, list) else render(p, i2) for p in parts)
@@ -1612,6 +1635,16 @@ def opening(k, i):
     for n, (h, j) in enumerate(bl):
         if not CONTROL.search(h): return n == 0, bool(OPENING.search(h)), failed, back, j
     return False, False, failed, back, 0
+# a static method that only a dispatcher's case calls (when (kind) { 0 -> X.m(..) } / switch (this.kind) { case 0: X.m(..) }),
+# where nothing makes that dispatcher with that kind (D(.., 0)), is reached by nothing: its visibility writes do not
+# decide how a view starts (CartSchemeAdapter.showQuantityInput: the cart's quantity field shows from the start)
+_cases = [(os.path.basename(k), int(m.group(1) or m.group(2)), m.group(3)) for k, t in ctext.items()
+          for m in re.finditer(r'(?:\bcase\s+(\d+)\s*:|^\s*(\d+)\s*->)\s*(?:\w+\.)*(\w+)\s*\(', t, re.M)
+          if any(re.search(r'^(?:switch|when)\s*\(\s*(?:this\.)?(?:kind|type)\s*\)$', h) for h, _ in blocks(k, m.start())[:1])]
+def _made(d, kind): return any(re.search(r',\s*%d\s*$' % kind, t[m.end():match_paren(t, m.end() - 1)])
+                               for t in ctext.values() for m in re.finditer(r'(?<![\w.])%s\s*\(' % d, t))
+unreached = {f for d, kind, f in _cases if not _made(d, kind) and sum(len(re.findall(r'\b%s\s*\(' % f, t)) for t in ctext.values()) == 2}
+report['unreached'] = sorted(unreached)
 # the code's visibility writes (x.setVisibility(..), x.visibility = .., x.isVisible / isGone = .., BaseActivity's
 # showVisibility(R.id.v) / hideVisibility(R.id.v)): (layout, id) -> [(shows, hides, plain, on opening, after a failure, putting back, block, whose view)]
 vis_writes = defaultdict(list)
@@ -1624,6 +1657,7 @@ for k, t in ctext.items():
             v = expr.strip(); vis = m.group(1).startswith('isVisible')
             shows, hides = (v != 'false', v != 'true') if vis else (v != 'true', v != 'false')
         if not (shows or hides): continue
+        if unreached and any(re.search(r'\bstatic\b[^(]*?\b(?:%s)\s*\(' % '|'.join(unreached), h) for h, _ in blocks(k, m.start())): continue
         plain, on, failed, back, j = opening(k, m.start()); b = (blocks(k, m.start()) or [('', -1)])[0][1]
         owner, tgs = views_named(k, t, m.start())
         for tg in tgs:

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 /**
@@ -47,8 +48,8 @@ public class Signature extends View {
     }
 
     /**
-     * Draws v (the pad's container) on white into a bitmap and writes it as PNG to storedPath.
-     * Returns storedPath, or null when writing fails.
+     * Draws v (the pad's container) on white into a bitmap and writes it as PNG to storedPath,
+     * making its folder. Returns storedPath, or null when writing fails.
      */
     public String save(View v, String storedPath) {
         View source = v != null ? v : (parent != null ? parent : this);
@@ -58,6 +59,7 @@ public class Signature extends View {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         source.draw(canvas);
+        new File(storedPath).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(storedPath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             return storedPath;

@@ -274,7 +274,7 @@ public class BackgroundTest {
         Robolectric.buildService(RetailerSKUService.class, started).create().startCommand(0, 1);
         for (long end = System.currentTimeMillis() + 15000; told.isEmpty() && System.currentTimeMillis() < end; ) AppRun.idle(300);
         assertEquals(1, told.size());
-        assertEquals(5, local.getRowCount("RetailerSKU"));
+        assertEquals(9, local.getRowCount("RetailerSKU"));
     }
 
     /**

@@ -58,19 +58,42 @@ public class OrderTest {
         cart = run.follow(5000L);
         assertEquals(com.gz.vitalwires.ProductListView.class, cart.getClass());
         run.follow(8000L);
-        ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("8");   // 8 coils pass the value of the wires' scheme
+        EditText coils = productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity);
+        for (View v = coils; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) assertEquals(View.VISIBLE, v.getVisibility());   // the row shows its quantity field
+        coils.setText("8");                                                 // 8 coils pass the value of the wires' scheme
         run.follow(2000L);
         Activity wires = cart;
         assertThrows(AssertionError.class, () -> productRow(wires, "6A one way modular switch"));
         ((androidx.appcompat.widget.SearchView) cart.findViewById(R.id.mbutton_search)).setQuery("modular switch", true);   // the search finds it
         run.follow(3000L);
-        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("10");
+        ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("9");
         run.follow(2000L);
+        productRow(cart, "6A one way modular switch").findViewById(R.id.imgViewForPlus).performClick();   // a plus: the row reads 10
+        run.follow(2000L);
+        assertEquals("10", ((EditText) productRow(cart, "6A one way modular switch").findViewById(R.id.etQuantity)).getText().toString());
         cart.findViewById(R.id.relBottom).performClick();
         Activity summary = run.follow(5000L);
         assertEquals(com.gz.vitalwires.OrderSummaryViewTypeActivity.class, summary.getClass());
         AppRun.idle(3000);                                                  // the summary loads its lines
         assertEquals("Pune Wires Distributors", ((TextView) summary.findViewById(R.id.tv_distributor_name)).getText().toString());   // the customer's distributor
+        summary.findViewById(R.id.tv_signature_default).performClick();    // the customer signs on the pad; saving asks Android for the photos (106), allowed
+        android.app.Dialog pad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        pad.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pad.getWindow().getDecorView().layout(0, 0, 1080, 1920);            // the pad as the screen lays it out
+        android.view.ViewGroup signView = pad.findViewById(R.id.ll_signView);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP})
+            signView.getChildAt(signView.getChildCount() - 1).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 20 + 40 * action, 20 + 10 * action, 0));
+        pad.findViewById(R.id.btn_save).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(summary).getLastRequestedPermission();
+        shadowOf(summary.getApplication()).grantPermissions(asked.requestedPermissions);
+        summary.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        AppRun.idle(1000);
+        View question = summary.findViewById(R.id.ll_questions_section);   // the order's required question (the stand-in's order_secondary), left empty, is refused
+        summary.findViewById(R.id.tv_confirm_order).performClick();
+        AppRun.idle(2000);
+        assertTrue(question.findViewById(R.id.tv_error).isShown());
+        assertEquals(summary, run.follow(1000L));
+        answer(summary);
         summary.findViewById(R.id.tv_confirm_order).performClick();
         run.follow(1000L);
         android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);   // the order is saved with a fix
@@ -86,6 +109,7 @@ public class OrderTest {
         assertEquals("10210.0", order.get("value").asText());  // 8 x (1300 less the scheme's 5%) + 10 x 33, as the summary computed it
         assertEquals("1,", order.get("products").get(0).get("schemeId").asText());   // the wire's line carries the scheme the cart applied
         assertEquals(2, order.get("products").size());
+        assertTrue(order.path("signature_image").asText().contains("signature"));   // the signature, on a fresh install
         assertEquals("1:8.0 5:10.0", order.get("products").get(0).get("sku").asText() + ":" + order.get("products").get(0).get("quantity").asText()
                 + " " + order.get("products").get(1).get("sku").asText() + ":" + order.get("products").get(1).get("quantity").asText());
     }
@@ -342,10 +366,17 @@ public class OrderTest {
         Activity summary = run.follow(5000L);
         AppRun.idle(3000);
         assertEquals(summary.getString(confirm), ((TextView) summary.findViewById(R.id.tv_confirm_order)).getText().toString());
+        answer(summary);
         summary.findViewById(R.id.tv_confirm_order).performClick();
         run.follow(1000L);
         AppRun.gpsFix(summary, 18.5236, 73.8478);
         return run.follow(30000L);
+    }
+
+    /** Answers the order's question (the stand-in's order_secondary question), where the summary asks one. */
+    private static void answer(Activity summary) {
+        EditText question = summary.findViewById(R.id.et_ques);
+        if (question != null) question.setText("Deliver before noon");
     }
 
     /** Taps a reason in the return's reason sheet (ReasonBottomSheetFragment). */
@@ -514,7 +545,7 @@ public class OrderTest {
     @Test
     public void customFieldsOfAnOrder() throws Exception {
         AppRun run = new AppRun(true);
-        Activity view = fromMyActivities(run, false, "Patil Lighting");
+        Activity view = fromMyActivities(run, true, "Patil Lighting");
         RecyclerView rows = view.findViewById(R.id.rvOrderSummary);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 4000);
@@ -525,6 +556,15 @@ public class OrderTest {
         assertEquals(com.gz.vitalwires.activity.ViewOrderCustomFields.class, fields.getClass());
         String text = shown(fields.findViewById(R.id.ll_custom_attribute));
         assertTrue(text, text.contains("Site name") && text.contains("Baner showroom"));
+        fields.onBackPressed();                                             // back on the order, "Copy order" places the copy at the original's total
+        assertTrue(fields.isFinishing());
+        view.findViewById(R.id.llCopyOrder).performClick();
+        Activity copy = run.follow(5000L);
+        run.follow(8000L);
+        run.sync(saveSummary(run, copy, R.string.text_order_summary_confirm_order));
+        com.fasterxml.jackson.databind.JsonNode copied = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=3")).get("data");
+        run.server.remove("order", "id", copied.get("id").asText());        // My activities as the seed has it
+        assertEquals("3260.0 " + true, copied.get("value").asDouble() + " " + !"903".equals(copied.get("id").asText()));   // order 903: 2 x 1300 + 20 x 33
     }
 
     /** An amount as My activities shows it (12,345.60). */
@@ -655,6 +695,7 @@ public class OrderTest {
         Activity summary = run.follow(5000L);
         AppRun.idle(3000);
         summary.findViewById(R.id.cb_confirm_delivery).performClick();     // delivered on the spot: a dispatch of the order
+        answer(summary);
         summary.findViewById(R.id.tv_confirm_order).performClick();
         run.follow(1000L);
         AppRun.gpsFix(summary, 18.5236, 73.8478);
@@ -827,6 +868,7 @@ public class OrderTest {
         AppRun.idle(3000);
         summary.findViewById(R.id.cb_confirm_delivery).performClick();
         summary.findViewById(R.id.cb_mark_payment).performClick();
+        answer(summary);
         summary.findViewById(R.id.tv_confirm_order).performClick();
         Activity pay = run.follow(8000L);
         assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, pay.getClass());
