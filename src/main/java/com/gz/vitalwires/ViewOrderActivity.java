@@ -145,7 +145,7 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
         canApproveOrder = prefs.getBoolean(PreferenceKeys.allowedToApproveOrdersKey, false);
         canEditOrder = !prefs.getBoolean(PreferenceKeys.restrictedForOrderApprovalKey, false);
         isSecondaryUser = !TextUtils.isEmpty(order.getSales_rep()) && !order.getSales_rep().equals(prefs.getString(PreferenceKeys.userNameSecondaryKey, ""));
-        String template = prefs.getStringValue(order.getRetproducts().isEmpty() ? DBManager.MOBILE_INVOICE_TEMPLATE : DBManager.MOBILE_RETURN_INVOICE_TEMPLATE, "");
+        String template = prefs.getStringValue(DBManager.MOBILE_RETURN_INVOICE_TEMPLATE, "");
         if (!TextUtils.isEmpty(template)) invoiceTemplate = new Gson().fromJson(template, InvoiceTemplateDao.class);
 
         summaryRecyclerView = (RecyclerView) findViewById(R.id.rvOrderSummary);
@@ -485,29 +485,15 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
                 }).show();
     }
 
-    /** Fills the invoice template for this order (a sales order's with its lines, a return's receipt) and renders it in a web view, then opens it as PDF (or shares the HTML). */
+    /** Fills the return invoice template for this order and renders it in a web view, then opens it as PDF (or shares the HTML). */
     public void loadInvoiceWebView(final boolean share) {
         showProgressDialogWithText(getString(R.string.downloading));
-        if (order.getRetproducts().isEmpty()) {
-            DispatchOrder sale = buildDispatch("", "", "");
-            sale.setId(order.getOrderid());
-            sale.setOrderdate(order.getOrderTakenOn());
-            sale.setDate(order.getOrderTakenOn());
-            sale.setShipToName(order.getShipToName());
-            sale.setShipToAddress(order.getShipToAddress());
-            sale.setInvoice_level_discount(order.getInvoice_level_discount());
-            for (int i = 0; i < sale.getProducts().size(); i++) sale.getProducts().get(i).setHeader(new InvoiceRowHeader(sale.getProducts().get(i), i + 1, fromServer));
-            InvoiceHtmlBuilder builder = new InvoiceHtmlBuilder(invoiceTemplate);
-            builder.buildDispatchInvoice(sale, retailer);
-            invoiceHtml = builder.getHtml();
-        } else {
-            for (int i = 0; i < order.getRetproducts().size(); i++) order.getRetproducts().get(i).setHeader(new InvoiceRowHeader(order.getRetproducts().get(i), i + 1, fromServer));
-            if (fromServer) order.setReturnAmount(order.getAmount());   // a synced return carries its value as the order's amount (My activities), the receipt's total reads the return amount
-            InvoiceHtmlBuilder builder = new InvoiceHtmlBuilder(invoiceTemplate);
-            Utils utils = Utils.getInstance();
-            builder.buildReturnInvoice(order, retailer, utils.formatCurrency(utils.roundToDecimals(totalTaxAmount, 2), false), utils.formatCurrency(totalAmount, false));
-            invoiceHtml = builder.getHtml();
-        }
+        for (int i = 0; i < order.getRetproducts().size(); i++) order.getRetproducts().get(i).setHeader(new InvoiceRowHeader(order.getRetproducts().get(i), i + 1, fromServer));
+        if (fromServer) order.setReturnAmount(order.getAmount());   // a synced return carries its value as the order's amount (My activities), the receipt's total reads the return amount
+        InvoiceHtmlBuilder builder = new InvoiceHtmlBuilder(invoiceTemplate);
+        Utils utils = Utils.getInstance();
+        builder.buildReturnInvoice(order, retailer, utils.formatCurrency(utils.roundToDecimals(totalTaxAmount, 2), false), utils.formatCurrency(totalAmount, false));
+        invoiceHtml = builder.getHtml();
         if (share) {
             new Handler(Looper.getMainLooper()).post(new ActionDispatchRunnable(new PdfShareCallback(this), 1));
             return;
