@@ -263,8 +263,9 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
     /** Copy (new order with these quantities) or edit (same order) in the cart. */
     private void openOrderInCart(boolean copy) {
         ArrayList<ProductLineItem> lines = new ArrayList<>();
-        for (ProductLineItem line : order.getProducts()) if (line.getQuantity() > 0) lines.add(line);
-        unnamed.OrderCart.setLineItems(lines);
+        java.util.HashMap<String, String> quantities = new java.util.HashMap<>();   // a copy hands the cart SKU and quantity, as a resumed draft: the cart prices it
+        for (ProductLineItem line : order.getProducts()) if (line.getQuantity() > 0) { lines.add(line); quantities.put(String.valueOf(line.getProduct().getId()), String.valueOf(line.getQuantity())); }
+        unnamed.OrderCart.setLineItems(copy ? new ArrayList<ProductLineItem>() : lines);
         Intent intent = new Intent(this, ProductListView.class);
         intent.putExtra("customer", retailer);
         intent.putExtra("ordertype", "jmp");
@@ -273,6 +274,7 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
         intent.putExtra("from_screen", "from_view_order");
         intent.putExtra(copy ? "copyorder" : "edit_order", true);
         if (!copy) intent.putExtra("order", order);
+        else intent.putExtra("draftorderList", quantities);
         startActivity(intent);
     }
 
