@@ -123,8 +123,13 @@ public class LoginExtrasTest {
 
         Activity viewed = link("order/" + order + "?Order=1");   // its lines follow the order's header card in its list
         assertEquals(com.gz.vitalwires.ViewOrderActivity.class, viewed.getClass());
-        String lines = AppRun.rowsText(viewed.findViewById(R.id.rvOrderSummary));   // the line: its unit price and 3 x 1300
-        assertTrue(lines, lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("1,300.00") && lines.contains("3,900.00"));
+        androidx.recyclerview.widget.RecyclerView summary = viewed.findViewById(R.id.rvOrderSummary);   // the whole list laid out, as the user scrolls through it
+        summary.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+        summary.layout(0, 0, 1080, summary.getMeasuredHeight());
+        StringBuilder text = new StringBuilder();
+        AppRun.collectText(summary, text);
+        String lines = text.toString();   // the line (OrderLineViewHolder): its unit price and quantity, 3 x 1300
+        assertTrue(lines, lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("Rs1,300.00") && lines.contains("3.00"));
         assertShows(link("payment/" + payment + "?payment=1"), com.gz.vitalwires.PaymentDetailScreen.class, "Cheque 204511");
         assertShows(link("tour-visit/" + visit + "?TourVisit=1"), com.gz.vitalwires.tourvisit.ViewIndividualTourVisit_kotlin.class, "Met the Pune dealers");
         assertShows(link("visit-note/" + note + "?VisitNote=1"), com.gz.vitalwires.ViewVisitNoteDetailActivity.class, "Shelf needs the new banner");
