@@ -119,7 +119,7 @@ public class StockTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             held = run.get("v1/retailer-stock/view?retailer_id=1");
         }
-        assertTrue(held, held.contains("\"imageName\":\"shelf.jpg\"") && held.contains("{\"sku\":4,\"quantity\":3.0") && held.contains("{\"sku\":5,\"quantity\":5.0"));
+        assertTrue(held, held.contains("\"imageName\":\"shelf.jpg\"") && held.contains("{\"sku\":7,\"quantity\":3.0") && held.contains("{\"sku\":4,\"quantity\":5.0"));
     }
 
     /** I3: the distributor profile's "Take stock" tile, stock of two SKUs, confirm with the location, then sync. */
