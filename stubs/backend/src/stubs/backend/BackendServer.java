@@ -367,7 +367,8 @@ public final class BackendServer {
             if (!s.isEmpty() && !anyText(d, s.toLowerCase())) continue;
             for (Iterator<Map.Entry<String, JsonNode>> it = bf.fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> f = it.next();
-                JsonNode fv = f.getValue(), rv = field(d, qm.has(f.getKey()) ? qm.get(f.getKey()).asText() : f.getKey());   // a filter that "q" names reads that field
+                JsonNode fv = f.getValue(), rv = e.equals("retailer") && f.getKey().equals("buckets") ? ageing(r.d.path("id").asText())
+                        : field(d, qm.has(f.getKey()) ? qm.get(f.getKey()).asText() : f.getKey());   // a filter that "q" names reads that field
                 if (rv == null || !(fv.isTextual() || fv.isNumber() || fv.isArray()) || fv.asText().isEmpty() && !fv.isArray() || fv.isArray() && fv.isEmpty()) continue;
                 boolean hit = false;
                 for (JsonNode w : fv.isArray() ? fv : M.createArrayNode().add(fv)) hit |= w.isValueNode() && match(rv, w.asText());
@@ -577,6 +578,29 @@ public final class BackendServer {
         ObjectNode o = shaped(table.path("_views").path(e), r, r.d);
         if (e.equals("ledger")) o.set("distributorWiseOutstanding", outstanding(o.path("retailer_id").asText()));
         return o;
+    }
+
+    /**
+     * The ageing buckets a customer owes in: the positions (from 1, as the app lists them: the company's buckets with both
+     * bounds set, then "more than" the final) of the days since each of its unpaid invoices (account_statement lines with a
+     * pending_amount) fell due (due_date, else created_date).
+     */
+    private ArrayNode ageing(String retailerId) {
+        ArrayNode a = M.createArrayNode();
+        if (list("ageing_bucket").isEmpty()) return a;
+        JsonNode b = list("ageing_bucket").get(0).d;
+        List<int[]> ranges = new ArrayList<>();
+        for (int k = 1; k <= 5; k++)
+            if (b.path("bucket" + k + "_from").asInt() != 0 && b.path("bucket" + k + "_to").asInt() != 0)
+                ranges.add(new int[]{b.path("bucket" + k + "_from").asInt(), b.path("bucket" + k + "_to").asInt()});
+        if (b.path("bucket_final").asInt() != 0) ranges.add(new int[]{b.path("bucket_final").asInt() + 1, Integer.MAX_VALUE});
+        for (Rec l : list("account_statement")) {
+            if (!retailerId.equals(l.d.path("retailer_id").asText()) || l.d.path("pending_amount").asDouble(0) <= 0) continue;
+            String due = has(l.d, "due_date") ? l.d.get("due_date").asText() : l.d.path("created_date").asText();
+            long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(due.substring(0, 10)), LocalDate.now());
+            for (int k = 0; k < ranges.size(); k++) if (days >= ranges.get(k)[0] && days <= ranges.get(k)[1]) a.add(String.valueOf(k + 1));
+        }
+        return a;
     }
 
     /**

@@ -33,7 +33,7 @@ internal suspend fun ItemFragment.getRetailersCoroutine() {
                 DBManagerKotlin.fetchRetailers(
                     activity, this.isDefaultList, this.handler, true, this.filterRequest,
                     this.customerViewModel.sortRequest, this.customerViewModel.searchQuery, this.groupId,
-                    this.currentPage, (this.currentPage - 1) * 30 + 1, this.customerViewModel.sortType()
+                    this.pageNumber, (this.pageNumber - 1) * 30 + 1, this.itemsPerPage
                 )
             )
             this.binding.progressBar.progress = 100

@@ -959,7 +959,8 @@ class ItemFragment : Fragment() {
             canLoadMore = true
             // Paging restarts at page 1 with nothing counted, so loadRetailers fetches the new
             // member's list from the beginning rather than appending to the old one.
-            currentPage = 1
+            pageNumber = 1
+            currentPage = 0
             loadedCount = 0
             getRetailers()
         }
@@ -2312,9 +2313,9 @@ class ItemFragment : Fragment() {
                 customerViewModel.subtypeEnabled.postValue(hasSelectedSubtype())
             }
             if (msg.data.containsKey("retailerList")) {
-                // The page this answer holds (nextPage is the one after it): the first replaces the
-                // list, though a scroll meanwhile moved currentPage on.
-                currentPage = msg.data.getInt("nextPage", 1) - 1
+                // The page this answer holds counted from 0 (nextPage is the server page after it,
+                // from 1): the first replaces the list, though a scroll meanwhile moved currentPage on.
+                currentPage = msg.data.getInt("nextPage", 2) - 2
                 setCustomers(this, msg.data.getSerializable("retailerList") as ArrayList<*>?)
                 setRetailerCount()
             }

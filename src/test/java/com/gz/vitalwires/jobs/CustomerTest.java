@@ -82,6 +82,23 @@ public class CustomerTest {
         filter.findViewById(R.id.btn_apply).performClick();
         run.follow(5000L);
         assertEquals(Arrays.asList("Kumar Hardware"), rowNames(team));
+        team.findViewById(R.id.tvFilterBy).performClick();   // the stage off, the ageing "More than 90 days" on: the two owing that long
+        filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.btn_stage).performClick();
+        layOut(filter.getWindow().getDecorView());
+        stages = filter.findViewById(R.id.filter_list);
+        for (int i = 0; i < stages.getChildCount(); i++)
+            if (viewText(stages.getChildAt(i)).contains("Active")) stages.getChildAt(i).findViewById(R.id.state_check).performClick();
+        filter.findViewById(R.id.btn_ageing).performClick();
+        layOut(filter.getWindow().getDecorView());
+        ListView buckets = filter.findViewById(R.id.filter_recycler_view);
+        for (int i = 0; i < buckets.getChildCount(); i++)
+            if (viewText(buckets.getChildAt(i)).contains(team.getString(R.string.more_than_))) buckets.getChildAt(i).findViewById(R.id.state_check).performClick();
+        filter.findViewById(R.id.btn_apply).performClick();
+        run.follow(5000L);
+        assertEquals(Arrays.asList("Mehta Electric Works", "Sharma Electricals"), sorted(rowNames(team)));
+        pickTeamMember(run, team, "Neha New");   // Change team again: her customers (none), not Sanjay's
+        assertEquals(Arrays.asList(), rowNames(team));
         ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START, false);
         ListView menu = home.findViewById(R.id.menuList);
         menu.getAdapter().getView(menu.getAdapter().getCount() - 1, null, menu).findViewById(R.id.rel_logout).performClick();
