@@ -75,6 +75,14 @@ public final class AppRun {
                 // its run's application is gone already
             }
         }
+        if (!running.isEmpty()) {
+            // nor has it their run's HTTP clients, whose cache (an earlier user's answers) is in that run's data
+            // directory; only after a run: these classes loaded before SplashScreen sets the URL would keep none
+            clear(com.gz.vitalwires.rest.CommunicationApiKotlin.class, "apiInterface");
+            clear(com.gz.vitalwires.rest.CommunicationApiKotlin.class, "okHttpClient");
+            clear(unnamed.ApiClient.class, "apiService");
+            clear(unnamed.ApiClient.class, "httpClient");
+        }
         running.clear();
         server = backend;
         app = RuntimeEnvironment.getApplication();

@@ -123,6 +123,28 @@ public class DrawerTest {
     }
 
     @Test
+    public void myScheduleShowsTodaysScheduleFromTheStandIn() throws Exception {
+        AppRun run = new AppRun(true);
+        // today's visit in the stand-in's schedule for sr1, through its own API
+        String token = run.call("POST", "v1/user/login", null, "{\"username\":\"sr1\",\"password\":\"SalesRep@1\"}").path("data").path("token").asText();
+        run.call("POST", "v1/schedule/create", token, "{\"schedule_id\":\"today-1\",\"name\":\"Sharma Electricals\",\"city\":\"Pune\","
+                + "\"scheduled_date\":\"" + LocalDate.now() + "\"}");
+        try {
+            Activity home = run.logIn("sr1", "SalesRep@1");
+            // the user has allowed the location the schedule asks for (PermissionRequester, code 103)
+            shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            Activity schedule = run.drawerRow(home, home.getString(R.string.my_schedule));
+            run.follow(3000);
+            String rows = AppRun.rowsText(schedule.findViewById(R.id.recycler_view));
+            assertTrue(rows, rows.contains("Sharma Electricals"));
+        } finally {
+            for (JsonNode row : run.call("GET", "v1/schedule/get-retailers?date=" + LocalDate.now(), token, null).path("data")) {
+                if (row.path("schedule_id").asText().equals("today-1")) run.call("DELETE", "v1/schedule/delete?schedule_id=" + row.path("id").asText(), token, null);
+            }
+        }
+    }
+
+    @Test
     public void helpOpensTheSupportChatTheDialerAndTheCopilotWithTheSession() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("promoter1", "Promo@123");
