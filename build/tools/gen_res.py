@@ -1140,6 +1140,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
                 + render(node, indent + 1, node.tag()) + pad + '</RelativeLayout>\n')
     tag = tag_override or node.tag()
     pad = '    ' * indent
+    if (CUR_NAME, node.id) in PANEL_ROWS and CUR_NAME in SCROLLED and not height: height = LIST_ROWS
     if tag.startswith('fragment:'):
         a = ['android:id="@+id/%s"' % node.id, 'android:name="%s"' % tag[9:], 'android:layout_width="match_parent"', 'android:layout_height="%s"' % (height or '200dp')] + list(extra)
         return pad + '<androidx.fragment.app.FragmentContainerView %s />\n' % ('\n' + pad + '    ').join(a)
@@ -1906,6 +1907,18 @@ _dd = layouts.get('activity_dispatch_detail')
 if _dd and 'nsvDispatchDetail' in _dd['nodes'] and 'rvDispatchDetail' in _dd['top']:
     _sv, _rv = _dd['nodes']['nsvDispatchDetail'], _dd['top'].pop('rvDispatchDetail')
     _sv.children[_rv.id] = _rv; _rv.parent = _sv
+
+# the state search (SearchDistributorStateActivity) shows its results with detailLayout (unassignedRel) and hides them
+# with it (back to the states, the search panel), and a filter row's list with filterListRel (a row's tap shows it,
+# its cross hides it): each holds those views, so that the panel and the results draw in the order the code shows
+# them; their lists show a few rows in the scroll view, as the screen's own lists do
+PANEL_ROWS = set()
+_ss = layouts.get('activity_search_distributor_state')
+for _box, _ids in (('unassignedRel', ('searchResultRel', 'resultText', 'searchList', 'tv_FiltersIndicator', 'tv_SortingIndicator', 'vFilterSort')),
+                   ('filterListRel', ('mainView', 'cross', 'filterList'))) if _ss else ():
+    for _i in [i for i in _ids if i in _ss['top'] and _box in _ss['nodes']]:
+        _x = _ss['top'].pop(_i); _ss['nodes'][_box].children[_i] = _x; _x.parent = _ss['nodes'][_box]
+        if is_list(_x): PANEL_ROWS.add(('activity_search_distributor_state', _i))
 
 lay_count = 0
 for name, lay in layouts.items():
