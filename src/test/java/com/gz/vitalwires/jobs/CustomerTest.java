@@ -595,9 +595,11 @@ public class CustomerTest {
         run.follow(5000L);
         String found = listText(search.findViewById(R.id.searchList));
         assertTrue(found, found.contains("Sharma Electricals"));
+        assertTrue(search.findViewById(R.id.searchList).isShown() && !search.findViewById(R.id.btn_submit).isShown());   // the results, the panel gone
         search.onBackPressed();   // back to the states: the search is kept as the recent one
         run.follow(3000L);
         filterPanel(search);
+        assertTrue(search.findViewById(R.id.btn_submit).isShown() && !search.findViewById(R.id.searchList).isShown());   // the panel, without the results
         assertEquals("Maharashtra", ((TextView) search.findViewById(R.id.searchResultText)).getText().toString());
         search.findViewById(R.id.searchresultrel).performClick();
         Activity last = run.follow(5000L);
