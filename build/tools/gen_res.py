@@ -1881,6 +1881,7 @@ tab_ids = (_named(r'\.\s*(?:setTextColor\(|textColor\s*=)') & _named(r'\.\s*(?:s
 paged_ids = _named(r'\.\s*(?:addOnScrollListener|setOnScrollListener)\(')
 WORD_KINDS = ('ImageView', 'AppCompatImageView', 'ImageButton', 'AppCompatImageButton', 'AdjustableImageView', 'ShapeableImageView', 'CustomCircularImageView')
 WORD_ART = {}
+backed_ids = _named(r'\.\s*setBackgroundResource\(\s*\w+\.resourceId\s*\)'); WORD_PICS = set()
 texted_or_read = _named(r'\.\s*(?:[gs]etText\(|text\b)')
 coloured_ids = set()
 for k, t in ctext.items():
@@ -1898,6 +1899,11 @@ def worded(node, sn, a):
     name = 'view_word_' + re.sub(r'\W+', '_', w.lower())
     WORD_ART[name] = w
     a = [re.sub(r'^(android:layout_width=").*', r'\g<1>wrap_content"', x) for x in a]
+    # one whose background the code sets to the theme's (N3's camera button: selectableItemBackground) carries the word in its
+    # picture: the placeholder with the word after it
+    if node.id in backed_ids and 'android:src="@drawable/view_placeholder"' in a:
+        WORD_PICS.add(name)
+        return [x.replace('@drawable/view_placeholder', '@drawable/%s_pic' % name) for x in a] + ['android:scaleType="fitStart"']
     return a + ['android:background="@drawable/%s"' % name, 'android:scaleType="fitStart"']
 
 # DispatchDetail draws its invoice from the content of its scroll view (captureScrollBitmap): the
@@ -2270,6 +2276,8 @@ for name, word in sorted(WORD_ART.items()):
         x += 5.5 if ch != ' ' else 3.5
     wr(os.path.join(RES, 'drawable', name + '.xml'), HDR + '<vector %s\n    android:width="%gdp"\n    android:height="40dp"\n    android:viewportWidth="%g"\n    android:viewportHeight="%g">\n    <path android:strokeColor="#212121"\n        android:strokeWidth="0.9"\n        android:strokeLineCap="round"\n        android:strokeLineJoin="round"\n        android:pathData="%s" />\n</vector>\n'
        % (NS, round(x * 1.5), x, 40 / 1.5, d)); draw_count += 1
+    if name in WORD_PICS:
+        wr(os.path.join(RES, 'drawable', name + '_pic.xml'), HDR + '<layer-list %s>\n    <item android:drawable="@drawable/view_placeholder" android:width="40dp" android:height="40dp" android:gravity="start|center_vertical" />\n    <item android:drawable="@drawable/%s" />\n</layer-list>\n' % (NS, name)); draw_count += 1
 # the Up button (the picture BaseActivity.getHomeIcon gives the action bar) shows its word: Back, in white strokes on
 # its own placeholder, 2dp a unit
 for k, t in ctext.items():
