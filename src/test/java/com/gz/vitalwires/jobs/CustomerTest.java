@@ -324,6 +324,7 @@ public class CustomerTest {
             run.follow(3000L);
             String outstanding = ((TextView) info.findViewById(R.id.tv_outstanding_amount)).getText().toString();
             assertTrue(outstanding, outstanding.contains(customer[3]) && !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(info.findViewById(R.id.ivDownload).getWidth() > info.findViewById(R.id.ivDownload).getHeight());   // the download icon's word beside its picture
             TextView byPriority = info.findViewById(R.id.tvFilterDuePaymentByPriority);
             byPriority.performClick();   // the statement filtered to the payments due, by priority
             run.follow(3000L);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -103,6 +104,8 @@ public class DistributorTest {
         hub.findViewById(R.id.ivRtBtn).performClick();
         Activity photo = run.follow(5000L);
         assertEquals(TakeDistPhotoActivity.class, photo.getClass());
+        View button = photo.findViewById(R.id.btnCamera);
+        assertTrue(button.getWidth() > button.getHeight());   // the camera button's word beside its picture
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The camera screen answers with the picture file under "MESSAGE", as its callback does.
         Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
