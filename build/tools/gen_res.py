@@ -2398,8 +2398,8 @@ for name in sorted(refs['menu']):
     items = ''
     for mid, a in menu_items.get(name, {}).items():
         extra = ''
-        if a.get('badge'):
-            extra = '\n        android:icon="@drawable/menu_badge_icon"\n        app:showAsAction="always"'
+        if a.get('badge'):   # its title beside the badge where the action bar has room for words (withText)
+            extra = '\n        android:icon="@drawable/menu_badge_icon"\n        app:showAsAction="always|withText"'
             wr(os.path.join(RES, 'drawable', 'menu_badge_icon.xml'), HDR + '<layer-list %s>\n    <item><shape android:shape="oval"><solid android:color="#1565C0" /><size android:width="24dp" android:height="24dp" /></shape></item>\n    <item android:id="@id/ic_badge"><shape><solid android:color="#00000000" /></shape></item>\n</layer-list>\n' % NS)
         elif a.get('search'):
             extra = '\n        app:actionViewClass="%s"\n        app:showAsAction="always"' % a['search']
