@@ -2301,6 +2301,17 @@ for k, t in ctext.items():
             x += 5.5
         wr(os.path.join(RES, 'drawable', name + '.xml'), HDR + '<vector %s\n    android:width="%gdp"\n    android:height="24dp"\n    android:viewportWidth="%g"\n    android:viewportHeight="12">\n    <path android:fillColor="%s"\n        android:pathData="M0,0 H%g V12 H0 Z" />\n    <path android:strokeColor="#FFFFFF"\n        android:strokeWidth="0.9"\n        android:strokeLineCap="round"\n        android:strokeLineJoin="round"\n        android:pathData="%s" />\n</vector>\n'
            % (NS, round(x * 2), x, drawable_color(name), x, d))
+# a menu item the code adds with its title and a picture, and no withText (the search items: menu.add(.., getString(
+# R.string.search)).setIcon(R.drawable.search)), shows its title in the picture: the toolbar scales an icon to 32dp at
+# most, so the letters fill 32dp edge to edge, dark on a light ground
+for name, sname in sorted({(m.group(2), m.group(1)) for t in ctext.values() for m in re.finditer(
+        r'\.add\([^;{}]*?getString\(\s*R\.string\.(\w+)\s*\)\s*\)\s*\.\s*setIcon\(\s*R\.drawable\.(\w+)\s*\)', t)}):
+    x, d = .5, ''
+    for ch in label(sname).upper():
+        d += ''.join('M' + ' '.join('%g,%g' % (x + int(p[0]), .5 + int(p[1])) for p in re.findall(r'\d\d', ln)) for ln in STROKES.get(ch, '').split())
+        x += 5.5 if ch != ' ' else 3.5
+    wr(os.path.join(RES, 'drawable', name + '.xml'), HDR + '<vector %s\n    android:width="32dp"\n    android:height="%gdp"\n    android:viewportWidth="%g"\n    android:viewportHeight="7">\n    <path android:fillColor="#F5F5F5"\n        android:pathData="M0,0 H%g V7 H0 Z" />\n    <path android:strokeColor="#212121"\n        android:strokeWidth="0.9"\n        android:strokeLineCap="round"\n        android:strokeLineJoin="round"\n        android:pathData="%s" />\n</vector>\n'
+       % (NS, round(32 * 7 / (x - 1), 2), x - 1, x - 1, d))
 report['counts']['drawable'] = draw_count
 report['png_drawables'] = sorted(PNG_DRAWABLES)
 

@@ -144,6 +144,8 @@ public class SalesLogFeedbackTest {
         for (long end = System.currentTimeMillis() + 20000; (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end; ) AppRun.idle(300);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
+        java.util.ArrayList<View> search = new java.util.ArrayList<>(); products.getWindow().getDecorView().findViewsWithText(search, products.getString(R.string.search), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        android.graphics.Rect icon = ((TextView) search.get(0)).getCompoundDrawables()[0].getBounds(); assertTrue(icon.toString(), icon.width() > 3 * icon.height());   // the search item's word, in its picture
         TextView product = rows.getChildAt(0).findViewById(R.id.tvProductName);
         String picked = product.getText().toString();
         product.performClick();
