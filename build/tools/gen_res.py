@@ -2430,9 +2430,15 @@ for name in sorted(refs['menu']):
     items = ''
     for mid, a in menu_items.get(name, {}).items():
         extra = ''
-        if a.get('badge'):   # its title beside the badge where the action bar has room for words (withText)
-            extra = '\n        android:icon="@drawable/menu_badge_icon"\n        app:showAsAction="always|withText"'
-            wr(os.path.join(RES, 'drawable', 'menu_badge_icon.xml'), HDR + '<layer-list %s>\n    <item><shape android:shape="oval"><solid android:color="#1565C0" /><size android:width="24dp" android:height="24dp" /></shape></item>\n    <item android:id="@id/ic_badge"><shape><solid android:color="#00000000" /></shape></item>\n</layer-list>\n' % NS)
+        if a.get('badge'):   # its word in the picture (as the search items': 32dp edge to edge), under the ic_badge layer
+            # (the count's circle is drawn 20px right of its layer's width: 8dp in, so the count stays on the screen)
+            w = 'ALERTS' if 'notification' in mid else 'DRAFTS' if 'draft' in mid else label(mid).split()[-1].upper()
+            x, d = .5, ''
+            for ch in w:
+                d += ''.join('M' + ' '.join('%g,%g' % (x + int(p[0]), .5 + int(p[1])) for p in re.findall(r'\d\d', ln)) for ln in STROKES.get(ch, '').split())
+                x += 5.5
+            extra = '\n        android:icon="@drawable/menu_badge_%s"\n        app:showAsAction="always|withText"' % w.lower()
+            wr(os.path.join(RES, 'drawable', 'menu_badge_%s.xml' % w.lower()), HDR + '<layer-list %s>\n    <item>\n        <vector android:width="32dp" android:height="%gdp" android:viewportWidth="%g" android:viewportHeight="7">\n            <path android:fillColor="#F5F5F5" android:pathData="M0,0 H%g V7 H0 Z" />\n            <path android:strokeColor="#212121" android:strokeWidth="0.9" android:strokeLineCap="round" android:strokeLineJoin="round"\n                android:pathData="%s" />\n        </vector>\n    </item>\n    <item android:id="@id/ic_badge" android:right="8dp"><shape><solid android:color="#00000000" /></shape></item>\n</layer-list>\n' % (NS, round(32 * 7 / (x - 1), 2), x - 1, x - 1, d))
         elif a.get('search'):
             extra = '\n        app:actionViewClass="%s"\n        app:showAsAction="always"' % a['search']
         elif a.get('layout'):

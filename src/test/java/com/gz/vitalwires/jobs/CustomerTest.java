@@ -542,6 +542,7 @@ public class CustomerTest {
     public void aManagerOpensThePendingApprovalListFromItsNotification() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("tsm1", "Tsm@12345");
+        android.graphics.Rect bell = ((TextView) home.findViewById(R.id.action_notifications)).getCompoundDrawables()[0].getBounds(); assertTrue(bell.toString(), bell.width() > 3 * bell.height());   // the bell's word, in its picture
         home.findViewById(R.id.action_notifications).performClick();   // the home's toolbar bell
         Activity inbox = run.follow(10000L);
         run.follow(3000L);
