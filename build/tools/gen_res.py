@@ -1283,7 +1283,8 @@ def scrolled(kids, f, indent):
     keep = kept_of(kids, 'LinearLayout')
     # the screen's main list, a RecyclerView the code does not page, takes the room below its header: the scroll view
     # fills the screen, and rows that do not fit scroll with the views after it (the order summary's products)
-    main = kids[f] if f is not None and short(kids[f].tag()).endswith('RecyclerView') and kids[f].id not in paged_ids else None
+    # (so does a container the code puts the screen's list fragment in: the customer list's, not a 320dp window)
+    main = kids[f] if f is not None and (short(kids[f].tag()).endswith('RecyclerView') or (kids[f].id in frag_ids and short(kids[f].tag()) == 'FragmentContainerView')) and kids[f].id not in paged_ids else None
     body = ''.join(render(c, indent + 2, extra=('android:layout_weight="1"',), height='0dp', filled=True) if c is main
                    else render(c, indent + 2, height=LIST_ROWS, filled=True) if rows(c) else render(c, indent + 2)
                    for c in kids if c not in bars and c not in keep)
@@ -1355,15 +1356,15 @@ def render_kids(tag, kids, indent, filled):
             s += render(c, indent, extra=ex, height=h, filled=h is not None)
         return s
     # a list at the top that needs this ConstraintLayout (the code casts its layout params), with views after it
-    # that do not fit under it: the list takes the upper part, and those views scroll in the rest
+    # that do not fit under it: those views (its search fields, filters) go above it, and the list takes its rows'
+    # height in the room below them (all its rows where the screen scrolls it)
     if sn == 'ConstraintLayout' and f == 0 and not CUR_ITEM and tail_of(kids, f) and kept_of(kids, sn) == [kids[0]]:
-        pad = '    ' * indent
-        return (render(kids[0], indent, extra=('app:layout_constraintTop_toTopOf="parent"', 'app:layout_constraintHeight_percent="0.6"'), height='0dp', filled=True)
-                + pad + '<androidx.core.widget.NestedScrollView android:layout_width="match_parent"\n' + pad + '    android:layout_height="0dp"\n'
-                + pad + '    app:layout_constraintTop_toBottomOf="@+id/%s"\n' % kids[0].id + pad + '    app:layout_constraintBottom_toBottomOf="parent">\n'
-                + pad + '    <LinearLayout android:layout_width="match_parent"\n' + pad + '        android:layout_height="wrap_content"\n'
-                + pad + '        android:orientation="vertical">\n' + linear(kids[1:], indent + 2, False, False)
-                + pad + '    </LinearLayout>\n' + pad + '</androidx.core.widget.NestedScrollView>\n')
+        pad = '    ' * indent; head = kids[0].id + '_header'
+        return (pad + '<LinearLayout android:id="@+id/%s"\n' % head + pad + '    android:layout_width="match_parent"\n'
+                + pad + '    android:layout_height="wrap_content"\n' + pad + '    app:layout_constraintTop_toTopOf="parent"\n'
+                + pad + '    android:orientation="vertical">\n' + linear(kids[1:], indent + 1, False, False) + pad + '</LinearLayout>\n'
+                + render(kids[0], indent, extra=('app:layout_constrainedHeight="true"', 'app:layout_constraintTop_toBottomOf="@+id/%s"' % head,
+                                                 'app:layout_constraintBottom_toBottomOf="parent"', 'app:layout_constraintVertical_bias="0"'), height='wrap_content', filled=True))
     if sn == 'ConstraintLayout':
         s = ''
         for i, c in enumerate(kids):

@@ -97,6 +97,9 @@ public class CustomerTest {
         filter.findViewById(R.id.btn_apply).performClick();
         run.follow(5000L);
         assertEquals(Arrays.asList("Mehta Electric Works", "Sharma Electricals"), sorted(rowNames(team)));
+        layOut(team.getWindow().getDecorView());   // drawn, the rows sit under the search fields, not squeezed above them
+        int[] bar = new int[2], rows = new int[2]; team.findViewById(R.id.search_bar).getLocationInWindow(bar); team.findViewById(R.id.recycler_view).getLocationInWindow(rows);
+        assertTrue(rows[1] >= bar[1] + team.findViewById(R.id.search_bar).getHeight());
         pickTeamMember(run, team, "Neha New");   // Change team again: her customers (none), not Sanjay's
         assertEquals(Arrays.asList(), rowNames(team));
         ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START, false);
