@@ -2302,15 +2302,18 @@ for k, t in ctext.items():
             x += 5.5
         wr(os.path.join(RES, 'drawable', name + '.xml'), HDR + '<vector %s\n    android:width="%gdp"\n    android:height="24dp"\n    android:viewportWidth="%g"\n    android:viewportHeight="12">\n    <path android:fillColor="%s"\n        android:pathData="M0,0 H%g V12 H0 Z" />\n    <path android:strokeColor="#FFFFFF"\n        android:strokeWidth="0.9"\n        android:strokeLineCap="round"\n        android:strokeLineJoin="round"\n        android:pathData="%s" />\n</vector>\n'
            % (NS, round(x * 2), x, drawable_color(name), x, d))
+def icon_word(word):   # the strokes of a word from x=.5, y=.5 in a 7-unit high picture, and its end
+    x, d = .5, ''
+    for ch in word:
+        d += ''.join('M' + ' '.join('%g,%g' % (x + int(p[0]), .5 + int(p[1])) for p in re.findall(r'\d\d', ln)) for ln in STROKES.get(ch, '').split())
+        x += 5.5 if ch != ' ' else 3.5
+    return x, d
 # a menu item the code adds with its title and a picture, and no withText (the search items: menu.add(.., getString(
 # R.string.search)).setIcon(R.drawable.search)), shows its title in the picture: the toolbar scales an icon to 32dp at
 # most, so the letters fill 32dp edge to edge, dark on a light ground
 for name, sname in sorted({(m.group(2), m.group(1)) for t in ctext.values() for m in re.finditer(
         r'\.add\([^;{}]*?getString\(\s*R\.string\.(\w+)\s*\)\s*\)\s*\.\s*setIcon\(\s*R\.drawable\.(\w+)\s*\)', t)}):
-    x, d = .5, ''
-    for ch in label(sname).upper():
-        d += ''.join('M' + ' '.join('%g,%g' % (x + int(p[0]), .5 + int(p[1])) for p in re.findall(r'\d\d', ln)) for ln in STROKES.get(ch, '').split())
-        x += 5.5 if ch != ' ' else 3.5
+    x, d = icon_word(label(sname).upper())
     wr(os.path.join(RES, 'drawable', name + '.xml'), HDR + '<vector %s\n    android:width="32dp"\n    android:height="%gdp"\n    android:viewportWidth="%g"\n    android:viewportHeight="7">\n    <path android:fillColor="#F5F5F5"\n        android:pathData="M0,0 H%g V7 H0 Z" />\n    <path android:strokeColor="#212121"\n        android:strokeWidth="0.9"\n        android:strokeLineCap="round"\n        android:strokeLineJoin="round"\n        android:pathData="%s" />\n</vector>\n'
        % (NS, round(32 * 7 / (x - 1), 2), x - 1, x - 1, d))
 report['counts']['drawable'] = draw_count
@@ -2434,10 +2437,7 @@ for name in sorted(refs['menu']):
         if a.get('badge'):   # its word in the picture (as the search items': 32dp edge to edge), under the ic_badge layer
             # (the count's circle is drawn 20px right of its layer's width: 8dp in, so the count stays on the screen)
             w = 'ALERTS' if 'notification' in mid else 'DRAFTS' if 'draft' in mid else label(mid).split()[-1].upper()
-            x, d = .5, ''
-            for ch in w:
-                d += ''.join('M' + ' '.join('%g,%g' % (x + int(p[0]), .5 + int(p[1])) for p in re.findall(r'\d\d', ln)) for ln in STROKES.get(ch, '').split())
-                x += 5.5
+            x, d = icon_word(w)
             extra = '\n        android:icon="@drawable/menu_badge_%s"\n        app:showAsAction="always|withText"' % w.lower()
             wr(os.path.join(RES, 'drawable', 'menu_badge_%s.xml' % w.lower()), HDR + '<layer-list %s>\n    <item>\n        <vector android:width="32dp" android:height="%gdp" android:viewportWidth="%g" android:viewportHeight="7">\n            <path android:fillColor="#F5F5F5" android:pathData="M0,0 H%g V7 H0 Z" />\n            <path android:strokeColor="#212121" android:strokeWidth="0.9" android:strokeLineCap="round" android:strokeLineJoin="round"\n                android:pathData="%s" />\n        </vector>\n    </item>\n    <item android:id="@id/ic_badge" android:right="8dp"><shape><solid android:color="#00000000" /></shape></item>\n</layer-list>\n' % (NS, round(32 * 7 / (x - 1), 2), x - 1, x - 1, d))
         elif a.get('search'):
