@@ -407,6 +407,12 @@ def layout_for(k, pos, q):
     mv = md and re.search(r'\b%s\.setView\(\s*(\w+)\s*\)' % md.group(1), ctext[k])
     mi = mv and re.search(r'\b%s\s*=\s*[\w.()\s@]*?inflate\(\s*R\.layout\.(\w+)' % mv.group(1), ctext[k])
     if mi: return mi.group(1)
+    # (or, in a list adapter, one given its layout by SharedAdapters.setupDialogView(d, feature, R.layout.x or a variable
+    # holding it, ..): the filter rows' date picker, whose buttons are date_time_layout's, not the row's)
+    ms = re.fullmatch(r'\w+', qv) and re.search(r'\bextends\s+BaseAdapter\b', ctext[k]) and re.search(
+        r'setupDialogView\(\s*%s\s*,\s*[\w.]+\s*,\s*(R\.layout\.)?(\w+)' % qv, ctext[k])
+    ms = ms and (ms if ms.group(1) else re.search(r'\b%s\s*=\s*R\.layout\.(\w+)' % ms.group(2), ctext[k]))
+    if ms: return ms.group(ms.re.groups)
     if qv in ('this', 'activity', 'mActivity', 'context', 'requireActivity', 'getActivity', 'act') or qv.endswith('Activity') or qv.endswith('activity'):
         qv = '' if not any(r[2] == qv for r in refsL) else qv
     cands = [r for r in refsL if (r[2] or '') == qv and r[3] != 'other'] if qv else [r for r in refsL if r[3] == 'content' and not r[2]]
