@@ -955,6 +955,28 @@ for k, t in ctext.items():
         if box is not None and nd is not box and nd.parent is None:
             L('item_stage_page')['top'].pop(nd.id, None); box.children[nd.id] = nd; nd.parent = box
 
+# a holder that hides a container when the item lacks a picture (if (...pic...) {..} else { box.setVisibility(View.GONE) })
+# and loads that picture into an image (loadImage(pic, img)): the image sits in the container it goes with
+def nest_images_in_hidden_containers():
+    for k, t in ctext.items():
+        ids = {m.group(1): m.group(2) for m in re.finditer(r'(\w+)\s*=\s*\(*\s*(?:\(\s*\w+\s*\)\s*)?\w+\.findViewById\(\s*R\.id\.(\w+)\s*\)', t)}
+        loads = re.findall(r'\.loadImage\(\s*(\w+)\s*,\s*(\w+)\s*\)', t)
+        for m in re.finditer(r'\bif\s*\(', t):
+            ce = match_paren(t, m.end() - 1); cond = t[m.end():ce]
+            me = re.match(r'\s*\{', t[ce + 1:])
+            if not me: continue
+            be = match_paren(t, ce + me.end()); ma = re.match(r'\s*else\s*\{', t[be + 1:])
+            if not ma: continue
+            els = t[be + ma.end():match_paren(t, be + ma.end())]
+            for box in re.findall(r'\b(\w+)\.setVisibility\(\s*View\.GONE\s*\)', els):
+                for pic, img in loads:
+                    if box not in ids or img not in ids or not re.search(r'\b%s\b' % pic, cond) or re.search(r'\b%s\.setVisibility' % img, els): continue
+                    for lay in layouts.values():
+                        b, x = lay['nodes'].get(ids[box]), lay['nodes'].get(ids[img])
+                        if b is None or x is None or x.parent is not None or not is_container(b.tag()) or ids[img] not in lay['top']: continue
+                        del lay['top'][ids[img]]; b.children[ids[img]] = x; x.parent = b
+nest_images_in_hidden_containers()
+
 # ---------------------------------------------------------------- XML writing helpers
 def esc_attr(s): return s.replace('&', '&amp;').replace('<', '&lt;').replace('"', '&quot;')
 HDR = '<?xml version="1.0" encoding="utf-8"?>\n'

@@ -444,6 +444,23 @@ public final class BackendServer {
                 for (JsonNode l : rec.path("items")) sum += l.path("price").asDouble() * l.path("quantity").asDouble();
                 rec.put(t.get("total").asText(), sum);
             }
+            if (rec.path(t.path("taxed").asText("-")).size() > 0) {           // each line's tax: its price times its tax_id's rate (the log-in's taxes) / 100; the record's: theirs times their quantities
+                double tax = 0;
+                for (JsonNode l : rec.path(t.get("taxed").asText())) {
+                    double rate = 0;
+                    for (JsonNode x : login.path("taxes")) if (x.path("id").asText().equals(l.path("tax_id").asText())) rate = x.path("taxRate").asDouble();
+                    if (l.isObject()) ((ObjectNode) l).put("tax_value", l.path("price").asDouble() * rate / 100);
+                    tax += l.path("price").asDouble() * rate / 100 * l.path("quantity").asDouble();
+                }
+                rec.put("tax_value", tax);
+            }
+            t.path("files").fields().forEachRemaining(f -> {                   // a picture posted in Base64 goes into the file store under the name posted with it, which then holds its URL there
+                String data = rec.path(f.getKey()).asText(""), name = rec.path(f.getValue().asText()).asText("");
+                if (data.isEmpty() || name.isEmpty()) return;
+                files.put("/files/" + e + "/" + name, java.util.Base64.getMimeDecoder().decode(data));
+                rec.put(f.getValue().asText(), "http://127.0.0.1:" + port() + "/files/" + e + "/" + name);
+                rec.remove(f.getKey());
+            });
             String ln = t.path("lines").asText("-");                   // the lines of a record (a schedule's activities) get ids of their own
             long k = 0;
             for (Rec r : list(e)) for (JsonNode l : r.d.path(ln)) k = Math.max(k, num(l.path("line_id").asText(), 0));

@@ -180,6 +180,9 @@ public class ViewOrderActivity extends PermissionGateActivity implements Consume
             showProgressDialogWithText(getString(R.string.dialog_message_loading));
             new Thread(new ViewOrderLoadRunnable(this)).start();
         } else {
+            // opened from the summary just saved: the order as the table holds it (with its sync state)
+            Order stored = isBackgroundFetch ? dataSource.getOrder(this, order.getOrderid()) : null;
+            if (stored != null) order = stored;
             new ViewOrderLoader(this, order).run();
         }
     }

@@ -519,8 +519,16 @@ public class OrderTest {
         Activity cart = run.hubTile(hub, R.string.action_title_take_order);
         run.follow(8000L);
         twoItems(run, cart);
-        run.sync(saveSummary(run, cart, R.string.text_order_summary_confirm_order));
+        Activity saved = saveSummary(run, cart, R.string.text_order_summary_confirm_order);   // the order as the table holds it: not synced yet, its sync icon shows
+        RecyclerView header = saved.findViewById(R.id.rvOrderSummary);
+        header.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        header.layout(0, 0, 1080, 1920);
+        View syncIcon = header.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_activity_sync);
+        assertTrue(syncIcon.isShown());
+        syncIcon.performClick();                                            // a tap queues the order's sync, which Android's JobScheduler runs (run.sync)
+        run.sync(saved);
         com.fasterxml.jackson.databind.JsonNode placed = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=3")).get("data");
+        assertEquals("198.30", String.format(java.util.Locale.US, "%.2f", placed.get("order_details").get(0).get("taxBillingValue").asDouble()));   // the line's tax: its price x its tax's 18%
         Activity view = fromMyActivities(run, hub, "Patil Lighting", amount(placed.get("value").asDouble()));
         assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
         RecyclerView summary = view.findViewById(R.id.rvOrderSummary);   // the whole list laid out, as the user scrolls through it
@@ -530,7 +538,7 @@ public class OrderTest {
         AppRun.collectText(summary, text);
         String lines = text.toString();
         assertTrue(lines, lines.contains("Patil Lighting") && lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch")
-                && lines.contains("Rs1,101.69 | Coil\nRs0.00\n"));   // a line's price and unit, then its tax (OrderLineViewHolder)
+                && lines.contains("Rs1,101.69 | Coil\nRs198.30\n"));   // a line's price and unit, then its tax (OrderLineViewHolder)
         assertTrue(!view.findViewById(R.id.btnApprove).isShown() && !view.findViewById(R.id.btnReject).isShown());   // the user's own order: no approval
         shadowOf(view).clickMenuItem(R.id.action_cancel_order);
         AppRun.idle(2000);
@@ -765,6 +773,9 @@ public class OrderTest {
         assertTrue(html, html.contains("Return receipt " + returned.get("id").asText()) && html.contains("<b>Kumar Hardware</b>") && html.contains("<td>FR house wire 1.0 sqmm 90m</td>")
                 && html.contains("<td>6A one way modular switch</td>") && html.contains("Total -" + String.format(java.util.Locale.US, "%.2f", Math.abs(returned.get("value").asDouble())))
                 && !html.contains("[[") && !html.contains("{{"));
+        com.fasterxml.jackson.databind.JsonNode first = returned.get("order_details").get(0);   // a returned line's tax: the stand-in's per unit (price x its tax's rate) times its quantity
+        assertTrue(html, html.contains("<td>#" + String.format(java.util.Locale.US, "%,.2f", first.get("taxBillingValue").asDouble() * first.get("quantity").asDouble()) + "</td>")
+                && first.get("taxBillingValue").asDouble() > 0);
     }
 
     /** Android's WebView, which finishes loading the page it is given (Robolectric's leaves the page-load callbacks out unless asked). */
