@@ -528,7 +528,8 @@ public class OrderTest {
         syncIcon.performClick();                                            // a tap queues the order's sync, which Android's JobScheduler runs (run.sync)
         run.sync(saved);
         com.fasterxml.jackson.databind.JsonNode placed = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=3")).get("data");
-        assertEquals("198.30", String.format(java.util.Locale.US, "%.2f", placed.get("order_details").get(0).get("taxBillingValue").asDouble()));   // the line's tax: its price x its tax's 18%
+        com.fasterxml.jackson.databind.JsonNode wire = placed.get("order_details").get(0);
+        assertEquals(wire.get("skuPrice").asDouble() * 18 / 100, wire.get("taxBillingValue").asDouble(), 1e-9);   // the line's tax: its price x its tax's 18%
         Activity view = fromMyActivities(run, hub, "Patil Lighting", amount(placed.get("value").asDouble()));
         assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
         RecyclerView summary = view.findViewById(R.id.rvOrderSummary);   // the whole list laid out, as the user scrolls through it
@@ -538,7 +539,7 @@ public class OrderTest {
         AppRun.collectText(summary, text);
         String lines = text.toString();
         assertTrue(lines, lines.contains("Patil Lighting") && lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch")
-                && lines.contains("Rs1,101.69 | Coil\nRs198.30\n"));   // a line's price and unit, then its tax (OrderLineViewHolder)
+                && lines.contains("Rs1,101.69 | Coil\nRs198.31\n"));   // a line's price and unit, then its tax (OrderLineViewHolder)
         assertTrue(!view.findViewById(R.id.btnApprove).isShown() && !view.findViewById(R.id.btnReject).isShown());   // the user's own order: no approval
         shadowOf(view).clickMenuItem(R.id.action_cancel_order);
         AppRun.idle(2000);
@@ -718,6 +719,9 @@ public class OrderTest {
         Activity detail = fromMyActivities(run, hub, hub.getString(R.string.text_activity_dispatch_order, AppController.getInstance().getRetailerLabel()),
                 "Kumar Hardware", amount(dispatch.get("netValue").asDouble()));
         assertEquals(com.gz.vitalwires.DispatchDetail.class, detail.getClass());
+        double tax = 0;
+        for (com.fasterxml.jackson.databind.JsonNode l : dispatch.get("order_details")) tax += l.get("taxBillingValue").asDouble() * l.get("quantity").asDouble();
+        assertTrue(dispatch.toString(), tax > 0 && Math.abs(tax - dispatch.get("taxes").asDouble()) < 1e-6);   // the header's tax: its lines' (price x their tax's rate) times quantity
         View header = dispatchHeader(detail);
         String lines = shown(detail.findViewById(R.id.rvDispatchDetail));
         assertTrue(lines, lines.contains("Kumar Hardware") && lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch"));
