@@ -1870,6 +1870,18 @@ for name, lay in layouts.items():
         if (any(w[0] for w in ws) and (any(w[1] for w in ws) or name in item_layouts) and not keeps
                 and not any(w[1] and not w[0] and (w[4] or w[6] in opened) for w in ws if not back)):
             state_gone.add((name, vid))
+def shown_only_for_a_kind():
+    # a view that the code only ever shows, each time only for one kind of entry (if (x.kind.equals("dispatched_order"))
+    # x.setVisibility(View.VISIBLE): the points page's Dispatch), and never hides, starts gone: the code shows it from a hidden start
+    ifs = defaultdict(list)
+    for k, t in ctext.items():
+        for m in re.finditer(r'\.\s*(?:setVisibility\s*\(\s*View\.VISIBLE\s*\)|visibility\s*=\s*View\.VISIBLE\b)', t):
+            h = (blocks(k, m.start()) or [('', -1)])[0][0]
+            for tg in views_named(k, t, m.start())[1]: ifs[tg].append(bool(re.search(r'^(?:\}\s*)?if\s*\(.*\.equals\(\s*"', h)))
+    for tg, ws in vis_writes.items():
+        if tg[0] not in item_layouts and ws and all(w[0] and not w[1] for w in ws) and ifs.get(tg) and all(ifs[tg]):
+            state_gone.add(tg)
+shown_only_for_a_kind()
 report['state_gone'] = sorted('%s/%s' % x for x in state_gone)
 
 # a panel the code raises over the views under it (x.bringToFront(): the check-out banner's customer panel)
