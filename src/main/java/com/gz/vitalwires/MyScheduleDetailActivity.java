@@ -117,8 +117,16 @@ public class MyScheduleDetailActivity extends BaseScheduleActivity implements Li
         RecyclerView activityList = (RecyclerView) findViewById(R.id.rv_schedule_activities);
 
         nameView.setText(scheduleData.getName());
-        dateView.setText(scheduleData.getFormattedScheduleDate());
-        addressView.setText(scheduleData.getActivity_address());
+        // The visit's time (epoch seconds, as the schedule form saves them) follows its date, its
+        // agenda shows below, and the customer's address stands in where the visit has none.
+        String time = "";
+        if (!TextUtils.isEmpty(scheduleData.getStart_time()) && scheduleData.getStart_time().matches("[0-9]+"))
+            time = ", " + unnamed.AppUtils.formatDate(Long.parseLong(scheduleData.getStart_time()) * 1000L, "hh:mm a");
+        if (!TextUtils.isEmpty(time) && !TextUtils.isEmpty(scheduleData.getEnd_time()) && scheduleData.getEnd_time().matches("[0-9]+"))
+            time = time + " - " + unnamed.AppUtils.formatDate(Long.parseLong(scheduleData.getEnd_time()) * 1000L, "hh:mm a");
+        dateView.setText(scheduleData.getFormattedScheduleDate() + time);
+        ((TextView) findViewById(R.id.tv_schedule_agenda)).setText(scheduleData.getRemarks());
+        addressView.setText(TextUtils.isEmpty(scheduleData.getActivity_address()) ? scheduleData.getAddress(scheduleData) : scheduleData.getActivity_address());
 
         adapter = new ScheduleActivityAdapter(this, scheduleData, scheduleActivities -> {
             new ScheduleActivityCallback(this).invoke(scheduleActivities);
@@ -161,6 +169,10 @@ public class MyScheduleDetailActivity extends BaseScheduleActivity implements Li
             sheet.show(getSupportFragmentManager(), "CheckInSheetFragment");
         } else if (type.equalsIgnoreCase("dialog_stock")) {
             openTakeStockPopUp();
+            // The choice opens the stock screen for this visit's customer.
+            getSupportFragmentManager().executePendingTransactions();
+            if (getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof unnamed.DialogLauncher)
+                ((unnamed.DialogLauncher) getSupportFragmentManager().findFragmentById(android.R.id.content)).customer = scheduleData;
         } else if (type.equalsIgnoreCase("dialog_logSales")) {
             LogSalesBottomSheet.newInstance(scheduleData, "", "sch", false)
                     .show(getSupportFragmentManager(), "LogSalesBottomSheet");
