@@ -243,6 +243,7 @@ public final class BackendServer {
             case "updateRoute": return updateRoute(body, me);
             case "seen": return seen(t, e, body);
             case "compose": return compose(t, q, me);
+            case "analysis": return analysis(t, body, me);
             case "cueAction": return cueAction(e, q, body, me);
             case "list": return listOp(t, e, q, body, me);
             case "subtypeCounts": {                                       // a member's customers counted per subtype, from its retailers and their mappings
@@ -434,6 +435,7 @@ public final class BackendServer {
                 String f = t.path("q").path(p.getKey()).asText("");
                 if (!f.isEmpty() && !f.equals("id")) rec.put(f, p.getValue());
             }
+            t.path("as").fields().forEachRemaining(f -> { if (rec.has(f.getKey())) rec.set(f.getValue().asText(), rec.remove(f.getKey())); });   // a field the call sends under the record's own name kept apart (a cancel's reason)
             t.path("set").fields().forEachRemaining(f -> rec.set(f.getKey(), f.getValue()));   // what the call itself changes (a cancel: the status)
             String id = !update ? null : body.isArray() ? nz(rec.path(idField(e)).asText("")) : lookupId(t, q, rec, e);
             Rec old = id == null ? null : find(e, id);
@@ -565,6 +567,36 @@ public final class BackendServer {
             }
         }
         return ok(o);
+    }
+
+    /**
+     * A user's activity analysis of a day ("date", "user_id"; else the caller): the customers its schedules of that day plan to
+     * visit, those of them it checked in at, its check-ins at customers it had not planned (jump visits), and what it did that
+     * day (its records of the entities in "acts").
+     */
+    private JsonNode analysis(JsonNode t, JsonNode body, ObjectNode me) {
+        String day = body.path("date").asText(""), user = body.path("user_id").asText("").isEmpty() ? uid(me) : body.path("user_id").asText();
+        Set<String> planned = new java.util.HashSet<>(), visited = new java.util.HashSet<>();
+        for (Rec r : list("schedule")) {
+            if (!user.equals(r.owner) || !day.equals(view("schedule", r).path("scheduled_date").asText())) continue;
+            JsonNode ids = r.d.path("retailer_id");
+            for (JsonNode id : ids.isArray() ? ids : M.createArrayNode().add(ids)) if (!id.asText("").isEmpty()) planned.add(id.asText());
+        }
+        for (Rec r : list("attendance"))
+            if (user.equals(r.owner) && day.equals(doneOn("attendance", r)) && r.d.path("type_name").asText("").toLowerCase().replaceAll("[^a-z]", "").contains("checkin"))
+                visited.add(r.d.path("retailer_id").asText());
+        int done = 0, acts = 0;
+        for (String id : planned) if (visited.contains(id)) done++;
+        for (JsonNode e : t.path("acts")) for (Rec r : list(e.asText())) if (user.equals(r.owner) && day.equals(doneOn(e.asText(), r))) acts++;
+        return ok(M.createObjectNode().put("user_id", user).put("total_schedule_visits", String.valueOf(planned.size()))
+                .put("total_completed_visits", String.valueOf(done)).put("jump_visits", String.valueOf(visited.size() - done))
+                .put("total_activities", String.valueOf(acts)));
+    }
+
+    /** The day a record of entity e was done: its row's own time (as My activities shows it), else the day it was stored. */
+    private String doneOn(String e, Rec r) {
+        String at = shaped(table.path("_rows").path(e), r, r.d).path("activity_time").asText("");
+        return at.matches("\\d{4}-\\d{2}-\\d{2}.*") ? at.substring(0, 10) : r.day();
     }
 
     // ---------------------------------------------------------------- views: a stored record in the shape its readers parse

@@ -1,7 +1,7 @@
 // Stand-in for the app's S3 file store, which can't be had here. A small object store on this machine
 // that speaks the part of the S3 REST API the app's AWS SDK calls (path-style GET, HEAD and PUT of an
 // object, with S3's ETag and XML errors), over TLS under the S3 host names, seeded from the files under
-// stubs/backend/data/files (path: bucket/key). The JVM reaches it through its proxy setting: a small
+// stubs/backend/data/files (path: bucket/key; a bucket's own host, bucket.s3.region..., is served too). The JVM reaches it through its proxy setting: a small
 // CONNECT proxy here tunnels connections for those hosts to it; every other host goes direct.
 package stubs.backend;
 
@@ -86,6 +86,7 @@ public final class FileStore {
         Set<String> hosts = new java.util.LinkedHashSet<>();
         hosts.add("s3.amazonaws.com");
         for (String r : regions) hosts.add("s3." + r + ".amazonaws.com");
+        for (String r : regions) hosts.add("*.s3." + r + ".amazonaws.com");   // a bucket's own host (virtual-hosted style, as the SDK presigns)
         jdkTlsFirst();
         FileStore s = new FileStore(dataDir, hosts);
         s.https.start();
@@ -96,7 +97,7 @@ public final class FileStore {
         Proxy viaStore = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), s.proxy.getLocalPort()));
         ProxySelector.setDefault(new ProxySelector() {
             @Override public List<Proxy> select(URI uri) {
-                if (uri.getHost() != null && s.hosts.contains(uri.getHost().toLowerCase())) return List.of(viaStore);
+                if (uri.getHost() != null && s.serves(uri.getHost().toLowerCase())) return List.of(viaStore);
                 return direct != null ? direct.select(uri) : List.of(Proxy.NO_PROXY);
             }
             @Override public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
@@ -114,6 +115,11 @@ public final class FileStore {
             if (p.getName().equals("Conscrypt")) { java.security.Security.removeProvider(p.getName()); java.security.Security.addProvider(p); }
     }
 
+    /** Whether a host is one of the store's: an S3 host or a bucket's host under one ("*.s3.region..."). */
+    private boolean serves(String host) {
+        return hosts.contains(host) || host.indexOf('.') > 0 && hosts.contains("*" + host.substring(host.indexOf('.')));
+    }
+
     /** The bytes stored under this path (bucket/key), or null. */
     public byte[] object(String path) { return objects.get(path.startsWith("/") ? path : "/" + path); }
 
@@ -121,6 +127,8 @@ public final class FileStore {
         try {
             String path = x.getRequestURI().getRawPath();
             path = java.net.URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.UTF_8);
+            String host = String.valueOf(x.getRequestHeaders().getFirst("Host")).split(":")[0].toLowerCase();
+            if (!hosts.contains(host) && serves(host)) path = "/" + host.substring(0, host.indexOf('.')) + path;   // bucket.s3...: the bucket is in the host
             String auth = x.getRequestHeaders().getFirst("Authorization");
             String query = x.getRequestURI().getRawQuery();
             if ((auth == null || !auth.startsWith("AWS4-HMAC-SHA256 Credential=")) && (query == null || !query.contains("X-Amz-Credential=")))
@@ -212,7 +220,7 @@ public final class FileStore {
                         while (!request.toString().endsWith("\r\n\r\n")) request.append((char) head.readUnsignedByte());
                         String[] line = request.toString().split("\r\n", 2)[0].split(" ");
                         String host = line.length > 1 ? line[1].split(":")[0].toLowerCase() : "";
-                        if (!line[0].equals("CONNECT") || !hosts.contains(host)) {
+                        if (!line[0].equals("CONNECT") || !serves(host)) {
                             in.getOutputStream().write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                             in.close();
                             return;

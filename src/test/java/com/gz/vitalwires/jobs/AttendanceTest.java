@@ -254,7 +254,7 @@ public class AttendanceTest {
         com.fasterxml.jackson.databind.JsonNode removed = null;
         for (com.fasterxml.jackson.databind.JsonNode l : new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/user-leave/get-history")).path("data"))
             if (leave.equals(l.path("id").asText())) removed = l;
-        assertEquals("Cancelled Plans changed", removed.path("status").asText() + " " + removed.path("user_remarks").asText());
+        assertEquals("Cancelled Tooth extraction Plans changed", removed.path("status").asText() + " " + removed.path("user_remarks").asText() + " " + removed.path("cancel_remarks").asText());
     }
 
     private static String text(android.view.View view) {

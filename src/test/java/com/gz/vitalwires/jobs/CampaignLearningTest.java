@@ -107,6 +107,17 @@ public class CampaignLearningTest {
         assertEquals("250", text(shown, R.id.points_text));
         assertEquals("ORD-77", text(shown, R.id.activity_id_text));
         assertEquals("Sharma Electricals", text(shown, R.id.retailer_name_text));
+        assertEquals(android.view.View.GONE, shown.findViewById(R.id.view_dispatch_button).getVisibility());   // an order's points: no Dispatch
+        shown = again.open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://mobile.salesapp.example/9?LoyaltyPoints&extra=1"))
+                .setClassName(again.app, SplashScreen.class.getName()));
+        for (int i = 0; i < 5 && shown.getClass() != PointsEarnedRedeem.class; i++) shown = again.follow(15000);
+        AppRun.idle(4000);                                                  // a dispatch's points
+        shown.findViewById(R.id.view_dispatch_button).performClick();
+        Activity dispatch = again.follow(8000);
+        assertEquals(com.gz.vitalwires.DispatchDetail.class, dispatch.getClass());
+        AppRun.idle(3000);
+        String rows = AppRun.rowsText(dispatch.findViewById(R.id.rvDispatchDetail));        // dispatch 953's line
+        assertTrue(rows, rows.contains("FR house wire 1.0 sqmm 90m"));
     }
 
     /** O4: a cue push opens the cue chat while the app is in front; an option's reply reaches the stand-in, and the next option opens the cue's list. */

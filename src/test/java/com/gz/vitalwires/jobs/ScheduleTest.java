@@ -258,7 +258,7 @@ public class ScheduleTest {
         kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         kinds.layout(0, 0, 1080, kinds.getMeasuredHeight());
         for (int i = 0; i < kinds.getChildCount(); i++)
-            if (textOf(kinds.getChildAt(i)).matches("(?i).*\\b(feedback|collection)\\b.*")) kinds.getChildAt(i).findViewById(R.id.cb_activity).performClick();
+            if (textOf(kinds.getChildAt(i)).matches("(?i).*\\b(feedback|collection|take stock)\\b.*")) kinds.getChildAt(i).findViewById(R.id.cb_activity).performClick();
         sheet.findViewById(R.id.apply_button).performClick();
         ((EditText) make.findViewById(R.id.et_schedule_agenda)).setText("Plan the festive stock");
         make.findViewById(R.id.btn_save_schedule).performClick();
@@ -271,14 +271,16 @@ public class ScheduleTest {
         rows.layout(0, 0, 1080, 1920);
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) if (textOf(rows.getChildAt(i)).contains("Patil Lighting")) row = rows.getChildAt(i);
-        assertTrue(AppRun.rowsText(rows), row != null && textOf(row).matches(".*(Feedback|Collection).*") && textOf(row).contains("+1"));
+        assertTrue(AppRun.rowsText(rows) + run.server.stored("schedule"), row != null && textOf(row).matches(".*(Feedback|Collection|Take stock).*") && textOf(row).contains("+2"));
         row.findViewById(R.id.cvFront).performClick();
         Activity detail = run.follow(5000);
         assertEquals(MyScheduleDetailActivity.class, detail.getClass());
         assertEquals("Plan the festive stock", ((MyScheduleDetailActivity) detail).scheduleData.getRemarks());
+        assertEquals("Plan the festive stock", ((TextView) detail.findViewById(R.id.tv_schedule_agenda)).getText().toString());   // its agenda shows
+        assertTrue(((TextView) detail.findViewById(R.id.tv_schedule_address)).getText().length() > 0);                        // the customer's address
         AppRun.idle(2000);
         RecyclerView tiles = detail.findViewById(R.id.rv_schedule_activities);
-        assertEquals(AppRun.rowsText(tiles), 2, tiles.getAdapter().getItemCount());
+        assertEquals(AppRun.rowsText(tiles), 3, tiles.getAdapter().getItemCount());
         tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tiles.layout(0, 0, 1080, 1920);
         for (int i = 0; i < tiles.getChildCount(); i++)
@@ -297,6 +299,21 @@ public class ScheduleTest {
         assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, payment.getClass());
         assertEquals("Patil Lighting's id", "3", ((com.gz.vitalwires.dao.Retailer) payment.getIntent().getSerializableExtra("customer")).getId());
         payment.finish();
+        run.follow(3000);
+        tiles = detail.findViewById(R.id.rv_schedule_activities);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < tiles.getChildCount(); i++)
+            if (textOf(tiles.getChildAt(i)).contains("Take stock")) tiles.getChildAt(i).findViewById(R.id.item_layout).performClick();
+        AppRun.idle(1000);
+        RecyclerView stockKinds = detail.findViewById(R.id.rv_dialog_items);                 // add stock or update it
+        stockKinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        stockKinds.layout(0, 0, 1080, stockKinds.getMeasuredHeight());
+        stockKinds.getChildAt(0).performClick();
+        Activity stock = run.follow(5000);
+        assertEquals(com.gz.vitalwires.TakeStock_ProductListActivity.class, stock.getClass());
+        assertEquals("Patil Lighting's id", "3", ((com.gz.vitalwires.dao.Retailer) stock.getIntent().getSerializableExtra("customer")).getId());
+        stock.finish();
         run.follow(3000);
 
         detail.findViewById(R.id.tv_delete_schedule).performClick();

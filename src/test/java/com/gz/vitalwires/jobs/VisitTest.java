@@ -94,6 +94,8 @@ public class VisitTest {
     public void aDayOutOpensWithItsAnalysis() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("tsm1", "Tsm@12345");
+        post(run, "v1/schedule/create", "{\"retailer_id\":[\"1\",\"2\"],\"assign_date\":\"" + System.currentTimeMillis() / 1000 + "\",\"activities\":[]}");   // today's plan: two customers
+        post(run, "v1/attendance/mark-attendance", "{\"type_name\":\"checkin\",\"retailer_id\":\"1\",\"date\":\"" + now() + "\"}");        // one of them visited
         post(run, "v1/start-end-day-activity/end-day", "{\"datetime\":\"" + now() + "\",\"latitude\":\"18.53\",\"longitude\":\"73.84\","
                 + "\"custom_attributes\":[{\"field_name\":\"Market closed early\",\"field_type\":\"text\",\"value\":\"No\"}]}");
         Activity mine = run.drawerRow(home, home.getString(R.string.my_activities));
@@ -104,7 +106,7 @@ public class VisitTest {
         AppRun.idle(4000);
         String shown = text(detail.findViewById(R.id.ll_custom_fields));
         assertTrue(shown, shown.contains("Market closed early") && shown.contains("No"));
-        assertEquals("3/4 (75%)", ((TextView) detail.findViewById(R.id.tv_scheduled_visits)).getText().toString());
+        assertEquals("1/2 (50%)", ((TextView) detail.findViewById(R.id.tv_scheduled_visits)).getText().toString());
     }
 
     /**
