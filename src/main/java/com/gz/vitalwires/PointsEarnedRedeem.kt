@@ -48,6 +48,7 @@ class PointsEarnedRedeem : PermissionGateActivity(), ActivityCallbacks {
     fun openDispatchDetail(view: View?) {
         val intent = Intent(this@PointsEarnedRedeem, DispatchDetail::class.java)
         intent.putExtra("dispatchId", loyaltyPoints?.activityId)
+        intent.putExtra("retailer", retailer)
         intent.putExtra("fromServer", true)
         intent.putExtra("parent_activity", "parent_retailer_profile")
         startActivity(intent)

@@ -116,8 +116,12 @@ public class CampaignLearningTest {
         Activity dispatch = again.follow(8000);
         assertEquals(com.gz.vitalwires.DispatchDetail.class, dispatch.getClass());
         AppRun.idle(3000);
-        String rows = AppRun.rowsText(dispatch.findViewById(R.id.rvDispatchDetail));        // dispatch 953's line
-        assertTrue(rows, rows.contains("FR house wire 1.0 sqmm 90m"));
+        RecyclerView lines = dispatch.findViewById(R.id.rvDispatchDetail);                  // dispatch 953 and its line
+        lines.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 1080, 4000);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < lines.getChildCount(); i++) AppRun.collectText(lines.getChildAt(i), rows);
+        assertTrue(rows.toString(), rows.toString().contains("FR house wire 1.0 sqmm 90m"));
     }
 
     /** O4: a cue push opens the cue chat while the app is in front; an option's reply reaches the stand-in, and the next option opens the cue's list. */

@@ -258,7 +258,7 @@ public class ScheduleTest {
         kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         kinds.layout(0, 0, 1080, kinds.getMeasuredHeight());
         for (int i = 0; i < kinds.getChildCount(); i++)
-            if (textOf(kinds.getChildAt(i)).matches("(?i).*\\b(feedback|collection|take stock)\\b.*")) kinds.getChildAt(i).findViewById(R.id.cb_activity).performClick();
+            if (textOf(kinds.getChildAt(i)).matches("(?i).*\\b(feedback|collection|stock)\\b.*")) kinds.getChildAt(i).findViewById(R.id.cb_activity).performClick();
         sheet.findViewById(R.id.apply_button).performClick();
         ((EditText) make.findViewById(R.id.et_schedule_agenda)).setText("Plan the festive stock");
         make.findViewById(R.id.btn_save_schedule).performClick();
@@ -271,7 +271,7 @@ public class ScheduleTest {
         rows.layout(0, 0, 1080, 1920);
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) if (textOf(rows.getChildAt(i)).contains("Patil Lighting")) row = rows.getChildAt(i);
-        assertTrue(AppRun.rowsText(rows) + run.server.stored("schedule"), row != null && textOf(row).matches(".*(Feedback|Collection|Take stock).*") && textOf(row).contains("+2"));
+        assertTrue(AppRun.rowsText(rows), row != null && textOf(row).matches(".*(Feedback|Collection|Take stock).*") && textOf(row).contains("+2"));
         row.findViewById(R.id.cvFront).performClick();
         Activity detail = run.follow(5000);
         assertEquals(MyScheduleDetailActivity.class, detail.getClass());
@@ -304,7 +304,7 @@ public class ScheduleTest {
         tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tiles.layout(0, 0, 1080, 1920);
         for (int i = 0; i < tiles.getChildCount(); i++)
-            if (textOf(tiles.getChildAt(i)).contains("Take stock")) tiles.getChildAt(i).findViewById(R.id.item_layout).performClick();
+            if (textOf(tiles.getChildAt(i)).toLowerCase().contains("stock")) tiles.getChildAt(i).findViewById(R.id.item_layout).performClick();
         AppRun.idle(1000);
         RecyclerView stockKinds = detail.findViewById(R.id.rv_dialog_items);                 // add stock or update it
         stockKinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
