@@ -277,8 +277,8 @@ public class CampaignLearningTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The viewer's picture load ends within the test (its presigned S3 address is not served here, so it ends in the
-     *  app's no-network toast); a late answer would reach the next test's screens. */
+    /** The viewer's picture load ends within the test (the file store holds no object under its presigned S3 address, so it
+     *  ends in the app's no-network toast); a late answer would reach the next test's screens. */
     private static void pictureLoadEnds(Activity viewer) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
                 && !viewer.getString(R.string.toastNoNetwork).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); ) AppRun.idle(300);
