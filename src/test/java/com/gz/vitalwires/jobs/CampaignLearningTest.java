@@ -107,6 +107,21 @@ public class CampaignLearningTest {
         assertEquals("250", text(shown, R.id.points_text));
         assertEquals("ORD-77", text(shown, R.id.activity_id_text));
         assertEquals("Sharma Electricals", text(shown, R.id.retailer_name_text));
+        assertEquals(android.view.View.GONE, shown.findViewById(R.id.view_dispatch_button).getVisibility());   // an order's points: no Dispatch
+        shown = again.open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://mobile.salesapp.example/9?LoyaltyPoints&extra=1"))
+                .setClassName(again.app, SplashScreen.class.getName()));
+        for (int i = 0; i < 5 && shown.getClass() != PointsEarnedRedeem.class; i++) shown = again.follow(15000);
+        AppRun.idle(4000);                                                  // a dispatch's points
+        shown.findViewById(R.id.view_dispatch_button).performClick();
+        Activity dispatch = again.follow(8000);
+        assertEquals(com.gz.vitalwires.DispatchDetail.class, dispatch.getClass());
+        AppRun.idle(3000);
+        RecyclerView lines = dispatch.findViewById(R.id.rvDispatchDetail);                  // dispatch 953 and its line
+        lines.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 1080, 4000);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < lines.getChildCount(); i++) AppRun.collectText(lines.getChildAt(i), rows);
+        assertTrue(rows.toString(), rows.toString().contains("FR house wire 1.0 sqmm 90m"));
     }
 
     /** O4: a cue push opens the cue chat while the app is in front; an option's reply reaches the stand-in, and the next option opens the cue's list. */
@@ -262,8 +277,8 @@ public class CampaignLearningTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The viewer's picture load ends within the test (its presigned S3 address is not served here, so it ends in the
-     *  app's no-network toast); a late answer would reach the next test's screens. */
+    /** The viewer's picture load ends within the test (the file store holds no object under its presigned S3 address, so it
+     *  ends in the app's no-network toast); a late answer would reach the next test's screens. */
     private static void pictureLoadEnds(Activity viewer) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
                 && !viewer.getString(R.string.toastNoNetwork).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); ) AppRun.idle(300);
