@@ -362,8 +362,8 @@ def var_type(name, k):
     return None, k
 
 # layout refs per class: (pos, layout, var, kind)
-# (a screen's own caching lookup findCachedView<T>(R.id.x) finds its views in the same layout)
-FVB = re.compile(r'(?:([\w.!?()\[\]]+?)\s*[?!]*\.)?(?:findViewById|findCachedView)(?:<\s*([\w.]+)\s*>)?\(\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)\s*\)')
+# (a screen's own caching lookup findCachedView<T>(R.id.x) finds its views in the same layout, as findViewCached(R.id.x) does)
+FVB = re.compile(r'(?:([\w.!?()\[\]]+?)\s*[?!]*\.)?(?:findViewById|findCachedView|findViewCached)(?:<\s*([\w.]+)\s*>)?\(\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)\s*\)')
 class_layouts = {}
 for k, t in ctext.items():
     refsL = []
@@ -456,6 +456,8 @@ for k, t in ctext.items():
         q, gen, vid = m.group(1), m.group(2), m.group(3)
         if 'findCachedView' in m.group(0) and (q or re.search(r'\.\s*(?:<[\w.]+>)?\s*$', t[max(0, m.start() - 40):m.start()])):
             continue   # another class calling a screen's lookup (x.<T>findCachedView): found in that screen's layout
+        if 'findViewCached' in m.group(0) and q and not re.search(r'\bfun\s+findViewCached\b', t):
+            continue   # the same for another class calling a screen's findViewCached (fragment.findViewCached)
         mq = re.match(r'\(\s*([A-Z][\w.]*)\s*\)(.+)$', q or '')
         if mq and not gen: gen, q = mq.group(1), mq.group(2)   # "(ImageView)view.findViewById(...)" with no space
         s = m.start()
@@ -1854,6 +1856,18 @@ for k, (held, _) in HELD.items():
     for b in set(re.findall(r'\b(\w+Binding\d*)\b', ctext[k])) - {os.path.basename(k)} if os.path.basename(k) not in bindings else ():
         for f, vid in bindings.get(b, {}).get('fields', {}).items():
             if bindings[b]['layout'] and re.search(r'\.%s\b' % f, ctext[k]): holders[(bindings[b]['layout'], vid)].add(k)
+# a row's view that the code never hides and that a tap fills without showing it there (plus writes the count into
+# the return and distributor carts' quantity field) shows from the start, as that tap has it
+def tap_filled_views():
+    out = set()
+    for k, t in ctext.items():
+        for m in re.finditer(r'\.\s*setText\s*\(', t):
+            tgs = [tg for tg in views_named(k, t, m.start())[1] if tg[0] in item_layouts]
+            if not tgs or opening(k, m.start())[1] or not any(re.search(r'\bonClick\b', h) for h, _ in blocks(k, m.start())): continue
+            b = (blocks(k, m.start()) or [('', -1)])[0][1]
+            out.update(tg for tg in tgs if not any(w[0] and w[6] == (k, b) for w in vis_writes.get(tg, [])))
+    return out
+TAP_FILLED = tap_filled_views()
 state_gone = set()
 for name, lay in layouts.items():
     opened = {w[6] for g in gone_ids if g in lay['nodes'] for w in vis_writes.get((name, g), []) if w[0] and not w[1]}
@@ -1866,6 +1880,7 @@ for name, lay in layouts.items():
             state_gone.add((name, vid)); continue
         if back and all(w[0] and not w[1] for w in back) or name not in item_layouts and any(w[0] and w[3] for w in ws) and any(w[1] and w[3] for w in ws):
             continue
+        if (name, vid) in TAP_FILLED and not any(w[1] for w in ws): continue
         keeps = bool(holders[(name, vid)] - {w[7] for w in ws} - {w[6][0] for w in ws})   # a class that holds it and never shows or hides it
         if (any(w[0] for w in ws) and (any(w[1] for w in ws) or name in item_layouts) and not keeps
                 and not any(w[1] and not w[0] and (w[4] or w[6] in opened) for w in ws if not back)):
@@ -1932,6 +1947,15 @@ for _box, _ids in (('unassignedRel', ('searchResultRel', 'resultText', 'searchLi
     for _i in [i for i in _ids if i in _ss['top'] and _box in _ss['nodes']]:
         _x = _ss['top'].pop(_i); _ss['nodes'][_box].children[_i] = _x; _x.parent = _ss['nodes'][_box]
         if is_list(_x): PANEL_ROWS.add(('activity_search_distributor_state', _i))
+
+# a screen's bottom bar (relBottom) that its code finds before its list goes below that list
+def bottom_bars_below_lists():
+    for name, lay in layouts.items():
+        if name in item_layouts: continue
+        tops = list(lay['top'])
+        for vid in [v for v in tops if re.match(r'(?:rel|rl|ll)_?[Bb]ottom$', v)]:
+            if any(is_list(lay['top'][v]) for v in tops[tops.index(vid) + 1:]): lay['top'][vid] = lay['top'].pop(vid)
+bottom_bars_below_lists()
 
 lay_count = 0
 for name, lay in layouts.items():
