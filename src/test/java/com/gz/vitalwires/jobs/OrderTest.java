@@ -93,6 +93,19 @@ public class OrderTest {
         AppRun.idle(2000);
         assertTrue(question.findViewById(R.id.tv_error).isShown());
         assertEquals(summary, run.follow(1000L));
+        for (com.fasterxml.jackson.databind.node.ObjectNode c : run.server.stored("retailer")) if ("2".equals(c.path("id").asText())) c.put("str_associate_ids", "3");   // Patil Lighting linked to the customer (as E11 links it)
+        View shipTo = summary.findViewById(R.id.tv_ship_to_change);
+        assertTrue(shipTo.isShown());
+        shipTo.performClick();                                              // "Ship to change": the customer's associates, Patil Lighting picked
+        Activity ship = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.CustomerAssociation.SelectAssociateCustomerActivity.class, ship.getClass());
+        run.follow(3000L);
+        RecyclerView associates = ship.findViewById(R.id.rv_associated);
+        assertTrue(associates.isShown());
+        associates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clContainer).performClick();
+        assertTrue(ship.isFinishing());
+        shadowOf(summary).receiveResult(shadowOf(summary).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(ship).getResultIntent());
+        AppRun.idle(500);
         answer(summary);
         summary.findViewById(R.id.tv_confirm_order).performClick();
         run.follow(1000L);
@@ -110,6 +123,7 @@ public class OrderTest {
         assertEquals("1,", order.get("products").get(0).get("schemeId").asText());   // the wire's line carries the scheme the cart applied
         assertEquals(2, order.get("products").size());
         assertTrue(order.path("signature_image").asText().contains("signature"));   // the signature, on a fresh install
+        assertTrue(order.toString(), order.path("ship_to_details").toString().contains("Patil Lighting"));   // shipped to the customer picked
         assertEquals("1:8.0 5:10.0", order.get("products").get(0).get("sku").asText() + ":" + order.get("products").get(0).get("quantity").asText()
                 + " " + order.get("products").get(1).get("sku").asText() + ":" + order.get("products").get(1).get("quantity").asText());
     }
@@ -294,9 +308,14 @@ public class OrderTest {
         Activity products = run.hubTile(hub, R.string.action_title_process_return);
         assertEquals(com.gz.vitalwires.ProcessReturnActivity.class, products.getClass());
         run.follow(8000L);
-        ((EditText) productRow(products, R.id.lvOrderList, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("2");
+        ((EditText) productRow(products, R.id.lvOrderList, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("1");
         ((EditText) productRow(products, R.id.lvOrderList, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("4");
         run.follow(2000L);
+        productRow(products, R.id.lvOrderList, "FR house wire 1.0 sqmm 90m").findViewById(R.id.ivPlus).performClick();   // a plus: the row's quantity field reads 2
+        run.follow(1000L);
+        EditText wire = productRow(products, R.id.lvOrderList, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity);
+        assertEquals(View.VISIBLE, wire.getVisibility());
+        assertEquals("2", wire.getText().toString());
         products.findViewById(R.id.relBottom).performClick();
         Activity summary = run.follow(5000L);
         assertEquals(com.gz.vitalwires.ProcessReturnOrderSummaryActivity.class, summary.getClass());
