@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.db.DBManagerKotlin;
 import com.gz.vitalwires.sqlite.DataStoreManager;
+import com.gz.vitalwires.utils.Utils;
 
 import unnamed.GsonHelper;
 import unnamed.PreferenceKeys;
@@ -30,8 +31,8 @@ public class TakeStock_Promoter extends TakeStock_ProductListActivity {
     }
 
     /**
-     * The promoter (user role "1") takes stock from the whole SKU list, loaded as the promoter's log
-     * sales loads it; the other roles load as on the customer hub.
+     * The promoter (user role "1") takes stock from the SKUs of the store's distributors, the ones
+     * its search filters by; the other roles load as on the customer hub.
      */
     @Override
     public void fetchSkuData() {
@@ -39,6 +40,10 @@ public class TakeStock_Promoter extends TakeStock_ProductListActivity {
             super.fetchSkuData();
             return;
         }
-        new Thread(() -> DBManagerKotlin.Companion.getSkuList(this, null, null, null, false, 0)).start();
+        String distributorList = Utils.getInstance().getDistributorIdSqlList(retailer);
+        if ("()".equals(distributorList))
+            distributorList = retailer.distributor_id;
+        String distributors = distributorList;
+        new Thread(() -> DBManagerKotlin.Companion.getSkuList(this, distributors, null, null, false, 0)).start();
     }
 }
