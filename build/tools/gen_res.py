@@ -1113,6 +1113,7 @@ def main_path(kids):
     best = None; stack = [(c, 1, [c]) for c in kids]
     while stack:
         n, d, path = stack.pop(0)
+        if is_list(n) and (n.id in horiz_ids or (CUR_NAME, n.id) in state_gone): continue   # (a strip of picks; a list that starts gone)
         if is_list(n):
             if best is None or d < best[0]: best = (d, path)
             continue
@@ -1201,6 +1202,7 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
         elif sn in ('ViewPager', 'ViewPager2'): a = set_height(a, '320dp')
     if not kids: a = worded(node, sn, a)
     if (CUR_NAME, node.id) in state_gone and 'android:visibility="gone"' not in a: a.append('android:visibility="gone"')
+    for x in FIRST_MARKS.get((CUR_NAME, node.id), ()): a = set_attr(a, *x)
     if height: a = set_height(a, height)
     for x in extra: a = set_attr(a, x.split('=', 1)[0], x.split('=', 1)[1].strip('"')) if x.startswith('android:layout_width=') else a + [x]
     # a container the code clicks, with nothing in it that shows text: its word, so that it shows and can be tapped
@@ -1285,7 +1287,7 @@ def scrolled(kids, f, indent):
     SCROLLED.append(CUR_NAME)
     pad = '    ' * indent
     bars = [c for c in kids if short(c.tag()) in ('Toolbar', 'MaterialToolbar', 'AppBarLayout')]
-    rows = lambda c: (f is not None and c is kids[f]) or short(c.tag()).endswith(('RecyclerView', 'ListView', 'GridView'))
+    rows = lambda c: (f is not None and c is kids[f]) or short(c.tag()).endswith(('RecyclerView', 'ListView', 'GridView')) and c.id not in horiz_ids
     keep = kept_of(kids, 'LinearLayout')
     # the screen's main list, a RecyclerView the code does not page, takes the room below its header: the scroll view
     # fills the screen, and rows that do not fit scroll with the views after it (the order summary's products)
@@ -1933,6 +1935,72 @@ for _box, _ids in (('unassignedRel', ('searchResultRel', 'resultText', 'searchLi
         _x = _ss['top'].pop(_i); _ss['nodes'][_box].children[_i] = _x; _x.parent = _ss['nodes'][_box]
         if is_list(_x): PANEL_ROWS.add(('activity_search_distributor_state', _i))
 
+# a list the code lays out in a horizontal staggered grid beside the SKU filter dialog (its categories and brands, a few
+# lines of picks side by side) has rows as wide as their words, so that a line shows several picks
+STAGGERED_ROWS = ('item_common_list', 'brand_filter_row') if any(re.search(r'StaggeredGridLayoutManager\.HORIZONTAL', t) and 'R.layout.dialog_filter_category_saleslog' in t for t in ctext.values()) else ()
+# a heading the code taps to show or hide a list (the SKU filter's tv_productCategory and Brand) sits right above that list
+def heading_above_list():
+    for k, t in ctext.items():
+        ids = {m.group(1): m.group(2) for m in re.finditer(r'\b(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?\w*\.?findViewById\(\s*R\.id\.(\w+)\s*\)', t)}
+        for m in re.finditer(r'\b(\w+)\.setOnClickListener\(new View\.OnClickListener\(\)\s*\{\s*@Override\s*public void onClick\(View \w+\)\s*\{\s*if \((\w+)\.getVisibility\(\)', t):
+            h, l = ids.get(m.group(1)), ids.get(m.group(2))
+            for name in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t):
+                tops = list(layouts[name]['top'].items()) if name in layouts else []
+                if h == l or h not in dict(tops) or l not in dict(tops) or not is_list(dict(tops)[l]): continue
+                x = tops.pop([i for i, _ in tops].index(h)); tops.insert([i for i, _ in tops].index(l), x)
+                layouts[name]['top'] = OrderedDict(tops)
+heading_above_list()
+
+# two lists a screen switches between with a flag the code starts at a value (MyInventoryActivity's groupViewSelected =
+# false: the individual list) start as the function that sets the flag to that value leaves them: the list it hides starts
+# gone, the tabs it marks carry its background and text colour, and they sit above the lists
+FIRST_MARKS = defaultdict(list)
+def lists_first_state():
+    for k, t in ctext.items():
+        bm = re.search(r'\b(\w+)\s*:\s*(\w+Binding)\b', t)
+        lname = bindings.get(bm.group(2), {}).get('layout') if bm else None
+        if lname not in layouts: continue
+        vid = lambda f: f if f in layouts[lname]['nodes'] else bindings[bm.group(2)].get('public', {}).get(f)
+        for m in re.finditer(r'\bvar\s+(\w+Selected)\s*:\s*Boolean\s*=\s*(true|false)', t):
+            for f in re.finditer(r'\bfun\s+\w+\([^)]*\)\s*\{', t):
+                body = t[f.end():t.find('\n    }', f.end())]
+                if not re.search(r'\b%s\s*=\s*%s\b' % (m.group(1), m.group(2)), body): continue
+                hidden = [vid(x) for x in re.findall(r'\b%s\.(\w+)\s*\.setVisibility\(View\.GONE\)' % bm.group(1), body)]
+                shown = [vid(x) for x in re.findall(r'\b%s\.(\w+)\s*\.setVisibility\(View\.VISIBLE\)' % bm.group(1), body)]
+                lists = [i for i in hidden + shown if i in layouts[lname]['nodes'] and is_list(layouts[lname]['nodes'][i])]
+                if len(lists) < 2: continue
+                for i in hidden:
+                    if i in lists: state_gone.add((lname, i))
+                tabs = []
+                for x, r in re.findall(r'\b%s\.(\w+)\s*\.setBackground\([^)]*?R\.drawable\.(\w+)' % bm.group(1), body):
+                    FIRST_MARKS[(lname, vid(x))].append(('android:background', '@drawable/' + r)); tabs.append(vid(x))
+                for x, r in re.findall(r'\b%s\.(\w+)\s*\.setTextColor\([^;]*?R\.color\.(\w+)' % bm.group(1), body):
+                    FIRST_MARKS[(lname, vid(x))].append(('android:textColor', '@color/' + r))
+                tops = list(layouts[lname]['top'].items()); moved = [x for x in tops if x[0] in tabs]
+                rest = [x for x in tops if x[0] not in tabs]; at = min([j for j, x in enumerate(rest) if x[0] in lists] or [len(rest)])
+                layouts[lname]['top'] = OrderedDict(rest[:at] + moved + rest[at:])
+lists_first_state()
+
+# a list the code lays out in a horizontal line (TakeStock_ConfirmActivity's KPI strip: new LinearLayoutManager(this,
+# RecyclerView.HORIZONTAL, false)) is no screen's main list: its rows take their own height, above the lists after it
+horiz_ids = set()
+for k, t in ctext.items():
+    for m in re.finditer(r'\b(\w+)\s*=\s*new\s+LinearLayoutManager\([^;]*\.HORIZONTAL[^;]*\);\s*(\w+)\.setLayoutManager\(\s*\1\s*\)', t):
+        horiz_ids.update(re.findall(r'\b%s\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)' % m.group(2), t))
+
+# a row's stepper (ivMinus, etQuantity, ivPlus) sits in its add/delete container (ll_add_delete), and that in the row's
+# action layout (llActionAdd): VanProductAdapter shows them only for the rows that take a quantity (its type 13)
+def stepper_in_action_layout():
+    for name in item_layouts & set(layouts):
+        top = layouts[name]['top']
+        ad = next((n for i, n in top.items() if re.fullmatch(r'll_?[aA]dd_?[dD]elete', i) and not n.children and is_container(n.tag())), None)
+        act = next((n for i, n in top.items() if re.fullmatch(r'llAction\w*', i) and not n.children and is_container(n.tag())), None)
+        step = [top[i] for i in ('ivMinus', 'etQuantity', 'ivPlus') if i in top]
+        if ad is None or act is None or len(step) != 3: continue
+        for n in step: del top[n.id]; ad.children[n.id] = n; n.parent = ad
+        del top[ad.id]; act.children[ad.id] = ad; ad.parent = act
+stepper_in_action_layout()
+
 lay_count = 0
 for name, lay in layouts.items():
     CUR_ITEM = name in item_layouts; CUR_NAME = name
@@ -1964,6 +2032,7 @@ for name, lay in layouts.items():
     ROOT_TOPS = set(map(id, tops))
     body = render_kids(root, tops, 1, True) if tops else ''
     xml = HDR + '<%s %s>\n%s</%s>\n' % (root, '\n    '.join(a), body, root)
+    if name in STAGGERED_ROWS: xml = re.sub(r'android:layout_width="(?:match_parent|0dp)"', 'android:layout_width="wrap_content"', xml)
     wr(os.path.join(RES, 'layout', name + '.xml'), xml); lay_count += 1
 report['counts']['layout'] = lay_count
 report['scrolled'] = sorted(set(SCROLLED))
@@ -2298,12 +2367,12 @@ for name, word in sorted(WORD_ART.items()):
        % (NS, round(x * 1.5), x, 40 / 1.5, d)); draw_count += 1
     if name in WORD_PICS:
         wr(os.path.join(RES, 'drawable', name + '_pic.xml'), HDR + '<layer-list %s>\n    <item android:drawable="@drawable/view_placeholder" android:width="40dp" android:height="40dp" android:gravity="start|center_vertical" />\n    <item android:drawable="@drawable/%s" />\n</layer-list>\n' % (NS, name)); draw_count += 1
-# the Up button (the picture BaseActivity.getHomeIcon gives the action bar) shows its word: Back, in white strokes on
-# its own placeholder, 2dp a unit
+# the Up button (the picture BaseActivity.getHomeIcon, or a screen's own getHomeIcon, gives the action bar) shows its word:
+# Back (Close for a close picture: ic_close_black_24dp), in white strokes on its own placeholder, 2dp a unit
 for k, t in ctext.items():
-    for name in re.findall(r'int\s+getHomeIcon\(\)\s*\{\s*return\s+R\.drawable\.(\w+)\s*;', t) if k.endswith('/activity/BaseActivity') else ():
+    for name in re.findall(r'(?:int\s+getHomeIcon\(\)\s*\{\s*return|fun\s+getHomeIcon\(\)\s*:\s*Int\s*(?:=|\{\s*return))\s+R\.drawable\.(\w+)', t):
         x, d = 2, ''
-        for ch in 'BACK':
+        for ch in ('CLOSE' if 'close' in name else 'BACK'):
             d += ''.join('M' + ' '.join('%g,%g' % (x + int(p[0]), 3 + int(p[1])) for p in re.findall(r'\d\d', ln)) for ln in STROKES[ch].split())
             x += 5.5
         wr(os.path.join(RES, 'drawable', name + '.xml'), HDR + '<vector %s\n    android:width="%gdp"\n    android:height="24dp"\n    android:viewportWidth="%g"\n    android:viewportHeight="12">\n    <path android:fillColor="%s"\n        android:pathData="M0,0 H%g V12 H0 Z" />\n    <path android:strokeColor="#FFFFFF"\n        android:strokeWidth="0.9"\n        android:strokeLineCap="round"\n        android:strokeLineJoin="round"\n        android:pathData="%s" />\n</vector>\n'
@@ -2426,6 +2495,14 @@ for k, t in ctext.items():
         if re.search(r'\b%s[!?]*\.icon\s+as\??\s+LayerDrawable|\(LayerDrawable\)\s*%s\.getIcon\(\)' % (m.group(1), m.group(1)), t):
             for _, menu in ms:
                 if m.group(2) in menu_items[menu]: menu_items[menu][m.group(2)]['badge'] = True
+    # an item whose action view the code makes tappable (item.getActionView().setOnClickListener: the sales log's filter)
+    # and whose own views it hides as the menu opens (tv_FiltersIndicator, gone until a filter is set)
+    for m in re.finditer(r'(\w+)\s*=\s*[\w!?.]*findItem\(\s*R\.id\.(\w+)\s*\)', t):
+        ids_ = re.findall(r'(?:actionView|getActionView\(\))[!?]*\.\s*findViewById\(\s*R\.id\.(\w+)', t[m.end():m.end() + 600])
+        if ids_ and re.search(r'\b%s[!?]*\.(?:actionView|getActionView\(\))[!?]*\.\s*setOnClickListener' % m.group(1), t) and all(re.search(
+                r'\b(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?[\w!?.()]*?(?:actionView|getActionView\(\))[!?]*\.\s*findViewById\(\s*R\.id\.%s\s*\)[\s\S]*?\b\1[!?]*\.(?:setVisibility\(\s*View\.GONE|visibility\s*=\s*View\.GONE)' % i, t) for i in ids_):
+            for _, menu in ms:
+                if m.group(2) in menu_items[menu]: menu_items[menu][m.group(2)]['tapped'] = True
 # the action layout of an item id is one file for every menu that has the item: its views take the
 # type any file casts them to
 action_types = {}
@@ -2433,6 +2510,13 @@ for items_ in menu_items.values():
     for a_ in items_.values():
         for i, ty in a_.get('layout', []):
             if action_types.get(i) in (None, 'View'): action_types[i] = ty
+# a tappable action view shows its word (the filter item's: FILTER) in a picture before its own views, as the search items'
+# words, dark on a light ground, 24dp high, so that it has a size and a user sees what to tap
+def action_word(mid):
+    w = [x for x in id_word(mid).split() if x.lower() not in ('new', 'action')][-1].upper(); x, d = icon_word(w)
+    wr(os.path.join(RES, 'drawable', 'menu_word_%s.xml' % w.lower()), HDR + '<vector %s\n    android:width="%gdp"\n    android:height="24dp"\n    android:viewportWidth="%g"\n    android:viewportHeight="7">\n    <path android:fillColor="#F5F5F5"\n        android:pathData="M0,0 H%g V7 H0 Z" />\n    <path android:strokeColor="#212121"\n        android:strokeWidth="0.9"\n        android:strokeLineCap="round"\n        android:strokeLineJoin="round"\n        android:pathData="%s" />\n</vector>\n'
+       % (NS, round(24 * (x - 1) / 7), x - 1, x - 1, d))
+    return '    <ImageView android:layout_width="wrap_content" android:layout_height="wrap_content" android:src="@drawable/menu_word_%s" android:contentDescription="%s" />\n' % (w.lower(), w.capitalize())
 mc = 0
 action_layouts = []
 for name in sorted(refs['menu']):
@@ -2455,6 +2539,7 @@ for name in sorted(refs['menu']):
                 if seen.get(i) in (None, 'View'): seen[i] = ty
                 if seen[i] == 'View': seen[i] = action_types.get(i, 'View')
             body = ''.join('    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content" />\n' % (ty or 'View', i) for i, ty in seen.items())
+            if a.get('tapped'): body = action_word(mid) + body
             wr(os.path.join(RES, 'layout', lname + '.xml'), HDR + '<LinearLayout %s\n    android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal">\n%s</LinearLayout>\n' % (NS, body))
             action_layouts.append(lname)
             extra = '\n        app:actionLayout="@layout/%s"\n        app:showAsAction="always"' % lname
