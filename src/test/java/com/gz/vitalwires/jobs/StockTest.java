@@ -58,6 +58,21 @@ public class StockTest {
         for (long end = System.currentTimeMillis() + 10000; products.getExpandableListAdapter().getGroupCount() != all && System.currentTimeMillis() < end; ) AppRun.idle(300);
         assertTrue(found.toString(), found.toString().contains("3 core flexible cable") && !found.toString().contains("switch"));
         assertEquals(all, products.getExpandableListAdapter().getGroupCount());
+        // The filter, from the toolbar item the user sees (its word FILTER): the second brand (VitalSafe) lists its SKUs alone.
+        View decor = list.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        java.util.ArrayList<View> words = new java.util.ArrayList<>();
+        decor.findViewsWithText(words, "Filter", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(words.size() == 1 && words.get(0).getWidth() > 0 && words.get(0).getHeight() > 0);
+        ((View) words.get(0).getParent()).performClick();
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        row(filter.findViewById(R.id.rvSkuBrand), 1).performClick();
+        filter.findViewById(R.id.btn_applyFilters).performClick();
+        run.follow(3000L);
+        found = new StringBuilder();
+        for (int i = 0; i < products.getExpandableListAdapter().getGroupCount(); i++) found.append(text(products.getExpandableListAdapter().getGroupView(i, false, null, products)));
+        assertTrue(found.toString(), products.getExpandableListAdapter().getGroupCount() == 2 && found.toString().contains("3 core flexible cable 1.5") && found.toString().contains("2.5 sqmm"));
         // Two SKUs: "Add" on each row, then the quantity typed in.
         report(products, 0, "4");
         report(products, 1, "6");
@@ -77,7 +92,7 @@ public class StockTest {
             held = run.get("v1/retailer-stock/view?retailer_id=3");
         }
         assertTrue(held, held.contains("\"type\":\"stock_in\"") && held.contains("Shelf restocked after festival")
-                && held.contains("{\"sku\":4,\"quantity\":4.0") && held.contains("{\"sku\":5,\"quantity\":6.0"));
+                && held.contains("{\"sku\":4,\"quantity\":4.0") && held.contains("{\"sku\":3,\"quantity\":6.0"));
     }
 
     /** I2: the promoter's drawer "Take stock", add stock of two SKUs at the store with a stock photo, then sync. */
@@ -94,6 +109,17 @@ public class StockTest {
         assertEquals(com.gz.vitalwires.TakeStock_Promoter.class, list.getClass());
         ExpandableListView products = list.findViewById(R.id.lvOrderList);
         for (long end = System.currentTimeMillis() + 40000; products.getExpandableListAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
+        // The search draws from the products listed: "cable" finds each listed cable; cleared, the whole list is back.
+        int all = products.getExpandableListAdapter().getGroupCount(), cables = 0;
+        for (int i = 0; i < all; i++) if (text(products.getExpandableListAdapter().getGroupView(i, false, null, products)).contains("cable")) cables++;
+        androidx.appcompat.widget.SearchView search = list.findViewById(R.id.mbutton_search);
+        search.setQuery("cable", false);
+        run.follow(1500L);
+        int found = products.getExpandableListAdapter().getGroupCount();
+        search.setQuery("", false);
+        run.follow(1500L);
+        assertTrue(all + " " + cables + " " + found, cables > 0 && found == cables);
+        assertEquals(all, products.getExpandableListAdapter().getGroupCount());
         report(products, 0, "3");
         report(products, 1, "5");
         list.findViewById(R.id.relBottom).performClick();
@@ -119,7 +145,7 @@ public class StockTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             held = run.get("v1/retailer-stock/view?retailer_id=1");
         }
-        assertTrue(held, held.contains("\"imageName\":\"shelf.jpg\"") && held.contains("{\"sku\":7,\"quantity\":3.0") && held.contains("{\"sku\":4,\"quantity\":5.0"));
+        assertTrue(held, held.contains("\"imageName\":\"shelf.jpg\"") && held.contains("{\"sku\":4,\"quantity\":3.0") && held.contains("{\"sku\":5,\"quantity\":5.0"));
     }
 
     /** I3: the distributor profile's "Take stock" tile, stock of two SKUs, confirm with the location, then sync. */
