@@ -1936,7 +1936,7 @@ for _box, _ids in (('unassignedRel', ('searchResultRel', 'resultText', 'searchLi
         if is_list(_x): PANEL_ROWS.add(('activity_search_distributor_state', _i))
 
 # a list the code lays out in a horizontal staggered grid beside the SKU filter dialog (its categories and brands, a few
-# lines of picks side by side) has rows as wide as their words, so that a line shows several picks
+# lines of picks side by side) has rows as wide as their words, with room around them, so that a line shows several picks
 STAGGERED_ROWS = ('item_common_list', 'brand_filter_row') if any(re.search(r'StaggeredGridLayoutManager\.HORIZONTAL', t) and 'R.layout.dialog_filter_category_saleslog' in t for t in ctext.values()) else ()
 # a heading the code taps to show or hide a list (the SKU filter's tv_productCategory and Brand) sits right above that list
 def heading_above_list():
@@ -2032,7 +2032,7 @@ for name, lay in layouts.items():
     ROOT_TOPS = set(map(id, tops))
     body = render_kids(root, tops, 1, True) if tops else ''
     xml = HDR + '<%s %s>\n%s</%s>\n' % (root, '\n    '.join(a), body, root)
-    if name in STAGGERED_ROWS: xml = re.sub(r'android:layout_width="(?:match_parent|0dp)"', 'android:layout_width="wrap_content"', xml)
+    if name in STAGGERED_ROWS: xml = re.sub(r'android:layout_width="(?:match_parent|0dp)"', 'android:layout_width="wrap_content"', xml).replace('android:orientation="vertical"', 'android:orientation="vertical"\n    android:padding="8dp"', 1)
     wr(os.path.join(RES, 'layout', name + '.xml'), xml); lay_count += 1
 report['counts']['layout'] = lay_count
 report['scrolled'] = sorted(set(SCROLLED))
