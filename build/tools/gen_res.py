@@ -1048,6 +1048,10 @@ binding_field_ids = defaultdict(set)
 for b_, info_ in bindings.items():
     for f_, i_ in info_.get('fields', {}).items(): binding_field_ids[f_].add(i_)
 clicked_ids = set()
+def clicked_in_loop(t):
+    # views a loop gives each a click listener (for (o in listOf(binding.tvGroupBy, binding.tvMap)) { o.setOnClickListener(..) })
+    for m in re.finditer(r'\bfor\s*\(\s*(\w+)\s+in\s+(?:listOf|arrayOf)\(([^()]*)\)\s*\)\s*\{\s*\1\s*\.\s*setOnClickListener\b', t):
+        for v in re.findall(r'(\w+)\s*(?:,|$)', m.group(2)): clicked_ids.update(binding_field_ids.get(v, ()))
 relaid_ids = set()   # views the code gives layout params of its own (x.setLayoutParams(..)): no anchor for others
 for k, t in ctext.items():
     var_ids = defaultdict(set)
@@ -1073,6 +1077,7 @@ for k, t in ctext.items():
         while depth and i < len(t):
             depth += {'{': 1, '}': -1}.get(t[i], 0); i += 1
         clicked_ids.update(a or b for a, b in re.findall(r'case\s+R\.id\.(\w+)\s*:|R\.id\.(\w+)\s*(?=(?:,\s*R\.id\.\w+\s*)*->)', t[m.end():i]))
+    clicked_in_loop(t)
 
 # a team member's row's "view team" and "view activities": TeamUserAdapter2 clicks them through its binding's
 # fields (viewTeamText, viewActivitiesText), named apart from the views they hold
@@ -1712,6 +1717,27 @@ def views_named(k, t, i):
         if names[-1] in bindings[qb]['fields']: return k, [(lays[0], bindings[qb]['fields'][names[-1]])]
     elif names[-1] in held: return k, sorted(held[names[-1]])
     return k, [(n, v) for n in lays for v in layouts[n]['nodes'] if names[-1] in (v, camel(v))]
+def buttons_into_listened_group():
+    # a RadioGroup the code listens to (g.setOnCheckedChangeListener), the one group of its layout and empty: the layout's
+    # RadioButtons outside any container sit in it (a RadioGroup checks only its own children; dialog_groupby's rb1-rb7)
+    for k, t in ctext.items():
+        for m in re.finditer(r'\.\s*setOnCheckedChangeListener\b', t):
+            for n, vid in views_named(k, t, m.start())[1]:
+                lay = layouts[n]; p = lay['nodes'].get(vid)
+                if p is None or short(p.tag()) != 'RadioGroup' or p.children or sum(short(x.tag()) == 'RadioGroup' for x in lay['nodes'].values()) != 1: continue
+                for bid, x in list(lay['top'].items()):
+                    if short(x.tag()) == 'RadioButton': del lay['top'][bid]; p.children[bid] = x; x.parent = p
+buttons_into_listened_group()
+def tabs_above_lists():
+    # a sheet's tabs (three or more containers named as buttons, btn_stage, btn_ageing, that the code clicks) after its lists:
+    # they go above its first list, so that a tab's tap shows its options under them (dialog_filter)
+    for lay in layouts.values():
+        tops = list(lay['top'].items())
+        f = next((i for i, (_, x) in enumerate(tops) if is_list(x)), None)
+        tabs = [e for e in tops[f + 1:] if re.match(r'btn_', e[1].id) and e[1].id in clicked_ids and is_container(e[1].tag())] if f is not None else []
+        if len(tabs) < 3: continue
+        lay['top'] = OrderedDict(tops[:f] + tabs + [e for e in tops[f:] if e not in tabs])
+tabs_above_lists()
 _pairs = {}
 def blocks(k, i):
     # the blocks around position i of class k, innermost first: (header, position of its '{')
@@ -1897,8 +1923,12 @@ for k, t in ctext.items():
     for m in re.finditer(r'\b(\w+)\s*(?::\s*[\w.<>?]+)?\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?[\w.!?()]*?findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)', t):
         var_ids[m.group(1)].add(m.group(2))
     for m in re.finditer(r'(\w+)\)?[!?]*\s*\.\s*setBackgroundColor\(', t): coloured_ids.update(var_ids.get(m.group(1), ()))
+def edit_icon_word(vid, w):
+    # an image named for its edit (iv_edit_retailer): id_word drops "edit" as an EditText's kind word; its word says edit
+    return 'Edit' if re.match(r'(?:iv|img|ib|ibtn|imgbtn)_?edit(?:_|[A-Z])', vid) else w
 def worded(node, sn, a):
     w = esc_attr(id_word(re.sub(r'^fab_', '', node.id)))   # (fab_add_contact: "Add contact")
+    w = edit_icon_word(node.id, w)
     if node.id not in clicked_ids:
         return [re.sub(r'^(android:layout_(?:width|height)=").*', r'\g<1>40dp"', x) for x in a] if sn in IMAGE_KINDS and node.id in coloured_ids else a
     if sn in TEXT_KINDS and node.id not in texted_or_read: return [x.replace('android:hint=', 'android:text=', 1) for x in a]
