@@ -373,6 +373,8 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
         new FilterRequest();
         // The previous filter is restored from the JSON stored under filterRequestKey.
         filterRequest = jsonConverter.fromJson(string, FilterRequest.class);
+        // a keyword-only search stores no filter: the recent search opens with an empty one
+        if (filterRequest == null) filterRequest = new FilterRequest();
         searchIntent.getStringExtra("totalcount");
         stages = new ArrayList<>();
         typeFilters = SharedAdapters.newEmptyList();

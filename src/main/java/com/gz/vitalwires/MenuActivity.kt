@@ -33,9 +33,11 @@ import com.gz.vitalwires.sqlite.SQLiteDataSource
 import com.gz.vitalwires.utils.Utils
 import java.util.Timer
 import java.util.concurrent.TimeUnit
+import com.gz.vitalwires.model.Response.DataRoute
 import unnamed.BadgeUtils
 import unnamed.BundleViewModel
 import unnamed.DataNotifier
+import unnamed.DataPasser
 import unnamed.DrawerMenuItem
 import unnamed.RetailerListAdapter3
 
@@ -120,6 +122,11 @@ class MenuActivity : BaseDrawerActivity(), DataNotifier<Product> {
             DBManagerKotlin.getReturnTemplate(this)
             // the stages the customer list's "Filter by" and stage groups read, as the promoter home fetches them
             DBManagerKotlin.fetchStages(this, null, false)
+            // the routes the customer list's route filter reads, as the promoter home fetches them
+            DBManagerKotlin.fetchRoutes(this, null, object : DataPasser<DataRoute> {
+                override fun notifyDataPasser(list: ArrayList<DataRoute>?) {}
+                override fun notifyFailurePasser(list: ArrayList<DataRoute>?) {}
+            })
         }
         loadBeatPlan()
         openNotification(intent.getSerializableExtra("NotificationBean") as NotificationBean?)

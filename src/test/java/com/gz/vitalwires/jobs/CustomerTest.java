@@ -97,6 +97,25 @@ public class CustomerTest {
         filter.findViewById(R.id.btn_apply).performClick();
         run.follow(5000L);
         assertEquals(Arrays.asList("Mehta Electric Works", "Sharma Electricals"), sorted(rowNames(team)));
+        team.findViewById(R.id.tvFilterBy).performClick();   // the ageing off, a route on (the routes the home fetched): Pune East, its one customer
+        filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.btn_ageing).performClick();
+        layOut(filter.getWindow().getDecorView());
+        buckets = filter.findViewById(R.id.filter_recycler_view);
+        for (int i = 0; i < buckets.getChildCount(); i++)
+            if (viewText(buckets.getChildAt(i)).contains(team.getString(R.string.more_than_))) buckets.getChildAt(i).findViewById(R.id.state_check).performClick();
+        filter.findViewById(R.id.btn_done).performClick();
+        layOut(filter.getWindow().getDecorView());
+        ListView routes = filter.findViewById(R.id.filter_list);
+        offered = "";
+        for (int i = 0; i < routes.getChildCount(); i++) {
+            offered += viewText(routes.getChildAt(i)) + "; ";
+            if (viewText(routes.getChildAt(i)).contains("Pune East")) routes.getChildAt(i).findViewById(R.id.state_check).performClick();
+        }
+        assertTrue(offered, offered.contains("Pune Central") && offered.contains("Mumbai West"));
+        filter.findViewById(R.id.btn_apply).performClick();
+        run.follow(5000L);
+        assertEquals(Arrays.asList("Patil Lighting"), rowNames(team));
         layOut(team.getWindow().getDecorView());   // drawn, the rows sit under the search fields, not squeezed above them
         int[] bar = new int[2], rows = new int[2]; team.findViewById(R.id.search_bar).getLocationInWindow(bar); team.findViewById(R.id.recycler_view).getLocationInWindow(rows);
         assertTrue(rows[1] >= bar[1] + team.findViewById(R.id.search_bar).getHeight());
@@ -118,6 +137,17 @@ public class CustomerTest {
         list.findViewById(R.id.all_subtypes_row).performClick();
         run.follow(5000L);
         assertEquals(Arrays.asList("Kumar Hardware", "Mehta Electric Works", "Patil Lighting", "Sharma Electricals"), sorted(rowNames(list)));
+        list.findViewById(R.id.tvsortBy).performClick();   // Sort by "Alphabetical", then "Created recently": each pick closes the sheet, the list's request sorts by it
+        Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.rb2).performClick();
+        run.follow(3000L);
+        com.gz.vitalwires.fragment.ItemFragment items = androidx.fragment.app.FragmentManager.findFragment(list.findViewById(R.id.recycler_view));
+        assertTrue(!sort.isShowing() && "name".equals(items.getCustomerViewModel().getSortRequest().getAttribute()));
+        list.findViewById(R.id.tvsortBy).performClick();
+        sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.rb3).performClick();
+        run.follow(3000L);
+        assertTrue(!sort.isShowing() && "-created_date".equals(items.getCustomerViewModel().getSortRequest().getAttribute()));
         EditText search = list.findViewById(R.id.search_bar).findViewById(R.id.search_text);
         search.setText("kumar");
         run.follow(5000L);
@@ -639,6 +669,21 @@ public class CustomerTest {
         word.setQuery("zzqq", true);
         run.follow(5000L);
         assertEquals("", listText(search.findViewById(R.id.searchList)));
+        word.setQuery("", true);   // the keyword cleared, the state searched: its retailers (the old word not sent), kept as the recent search
+        run.follow(2000L);
+        filterPanel(search);
+        search.findViewById(R.id.btn_submit).performClick();
+        run.follow(5000L);
+        found = listText(search.findViewById(R.id.searchList));
+        assertTrue(found, found.contains("Sharma Electricals") && found.contains("Kumar Hardware"));
+        search.onBackPressed();
+        run.follow(3000L);
+        filterPanel(search);
+        search.findViewById(R.id.searchresultrel).performClick();
+        last = run.follow(5000L);
+        run.follow(4000L);
+        kept = listText(last.findViewById(R.id.retailerList));
+        assertTrue(kept, kept.contains("Sharma Electricals"));
     }
 
     /** E17: from the state search, a distributor's page lists its retailers by stage, each stage's retailers grouped by route.
