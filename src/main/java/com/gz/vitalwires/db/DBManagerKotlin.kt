@@ -314,6 +314,8 @@ class DBManagerKotlin {
                     val modifiedRetailerList = prepareRetailersForJumpCall(context, retailerList, dataStoreManager)
 
                     DBManager.dataSource.createJumpCallList(modifiedRetailerList)
+                    // each retailer's team mappings (expand=team_mapping), which the list's route filter reads, as the retailer list's reply stores them
+                    modifiedRetailerList.forEach { r -> DBManager.dataSource.createRetailerDistributors(r.retailerTeamMapping) }
 
                     // toIntOrNull plus the elvis turns a missing, blank or non-numeric totalCount
                     // into 0. That 0 is still written as the stored pagination total.

@@ -148,6 +148,20 @@ public class CustomerTest {
         sort.findViewById(R.id.rb3).performClick();
         run.follow(3000L);
         assertTrue(!sort.isShowing() && "-created_date".equals(items.getCustomerViewModel().getSortRequest().getAttribute()));
+        list.findViewById(R.id.tvFilterBy).performClick();   // sr1's own route (its customers' mappings kept on the phone): Pune East, its one customer; then reset
+        filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.btn_done).performClick();
+        layOut(filter.getWindow().getDecorView());
+        routes = filter.findViewById(R.id.filter_list);
+        for (int i = 0; i < routes.getChildCount(); i++)
+            if (viewText(routes.getChildAt(i)).contains("Pune East")) routes.getChildAt(i).findViewById(R.id.state_check).performClick();
+        filter.findViewById(R.id.btn_apply).performClick();
+        run.follow(5000L);
+        assertEquals(Arrays.asList("Patil Lighting"), rowNames(list));
+        list.findViewById(R.id.tvFilterBy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_reset).performClick();
+        run.follow(5000L);
+        assertEquals(Arrays.asList("Kumar Hardware", "Mehta Electric Works", "Patil Lighting", "Sharma Electricals"), sorted(rowNames(list)));
         EditText search = list.findViewById(R.id.search_bar).findViewById(R.id.search_text);
         search.setText("kumar");
         run.follow(5000L);
