@@ -474,6 +474,13 @@ public final class BackendServer {
                 if (e.equals("van_stock_request") || e.equals("retailer"))
                     for (java.util.Iterator<JsonNode> v = rec.elements(); v.hasNext(); ) { JsonNode x = v.next(); if (x.isArray() && x.size() == 0 || x.isTextual() && x.asText().isEmpty() || e.equals("retailer") && (x.isNull() || x.isNumber() && x.asDouble() == 0)) v.remove(); }
                 if (e.equals("retailer")) rec.remove("created_date");
+                if (e.equals("retailer") && (rec.has("associate_ids") || rec.has("disassociate_ids"))) {   // a customer's associates: the app posts only the ids it links (or unlinks); the customer keeps the others
+                    java.util.Set<String> a = new java.util.LinkedHashSet<>(java.util.Arrays.asList(old.d.path("str_associate_ids").asText("").split(",")));
+                    for (JsonNode i : rec.path("associate_ids")) a.add(i.asText());
+                    for (JsonNode i : rec.path("disassociate_ids")) a.remove(i.asText());
+                    a.remove("");
+                    rec.put("str_associate_ids", String.join(",", a));
+                }
                 if (e.equals("retailer") && "1".equals(old.d.path("pending_approval").asText()) && "1".equals(rec.path("status").asText())) rec.put("pending_approval", "0");   // approved: no longer pending
                 old.d.setAll(rec);
                 last = old.d;

@@ -469,7 +469,7 @@ public class CustomerTest {
         pick.findViewById(R.id.actionIcon).performClick();
         run.follow(5000L);
         String kumar = run.get("v1/retailer/index?id=2");
-        assertTrue(kumar, kumar.contains("\"str_associate_ids\":\"3\""));
+        assertTrue(kumar, kumar.contains("\"str_associate_ids\":\"1,3\""));   // Patil Lighting added to the seed's Sharma Electricals
     }
 
     @Test

@@ -93,10 +93,9 @@ public class OrderTest {
         AppRun.idle(2000);
         assertTrue(question.findViewById(R.id.tv_error).isShown());
         assertEquals(summary, run.follow(1000L));
-        for (com.fasterxml.jackson.databind.node.ObjectNode c : run.server.stored("retailer")) if ("2".equals(c.path("id").asText())) c.put("str_associate_ids", "3");   // Patil Lighting linked to the customer (as E11 links it)
         View shipTo = summary.findViewById(R.id.tv_ship_to_change);
         assertTrue(shipTo.isShown());
-        shipTo.performClick();                                              // "Ship to change": the customer's associates, Patil Lighting picked
+        shipTo.performClick();                                              // "Ship to change": the customer's associates (the seed links Sharma Electricals), it picked
         Activity ship = run.follow(5000L);
         assertEquals(com.gz.vitalwires.CustomerAssociation.SelectAssociateCustomerActivity.class, ship.getClass());
         run.follow(3000L);
@@ -123,9 +122,19 @@ public class OrderTest {
         assertEquals("1,", order.get("products").get(0).get("schemeId").asText());   // the wire's line carries the scheme the cart applied
         assertEquals(2, order.get("products").size());
         assertTrue(order.path("signature_image").asText().contains("signature"));   // the signature, on a fresh install
-        assertTrue(order.toString(), order.path("ship_to_details").toString().contains("Patil Lighting"));   // shipped to the customer picked
+        assertTrue(order.toString(), order.path("ship_to_details").toString().contains("Sharma Electricals"));   // shipped to the customer picked
         assertEquals("1:8.0 5:10.0", order.get("products").get(0).get("sku").asText() + ":" + order.get("products").get(0).get("quantity").asText()
                 + " " + order.get("products").get(1).get("sku").asText() + ":" + order.get("products").get(1).get("quantity").asText());
+        Activity mine = fromMyActivities(run, hub, "Kumar Hardware", amount(order.get("value").asDouble()));   // F5: the order from My activities; its signature, a URL of the stand-in's file store, opens in the viewer
+        RecyclerView rows = mine.findViewById(R.id.rvOrderSummary);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        mine.findViewById(R.id.ivSecondarySignature).performClick();
+        Activity pic = run.follow(5000L);
+        assertEquals(com.gz.vitalwires.PicViewActivity.class, pic.getClass());
+        run.follow(3000L);
+        android.graphics.drawable.Drawable signed = ((android.widget.ImageView) pic.findViewById(R.id.iv_idPic)).getDrawable();
+        assertTrue(signed != null && signed.getIntrinsicWidth() > 0);
     }
 
     /** F2: a cart kept as a draft on leaving it, resumed from the home's draft orders with its lines. */
