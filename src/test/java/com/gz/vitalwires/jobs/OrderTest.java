@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
-    /** F1: a secondary order at a customer, from the hub's "Take order" tile to the stand-in. */
+    /** F1: a secondary order at a customer, from the hub's "Take order" tile to the stand-in; then (F5) opened from My activities, its signature in the viewer. */
     @Test
     public void takeAnOrderAtACustomer() throws Exception {
         AppRun run = new AppRun(true);
