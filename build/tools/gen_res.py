@@ -1954,6 +1954,15 @@ def shown_only_for_a_kind():
         if tg[0] not in item_layouts and ws and all(w[0] and not w[1] for w in ws) and ifs.get(tg) and all(ifs[tg]):
             state_gone.add(tg)
 shown_only_for_a_kind()
+def options_shown_only():
+    # a RadioButton that the code only ever shows, off the path its screen or sheet opens on (dialog_groupby's rb3-rb7:
+    # the Sort sheet shows rb3, Group by rb3-rb7 where it offers them), and never hides, starts gone: the sheet offers
+    # only the options the code shows
+    for (n, vid), ws in vis_writes.items():
+        nd = layouts.get(n, {}).get('nodes', {}).get(vid)
+        if nd is not None and short(nd.tag()) == 'RadioButton' and ws and all(w[0] and not w[1] and not w[2] for w in ws):
+            state_gone.add((n, vid))
+options_shown_only()
 report['state_gone'] = sorted('%s/%s' % x for x in state_gone)
 
 # a panel the code raises over the views under it (x.bringToFront(): the check-out banner's customer panel)
@@ -2095,6 +2104,20 @@ def stepper_in_action_layout():
         for n in step: del top[n.id]; ad.children[n.id] = n; n.parent = ad
         del top[ad.id]; act.children[ad.id] = ad; ad.parent = act
 stepper_in_action_layout()
+# a text that a screen finds and fills in one statement (((TextView) findViewById(R.id.x)).setText(..)) right after it fills
+# a text it found before its list sits after that text, not below the list: MyScheduleDetailActivity's agenda goes
+# with the visit's date and address, in the order the code fills them
+def filled_texts_in_order():
+    for k, t in ctext.items():
+        for m in re.finditer(r'\(\s*\(\s*\w+\s*\)\s*findViewById\(\s*R\.id\.(\w+)\s*\)\s*\)\s*\.\s*setText\s*\(', t):
+            prev = re.search(r'\b(\w+)\s*\.\s*setText\s*\([^;]*\)\s*;\s*$', t[:m.start()])
+            for n, pid in HELD[k][0].get(prev.group(1), ()) if prev else ():
+                tops = list(layouts[n]['top'].items()); ids = [i for i, _ in tops]
+                f = next((i for i, (_, x) in enumerate(tops) if is_list(x)), None)
+                if f is None or m.group(1) not in ids or pid not in ids or not ids.index(pid) < f < ids.index(m.group(1)): continue
+                e = tops.pop(ids.index(m.group(1))); tops.insert(ids.index(pid) + 1, e)
+                layouts[n]['top'] = OrderedDict(tops)
+filled_texts_in_order()
 
 lay_count = 0
 for name, lay in layouts.items():

@@ -139,6 +139,7 @@ public class CustomerTest {
         assertEquals(Arrays.asList("Kumar Hardware", "Mehta Electric Works", "Patil Lighting", "Sharma Electricals"), sorted(rowNames(list)));
         list.findViewById(R.id.tvsortBy).performClick();   // Sort by "Alphabetical", then "Created recently": each pick closes the sheet, the list's request sorts by it
         Dialog sort = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sort.findViewById(R.id.rb7).getVisibility());   // only the options the sheet labels show
         sort.findViewById(R.id.rb2).performClick();
         run.follow(3000L);
         com.gz.vitalwires.fragment.ItemFragment items = androidx.fragment.app.FragmentManager.findFragment(list.findViewById(R.id.recycler_view));
