@@ -99,6 +99,7 @@ class DispatchFetchThread extends Thread {
                     product.setPrice(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getSkuPrice());
                     product.setImage(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getImage());
                     product.setTaxBillingValue(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getTaxBillingValue() + "");
+                    product.setTax_id(order_details.get(i).getTaxId());
                     Dispatch_ProductLineItem pli = new Dispatch_ProductLineItem(product);
                     // Dispatched quantity is text and must parse as a double. It is parsed again
                     // below for the total.

@@ -752,7 +752,8 @@ public class OrderTest {
         String html;
         try (java.io.InputStream in = detail.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) { html = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
         assertTrue(html, html.contains("Tax invoice " + dispatch.get("id").asText()) && html.contains("<b>Kumar Hardware</b>") && html.contains("Mobile 9811000002")
-                && html.contains("<td>FR house wire 1.0 sqmm 90m</td>") && html.contains("<td>6A one way modular switch</td>") && !html.contains("[["));
+                && html.contains("<td>FR house wire 1.0 sqmm 90m</td>") && html.contains("<td>6A one way modular switch</td>") && !html.contains("[[")
+                && html.contains("<td>18.0 %</td>") && html.contains("<td>12.0 %</td>"));   // each line's tax rate, from its tax_id
     }
 
     /** F8: a return of two products taken at a customer and synced, opened from My activities: its receipt from the view's invoice row
