@@ -1319,7 +1319,22 @@ def list_room(kids, f, c):
     room = SCREEN_ROOM - sum(est_height(x) for x in kids[:f] if short(x.tag()) not in ('Toolbar', 'MaterialToolbar', 'AppBarLayout'))
     return '%ddp' % room if room > int(LIST_ROWS[:-2]) else LIST_ROWS
 
+def list_over_bottom_bar(kids, f, indent):
+    # a screen whose main list is a ListView kind, that scrolls on its own (H1's return products), with its bottom
+    # bar (relBottom) after it: no scroll view; the views after the list, its search and headers, go above it, the
+    # list takes the room left, and the bar with the texts the list's totals go to sits at the foot
+    if f is None or not short(kids[f].tag()).endswith(('ListView', 'GridView')) or kept_of(kids, 'LinearLayout'): return None
+    bar = next((c for c in kids[f + 1:] if re.match(r'(?:rel|rl|ll)_?[Bb]ottom$', c.id)), None)
+    if bar is None: return None
+    bars = [c for c in kids if short(c.tag()) in ('Toolbar', 'MaterialToolbar', 'AppBarLayout')]
+    totals = [c for c in kids[f + 1:] if not c.children and short(c.tag()) in TEXT_KINDS and c.id not in clicked_ids
+              and not any((CUR_NAME, c.id) in g for g in (retry_gone, shown_only, state_gone))]
+    heads = [c for c in kids if c not in bars + totals + [bar, kids[f]]]
+    return (''.join(render(c, indent) for c in bars + heads) + render(kids[f], indent, extra=('android:layout_weight="1"',), height='0dp', filled=True)
+            + (row_flow(totals, indent) if totals else '') + render(bar, indent))
+
 def scrolled(kids, f, indent):
+    if (s := list_over_bottom_bar(kids, f, indent)): return s
     SCROLLED.append(CUR_NAME)
     pad = '    ' * indent
     bars = [c for c in kids if short(c.tag()) in ('Toolbar', 'MaterialToolbar', 'AppBarLayout')]
