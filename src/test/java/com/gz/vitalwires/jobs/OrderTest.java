@@ -308,6 +308,10 @@ public class OrderTest {
         Activity products = run.hubTile(hub, R.string.action_title_process_return);
         assertEquals(com.gz.vitalwires.ProcessReturnActivity.class, products.getClass());
         run.follow(8000L);
+        int[] search = new int[2], list = new int[2];                       // the search box shows above the products
+        products.findViewById(R.id.mbutton_search).getLocationOnScreen(search);
+        products.findViewById(R.id.lvOrderList).getLocationOnScreen(list);
+        assertTrue(products.findViewById(R.id.mbutton_search).isShown() && search[1] < list[1]);
         ((EditText) productRow(products, R.id.lvOrderList, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).setText("1");
         ((EditText) productRow(products, R.id.lvOrderList, "6A one way modular switch").findViewById(R.id.etQuantity)).setText("4");
         run.follow(2000L);
