@@ -1312,13 +1312,6 @@ def overflows(kids, f, kind='LinearLayout'):
     if f is not None: return tail_of(rest, rest.index(kids[f]))
     return all(id(c) in ROOT_TOPS for c in rest) and sum(map(est_height, rest)) > SCREEN_ROOM
 
-def list_room(kids, f, c):
-    # the screen's main list, an ExpandableListView (H1's return products), takes the room below its headers where
-    # that is more than a 320dp window
-    if f is None or c is not kids[f] or short(c.tag()) != 'ExpandableListView': return LIST_ROWS
-    room = SCREEN_ROOM - sum(est_height(x) for x in kids[:f] if short(x.tag()) not in ('Toolbar', 'MaterialToolbar', 'AppBarLayout'))
-    return '%ddp' % room if room > int(LIST_ROWS[:-2]) else LIST_ROWS
-
 def list_over_bottom_bar(kids, f, indent):
     # a screen whose main list is a ListView kind, that scrolls on its own (H1's return products), with its bottom
     # bar (relBottom) after it: no scroll view; the views after the list, its search and headers, go above it, the
@@ -1345,7 +1338,7 @@ def scrolled(kids, f, indent):
     # (so does a container the code puts the screen's list fragment in: the customer list's, not a 320dp window)
     main = kids[f] if f is not None and (short(kids[f].tag()).endswith('RecyclerView') or (kids[f].id in frag_ids and short(kids[f].tag()) == 'FragmentContainerView')) and kids[f].id not in paged_ids else None
     body = ''.join(render(c, indent + 2, extra=('android:layout_weight="1"',), height='0dp', filled=True) if c is main
-                   else render(c, indent + 2, height=list_room(kids, f, c), filled=True) if rows(c) else render(c, indent + 2)
+                   else render(c, indent + 2, height=LIST_ROWS, filled=True) if rows(c) else render(c, indent + 2)
                    for c in kids if c not in bars and c not in keep)
     return (''.join(render(c, indent) for c in bars)
             + pad + '<androidx.core.widget.NestedScrollView android:layout_width="match_parent"\n' + pad + '    android:layout_height="0dp"\n'
