@@ -1346,6 +1346,7 @@ def linear(kids, indent, filled, scroll=True):
     for i, c in enumerate(kids):
         if i == f and tail_of(kids, f): s += render(c, indent, height='match_parent', filled=True)
         elif i == f: s += render(c, indent, extra=('android:layout_weight="1"',), height='0dp', filled=True)
+        elif f is not None and not tail_of(kids, f) and (CUR_NAME, c.id) in SHARED_ROOM and (CUR_NAME, kids[f].id) in SHARED_ROOM: s += render(c, indent, extra=('android:layout_weight="1"',), height='0dp', filled=True)
         else: s += render(c, indent)
     return s
 
@@ -1729,6 +1730,12 @@ def held_views(k):
 HELD = {k: held_views(k) for k in ctext}
 CLASS_OF = {}
 for k in ctext: CLASS_OF.setdefault(os.path.basename(k).split('.')[0], k)
+def kotlin_lookup(before):
+    # a Kotlin lookup in a cast, (findViewCached(R.id.fab) as ExtendedFloatingActionButton).visibility = ..,
+    # (findViewById<T>(R.id.x)).visibility = .., or a screen's own caching lookup (findViewCached(R.id.x)): the id it finds
+    m = re.search(r'(?<![\w>)\]])\(\s*(?:\w+[!?]*\.)?(?:findViewCached|findCachedView|findViewById2?|findView)(?:<[^>]*>)?\(\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)\s*\)[!?]*\s*(?:as\??\s+[\w.<>?]+\s*)?\)[!?]*$'
+                  r'|(?:findViewCached|findCachedView)(?:<[^>]*>)?\(\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)\s*\)[!?]*$', before)
+    return m and (m.group(1) or m.group(2))
 def views_named(k, t, i):
     # the class whose view it is and the (layout, id) of the view that the expression ending at position i of
     # class k stands for: a lookup (findViewById(R.id.v)), a name held for a view, a binding's field (named as view
@@ -1737,6 +1744,8 @@ def views_named(k, t, i):
     before = t[max(0, i - 120):i].rstrip()
     look = re.search(r'(?:findViewById2?|findView)(?:<[^>]*>)?\(\s*(?:com\.gz\.vitalwires\.)?R\.id\.(\w+)\s*\)[!?]*$', before)
     if look: return k, [(n, look.group(1)) for n in HELD[k][1] if look.group(1) in layouts[n]['nodes']]
+    cast = kotlin_lookup(before)
+    if cast: return k, [(n, cast) for n in HELD[k][1] if cast in layouts[n]['nodes']]
     chain = re.search(r'((?:\(\(\s*\w+\s*\)\s*\w+\)|[\w.!?]|\(\))+)$', before)
     names = [re.sub(r'^get([A-Z])', lambda g: g.group(1).lower(), n) for n in re.findall(r'[A-Za-z_]\w*', re.sub(r'\(\(\s*\w+\s*\)', '(', chain.group(1))) if n != 'this'] if chain else []
     if len(names) > 1 and names[-1] == 'root': names = names[:-1]
@@ -1819,7 +1828,7 @@ report['unreached'] = sorted(unreached)
 vis_writes = defaultdict(list)
 for k, t in ctext.items():
     for m in re.finditer(r'\.\s*(setVisibility\s*\(|visibility\s*=(?!=)|isVisible\s*=(?!=)|isGone\s*=(?!=)|isInvisible\s*=(?!=))', t):
-        rest = t[m.end():].lstrip(' \t')
+        rest = t[m.end():].lstrip()
         expr = t[m.end():match_paren(t, m.end() - 1)] if m.group(1).startswith('set') else re.split(r'[;\n]', rest, 1)[0]
         shows = bool(re.search(r'\bVISIBLE\b|^\s*0\s*$', expr)); hides = bool(re.search(r'\b(?:GONE|INVISIBLE)\b|^\s*[48]\s*$', expr))
         if m.group(1).startswith('is'):
@@ -1949,7 +1958,7 @@ def shown_only_for_a_kind():
     for k, t in ctext.items():
         for m in re.finditer(r'\.\s*(?:setVisibility\s*\(\s*View\.VISIBLE\s*\)|visibility\s*=\s*View\.VISIBLE\b)', t):
             h = (blocks(k, m.start()) or [('', -1)])[0][0]
-            for tg in views_named(k, t, m.start())[1]: ifs[tg].append(bool(re.search(r'^(?:\}\s*)?if\s*\(.*\.equals\(\s*"', h)))
+            for tg in views_named(k, t, m.start())[1]: ifs[tg].append(bool(re.search(r'^(?:\}\s*)?if\s*\(.*(?:\.equals\(\s*|==\s*)"', h)))
     for tg, ws in vis_writes.items():
         if tg[0] not in item_layouts and ws and all(w[0] and not w[1] for w in ws) and ifs.get(tg) and all(ifs[tg]):
             state_gone.add(tg)
@@ -2095,6 +2104,56 @@ def stepper_in_action_layout():
         for n in step: del top[n.id]; ad.children[n.id] = n; n.parent = ad
         del top[ad.id]; act.children[ad.id] = ad; ad.parent = act
 stepper_in_action_layout()
+
+# a SearchView after a screen's first list (the ship to / bill to screen's mbutton_search) goes above that list, under its bar
+def search_above_lists():
+    for name, lay in layouts.items():
+        if name in item_layouts: continue
+        tops = list(lay['top'].items())
+        f = next((i for i, (_, x) in enumerate(tops) if is_list(x)), None)
+        for e in [e for e in tops[f + 1:] if short(e[1].tag()).endswith('SearchView') and not e[1].children] if f is not None else []:
+            tops.remove(e); tops.insert(f, e); f += 1
+        lay['top'] = OrderedDict(tops)
+search_above_lists()
+# a text view the code shows and hides with a list, in the same blocks (rv_recent and tvMostRecent, rv_associated and
+# tvOthers), is that list's header: it sits right above it, and shows its word where the code never sets its text
+HEADED = set()
+def headers_above_their_lists():
+    for name, lay in layouts.items():
+        if name in item_layouts: continue
+        sets = lambda v: {(w[6], w[0], w[1]) for w in vis_writes.get((name, v), [])}
+        lists = [v for v, x in lay['top'].items() if is_list(x)]
+        for vid, x in list(lay['top'].items()):
+            if x.children or short(x.tag()) not in TEXT_KINDS or not sets(vid): continue
+            n = sorted(((len(sets(vid) & sets(l)), l) for l in lists), reverse=True)
+            if not n or n[0][0] < 2 or (len(n) > 1 and n[1][0] == n[0][0]): continue
+            tops = list(lay['top']); l = n[0][1]; HEADED.add((name, l))
+            if tops.index(vid) < tops.index(l): continue
+            tops.remove(vid); tops.insert(tops.index(l), vid)
+            lay['top'] = OrderedDict((i, lay['top'][i]) for i in tops)
+            if vid not in texted_or_read: LABEL_TEXTS.setdefault(vid, esc_attr(id_word(vid)))
+headers_above_their_lists()
+# a screen's lists in its column, each under its header (two or more, none that starts gone, none a strip or paged), share its room
+SHARED_ROOM = set()
+def lists_share_the_room():
+    for name, lay in layouts.items():
+        if name in item_layouts: continue
+        ls = [v for v, x in lay['top'].items() if short(x.tag()).endswith(('RecyclerView', 'ListView')) and v not in horiz_ids | paged_ids and (name, v) not in state_gone and (name, v) in HEADED]
+        if len(ls) > 1: SHARED_ROOM.update((name, v) for v in ls)
+lists_share_the_room()
+# an ExtendedFloatingActionButton named for its kind only (fab), whose tap opens an Add screen, and whose text the code never
+# sets: it carries the app's Add (R.string.add), as wide as its word, at the bottom end of its screen
+def add_fab_at_bottom_end():
+    for k, t in ctext.items():
+        for m in re.finditer(r'\.\s*setOnClickListener\s*[({]', t):
+            if not re.search(r'\bAdd\w*Activity\b', t[m.end():m.end() + 300]): continue
+            for name, vid in views_named(k, t, m.start())[1]:
+                lay = layouts[name]; x = lay['nodes'].get(vid)
+                if x is None or name in item_layouts or short(x.tag()) != 'ExtendedFloatingActionButton' or id_word(vid) != 'Fab' or any((name, vid) in views_named(k, t, n.start())[1] for n in re.finditer(r'\.\s*(?:setText\(|text\s*=(?!=))', t)): continue
+                FIRST_MARKS[(name, vid)] += [('android:text', '@string/add' if 'add' in refs['string'] else 'Add'),
+                                             ('android:layout_width', 'wrap_content'), ('android:layout_gravity', 'end')]
+                if vid in lay['top']: lay['top'][vid] = lay['top'].pop(vid)
+add_fab_at_bottom_end()
 
 lay_count = 0
 for name, lay in layouts.items():

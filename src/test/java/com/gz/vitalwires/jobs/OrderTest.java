@@ -100,6 +100,7 @@ public class OrderTest {
         Activity ship = run.follow(5000L);
         assertEquals(com.gz.vitalwires.CustomerAssociation.SelectAssociateCustomerActivity.class, ship.getClass());
         run.follow(3000L);
+        assertTrue(ship.findViewById(R.id.fab).isShown());                  // its Add button, shown only on the ship to screen
         RecyclerView associates = ship.findViewById(R.id.rv_associated);
         assertTrue(associates.isShown());
         associates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clContainer).performClick();
