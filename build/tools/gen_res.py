@@ -2142,7 +2142,7 @@ def lists_share_the_room():
         if len(ls) > 1: SHARED_ROOM.update((name, v) for v in ls)
 lists_share_the_room()
 # an ExtendedFloatingActionButton named for its kind only (fab), whose tap opens an Add screen, and whose text the code never
-# sets: it carries the app's Add (R.string.add), as wide as its word, at the bottom end of its screen
+# sets: it carries the app's Add (R.string.add), as wide as its word with room around it, at the bottom end of its screen
 def add_fab_at_bottom_end():
     for k, t in ctext.items():
         for m in re.finditer(r'\.\s*setOnClickListener\s*[({]', t):
@@ -2151,7 +2151,8 @@ def add_fab_at_bottom_end():
                 lay = layouts[name]; x = lay['nodes'].get(vid)
                 if x is None or name in item_layouts or short(x.tag()) != 'ExtendedFloatingActionButton' or id_word(vid) != 'Fab' or any((name, vid) in views_named(k, t, n.start())[1] for n in re.finditer(r'\.\s*(?:setText\(|text\s*=(?!=))', t)): continue
                 FIRST_MARKS[(name, vid)] += [('android:text', '@string/add' if 'add' in refs['string'] else 'Add'),
-                                             ('android:layout_width', 'wrap_content'), ('android:layout_gravity', 'end')]
+                                             ('android:layout_width', 'wrap_content'), ('android:layout_gravity', 'end'),
+                                             ('android:layout_margin', '16dp'), ('android:padding', '8dp')]
                 if vid in lay['top']: lay['top'][vid] = lay['top'].pop(vid)
 add_fab_at_bottom_end()
 
