@@ -130,6 +130,7 @@ public class OrderTest {
         RecyclerView rows = mine.findViewById(R.id.rvOrderSummary);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 4000);
+        assertTrue(mine.findViewById(R.id.ivSecondarySignature).isShown());   // the signature shows in its container
         mine.findViewById(R.id.ivSecondarySignature).performClick();
         Activity pic = run.follow(5000L);
         assertEquals(com.gz.vitalwires.PicViewActivity.class, pic.getClass());
