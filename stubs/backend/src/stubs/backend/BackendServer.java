@@ -690,7 +690,7 @@ public final class BackendServer {
      * was stored, "@owner" the user who posted it; in a line, "^a.b" a path of the record the line is of) followed by any
      * number of ">entity.path" (the field of the record of that entity whose id the value is; "user" are the users'
      * profiles; no path: the whole record), "<entity.field" (the records of
-     * that entity whose field names the value), "+field" (their sum of that field) or "#day" (the day of a time). "path?then" is
+     * that entity whose field names the value), "+field" (their sum of that field; "+" alone: their count) or "#day" (the day of a time). "path?then" is
      * then (a path or text) where the path has a value that is not false; alternatives are parted by "|", the first with a value
      * wins; "a,b" are their texts parted by ", ". {"from": path, "each": mapping} makes each line of a list, or the object that
      * the path names, anew: of the mapped fields alone. The key "*" adds the fields of the record it names; a key after "!" is set
@@ -769,7 +769,7 @@ public final class BackendServer {
                     case '+': {                                                 // the sum of a field over these records
                         double sum = 0;
                         for (JsonNode x : v) sum += x.path(ef[0]).asDouble();
-                        v = M.valueToTree(sum);
+                        v = ef[0].isEmpty() ? M.valueToTree(v.size()) : M.valueToTree(sum);
                         break;
                     }
                     default: {                                                  // #day: the day of a time (epoch seconds or millis, or text)

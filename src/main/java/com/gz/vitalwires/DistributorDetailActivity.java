@@ -861,8 +861,6 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
 
     public ActivityHost2 dialogHelper;
 
-    RelativeLayout listContainer;
-
     SwipeRefreshLayout swipeRefresh;
 
     private RelativeLayout emptyLayout;
@@ -1228,13 +1226,13 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                 activity.updateRetailerStages(activity.retailers);
             }
             if (ListUtils.isEmpty(activity.retailers)) {
-                activity.listContainer.setVisibility(View.GONE);
+                activity.contentLayout.setVisibility(View.GONE);
                 activity.actionLayout.setClickable(false);
                 activity.filterButton.setClickable(false);
                 Utils.getInstance().showShortToast(activity, activity.getString(R.string.toastNoData));
                 activity.runOnUiThread(new DistributorDetailRefreshTask(activity));
             } else {
-                activity.listContainer.setVisibility(View.VISIBLE);
+                activity.contentLayout.setVisibility(View.VISIBLE);
                 activity.actionLayout.setClickable(true);
                 activity.filterButton.setClickable(true);
                 // Either way, retailers2 ends holding the same elements as retailers.
@@ -1245,7 +1243,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                     activity.retailers2.addAll(activity.retailers);
                 }
                 activity.runOnUiThread(new DistributorDetailDismissTask(activity));
-                activity.listContainer.setVisibility(View.VISIBLE);
+                activity.contentLayout.setVisibility(View.VISIBLE);
                 if (!activity.retailers2.isEmpty()) {
                     activity.refreshRouteList();
                 }
@@ -1266,14 +1264,14 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
             // Unlike the what 1 branch, this reads the list without a null check, so a what 3
             // message must carry "retailerList".
             if (activity.retailers.isEmpty()) {
-                activity.listContainer.setVisibility(View.GONE);
+                activity.contentLayout.setVisibility(View.GONE);
                 activity.actionLayout.setClickable(false);
                 activity.filterButton.setClickable(false);
                 Utils.getInstance().showShortToast(activity, activity.getString(R.string.toastNoNetwork));
                 activity.runOnUiThread(new DistributorDetailDismissTask(activity));
                 return;
             }
-            activity.listContainer.setVisibility(View.VISIBLE);
+            activity.contentLayout.setVisibility(View.VISIBLE);
             activity.actionLayout.setClickable(true);
             activity.filterButton.setClickable(true);
             if (activity.retailers2.isEmpty()) {
@@ -1283,7 +1281,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                 activity.retailers2.addAll(activity.retailers);
             }
 
-            activity.listContainer.setVisibility(View.VISIBLE);
+            activity.contentLayout.setVisibility(View.VISIBLE);
             if (!activity.retailers2.isEmpty()) {
                 activity.refreshRouteList();
             }
@@ -5054,8 +5052,6 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
 
     boolean isFiltered;
 
-    RelativeLayout rootLayout;
-
     Button actionButton;
 
     private String selectedFilterLabel;
@@ -5808,7 +5804,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         stages = new ArrayList<>();
         retailers2 = new ArrayList<>();
         progressBar = findViewById(R.id.detail_progress);
-        listContainer = rootLayout = findViewById(R.id.rlRoot);
+        contentLayout = findViewById(R.id.rlRoot);
         loadRetailers();
 
         DBManagerKotlin.Companion.loadStages(this, this, false);

@@ -31,7 +31,7 @@ internal suspend fun ItemFragment.getRetailersOfflineCoroutine() {
     }
     // Grouping applies only when not searching, and search results always come back as a flat
     // page.
-    if (this.groupBy != 0 && !this.isSearching) {
+    if (this.filterType != 0 && !this.isSearching) {
         this.applyGroups()
     } else {
         val list = this.getDateFilters()

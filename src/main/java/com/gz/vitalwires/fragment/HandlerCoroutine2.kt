@@ -6,8 +6,8 @@ internal suspend fun ItemFragment.handlerCoroutine2() {
             datasource.fillRetailerVirtualTransaction()
         }
     }
-    if (this.groupBy == 0) {
-        if (this.groupBy == 0) {
+    if (this.filterType == 0) {
+        if (this.filterType == 0) {
             // Without grouping, reloading waits until the progress bar is GONE, which avoids
             // overlapping loads.
             if (this.binding.progressBar.getVisibility() == 8) {

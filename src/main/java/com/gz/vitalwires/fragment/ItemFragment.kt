@@ -205,7 +205,7 @@ class ItemFragment : Fragment() {
     internal var fromSchedule = false
     private var scrollPosition = -1
     private var groupFilters: HashMap<String, String> = HashMap<String, String>()
-    private var filterType = 0
+    internal var filterType = 0
     var selectedIds = HashSet<String>()
     private var teamId: String? = null
     var itemsPerPage = 100
@@ -473,8 +473,8 @@ class ItemFragment : Fragment() {
 
     /**
      * A checkedId of -1 is what RadioGroup reports when its selection is cleared. That is ignored,
-     * and the dialog stays open. The codes do not follow radio order: none=0, chain=1, route=2,
-     * stage=3, type=4, sales rep=5, class=6.
+     * and the dialog stays open. The codes do not follow radio order: none=0, route=1,
+     * distributor=4, class=2, chain=3, subtype=6, sales rep=5.
      */
     fun onFilterTypeChanged(
         dialogBinding: DialogGroupByBinding,
@@ -2281,8 +2281,6 @@ class ItemFragment : Fragment() {
         }
     }
 
-    var groupBy = 0
-
     internal var isFetchingNextPage = false
 
     fun canRefresh(): Boolean {
@@ -2418,9 +2416,9 @@ class ItemFragment : Fragment() {
                         // keeps Load More visible, while 1000 of 1000 hides it.
                         if (!AppController.beatRouteThree.equals("2") && DBManager.isNetworkConnected(context) && dbRetailer >= 100) {
                             binding.countText.text =
-                                if (dbRetailer >= totalRet?.toInt()!!) getString(R.string.showing_all_customer) + " " + totalRet + " " + AppController.getInstance().retailerLabel + getCountLabel(groupBy) else getString(
+                                if (dbRetailer >= totalRet?.toInt()!!) getString(R.string.showing_all_customer) + " " + totalRet + " " + AppController.getInstance().retailerLabel + getCountLabel(filterType) else getString(
                                     R.string.showing_of_customers, "" + dbRetailer
-                                ) + " " + totalRet + " " + AppController.getInstance().retailerLabel + getCountLabel(groupBy)
+                                ) + " " + totalRet + " " + AppController.getInstance().retailerLabel + getCountLabel(filterType)
                             if (dbRetailer >= totalRet?.toInt()!!) {
                                 resetLoadMore()
                                 binding.loadMoreButton.visibility = View.GONE
@@ -2430,7 +2428,7 @@ class ItemFragment : Fragment() {
                         } else {
                             binding.loadMoreButton.visibility = View.GONE
                             binding.countText.text = getString(R.string.showing_all_customer) + " " + (dbRetailer) + " " + AppController.getInstance().retailerLabel + getCountLabel(
-                                groupBy
+                                filterType
                             )
                         }
                     }
@@ -3175,6 +3173,11 @@ class ItemFragment : Fragment() {
                 // Set labels
                 dialogBinding.radioButton3.text = AppController.getInstance().distributorLabel
                 dialogBinding.radioButton1.text = getString(R.string.customer_level, AppController.getInstance().retailerLabel)
+                dialogBinding.radioButton2.text = getString(R.string.routes)
+                dialogBinding.radioButton4.text = getString(R.string.store_class)
+                dialogBinding.radioButton5.text = getString(R.string.text_chain)
+                dialogBinding.radioButton6.text = getString(R.string._sub_type)
+                dialogBinding.radioButton7.text = AppController.getInstance().srLabel
 
                 // Attached after the preselection above, so setting the initial check does not
                 // fire it.

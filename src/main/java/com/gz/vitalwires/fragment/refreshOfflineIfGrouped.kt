@@ -1,10 +1,10 @@
 package com.gz.vitalwires.fragment
 
 /**
- * The offline refresh runs only when groupBy is nonzero. Filters are reset regardless.
+ * The offline refresh runs only when filterType (the grouping) is nonzero. Filters are reset regardless.
  */
 fun ItemFragment.refreshOfflineIfGrouped() {
-    if (groupBy != 0) {
+    if (filterType != 0) {
         getRetailersOffline()
     }
     clearFilters()

@@ -177,6 +177,22 @@ public class CustomerTest {
             if ("Electrician".equals(((TextView) groups.getChildAt(i).findViewById(R.id.subtype_name)).getText().toString())) groups.getChildAt(i).performClick();
         run.follow(5000L);
         assertEquals(Arrays.asList("Mehta Electric Works"), rowNames(list));
+        list.onBackPressed();   // all its customers, Group by "Routes" (each option shown says what it groups by): Pune East holds one
+        run.follow(2000L);
+        list.findViewById(R.id.all_subtypes_row).performClick();
+        run.follow(5000L);
+        list.findViewById(R.id.tvGroupBy).performClick();
+        Dialog group = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.rb1, R.id.rb2, R.id.rb3, R.id.rb4, R.id.rb5, R.id.rb6, R.id.rb7})
+            assertTrue(!group.findViewById(id).isShown() || !((TextView) group.findViewById(id)).getText().toString().startsWith("Rb"));
+        assertEquals(list.getString(R.string.routes), ((TextView) group.findViewById(R.id.rb2)).getText().toString());
+        group.findViewById(R.id.rb2).performClick();
+        run.follow(5000L);
+        RecyclerView grouped = list.findViewById(R.id.recycler_view);
+        layOut(grouped);
+        String byRoute = "";
+        for (int i = 0; i < grouped.getChildCount(); i++) byRoute += viewText(grouped.getChildAt(i)) + "; ";
+        assertTrue(byRoute, !group.isShowing() && byRoute.contains("Pune East 1 "));
     }
 
     @Test
