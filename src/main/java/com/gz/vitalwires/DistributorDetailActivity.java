@@ -5803,6 +5803,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         bucketNames = new ArrayList<>();
         stages = new ArrayList<>();
         retailers2 = new ArrayList<>();
+        filteredRetailers = new ArrayList<>();
         progressBar = findViewById(R.id.detail_progress);
         contentLayout = findViewById(R.id.rlRoot);
         loadRetailers();
