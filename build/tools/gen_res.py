@@ -2108,6 +2108,9 @@ horiz_ids = set()
 for k, t in ctext.items():
     for m in re.finditer(r'\b(\w+)\s*=\s*new\s+LinearLayoutManager\([^;]*\.HORIZONTAL[^;]*\);\s*(\w+)\.setLayoutManager\(\s*\1\s*\)', t):
         horiz_ids.update(re.findall(r'\b%s\s*=\s*(?:\(\s*\w+\s*\)\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)' % m.group(2), t))
+# the KPI strip's row (row_kpi, KpiAdapter's, in the horizontal rv_kpi_data) takes its own width, as the staggered rows do, so
+# that the strip shows each KPI side by side
+if 'rv_kpi_data' in horiz_ids: STAGGERED_ROWS += ('row_kpi',)
 
 # a row's stepper (ivMinus, etQuantity, ivPlus) sits in its add/delete container (ll_add_delete), and that in the row's
 # action layout (llActionAdd): VanProductAdapter shows them only for the rows that take a quantity (its type 13)
@@ -2186,6 +2189,35 @@ def add_fab_at_bottom_end():
                                              ('android:layout_margin', '16dp'), ('android:padding', '8dp')]
                 if vid in lay['top']: lay['top'][vid] = lay['top'].pop(vid)
 add_fab_at_bottom_end()
+# K1 (SubmitFeedback_Promoter): the rating, kept only for the categories that show ll_category_detail (CategorySpinnerListener),
+# sits in that part, under the category; Upload, which the code shows for the photo categories (showVisibility), starts gone
+def feedback_rating_in_category_detail():
+    lay = layouts.get('activity_submit_feedback_promoter')
+    if not lay or not {'ll_category_detail', 'sp_rating', 'sp_category'} <= set(lay['top']): return
+    box = lay['top'].pop('ll_category_detail'); x = lay['top'].pop('sp_rating')
+    box.types = Counter({'LinearLayout': 1}); box.children['sp_rating'] = x; x.parent = box
+    tops = list(lay['top'].items()); at = [i for i, _ in tops].index('sp_category') + 1
+    lay['top'] = OrderedDict(tops[:at] + [('ll_category_detail', box)] + tops[at:])
+    state_gone.add(('activity_submit_feedback_promoter', 'rlUpload'))
+feedback_rating_in_category_detail()
+# I7/I8: Requests & Stock issues shows one list per tab (selectedTab 0: the issues), the tabs in their bar above the lists; the
+# request screen's distributor, search and van stock switch, and the van stock sheet's title, date and remark, sit above the list
+def van_stock_lists_under_their_heads():
+    lay = layouts.get('stock_request_detail')
+    if lay and {'layout_stock_tabs', 'rv_stock_requests'} <= set(lay['top']):
+        bar = lay['top']['layout_stock_tabs']
+        for t in ('tv_issues_tab', 'tv_requests_tab'):
+            x = lay['top'].pop(t, None)
+            if x is not None: bar.children[t] = x; x.parent = bar
+        state_gone.add(('stock_request_detail', 'rv_stock_requests'))
+    for name, l, ids in (('stock_request_detail', 'rv_stock_issues', ['layout_stock_tabs']),
+                         ('activity_stock_request_create', 'lv_sku_list', ['tv_distributor_name', 'et_search', 'll_van_stock_toggle', 'switch_van_stock']),
+                         ('van_stock_view_dialog', 'rvVanStockList', ['tvTitle', 'tvDate', 'tvRemark'])):
+        top = layouts.get(name, {}).get('top', {})
+        if l not in top: continue
+        rest = [(i, x) for i, x in top.items() if i not in ids]; at = [i for i, _ in rest].index(l)
+        layouts[name]['top'] = OrderedDict(rest[:at] + [(i, top[i]) for i in ids if i in top] + rest[at:])
+van_stock_lists_under_their_heads()
 
 lay_count = 0
 for name, lay in layouts.items():
