@@ -154,27 +154,7 @@ public class StockTest {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         AppRun.phone(home);
-        Activity profile = distributor(run, home, "pune");
-        profile.findViewById(R.id.llAcnBtn13).performClick();
-        Activity list = run.follow(8000L);
-        assertEquals(com.gz.vitalwires.distributor.TakeStock_Distributor.class, list.getClass());
-        RecyclerView products = list.findViewById(R.id.listViewProduct);
-        for (long end = System.currentTimeMillis() + 40000; products.getAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
-        View first = row(products, 0);
-        first.findViewById(R.id.rl_report).performClick();
-        ((EditText) row(products, 0).findViewById(R.id.etQuantity)).setText("12");
-        row(products, 1).findViewById(R.id.rl_report).performClick();
-        ((EditText) row(products, 1).findViewById(R.id.etQuantity)).setText("7");
-        list.findViewById(R.id.btnConfirm).performClick();
-        Activity confirm = run.follow(8000L);
-        assertEquals(com.gz.vitalwires.distributor.TakeStock_Confirmdistributor.class, confirm.getClass());
-        confirm.findViewById(R.id.relBottom).performClick();
-        AppRun.idle(1500);
-        AppRun.gpsFix(confirm, 18.4880, 73.8680);                           // at the depot
-        AppRun.idle(2000);
-        AppRun.gpsFix(confirm, 18.4880, 73.8680);
-        Activity back = run.follow(10000L);
-        run.sync(back);
+        distributorStock(run, home);
         String held = "";
         for (long end = System.currentTimeMillis() + 15000; !held.contains("\"quantity\"") && System.currentTimeMillis() < end; ) {
             AppRun.idle(300);
@@ -183,12 +163,14 @@ public class StockTest {
         assertTrue(held, held.contains("\"distributorId\":\"1\"") && held.contains("\"quantity\":12.0") && held.contains("\"quantity\":7.0"));
     }
 
-    /** I4: stock taken at a customer (the hub's "Take stock" tile, two SKUs) and synced; My activities lists it and opens it: its shop, both SKUs and their quantities. */
+    /** I4: stock taken at a customer (the hub's "Take stock" tile, two SKUs) and synced; My activities lists it and opens it: its shop, both SKUs and their quantities;
+     *  and a distributor's stock (I3's) opens from there with its distributor and a line: the SKU's name, price, unit and quantity. */
     @Test
     public void i4StockRecordOpensFromMyActivities() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         AppRun.phone(home);
+        distributorStock(run, home);
         RetailersViewActivity hub = run.customerHub(home, "Patil Lighting");
         run.hubTile(hub, R.string.action_title_take_stock);
         row(((FragmentActivity) hub).getSupportFragmentManager().findFragmentByTag("dialog_stock").getView().findViewById(R.id.rv_dialog_items), 0).performClick();
@@ -221,6 +203,16 @@ public class StockTest {
         String text = AppRun.rowsText(lines);
         assertTrue(text, text.contains("Patil Lighting") && text.contains("3 core flexible cable 1.5 sqmm per m") && text.contains("6A one way modular switch"));
         assertEquals("10/2", ((TextView) shown.findViewById(R.id.tvValueText_totalquantity)).getText().toString());
+        at = 0;
+        while (at < rows.getChildCount() && !text(rows.getChildAt(at)).contains("Pune Wires Distributors")) at++;
+        assertTrue(AppRun.rowsText(rows), at < rows.getChildCount());
+        rows.getChildAt(at).performClick();
+        Activity stock = run.follow(5000L);
+        android.widget.ListView stockLines = stock.findViewById(R.id.lvStockSummary);
+        for (long end = System.currentTimeMillis() + 20000; stockLines.getAdapter() == null && System.currentTimeMillis() < end; ) AppRun.idle(300);
+        String line = text(stockLines.getAdapter().getView(0, null, stockLines)), head = ((TextView) stock.findViewById(R.id.tvAddress)).getText().toString();
+        assertTrue(head + "|" + line, head.contains("Pune Wires Distributors") && line.contains("3 core flexible cable 1.5 sqmm per m 12")   // its name and quantity,
+                && line.contains(com.gz.vitalwires.utils.Utils.getInstance().getCurrencySymbol(stock) + "0 | Metre"));          // its price (the ptd the app posts) and unit
     }
 
     /** I5: the promoter's home inventory tile shows the store's inventory that the stand-in holds. */
@@ -374,6 +366,31 @@ public class StockTest {
                 .getString(unnamed.PreferenceKeys.accessTokenKey, "");
     }
 
+
+    /** The distributor profile's "Take stock" tile (Pune), 12 and 7 of its first two SKUs, confirmed at the depot and synced. */
+    private static void distributorStock(AppRun run, Activity home) throws Exception {
+        Activity profile = distributor(run, home, "pune");
+        profile.findViewById(R.id.llAcnBtn13).performClick();
+        Activity list = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.distributor.TakeStock_Distributor.class, list.getClass());
+        RecyclerView products = list.findViewById(R.id.listViewProduct);
+        for (long end = System.currentTimeMillis() + 40000; products.getAdapter() == null && System.currentTimeMillis() < end; ) run.follow(500L);
+        View first = row(products, 0);
+        first.findViewById(R.id.rl_report).performClick();
+        ((EditText) row(products, 0).findViewById(R.id.etQuantity)).setText("12");
+        row(products, 1).findViewById(R.id.rl_report).performClick();
+        ((EditText) row(products, 1).findViewById(R.id.etQuantity)).setText("7");
+        list.findViewById(R.id.btnConfirm).performClick();
+        Activity confirm = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.distributor.TakeStock_Confirmdistributor.class, confirm.getClass());
+        confirm.findViewById(R.id.relBottom).performClick();
+        AppRun.idle(1500);
+        AppRun.gpsFix(confirm, 18.4880, 73.8680);                           // at the depot
+        AppRun.idle(2000);
+        AppRun.gpsFix(confirm, 18.4880, 73.8680);
+        Activity back = run.follow(10000L);
+        run.sync(back);
+    }
 
     /** The drawer's distributor list, a name search, and the first row: the distributor's profile. */
     private static Activity distributor(AppRun run, Activity home, String search) throws Exception {
