@@ -2186,6 +2186,20 @@ def add_fab_at_bottom_end():
                                              ('android:layout_margin', '16dp'), ('android:padding', '8dp')]
                 if vid in lay['top']: lay['top'][vid] = lay['top'].pop(vid)
 add_fab_at_bottom_end()
+# issue 78: the tour visit's km field and its label sit in the part (layout_km_reading) the purpose shows and hides; My
+# activities' no-internet bar (layout_no_internet, shown on a low network, hidden by its close) holds its close and starts gone
+def nest_in_shown_parts():
+    for name, box, kids in (('activity_tour_visit', 'layout_km_reading', ('km_reading_label', 'etkmreading')),
+                            ('activity_my_activity', 'layout_no_internet', ('iv_no_internet_close',))):
+        lay = layouts.get(name); b = lay and lay['nodes'].get(box)
+        if b is None: continue
+        if not is_container(b.tag()): b.types = Counter({'LinearLayout': 1})
+        if name == 'activity_my_activity': state_gone.add((name, box))
+        for vid in kids:
+            x = lay['nodes'].get(vid)
+            if x is None or x.parent is not None or vid not in lay['top']: continue
+            del lay['top'][vid]; b.children[vid] = x; x.parent = b
+nest_in_shown_parts()
 
 lay_count = 0
 for name, lay in layouts.items():

@@ -246,6 +246,8 @@ public final class BackendServer {
             case "analysis": return analysis(t, body, me);
             case "cueAction": return cueAction(e, q, body, me);
             case "list": return listOp(t, e, q, body, me);
+            case "orderSummary": case "productSummary": return distributorDay(t, q);
+            case "monthly": return monthly(t, e, q, body, me);
             case "subtypeCounts": {                                       // a member's customers counted per subtype, from its retailers and their mappings
                 Map<String, int[]> by = new java.util.TreeMap<>();
                 for (Rec r : select(t, e, q, body, me, true)) {
@@ -1068,6 +1070,54 @@ public final class BackendServer {
     private static String retailerOf(JsonNode r) {                     // a record's customer, as each kind names it
         for (String k : new String[]{"retailer_id", "retailer", "retailerId"}) if (!r.path(k).asText("").isEmpty()) return r.path(k).asText();
         return "";
+    }
+
+    /** A distributor's orders on a day (those naming it, else those of its customers), each as its customer's row with its lines (orderSummary), or their quantities summed per product (productSummary). */
+    private JsonNode distributorDay(JsonNode t, Map<String, String> q) {
+        String dist = q.getOrDefault("distributor", ""), day = dayOf(q);
+        ArrayNode rows = M.createArrayNode();
+        Map<String, ObjectNode> per = new LinkedHashMap<>();
+        for (Rec r : list("order")) {
+            Rec c = find("retailer", retailerOf(r.d));
+            String of = !r.d.path("distributor_id").asText("").isEmpty() ? r.d.path("distributor_id").asText() : c == null ? "" : c.d.path("distributor_id").asText();
+            if (!dist.equals(of) || !r.day().equals(day)) continue;
+            ArrayNode lines = M.createArrayNode();
+            for (JsonNode l : r.d.has("products") ? r.d.path("products") : r.d.path("order_details")) {   // the app's lines (sku: its id), a seed's (sku_id, sku: its name)
+                String id = l.path("sku_id").asText(l.path("sku").asText());
+                Rec s = find("sku", id);
+                String name = s == null ? l.path("sku").asText() : s.d.path("description").asText();
+                double qty = l.path("quantity").asDouble();
+                lines.addObject().put("sku", id).put("description", name).put("quantity", String.format("%.0f", qty)).put("price", l.path(l.has("price") ? "price" : "skuprice").asText());
+                ObjectNode p = per.computeIfAbsent(id, k -> M.createObjectNode().put("sku", k).put("description", name).put("orderedQuantity", "0").put("stockQuantity", s == null ? "" : s.d.path("distributorStock").asText("")));
+                p.put("orderedQuantity", String.format("%.0f", Double.parseDouble(p.path("orderedQuantity").asText()) + qty));
+            }
+            rows.addObject().put("id", c == null ? retailerOf(r.d) : c.d.path("id").asText()).put("name", c == null ? r.d.path("retailer_name").asText() : c.d.path("name").asText())
+                    .put("orderId", r.d.path("id").asText()).put("value", String.format("%.0f", orderValue(r.d))).put("payment", r.d.path("payment").asText("0")).set("orderDetail", lines);
+        }
+        return ok(t.path("op").asText().equals("orderSummary") ? rows : M.createArrayNode().addAll(per.values()));
+    }
+
+    /** The caller's month (year, month from 1): the days its records of e hold, then each day it started, checked in or ended, from its first such record to its last. */
+    private JsonNode monthly(JsonNode t, String e, Map<String, String> q, JsonNode body, ObjectNode me) {
+        ArrayNode a = M.createArrayNode();
+        for (Rec r : select(t, e, q, body, me, true)) a.add(view(e, r));
+        Map<LocalDate, long[]> days = new java.util.TreeMap<>();
+        for (String of : new String[]{"day_in", "attendance", "day_out"})
+            for (Rec r : list(of)) {
+                LocalDate d = LocalDate.parse(r.day());
+                if (!uid(me).equals(r.owner) || d.getYear() != num(q.get("year"), 0) || d.getMonthValue() != num(q.get("month"), 0)) continue;
+                long[] span = days.computeIfAbsent(d, k -> new long[]{r.t, r.t});
+                span[0] = Math.min(span[0], r.t); span[1] = Math.max(span[1], r.t);
+            }
+        DateTimeFormatter hm = DateTimeFormatter.ofPattern("hh:mm a", java.util.Locale.US);
+        days.forEach((d, span) -> {
+            long min = (span[1] - span[0]) / 60000;
+            a.addObject().put("date", d.format(DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US)))
+                    .put("from", Instant.ofEpochMilli(span[0]).atZone(ZoneId.systemDefault()).format(hm))
+                    .put("to", span[1] > span[0] ? Instant.ofEpochMilli(span[1]).atZone(ZoneId.systemDefault()).format(hm) : "")
+                    .put("timeSpent", span[1] > span[0] ? String.format("%02d:%02d", min / 60, min % 60) : "").put("leave_type", "");
+        });
+        return ok(a);
     }
 
     /** A team member's customers on a day (user_id, else the caller): those it checked in at or took an order for, with the day's check-in and check-out. */

@@ -2868,7 +2868,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                 } else {
                     searchQuery = " ";
                 }
-                submitSearch(query);
+                submitSearch(query.toLowerCase());
 
                 return false;
             }
@@ -2880,7 +2880,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                 } else {
                     searchQuery = "";
                 }
-                submitSearch(newText);
+                submitSearch(searchQuery);
                 return true;
             }
         });

@@ -19,7 +19,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
-import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
 
@@ -104,22 +103,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
         purposeDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
         bindingTourVisit.spPurpose.adapter = purposeDataAdapter
-        bindingTourVisit.spPurpose.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                // The km reading is only asked for at the beginning and at the end of the day
-                val purpose = parent?.getItemAtPosition(position).toString()
-                // Purposes are compared by their display text, so these strings must match the
-                // spinner entries exactly.
-                if (purpose == getString(R.string.end_of_the_day) || purpose == getString(R.string.beginning_of_the_day)) {
-                    bindingTourVisit.layoutKmReading.visibility = View.VISIBLE
-                } else {
-                    bindingTourVisit.layoutKmReading.visibility = View.GONE
-                }
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {
-            }
-        }
+        bindingTourVisit.spPurpose.onItemSelectedListener = TourVisitSpinnerListener(this)
 
         bindingTourVisit.layoutPhoto.visibility = View.GONE
         // A role value of "1" shows the role specific section.

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text view drawn on a filled circle (a badge); the fill colour is set with setSolidColor.
+ * A text view drawn on a filled circle (a badge), drawn out as wide as a longer text; the fill colour is set with setSolidColor.
  */
 public class CircularTextView extends AppCompatTextView {
 
@@ -38,8 +38,8 @@ public class CircularTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         circlePaint.setColor(solidColor);
         circlePaint.setStyle(Paint.Style.FILL);
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, circlePaint);
+        float h = Math.min(getWidth(), getHeight()), w = Math.min(getWidth(), Math.max(h, getPaint().measureText(getText().toString()) + getPaddingLeft() + getPaddingRight()));
+        canvas.drawRoundRect((getWidth() - w) / 2f, (getHeight() - h) / 2f, (getWidth() + w) / 2f, (getHeight() + h) / 2f, h / 2f, h / 2f, circlePaint);
         super.onDraw(canvas);
     }
 }

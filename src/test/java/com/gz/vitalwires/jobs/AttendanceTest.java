@@ -193,7 +193,8 @@ public class AttendanceTest {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < rows.getCount(); i++) shown.append(text(rows.getView(i, null, list))).append('|');
         assertTrue(shown.toString(), shown.toString().contains("01 Dec") && shown.toString().contains("09:30 AM")
-                && shown.toString().contains("Sick Leave"));
+                && shown.toString().contains("Sick Leave")
+                && shown.toString().contains(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd MMM", java.util.Locale.US))));   // today's check-in
     }
 
     /** D1: from the attendance report the sales rep applies for a casual leave; it reaches the stand-in. */

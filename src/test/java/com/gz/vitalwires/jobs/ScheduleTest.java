@@ -322,7 +322,7 @@ public class ScheduleTest {
         assertTrue(run.get("v1/schedule/get-retailers"), !run.get("v1/schedule/get-retailers").contains("Plan the festive stock"));
     }
 
-    /** M4: the distributor profile's summary card, its "Email summary" button and Send: the stand-in gets the day's summary mail. */
+    /** M4: the distributor profile's summary card lists the day's order at its customer, its "Email summary" button and Send: the stand-in gets the day's summary mail. */
     @Test
     public void aDistributorsDaySummaryIsMailedFromItsProfile() throws Exception {
         AppRun run = new AppRun(true);
@@ -339,7 +339,12 @@ public class ScheduleTest {
         hub.findViewById(R.id.card_view_summary).performClick();
         Activity summary = run.follow(5000);
         assertEquals(DistributorHistory.class, summary.getClass());
+        AppRun.idle(3000);
+        ExpandableListView orders = summary.findViewById(R.id.listViewForRetailStore);   // today's order at its customer (the stand-in's 904 at Mehta)
+        String listed = orders.getExpandableListAdapter().getGroupCount() > 0 ? textOf(orders.getExpandableListAdapter().getGroupView(0, false, null, orders)) : "";
+        assertTrue(listed, listed.contains("Mehta Electric Works"));
         View email = summary.findViewById(R.id.bt_email_smry);
+        assertTrue(email.isShown());
         email.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         email.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         Activity mail = run.follow(5000);
