@@ -137,6 +137,12 @@ public class DrawerTest {
             run.follow(3000);
             String rows = AppRun.rowsText(schedule.findViewById(R.id.recycler_view));
             assertTrue(rows, rows.contains("Sharma Electricals"));
+            androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) ((androidx.appcompat.widget.Toolbar) schedule.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+            search.findViewById(androidx.appcompat.R.id.search_button).performClick();   // the toolbar's search icon
+            search.setQuery("Sharma", false);                                   // a capital typed: found all the same
+            run.follow(1000);
+            rows = AppRun.rowsText(schedule.findViewById(R.id.recycler_view));
+            assertTrue(rows, rows.contains("Sharma Electricals"));
         } finally {
             for (JsonNode row : run.call("GET", "v1/schedule/get-retailers?date=" + LocalDate.now(), token, null).path("data")) {
                 if (row.path("schedule_id").asText().equals("today-1")) run.call("DELETE", "v1/schedule/delete?schedule_id=" + row.path("id").asText(), token, null);
