@@ -2218,6 +2218,20 @@ def van_stock_lists_under_their_heads():
         rest = [(i, x) for i, x in top.items() if i not in ids]; at = [i for i, _ in rest].index(l)
         layouts[name]['top'] = OrderedDict(rest[:at] + [(i, top[i]) for i in ids if i in top] + rest[at:])
 van_stock_lists_under_their_heads()
+# issue 78: the tour visit's km field and its label sit in the part (layout_km_reading) the purpose shows and hides; My
+# activities' no-internet bar (layout_no_internet, shown on a low network, hidden by its close) holds its close and starts gone
+def nest_in_shown_parts():
+    for name, box, kids in (('activity_tour_visit', 'layout_km_reading', ('km_reading_label', 'etkmreading')),
+                            ('activity_my_activity', 'layout_no_internet', ('iv_no_internet_close',))):
+        lay = layouts.get(name); b = lay and lay['nodes'].get(box)
+        if b is None: continue
+        if not is_container(b.tag()): b.types = Counter({'LinearLayout': 1})
+        if name == 'activity_my_activity': state_gone.add((name, box))
+        for vid in kids:
+            x = lay['nodes'].get(vid)
+            if x is None or x.parent is not None or vid not in lay['top']: continue
+            del lay['top'][vid]; b.children[vid] = x; x.parent = b
+nest_in_shown_parts()
 
 lay_count = 0
 for name, lay in layouts.items():
