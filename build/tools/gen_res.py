@@ -2186,6 +2186,34 @@ def add_fab_at_bottom_end():
                                              ('android:layout_margin', '16dp'), ('android:padding', '8dp')]
                 if vid in lay['top']: lay['top'][vid] = lay['top'].pop(vid)
 add_fab_at_bottom_end()
+# issue 79: views the code shows that sat below or over what they belong to. Each moves before the view it heads (the VM
+# campaigns' headers, which showRows only appends a count to, carry their words; the campaigns' and responses' search,
+# count and filter go under the bar above the list; the inbox's empty text under the bar, clear of its tabs; the field
+# home's "Today" above its beat list); the PDF page takes the room its controls leave; the "turn on GPS" prompt shows the
+# app's message over its button, which says where it goes; the dispatch line's picture keeps to its 40dp before its word
+def issue79_places():
+    def before(name, vids, anchor):
+        lay = layouts.get(name)
+        if not lay or anchor not in lay['top'] or any(v not in lay['top'] for v in vids): return
+        tops = [i for i in lay['top'] if i not in vids]
+        tops[tops.index(anchor):tops.index(anchor)] = vids
+        lay['top'] = OrderedDict((i, lay['top'][i]) for i in tops)
+    for h, l, w in (('tv_pending_campaigns', 'll_pending_camp', '@string/current_campaigns'), ('tv_runnig_campaigns', 'll_running_camp', 'Running campaigns'),
+                    ('tv_prev_campaigns', 'll_prev_camp', '@string/past_campaigns'), ('tvPromotedCamping', 'll_promoted_camping_items', None)):
+        before('activity_compaigns', [h], l)
+        if w: FIRST_MARKS[('activity_compaigns', h)] += [('android:text', w), ('android:padding', '8dp')]
+    before('activity_opportunity_campaign_listing', ['edtSearch'], 'tabLayout')
+    before('activity_opportunity_response_listing', ['ivSearch', 'edtSearch', 'tvnumberResponse', 'ivFilter'], 'rvResponse')
+    before('activity_notification_list', ['tv_no_data'], 'collection_list')
+    before('activity_menu', ['tvBeatplan'], 'retailerList')
+    FIRST_MARKS[('pdf_view', 'pdfView')] += [('android:layout_height', '0dp'), ('android:layout_weight', '1')]
+    if 'turn_on_gps' in layouts and 'tv_message' not in layouts['turn_on_gps']['nodes']:
+        add_view('turn_on_gps', 'tv_message', 'TextView'); before('turn_on_gps', ['tv_message'], 'button1')
+        FIRST_MARKS[('turn_on_gps', 'tv_message')] += [('android:text', '@string/location_required_please_turn_on_gps'), ('android:padding', '16dp'), ('android:background', '#FFFFFF')]
+        FIRST_MARKS[('turn_on_gps', 'button1')] += [('android:text', '@string/open_settings'), ('android:background', '#FFFFFF')]
+    w = round((40 / 1.5 + 2 + 5.5 * len('PRODUCT')) * 1.5)   # the width of view_word_product (see WORD_ART below)
+    FIRST_MARKS[('row_delivery_product', 'iv_product')] += [('android:layout_height', '40dp'), ('android:paddingEnd', '%ddp' % (w - 40))]
+issue79_places()
 
 lay_count = 0
 for name, lay in layouts.items():

@@ -173,13 +173,21 @@ public class CampaignLearningTest {
     public void p1LearningCategoriesTopicsAndContent() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("promoter1", "Promo@123");
-        Activity topic = firstLearningTopic(run, run.drawerRow(home, home.getString(R.string.learning)));
+        Activity topics = learningTopics(run, run.drawerRow(home, home.getString(R.string.learning)));
+        Activity topic = topicAt(run, topics, 0);
         RecyclerView contents = topic.findViewById(R.id.detail_recycler_view);
         row(contents, 1).findViewById(R.id.full_image).performClick();
         Activity viewer = run.follow(5000);
         assertEquals(ShowLnDContentActivity.class, viewer.getClass());
         assertEquals("Cable cross-section", ((Contents) viewer.getIntent().getSerializableExtra("contentModel")).getName());
         pictureLoadEnds(viewer);
+        viewer.finish();
+        topic.finish();                                                    // back on the topics: topic 32's checklist PDF
+        row(topicAt(run, topics, 1).findViewById(R.id.detail_recycler_view), 1).findViewById(R.id.full_image).performClick();
+        Activity pdf = run.follow(5000);
+        com.github.barteksc.pdfviewer.PDFView view = pdf.findViewById(R.id.pdfView);
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && view.getPageCount() == 0; ) AppRun.idle(300);
+        assertEquals(1, view.getPageCount());
     }
 
     /** P2: the hub's Demo tile lists the demo topics the home loaded from the stand-in; one opens with its content. */
@@ -212,7 +220,7 @@ public class CampaignLearningTest {
     static Activity keptOffline(AppRun run) throws Exception {
         Activity home = run.logIn("promoter1", "Promo@123");
         Activity learn = run.drawerRow(home, home.getString(R.string.learning));
-        Activity topic = firstLearningTopic(run, learn);
+        Activity topic = topicAt(run, learningTopics(run, learn), 0);
         RecyclerView contents = topic.findViewById(R.id.detail_recycler_view);
         row(contents, 1).findViewById(R.id.containerImage).performClick();   // save offline
         Intent started;
@@ -235,8 +243,8 @@ public class CampaignLearningTest {
         return offline;
     }
 
-    /** The Learning screen's first category, its "All topics" and the first of its two topics. */
-    private static Activity firstLearningTopic(AppRun run, Activity learn) throws Exception {
+    /** The Learning screen's first category and its "All topics". */
+    private static Activity learningTopics(AppRun run, Activity learn) throws Exception {
         assertEquals(LearnAndDemoActivity.class, learn.getClass());
         run.follow(3000);
         RecyclerView categories = learn.findViewById(R.id.rc_category);
@@ -248,9 +256,14 @@ public class CampaignLearningTest {
         nested.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_child).performClick();
         Activity topics = run.follow(5000);
         assertEquals(TopicsListActivity.class, topics.getClass());
+        return topics;
+    }
+
+    /** The topic at this position of the two the list shows. */
+    private static Activity topicAt(AppRun run, Activity topics, int position) throws Exception {
         android.widget.ListView list = topics.findViewById(R.id.lv_product);
         assertEquals(2, list.getAdapter().getCount());
-        list.getAdapter().getView(0, null, list).performClick();
+        list.getAdapter().getView(position, null, list).performClick();
         Activity topic = run.follow(5000);
         assertEquals(TopicViewActivity.class, topic.getClass());
         return topic;

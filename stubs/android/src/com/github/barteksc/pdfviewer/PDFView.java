@@ -1,5 +1,5 @@
 // Stand-in for com.github.barteksc.pdfviewer.PDFView (android-pdf-viewer, not served by any
-// registry here). A plain view that opens the document with android.graphics.pdf.PdfRenderer,
+// registry here). A plain view that reads the document with PDFBox (org.apache.pdfbox),
 // draws the current page and reports to the listeners the app sets. Only the members the app
 // calls are here.
 package com.github.barteksc.pdfviewer;
@@ -7,10 +7,7 @@ package com.github.barteksc.pdfviewer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -20,13 +17,20 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.io.RandomAccessReadBuffer;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 public class PDFView extends View {
     private boolean recycled = true;
-    private ParcelFileDescriptor fileDescriptor;
-    private PdfRenderer renderer;
+    private PDDocument document;
     private int pageCount;
     private int currentPage;
     private float zoom = 1f;
@@ -47,16 +51,12 @@ public class PDFView extends View {
     }
 
     public void recycle() {
-        if (renderer != null) {
-            renderer.close();
-            renderer = null;
-        }
-        if (fileDescriptor != null) {
+        if (document != null) {
             try {
-                fileDescriptor.close();
+                document.close();
             } catch (Exception ignored) {
             }
-            fileDescriptor = null;
+            document = null;
         }
         pageBitmap = null;
         pageCount = 0;
@@ -65,18 +65,22 @@ public class PDFView extends View {
         invalidate();
     }
 
-    /** PdfRenderer gives no document information, so every field of the returned Meta is null. */
+    /** Every field of the returned Meta is null. */
     public PdfDocument.Meta getDocumentMeta() {
-        return renderer == null ? null : new PdfDocument.Meta();
+        return document == null ? null : new PdfDocument.Meta();
     }
 
-    /** PdfRenderer gives no outline, so the list is always empty. */
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    /** The outline is not read, so the list is always empty. */
     public List<PdfDocument.Bookmark> getTableOfContents() {
         return new ArrayList<>();
     }
 
     public void jumpTo(int page, boolean withAnimation) {
-        if (renderer == null) {
+        if (document == null) {
             return;
         }
         currentPage = Math.max(0, Math.min(page, pageCount - 1));
@@ -97,10 +101,9 @@ public class PDFView extends View {
         recycled = false;
         onPageChangeListener = configurator.onPageChangeListener;
         onPageErrorListener = configurator.onPageErrorListener;
-        try {
-            fileDescriptor = getContext().getContentResolver().openFileDescriptor(configurator.uri, "r");
-            renderer = new PdfRenderer(fileDescriptor);
-            pageCount = renderer.getPageCount();
+        try (InputStream in = getContext().getContentResolver().openInputStream(configurator.uri)) {
+            document = Loader.loadPDF(new RandomAccessReadBuffer(in));
+            pageCount = document.getNumberOfPages();
         } catch (Throwable t) {
             if (onPageErrorListener != null) {
                 onPageErrorListener.onPageError(configurator.defaultPage, t);
@@ -115,18 +118,16 @@ public class PDFView extends View {
     }
 
     private void showCurrentPage(boolean pageChanged) {
-        if (renderer == null || pageCount == 0) {
+        if (document == null || pageCount == 0) {
             return;
         }
         try {
-            PdfRenderer.Page page = renderer.openPage(currentPage);
-            int width = Math.max(1, Math.round((getWidth() > 0 ? getWidth() : page.getWidth()) * zoom));
-            int height = Math.max(1, Math.round((float) width * page.getHeight() / page.getWidth()));
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            page.close();
-            pageBitmap = bitmap;
+            PDRectangle box = document.getPage(currentPage).getCropBox();
+            float scale = (getWidth() > 0 ? getWidth() / box.getWidth() : 1f) * zoom;
+            BufferedImage image = new PDFRenderer(document).renderImage(currentPage, scale);
+            int width = image.getWidth();
+            int height = image.getHeight();
+            pageBitmap = Bitmap.createBitmap(image.getRGB(0, 0, width, height, null, 0, width), width, height, Bitmap.Config.ARGB_8888);
         } catch (Throwable t) {
             pageBitmap = null;
             if (onPageErrorListener != null) {
