@@ -183,8 +183,9 @@ public class CampaignLearningTest {
         pictureLoadEnds(viewer);
         viewer.finish();
         topic.finish();                                                    // back on the topics: topic 32's checklist PDF
-        row(topicAt(run, topics, 1).findViewById(R.id.detail_recycler_view), 1).findViewById(R.id.full_image).performClick();
+        row(topicAt(run, topics, 1).findViewById(R.id.detail_recycler_view), 1).findViewById(R.id.content_image).performClick();
         Activity pdf = run.follow(5000);
+        AppRun.idle(1000);                                                 // the viewer's fragment
         com.github.barteksc.pdfviewer.PDFView view = pdf.findViewById(R.id.pdfView);
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && view.getPageCount() == 0; ) AppRun.idle(300);
         assertEquals(1, view.getPageCount());
