@@ -140,6 +140,13 @@ public class PDFView extends View {
         }
     }
 
+    /** The page is drawn again at the view's width once it has one. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        showCurrentPage(false);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
