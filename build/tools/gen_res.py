@@ -1193,6 +1193,8 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     # getString(R.string.take_photo) / "Choose Image"); they carry that text
     if node.id in LABEL_TEXTS and not node.children: a.append('android:text="%s"' % LABEL_TEXTS[node.id])
     if node.id == 'tv_error' and CUR_NAME in QUESTION_VIEWS: a.append('android:text="@string/mandatoryfield"')
+    # the return summary's reason error (tvReasonError), shown on Submit where a line has no reason picked: the app's words for it
+    if CUR_NAME == 'activity_process_return_order_summary' and node.id == 'tvReasonError': a.append('android:text="@string/please_select_reason"')
     # the SKU filter dialog's counters: a category or brand tap reads their text as a number
     # (Integer.parseInt) and adds or takes one; they start at none picked
     if CUR_NAME == 'dialog_filter_category_saleslog' and node.id in ('tvCountCategories', 'tvCountBrands'): a.append('android:text="0"')
@@ -1701,7 +1703,7 @@ def row_kids(tag, kids, indent):
     keep = [c for c in kids if c.id in relaid_ids or (c.id in rel_parent_ids and short(tag).endswith('RelativeLayout'))]
     parts = []
     # (within a rank its leaves first; an empty container or a line, which shows nothing, last)
-    key = lambda c: (4, 0) if not (c.children or row_leaf(c) or shows_text(c)) else (row_rank(c), not row_leaf(c))
+    key = lambda c: (4, 0) if not (c.children or row_leaf(c) or shows_text(c)) or (CUR_NAME, c.id) in ROW_LAST else (row_rank(c), not row_leaf(c))
     for c in sorted((c for c in kids if c not in keep), key=key):
         if not row_leaf(c): parts.append(c)
         elif parts and isinstance(parts[-1], list): parts[-1].append(c)
@@ -2121,6 +2123,25 @@ def stepper_in_action_layout():
         for n in step: del top[n.id]; ad.children[n.id] = n; n.parent = ad
         del top[ad.id]; act.children[ad.id] = ad; ad.parent = act
 stepper_in_action_layout()
+# the cart row's order-info band (order_list_group's linearLayoutForBottom, which CartSchemeAdapter shows and whose tap opens
+# OrderInfoActivity) holds the row's stock texts (txtViewForRS, ForVanStock, ForDS, ForLO, ForPO), which the band is for
+def stock_texts_in_info_band():
+    top = layouts['order_list_group']['top'] if 'order_list_group' in layouts else {}
+    band = top.get('linearLayoutForBottom')
+    if band is None or band.children: return
+    for i in [i for i in top if re.fullmatch(r'txtViewFor(?:RS|VanStock|DS|LO|PO)', i)]:
+        n = top.pop(i); band.children[i] = n; n.parent = band
+ROW_LAST = {('order_list_group', 'linearLayoutForBottom')}   # (the band stays below the row's own views)
+stock_texts_in_info_band()
+# the distributor cart's bottom bar (take_order_distributor's relBottom, whose tap opens the summary) holds its totals
+# (tvValueText, tvItems, tvSkuCount, tvValue): they sit at the foot, below the list
+def totals_in_bottom_bar():
+    top = layouts['take_order_distributor']['top'] if 'take_order_distributor' in layouts else {}
+    bar = top.get('relBottom')
+    if bar is None or bar.children: return
+    for i in [i for i in ('tvValueText', 'tvItems', 'tvSkuCount', 'tvValue') if i in top]:
+        n = top.pop(i); bar.children[i] = n; n.parent = bar
+totals_in_bottom_bar()
 # a text that a screen finds and fills in one statement (((TextView) findViewById(R.id.x)).setText(..)) right after it fills
 # a text it found before its list sits after that text, not below the list: MyScheduleDetailActivity's agenda goes
 # with the visit's date and address, in the order the code fills them

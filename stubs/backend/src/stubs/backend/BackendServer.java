@@ -446,15 +446,17 @@ public final class BackendServer {
                 for (JsonNode l : rec.path("items")) sum += l.path("price").asDouble() * l.path("quantity").asDouble();
                 rec.put(t.get("total").asText(), sum);
             }
-            if (rec.path(t.path("taxed").asText("-")).size() > 0) {           // each line's tax: its price times its tax_id's rate (the log-in's taxes) / 100; the record's: theirs times their quantities
+            if (rec.path(t.path("taxed").asText("-")).size() > 0) {           // each line's tax: its price times its tax_id's rate (the log-in's taxes) / 100 (taxed_price: the price with it); the record's: theirs times their quantities
                 double tax = 0;
                 for (JsonNode l : rec.path(t.get("taxed").asText())) {
                     double rate = 0;
                     for (JsonNode x : login.path("taxes")) if (x.path("id").asText().equals(l.path("tax_id").asText())) rate = x.path("taxRate").asDouble();
-                    if (l.isObject()) ((ObjectNode) l).put("tax_value", l.path("price").asDouble() * rate / 100);
+                    if (l.isObject()) ((ObjectNode) l).put("tax_value", l.path("price").asDouble() * rate / 100).put("taxed_price", l.path("price").asDouble() * (100 + rate) / 100);
                     tax += l.path("price").asDouble() * rate / 100 * l.path("quantity").asDouble();
                 }
                 rec.put("tax_value", tax);
+                if (rec.has("dispatched_value"))                                // a dispatch's value as posted holds the tax: kept without it too, both to the paisa as the app keeps them
+                    rec.put("tax_value", Math.round(tax * 100) / 100.0).put("untaxed_value", Math.round((rec.path("dispatched_value").asDouble() - tax) * 100) / 100.0);
             }
             t.path("files").fields().forEachRemaining(f -> {                   // a picture posted in Base64 goes into the file store under the name posted with it, which then holds its URL there
                 String data = rec.path(f.getKey()).asText(""), name = rec.path(f.getValue().asText()).asText("");
@@ -690,7 +692,7 @@ public final class BackendServer {
      * was stored, "@owner" the user who posted it; in a line, "^a.b" a path of the record the line is of) followed by any
      * number of ">entity.path" (the field of the record of that entity whose id the value is; "user" are the users'
      * profiles; no path: the whole record), "<entity.field" (the records of
-     * that entity whose field names the value), "+field" (their sum of that field) or "#day" (the day of a time). "path?then" is
+     * that entity whose field names the value), "+field" (their sum of that field) or "#day" (the day of a time); "a >= b" is whether the number a reaches b. "path?then" is
      * then (a path or text) where the path has a value that is not false; alternatives are parted by "|", the first with a value
      * wins; "a,b" are their texts parted by ", ". {"from": path, "each": mapping} makes each line of a list, or the object that
      * the path names, anew: of the mapped fields alone. The key "*" adds the fields of the record it names; a key after "!" is set
@@ -746,6 +748,10 @@ public final class BackendServer {
                 JsonNode then = has == null || has.isBoolean() && !has.asBoolean() ? null : value(M.valueToTree(alt.substring(alt.indexOf('?') + 1)), r, d);
                 if (then != null) return then;
                 continue;
+            }
+            if (alt.contains(" >= ")) {                                         // "a >= b": whether the number a reaches b (to the paisa)
+                JsonNode a = value(M.valueToTree(alt.split(" >= ")[0]), r, d), b = value(M.valueToTree(alt.split(" >= ")[1]), r, d);
+                return M.valueToTree(a != null && b != null && a.asDouble() >= b.asDouble() - 0.005);
             }
             String[] steps = alt.split("(?=[><+#])");
             JsonNode v = steps[0].equals("@time") ? M.valueToTree(time(r)) : steps[0].equals("@day") ? M.valueToTree(r.day())

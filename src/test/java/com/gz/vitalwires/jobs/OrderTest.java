@@ -207,7 +207,12 @@ public class OrderTest {
         AppRun run = new AppRun(true);
         Activity cart = run.hubTile(openCustomer(run, "Kumar Hardware", true), R.string.action_title_take_order);
         run.follow(8000L);
-        productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.linearLayoutForBottom).performClick();
+        android.widget.ExpandableListView list = cart.findViewById(R.id.elvProductList);
+        View band = null;                                                   // the row's band as the list shows it
+        for (int i = 0; i < list.getChildCount(); i++)
+            if ("FR house wire 1.0 sqmm 90m".equals(((TextView) list.getChildAt(i).findViewById(R.id.tvProductName)).getText().toString())) band = list.getChildAt(i).findViewById(R.id.linearLayoutForBottom);
+        assertTrue(band != null && band.isShown() && band.getHeight() > 0);
+        band.performClick();
         Activity info = run.follow(5000L);
         assertEquals(com.gz.vitalwires.OrderInfoActivity.class, info.getClass());
         String shown = ((TextView) info.findViewById(R.id.txtViewForRS)).getText() + " " + ((TextView) info.findViewById(R.id.txtViewForDS)).getText()
@@ -563,7 +568,7 @@ public class OrderTest {
         run.sync(saved);
         com.fasterxml.jackson.databind.JsonNode placed = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=3")).get("data");
         com.fasterxml.jackson.databind.JsonNode wire = placed.get("order_details").get(0);
-        assertEquals(wire.get("skuPrice").asDouble() * 18 / 100, wire.get("taxBillingValue").asDouble(), 1e-9);   // the line's tax: its price x its tax's 18%
+        assertEquals(wire.get("skuPrice").asDouble() * 18 / 118, wire.get("taxBillingValue").asDouble(), 1e-9);   // the line's tax: its tax's 18% of its price without it (the price answered holds the tax)
         Activity view = fromMyActivities(run, hub, "Patil Lighting", amount(placed.get("value").asDouble()));
         assertEquals(com.gz.vitalwires.ViewOrderActivity.class, view.getClass());
         RecyclerView summary = view.findViewById(R.id.rvOrderSummary);   // the whole list laid out, as the user scrolls through it
@@ -573,7 +578,7 @@ public class OrderTest {
         AppRun.collectText(summary, text);
         String lines = text.toString();
         assertTrue(lines, lines.contains("Patil Lighting") && lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch")
-                && lines.contains("Rs1,101.69 | Coil\nRs198.31\n"));   // a line's price and unit, then its tax (OrderLineViewHolder)
+                && lines.contains("Rs1,300.00 | Coil\nRs198.31\n"));   // a line's price with its tax and unit, then its tax (OrderLineViewHolder)
         assertTrue(!view.findViewById(R.id.btnApprove).isShown() && !view.findViewById(R.id.btnReject).isShown());   // the user's own order: no approval
         shadowOf(view).clickMenuItem(R.id.action_cancel_order);
         AppRun.idle(2000);
@@ -755,7 +760,7 @@ public class OrderTest {
         assertEquals(com.gz.vitalwires.DispatchDetail.class, detail.getClass());
         double tax = 0;
         for (com.fasterxml.jackson.databind.JsonNode l : dispatch.get("order_details")) tax += l.get("taxBillingValue").asDouble() * l.get("quantity").asDouble();
-        assertTrue(dispatch.toString(), tax > 0 && Math.abs(tax - dispatch.get("taxes").asDouble()) < 1e-6);   // the header's tax: its lines' (price x their tax's rate) times quantity
+        assertTrue(dispatch.toString(), tax > 0 && Math.abs(tax - dispatch.get("taxes").asDouble()) < 0.005);   // the header's tax: its lines' (price x their tax's rate) times quantity, to the paisa
         View header = dispatchHeader(detail);
         String lines = shown(detail.findViewById(R.id.rvDispatchDetail));
         assertTrue(lines, lines.contains("Kumar Hardware") && lines.contains("FR house wire 1.0 sqmm 90m") && lines.contains("6A one way modular switch"));
