@@ -208,6 +208,8 @@ public class OrderTest {
         Activity cart = run.hubTile(openCustomer(run, "Kumar Hardware", true), R.string.action_title_take_order);
         run.follow(8000L);
         android.widget.ExpandableListView list = cart.findViewById(R.id.elvProductList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);                                      // the rows, as the user scrolls to them
         View band = null;                                                   // the row's band as the list shows it
         for (int i = 0; i < list.getChildCount(); i++)
             if ("FR house wire 1.0 sqmm 90m".equals(((TextView) list.getChildAt(i).findViewById(R.id.tvProductName)).getText().toString())) band = list.getChildAt(i).findViewById(R.id.linearLayoutForBottom);
