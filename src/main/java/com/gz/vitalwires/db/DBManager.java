@@ -7543,7 +7543,7 @@ public class DBManager {
             SubmitStockDetail subdetail = new SubmitStockDetail();
             subdetail.setSku(line_item.getProduct().getId());
             subdetail.setQuantity(line_item.getQuantity());
-            subdetail.setPrice(line_item.getProduct().getPtd());
+            subdetail.setPrice(line_item.getProduct().getPrice());
             subdetail.setMop(line_item.getProduct().getMop());
             list.add(subdetail);
         }
