@@ -204,7 +204,8 @@ public class StockTest {
         assertTrue(text, text.contains("Patil Lighting") && text.contains("3 core flexible cable 1.5 sqmm per m") && text.contains("6A one way modular switch"));
         assertEquals("10/2", ((TextView) shown.findViewById(R.id.tvValueText_totalquantity)).getText().toString());
         at = 0;
-        while (at < rows.getChildCount() && !text(rows.getChildAt(at)).contains("Pune Wires Distributors")) at++;
+        String distributorStock = home.getString(R.string.text_activity_distributor_stock, AppController.getInstance().getDistributorLabel());
+        while (at < rows.getChildCount() && !(text(rows.getChildAt(at)).contains("Pune Wires Distributors") && text(rows.getChildAt(at)).contains(distributorStock))) at++;
         assertTrue(AppRun.rowsText(rows), at < rows.getChildCount());
         rows.getChildAt(at).performClick();
         Activity stock = run.follow(5000L);
