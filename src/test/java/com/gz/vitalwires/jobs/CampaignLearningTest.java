@@ -183,7 +183,9 @@ public class CampaignLearningTest {
         pictureLoadEnds(viewer);
         viewer.finish();
         topic.finish();                                                    // back on the topics: topic 32's checklist PDF
-        row(topicAt(run, topics, 1).findViewById(R.id.detail_recycler_view), 1).findViewById(R.id.content_image).performClick();
+        android.view.View pdfRow = row(topicAt(run, topics, 1).findViewById(R.id.detail_recycler_view), 1).findViewById(R.id.content_image);
+        assertTrue(pdfRow.isShown());
+        pdfRow.performClick();
         Activity pdf = run.follow(5000);
         AppRun.idle(1000);                                                 // the viewer's fragment
         com.github.barteksc.pdfviewer.PDFView view = pdf.findViewById(R.id.pdfView);

@@ -186,6 +186,7 @@ public class CustomerTest {
         for (int id : new int[]{R.id.rb1, R.id.rb2, R.id.rb3, R.id.rb4, R.id.rb5, R.id.rb6, R.id.rb7})
             assertTrue(!group.findViewById(id).isShown() || !((TextView) group.findViewById(id)).getText().toString().startsWith("Rb"));
         assertEquals(list.getString(R.string.routes), ((TextView) group.findViewById(R.id.rb2)).getText().toString());
+        assertTrue(group.findViewById(R.id.rb2).isShown());
         group.findViewById(R.id.rb2).performClick();
         run.follow(5000L);
         RecyclerView grouped = list.findViewById(R.id.recycler_view);
