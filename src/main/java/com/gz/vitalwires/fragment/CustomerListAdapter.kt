@@ -304,7 +304,7 @@ class CustomerListAdapter(
                             AppController.getInstance().retailerLabel,
                         ).uppercase(Locale.getDefault())
                 if (!retailer?.name.equals(defaultName, true)) {
-                    setImage(holder, retailer)
+                    return@launch // the holder shows another customer now: its own bind sets its picture
                 } else {
                     holder.binding.profileImage.setImageDrawable(
                         context.resources.getDrawable(R.drawable.ic_default_customer),
