@@ -407,6 +407,10 @@ def layout_for(k, pos, q):
     mv = md and re.search(r'\b%s\.setView\(\s*(\w+)\s*\)' % md.group(1), ctext[k])
     mi = mv and re.search(r'\b%s\s*=\s*[\w.()\s@]*?inflate\(\s*R\.layout\.(\w+)' % mv.group(1), ctext[k])
     if mi: return mi.group(1)
+    # (or given it as its content, d.setContentView(v, params): Utils.showAutomaticTimeDialog's tvGuide and btnOpenSetting)
+    mc = re.fullmatch(r'\w+', qv) and [m for m in re.finditer(r'\b%s(?:[!?]*\.setContentView\(\s*([\w.]+)|\s*=[^=])' % qv, ctext[k]) if m.start() < pos]
+    mi = mc and mc[-1].group(1) and re.fullmatch(r'\w+', mc[-1].group(1)) and [m for m in re.finditer(r'\b%s\s*=\s*[\w.()!?\s]*?inflate\(\s*R\.layout\.(\w+)' % mc[-1].group(1), ctext[k]) if m.start() < mc[-1].start()]
+    if mi: return mi[-1].group(1)
     # (or, in a list adapter, one given its layout by SharedAdapters.setupDialogView(d, feature, R.layout.x or a variable
     # holding it, ..): the filter rows' date picker, whose buttons are date_time_layout's, not the row's)
     ms = re.fullmatch(r'\w+', qv) and re.search(r'\bextends\s+BaseAdapter\b', ctext[k]) and re.search(
@@ -1245,6 +1249,9 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
         elif kids and sn == 'ConstraintLayout': at = '\n%s        app:layout_constraintTop_toBottomOf="@+id/%s"' % (pad, kids[-1].id)
         word = (pad + '    <TextView android:layout_width="match_parent"\n' + pad + '        android:layout_height="wrap_content"\n' + pad
                 + '        android:padding="8dp"\n' + pad + '        android:textColor="#212121"%s\n' % at + pad + '        android:text="%s" />\n' % esc_attr(id_word(node.id)))
+    if (CUR_NAME, node.id) in NO_DATA_VIEWS and not kids:
+        word = (pad + '    <TextView android:layout_width="match_parent"\n' + pad + '        android:layout_height="wrap_content"\n' + pad
+                + '        android:padding="8dp"\n' + pad + '        android:textColor="#212121"\n' + pad + '        android:text="@string/no_data_found" />\n')
     if not kids and not word:
         return pad + '<%s %s />\n' % (tag, ('\n' + pad + '    ').join(a))
     s = pad + '<%s %s>\n' % (tag, ('\n' + pad + '    ').join(a))
@@ -2281,6 +2288,19 @@ def issue79_places():
     w = round((40 / 1.5 + 2 + 5.5 * len('PRODUCT')) * 1.5)   # the width of view_word_product (see WORD_ART below)
     FIRST_MARKS[('row_delivery_product', 'iv_product')] += [('android:layout_height', '40dp'), ('android:paddingEnd', '%ddp' % (w - 40))]
 issue79_places()
+# issue 85: the automatic-time guide's button carries the app's open-settings words; the feedback's product line starts with
+# the words the code reads as no product picked (touch_here_to_select_sku); the team's list sits in the part the code shows
+# when it has rows (myScheduleTeamlayoutRoot), and the empty view it shows instead (noDataFound) holds the app's no-data words
+NO_DATA_VIEWS = {('activity_my_schedule_team', 'noDataFound')}
+def issue85_words_and_team_list():
+    FIRST_MARKS[('automatic_time_dialog', 'btnOpenSetting')] += [('android:text', '@string/open_settings')]
+    FIRST_MARKS[('activity_feedback', 'skuname')] += [('android:text', '@string/touch_here_to_select_sku')]
+    lay = layouts.get('activity_my_schedule_team')
+    if lay and 'myScheduleTeamlayoutRoot' in lay['top'] and 'teamRecyclerView' in lay['top']:
+        x = lay['top'].pop('teamRecyclerView'); b = lay['top']['myScheduleTeamlayoutRoot']; b.children[x.id] = x; x.parent = b
+        # (the filter's dropdowns, which a tap on their spinner shows, start gone: the team list is the screen's main list)
+        state_gone.update({('activity_my_schedule_team', 'rvSpinnerDesignation'), ('activity_my_schedule_team', 'rvSpinnerRole')})
+issue85_words_and_team_list()
 
 lay_count = 0
 for name, lay in layouts.items():

@@ -133,6 +133,9 @@ public class SalesLogFeedbackTest {
         RetailersViewActivity hub = run.customerHub(home, "Sharma Electricals");
         Activity form = run.hubTile(hub, R.string.action_title_take_feedback);
         assertEquals(SubmitFeedbackActivity.class, form.getClass());
+        choose(form.findViewById(R.id.spinner1), "Delivery delay");        // a product, none picked
+        form.findViewById(R.id.btnSave).performClick();
+        assertEquals(form.getString(R.string.please_select_sku), toast());
         choose(form.findViewById(R.id.spinner1), "Product quality");       // a rating and a product
         form.findViewById(R.id.btnSave).performClick();                     // no rating
         assertEquals(form.getString(R.string.please_rate), toast());
@@ -151,6 +154,13 @@ public class SalesLogFeedbackTest {
         product.performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(products).getResultIntent());
         assertEquals(picked, ((TextView) form.findViewById(R.id.skuname)).getText().toString());
+        android.provider.Settings.Global.putInt(form.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 0);   // T0: automatic time off
+        form.findViewById(R.id.btnSave).performClick();
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();         // the guide, not the save's progress
+        assertTrue("the guide shows", ((TextView) guide.findViewById(R.id.tvGuide)).getText().length() > 0 && guide.findViewById(R.id.tvGuide).isShown() && guide.findViewById(R.id.btnOpenSetting).isShown());
+        guide.findViewById(R.id.btnOpenSetting).performClick();
+        assertEquals(android.provider.Settings.ACTION_DATE_SETTINGS, shadowOf(form).getNextStartedActivityForResult().intent.getAction());
+        android.provider.Settings.Global.putInt(form.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
         form.findViewById(R.id.btnSave).performClick();
         AppRun.idle(1500);
         AppRun.gpsFix(form, 18.5167, 73.8785);
