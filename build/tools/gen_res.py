@@ -2288,12 +2288,14 @@ def issue79_places():
     w = round((40 / 1.5 + 2 + 5.5 * len('PRODUCT')) * 1.5)   # the width of view_word_product (see WORD_ART below)
     FIRST_MARKS[('row_delivery_product', 'iv_product')] += [('android:layout_height', '40dp'), ('android:paddingEnd', '%ddp' % (w - 40))]
 issue79_places()
-# issue 85: the automatic-time guide's button carries the app's open-settings words; the feedback's product line starts with
-# the words the code reads as no product picked (touch_here_to_select_sku); the team's list sits in the part the code shows
-# when it has rows (myScheduleTeamlayoutRoot), and the empty view it shows instead (noDataFound) holds the app's no-data words
+# issue 85: the automatic-time guide (over the screen: its window is transparent) and its button, which carries the app's
+# open-settings words; the feedback's product line starts with the words the code reads as no product picked
+# (touch_here_to_select_sku); the team's list sits in the part the code shows when it has rows (myScheduleTeamlayoutRoot),
+# and the empty view it shows instead (noDataFound) holds the app's no-data words
 NO_DATA_VIEWS = {('activity_my_schedule_team', 'noDataFound')}
 def issue85_words_and_team_list():
-    FIRST_MARKS[('automatic_time_dialog', 'btnOpenSetting')] += [('android:text', '@string/open_settings')]
+    FIRST_MARKS[('automatic_time_dialog', 'tvGuide')] += [('android:padding', '16dp'), ('android:background', '#FFFFFF')]
+    FIRST_MARKS[('automatic_time_dialog', 'btnOpenSetting')] += [('android:text', '@string/open_settings'), ('android:background', '#FFFFFF')]
     FIRST_MARKS[('activity_feedback', 'skuname')] += [('android:text', '@string/touch_here_to_select_sku')]
     lay = layouts.get('activity_my_schedule_team')
     if lay and 'myScheduleTeamlayoutRoot' in lay['top'] and 'teamRecyclerView' in lay['top']:
