@@ -407,12 +407,20 @@ def layout_for(k, pos, q):
     mv = md and re.search(r'\b%s\.setView\(\s*(\w+)\s*\)' % md.group(1), ctext[k])
     mi = mv and re.search(r'\b%s\s*=\s*[\w.()\s@]*?inflate\(\s*R\.layout\.(\w+)' % mv.group(1), ctext[k])
     if mi: return mi.group(1)
-    # (or, in a list adapter, one given its layout by SharedAdapters.setupDialogView(d, feature, R.layout.x or a variable
-    # holding it, ..): the filter rows' date picker, whose buttons are date_time_layout's, not the row's)
-    ms = re.fullmatch(r'\w+', qv) and re.search(r'\bextends\s+BaseAdapter\b', ctext[k]) and re.search(
-        r'setupDialogView\(\s*%s\s*,\s*[\w.]+\s*,\s*(R\.layout\.)?(\w+)' % qv, ctext[k])
+    # (or one given its layout by SharedAdapters.setupDialogView(d, feature, R.layout.x or a variable holding it, ..): the
+    # filter rows' date picker and the day summary's (DistributorHistory), whose buttons are date_time_layout's, not the screen's)
+    # (the last such before the lookup, where the code gave that dialog no other layout after it)
+    ms = [x for x in re.finditer(r'setupDialogView\(\s*%s\s*,\s*[\w.]+\s*,\s*(R\.layout\.)?(\w+)' % qv, ctext[k]) if x.start() < pos] if re.fullmatch(r'\w+', qv) else []
+    ms = ms and not any(r[2] == qv and ms[-1].end() < r[0] < pos for r in refsL) and ms[-1]
     ms = ms and (ms if ms.group(1) else re.search(r'\b%s\s*=\s*R\.layout\.(\w+)' % ms.group(2), ctext[k]))
     if ms: return ms.group(ms.re.groups)
+    # (or a view an object of the app's makes and hands back, v = o.m(), m inflating R.layout.x: the mail screen's added
+    # address row, CheckboxTextView.getTextView()'s email_textview_with_checkbox, holds the views found in it)
+    mg = re.fullmatch(r'\w+', qv) and re.search(r'\b%s\s*=\s*(\w+)\.(\w+)\(\s*\)' % qv, ctext[k])
+    qt = mg and (var_type(mg.group(1), k)[0] or '').split('.')[-1]
+    mm = qt and next((x for kk, u in ctext.items() if os.path.basename(kk) == qt
+                      for x in [re.search(r'\b%s\(\s*\)[^{;]*\{[^{}]*?\.inflate\(\s*R\.layout\.(\w+)' % mg.group(2), u)] if x), None)
+    if mm: return mm.group(1)
     if qv in ('this', 'activity', 'mActivity', 'context', 'requireActivity', 'getActivity', 'act') or qv.endswith('Activity') or qv.endswith('activity'):
         qv = '' if not any(r[2] == qv for r in refsL) else qv
     cands = [r for r in refsL if (r[2] or '') == qv and r[3] != 'other'] if qv else [r for r in refsL if r[3] == 'content' and not r[2]]
@@ -1208,6 +1216,8 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
     # DispatchProformaRequestList's buttons call its methods that take the tapped view (addNewRequest(view),
     # onCreateOrder(view)), as android:onClick does
     if (CUR_NAME, node.id) in ON_CLICK: a.append('android:onClick="%s"' % ON_CLICK[(CUR_NAME, node.id)])
+    # (its add button, whose tap adds a request, carries the app's Add)
+    if (CUR_NAME, node.id) == ('activity_request_list', 'btnAddRequest'): a.append('android:text="@string/add"')
     kids = list(node.children.values())
     if kids and not is_container(tag) and short(tag) != 'NavigationView':
         tag = 'LinearLayout'; a = view_attrs(tag, node.id)
@@ -1222,7 +1232,8 @@ def render(node, indent, tag_override=None, extra=(), height=None, filled=False)
             if sn in TEXT_KINDS: a.append('android:padding="8dp"')
         elif is_edit(sn):
             a.append('android:hint="%s"' % esc_attr(id_word(node.id)))
-        elif clicked and sn in IMAGE_KINDS:
+            if node.id in number_ids: a.append('android:inputType="number"')
+        elif (clicked or node.id in touched_ids) and sn in IMAGE_KINDS:
             a.append('android:src="@drawable/view_placeholder"')
         # a list's empty view, which the code only shows or hides: its word, so that an empty list says so
         elif sn in TEXT_KINDS and re.search(r'empty|no_?data', node.id, re.I):
@@ -2003,6 +2014,22 @@ WORD_KINDS = ('ImageView', 'AppCompatImageView', 'ImageButton', 'AppCompatImageB
 WORD_ART = {}
 backed_ids = _named(r'\.\s*setBackgroundResource\(\s*\w+\.resourceId\s*\)'); WORD_PICS = set()
 texted_or_read = _named(r'\.\s*(?:[gs]etText\(|text\b)')
+# an image the code takes taps on by touch (x.setOnTouchListener: the day summary's calendar) shows the placeholder, as a clicked one does
+touched_ids = _named(r'\.\s*setOnTouchListener\(')
+# a field the code reads as a whole number (Integer.parseInt(x.getText()..), x.text.toString().toInt(): P1's page box) or fills
+# with one (x.setText(String.valueOf(y.getZ())), getZ an int getter wherever declared: E13's visit target) takes digits only
+getter_types = defaultdict(set)
+for t in ctext.values():
+    for ty, g in re.findall(r'\b([\w.<>]+)\s+(get\w+)\s*\(\s*\)\s*\{', t): getter_types[g].add(ty)
+int_getters = {g for g, tys in getter_types.items() if tys == {'int'}}
+number_ids = set()
+for k, t in ctext.items():
+    number_ids.update(re.findall(r'parseInt\(\s*\(\s*\(\s*EditText\s*\)\s*findViewById\(\s*R\.id\.(\w+)\s*\)\s*\)\s*\.getText\(\)', t))
+    number_ids.update(re.findall(r'findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)\s*\)\s*as\??\s*EditText\s*\)[!?]*\.text\.toString\(\)\s*\.toInt\(\)', t))
+    for m in re.finditer(r'\b(\w+)\s*=\s*findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)\s*\)\s*as\??\s*EditText\b', t):
+        if re.search(r'parseInt\(\s*%s[!?]*\.text\b' % m.group(1), t): number_ids.add(m.group(2))
+    for m in re.finditer(r'([\w.]+?)[!?]*\.setText\(\s*String\.valueOf\([^;]*?\.(get\w+)\(\s*\)\s*\)\s*\)', t):
+        if m.group(2) in int_getters: number_ids.update(v for _, v in views_named(k, t, m.end(1))[1])
 coloured_ids = set()
 for k, t in ctext.items():
     var_ids = defaultdict(set)
