@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityCallbacks
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineUtils
+import unnamed.DataPasser
 import unnamed.DialogGroupByBinding
 import unnamed.FilterAdapter4
 import unnamed.FilterDateRangeAdapter
@@ -73,6 +74,7 @@ import unnamed.ActionRunnable3
 import unnamed.AppHelpers2
 import android.os.Looper
 import com.gz.vitalwires.db.DBManagerKotlin
+import com.gz.vitalwires.distributor.Distributor
 import com.gz.vitalwires.sqlite.DataStoreManager
 import kotlinx.coroutines.CoroutineScope
 import unnamed.Consumer2
@@ -132,7 +134,7 @@ class ItemFragment : Fragment() {
     var jobCancelObserver: RetrofitJobCancelOberver? = null
     /**
      * A position of -1 means no match, and nothing happens. Otherwise the list scrolls to that
-     * row, applies the search text, and reloads from page 0.
+     * row and opens that group's customers (applySearch).
      */
     val countsLiveData: ActivityCallbacks = object : ActivityCallbacks {
         override fun sendObject(obj: Any?) {
@@ -141,8 +143,6 @@ class ItemFragment : Fragment() {
                 val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
                 layoutManager.scrollToPositionWithOffset(o.second, 0)
                 applySearch(o.first)
-                currentPage = 0
-                getRetailers()
             }
         }
         override fun sendmessage(o: String?) {}
@@ -2325,14 +2325,20 @@ class ItemFragment : Fragment() {
         binding.loadingView.visibility = View.GONE
     }
 
+    // The distributors as the app keeps them: the stored list, else the server's (then stored).
     fun loadDistributors() {
-        val distributorModels = datasource.fetchDistributorList()
-        if (distributorModels != null && distributorModels.size > 0) {
-            for (model in distributorModels) {
-                // A repeated id keeps the last name read.
-                chainNames2[model.id] = model.name
+        DBManagerKotlin.getDistributorListCoroutines(requireActivity(), object : DataPasser<Distributor> {
+            override fun notifyDataPasser(distributorModels: ArrayList<Distributor>?) {
+                if (distributorModels != null && distributorModels.size > 0) {
+                    for (model in distributorModels) {
+                        // A repeated id keeps the last name read.
+                        chainNames2[model.id] = model.name
+                    }
+                }
             }
-        }
+
+            override fun notifyFailurePasser(list: ArrayList<Distributor>?) {}
+        })
     }
 
     private fun setPipelineAdapter() {
@@ -2816,6 +2822,54 @@ class ItemFragment : Fragment() {
         else{
             FunctionHolder.clearSubType(filterRequest)
             filterRequest.sub_type.add(subtypeId)
+        }
+
+        // Like the subtype, before the first load: in search mode (a group's list) the chosen group id
+        // (currentSortId) becomes a request field picked by
+        // filterType. For 1, 2, 3 and 6 the matching generic filter param is removed so the value
+        // is not applied twice.
+        if(isSearching==true){
+            when(filterType){
+                1->{
+                    filterRequest.route = ArrayList()
+                    // An empty id becomes route -1. Otherwise the id must parse as an Int: "12"
+                    // gives route [12], and a non-numeric id throws NumberFormatException.
+                    if(currentSortId == "")
+                        filterRequest.route.add(-1)
+                    else
+                        filterRequest.route.add(currentSortId.toInt())
+                    if(filterParams.containsKey("RetailersDistributor._id"))
+                        filterParams.remove("RetailersDistributor._id")
+                }
+                2->{
+                    filterRequest.group = ArrayList()
+                    filterRequest.group.add(currentSortId)
+                    if(filterParams.containsKey("Retailer_Virtual.jc_group"))
+                        filterParams.remove("Retailer_Virtual.jc_group")
+                }
+                3->{
+                    filterRequest.chain_id = ArrayList()
+                    filterRequest.chain_id.add(currentSortId)
+                    if(filterParams.containsKey("Retailer_Virtual.chain_id"))
+                        filterParams.remove("Retailer_Virtual.chain_id")
+                }
+                // Distributor and sales rep take the id as a string and leave filterParams
+                // unchanged.
+                4->{
+                    filterRequest.distributor = currentSortId
+                }
+                5-> {
+                    filterRequest.sales_rep = currentSortId
+                }
+                6->{
+                    FunctionHolder.clearSubType(filterRequest)
+                    // Like route, this needs a numeric currentSortId or toInt throws.
+                    filterRequest.sub_type.add(currentSortId.toInt())
+                    if(filterParams.containsKey("Retailer_Virtual.retailer_subtype"))
+                        filterParams.remove("Retailer_Virtual.retailer_subtype")
+
+                }
+            }
         }
 
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
@@ -3435,61 +3489,15 @@ class ItemFragment : Fragment() {
             customerViewModel.selectedRetailerIds!!.clear()
             customerViewModel.routeSelections.clear()
         }
-
-        // In search mode the chosen group id (currentSortId) becomes a request field picked by
-        // filterType. For 1, 2, 3 and 6 the matching generic filter param is removed so the value
-        // is not applied twice.
-        if(isSearching==true){
-            when(filterType){
-                1->{
-                    filterRequest.route = ArrayList()
-                    // An empty id becomes route -1. Otherwise the id must parse as an Int: "12"
-                    // gives route [12], and a non-numeric id throws NumberFormatException.
-                    if(currentSortId == "")
-                        filterRequest.route.add(-1)
-                    else
-                        filterRequest.route.add(currentSortId.toInt())
-                    if(filterParams.containsKey("RetailersDistributor._id"))
-                        filterParams.remove("RetailersDistributor._id")
-                }
-                2->{
-                    filterRequest.group = ArrayList()
-                    filterRequest.group.add(currentSortId)
-                    if(filterParams.containsKey("Retailer_Virtual.jc_group"))
-                        filterParams.remove("Retailer_Virtual.jc_group")
-                }
-                3->{
-                    filterRequest.chain_id = ArrayList()
-                    filterRequest.chain_id.add(currentSortId)
-                    if(filterParams.containsKey("Retailer_Virtual.chain_id"))
-                        filterParams.remove("Retailer_Virtual.chain_id")
-                }
-                // Distributor and sales rep take the id as a string and leave filterParams
-                // unchanged.
-                4->{
-                    filterRequest.distributor = currentSortId
-                }
-                5-> {
-                    filterRequest.sales_rep = currentSortId
-                }
-                6->{
-                    FunctionHolder.clearSubType(filterRequest)
-                    // Like route, this needs a numeric currentSortId or toInt throws.
-                    filterRequest.sub_type.add(currentSortId.toInt())
-                    if(filterParams.containsKey("Retailer_Virtual.retailer_subtype"))
-                        filterParams.remove("Retailer_Virtual.retailer_subtype")
-
-                }
-            }
-        }
     }
 
-    // The tapped group's id becomes the group filter, as onSubtypeSelected does with "".
+    // The tapped group's customers: a group list (groupList, its id the field filterType picks)
+    // over this one, with this list's filters; Back returns to the groups.
     fun applySearch(text: String) {
-        groupId = text
-        if (!isSearching) {
-            _sharedViewModel.searchQuery = groupId
-        }
+        parentFragmentManager.beginTransaction()
+            .add(id, newInstance(subtypeId ?: -2, filterRequest.team_member_id ?: "", loadingState, fromSchedule, true, text, filterType, buildFilterParams()))
+            .addToBackStack(null)
+            .commit()
     }
 
     fun clearFilterSelections() {

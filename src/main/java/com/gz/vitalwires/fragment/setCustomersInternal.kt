@@ -46,6 +46,8 @@ internal fun ItemFragment.setCustomersInternal(retailerList: ArrayList<Retailer>
             retailers = retailerList
         }
         if (customerAdapter != null) customerAdapter?.setRetailerList(retailers)
+        // A grouped list (applyGroups) put its group rows in the list; the customers take it back.
+        if (binding.recyclerView.adapter !== customerAdapter) binding.recyclerView.setAdapter(customerAdapter)
     }
     if (customerAdapter != null) customerAdapter?.setSelectModeValue(customerViewModel.isMapMode())
     setPendingRequest(null)

@@ -194,6 +194,18 @@ public class CustomerTest {
         String byRoute = "";
         for (int i = 0; i < grouped.getChildCount(); i++) byRoute += viewText(grouped.getChildAt(i)) + "; ";
         assertTrue(byRoute, !group.isShowing() && byRoute.contains("Pune East 1 "));
+        for (int i = 0; i < grouped.getChildCount(); i++)   // the group Pune East lists its one customer; Back, then "Customer level": all four
+            if (viewText(grouped.getChildAt(i)).startsWith("Pune East ") && grouped.getChildAt(i).isShown()) grouped.getChildAt(i).performClick();
+        run.follow(5000L);
+        assertEquals(Arrays.asList("Patil Lighting"), rowNames(list));
+        list.onBackPressed();
+        run.follow(2000L);
+        list.findViewById(R.id.tvGroupBy).performClick();
+        group = ShadowDialog.getLatestDialog();
+        assertTrue(group.findViewById(R.id.rb1).isShown());
+        group.findViewById(R.id.rb1).performClick();
+        run.follow(5000L);
+        assertEquals(Arrays.asList("Kumar Hardware", "Mehta Electric Works", "Patil Lighting", "Sharma Electricals"), sorted(rowNames(list)));
     }
 
     @Test
@@ -588,10 +600,10 @@ public class CustomerTest {
         return c;
     }
 
-    /** The names of every row the list's adapter holds (the screen lays out only the first ones). */
+    /** The names of every row the shown list's adapter holds (the screen lays out only the first ones); a group's list lies over its groups. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static List<String> rowNames(Activity list) {
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        RecyclerView rows = ((FragmentActivity) list).getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView).requireView().findViewById(R.id.recycler_view);
         RecyclerView.Adapter adapter = rows.getAdapter();
         List<String> names = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
