@@ -195,9 +195,9 @@ fun saveFetchedRetailers(
                 // Filtered results go to the virtual table, which is rebuilt on the first page.
                 if (pageLoad == 1) DBManager.dataSource.reconstructRetailerVirtual()
                 DBManager.dataSource.fillRetailerVirtual(list)
-                // each retailer's team mappings (expand=team_mapping), which the groups and group lists join
-                list.forEach { r -> DBManager.dataSource.createRetailerDistributors(r.retailerTeamMapping) }
             }
+            // each retailer's team mappings (expand=team_mapping), which the groups and group lists join
+            list.forEach { r -> DBManager.dataSource.createRetailerDistributors(r.retailerTeamMapping) }
         } catch (sX: SQLException) {
             sX.printStackTrace()
         }
