@@ -196,6 +196,8 @@ fun saveFetchedRetailers(
                 if (pageLoad == 1) DBManager.dataSource.reconstructRetailerVirtual()
                 DBManager.dataSource.fillRetailerVirtual(list)
             }
+            // each retailer's team mappings (expand=team_mapping), which the groups and group lists join
+            list.forEach { r -> DBManager.dataSource.createRetailerDistributors(r.retailerTeamMapping) }
         } catch (sX: SQLException) {
             sX.printStackTrace()
         }
