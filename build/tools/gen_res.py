@@ -2386,6 +2386,9 @@ SPECIAL_STR = {
     'unKnown': '?',
     # GamificationWebViewActivity loads the leaderboard page for the tab titled "LeaderBoard"
     'leaderboard_cap': 'LeaderBoard',
+    # DispatchDetailUpdater tags the dispatch's button with its text and compares the tag with these words (DispatchDetail opens the payment on "Mark Payment")
+    'text_btn_mark_delivery': 'Mark Delivery',
+    'text_btn_mark_payment': 'Mark Payment',
 }
 # a string the code uses as an intent extra's key reads as that key (the sender may write the key itself)
 # or, where other code writes the same extra under a literal key, as that literal

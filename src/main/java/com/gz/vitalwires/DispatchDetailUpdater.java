@@ -64,8 +64,8 @@ class DispatchDetailUpdater implements Runnable {
                         this.detail.deliveryPaymentButton.setVisibility(View.GONE);
                     }
                 }
-                // The tag holds the button's visible text. The checks below match only when that
-                // text equals these English literals.
+                // The tag holds the button's visible text ("Mark Delivery", "Mark Payment"), the words
+                // the checks below and DispatchDetail's click compare.
                 this.detail.deliveryPaymentButton.setTag(this.detail.deliveryPaymentButton.getText().toString());
                 // A record still queued locally disables the button until it is synced
                 if (this.detail.deliveryPaymentButton.getTag().equals("Mark Delivery")) {
