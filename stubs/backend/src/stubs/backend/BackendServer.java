@@ -1093,7 +1093,7 @@ public final class BackendServer {
                 Rec s = find("sku", id);
                 String name = s == null ? l.path("sku").asText() : s.d.path("description").asText();
                 double qty = l.path("quantity").asDouble();
-                lines.addObject().put("sku", id).put("description", name).put("quantity", String.format("%.0f", qty)).put("price", l.path(l.has("price") ? "price" : "skuprice").asText());
+                lines.addObject().put("sku", id).put("description", name).put("quantity", String.format("%.0f", qty)).put("price", l.path(l.has("taxed_price") ? "taxed_price" : l.has("price") ? "price" : "skuprice").asText());
                 ObjectNode p = per.computeIfAbsent(id, k -> M.createObjectNode().put("sku", k).put("description", name).put("orderedQuantity", "0").put("stockQuantity", s == null ? "" : s.d.path("distributorStock").asText("")));
                 p.put("orderedQuantity", String.format("%.0f", Double.parseDouble(p.path("orderedQuantity").asText()) + qty));
             }
