@@ -61,6 +61,7 @@ class DispatchFetchThread extends Thread {
                 callback.order.setPaymentStatus(((GetDispatchFromServer) data.getData()).getPayment_status());
                 callback.order.setPayment_amount(((GetDispatchFromServer) data.getData()).getPayment_amount());
                 callback.order.setCustomer(((GetDispatchFromServer) data.getData()).getRetailer_id());
+                callback.order.setTempcustomerid(((GetDispatchFromServer) data.getData()).getRetailer_id());
                 callback.order.setInvoice_url(((GetDispatchFromServer) data.getData()).getInvoice_url());
                 callback.order.setPayment_due_date(((GetDispatchFromServer) data.getData()).getPayment_due_date());
                 callback.order.setRemarks(((GetDispatchFromServer) data.getData()).getRemarks());
