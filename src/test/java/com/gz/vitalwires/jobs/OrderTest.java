@@ -919,11 +919,13 @@ public class OrderTest {
         return text;
     }
 
-    /** F3: a van sale: van1 takes two items at a customer with "confirm delivery" and "mark payment" ticked; the dispatch made on the spot and the payment collected for it reach the stand-in. */
+    /** F3: a van sale: van1 takes two items at a customer with "confirm delivery" and "mark payment" ticked; the dispatch made on the spot and the part payment collected for it reach the stand-in.
+     *  G1: the rest collected from the part-paid dispatch's "Mark Payment" bar (My activities) completes its payment at the stand-in. */
     @Test
     public void deliverAnOrderOnTheSpot() throws Exception {
         AppRun run = new AppRun(true);
-        Activity cart = run.hubTile(openCustomer(run, "van1", "VanSales@1", "Kumar Hardware", true), R.string.action_title_take_order);
+        RetailersViewActivity hub = openCustomer(run, "van1", "VanSales@1", "Kumar Hardware", true);
+        Activity cart = run.hubTile(hub, R.string.action_title_take_order);
         run.follow(8000L);
         twoItems(run, cart);
         cart.findViewById(R.id.relBottom).performClick();
@@ -936,8 +938,8 @@ public class OrderTest {
         Activity pay = run.follow(8000L);
         assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, pay.getClass());
         ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(1);
-        ((EditText) pay.findViewById(R.id.editTextRefNum)).setText("CHQ-4230");
-        ((EditText) pay.findViewById(R.id.editTextAmt)).setText("4230");
+        ((EditText) pay.findViewById(R.id.editTextRefNum)).setText("CHQ-1230");
+        ((EditText) pay.findViewById(R.id.editTextAmt)).setText("1230");
         pay.findViewById(R.id.btnSave).performClick();
         run.follow(1000L);
         AppRun.gpsFix(pay, 18.5236, 73.8478);
@@ -949,6 +951,25 @@ public class OrderTest {
         assertEquals(2, dispatch.get("products").size());
         assertTrue(dispatch.toString(), dispatch.get("is_delivered").asBoolean());
         String payment = run.get("v1/payment/view?retailer_id=2");
-        assertTrue(payment, payment.contains("\"cash\":4230.0") && payment.contains("\"dispatch_id\":\"" + dispatch.get("id").asText() + "\""));
+        assertTrue(payment, payment.contains("\"cash\":1230.0") && payment.contains("\"dispatch_id\":\"" + dispatch.get("id").asText() + "\""));
+        assertEquals("partial", dispatch.get("payment_status").asText());
+        detail = fromMyActivities(run, hub, hub.getString(R.string.text_activity_dispatch_order, AppController.getInstance().getRetailerLabel()),
+                "Kumar Hardware", amount(dispatch.get("netValue").asDouble()));
+        TextView bar = detail.findViewById(R.id.btnDeliveryPayment);
+        assertTrue(bar.isShown());
+        assertEquals("Mark Payment", bar.getText().toString());
+        bar.performClick();
+        pay = run.follow(8000L);
+        assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, pay.getClass());
+        String rest = String.format(java.util.Locale.US, "%.2f", dispatch.get("netValue").asDouble() - 1230);
+        ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(1);
+        ((EditText) pay.findViewById(R.id.editTextRefNum)).setText("CHQ-" + rest);
+        ((EditText) pay.findViewById(R.id.editTextAmt)).setText(rest);
+        pay.findViewById(R.id.btnSave).performClick();
+        run.follow(1000L);
+        AppRun.gpsFix(pay, 18.5236, 73.8478);
+        run.sync(run.follow(30000L));
+        dispatch = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/dispatchedorder/view?id=" + dispatch.get("id").asText())).get("data");
+        assertEquals(dispatch.toString(), "completed", dispatch.get("payment_status").asText());
     }
 }

@@ -322,12 +322,30 @@ public class ScheduleTest {
         assertTrue(run.get("v1/schedule/get-retailers"), !run.get("v1/schedule/get-retailers").contains("Plan the festive stock"));
     }
 
-    /** M4: the distributor profile's summary card lists the day's order at its customer, its "Email summary" button and Send: the stand-in gets the day's summary mail. */
+    /** M4: the distributor profile's summary card lists the day's orders at its customer, a line taken here at its price with tax, its "Email summary" button and Send: the stand-in gets the day's summary mail. */
     @Test
     public void aDistributorsDaySummaryIsMailedFromItsProfile() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         AppRun.phone(home);
+        Activity cart = run.hubTile(run.customerHub(home, "Mehta Electric Works"), R.string.action_title_take_order);   // an order of 2 coils at the customer
+        run.follow(8000);
+        ExpandableListView products = cart.findViewById(R.id.elvProductList);
+        for (int i = 0; i < products.getExpandableListAdapter().getGroupCount(); i++) {
+            View row = products.getExpandableListAdapter().getGroupView(i, false, null, products);
+            if ("FR house wire 4.0 sqmm 90m".equals(((TextView) row.findViewById(R.id.tvProductName)).getText().toString())) ((EditText) row.findViewById(R.id.etQuantity)).setText("2");
+        }
+        run.follow(2000);
+        cart.findViewById(R.id.relBottom).performClick();
+        Activity order = run.follow(5000);
+        AppRun.idle(3000);
+        EditText question = order.findViewById(R.id.et_ques);             // the stand-in's order question
+        if (question != null) question.setText("Deliver before noon");
+        order.findViewById(R.id.tv_confirm_order).performClick();
+        run.follow(1000);
+        AppRun.gpsFix(order, 19.1197, 72.8468);
+        run.sync(run.follow(30000));
+        JsonNode placed = new com.fasterxml.jackson.databind.ObjectMapper().readTree(run.get("v1/order/view?retailer_id=4")).get("data");
         Activity list = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
         run.follow(5000);
         ((EditText) list.findViewById(R.id.et_search_distributor)).setText("mumbai");
@@ -343,6 +361,11 @@ public class ScheduleTest {
         ExpandableListView orders = summary.findViewById(R.id.listViewForRetailStore);   // today's order at its customer (the stand-in's 904 at Mehta)
         String listed = orders.getExpandableListAdapter().getGroupCount() > 0 ? textOf(orders.getExpandableListAdapter().getGroupView(0, false, null, orders)) : "";
         assertTrue(listed, listed.contains("Mehta Electric Works"));
+        String lines = "";
+        for (int i = 0; i < orders.getExpandableListAdapter().getGroupCount(); i++)
+            for (int j = 0; j < orders.getExpandableListAdapter().getChildrenCount(i); j++) lines += textOf(orders.getExpandableListAdapter().getChildView(i, j, false, null, orders));
+        assertTrue(placed + " " + lines, !"904".equals(placed.get("id").asText()) && lines.contains("FR house wire 4.0 sqmm 90m")
+                && lines.contains(String.format(java.util.Locale.US, "%.2f", placed.get("order_details").get(0).get("skuprice").asDouble())));   // its line at the order's price with tax
         View email = summary.findViewById(R.id.bt_email_smry);
         assertTrue(email.isShown());
         email.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
