@@ -2049,7 +2049,7 @@ class ItemFragment : Fragment() {
         dialogBinding.rvFilterOptions.adapter = mFrag.filterAdapter
     }
 
-    private var isLastPage = false
+    var isLastPage = false
 
     // The ageing filter's labels, in bucket order, as ItemAgeingBucketCallback builds them.
     var locationNames = ArrayList<String>()

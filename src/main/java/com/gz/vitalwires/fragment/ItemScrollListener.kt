@@ -15,7 +15,7 @@ class ItemScrollListener(private val fragment: ItemFragment) : RecyclerView.OnSc
         val lastCompletelyVisibleItemPosition = mLayoutManager.findLastCompletelyVisibleItemPosition()
         // retailers!! throws if the list is null. This runs when the last completely visible row
         // is the last retailer.
-        if (lastCompletelyVisibleItemPosition == fragment.retailers!!.size - 1 && !fragment.isLoaded) {
+        if (lastCompletelyVisibleItemPosition == fragment.retailers!!.size - 1 && !fragment.isLastPage) {
             // Retailers are paged in blocks of 50
             fragment.currentPage = fragment.retailers!!.size / 50
             if (fragment.retailers!!.size % 50 != 0) {
@@ -27,7 +27,7 @@ class ItemScrollListener(private val fragment: ItemFragment) : RecyclerView.OnSc
         // when the list is empty.
         if (fragment.isGroupList) {
             val isLastVisible =
-                fragment.isLoaded && (mLayoutManager.findLastCompletelyVisibleItemPosition() == fragment.retailers!!.size - 1)
+                fragment.isLastPage && (mLayoutManager.findLastCompletelyVisibleItemPosition() == fragment.retailers!!.size - 1)
             val isListEmpty =
                 fragment.retailers != null && fragment.retailers!!.isEmpty()
 
