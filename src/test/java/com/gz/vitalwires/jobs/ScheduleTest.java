@@ -366,6 +366,7 @@ public class ScheduleTest {
             for (int j = 0; j < orders.getExpandableListAdapter().getChildrenCount(i); j++) lines += textOf(orders.getExpandableListAdapter().getChildView(i, j, false, null, orders));
         assertTrue(placed + " " + lines, !"904".equals(placed.get("id").asText()) && lines.contains("FR house wire 4.0 sqmm 90m")
                 && lines.contains(String.format(java.util.Locale.US, "%.2f", placed.get("order_details").get(0).get("skuprice").asDouble())));   // its line at the order's price with tax
+        run.server.remove("order", "id", placed.get("id").asText());        // sr1's day as the seed has it (M1 reads its orders' value)
         View email = summary.findViewById(R.id.bt_email_smry);
         assertTrue(email.isShown());
         email.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
