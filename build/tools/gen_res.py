@@ -2330,6 +2330,15 @@ def issue85_words_and_team_list():
         # (the filter's dropdowns, which a tap on their spinner shows, start gone: the team list is the screen's main list)
         state_gone.update({('activity_my_schedule_team', 'rvSpinnerDesignation'), ('activity_my_schedule_team', 'rvSpinnerRole')})
 issue85_words_and_team_list()
+# issue 88: the feedback's product row (relativeLayout5, which the code clicks and shows for the product categories) holds
+# the words it shows (skuname), so a tap on "Touch here to select sku" opens the product list
+def product_words_in_product_row():
+    for name, lay in layouts.items():
+        if name in item_layouts or not {'relativeLayout5', 'skuname'} <= set(lay['top']): continue
+        box = lay['top']['relativeLayout5']; x = lay['top'].pop('skuname')
+        if not is_container(box.tag()): box.types = Counter({'LinearLayout': 1})
+        box.children['skuname'] = x; x.parent = box
+product_words_in_product_row()
 
 lay_count = 0
 for name, lay in layouts.items():

@@ -140,7 +140,11 @@ public class SalesLogFeedbackTest {
         form.findViewById(R.id.btnSave).performClick();                     // no rating
         assertEquals(form.getString(R.string.please_rate), toast());
         ((ViewGroup) form.findViewById(R.id.menu)).getChildAt(1).performClick();   // Average
-        form.findViewById(R.id.relativeLayout5).performClick();
+        TextView prompt = form.findViewById(R.id.skuname);                  // a tap on the product prompt's words
+        assertTrue(prompt.isShown() && prompt.getText().toString().equals(form.getString(R.string.touch_here_to_select_sku)));
+        View row = (View) prompt.getParent();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, prompt.getLeft() + 1, prompt.getTop() + 1, 0));
         Activity products = run.follow(5000L);
         assertEquals(FeedbackProductList.class, products.getClass());
         androidx.recyclerview.widget.RecyclerView rows = products.findViewById(R.id.listViewProduct);
