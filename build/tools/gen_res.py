@@ -2315,6 +2315,20 @@ def issue79_places():
     w = round((40 / 1.5 + 2 + 5.5 * len('PRODUCT')) * 1.5)   # the width of view_word_product (see WORD_ART below)
     FIRST_MARKS[('row_delivery_product', 'iv_product')] += [('android:layout_height', '40dp'), ('android:paddingEnd', '%ddp' % (w - 40))]
 issue79_places()
+# issue 88: the GPS dialog's one way out (gps_notification's button1, the only view showGpsDialog finds) carries the app's
+# open-settings words, as turn_on_gps's does; the tour visit's labels carry the words of its form, each before its value
+# (a starting km reading keeps txt_reading's word: the code relabels it only for an ending one)
+def issue88_gps_button_and_tour_visit_labels():
+    FIRST_MARKS[('gps_notification', 'button1')] += [('android:text', '@string/open_settings'), ('android:background', '#FFFFFF')]
+    lay = layouts.get('view_individual_tourvisit')
+    if not lay: return
+    for vid, w in (('datelabel', 'Date'), ('purposelabel', 'Purpose'), ('remarkslabel', '@string/text_title_remarks'), ('txt_reading', '@string/starting_km_reading')):
+        FIRST_MARKS[('view_individual_tourvisit', vid)] += [('android:text', w)]
+    tops = list(lay['top'])
+    for l, v in (('datelabel', 'dateText'), ('txt_reading', 'text_km_reading_value')):
+        if l in tops and v in tops: tops.remove(l); tops.insert(tops.index(v), l)
+    lay['top'] = OrderedDict((i, lay['top'][i]) for i in tops)
+issue88_gps_button_and_tour_visit_labels()
 # issue 85: the automatic-time guide (over the screen: its window is transparent) and its button, which carries the app's
 # open-settings words; the feedback's product line starts with the words the code reads as no product picked
 # (touch_here_to_select_sku); the team's list sits in the part the code shows when it has rows (myScheduleTeamlayoutRoot),
