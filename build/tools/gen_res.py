@@ -1168,7 +1168,9 @@ def set_attr(a, name, v):
     return [x for x in a if not x.startswith(name + '=')] + ['%s="%s"' % (name, v)]
 def set_height(a, h): return set_attr(a, 'android:layout_height', h)
 
-ON_CLICK = {('activity_request_list', 'btnAddRequest'): 'addNewRequest', ('activity_request_list', 'btnProceed'): 'onCreateOrder'}
+# issue 88: the product detail's "Update qty in order" is handled by SkuDetailActivity.onClick(View), which no listener calls
+ON_CLICK = {('activity_request_list', 'btnAddRequest'): 'addNewRequest', ('activity_request_list', 'btnProceed'): 'onCreateOrder',
+            ('activity_sku_detail', 'btnUpdateQtyinOrder'): 'onClick'}
 LABEL_TEXTS = {'tv_takePhoto': '@string/take_photo', 'tv_ChoosePhoto': 'Choose Image'}
 # the custom question views (fragment/customviews) only show their error line (tv_error), never write it, where a
 # required answer is missing: it carries the app's message for that (R.string.mandatoryfield)

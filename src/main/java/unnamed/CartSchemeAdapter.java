@@ -1366,8 +1366,9 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
     public static void openSkuDetail(CartSchemeAdapter adapter, ChildViewHolder holder, ProductLineItem item, View view) {
         Objects.requireNonNull(adapter);
         Intent intent = new Intent(adapter.listView, SkuDetailActivity.class);
-        // Remembers which row's name view opened the detail screen.
-        adapter.headerText = holder.descriptionView;
+        // Remembers the quantity field of the row that opened the detail screen: updateQuantityView
+        // writes the quantity the detail returns into it, which its watcher applies as typed.
+        adapter.headerText = holder.quantityInput;
         intent.putExtra("product_item", item);
         intent.putExtra("FromScreen", "take_order_screen");
         intent.putExtra("show_convertor", true);
@@ -3069,8 +3070,8 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Only updates the header when newItem's product is already in the cart, and it shows
-     * newItem's quantity. UI errors are ignored.
+     * Only updates headerText (the quantity field openSkuDetail remembers) when newItem's product
+     * is already in the cart, and it shows newItem's quantity. UI errors are ignored.
      */
     public void updateQuantityView(ProductLineItem newItem) {
         boolean isItemExist = false;

@@ -186,7 +186,7 @@ public class OrderTest {
         assertTrue(schemes.isFinishing());
     }
 
-    /** F7: a product's detail from the cart: the row's image opens SkuDetailActivity with the product's name and price. */
+    /** F7: a product's detail from the cart: the row's image opens SkuDetailActivity with the product's name and price; its "Update qty in order" sets the cart's line. */
     @Test
     public void productDetailFromTheCart() throws Exception {
         AppRun run = new AppRun(true);
@@ -199,6 +199,15 @@ public class OrderTest {
         String price = ((TextView) detail.findViewById(R.id.tv_sku_price)).getText().toString();
         assertEquals("FR house wire 1.0 sqmm 90m", ((TextView) detail.findViewById(R.id.tv_sku_name)).getText().toString());
         assertTrue(price, price.endsWith("1,600.00"));                      // its MOP, as the stand-in holds it
+        ((EditText) detail.findViewById(R.id.edtUomQuantity)).setText("5");   // issue 88: "Update qty in order" takes 5 back to the cart's line
+        View update = detail.findViewById(R.id.btnUpdateQtyinOrder);
+        assertTrue(update.isShown());
+        update.performClick();
+        assertTrue(detail.isFinishing());
+        shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        run.follow(2000L);
+        assertEquals("5", ((EditText) productRow(cart, "FR house wire 1.0 sqmm 90m").findViewById(R.id.etQuantity)).getText().toString());
+        assertEquals(" 5/1  6,500.00", ((TextView) cart.findViewById(R.id.tvItems)).getText() + " " + ((TextView) cart.findViewById(R.id.tvValue)).getText());
     }
 
     /** F7: a product's stock and order info from the cart: the row's info band opens OrderInfoActivity with the stand-in's figures. */
