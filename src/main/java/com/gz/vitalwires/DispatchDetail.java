@@ -256,7 +256,7 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
         intent.putExtra("dispatch", dispatchOrder);
         intent.putExtra("distributor_change", false);
         intent.putExtra("payment_amount", paymentAmount);
-        intent.putExtra("from_screen", getIntent().getStringExtra("from_screen"));
+        intent.putExtra("from_screen", "from_view_dispatch");
         intent.putExtra("parent_activity", getIntent().getStringExtra("parent_activity"));
         if (getIntent().hasExtra("ordertype")) intent.putExtra("ordertype", getIntent().getStringExtra("ordertype"));
         startActivity(intent);

@@ -920,7 +920,7 @@ public class OrderTest {
     }
 
     /** F3: a van sale: van1 takes two items at a customer with "confirm delivery" and "mark payment" ticked; the dispatch made on the spot and the part payment collected for it reach the stand-in.
-     *  G1: the rest collected from the part-paid dispatch's "Mark Payment" bar (My activities) completes its payment at the stand-in. */
+     *  G1: the rest collected from the part-paid dispatch's "Mark Payment" bar (My activities), whose payment screen shows it as the amount due, completes its payment at the stand-in. */
     @Test
     public void deliverAnOrderOnTheSpot() throws Exception {
         AppRun run = new AppRun(true);
@@ -962,6 +962,8 @@ public class OrderTest {
         pay = run.follow(8000L);
         assertEquals(com.gz.vitalwires.ProcessPaymentActivity.class, pay.getClass());
         String rest = String.format(java.util.Locale.US, "%.2f", dispatch.get("netValue").asDouble() - 1230);
+        String due = ((TextView) pay.findViewById(R.id.txt_amount_value)).getText().toString();
+        assertTrue(due, due.endsWith(" " + amount(dispatch.get("netValue").asDouble() - 1230)));
         ((Spinner) pay.findViewById(R.id.spinner1)).setSelection(1);
         ((EditText) pay.findViewById(R.id.editTextRefNum)).setText("CHQ-" + rest);
         ((EditText) pay.findViewById(R.id.editTextAmt)).setText(rest);
