@@ -1220,6 +1220,9 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
                 searchView.setQuery(regexScannedText, true);
             }
         }
+        // A returned product_item carries the detail's edited quantity back into the list.
+        if (productAdapter != null && intent != null && intent.getSerializableExtra("product_item") != null)
+            productAdapter.refreshEditQuantity((ProductLineItem) intent.getSerializableExtra("product_item"));
     }
 
     protected void onHomePressed() {

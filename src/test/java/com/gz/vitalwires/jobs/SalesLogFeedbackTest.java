@@ -72,6 +72,21 @@ public class SalesLogFeedbackTest {
         assertEquals(products.getString(R.string.select_product_log_sales), toast());
         quantity(products, 1, "2");
         quantity(products, 4, "15");
+        View shown = shownRow(products, 4);                                 // issue 91: the row's picture opens the detail
+        EditText row = shown.findViewById(R.id.etQuantity);
+        View picture = shown.findViewById(R.id.iv_sku_image);
+        assertTrue(picture.isShown());
+        picture.performClick();
+        Activity detail = run.follow(5000);
+        assertEquals(com.gz.vitalwires.SkuDetailActivity.class, detail.getClass());
+        run.follow(3000);
+        ((EditText) detail.findViewById(R.id.edtUomQuantity)).setText("30");
+        View update = detail.findViewById(R.id.btnUpdateQtyinOrder);
+        assertTrue(update.isShown());
+        update.performClick();
+        shadowOf(products).receiveResult(shadowOf(products).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals(30.0, Double.parseDouble(row.getText().toString()), 0);      // the row takes 30, and the totals follow
+        assertEquals("Qty32 5300.00", ((TextView) products.findViewById(R.id.tvItems)).getText() + " " + ((TextView) products.findViewById(R.id.tvValue)).getText());
         products.findViewById(R.id.relBottom).performClick();
         Activity confirm = run.follow(10000);
         assertEquals(LogSales_ConfirmActivity.class, confirm.getClass());
@@ -86,7 +101,7 @@ public class SalesLogFeedbackTest {
         run.sync(comment);
         String day = run.get("v1/activity/daily-activity?date=" + LocalDate.now());
         assertTrue(day, day.matches("(?s).*\"saleslog\":\\[\\{.*Anil Kumar.*") && day.contains("Diwali offer")
-                && day.contains("9822001122") && line(day, 1, "2.0") && line(day, 4, "15.0"));
+                && day.contains("9822001122") && line(day, 1, "2.0") && line(day, 4, "30.0"));
     }
 
     /** J2: a sale the promoter logs (drawer Log sales: a consumer, two products) and syncs; its link opens its summary, loaded from the stand-in. */
@@ -300,6 +315,18 @@ public class SalesLogFeedbackTest {
             }
         }
         throw new AssertionError("no row for product " + productId + "; rows: " + seen);
+    }
+
+    /** The product's row as the laid-out list shows it. */
+    private static View shownRow(Activity screen, int productId) {
+        ExpandableListView list = screen.findViewById(R.id.lvOrderList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);                                      // the rows, as the user scrolls to them
+        for (int i = 0; i < list.getChildCount(); i++) {
+            EditText field = list.getChildAt(i).findViewById(R.id.etQuantity);
+            if (field != null && Integer.valueOf(productId).equals(field.getTag()) && field.isShown()) return list.getChildAt(i);
+        }
+        throw new AssertionError("no shown row for product " + productId);
     }
 
     /** The stored record holds a product line of this SKU and quantity. */
