@@ -49,7 +49,7 @@ public class AboutBeatRoute extends PermissionGateActivity {
         DataStoreManager preferences = DataStoreManager.Companion.getInstance(AppController.appContext,"PreferencesBeatRoute" );
         preferences.getString(PreferenceKeys.urlTypeKey,"");
         tvVersionCode.setText(getString(R.string.version) + version);
-        tvImei.setText(Html.fromHtml("(www.salesapp.example)<a href=\"https://salesapp.example/?app/\">"));
+        tvImei.setText(Html.fromHtml("<a href=\"https://salesapp.example/?app/\">(www.salesapp.example)</a>"));
         tvImei.setLinksClickable(true);
 
         try {
