@@ -232,7 +232,6 @@ public class AddMultipleContactActivity extends PermissionGateActivity implement
 
             // Request code 4 must match the check in onActivityResult.
             activity.startActivityForResult(contactIntent, 4);
-            activity.finish();
         }
     }
 
