@@ -391,6 +391,7 @@ public class ApplyLeaveActivity extends BaseActivity2  implements  SyncDispatche
 
                         }else{
                             okButton.setEnabled(true);
+                            okButton.setClickable(true);
                         }
 
 
