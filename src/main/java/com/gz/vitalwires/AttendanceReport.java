@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -117,8 +118,8 @@ public class AttendanceReport extends BaseDrawerActivity implements DataNotifier
         leaveTypeLayout.startAnimation(animSlideDown);
         mainView.setVisibility(View.GONE);
         leaveTypeLayout.setVisibility(View.GONE);
-        // showNoData is only ever set true, after an attendance load returns an empty list, so
-        // closing the panel brings the "no data" view back just in that case.
+        // showNoData is set true after an attendance load returns an empty list and false after
+        // one with data, so closing the panel brings the "no data" view back just in that case.
         if (showNoData) {
           noAttendanceLayout.setVisibility(View.VISIBLE);
         } else {
@@ -334,7 +335,7 @@ public class AttendanceReport extends BaseDrawerActivity implements DataNotifier
 
     // Applies to the full title length; EXCLUSIVE_INCLUSIVE also extends the span to text inserted
     // at the end.
-    spannableString.setSpan(new StyleSpan(R.font.roboto_bold),0,spannableString.length(),
+    spannableString.setSpan(new StyleSpan(Typeface.BOLD),0,spannableString.length(),
         SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#048DDA")), 0, spannableString.length(), 0);
     // Shrinks the menu title to 80% of the normal text size.
@@ -446,6 +447,8 @@ public class AttendanceReport extends BaseDrawerActivity implements DataNotifier
         @Override
         public void run() {
           mainLayout.setVisibility(View.VISIBLE);
+          noAttendanceLayout.setVisibility(View.GONE);
+          showNoData=false;
         }
       });
     }
