@@ -124,8 +124,8 @@ public class BarCodeScanActivity extends PermissionGateActivity{
             int position = Integer.parseInt(tag.split("_")[1]) - 1;
             lineItems.get(position).removeValue(tag);
 
-            // A serial found in saved sales logs is rejected too. The search stops at the first
-            // log with no product serials.
+            // A serial found in saved sales logs is rejected too. Logs with no product serials
+            // are skipped.
             if (scannedBefore){
                 SQLiteDataSource db = SQLiteDataSource.getInstance(new MySQLiteHelper(getApplicationContext()));
                 ArrayList<SalesLog> allSalesLog = db.getAllSalesLog(BarCodeScanActivity.this, false);
@@ -140,7 +140,7 @@ public class BarCodeScanActivity extends PermissionGateActivity{
                                 }
                             }
                         } else {
-                            break;
+                            continue;
                         }
                     }
                 }
