@@ -18,6 +18,7 @@ public abstract class BaseActivity2 extends BaseDrawerActivity {
 
     public LocationProviderAlgorithm locationProvider;
     public LocationProviderAlgorithm locationViewModel;
+    private boolean destroyed;
 
     @Override
     protected void onMenuItemClicked(int position, DrawerMenuItem item) {
@@ -33,10 +34,13 @@ public abstract class BaseActivity2 extends BaseDrawerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (locationProvider != null)
-            locationProvider.stopLocationUpdates();
-        locationProvider = null;
-        locationViewModel = null;
+        synchronized (this) {
+            destroyed = true;
+            if (locationProvider != null)
+                locationProvider.stopLocationUpdates();
+            locationProvider = null;
+            locationViewModel = null;
+        }
     }
 
     /**
@@ -52,9 +56,15 @@ public abstract class BaseActivity2 extends BaseDrawerActivity {
                     provider = new LocationProviderAlgorithm(BaseActivity2.this, retailer.getLatitude(), retailer.getLongitude(), retailer.getId());
                 else
                     provider = new LocationProviderAlgorithm(BaseActivity2.this, null, null, null);
-                locationProvider = provider;
-                locationViewModel = provider;
-                provider.start();
+                synchronized (BaseActivity2.this) {
+                    if (destroyed)
+                        return;
+                    if (locationProvider != null)
+                        locationProvider.stopLocationUpdates();
+                    locationProvider = provider;
+                    locationViewModel = provider;
+                    provider.start();
+                }
                 provider.getMostAccurateLocation(System.currentTimeMillis());
             }
         };
