@@ -148,7 +148,7 @@ class BindFeedbackViewsTask implements Runnable {
             alert.setMessage(distributor.getString(R.string.picture_can_t_be_saved_please_check_memory)).setCancelable(false).setPositiveButton(distributor.getString(R.string.goto_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
-                    distributor.loadingIndicator.setVisibility(View.GONE);
+                    distributor.loadingIndicator2.setVisibility(View.GONE);
                 }
             });
             alert.create().show();
