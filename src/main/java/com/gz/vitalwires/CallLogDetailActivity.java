@@ -128,7 +128,8 @@ public class CallLogDetailActivity extends PermissionGateActivity implements
                 }
             }.start();
         } else {
-            if(!TextUtils.isEmpty(callLogData.getRetailer_id()+"")) {
+            if(!TextUtils.isEmpty(callLogData.getRetailer_id()+"")
+                    && !"null".equals(callLogData.getRetailer_id()+"")) {
                 loadRetailer(callLogData.getRetailer_id()+"");
             }
         }
@@ -195,7 +196,8 @@ public class CallLogDetailActivity extends PermissionGateActivity implements
             callLogData = (CallLogsData) task;
             runOnUiThread(new CallLogDetailErrorTask(this));
 
-            if(!TextUtils.isEmpty(callLogData.getRetailer_id()+"")) {
+            if(!TextUtils.isEmpty(callLogData.getRetailer_id()+"")
+                    && !"null".equals(callLogData.getRetailer_id()+"")) {
                 loadRetailer(callLogData.getRetailer_id()+"");
                 runOnUiThread(new CallLogDetailToastTask(this));
             }else{
