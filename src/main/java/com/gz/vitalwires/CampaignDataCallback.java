@@ -82,7 +82,7 @@ class CampaignDataCallback implements DataPasser<CampainData> {
                         // Type 2 campaigns are listed whatever their dates.
                         if (campaignData.getType().intValue() == 2) {
                             campList.add(campaignData);
-                        } else if ((StartDate.before(today) || StartDate.equals(today)) && (endDate.after(today) || endDate.equals(today))) {
+                        } else if (StartDate != null && endDate != null && (StartDate.before(today) || StartDate.equals(today)) && (endDate.after(today) || endDate.equals(today))) {
                             campList.add(campaignData);
                         }
                     }
