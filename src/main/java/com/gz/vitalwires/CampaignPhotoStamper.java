@@ -52,9 +52,8 @@ class CampaignPhotoStamper implements Runnable{
                 // 0x66 (102 of 255) gives a background about 40% opaque.
                 Bitmap createTextBitmap = Utils.getInstance().createTextBitmap(activity.campaignData.getRetailer_name() + ", " + activity.campaignData.getLatitude() + "/" + activity.campaignData.getLongitude() + ", " + activity.campaignData.getCreated_date() + ", " + " " + string + " , " + activity.campaignData.getRetailer_id() + ", " + activity.campaignData.getExternal_id() + " , " + activity.campaignData.getName() + " , " + activity.imageLabels.get(i), decodeFile.getWidth(), Color.parseColor("#66d7d7d7"));
                 Bitmap overlayBitmaps = Utils.getInstance().overlayBitmaps(decodeFile, createTextBitmap);
-                try {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(str)) {
                     // Writes back to the same path at JPEG quality 100.
-                    FileOutputStream fileOutputStream = new FileOutputStream(str);
                     overlayBitmaps.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     // Recycling must come after compress, because compress still reads the pixels.
                     if (!overlayBitmaps.isRecycled()) {
