@@ -347,6 +347,16 @@ public class ChangeStageActivity extends PermissionGateActivity {
 	}
 	
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		
+		if(!reasonInput.getText().toString().equals("")) {
+			outState.putString("previous_stage", selectedStageName);
+			outState.putString("previous_stage_reason", reasonInput.getText().toString());
+		}
+	}
+	
+	@Override
 	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
 		super.onSaveInstanceState(outState, outPersistentState);
 		
