@@ -51,6 +51,8 @@ class ClickRouter(
                 // list_to_detail string.
                 if (self.intent.getBooleanExtra("fromServer", false)) {
                     self.runOnUiThread(ImageRunnable(iv, self, ivPopup, model, 2))
+                    ivCross.setOnClickListener { d.dismiss() }
+                    d.show()
                 } else {
                     val pair = androidx.core.util.Pair.create(iv as View, self.getString(R.string.list_to_detail))
                     val options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(self, pair)
