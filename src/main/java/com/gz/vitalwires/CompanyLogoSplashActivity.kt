@@ -24,6 +24,8 @@ class CompanyLogoSplashActivity : AppCompatActivity()
     private var notificationBean:NotificationBean?=null
     private var fromPass:Boolean= false
     private var dataStoreManager: DataStoreManager?=null
+    private val handler = Handler()
+    private val navigateRunnable = Runnable { navigateToMenu(this) }
 
     override fun onCreate(bundle: Bundle?)
     {
@@ -81,7 +83,13 @@ class CompanyLogoSplashActivity : AppCompatActivity()
             }
         }
         // Navigation runs after 3000 ms whether or not the logo loaded.
-        Handler().postDelayed({ navigateToMenu(this) }, 3000L)
+        handler.postDelayed(navigateRunnable, 3000L)
+    }
+
+    override fun onDestroy()
+    {
+        handler.removeCallbacks(navigateRunnable)
+        super.onDestroy()
     }
     companion object
     {
