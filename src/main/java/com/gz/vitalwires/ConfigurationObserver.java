@@ -33,6 +33,8 @@ class ConfigurationObserver implements Observer {
                             String value = item.getValue();
                             if (value.equals("true")) {
                                 activity.loadError = TextUtils.join(", ", list);
+                            } else {
+                                activity.loadError = "";
                             }
                             return;
                         }
