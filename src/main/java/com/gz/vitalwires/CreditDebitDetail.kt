@@ -276,10 +276,10 @@ class CreditDebitDetail : PermissionGateActivity(), ActivityCallbacks, TaskCallb
         }
         displayOptions =
             AppHelpers2.buildDisplayOptions(DisplayImageOptions.Builder(), true, true)
+        retailerImage = findViewById<View>(R.id.ivRetailer_Image) as com.gz.vitalwires.views.CircularImageView?
         retailerImage?.background =
             resources.getDrawable(R.drawable.ic_grey_no_retailer_image)
         retailerImage?.scaleType = ImageView.ScaleType.FIT_XY
-        retailerImage = findViewById<View>(R.id.ivRetailer_Image) as com.gz.vitalwires.views.CircularImageView?
         claimStatusLabelView = findViewById<View>(R.id.tv_text_claim_status) as TextView?
         noteTypeLabelView = findViewById<View>(R.id.tv_text_note_type) as TextView?
         retailerNameView = findViewById<View>(R.id.retailer_name) as TextView?
@@ -324,6 +324,8 @@ class CreditDebitDetail : PermissionGateActivity(), ActivityCallbacks, TaskCallb
         // The retailer extra is required: a missing or non-Retailer value throws here, while the
         // statement extra above uses a safe cast and simply becomes null.
         retailer = intent.getSerializableExtra("retailer") as Retailer
+        jobCancelObserver = RetrofitJobCancelOberver()
+        lifecycle.addObserver(jobCancelObserver!!)
         // Decides whether the refId fallback below runs; it stays false when there is no statement
         // or when the retailer fetch job could not be registered.
         val statementHandled: Boolean
@@ -374,10 +376,8 @@ class CreditDebitDetail : PermissionGateActivity(), ActivityCallbacks, TaskCallb
                 }
             }
         }
-        // These are created only after the loading steps above have run.
+        // The permission handler is created only after the loading steps above have run.
         permissionHandler = PermissionRequester(this)
-        jobCancelObserver = RetrofitJobCancelOberver()
-        lifecycle.addObserver(jobCancelObserver!!)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -403,7 +403,7 @@ class CreditDebitDetail : PermissionGateActivity(), ActivityCallbacks, TaskCallb
                 shareActivity(
                     refIdLocal,
                     "DebitNote",
-                    accountStatement?.createdDate + "_" + retailer.id + "_" + (if (accountStatement != null) accountStatement!!.activityType else null)
+                    (if (accountStatement != null) accountStatement!!.createdDate else creditDebitData?.created_at) + "_" + retailer.id + "_" + (if (accountStatement != null) accountStatement!!.activityType else activityType)
                 )
             } else if (accountStatement != null) {
                 shareActivity(
@@ -515,6 +515,7 @@ class CreditDebitDetail : PermissionGateActivity(), ActivityCallbacks, TaskCallb
                 if (!TextUtils.isEmpty(fetchedRetailer.errorMessage)) {
                     activityInstance.showToast(fetchedRetailer.errorMessage)
                     activityInstance.finish()
+                    return
                 }
                 activityInstance.retailer = fetchedRetailer
                 activityInstance.showRetailerDetails()
