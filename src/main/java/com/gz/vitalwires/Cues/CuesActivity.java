@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import unnamed.AppHelpers;
 import unnamed.AppHelpers2;
@@ -167,11 +168,11 @@ public class CuesActivity extends PermissionGateActivity implements DataPasser<S
                 case 1:
 
                     CueResponseBean cueResponseBean = (CueResponseBean) bundle.getSerializable("data");
-                    // If extra_data is present but its data is null, nothing changes and the
-                    // loading row stays.
+                    // If extra_data is present but its data is null, only the loading row is
+                    // removed.
                     if (cueResponseBean.getExtra_data() != null) {
+                        adapter.removeLoadingItem();
                         if (cueResponseBean.getExtra_data().getData() != null) {
-                            adapter.removeLoadingItem();
                             // Lists larger than 41175 entries are not opened, and a toast is shown
                             // instead. The data travels through DataHolderEnum, not the Intent.
                             if (cueResponseBean.getExtra_data().getData().size() <= 41175) {
@@ -331,7 +332,7 @@ public class CuesActivity extends PermissionGateActivity implements DataPasser<S
                         // The picker's month is zero-based, hence the +1. Parsing and
                         // re-formatting pads the fields, so month index 2 and day 5 give "-03-05".
                         String selectedDateformat = selectedyear + "-" + (selectedmonth + 1) + "-" + selectedday;
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         try {
                             Date date = sdf.parse(selectedDateformat);
                             String formattedDate = sdf.format(date);
