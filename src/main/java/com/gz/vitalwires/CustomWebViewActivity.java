@@ -439,7 +439,8 @@ public class CustomWebViewActivity extends BaseDrawerActivity implements TaskCal
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.menu.scorecardmenu, menu);
+		if (menu.findItem(R.id.reload) == null)
+			getMenuInflater().inflate(R.menu.scorecardmenu, menu);
 		return true;
 	}
 
