@@ -118,7 +118,7 @@ class CustomWebViewClient extends WebViewClient {
     }
     view.loadUrl(uri.toString());
 
-    return false;
+    return true;
   }
 
   @Override
@@ -150,6 +150,7 @@ class CustomWebViewClient extends WebViewClient {
     } else if (uri.toString().contains("retail/customer/view/")) {
       
       view.loadUrl(request.getUrl().toString());
+      return true;
     }
     return false;
   }
