@@ -27,15 +27,17 @@ class CustomWebViewDownloadListener implements DownloadListener {
 			request.addRequestHeader("cookie", cookies);
 
 			String filename = URLUtil.guessFileName(url, contentDisposition, mimetype);
-			activity.showToast(activity.getString(R.string.downloading) + filename);
 			request.allowScanningByMediaScanner();
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOCUMENTS, filename);
 			DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 			dm.enqueue(request);
+			activity.showToast(activity.getString(R.string.downloading) + filename);
 			activity.hideProgressDialog();
 		} catch (Exception ex) {
 	            ex.printStackTrace();
+			activity.hideProgressDialog();
+			activity.showToast("Download failed: " + ex.getMessage());
 		}
 	}
 
