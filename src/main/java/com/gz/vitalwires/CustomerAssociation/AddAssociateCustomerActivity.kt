@@ -62,6 +62,8 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
    var userLongitude:  String?=""
     var searchKeyword: String? = ""
     var pageNumber: Int = 1
+    private var searchTimer: Timer? = null
+    private var loadingRow: Retailer? = null
 
     companion object {
         const val retryCount = 0
@@ -119,7 +121,7 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         false
     })
     /**
-     * Results come back here from DBManagerKotlin.getRetailerList; only what 1 clears isLoading so
+     * Results come back here from DBManagerKotlin.getRetailerList; every result clears isLoading so
      * paging can resume.
      */
     private val searchHandler = Handler(Handler.Callback {
@@ -132,6 +134,8 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
             }
 
             2 -> {
+                isLoading = false
+                if (removeLoadingRow()) pageNumber -= 1
                 hideProgressDialog()
                 binding.retailerRecyclerView.visibility = View.GONE
                 binding.noDataText.visibility = View.VISIBLE
@@ -140,6 +144,8 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
             }
 
             3 -> {
+                isLoading = false
+                if (removeLoadingRow()) pageNumber -= 1
                 hideProgressDialog()
                 binding.retailerRecyclerView.visibility = View.GONE
                 binding.noDataText.visibility = View.VISIBLE
@@ -195,6 +201,7 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         searchRetailers("", ArrayList(), pageNumber)
         var searchTextDelay: Long = 500
         var timer = Timer()
+        searchTimer = timer
         val hint = getString(R.string.asso_retailer_search_hint,AppController.getInstance().retailerNameAlias);
         binding.searchEditText.hint=hint
         binding.actionIcon.setOnClickListener {
@@ -218,6 +225,7 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
                 if (adapter != null)
                 retailerList!!.clear()
                 timer = Timer()
+                searchTimer = timer
                 adapter?.notifyDataSetChanged()
                 timer.schedule(object : TimerTask() {
                     override fun run() {
@@ -239,7 +247,9 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
             override fun loadMoreItems() {
                 if (isLoading || userLatitude.isNullOrBlank()) return
                 runOnUiThread {
-                    retailerList?.add(Retailer())
+                    val row = Retailer()
+                    loadingRow = row
+                    retailerList?.add(row)
                     adapter?.notifyItemInserted(retailerList!!.size.minus(1))
                     pageNumber += 1
                     val localSelectedSubType = ArrayList<IdValue>()
@@ -367,6 +377,7 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         binding.progressBar.visibility = View.GONE
 
         hideProgressDialog()
+        removeLoadingRow()
         val bundle =  message.data
         // pageNumber was set by searchRetailers, so a page above 1 is appended to the current
         // list, while page 1 replaces the list and rebuilds the adapter. The return value of
@@ -524,6 +535,22 @@ class AddAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         resultIntent.putExtra("retailer", selectedRetailer)
         setResult(RESULT_OK, resultIntent)
         finish()
+    }
+
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        super.onDestroy()
+    }
+
+    private fun removeLoadingRow(): Boolean {
+        val row = loadingRow ?: return false
+        loadingRow = null
+        val index = retailerList?.indexOfFirst { it === row } ?: -1
+        if (index >= 0) {
+            retailerList!!.removeAt(index)
+            adapter?.notifyItemRemoved(index)
+        }
+        return index >= 0
     }
 
 }
