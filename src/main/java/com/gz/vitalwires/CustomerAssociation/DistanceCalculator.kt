@@ -28,15 +28,15 @@ class DistanceCalculator(private val host: AddAssociateCustomerActivity) :
             for (i in 0 until host.retailerList!!.size) {
                 val retailerLatitude =host.retailerList!![i].latitude
                 val retailerLongitude =host.retailerList!![i].longitude
-                // Each check needs both coordinates to match. Missing, "null" text (any case),
-                // empty or 0.0 pairs show the unknown label.
-                if (( host.retailerList!![i].latitude == null) && ( host.retailerList!![i].longitude == null)) {
+                // A missing, "null" text (any case) or empty value in either coordinate, or a
+                // 0.0 pair, shows the unknown label.
+                if (( host.retailerList!![i].latitude == null) || ( host.retailerList!![i].longitude == null)) {
                     host.retailerList!![i].distance = host.getString(R.string.unKnown)
                 }
-                else if (host.retailerList!![i].latitude.equals("null", true) && host.retailerList!![i].longitude.equals("null", true)) {
+                else if (host.retailerList!![i].latitude.equals("null", true) || host.retailerList!![i].longitude.equals("null", true)) {
                     host.retailerList!![i].distance = host.getString(R.string.unKnown)
                 }
-                else if (host.retailerList!![i].latitude.equals("", true) && host.retailerList!![i].longitude.equals("", true)) {
+                else if (host.retailerList!![i].latitude.equals("", true) || host.retailerList!![i].longitude.equals("", true)) {
                     host.retailerList!![i].distance = host.getString(R.string.unKnown)
                 }
                 else if (host.retailerList!![i].latitude!!.toDouble() == 0.0 && host.retailerList!![i].longitude!!.toDouble() == 0.0) {
