@@ -195,7 +195,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         if (completeAddress.equals("null", ignoreCase = true)) {
             completeAddress = ""
         } else {
-            completeAddress = completeAddress.trim()
+            completeAddress = completeAddress.removePrefix(", ").trim()
         }
         return completeAddress
     }
