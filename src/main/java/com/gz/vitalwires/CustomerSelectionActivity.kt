@@ -160,8 +160,8 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(RESULT_CANCELED, Intent())
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -464,6 +464,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
             update.element = true
             val userList = ArrayList<Retailer>()
             userList.addAll(activity.customerList)
+            activity.locationTracker.location.removeObservers(activity)
             activity.locationTracker.location.observe(activity) { location ->
                 onLocationUpdated(activity, update, location)
             }
