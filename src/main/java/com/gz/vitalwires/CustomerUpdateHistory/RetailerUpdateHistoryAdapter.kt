@@ -88,6 +88,7 @@ class RetailerUpdateHistoryAdapter(val context: Context,
         private val newValueText: TextView = itemView.findViewById(R.id.tvnewValue)
         private val errorLayout: RelativeLayout = itemView.findViewById(R.id.rlError)
         private val oldLabelText: TextView = itemView.findViewById(R.id.tvoldLabel)
+        private val oldLabelDefault: CharSequence = oldLabelText.text
         private val newLabelText: TextView = itemView.findViewById(R.id.tvnewLabel)
         private val divider: View = itemView.findViewById(R.id.view)
         init {
@@ -102,6 +103,8 @@ class RetailerUpdateHistoryAdapter(val context: Context,
             // matches the route_update string.
             if (!TextUtils.isEmpty(bean.field_type) && bean.field_type.equals(context.resources.getString(R.string.route_update))) {
                 oldLabelText.text = context.resources.getString(R.string.removed)
+            } else {
+                oldLabelText.text = oldLabelDefault
             }
             typeText.text = bean.field_type
             // An error entry shows only the error layout and hides every value, label and divider
@@ -114,6 +117,14 @@ class RetailerUpdateHistoryAdapter(val context: Context,
                 newLabelText.visibility = View.GONE
                 oldLabelText.visibility = View.GONE
                 divider.visibility = View.GONE
+            } else {
+                errorLayout.visibility = View.GONE
+                newValueText.visibility = View.VISIBLE
+                oldValueText.visibility = View.VISIBLE
+                typeText.visibility = View.VISIBLE
+                newLabelText.visibility = View.VISIBLE
+                oldLabelText.visibility = View.VISIBLE
+                divider.visibility = View.VISIBLE
             }
 
         }
