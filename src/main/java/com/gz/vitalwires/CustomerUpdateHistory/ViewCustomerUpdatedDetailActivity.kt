@@ -21,7 +21,6 @@ import com.gz.vitalwires.utils.RetrofitCancelOberver
 import com.gz.vitalwires.utils.RetrofitJobCancelOberver
 import com.gz.vitalwires.utils.Utils
 import unnamed.ActivityCallbacks
-import unnamed.ActivityRunnable
 import unnamed.CustomerRunnable
 import unnamed.DataNotifier
 import unnamed.ImageHolder
@@ -244,9 +243,11 @@ itemAdapter?.setImageListener(listener)
     }
 
     override fun notifyFailure(item: ArrayList<CustomerHistoryBean>?) {
-        // Items returned on failure are still kept and shown.
-        item?.let { historyList.addAll(it)
-        runOnUiThread(ActivityRunnable(this, 5))}
+        // Items returned on failure are still kept and shown: as in notifyData, the retailer is
+        // fetched next and onRetailerLoaded builds the list (an error row when it is empty), shows
+        // the failure toast and dismisses the dialog.
+        item?.let { historyList.addAll(it) }
+        jobCancelObserver?.addJob(DBManagerKotlin.fetchRetailer(this,retailerId,false))
     }
 
     override fun notifyLowNetwork(list: ArrayList<CustomerHistoryBean>?) {
