@@ -175,14 +175,14 @@ public class Details_LeaveActivity extends PermissionGateActivity implements Syn
 
 
         //Set status ,leavetype, reason...
-        if ("".equals(leaveType)) {
+        if (leaveType == null || "".equals(leaveType)) {
             statusText.setText(getResources().getString(R.string.na_text));
             statusDetailText.setText(getResources().getString(R.string.na_text));
         } else {
             String holiday_leave = leaveType;
             String parts[] = leaveType.split(" ");
             statusText.setText(parts[0]);
-            statusDetailText.setText(parts[1]);
+            statusDetailText.setText(parts.length > 1 ? parts[1] : "");
 
         }
 
@@ -201,7 +201,7 @@ public class Details_LeaveActivity extends PermissionGateActivity implements Syn
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String outDate = outputDateFormat.format(d);
+        String outDate = d != null ? outputDateFormat.format(d) : getResources().getString(R.string.na_text);
 
         appliedDateText.setText(outDate);
 
@@ -218,16 +218,16 @@ public class Details_LeaveActivity extends PermissionGateActivity implements Syn
             e.printStackTrace();
         }
 
-        String outputDateStr = outputDateFormat1.format(d1);
+        String outputDateStr = d1 != null ? outputDateFormat1.format(d1) : getResources().getString(R.string.na_text);
         Log.d("outputDateStr", outputDateStr);
         // "dd MMM yyyy" always gives three space-separated tokens. The day and month are shown
         // together, and the year goes into its own view.
         String parts[] = outputDateStr.split(" ");
         String string1 = parts[0];
-        String string2 = parts[1];
-        String string3 = parts[2];
+        String string2 = parts.length > 1 ? parts[1] : "";
+        String string3 = parts.length > 2 ? parts[2] : "";
 
-        String bothdate = string1 + " " + string2;
+        String bothdate = (string1 + " " + string2).trim();
         Log.d("bothstring", bothdate);
 
         fromDateText.setText(bothdate);
@@ -247,14 +247,14 @@ public class Details_LeaveActivity extends PermissionGateActivity implements Syn
             e.printStackTrace();
         }
 
-        String outputDateStr1 = outputDateFormat2.format(d2);
+        String outputDateStr1 = d2 != null ? outputDateFormat2.format(d2) : getResources().getString(R.string.na_text);
         Log.d("outputDateStr", outputDateStr);
         String parts1[] = outputDateStr1.split(" ");
         String letter1 = parts1[0];
-        String letter2 = parts1[1];
-        String letter3 = parts1[2];
+        String letter2 = parts1.length > 1 ? parts1[1] : "";
+        String letter3 = parts1.length > 2 ? parts1[2] : "";
 
-        String todate = letter1 + " " + letter2;
+        String todate = (letter1 + " " + letter2).trim();
         Log.d("bothstring", todate);
 
 
