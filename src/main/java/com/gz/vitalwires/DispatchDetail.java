@@ -89,6 +89,7 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
     View contentLayout;
     Button deliveryPaymentButton;
     MenuItem editMenuItem;
+    AlertDialog printerDialog;
     RecyclerView detailList;
     NestedScrollView scrollView;
 
@@ -125,6 +126,12 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
                 showDeliveryDialog(this);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (printerDialog != null) printerDialog.dismiss();
+        super.onDestroy();
     }
 
     /** The proforma's cancel, confirmed in the header's dialog: sent to the server, then the dispatch is fetched again. */
@@ -345,7 +352,10 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
             file = null;
         }
         hideProgressDialog();
-        if (file == null) return;
+        if (file == null) {
+            showToast(getString(R.string.toastError));
+            return;
+        }
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/html")
                 .putExtra(Intent.EXTRA_STREAM, uriFor(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), getString(R.string.share_invoice)));
     }
@@ -378,7 +388,10 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
                 view.draw(new Canvas(bitmap));
                 File file = writePdf(bitmap);
                 hideProgressDialog();
-                if (file == null) return;
+                if (file == null) {
+                    showToast(getString(R.string.toast_error_download_invoice_memory));
+                    return;
+                }
                 openPdfViewer(file.getAbsolutePath());
             }
         });
@@ -398,7 +411,9 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new unnamed.DeviceListAdapter(this, printers));
-        AlertDialog dialog = new AlertDialog.Builder(this).setView(list).show();
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(list)
+                .setOnDismissListener(d -> unnamed.Connector.shared().setListener(null)).show();
+        printerDialog = dialog;
         unnamed.Connector.shared().setListener(address -> {
             dialog.dismiss();
             for (unnamed.BluetoothDeviceItem printer : printers)
