@@ -81,6 +81,8 @@ class DispatchOrderRunnable implements Runnable {
                                         tempOrderQuantity = 0;
                                     }
 
+                                } else {
+                                    tempOrderQuantity = p.getTempOrderQuantity();
                                 }
                             } else {
                                 // When van stock covers the quantity, the existing temp quantity
@@ -119,23 +121,21 @@ class DispatchOrderRunnable implements Runnable {
             final AppCompatCheckBox markPaid = dialogView.findViewById(R.id.cb_mark_payment);
             markPaid.setVisibility(View.VISIBLE);
 
-            // After the loop, lastNetAmount holds the stock of the last line with non-zero stock,
-            // from van or distributor by the same mode rule. lastTaxAmount holds the last line's
-            // quantity. Both keep their earlier values if the order has no lines.
+            // After the loop, lastNetAmount holds the stock of the first line whose stock is below
+            // its quantity, from van or distributor by the same mode rule, and lastTaxAmount that
+            // line's quantity; if no line is short, the last line's values. Both keep their earlier
+            // values if the order has no lines.
             for (ProductLineItem lineItem : activity.order.getProducts()) {
 
                 if (activity.inventoryMode.equals("1") && AppController.getProductMasterFlag().equalsIgnoreCase("2")) {
-                    if (lineItem.getVan_inventory() != 0) {
-                        activity.lastNetAmount = lineItem.getVan_inventory();
-
-                    }
+                    activity.lastNetAmount = lineItem.getVan_inventory();
                 } else {
-                    if (lineItem.getDistributor_inventory() != 0) {
-                        activity.lastNetAmount = lineItem.getDistributor_inventory();
-
-                    }
+                    activity.lastNetAmount = lineItem.getDistributor_inventory();
                 }
                 activity.lastTaxAmount = lineItem.getQuantity();
+                if (activity.lastNetAmount < activity.lastTaxAmount) {
+                    break;
+                }
             }
 
             TextView cancel = dialogView.findViewById(R.id.tv_alert_cancel);
