@@ -63,7 +63,7 @@ class DistributorDateListener implements View.OnClickListener {
             } else {
                 Utils.getInstance().showShortToast(history, history.getString(R.string.please_check_your_internet_connection));
             }
-        } else {
+        } else if (currentPosition != 0) {
             if (DBManager.isNetworkConnected(history.getApplicationContext())) {
                 ((RetailHistoryFragment) fragment1).loadHistory(
                         history,
