@@ -231,7 +231,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
     private int sortOrder;
     ArrayList<FilterModel> beatFilters;
     RelativeLayout addNewButton;
-    private String searchText;
+    private String searchText = "";
     ArrayList<FilterModel> bucketFilters;
     String filterKeyword = "";
     SQLiteDataSource dataSource;
@@ -819,6 +819,8 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
             Bundle data = message.getData();
 
             retailers = (ArrayList<Retailer>) data.getSerializable("retailerList");
+            retailers2.clear();
+            retailers2.addAll(retailers);
             // An empty result skips grouping by route but still refreshes routes and closes the
             // dialog.
             if (retailers.isEmpty()) {
@@ -829,9 +831,11 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
 
                 showRetailerList(retailers2, false);
                 loadRoutes();
-                // filterDialog must already exist when this handler runs; here it is dismissed
-                // without a null check.
-                filterDialog.dismiss();
+                // filterDialog is null when the query came from sort or search, so it is dismissed
+                // only when it exists.
+                if (filterDialog != null) {
+                    filterDialog.dismiss();
+                }
             } else {
                 actionLayout.setClickable(true);
 
@@ -839,7 +843,9 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                 loadRoutes();
                 groupRetailersByRoute();
                 showRetailerList(retailers2, false);
-                filterDialog.dismiss();
+                if (filterDialog != null) {
+                    filterDialog.dismiss();
+                }
             }
             return false;
         }
@@ -1619,7 +1625,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                         startActivity(intent);
                     }
                 });
-                badgeOne = findViewById(R.id.tv_FiltersIndicator);
+                badgeOne = filterCountView = findViewById(R.id.tv_FiltersIndicator);
                 findViewById(R.id.vFilterSort);
 
                 filterButton = findViewById(R.id.relFilter);
@@ -2021,7 +2027,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
 
     String loadError = null;
 
-    private String selectedNoActivityType;
+    private String selectedNoActivityType = "";
 
     private String noActivityFromDate;
 
@@ -2030,7 +2036,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
     /**
      * Receives the result of the background non-acted-upon query.
      */
-    Handler filterResultHandler;
+    Handler filterResultHandler = noActivityApplied;
 
     /**
      * Builds, wires up and shows the filter dialog. Each section row loads its options into the
@@ -3847,13 +3853,13 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                 }
                 for (int i = 0; i < routeFilters.size(); i++) {
                     if (routeFilters.get(i).isSelected()) {
-                        routeNames.add(routeFilters.get(i).getFilterType());
                         IntIdLists.addId(routeFilters.get(i), routeIds);
                     }
                 }
                 if (!routeNames.isEmpty()) {
                     filterRequest.setStatename(routeNames);
                     filterRequest.setRoute_name(routeNames);
+                    filterRequest.setRoute(routeIds);
                 }
                 // Only one no-activity option is carried forward. If several rows are selected,
                 // the last one in list order sets both the type and the id.
@@ -5616,7 +5622,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         getLifecycle().addObserver(cancelObserver);
         emptyLayout = findViewById(R.id.nv_scroll);
         emptyLayout.setVisibility(View.VISIBLE);
-        saveScheduleButton = findViewById(R.id.btn_save_schedule_managers);
+        actionButton = saveScheduleButton = findViewById(R.id.btn_save_schedule_managers);
         recyclerView = findViewById(R.id.rv_stage);
         swipeRefresh = findViewById(R.id.swipe_refresh_activity);
         dataSource = SQLiteDataSource.getInstance(new MySQLiteHelper(this));
@@ -5755,8 +5761,8 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         activityTypes.addAll(filteredActivityTypes);
         Utils.getInstance().buildFilterList(this, allFilters, filteredActivityTypes);
         // Each stored list is parsed in its own try, so one malformed preference does not stop the
-        // others. On failure the field keeps its previous value: classes stays unassigned and
-        // idValueList keeps its initial empty list.
+        // others. On failure the field keeps its previous value, and a null classes or
+        // idValueList is replaced with an empty list afterwards.
         try {
             Type type = new TypeToken<ArrayList<IdValue>>() {
             }.getType();
@@ -5777,6 +5783,12 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
             idValueList = (ArrayList) GsonHelper.getInstance().fromJson(retailerSubType, type);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (classes == null) {
+            classes = new ArrayList<>();
+        }
+        if (idValueList == null) {
+            idValueList = new ArrayList<>();
         }
         preferenceStore.getBoolean(PreferenceKeys.enableRetailerPremiumFilterKey, false);
 
