@@ -50,7 +50,7 @@ class DistributorDistanceCallback extends LocationProvider{
                                 distributor.setDistance(searchActivity.getString(R.string.unKnown));
                             }else if(distributor.getLatitude().equalsIgnoreCase("null")&&distributor.getLongitude().equalsIgnoreCase("null")){
                                 distributor.setDistance(searchActivity.getString(R.string.unKnown));
-                            }else if(distributor.getLatitude().equalsIgnoreCase("")&&distributor.getLongitude().equalsIgnoreCase("")){
+                            }else if(distributor.getLatitude().equalsIgnoreCase("")||distributor.getLongitude().equalsIgnoreCase("")){
                                 distributor.setDistance(searchActivity.getString(R.string.unKnown));
                             }else if(Double.parseDouble(distributor.getLatitude())==0&&Double.parseDouble(distributor.getLongitude())==0){
                                 distributor.setDistance(searchActivity.getString(R.string.unKnown));
@@ -63,8 +63,8 @@ class DistributorDistanceCallback extends LocationProvider{
                             searchActivity.distributors.add(i, distributor);
                         }
                     }
-                    // The list is rebuilt and the adapter notified only on this path. The
-                    // unknown-distance paths below update the objects without either step.
+                    // The list is rebuilt and the adapter notified on this path. The
+                    // unknown-distance paths below do both steps as well.
                     searchActivity.fillDistributorList(requestType);
                     searchActivity.adapter.notifyDataSetChanged();
                 } else {
@@ -75,6 +75,8 @@ class DistributorDistanceCallback extends LocationProvider{
                         searchActivity.distributors.remove(i);
                         searchActivity.distributors.add(i, distributor);
                     }
+                    searchActivity.fillDistributorList(requestType);
+                    searchActivity.adapter.notifyDataSetChanged();
                 }
             } else {
                 for(int i=0;i<searchActivity.distributors.size();i++){
@@ -83,6 +85,8 @@ class DistributorDistanceCallback extends LocationProvider{
                     searchActivity.distributors.remove(i);
                     searchActivity.distributors.add(i, distributor);
                 }
+                searchActivity.fillDistributorList(requestType);
+                searchActivity.adapter.notifyDataSetChanged();
             }
             searchActivity.groupExpandPending = true;
         }
