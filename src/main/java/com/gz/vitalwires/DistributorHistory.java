@@ -181,6 +181,17 @@ public class DistributorHistory extends PermissionGateActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (calendarImage == findViewById(R.id.imgViewForCalender)) {
+            calendarImage = null;
+        }
+        if (emailSummaryButton == findViewById(R.id.bt_email_smry)) {
+            emailSummaryButton = null;
+        }
+    }
+
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
 
         // Press feedback is set on DOWN and the action runs on UP. Returning true consumes every
