@@ -203,6 +203,8 @@ public class DistributorHistoryActivity extends PermissionGateActivity implement
 	
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
 		super.onDestroy();
 	}
 	
