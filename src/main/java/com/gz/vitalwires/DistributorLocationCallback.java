@@ -85,7 +85,7 @@ class DistributorLocationCallback extends LocationProvider {
                     if (detailActivity.dialogHelper == null && detailActivity.retailerAdapter != null) {
                         detailActivity.retailerAdapter.updateData(detailActivity.routeNames, detailActivity.retailersByRoute, detailActivity.retailers2, detailActivity.routes);
                         detailActivity.retailerAdapter.notifyDataSetChanged();
-                    } else if (!detailActivity.recyclerView.isComputingLayout()) {
+                    } else if (detailActivity.dialogHelper != null && !detailActivity.recyclerView.isComputingLayout()) {
                         detailActivity.dialogHelper.notifyDataSetChanged();
                     }
                 }
