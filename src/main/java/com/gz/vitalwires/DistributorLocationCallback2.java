@@ -62,6 +62,7 @@ class DistributorLocationCallback2 extends LocationFinder {
             // The smaller, rotated JPEG at quality 75 overwrites the original file at imagePath.
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             this.editor.imageBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+            fileOutputStream.close();
             Bitmap roundedBitmap = AppUtils.toCircle(this.editor.imageBitmap);
             this.editor.distributorImage.setImageBitmap(roundedBitmap);
             try {
