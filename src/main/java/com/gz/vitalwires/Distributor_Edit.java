@@ -64,10 +64,10 @@ public class Distributor_Edit extends BaseActivity2 implements ListItemCallback 
             countryValue, pincodeValue, telephoneValue,
             mobileValue;
     /**
-     * Static, so it holds the last image URL set by any instance of this screen. A save with no
+     * Holds the image URL of the distributor edited by this instance. A save with no
      * new photo writes this value back.
      */
-    private static String imageUrl;
+    private String imageUrl;
     private boolean locationSaved;
     Distributor distributor;
     Bitmap imageBitmap;
@@ -87,8 +87,8 @@ public class Distributor_Edit extends BaseActivity2 implements ListItemCallback 
 
 
     /**
-     * Only the first call on an instance writes anything, because locationSaved is never cleared
-     * here. The database write runs on a new thread so the UI thread is not blocked; null
+     * Only the first call per save attempt writes anything, because locationSaved (and the location
+     * callback's loaded flag) is cleared only when a save fails. The database write runs on a new thread so the UI thread is not blocked; null
      * arguments store null coordinates.
      */
     final void updateLocation(final String latitude, final String longitude, final String accuracy) {
@@ -215,7 +215,6 @@ public class Distributor_Edit extends BaseActivity2 implements ListItemCallback 
                         locationFetcher = new DistributorLocationCallback2(this, this);
                         locationFetcher.startLocationDetection();
                     }
-                    deleteButton.setVisibility(View.GONE);
                     break;
                 }
         }
@@ -304,7 +303,7 @@ public class Distributor_Edit extends BaseActivity2 implements ListItemCallback 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                break;
+                return;
 
         }
 
@@ -773,6 +772,8 @@ public class Distributor_Edit extends BaseActivity2 implements ListItemCallback 
                     // On failure the saving guard is dropped so the user can press Save again.
                     Utils.getInstance().showShortToast(getApplicationContext(), statusMessage);
                     saving = false;
+                    locationSaved = false;
+                    loaded = false;
                 }
             }
         });
