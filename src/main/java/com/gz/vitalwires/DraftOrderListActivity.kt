@@ -170,6 +170,8 @@ class DraftOrderListActivity : BaseDrawerActivity(), DraftOrderListAdapter.Liste
                     // After the delete, the selection is cleared, the action reads Select again,
                     // and the list reloads. The reload closes the screen if nothing is left.
                     draftOrderListAdapter.getSelectedRetailerIds().clear()
+                    selectionMode = false
+                    setDeleteButtonVisible(false)
                     toolbar.menu.findItem(R.id.action_select)
                         .setTitle(getString(R.string.select_placeholder))
                     fetchDataFromDbAndSetUI()
