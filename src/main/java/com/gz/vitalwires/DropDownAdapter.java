@@ -22,6 +22,7 @@ class DropDownAdapter extends ArrayAdapter<String> {
       TextView tv = new TextView(getContext());
       tv.setHeight(0);
       tv.setVisibility(View.GONE);
+      return tv;
     }
 
     View view = super.getDropDownView(position, null, parent);
