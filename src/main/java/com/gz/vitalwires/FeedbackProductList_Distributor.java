@@ -469,6 +469,9 @@ public class FeedbackProductList_Distributor extends PermissionGateActivity impl
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    progressBar.setVisibility(View.GONE);
+                    progressText.setVisibility(View.GONE);
+                    refreshView.setVisibility(View.VISIBLE);
                     Utils.getInstance().showShortToast(activity, getString(R.string.toastError_sku_sr));
                 }
             });
@@ -496,6 +499,9 @@ public class FeedbackProductList_Distributor extends PermissionGateActivity impl
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    progressBar.setVisibility(View.GONE);
+                    progressText.setVisibility(View.GONE);
+                    refreshView.setVisibility(View.VISIBLE);
                     Utils.getInstance().showShortToast(FeedbackProductList_Distributor.this, getString(R.string.toastNoNetwork_sku_sr));
                 }
             });
