@@ -36,6 +36,7 @@ class GamificationWebViewActivity : BaseDrawerActivity(), FragmentPageAdapter.Pa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gamification_webview)
+        runtimePermissionHandler = PermissionHelper.getInstance()
 
         // The "defaultTab" extra picks the opening page. It must be 0 or 1 to fit the two titles.
         selectedTab = intent.getIntExtra("defaultTab", 0)
@@ -117,7 +118,7 @@ class GamificationWebViewActivity : BaseDrawerActivity(), FragmentPageAdapter.Pa
 
     /**
      * Back first steps back through the selected tab's web history. With no history or no WebView,
-     * the activity is finished. super still runs in every case, and a null event throws.
+     * the activity is finished. super runs unless a web page was stepped back, and a null event throws.
      */
     public override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (event!!.action == KeyEvent.ACTION_DOWN) {
@@ -127,6 +128,7 @@ class GamificationWebViewActivity : BaseDrawerActivity(), FragmentPageAdapter.Pa
                 if (fragment.webview != null) {
                     if (fragment.webview.canGoBack()) {
                         fragment.webview.goBack()
+                        return true
                     } else {
                         fragment.getActivity()
                             ?.finish()
@@ -156,7 +158,9 @@ class GamificationWebViewActivity : BaseDrawerActivity(), FragmentPageAdapter.Pa
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         val inflater = menuInflater
-        inflater.inflate(R.menu.scorecardmenu, menu)
+        if (menu?.findItem(R.id.reload) == null) {
+            inflater.inflate(R.menu.scorecardmenu, menu)
+        }
         return true
     }
 
