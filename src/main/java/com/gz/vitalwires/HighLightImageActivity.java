@@ -203,14 +203,21 @@ public class HighLightImageActivity extends PermissionGateActivity {
                 try {
                     FileOutputStream out = new FileOutputStream(imageFile);
                     // JPEG at quality 90; any alpha in the snapshot is dropped.
-                    b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    boolean written = b.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.flush();
                     out.close();
+                    if (!written) {
+                        throw new IOException("Image could not be written");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                setResult(Activity.RESULT_CANCELED);
+                finish();
+                return;
             }
             Intent inputIntent = new Intent();
             Bundle extras = new Bundle();
