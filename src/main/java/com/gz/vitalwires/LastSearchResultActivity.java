@@ -966,6 +966,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                     filterRequest.setStatename(arrayList3);
                     filterRequest.setState(arrayList4);
                 }
+                arrayList5.clear();
                 for (int i5 = 0; i5 < stageFilters.size(); i5++) {
                     if (stageFilters.get(i5).isSelected()) {
                         FunctionHolder.addFilterModelId(stageFilters.get(i5), arrayList5);
