@@ -30,13 +30,13 @@ class LogSalesDateSetListener implements DatePickerDialog.OnDateSetListener {
       String date = year + "-" + (month + 1) + "-" + day;
       String newDate = Utils.getInstance().reformatDate(date, "yyyy-MM-dd", "dd MMM yyyy");
       int none = AppUtils.NONE;
-      SimpleDateFormat format = new SimpleDateFormat("dd MMM, yyyy", Locale.US);
+      SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d", Locale.US);
       // If parsing fails, selectedDateMillis stays 0, which is never in the future, so the date is
       // accepted.
       long selectedDateMillis = 0L;
 
       try {
-        selectedDateMillis = format.parse(newDate).getTime();
+        selectedDateMillis = format.parse(date).getTime();
       } catch (Exception e) {
          e.printStackTrace();
       }
