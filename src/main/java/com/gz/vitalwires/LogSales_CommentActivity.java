@@ -116,9 +116,9 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
 
     /**
      * Builds the .beatroute/images folder under the app pictures directory. The parent is made
-     * first because mkdir does not create missing parents. The returned file is the current
-     * imagePath. temp=true records its absolute path as the temp capture; otherwise imagePath
-     * becomes the saved image used by the sales log.
+     * first because mkdir does not create missing parents. The returned file is a new timestamped
+     * file in that folder. temp=true records its absolute path as the temp capture; otherwise its
+     * path becomes the saved image used by the sales log.
      */
     private File createImageFile(boolean temp) throws IOException {
         File mainDir = new File(
@@ -146,13 +146,13 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
 
         AppController.getBeatRouteTwo();
 
-        File file = new File(imagePath);
+        File file = File.createTempFile(timeStamp, ".jpg", mainDir);
         String path = file.getAbsolutePath();
 
         if (temp) {
             tempImagePath = path;
         } else {
-            savedImagePath = imagePath;
+            savedImagePath = path;
         }
 
         return file;
@@ -229,11 +229,11 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
                     alert.show();
                 } else {
                     previewBitmap = null;
-                    imagePath = (String) data.getExtras().get("MESSAGE");
+                    imagePath = data.getStringExtra("MESSAGE");
 
-                    Log.d("imagePath11", imagePath);
+                    Log.d("imagePath11", String.valueOf(imagePath));
 
-                    Uri selectedImageUri = Uri.parse(imagePath);
+                    Uri selectedImageUri = imagePath != null ? Uri.parse(imagePath) : null;
 
                     Log.d("imagePath12", String.valueOf(selectedImageUri));
 
@@ -322,6 +322,7 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
 
                             FileOutputStream out = new FileOutputStream(outFile);
                             previewBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+                            out.close();
                             try {
                                 // tempImagePath is recorded by createImageFile(true) before the
                                 // camera opens. If it was never set, File throws and the catch
