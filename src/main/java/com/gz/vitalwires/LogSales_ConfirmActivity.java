@@ -150,6 +150,12 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+        // A photo taken with the footer camera button is written to outputFile and is then
+        // processed like a 2001 result.
+        if (requestCode == 101 && resultCode == RESULT_OK && outputFile != null) {
+            requestCode = 2001;
+            data = new Intent().putExtra("MESSAGE", outputFile.getAbsolutePath());
+        }
 
         // 116 is the request code the camera button and the menu item use for the camera
         // permission.
@@ -286,7 +292,11 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
                                 final File outputFile = createImageFile(".png", false);
                                 FileOutputStream out = new FileOutputStream(outputFile);
                                 // PNG is lossless, so the quality value 75 has no effect.
-                                capturedBitmap.compress(Bitmap.CompressFormat.PNG, 75, out);
+                                boolean written = capturedBitmap.compress(Bitmap.CompressFormat.PNG, 75, out);
+                                out.close();
+                                if (!written) {
+                                    throw new IOException("PNG not written");
+                                }
 
 
                                 // Once the .png copy is written, the temporary file named by
@@ -300,6 +310,7 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
                                 }
 
                             } catch (Exception e) {
+                                pictureFilePath = null;
                                 e.printStackTrace();
                             }
 
@@ -542,7 +553,7 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
                             intent.putExtra("associate_address", getIntent().getSerializableExtra("associate_address"));
                         }
                         // Only the exact string "1" marks the retailer as location-locked.
-                        if ("1".equals(retailer.getIs_location_locked())) {
+                        if (retailer != null && "1".equals(retailer.getIs_location_locked())) {
                             intent.putExtra("isVisible", true);
                         }
                         // An existing instance of the target activity is brought forward instead
