@@ -566,7 +566,9 @@ public class LogSales_CustomerActivity extends BaseActivity2 implements DataPass
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager.unregisterReceiver(distributionReceiver);
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(distributionReceiver);
+        }
     }
 
     @Override
