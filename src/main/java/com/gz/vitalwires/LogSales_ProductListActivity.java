@@ -593,8 +593,9 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
                         }
                     });
                 }
-                // allItems is appended to and never cleared here. The adapter built in
+                // allItems is cleared and refilled here. The adapter built in
                 // initProductAdapter holds this same list.
+                allItems.clear();
                 allItems.addAll(localData);
 
                 if (ListUtils.isNullOrEmpty(localData)) {
