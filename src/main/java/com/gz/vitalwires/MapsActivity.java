@@ -64,6 +64,8 @@ public class MapsActivity extends PermissionGateActivity {
                             && ContextCompat.checkSelfPermission(MapsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     } else {
                         map.setMyLocationEnabled(true);
+                    }
+                    {
                         map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                             @Override
                             public void onMapLoaded() {
