@@ -121,6 +121,7 @@ public class MarkAttendance extends BaseActivity2 {
                             }
                             if (!isImageRotated) {
                                 Utils.getInstance().showMessage(this, getString(R.string.take_selfie, AppController.getInstance().getLabel()));
+                                isSaving = false;
                                 return;
                             }
                         }
@@ -224,6 +225,7 @@ public class MarkAttendance extends BaseActivity2 {
             // Released only after the record is stored, so a failed save keeps the selfie for a
             // retry.
             if (MarkAttendance.capturedBitmap != null && !MarkAttendance.capturedBitmap.isRecycled()) {
+                faceOverlayView.setImageBitmap(null);
                 MarkAttendance.capturedBitmap.recycle();
                 MarkAttendance.capturedBitmap = null;
             }
@@ -315,6 +317,7 @@ public class MarkAttendance extends BaseActivity2 {
             // Overwrites the camera file, so the path stored with the attendance points to the
             // reduced image.
             capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+            out.close();
             try {
 
                 File file = new File((String) null);
@@ -501,9 +504,10 @@ public class MarkAttendance extends BaseActivity2 {
 
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only imageFile goes into the bundle. capturedBitmap, being static, survives recreation
-        // within the same process.
+        // Only imageFile and imagePath go into the bundle. capturedBitmap, being static, survives
+        // recreation within the same process.
         if (imageFile != null) outState.putString("imageUri", imageFile.getAbsolutePath());
+        outState.putString("imagePath", imagePath);
     }
 
 
@@ -511,6 +515,9 @@ public class MarkAttendance extends BaseActivity2 {
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState.containsKey("imageUri")) {
             imageFile = new File(savedInstanceState.getString("imageUri"));
+        }
+        if (savedInstanceState.containsKey("imagePath")) {
+            imagePath = savedInstanceState.getString("imagePath");
         }
     }
 
