@@ -56,10 +56,11 @@ public final class MedalShareClickListener implements View.OnClickListener {
         try {
             // Each share overwrites the same medal.png in the external cache.
             File file = new File(activity.getBaseContext().getExternalCacheDir(), "medal.png");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
             file.setReadable(true, false);
             // The authority must match a FileProvider declared for this package, or getUriForFile
             // throws and the catch skips sharing.
