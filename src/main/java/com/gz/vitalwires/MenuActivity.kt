@@ -103,6 +103,7 @@ class MenuActivity : BaseDrawerActivity(), DataNotifier<Product> {
         // Periodic upload of the outbox every 15 minutes, as on the promoter home.
         if (!intent.getBooleanExtra("fromPass", false)) {
             WorkManager.getInstance().cancelAllWorkByTag("CheckUploads")
+            WorkManager.getInstance().cancelAllWorkByTag("ActivitySync")
             val workerEveryFifteenMinute = PeriodicWorkRequest.Builder(SyncJobWorker::class.java, 900000L, TimeUnit.MILLISECONDS)
                 .addTag("ActivitySync").setBackoffCriteria(
                     BackoffPolicy.LINEAR,
@@ -225,6 +226,7 @@ class MenuActivity : BaseDrawerActivity(), DataNotifier<Product> {
 
     override fun onResume() {
         super.onResume()
+        mTimerUnsyncCount.cancel()
         mTimerUnsyncCount = Timer()
         UnsyncCountScheduler(this, syncIcon!!, syncCountView!!).run()
         if (draftOrderItem != null) {
