@@ -123,6 +123,7 @@ public class Middle_Fragment extends Fragment {
 
                 }
             }
+            allFields.addAll(visibleFields);
             updateListVisibility();
 
 
@@ -132,7 +133,7 @@ public class Middle_Fragment extends Fragment {
                     if (field.isIs_parent()) {
                         if(field.getField_type().equalsIgnoreCase(Custom_Field_Types.checkbox)){
                             String[] options = new String[field.getParams().getOptions().length];
-                            String[] fieldValues = field.getValue().split(",");
+                            String[] fieldValues = TextUtils.isEmpty(field.getValue()) ? null : field.getValue().split(",");
                             boolean childFlag = true;
                             CustomField_Retailer_Child[] childs = null;
                             CustomField_Retailer_Child child = null;
@@ -153,7 +154,7 @@ public class Middle_Fragment extends Fragment {
                                 }
                             }
 
-                            for (int j = 0; j < fieldValues.length; j++) {
+                            for (int j = 0; fieldValues != null && j < fieldValues.length; j++) {
                                 if (fieldValues[j] != null) {
                                     String value = fieldValues[j];
                                     CustomField_Retailer_Child[] childs2 = field.getParams().getChild();
