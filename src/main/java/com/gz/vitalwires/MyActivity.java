@@ -150,6 +150,8 @@ public class MyActivity extends BaseDrawerActivity implements DataNotifier<Task>
         }
         Task.setInstance(tasks);
         if (unsyncMenuItem != null) unsyncMenuItem.setVisible(unsyncCount > 0);
+        // Called on the response thread, so the spinner is hidden on the UI thread.
+        runOnUiThread(() -> progressBar.setVisibility(View.GONE));
         showFragment("fragment_my_activity");
     }
 
