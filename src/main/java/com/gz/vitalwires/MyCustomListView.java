@@ -33,11 +33,11 @@ public class MyCustomListView extends ListView {
     @Override
     protected void onDraw(Canvas canvas) { 
         // Grow the view to show every row whenever the item count changes
-        if (getCount() != lastCount) { 
+        if (getCount() != lastCount && getChildAt(0) != null) { 
             // Every row is assumed as tall as the first, plus 5 pixels. E.g. 3 rows of 100 px give
             // 315 px. lastCount is updated first so the next draw does not resize again.
             View view = getChildAt(0); 
-            int itemHeight = view.getHeight()+5;
+            int itemHeight = view == null ? 0 : view.getHeight()+5;
             lastCount = getCount(); 
             params = getLayoutParams();
             params.height = getCount() * itemHeight; 
