@@ -155,7 +155,6 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
             selectedRoleIds.clear()
             designationAdapter?.clearSelection()
             roleAdapter?.clearSelection()
-            designationIdHashmap.clear()
         }
 
     }
@@ -217,12 +216,13 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
 
     fun onFilterIconClick(view: View?) {
 
-            // The map comes back from the database call. Its values are appended to
+            // The map comes back from the database call. Its values replace the contents of
             // designationList, the same list object that the designation adapter wraps.
             DBManagerKotlin.getAllDesignationForTeamPerformance(this, object : ObjectReceiver {
                 override fun setChartData(data: Any?) {
                     @Suppress("UNCHECKED_CAST")
                     designationIdHashmap = data as HashMap<Int, String>
+                    designationList.clear()
                     designationList.addAll(designationIdHashmap.values)
                 }
             })
