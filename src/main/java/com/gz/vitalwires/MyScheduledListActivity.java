@@ -1250,10 +1250,10 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         if (stageList.size() > 0) stagesRow.setVisibility(View.VISIBLE);
         else stagesRow.setVisibility(View.GONE);
 
-        if (classValues.size() > 0) classRow.setVisibility(View.VISIBLE);
+        if (classValues != null && classValues.size() > 0) classRow.setVisibility(View.VISIBLE);
         else classRow.setVisibility(View.GONE);
 
-        if (subTypeList.size() > 0) subTypeRow.setVisibility(View.VISIBLE);
+        if (subTypeList != null && subTypeList.size() > 0) subTypeRow.setVisibility(View.VISIBLE);
         else subTypeRow.setVisibility(View.GONE);
 
         dealValueRow.setOnClickListener(new View.OnClickListener() {
@@ -1811,12 +1811,6 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
         // null and is set again only if something in it is selected. A null group therefore means
         // "no selection", which checkIfFiltersApplied and the dialog's checkbox restore both rely
         // on.
-        filterRequest.setStage(null);
-        filterRequest.setType(null);
-        filterRequest.setSub_type(null);
-        filterRequest.setGroup(null);
-        filterRequest.setDealvalue(null);
-
         Boolean isminbiggerthanmax = false;
 
 
@@ -1876,6 +1870,11 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
             dealValueRow.performClick();
             return;
         }
+        filterRequest.setStage(null);
+        filterRequest.setType(null);
+        filterRequest.setSub_type(null);
+        filterRequest.setGroup(null);
+        filterRequest.setDealvalue(null);
         if (!dealValue.isEmpty()) {
             filterRequest.setDealvalue(dealValue);
         }
@@ -2946,8 +2945,8 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
 
     /**
      * For MyScheduleList both a local load and a server fetch start. Each result replaces the list
-     * when it reaches resultHandler. A RetailerScheduleList uses the list passed in the intent and
-     * only starts location updates.
+     * when it reaches resultHandler. A RetailerScheduleList shows the list passed in the intent and
+     * starts location updates.
      */
     @Override
     public void onPermissionGranted(int requestCode) {
@@ -2960,6 +2959,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                 if (retailerScheduleList != null && retailerScheduleList.size() > 0) {
                     binding.tvEmptyMessage.setVisibility(View.GONE);
                     binding.recyclerView.setVisibility(View.VISIBLE);
+                    displayRetailers(Calendar.getInstance().getTimeInMillis(), retailerScheduleList);
                     observeLocation();
                 } else {
                     binding.tvEmptyMessage.setVisibility(View.VISIBLE);
@@ -2981,7 +2981,9 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
     @Override
     protected void onResume() {
         super.onResume();
-        showDateFilter();
+        if (getSupportFragmentManager().findFragmentByTag("fragment_date_filter") == null) {
+            showDateFilter();
+        }
         updateNavigationState();
         if (scheduleList != null) {
             observeLocation();
