@@ -206,6 +206,7 @@ class OpportunityCampaignListing : BaseDrawerActivity(), DataPasser<CampainData?
         finalList.addAll(activeInstantCampaigns)
 
         // Setup fragments
+        val isFirstLoad = pagerAdapter == null
         if (pagerAdapter == null) {
             // The fragments are created only on the first load. Index 0 is always the current tab,
             // and index 1 exists only when beatRouteThree is not "1". Later loads update these
@@ -231,7 +232,7 @@ class OpportunityCampaignListing : BaseDrawerActivity(), DataPasser<CampainData?
             }
         }
 
-        tabLayout!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        if (isFirstLoad) tabLayout!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 viewPager!!.currentItem = tab!!.position
             }
@@ -298,9 +299,10 @@ class OpportunityCampaignListing : BaseDrawerActivity(), DataPasser<CampainData?
 
             // Runs before the empty check, so an empty search result still empties both tabs.
             mActivity.distributeCampaigns(searchResult.element)
-            // Only the message text changes here; the no-data view's visibility is not set.
+            // An empty result shows the no-data view with its message.
             if (ListUtils.isEmpty(searchResult.element)) {
                 mActivity.vRefresh!!.visibility = View.GONE
+                mActivity.noDataText!!.visibility = View.VISIBLE
                 mActivity.noDataText!!.text = mActivity.getString(R.string.no_data_found)
             }
         }
