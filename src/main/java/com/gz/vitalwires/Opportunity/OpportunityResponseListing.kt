@@ -113,7 +113,7 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
      */
     private fun updateLastModifiedDate(responseList: ArrayList<OpportunityResponseBean>) {
         if (responseList.size > 0) {
-            bookmarkResponses = ArrayList(dataSource.getBookmarkResponse(campaign?.id.toString(), responseList[0].user_id.toString()))
+            bookmarkResponses = ArrayList(dataSource.getBookmarkResponse(campaign?.id?.toString() ?: responseList[0].campaign_id.toString(), responseList[0].user_id.toString()))
             if (bookmarkResponses!!.size > 0) {
                 for (response in bookmarkResponses!!) {
                     if (response.modified_date != null) {
@@ -308,14 +308,15 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
      */
     private fun handleResponseMessage(message: Message): Boolean {
         hideProgressDialog()
+        groupedResponses = LinkedHashMap()
         if (message.what === 1) {
             var data = message.data
             var responseList =
                 data.getSerializable("opportunityResponseBeanArrayList") as ArrayList<OpportunityResponseBean>
 
             this.responseList = responseList
-            // openFilter reads reported-by names from this list. It is assigned only on a
-            // successful load (what == 1), so openFilter depends on that having happened first.
+            // openFilter reads reported-by names from this list. It is also assigned on server
+            // error and no-network results, so openFilter can read it after any finished load.
             responseListOriginal = data.getSerializable("opportunityResponseBeanArrayList") as ArrayList<OpportunityResponseBean>
 
             updateLastModifiedDate(this.responseList!!)
@@ -339,6 +340,7 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
                 responseList =
                     data.getSerializable("opportunityResponseBeanArrayList") as ArrayList<OpportunityResponseBean>
                 this.responseList = responseList
+                responseListOriginal = ArrayList(this.responseList!!)
                 updateLastModifiedDate(this.responseList!!)
 
                 showResponses(this.responseList!!)
@@ -355,6 +357,7 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
                 responseList =
                     data.getSerializable("opportunityResponseBeanArrayList") as ArrayList<OpportunityResponseBean>
                 this.responseList = responseList
+                responseListOriginal = ArrayList(this.responseList!!)
                 updateLastModifiedDate(this.responseList!!)
                 showResponses(this.responseList!!)
                 setSearchVisible(true)
@@ -459,8 +462,13 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
      */
     private fun onRefreshSwipe() {
         if (DBManager.isNetworkConnected(this)) {
-            swipeRefresh?.isRefreshing = true
-            loadResponses(campaign?.id.toString(), true)
+            if (fromCampaign) {
+                swipeRefresh?.isRefreshing = false
+                retryCampaignFetch(null)
+            } else {
+                swipeRefresh?.isRefreshing = true
+                loadResponses(campaign?.id.toString(), true)
+            }
         } else {
             swipeRefresh?.isRefreshing = false
             Utils.getInstance().showShortToast(
