@@ -183,7 +183,7 @@ public class OrderInfoActivity extends PermissionGateActivity {
         } else {
             // Combined inventory on a group-type item outside a group list hides the stock
             // columns. A group list hides the order and scheme columns instead. Otherwise both
-            // sets are shown.
+            // sets are shown, except that take_stock mode keeps the order and scheme columns hidden.
             if(!TextUtils.isEmpty(inventoryType) && inventoryType.equals("Combined Inventory") && !skuGroupList && skuGroupType){
                 setVisibility(View.INVISIBLE, R.id.ll_van_stock, R.id.ll_retailer_stock_parent, R.id.ll_distributor_stock_parent,
                         R.id.iv_arrow_van_stock,R.id.iv_arrow_retailer_stock, R.id.iv_arrow_distributor_stock,
@@ -193,8 +193,10 @@ public class OrderInfoActivity extends PermissionGateActivity {
                         R.id.tv_scheme_title, R.id.iv_arrow_last_order, R.id.iv_arrow_proposed_order, R.id.iv_arrow_scheme,
                         R.id.txtViewForLO, R.id.txtViewForPO,R.id.imgViewForScheme);
             }else {
-                showVisibility(new int[]{R.id.ll_last_order_parent, R.id.ll_proposed_order_parent, R.id.tv_scheme_title, R.id.iv_arrow_last_order,
-                        R.id.iv_arrow_proposed_order, R.id.iv_arrow_scheme, R.id.txtViewForLO, R.id.txtViewForPO,R.id.txtViewForPO});
+                if (TextUtils.isEmpty(bandType) || !bandType.equalsIgnoreCase("take_stock")) {
+                    showVisibility(new int[]{R.id.ll_last_order_parent, R.id.ll_proposed_order_parent, R.id.tv_scheme_title, R.id.iv_arrow_last_order,
+                            R.id.iv_arrow_proposed_order, R.id.iv_arrow_scheme, R.id.txtViewForLO, R.id.txtViewForPO,R.id.txtViewForPO});
+                }
                 showVisibility(new int[]{R.id.ll_retailer_stock_parent, R.id.ll_distributor_stock_parent, R.id.iv_arrow_retailer_stock,
                     R.id.iv_arrow_distributor_stock,R.id.txtViewForRS, R.id.txtViewForDS});
             }
