@@ -116,6 +116,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
     boolean proceedOnly;
     boolean validationFailed;
     boolean taxApplied;
+    private boolean lineTaxAdded;
     private boolean isSaving;
 
     private LocalBroadcastManager broadcastManager;
@@ -576,8 +577,8 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
         ) {
             // With tax applied each price is raised by the line's tax percent; for example 200 at
             // 12% becomes 224. An external order price takes its rate from the line, otherwise the
-            // rate comes from the product.
-            if (taxApplied) {
+            // rate comes from the product. The lines are raised only once.
+            if (taxApplied && !lineTaxAdded) {
 
                 Double tax;
                 if (externalOrderPrice) {
@@ -596,6 +597,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
             }
 
         }
+        lineTaxAdded = lineTaxAdded || taxApplied;
         String id = OrderCart.getPromoCode();
 
 
@@ -1057,6 +1059,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
                 message.obj = e;
                 activity.messageHandler.sendMessage(message);
                 activity.hideProgressDialog();
+                activity.isSaving = false;
             }
         }
     }
@@ -1089,6 +1092,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
         Double itemTotal1 = 0D;
 
         Double itemTotal2 = 0D;
+        activity.invoiceDiscount = 0.0;
         for (int i = 0; i < activity.productLineItems.size(); i++) {
             double itemQty = activity.productLineItems.get(i).getQuantity();
             Double tax;
@@ -1139,7 +1143,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
 
                     // The per-unit scheme discounts of a line are summed and multiplied by its
                     // quantity. The result is added to the current invoiceDiscount, which this
-                    // method does not zero first. Example: discounts 2.5 and 1.5 at quantity 3 add
+                    // method zeroes before the loop. Example: discounts 2.5 and 1.5 at quantity 3 add
                     // 12.
                     activity.invoiceDiscount += discount * activity.productLineItems.get(i).getQuantity();
                 }
