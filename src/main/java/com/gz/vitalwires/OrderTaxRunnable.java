@@ -6,12 +6,13 @@ import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.utils.Utils;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 import unnamed.OrderCart;
 
 /**
- * Runs on the UI thread after a location fix arrives. It checks the fix, applies tax to every
- * displayed line item, checks the order total against OrderCart.LIMIT, and only then saves the
+ * Runs on the UI thread after a location fix arrives. It checks the fix, checks the taxed order
+ * total against OrderCart.LIMIT, applies tax to every displayed line item, and only then saves the
  * order.
  */
 class OrderTaxRunnable implements Runnable {
@@ -35,8 +36,25 @@ class OrderTaxRunnable implements Runnable {
 
 
 
-                BigDecimal orderValue = new BigDecimal(0);
+                // The total is checked against the limit before any price is changed, so a
+                // stopped save leaves the items as they were.
+                BigDecimal taxedValue = new BigDecimal(0);
                 for (ProductLineItem item : ProcessReturnOrderSummaryActivity.displayedLineItems) {
+                    Double tax_value = DBManager.fetchTax(item.getProduct(), true);
+                    double sellingPrice = item.getSellingPrice();
+                    if (observer.activity.taxInclusive) {
+                        sellingPrice = sellingPrice + sellingPrice * tax_value / 100;
+                    }
+                    taxedValue = taxedValue.add(new BigDecimal(sellingPrice * item.getQuantity()));
+                }
+                if (taxedValue.compareTo(OrderCart.LIMIT) >= 0) {
+                    observer.progressDialog.dismiss();
+                    Utils.getInstance().showShortToast(observer.activity,observer.activity.getString(R.string.max_order_value_message));
+                    return;
+                }
+
+                BigDecimal orderValue = new BigDecimal(0);
+                for (ProductLineItem item : new ArrayList<>(ProcessReturnOrderSummaryActivity.displayedLineItems)) {
                     //updating tax displayed on the screen and order placed.
                     Double tax_value = DBManager.fetchTax(item.getProduct(), true);
 
