@@ -242,6 +242,9 @@ public class PermissionGateActivity  extends BaseActivity implements ViewTouchLi
     protected void onDestroy() {
         super.onDestroy();
         AppController.isOffline = false;
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
     }
 
     @Override
@@ -324,6 +327,9 @@ public class PermissionGateActivity  extends BaseActivity implements ViewTouchLi
      * run first.
      */
     private void initGoogleAPIClient() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         com.google.android.gms.common.api.GoogleApiClient.Builder googleApiClientBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(PermissionGateActivity.this);
         googleApiClientBuilder.addApi(LocationServices.API);
         mGoogleApiClient = googleApiClientBuilder.build();
@@ -644,7 +650,7 @@ public class PermissionGateActivity  extends BaseActivity implements ViewTouchLi
         dialog.setContentView(R.layout.submit_activity_error_layout);
         Objects.requireNonNull(dialog.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.getWindow().getAttributes().windowAnimations = R.anim.slide_up;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView textView = dialog.findViewById(R.id.tv_location_error);
