@@ -360,9 +360,13 @@ public class CallDetectService extends Service implements TaskCallback {
             ib_create_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Cancel only hides the note popup, leaving the service running until a later
-                    // idle state arrives.
+                    // Cancel hides the note popup. The service ends now if the call is already
+                    // idle or missed, otherwise when a later idle state arrives.
                     popupView.setVisibility(View.GONE);
+                    if (callState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE)
+                            || callState.equalsIgnoreCase("missed call")) {
+                        stopServiceBroadcast();
+                    }
                 }
             });
 
@@ -395,6 +399,10 @@ public class CallDetectService extends Service implements TaskCallback {
                         if (noteSaved) {
                             popupView.setVisibility(View.GONE);
                             Utils.getInstance().showShortToast(getApplicationContext(), getApplicationContext().getString(R.string.note_saved) + " " + getApplicationContext().getString(R.string.queued_sync));
+                            if (callState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE)
+                                    || callState.equalsIgnoreCase("missed call")) {
+                                stopServiceBroadcast();
+                            }
 
                         } else {
                             Utils.getInstance().showShortToast(getApplicationContext(), getString(R.string.error_saving_note_try_again_later));
@@ -431,6 +439,14 @@ public class CallDetectService extends Service implements TaskCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(updateReceiver);
+        if (windowManager != null && popupView != null) {
+            try {
+                windowManager.removeView(popupView);
+            } catch (IllegalArgumentException e) {
+
+            }
+        }
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // This ID matches the startForeground call in onStartCommand.
         notificationManager.cancel(12991);
@@ -513,9 +529,10 @@ public class CallDetectService extends Service implements TaskCallback {
 
         // Call-state changes arrive only through this local broadcast, and the status extra goes
         // to updateCallState.
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(updateReceiver);
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(updateReceiver, new IntentFilter("update_service"));
 
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
 }
