@@ -55,14 +55,15 @@ class PointsEarnedRedeem : PermissionGateActivity(), ActivityCallbacks {
     }
 
     /**
-     * finish() does not return from this method. A retailer that carries an errorMessage is still
-     * assigned and bound while the activity closes.
+     * finish() does not return from this method. A retailer that carries an errorMessage is not
+     * assigned or bound while the activity closes.
      */
     fun onRetailerFetched(c1: Retailer?) {
         if (c1 != null) {
             if (!TextUtils.isEmpty(c1.errorMessage)) {
                 showToast(c1.errorMessage)
                 finish()
+                return
             }
             retailer = c1
             bindRetailer()
