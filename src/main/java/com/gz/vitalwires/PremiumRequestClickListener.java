@@ -19,7 +19,7 @@ class PremiumRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Premium_dialog.interestButton.setBackgroundResource(R.drawable.rounded_layout);
+        premiumDialog.interestButton.setBackgroundResource(R.drawable.rounded_layout);
         // Indeterminate and not cancelable, so the user cannot dismiss it while the request is
         // sent.
         premiumDialog.progressDialog = ProgressDialog.show(premiumDialog, null, premiumDialog.getString(R.string.sending_request), true, false);

@@ -40,12 +40,11 @@ import unnamed.PreferenceKeys;
  */
 public class Premium_dialog extends PermissionGateActivity implements ListItemCallback {
     /**
-     * These static view fields are shared across instances, and each onCreate overwrites them with
-     * its own views.
+     * These view fields belong to this instance, and onCreate fills them with its own views.
      */
-    static TextView headingView, contentView, guideView;
-    static ViewStub layoutStub;
-    static Button interestButton, addRouteButton, cancelButton;
+    TextView headingView, contentView, guideView;
+    ViewStub layoutStub;
+    Button interestButton, addRouteButton, cancelButton;
     static int layoutRes;
     static String headerText, contentText;
     private static boolean requestSent;
