@@ -252,8 +252,8 @@ public class ProcessOrderSummaryActivity_Distributor extends BaseActivity2 {
 			totalPrice2.setText(currencySymbol+Utils.getInstance().formatCurrency(Double.parseDouble(String.valueOf(roundTo(lineItem.getPrice()*lineItem.getQuantity(),2))),false));
 			etEditQuantity.setSelection(etEditQuantity.getText().length()); //To put cursor at the end of the text
 			bulkPriceView.setSelection(bulkPriceView.getText().length()); //To put cursor at the end of the text
-			etEditQuantity.setId(1000+i);
-			bulkPriceView.setId(1000+i);
+			etEditQuantity.setId(View.generateViewId());
+			bulkPriceView.setId(View.generateViewId());
 			bulkPriceView.setNextFocusDownId(R.id.etEditQuantity);
 			bulkPriceView.setImeOptions(EditorInfo.IME_ACTION_NEXT); // for bulk price view have below fields. I.e. quantity.
 			// Every row except the last moves focus on with NEXT. The last row's quantity field
@@ -614,8 +614,13 @@ public class ProcessOrderSummaryActivity_Distributor extends BaseActivity2 {
 							// path, and the temporary capture file is deleted afterwards.
 							File imageFile = createImageFile(".jpg", false);
 							FileOutputStream fOut = new FileOutputStream(imageFile);
-							capturedBitmap
-									.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
+							try {
+								capturedBitmap
+										.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
+								fOut.flush();
+							} finally {
+								fOut.close();
+							}
 							try {
 								File file1 = new File(tempImagePath);
 								if (file1.exists()) {
@@ -705,6 +710,8 @@ public class ProcessOrderSummaryActivity_Distributor extends BaseActivity2 {
 											public void onClick(DialogInterface dialog, int which) {
 												try {
 													file.delete();
+													imagePath = null;
+													capturedBitmap = null;
 													imageSection.setVisibility(View.GONE);
 													imageParent.setVisibility(View.GONE);
 
