@@ -462,7 +462,7 @@ public class ProcessPaymentActivity extends LocationActivity implements DataPass
                             int photoH = options.outHeight;
                             int photoW = options.outWidth;
                             int destW, destH;
-                            float scale = photoW / photoH;
+                            float scale = (float) photoW / photoH;
                             // Photos taller than 816 or wider than 612 are fitted inside 612 x 816
                             // with their aspect kept. A 2448 x 3264 (w x h) photo becomes 612 x
                             // 816, and a 3264 x 2448 photo becomes 612 x 459. Smaller photos keep
@@ -575,8 +575,9 @@ public class ProcessPaymentActivity extends LocationActivity implements DataPass
                                 // refer to the reduced image.
                                 FileOutputStream fos = new FileOutputStream(paymentPicturePath);
                                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                                fos.close();
                                 paymentImage = scaledBitmap;
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
