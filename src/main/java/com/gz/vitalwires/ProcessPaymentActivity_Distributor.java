@@ -310,7 +310,11 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
                 }
                 try {
                     FileOutputStream outputStream = new FileOutputStream(this.paymentPicturePath);
-                    photoBitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream);
+                    try {
+                        photoBitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream);
+                    } finally {
+                        outputStream.close();
+                    }
                     try {
                         // The stored file is replaced with the rotated and scaled bitmap as JPEG
                         // at quality 75, so any later view or upload gets the reduced image, not
@@ -503,7 +507,7 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
             if (this.amountText.trim().length() == 0) {
                 alert = getString(R.string.please_enter_amount);
                 allValid = false;
-            } else if (Double.valueOf(this.amountText).doubleValue() <= 0.0d) {
+            } else if (!isPositiveAmount(this.amountText)) {
                 alert = getString(R.string.please_enter_valid_amount);
                 allValid = false;
             }
@@ -649,6 +653,14 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
                 }
             }
         });
+    }
+
+    private static boolean isPositiveAmount(String text) {
+        try {
+            return !(Double.valueOf(text).doubleValue() <= 0.0d);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void viewTouched() {
