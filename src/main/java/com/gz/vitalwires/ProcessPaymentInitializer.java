@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import com.gz.vitalwires.distributor.Distributor;
 import com.gz.vitalwires.utils.Utils;
 
@@ -58,7 +61,7 @@ class ProcessPaymentInitializer implements Runnable {
             }
             double amt=Double.parseDouble(s.toString());
             // amount truncated to two decimals
-            distributor.amountText=String.valueOf((Math.floor(amt*100)/100));
+            distributor.amountText=String.valueOf(BigDecimal.valueOf(amt).setScale(2, RoundingMode.DOWN).doubleValue());
           }
         } catch (Exception e) {
           e.printStackTrace();
