@@ -1207,8 +1207,13 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
 
 
                             } else if (!DBManager.isNetworkConnected(ProcessReturnActivity.this)) {
-                                hideProgressDialog();
-                                refreshView.setVisibility(View.VISIBLE);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideProgressDialog();
+                                        refreshView.setVisibility(View.VISIBLE);
+                                    }
+                                });
 
 
                             } else {
@@ -1245,6 +1250,13 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
                         }
                     } catch (Exception e) {
                         System.out.println(e.getMessage());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgressDialog();
+                                refreshView.setVisibility(View.VISIBLE);
+                            }
+                        });
                     }
                 }
             }.start();
@@ -1650,6 +1662,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
         super.onDestroy();
         ObservableHub.getInstance().deleteObserver(this);
         localBroadcastManager.unregisterReceiver(liveStrReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(filterReceiver);
     }
 
     private PermissionRequester permissionRequester;
