@@ -670,7 +670,8 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
         } else {
             valueView.setText(AppHelpers2.newBuilder("").append(Utils.getInstance().formatCurrency(prodValue, true)).append("").toString());
         }
-        if (valueView.getText()=="0.0"){
+        // A zero value is shown in the plain "0.00" form; the grouped pattern would give ".00".
+        if (prodValue == 0){
             valueView.setText("" + Utils.getInstance().formatCurrency(prodValue, false));
         }
     }
@@ -747,6 +748,7 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
         // order twice.
         if (!processReturnOrderSummaryActivity.isSaving) {
             processReturnOrderSummaryActivity.isSaving = true;
+            boolean orderStored = false;
             try {
                 progressDialog.setMessage(processReturnOrderSummaryActivity.getString(R.string.saving_order));
 
@@ -800,6 +802,7 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
                 // create order.
                 boolean isOrderCreated = SQLiteDataSource.getInstance(new MySQLiteHelper(processReturnOrderSummaryActivity.getApplicationContext()))
                         .createOrder(processReturnOrderSummaryActivity, currentOrder);
+                orderStored = isOrderCreated;
 
                 // The visit is flagged and the retailer recorded as the last action only when the
                 // insert succeeded and the retailer's visit status is 1.
@@ -885,6 +888,12 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
+                // A retry is allowed only while the order row was not written, so a failure after
+                // the insert cannot store the return twice.
+                if (!orderStored) {
+                    processReturnOrderSummaryActivity.isSaving = false;
+                }
                 // what = 1 with the exception as obj is the only message messageHandler acts on.
                 // It shows the exception text as a toast.
                 Message msg = new Message();
@@ -892,6 +901,9 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
                 msg.obj = e;
                 processReturnOrderSummaryActivity.messageHandler.sendMessage(msg);
             }
+        } else {
+            // The return is already stored: a later tap's location dialog is closed again.
+            progressDialog.dismiss();
         }
     }
 
@@ -1362,6 +1374,7 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
                                 // smaller image.
                                 FileOutputStream fosUPD = new FileOutputStream(outputFile);
                                 previewBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fosUPD);
+                                fosUPD.close();
 
 
                                 // Removes the ".tmp" file that createImageFile made before the
