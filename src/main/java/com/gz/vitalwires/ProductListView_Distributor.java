@@ -231,6 +231,9 @@ public class ProductListView_Distributor extends PermissionGateActivity
     final void populateItems() {
         refreshView.setVisibility(View.GONE);
 
+        items.clear();
+        allItems.clear();
+
         for (final Product product : products) {
             final ProductLineItem productLineItem = new ProductLineItem(product);
 
