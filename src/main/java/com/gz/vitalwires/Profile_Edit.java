@@ -309,8 +309,8 @@ public class Profile_Edit extends PermissionGateActivity {
     /**
      * Reads only the bounds first, then picks a target that fits within 612 x 816 while keeping
      * the aspect. It decodes a subsampled copy, draws it scaled into the target and rotates the
-     * result by the EXIF orientation. It writes that JPEG back over the file at imagePath and
-     * returns it. Returns null if the target bitmap cannot be created.
+     * result by the EXIF orientation. For a camera capture it writes that JPEG back over the file
+     * at imagePath, and it returns it. Returns null if the target bitmap cannot be created.
      */
     public Bitmap decodeScaledBitmap(String imagePath) {
         BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
@@ -326,7 +326,7 @@ public class Profile_Edit extends PermissionGateActivity {
         // 4 times the target, so inSampleSize is 4. Total pixels are 7,990,272 and the cap is 612
         // * 816 * 2 = 998,784. 7,990,272 / 16 = 499,392 is under the cap, so the sample size stays
         // 4.
-        float ratio = imgWidth / imgHeight;
+        float ratio = (float) imgWidth / imgHeight;
         float newWidth;
         float newHeight;
         if (height > MAX_HEIGHT || width > MAX_WIDTH) {
@@ -411,13 +411,14 @@ public class Profile_Edit extends PermissionGateActivity {
         } catch (IOException exceptionIO) {
             exceptionIO.printStackTrace();
         }
-        try {
-            // This overwrites the source file, which for a gallery pick is the file the chosen URI
-            // resolves to.
-            FileOutputStream out = new FileOutputStream(imagePath);
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        if (imagePath.equals(tempPhotoPath)) {
+            // This overwrites the captured camera file; a file chosen in the picker is left as it
+            // is.
+            try (FileOutputStream out = new FileOutputStream(imagePath)) {
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return scaledBitmap;
     }
