@@ -111,6 +111,7 @@ class PromoterMarkAttendance : BaseActivity2() {
         // the fix, the dialog is closed and nothing is saved.
         if (!isActivityLocationValid(retailer, locationFetched.latitude, locationFetched.longitude,
 		        locationFetched.accuracy, locationFetched1, "1002")) {
+            isProcessing = false
             attendanceDialog.dismiss()
             return
         }
@@ -216,6 +217,7 @@ class PromoterMarkAttendance : BaseActivity2() {
                         }
                         if (!isRotatedImageValid) {
                             Utils.getInstance().showShortToast(this, getString(R.string.take_selfie, AppController.getInstance().getDisplayName()))
+                            isProcessing = false
                             return
                         }
                     }
@@ -385,8 +387,9 @@ class PromoterMarkAttendance : BaseActivity2() {
         try {
             // Overwrites the original file with the rotated, scaled JPEG at quality 75, so the
             // saved image matches what was shown.
-            val out = FileOutputStream(photoPath!!)
-            selfieBitmap!!.compress(Bitmap.CompressFormat.JPEG, 75, out)
+            FileOutputStream(photoPath!!).use { out ->
+                selfieBitmap!!.compress(Bitmap.CompressFormat.JPEG, 75, out)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
