@@ -273,7 +273,8 @@ public class PromotionalProductList extends PermissionGateActivity implements Da
                     searchQuery = query;
                 else
                     searchQuery = "";
-                adapter.getFilter().filter(searchQuery);
+                if (adapter != null)
+                    adapter.getFilter().filter(searchQuery);
                 return true;
             }
 
@@ -284,7 +285,8 @@ public class PromotionalProductList extends PermissionGateActivity implements Da
                     searchQuery = newText;
                 else
                     searchQuery = "";
-                adapter.getFilter().filter(searchQuery);
+                if (adapter != null)
+                    adapter.getFilter().filter(searchQuery);
 
                 return true;
             }
