@@ -54,8 +54,6 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
     fun showDuplicacyError() {
         errorMessage = getString(R.string.toast_error_slownetwork_duplicacy)
         Utils.getInstance().showShortToast(this, errorMessage)
-        // Always ends with a NullPointerException after the toast
-        throw NullPointerException()
     }
 
     fun applyConfigurations(configList: List<Configuration?>) {
@@ -401,7 +399,7 @@ class RetailerCreateKt : BaseActivity2(), View.OnClickListener {
         var flag = true
         // A null reply, or one starting with "<HTML>" in any case, is not parsed as JSON and goes
         // to ActionRunnable3 instead.
-        if (repsonse != null && !repsonse.substring(0, 6).equals("<HTML>", ignoreCase = true)) {
+        if (repsonse != null && !repsonse.startsWith("<HTML>", ignoreCase = true)) {
             try {
                 val reply = JSONObject(repsonse)
 

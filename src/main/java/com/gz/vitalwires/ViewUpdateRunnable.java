@@ -22,11 +22,10 @@ public final class ViewUpdateRunnable implements Runnable {
       case 2:
          ProductListView.loadProductsWithLocation$lambda$0((ProductListView)this.target);
          break;
-      // Any action above 2 lands here. If the call returns, throw null raises a
-      // NullPointerException.
+      // Any action above 2 lands here and shows the duplicate-check error toast.
       default:
          ((RetailerCreateKt)this.target).showDuplicacyError();
-         throw null;
+         break;
       }
 
    }
