@@ -935,7 +935,7 @@ class RetailerCreateKt2 : BaseActivity2() {
         var proceedToSave = true
         // A null body, or one starting with "<HTML>" in any case, is treated as a slow network
         // rather than a JSON answer.
-        if (s != null && !s.substring(0, 6).equals("<HTML>", ignoreCase = true)) {
+        if (s != null && !s.startsWith("<HTML>", ignoreCase = true)) {
             progressDialog?.dismiss()
             try {
                 val response = JSONObject(s)
@@ -1114,8 +1114,9 @@ class RetailerCreateKt2 : BaseActivity2() {
                 try {
                     // Overwrites the picture file at quality 100, so the stamp becomes part of the
                     // saved file.
-                    val out = FileOutputStream(imagePath)
-                    retailerBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    FileOutputStream(imagePath).use { out ->
+                        retailerBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1750,7 +1751,7 @@ class RetailerCreateKt2 : BaseActivity2() {
      */
     override fun onResume() {
         super.onResume()
-        if (retailerBitmap != null && retailerBitmap!!.isRecycled) {
+        if (retailerBitmap != null && !retailerBitmap!!.isRecycled) {
             val circular = AppUtils.toCircle(retailerBitmap)
             binding.imgViewForRetailer.setImageBitmap(circular)
         }
@@ -1848,8 +1849,9 @@ class RetailerCreateKt2 : BaseActivity2() {
         try {
             // The down-sampled bitmap replaces the file on disk, so later reads of imagePath get
             // the smaller picture.
-            val out = FileOutputStream(imagePath)
-            retailerBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            FileOutputStream(imagePath).use { out ->
+                retailerBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
