@@ -236,8 +236,8 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
     private fun processSelectedImage(path: String, imageLayout: RelativeLayout) {
         try {
             // This runs off the main thread. Looper.prepare throws if the thread already has a
-            // looper, so it is only called when none exists. The toast in the catch block needs
-            // one.
+            // looper, so it is only called when none exists. The catch block posts its toast and
+            // view updates to the main thread.
             if (Looper.myLooper() == null) {
                 Looper.prepare()
             }
@@ -246,9 +246,11 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
             // whatever the outcome.
             handler.sendEmptyMessage(4)
         } catch (e: Exception) {
-            Utils.getInstance().showShortToast(this, getString(R.string.toast_notprocessed))
-            tvImagePlaceholder!!.text = getString(R.string.image_placeholder)
-            imageLayout.visibility = View.GONE
+            runOnUiThread {
+                Utils.getInstance().showShortToast(this, getString(R.string.toast_notprocessed))
+                imagePlaceholderView?.text = getString(R.string.image_placeholder)
+                imageLayout.visibility = View.GONE
+            }
             handler.sendEmptyMessage(4)
         }
     }
@@ -385,11 +387,13 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
         @JvmStatic
         fun setCurrentCustomField(a: RetailerCreateKt3, field: CustomFields) {
             a.mfield = field
+            a.customField = field
         }
 
         @JvmStatic
         fun setImagePlaceholderView(a: RetailerCreateKt3, view: TextView) {
             a.uploadFileLabel = view
+            a.imagePlaceholderView = view
         }
 
         @JvmStatic
@@ -415,6 +419,7 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
         fun setCustomFields(a: RetailerCreateKt3, fields: ArrayList<CustomFields>) {
             a.customFields.clear()
             a.customFields.addAll(fields)
+            a.contactCount = fields.size
         }
 
         @JvmStatic
@@ -792,9 +797,9 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
 
                 val textCustomTextDate = view.findViewById<View>(R.id.CustomText) as TextView
                 val tvDateValue = tvDate.text.toString()
-                // Only a date text that is blank after trimming is rejected for a mandatory field;
-                // any other text is stored as shown.
-                if (tvDateValue.trim().length == 0 && customField.mandatoryField.equals("1", ignoreCase = true) && view.visibility == View.VISIBLE && (tvDateValue.contains("dd/mm/yyyy") || TextUtils.isEmpty(tvDateValue))) {
+                // A mandatory date text that is blank after trimming or still shows the
+                // placeholder is rejected; any other text is stored as shown.
+                if ((tvDateValue.trim().length == 0 || tvDateValue.contains("dd/mm/yyyy")) && customField.mandatoryField.equals("1", ignoreCase = true) && view.visibility == View.VISIBLE) {
                     textCustomTextDate.error = getString(R.string.toast_error_blank, customField.labelName)
                     textCustomTextDate.requestFocus()
                     Utils.getInstance().showShortToast(this@RetailerCreateKt3, getString(R.string.toast_error_blank, customField.labelName))
@@ -978,6 +983,7 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
                 )
             )
             isLoading = false
+            isEditMode = false
         }
     }
 
@@ -1007,8 +1013,8 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
     }
 
     private fun saveRetailer() {
-        // The flag is set before anything is saved, so a second tap while or after saving only
-        // shows the already-created toast.
+        // The flag is set before anything is saved, so a second tap while saving or after a
+        // successful save only shows the already-created toast.
         if (!isEditMode) {
             isEditMode = true
             try {
@@ -1067,7 +1073,7 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
                             if (field.local_value?.toLowerCase()!!.contains(".pdf")) {
                                 try {
                                     val inputStream: InputStream =
-                                        contentResolver.openInputStream(customUploadTempFilePath[field.labelID]!!)!!
+                                        contentResolver.openInputStream(customUploadTempFilePaths[field.labelID]!!)!!
 
                                     field.temp_folder =
                                         Utils.getInstance().createTempPdf(inputStream)
@@ -1107,6 +1113,7 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
                             )
                         )
                         isLoading = false
+                        isEditMode = false
                     }
                 }
             } catch (e: Exception) {
@@ -1979,6 +1986,12 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
             bmpFinal!!.compress(Bitmap.CompressFormat.JPEG, 90, out)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+        } finally {
+            try {
+                out?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -2175,10 +2188,10 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
 
         // --- PERMISSION SETTINGS RESULT ---
         if (requestCode == 107) {
-            permissionHandler.requestPermissions(107)
+            mPermissionHandler.requestPermissions(107)
         }
         if (requestCode == 102) {
-            permissionHandler.requestPermissions(102)
+            mPermissionHandler.requestPermissions(102)
         } else if (requestCode == cameraRequestCode && data != null) {
             // The photo is only processed while external storage is mounted; otherwise a blocking
             // dialog is shown.
@@ -2487,6 +2500,8 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
         stages = ArrayList()
         customUploadFilePaths = HashMap<String, String>()
         customUploadTempFilePaths = HashMap<String, Uri>()
+        customUploadFilePath = HashMap<String, String>()
+        customUploadServerFilePath = HashMap<String, String>()
         dataSource = SQLiteDataSource.getInstance(MySQLiteHelper(applicationContext))
         // isDirty holds the auto-assign-routes setting. When it is true, the route label below
         // uses the "not mandatory" wording.
@@ -2933,7 +2948,7 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
             // that path see the processed image, not the camera original.
             val fOut =
                 FileOutputStream(imagePath)
-            bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+            fOut.use { bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
