@@ -45,7 +45,7 @@ class RetailerEditConfigObserver implements Observer { final Retailer_Edit activ
                             if (configList.get(i).getValue().equals("true")) {
                                 final ArrayList<ConfigBean> configBeans =
                                         configList.get(i).getConfig();
-                                if (configBeans != null) {
+                                if (configBeans != null && configBeans.size()>0) {
                                     final ConfigBean cb = configBeans.get(0);
                                     if (cb.getType().equals("retailer_subtype")) {
                                         for (int j = 0; j < cb.getValue().size(); j++) {
