@@ -30,6 +30,7 @@ class RetailerFetchRunnable implements Runnable {
             if (!TextUtils.isEmpty(this.retailer.getErrorMessage())) {
                 this.activity.showToast(this.retailer.getErrorMessage());
                 this.activity.finish();
+                return;
             }
             this.activity.getWindow().clearFlags(16);
             // Keep the distance already computed for the list entry
