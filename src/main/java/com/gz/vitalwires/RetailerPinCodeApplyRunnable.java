@@ -50,6 +50,7 @@ class RetailerPinCodeApplyRunnable implements Runnable {
             this.retailerEdit.amountInput2.setEnabled(true);
             this.retailerEdit.amountInput3.setEnabled(true);
             this.retailerEdit.etPin.setText("");
+            this.retailerEdit.etPin.setEnabled(true);
             this.retailerEdit.etPin.setVisibility(View.VISIBLE);
             this.retailerEdit.citySpinner.setVisibility(View.GONE);
             // With geocode fetching on, locality keeps its current enabled state.
