@@ -27,7 +27,8 @@ class RetailerSearchListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         activity.searchQuery = query;
-        // A submit keeps the current page number rather than resetting it.
+        // A submit resets to page 1 for the new query.
+        activity.pageNumber = "1";
         activity.loadHistory(activity.pageNumber, query, activity.sortOption);
         return true;
     }
