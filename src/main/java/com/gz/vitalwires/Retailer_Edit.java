@@ -1193,8 +1193,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
         } catch (Exception e) {
             retailerType = editedRetailer.getRetailer_type();
         }
-        // Any exception thrown in this block is only printed. Control still reaches the equality
-        // check at the end, with editedRetailer holding whatever was set before the throw.
+        // Any exception thrown in this block shows an error and stops the save before the
+        // equality check at the end.
         try {
             // A new image path is used only when addWatermark is set: the camera file when a
             // bitmap was taken, otherwise customerImagePath, and the image is marked as cloud "1".
@@ -1703,6 +1703,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.getInstance().showShortToast(this, getString(R.string.toastError));
+            return;
         }
         // Equality with currentRetailer decides the outcome. When nothing differs, the screen
         // closes and DBManager.retailerUpdated is cleared. Otherwise the duplicate check runs, but
@@ -1813,8 +1815,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
     /**
      * A missing source throws from the FileInputStream constructor before any try block. Failures
-     * opening dest, copying or closing dest are only logged, so the method can return normally
-     * with dest partly written. Only a failure closing the source is rethrown.
+     * opening dest, copying or closing dest are logged and rethrown. A failure closing the source
+     * is also thrown.
      */
     public static void copyFile(File src, File dest) throws IOException {
         InputStream in = new FileInputStream(src);
@@ -1830,11 +1832,13 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                 }
             } catch (Exception ex) {
                 Log.d("errorLog", ex.getMessage());
+                throw ex;
             } finally {
                 out.close();
             }
         } catch (Exception ex) {
             Log.d("errorLog", ex.getMessage());
+            throw ex;
         } finally {
             in.close();
         }
@@ -2546,7 +2550,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
             this.contactPersonButton.setVisibility(View.GONE);
             this.contactPersonIcon.setVisibility(View.VISIBLE);
             cameraIconView.setVisibility(View.GONE);
-            contactPersonImagePath = retailer.getImagepath();
+            contactPersonImagePath = retailer.getContact_person_pic();
             if (retailer.getContact_person_pic() != null && retailer.getContact_person_pic().compareTo("") != 0) {
 
                 // The contact photo prefers its presigned URL and otherwise requests one under the
@@ -2822,6 +2826,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                 FileOutputStream fos = new FileOutputStream(cameraFileName);
 
                 photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3032,7 +3037,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
         //width and height values are set maintaining the aspect ratio of the image
         try {
-            float imgRatio = actualWidth / actualHeight;
+            float imgRatio = (float) actualWidth / actualHeight;
             // Worked example: a 3000 wide by 4000 high photo becomes 612x816. Images already
             // inside the bounds keep their size.
             if (actualHeight > maxHeight || actualWidth > maxWidth) {
@@ -3144,8 +3149,9 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
             //write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -3593,7 +3599,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
         if (getIntent().getExtras().containsKey("bitmap")) {
             Bitmap bitmap = (Bitmap) getIntent().getExtras().get("bitmap");
-            Bitmap circularBitmap = AppUtils.toCircle(photoBitmap);
+            Bitmap circularBitmap = AppUtils.toCircle(bitmap);
             profileImageView.setImageBitmap(circularBitmap);
             changed = true;
         }
@@ -4039,6 +4045,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                         // Overwrites the captured file with the scaled, rotated pixels at JPEG
                         // quality 100, so later reads of this path get the upright, smaller image.
                         photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
 
                         Bitmap circleBitmap = AppUtils.toCircle(photoBitmap);
                         profileImageView.setImageBitmap(circleBitmap);
@@ -4157,6 +4164,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                         FileOutputStream out = new FileOutputStream(mediaImage);
 
                         contactBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
                         contactPersonIcon.setImageBitmap(contactBitmap);
                         // contactImageSet becomes true only after the rotated image is written
                         // back and shown. flagM is set as soon as a path arrives.
@@ -4276,9 +4284,14 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
                             handlerIgnore.sendEmptyMessage(4);
                         } catch (final Exception exception) {
-                            Utils.getInstance().showShortToast(Retailer_Edit.this, getString(R.string.toast_notprocessed));
-                            pendingUploadButton.setText(getString(R.string.image_placeholder));
-                            linearLayoutPreviewPicture.setVisibility(View.GONE);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Utils.getInstance().showShortToast(Retailer_Edit.this, getString(R.string.toast_notprocessed));
+                                    pendingUploadButton.setText(getString(R.string.image_placeholder));
+                                    linearLayoutPreviewPicture.setVisibility(View.GONE);
+                                }
+                            });
                             handlerIgnore.sendEmptyMessage(4);
                         }
                     }
@@ -4332,9 +4345,14 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                                 handlerIgnore.sendEmptyMessage(4);
 
                             } catch (final Exception exception) {
-                                Utils.getInstance().showShortToast(Retailer_Edit.this, getString(R.string.toast_notprocessed));
-                                pendingUploadButton.setText(getString(R.string.image_placeholder));
-                                linearLayoutPreviewPicture.setVisibility(View.GONE);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Utils.getInstance().showShortToast(Retailer_Edit.this, getString(R.string.toast_notprocessed));
+                                        pendingUploadButton.setText(getString(R.string.image_placeholder));
+                                        linearLayoutPreviewPicture.setVisibility(View.GONE);
+                                    }
+                                });
                                 handlerIgnore.sendEmptyMessage(4);
                             }
                         }
@@ -4425,9 +4443,14 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
                             // only a file that decodes as an image is reported as not processed
                             if (photoWidth != -1 && photoHeight != -1) {
-                                Utils.getInstance().showShortToast(Retailer_Edit.this, getString(R.string.toast_notprocessed));
-                                pendingUploadButton.setText(getString(R.string.image_placeholder));
-                                cancelClick.setVisibility(View.GONE);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Utils.getInstance().showShortToast(Retailer_Edit.this, getString(R.string.toast_notprocessed));
+                                        pendingUploadButton.setText(getString(R.string.image_placeholder));
+                                        cancelClick.setVisibility(View.GONE);
+                                    }
+                                });
                                 handlerIgnore.sendEmptyMessage(4);
                             }
                         }
@@ -4801,7 +4824,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                                     if (coreAttributesItem.isRequired()) {
                                         dealValueRequired = true;
                                     }
-                                } else if (subType.equals(currentRetailer.getRetailer_subtype()) && coreAttributesItem.getAccessControl().size() > 0 && coreAttributesItem.getAccessControl().get(0).getEdit()) {
+                                } else if (subType.equals(currentRetailer.getRetailer_subtype()) && coreAttributesItem.isAccessControlAllAllowed()) {
                                     dealValueEditable = true;
                                     if (coreAttributesItem.isRequired()) {
                                         dealValueRequired = true;
