@@ -498,7 +498,7 @@ public class RetailersActivity extends BaseLocationActivity implements DataPasse
         }
         // refreshPending is used once: it is cleared here after the first page has been told to
         // show its empty state.
-        Fragment fragment = this.pagerAdapter.getFragment(0);
+        Fragment fragment = this.pagerAdapter != null ? this.pagerAdapter.getFragment(0) : null;
         if ((fragment instanceof JumpCallFragment) &&
                 (this.distributorMode || RouteRefreshState.refreshPending)) {
             RouteRefreshState.refreshPending = false;
