@@ -30,6 +30,10 @@ class RetailersMobileWatcher implements TextWatcher {
     if (activity.isMobileValid() && activity.isMobileEdited) {
       activity.emptyLayout.setVisibility(View.GONE);
       activity.cancelButton.setText(R.string.verify);
+      activity.cancelButton.setBackground(activity.getResources()
+          .getDrawable(R.drawable.button_curved_orange));
+      activity.cancelButton.setClickable(true);
+      activity.cancelButton.setEnabled(true);
       if (!activity.confirmed) {
         activity.actionButton.setBackground(activity.getResources()
             .getDrawable(R.drawable.button_curved_orange));
