@@ -300,7 +300,9 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
     public void showOfflineDialog(boolean finishOnClose) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.toastNoNetwork)
-                .setPositiveButton(R.string.ok, null)
+                .setPositiveButton(R.string.ok, (d, w) -> {
+                    if (finishOnClose) finish();
+                })
                 .show();
     }
 
