@@ -38,14 +38,14 @@ class RetailersViewRefreshRunnable implements Runnable {
             HashMap<String, List> configurations = Utils.getInstance().getConfigMap();
             String flaggedRetailerType = configurations.get("activityTypeID") != null ? (String) configurations.get("activityTypeID").get(0) : "";
             List<String> list = (List<String>) configurations.get(campaign.get(flaggedRetailerType));
-            Log.d("CampList", list.toString());
+            Log.d("CampList", String.valueOf(list));
             // For type "17" the list acts as an allow-list: show on "enableAll" or when the
             // subtype is listed.
             if (flaggedRetailerType.equals("17")) {
                 Log.d("Camp1", flaggedRetailerType);
                 // The list prints as "[A1, B]" and is turned into ",A1,B,". Wrapping the subtype
                 // as ",A," makes it match whole entries only, so "A" does not match "A1".
-                if (list.get(0).equals("enableAll") || String.valueOf(list).replaceAll("\\[|\\]", ",").replace(" ", "").trim().contains(AppHelpers2.newBuilderFrom(",").append(RetailersViewActivity.currentRetailer.getRetailer_subtype()).append(",").toString())) {
+                if (list != null && (list.get(0).equals("enableAll") || String.valueOf(list).replaceAll("\\[|\\]", ",").replace(" ", "").trim().contains(AppHelpers2.newBuilderFrom(",").append(RetailersViewActivity.currentRetailer.getRetailer_subtype()).append(",").toString()))) {
                     Log.d("Camp2", flaggedRetailerType);
                     // The day count is the first entry of the "Days" setting.
                     this.activity.binding.flagActivityText.setText(this.activity.getString(R.string.flag_activity_name_days, campaign.get(flaggedRetailerType), (String) ((List) SharedFunctions.lookupSetting("Days")).get(0)));
@@ -58,7 +58,7 @@ class RetailersViewRefreshRunnable implements Runnable {
                 Log.d("Camp4", flaggedRetailerType);
                 // For other types the list acts as a deny-list: show on "enableAll", hide on
                 // "disableAll", otherwise show unless the subtype is listed.
-                if (list.get(0).equals("enableAll") || (!list.get(0).equals("disableAll") && !String.valueOf(list).replaceAll("\\[|\\]", ",").replace(" ", "").trim().contains(AppHelpers2.newBuilderFrom(",").append(RetailersViewActivity.currentRetailer.getRetailer_subtype()).append(",").toString()))) {
+                if (list != null && (list.get(0).equals("enableAll") || (!list.get(0).equals("disableAll") && !String.valueOf(list).replaceAll("\\[|\\]", ",").replace(" ", "").trim().contains(AppHelpers2.newBuilderFrom(",").append(RetailersViewActivity.currentRetailer.getRetailer_subtype()).append(",").toString())))) {
                     this.activity.binding.flagActivityText.setText(this.activity.getString(R.string.flag_activity_name_days, campaign.get(flaggedRetailerType), (String) ((List) SharedFunctions.lookupSetting("Days")).get(0)));
                     this.activity.binding.flagActivityText.setVisibility(0);
                 } else {
