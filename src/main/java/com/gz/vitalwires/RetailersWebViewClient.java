@@ -30,9 +30,11 @@ class RetailersWebViewClient extends WebViewClient {
 
   @Override
   public void onReceivedError(WebView view, WebResourceRequest request, final WebResourceError error) {
-    activity.binding.hasError.setVisibility(View.GONE);
-    activity.binding.isAddressLoaded.setVisibility(View.GONE);
-    activity.binding.pendingAddress.setVisibility(View.VISIBLE);
+    if (request.isForMainFrame()) {
+      activity.binding.hasError.setVisibility(View.GONE);
+      activity.binding.isAddressLoaded.setVisibility(View.GONE);
+      activity.binding.pendingAddress.setVisibility(View.VISIBLE);
+    }
     Log.i("Webview error", "Webview error - " + error.getErrorCode() + " - " + error.getDescription());
     super.onReceivedError(view, request, error);
   }
@@ -40,6 +42,6 @@ class RetailersWebViewClient extends WebViewClient {
   @Override
   public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
     view.loadUrl(request.getUrl().toString());
-    return false;
+    return true;
   }
 }
