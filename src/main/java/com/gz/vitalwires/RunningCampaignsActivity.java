@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -97,6 +98,16 @@ public class RunningCampaignsActivity extends LocationActivity implements Single
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_running_campaigns);
+        if (savedInstanceState != null) {
+            // The questions are drawn again below; restored ones have no container any more.
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof BaseQuestionFragment) {
+                    restored.remove(fragment);
+                }
+            }
+            restored.commitNowAllowingStateLoss();
+        }
         dataSource = SQLiteDataSource.getInstance(new MySQLiteHelper(getApplicationContext()));
         loadingLayout = findViewById(R.id.ll_loading);
         progressView = findViewById(R.id.pb_retailer_image);
