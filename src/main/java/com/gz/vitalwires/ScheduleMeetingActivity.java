@@ -182,7 +182,7 @@ public class ScheduleMeetingActivity extends PermissionGateActivity implements A
     private void selectAccount() {
         preferences = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
         String accountName = preferences.getString(PreferenceKeys.accountNameKey, "");
-        if (accountName != null) {
+        if (!TextUtils.isEmpty(accountName)) {
             credential.setSelectedAccountName(accountName);
             initCalendarService();
         } else {
@@ -552,7 +552,7 @@ public class ScheduleMeetingActivity extends PermissionGateActivity implements A
         if (!TextUtils.isEmpty(id) && !ctx.message.contains(ctx.getString(R.string.bulk_scheduling))) {
             ctx.saveProgress.setVisibility(View.VISIBLE);
             ctx.scheduleData.setId(ctx.retailer.getId());
-            SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+            SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             Date currentTime = new Date();
             ctx.scheduleData.setRetailer(ctx.retailer);
             DataStoreManager preferences = DataStoreManager.Companion.getInstance(ctx, "PreferencesBeatRoute");
@@ -724,7 +724,8 @@ public class ScheduleMeetingActivity extends PermissionGateActivity implements A
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this,RecyclerView.VERTICAL,false);
             binding.activityRecyclerView.setLayoutManager(layoutManager);
             RetailerListDivider itemDecoration = new RetailerListDivider(this);
-            binding.activityRecyclerView.addItemDecoration(itemDecoration);
+            if (binding.activityRecyclerView.getItemDecorationCount() == 0)
+                binding.activityRecyclerView.addItemDecoration(itemDecoration);
             binding.activityRecyclerView.setAdapter(activityAdapter);
 
         }else {
@@ -944,7 +945,7 @@ public class ScheduleMeetingActivity extends PermissionGateActivity implements A
             title = getString(R.string.title_schedule_meeting);
         else if (fromScreen.equals("Edit"))
             title = getString(R.string.title_edit_meeting);
-        initToolBarNew(this, getString(R.string.create_schedule_title), null, R.color.teamtextcolor, 0);
+        initToolBarNew(this, title != null ? title : getString(R.string.create_schedule_title), null, R.color.teamtextcolor, 0);
 
         startTimeView = findViewById(R.id.tv_start_time);
         endTimeView = findViewById(R.id.tv_end_time);
@@ -993,7 +994,7 @@ public class ScheduleMeetingActivity extends PermissionGateActivity implements A
     @Override
     protected Dialog onCreateDialog(int id) {
         // Start and end dates are compared with this pattern to keep the range ordered.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         if (id == R.id.tv_schedule_start_date) {
             DatePickerDialog dialog = new DatePickerDialog(this, R.style.DateTimePickerTheme, (view, year, month, day) -> onStartDateSet(this, view, year, month, day), selectedYear, selectedMonth - 1, selectedDay);
             // Subtracting one second keeps today selectable while blocking past days.
