@@ -97,7 +97,8 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
                 scheduledMeetingsListActivity.runOnUiThread(new ScheduledMeetingsUpdateTask(scheduledMeetingsListActivity, scheduleList));
             } else {
                 ScheduledMeetingsListActivity.this.refreshView.setVisibility(View.VISIBLE);
-                ScheduledMeetingsListActivity.this.refreshView.setVisibility(View.VISIBLE);
+                ScheduledMeetingsListActivity.this.errorMessageView.setText(ScheduledMeetingsListActivity.this.defaultErrorMessage);
+                ScheduledMeetingsListActivity.this.errorButton.setVisibility(View.VISIBLE);
                 ScheduledMeetingsListActivity.this.errorButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         ScheduledMeetingsListActivity scheduledMeetingsListActivity = ScheduledMeetingsListActivity.this;
@@ -110,6 +111,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
     });
     ProgressBar progressBar;
     private TextView errorMessageView;
+    private CharSequence defaultErrorMessage;
     private RetrofitCancelOberver cancelObserver;
     private RetrofitJobCancelOberver jobCancelObserver;
     /**
@@ -130,6 +132,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
         this.refreshView = findViewById(R.id.vRefresh);
         this.errorButton = (Button) findViewById(R.id.errorButton);
         this.errorMessageView = (TextView) findViewById(R.id.tv_error_msg);
+        this.defaultErrorMessage = this.errorMessageView.getText();
         // loadSchedules uses refreshView, progressBar and jobCancelObserver. All three are
         // assigned before the retailer branch below calls it.
         this.cancelObserver = new RetrofitCancelOberver();
@@ -301,7 +304,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
                 SQLiteDataSource.getInstance(new MySQLiteHelper(this)).deleteScheduleFromTable(((ScheduleData) data.getSerializableExtra("ScheduleData")).getSchedule_id(), data.getStringExtra("schedule_primary_id"));
             } else if (data.getStringExtra("EditType").equals("Edit")) {
                 Intent resultData = new Intent();
-                resultData.putExtra("EditType", "Delete");
+                resultData.putExtra("EditType", "Edit");
                 setResult(-1, resultData);
                 loadSchedules(this.retailerId);
                 TextUtils.isEmpty(data.getStringExtra("ScheduleId"));
