@@ -85,7 +85,7 @@ class SearchDistanceListener extends LocationProvider {
                 }
 
                 SearchDistributorStateActivity.retailerList.isEmpty();
-                // The adapter is told about the new distances only in this branch.
+                // The adapter is told about the new distances.
                 this.searchActivity.listener.notifyDataSetChanged();
             } else {
                 for (i = 0; i < SearchDistributorStateActivity.retailerList.size(); ++i) {
@@ -94,6 +94,7 @@ class SearchDistanceListener extends LocationProvider {
                     SearchDistributorStateActivity.retailerList.remove(i);
                     SearchDistributorStateActivity.retailerList.add(i, r);
                 }
+                this.searchActivity.listener.notifyDataSetChanged();
             }
         } else {
             for (i = 0; i < SearchDistributorStateActivity.retailerList.size(); ++i) {
@@ -102,6 +103,7 @@ class SearchDistanceListener extends LocationProvider {
                 SearchDistributorStateActivity.retailerList.remove(i);
                 SearchDistributorStateActivity.retailerList.add(i, r);
             }
+            this.searchActivity.listener.notifyDataSetChanged();
         }
 
         SearchDistributorStateActivity activity = this.searchActivity;
