@@ -137,6 +137,8 @@ class SelectCustomerSourceDataActivity : PermissionGateActivity(), TaskCallback,
     override fun onDestroy() {
         // Once destroyed, late item clicks or back presses no longer set a result.
         finished = true
+        searchTimer?.cancel()
+        searchTimer = null
         super.onDestroy()
     }
 
