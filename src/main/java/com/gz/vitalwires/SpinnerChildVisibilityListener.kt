@@ -15,15 +15,15 @@ class SpinnerChildVisibilityListener(
         private val customFields: CustomFields
 ) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, i: Int, l: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, i: Int, l: Long) {
         // getChildAt(0) is the spinner's displayed view; only position 0 gets the grey colour,
         // while the size is set for every selection.
         if (i == 0) {
-            (parent.getChildAt(0) as TextView).setTextColor(screen.resources.getColor(R.color.newgrey))
-            (parent.getChildAt(0) as TextView).textSize = 13f
+            (parent.getChildAt(0) as? TextView)?.setTextColor(screen.resources.getColor(R.color.newgrey))
+            (parent.getChildAt(0) as? TextView)?.textSize = 13f
         }
 
-        (parent.getChildAt(0) as TextView).textSize = 13f
+        (parent.getChildAt(0) as? TextView)?.textSize = 13f
         // Positions index options directly, so options must match the adapter's order and length.
         val selectedItem = options[i]
 
