@@ -333,6 +333,7 @@ public class SplashScreen extends AppCompatActivity {
         DBManager.setBaseUrl("https://alpha.salesapp.example/mAPI/");
         DBManager.setApiBaseUrl("https://betaapi.salesapp.example/");
         DBManager.setScoreCardUrl("https://alpha.salesapp.example/scoreCard?access-token=");
+        DBManager.setKpiAchievementsUrl("https://alpha.salesapp.example/scoreCard/minimalView?access-token=");
         DBManager.setDistributorOrderUrl("https://alpha.salesapp.example/order?access-token=");
         DBManager.setDistributorReturnUrl("https://alpha.salesapp.example/orderReturn/return?access-token=");
         DBManager.setDistributorDirectDispatchUrl("https://alpha.salesapp.example/dispatchedOrder/do/direct?access-token=");
