@@ -40,7 +40,6 @@ class SplashScreenLoginObserver implements Observer { final SplashScreen activit
                     Utils.getInstance().downloadCompanyLogo(activity,newStoredUrl);
                     SplashNavigator.navigateAfterSplash(activity,activity.notificationBean);
                 }
-                SplashNavigator.navigateAfterSplash(activity,activity.notificationBean);
             }else if(responseCode==2){
 
                 // On a timeout, offline login is only offered when a user id is already stored.
