@@ -411,6 +411,7 @@ public class SubmitFeedbackActivity extends LocationActivity implements RadioGro
 
                                 FileOutputStream fileOutputStream = new FileOutputStream(imagePath);
                                 selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                fileOutputStream.close();
 
                                 Log.e("5", "5");
                                 File tempFileRemove = new File((String) null);
@@ -488,7 +489,9 @@ public class SubmitFeedbackActivity extends LocationActivity implements RadioGro
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        skuNameView.setText(this.selectedProduct.getDescription());
+                        if (this.selectedProduct != null) {
+                            skuNameView.setText(this.selectedProduct.getDescription());
+                        }
                     }
 
                     // This flag is set by savePreferences when a photo existed before the camera
