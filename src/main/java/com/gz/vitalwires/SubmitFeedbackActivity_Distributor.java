@@ -128,7 +128,7 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 	/**
 	 * Stores user, role, chosen SKU, remarks and a picture flag before the camera opens. The 2001
 	 * result branch reads them back, so statics that were lost if the process restarted are put
-	 * back. Empty remarks and a null product write nothing.
+	 * back. Empty remarks and a null product store empty values.
 	 */
 	private void storePreferences() {
 		// Saves the form state so it can be restored after the camera returns
@@ -141,10 +141,14 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 		if (selectedProduct != null) {
 			String json = GsonHelper.getInstance().toJson(selectedProduct);
 			prefs.putString(PreferenceKeys.selectedSkuKey, json);
+		} else {
+			prefs.putString(PreferenceKeys.selectedSkuKey, "");
 		}
 		String feedbackText = ((EditText)findViewById(R.id.editText1)).getText().toString();
 		if (feedbackText.trim().length() > 0) {
 			prefs.putString(PreferenceKeys.feedbackTextKey, feedbackText);
+		} else {
+			prefs.putString(PreferenceKeys.feedbackTextKey, "");
 		}
 		if (previewBitmap != null) {
 			prefs.putBoolean(PreferenceKeys.bitmap1PathKey, true);
@@ -330,6 +334,7 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 						// version, and that is what gets saved and reloaded.
 						FileOutputStream out = new FileOutputStream(imagePath);
 						previewBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+						out.close();
 						Log.e("5", "5");
 						try {
 							File destination = new File((String) null);
@@ -391,7 +396,9 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					skuNameView.setText(selectedProduct.getDescription());
+					if (selectedProduct != null) {
+						skuNameView.setText(selectedProduct.getDescription());
+					}
 				}
 				// Reloads the already reduced file written above and uses it as both image and
 				// background.
@@ -709,8 +716,10 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 
 				feedback = new Feedback_distributor();
 				feedback.setUserId(AppController.getBeatRouteTwo());
-				feedback.setDistributorId(distributor.getId());
-				feedback.setDistributorName(distributor.getName());
+				if (distributor != null) {
+					feedback.setDistributorId(distributor.getId());
+					feedback.setDistributorName(distributor.getName());
+				}
 				String errorMsg = "";
 				boolean hasError = false;
 				// Each failed check overwrites errorMsg, so only the last failing rule is shown.
