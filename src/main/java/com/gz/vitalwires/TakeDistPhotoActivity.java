@@ -232,6 +232,7 @@ public class TakeDistPhotoActivity extends PermissionGateActivity implements Lis
                         // removes the placeholder path chosen by createImageFile.
                         FileOutputStream out = new FileOutputStream(cameraImagePath);
                         photo.compress(Bitmap.CompressFormat.JPEG, 75, out);
+                        out.close();
                         try {
                             File file = new File(pendingImagePath);
                             if (file.exists()) {
