@@ -291,6 +291,7 @@ public class TakeStockPhotoActivity extends BaseActivity2 {
                         // and shows the toast.
                         FileOutputStream out = new FileOutputStream(filePath);
                         previewBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        out.close();
 
                         try {
                             // The .tmp path was only named, never written, so it may not exist.
@@ -451,7 +452,7 @@ public class TakeStockPhotoActivity extends BaseActivity2 {
 
     /**
      * This is static and receives the activity explicitly. The saving flag blocks repeated saves.
-     * It is cleared only when createRetailer returns a non-positive id, which allows a retry.
+     * It is cleared when createRetailer returns a non-positive id or the save throws, which allows a retry.
      */
     static void saveRetailerWithLocation(TakeStockPhotoActivity activity, String latitude, String longitude, String accuracy) {
 
@@ -487,6 +488,10 @@ public class TakeStockPhotoActivity extends BaseActivity2 {
                 activity.saving = false;
             }
         } catch (Exception ex) {
+            if (activity.progressDialog != null) {
+                activity.progressDialog.dismiss();
+            }
+            activity.saving = false;
             Utils.getInstance().showShortToast(activity, ex.getMessage());
         }
     }
