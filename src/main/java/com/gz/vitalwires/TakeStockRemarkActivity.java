@@ -400,7 +400,8 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
     static void saveStock(TakeStockRemarkActivity takeStockRemarkActivity, String substring, String substring2, String substring3, ProgressDialog progressDialog) {
         if (!takeStockRemarkActivity.isSaving) {
             takeStockRemarkActivity.isSaving = true;
-            Utils.getInstance().updateActivityStatus(takeStockRemarkActivity.retailer.id);
+            if (takeStockRemarkActivity.retailer != null)
+                Utils.getInstance().updateActivityStatus(takeStockRemarkActivity.retailer.id);
             progressDialog.setMessage(takeStockRemarkActivity.getString(R.string.saving_stock));
             boolean b = false;
             // The id is "Stock_" followed by the current epoch milliseconds, so two saves in the
@@ -429,7 +430,8 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
             stock.setLocationAccuracy(substring3);
             stock.setRemarks(takeStockRemarkActivity.remarks);
             stock.setImagepath(takeStockRemarkActivity.photoPath);
-            stock.setRetailer_subtype(takeStockRemarkActivity.retailer.getRetailer_subtype());
+            if (takeStockRemarkActivity.retailer != null)
+                stock.setRetailer_subtype(takeStockRemarkActivity.retailer.getRetailer_subtype());
             if (!TextUtils.isEmpty(takeStockRemarkActivity.photoPath)) {
                 String photoPath = takeStockRemarkActivity.photoPath;
                 // The image name is the text after the last "/", e.g. ".../images/a.jpg" gives
@@ -657,7 +659,11 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
                         // photoPath, replacing what the camera saved there.
                         File f = createImageFile(false);
                         FileOutputStream fos = new FileOutputStream(f);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        } finally {
+                            fos.close();
+                        }
                         try {
                             File file = new File(photoAbsolutePath);
                             if (file.exists()) file.delete();
