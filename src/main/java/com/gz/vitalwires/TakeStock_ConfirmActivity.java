@@ -335,7 +335,8 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
     static void saveStock(TakeStock_ConfirmActivity context, String lat, String lon, String accu, ProgressDialog progressDialog) {
         if (!context.saving) {
             context.saving = true;
-            Utils.getInstance().updateActivityStatus(context.retailer.getId());
+            if (context.retailer != null)
+                Utils.getInstance().updateActivityStatus(context.retailer.getId());
             progressDialog.setMessage(context.getString(R.string.saving_stock));
             // The id is built from the current time in milliseconds, e.g. "Stock_1700000000000".
             String stockId = "Stock_" + System.currentTimeMillis();
@@ -383,7 +384,8 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
             stock.setLocationAccuracy(accu);
             stock.setRemarks(context.remarks);
             stock.setImagepath(context.imagePath);
-            stock.setRetailer_subtype(context.retailer.getRetailer_subtype());
+            if (context.retailer != null)
+                stock.setRetailer_subtype(context.retailer.getRetailer_subtype());
 
 
             if (!TextUtils.isEmpty(context.imagePath)) {
@@ -731,7 +733,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
             } else {
                 previewBitmap = null;
                 imagePath = (String) data.getExtras().get("MESSAGE");
-                Uri imageUri = Uri.parse(imagePath);
+                Uri imageUri = imagePath == null ? null : Uri.parse(imagePath);
                 Log.d("imagePath12", String.valueOf(imageUri));
 
                 uploadLayout.setVisibility(View.GONE);
@@ -825,9 +827,10 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
                         File image = createImageFile(false);
 
 
-                        FileOutputStream out = new FileOutputStream(image);
+                        try (FileOutputStream out = new FileOutputStream(image)) {
 
-                        previewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            previewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        }
 
 
                         try {
