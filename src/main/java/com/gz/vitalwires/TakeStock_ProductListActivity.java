@@ -217,8 +217,8 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
                         updateQuestion.setPath(uri);
                         break;
                     }
-                    productAdapter.updateDependentItem(item);
                 }
+                productAdapter.updateDependentItem(item);
             }
         } else {
             // Any other result is treated as a barcode scan and becomes the search query.
@@ -674,7 +674,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
                     for (ProductLineItem lineItem : backupItems) {
                         for (CustomQuestionModel questions : lineItem.getCustomQuestions()) {
                             if (!TextUtils.isEmpty(questions.getValue())) {
-                                if (resetStockMode && stockType.equalsIgnoreCase("reset_stock")) {
+                                if (resetStockMode && "reset_stock".equalsIgnoreCase(stockType)) {
                                     lineItem.setReported(true);
                                 }
                             }
@@ -2028,6 +2028,7 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
                                 children = valuesList.get(value);
                                 children.add(question.getId());
                             } else {
+                                children = new ArrayList<>();
                                 children.add(question.getId());
                             }
                             valuesList.put(value, children);
@@ -2035,8 +2036,9 @@ public class TakeStock_ProductListActivity extends LocationActivity implements D
                         activity.parentValueIndex.put(question.getParent_field_id(), valuesList);
 
                     } else {
-                        children.add(question.getId());
                         for (String value : question.getParent_field_value()) {
+                            children = new ArrayList<>();
+                            children.add(question.getId());
                             valuesList.put(value, children);
                         }
                         activity.parentValueIndex.put(question.getParent_field_id(), valuesList);
