@@ -121,16 +121,20 @@ public class TeamActivity2 extends PermissionGateActivity implements DataNotifie
                     Call call = DBManager.getReportsDetails(teamId, TeamActivity2.this);
                     cancelObserver.track(call);
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
 
                 runOnUiThread(new Runnable() {
                     public void run() {
                         listView.setAdapter(new TeamListAdapter2(context, reports));
+                        progressBar.setVisibility(View.GONE);
+                        progressText.setVisibility(View.GONE);
                     }
                 });
-                progressBar.setVisibility(View.GONE);
-                progressText.setVisibility(View.GONE);
 
             }
         };
@@ -138,6 +142,9 @@ public class TeamActivity2 extends PermissionGateActivity implements DataNotifie
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+                if (position >= reports.size()) {
+                    return;
+                }
 
                 // An available report is marked requested, the fetching message is shown and the
                 // report is loaded on its own thread. reports is then replaced by an empty list,
