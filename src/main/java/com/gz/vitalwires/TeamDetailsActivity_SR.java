@@ -107,12 +107,13 @@ public class TeamDetailsActivity_SR extends BaseDrawerActivity {
 
         String beatRoute = AppController.getBeatRouteTwo();
         // With no beat route the splash screen is opened with isTeam set and this activity
-        // finishes. finish() does not return, so the rest of onCreate still runs.
+        // finishes. finish() does not stop onCreate, so it returns right after.
         if (beatRoute == null) {
             Intent intent = new Intent(this, SplashScreen.class);
             intent.putExtra("isTeam", true);
             startActivity(intent);
             finish();
+            return;
         }
         Objects.requireNonNull(Utils.getInstance());
         new PermissionRequester(this);
