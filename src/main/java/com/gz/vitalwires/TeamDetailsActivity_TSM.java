@@ -59,12 +59,13 @@ public class TeamDetailsActivity_TSM extends BaseDrawerActivity {
 		super.onCreate(savedInstanceState);
 		String beatRoute = AppController.getBeatRouteTwo();
 		// With no beat route the splash screen is opened with isTeam set and this activity
-		// finishes. onCreate still runs to the end, because finish() does not return.
+		// finishes. onCreate returns right after, because finish() does not return.
 		if (beatRoute == null) {
 			Intent intent = new Intent(this, SplashScreen.class);
 			intent.putExtra("isTeam",true);
 			startActivity(intent);
 			finish();
+			return;
 		}
 
 		new PermissionRequester(this);
