@@ -25,25 +25,31 @@ class TeamMemberFilter extends Filter {
             filterResults.values = this.adapter.originalItems;
         } else {
             String lowerCase = charSequence.toString().toLowerCase();
-            // Matches go into the activity's shared filteredItems, which is cleared on each
-            // non-empty query. That same list instance is published to the adapter.
-            this.adapter.teamActivity.filteredItems.clear();
+            // Matches go into a new list here; publishResults copies them into the activity's
+            // shared filteredItems, and that same list instance is published to the adapter.
+            ArrayList<TeamMember> matches = new ArrayList<>();
             for (int i = 0; i < this.adapter.originalItems.size(); i++) {
                 TeamMember member = (TeamMember) this.adapter.originalItems.get(i);
                 // Both sides are lowercased with the default locale.
                 if (member.getName().toLowerCase().contains(lowerCase.toString())) {
-                    this.adapter.teamActivity.filteredItems.add(member);
+                    matches.add(member);
                 }
             }
-            filterResults.count = this.adapter.teamActivity.filteredItems.size();
-            filterResults.values = this.adapter.teamActivity.filteredItems;
+            filterResults.count = matches.size();
+            filterResults.values = matches;
         }
         return filterResults;
     }
 
     @Override
     protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-        this.adapter.items = (ArrayList) filterResults.values;
+        if (charSequence == null || charSequence.length() == 0) {
+            this.adapter.items = (ArrayList) filterResults.values;
+        } else {
+            this.adapter.teamActivity.filteredItems.clear();
+            this.adapter.teamActivity.filteredItems.addAll((ArrayList) filterResults.values);
+            this.adapter.items = (ArrayList) this.adapter.teamActivity.filteredItems;
+        }
         this.adapter.notifyDataSetChanged();
     }
 }
