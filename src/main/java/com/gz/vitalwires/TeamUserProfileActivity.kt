@@ -155,10 +155,10 @@ class TeamUserProfileActivity : PermissionGateActivity() {
 
         } else binding.lastLoginText.visibility=View.GONE
 
-        // Contact fields are only overwritten when non-empty, so a user without a number or email
+        // Contact fields are cleared when missing, so a user without a number or email never
         // keeps the previous user's value after next or previous navigation.
-        if (!teamUserData.mobile.isNullOrEmpty()) mobileNumber = teamUserData.mobile.toString()
-        if (!teamUserData.email.isNullOrEmpty()) email = teamUserData.email.toString()
+        mobileNumber = if (!teamUserData.mobile.isNullOrEmpty()) teamUserData.mobile.toString() else ""
+        email = if (!teamUserData.email.isNullOrEmpty()) teamUserData.email.toString() else ""
     }
 
     private fun updateFragments()
@@ -396,10 +396,12 @@ class TeamUserProfileActivity : PermissionGateActivity() {
                                 val month = calendar.get(Calendar.MONTH)
                                 val day = calendar.get(Calendar.DAY_OF_MONTH)
 
+                                var fromDateChosen = false
                                 // First DatePicker for the From Date
                                 val fromDatePicker = DatePickerDialog(
                                     this@TeamUserProfileActivity,
                                     { picker, selectedYear, selectedMonth, selectedDay ->
+                                        fromDateChosen = true
                                         onFromDateSet(calendar,this@TeamUserProfileActivity, picker, selectedYear, selectedMonth, selectedDay)
                                     },
                                     year,
@@ -411,7 +413,7 @@ class TeamUserProfileActivity : PermissionGateActivity() {
                                 val toDatePicker = DatePickerDialog(
                                     this@TeamUserProfileActivity,
                                     { picker, selectedYear, selectedMonth, selectedDay ->
-                                    onToDateSet(  calendar,this@TeamUserProfileActivity, picker, selectedYear, selectedMonth, selectedDay)
+                                    if (fromDateChosen) onToDateSet(  calendar,this@TeamUserProfileActivity, picker, selectedYear, selectedMonth, selectedDay)
                                     },
                                     year,
                                     month,
@@ -528,9 +530,9 @@ class TeamUserProfileActivity : PermissionGateActivity() {
         fun onSelectedDateChanged(activity: TeamUserProfileActivity, picker: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
             // DatePicker months are zero-based
             val displayMonth = month + 1
-            // The month is not zero-padded, so picker month 2 and day 5 give "...-3-5" rather than
-            // "...-03-05"; this string goes to activitiesFragment as it stands.
-            activity.selectedDate = "$year-$displayMonth-$dayOfMonth"
+            // The date is formatted as yyyy-MM-dd, like the other filters, before it goes to
+            // activitiesFragment.
+            activity.selectedDate = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { set(year, month, dayOfMonth) }.time)
             activity.binding.performanceTitle.text =
                 activity.getString(R.string.performance, "$dayOfMonth/$displayMonth/$year")
             activity.updateFragments()
