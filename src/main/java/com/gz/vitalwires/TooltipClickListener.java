@@ -35,9 +35,8 @@ class TooltipClickListener implements View.OnClickListener {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 true);
 
-        // With Gravity.CENTER, left and top act as offsets from the window centre, not absolute
-        // screen coordinates.
-        popupWindow.showAtLocation(activity.infoImage, Gravity.CENTER, left, top);
+        // With Gravity.NO_GRAVITY, left and top act as absolute screen coordinates.
+        popupWindow.showAtLocation(activity.infoImage, Gravity.NO_GRAVITY, left, top);
         popup.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
