@@ -190,6 +190,7 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
                     isCreateAllowed = ((RetailerMoreInformation) getActivity()).isCreateAllowed;
                 }
 
+                isNewRetailer = SQLiteDataSource.getInstance(new MySQLiteHelper(getContext())).CheckIsDataAlreadyInDBorNot("NewRetailers", "retailerId", retailer.getId());
                 if ((UtilsKotlin.Companion.hasRouteAssigned(retailer) || isNewRetailer)) {
 
                     if (retailer.getRoute() != null && RetailersViewActivity.currentRetailer != null) {
@@ -343,7 +344,7 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (subTypeList.size() > 0) {
+                if (subTypeList != null && subTypeList.size() > 0) {
                     Retailer_Info retailerSubtype = new Retailer_Info();
                     retailerSubtype.setName(getResources().getString(R.string.text_customer_subtype));
                     retailerSubtype.setValue(AppController.paymentModes.get(retailer.getRetailer_subtype()));
