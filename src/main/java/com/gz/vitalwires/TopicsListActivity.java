@@ -89,7 +89,7 @@ public class TopicsListActivity extends LocationActivity implements GenericListA
     ArrayList<Contents> contents;
     ArrayList<String> idList;
     ArrayList<TopicData> demoTopics = new ArrayList<>();
-    boolean fromCategory = false, matchesRetailer;
+    boolean fromCategory = false, matchesRetailer = true;
     boolean imageLoading =false;
     /**
      * The date sort parses start dates with this fixed pattern and locale, so a start date must
@@ -176,6 +176,7 @@ public class TopicsListActivity extends LocationActivity implements GenericListA
          ******/
         private TextView titleView, descriptionView, dateView;
         private AppCompatImageView imageView;
+        private String topicId;
 
         public TopicViewHolder(View view) {
             titleView = (TextView) view.findViewById(R.id.tv_title);
@@ -207,7 +208,9 @@ public class TopicsListActivity extends LocationActivity implements GenericListA
             data.setPreSignedS3URL(preSignedS3URL);
             presignedUrls.put(data.getId(),preSignedS3URL);
                     dataSource.updateS3URLofTopicFeatureImage(data.getId(), preSignedS3URL);
-            loadImage(holder, preSignedS3URL);
+            if (TextUtils.equals(holder.topicId, data.getId())) {
+                loadImage(holder, preSignedS3URL);
+            }
         }
     }
 
@@ -230,6 +233,7 @@ public class TopicsListActivity extends LocationActivity implements GenericListA
         }
 
         final TopicData articleData = topicData;
+        holder.topicId = articleData.getId();
 
         holder.titleView.setText(articleData.getName());
         holder.descriptionView.setText(Html.fromHtml(articleData.getDescription()));
