@@ -143,7 +143,7 @@ public class ViewAttendanceSummary extends PermissionGateActivity
                 if (retailer.getImagepath() != null) {
                     loadImage(imageUrl);
                 }
-            } else if (attendance.getImagepath() != null) {
+            } else if (attendance == null || attendance.getImagepath() != null) {
                 ImageLoaderHelper imageLoaderHelper = new ImageLoaderHelper(ViewAttendanceSummary.this);
                 imageLoaderHelper.setImageListener(new AttendanceImageListener(this)
 
