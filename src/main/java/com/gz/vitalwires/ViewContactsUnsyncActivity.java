@@ -247,7 +247,6 @@ public class ViewContactsUnsyncActivity extends PermissionGateActivity
         // Configures the shared ImageLoader with a downloader using a 50000 ms connect timeout and
         // a 20000 ms read timeout.
         imageLoader = ImageLoader.getInstance();
-        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         ImageLoaderConfiguration.Builder builder;
         ImageLoaderConfiguration config;
 
