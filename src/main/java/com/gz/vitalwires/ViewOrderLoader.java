@@ -66,7 +66,7 @@ class ViewOrderLoader implements Runnable {
             if (activity.prefs.getBoolean(PreferenceKeys.externalOrderPriceKey, false)) {
                 if (order.getProducts().get(i).getSelling_unit_sku_price() != order.getProducts().get(i).getPrice()) {
                     activity.externalPriceLayout.setVisibility(View.VISIBLE);
-                } else {
+                } else if (i == 0) {
                     activity.externalPriceLayout.setVisibility(View.GONE);
                 }
 
@@ -144,7 +144,7 @@ class ViewOrderLoader implements Runnable {
                 if (!(AppHelpers2.hasNoConvertRate(item)))
                     quantity = quantity / Double.parseDouble(item.getSauom().getConvertRate());
                 activity.totalQuantity += quantity;
-                activity.skuCount = order.getRetproducts().size();
+                activity.skuCount = activity.allItems.size();
             }
         }
         activity.isImageEnabled = AppUtils.hasAccess(DBManager.requestCoreAttributeImage(), activity.retailer);
