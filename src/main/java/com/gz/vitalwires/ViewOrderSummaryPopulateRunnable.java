@@ -187,7 +187,7 @@ class ViewOrderSummaryPopulateRunnable implements Runnable {
                 // A background drawable is set so that outside touches can dismiss the popup.
                 pwindo.setBackgroundDrawable(new BitmapDrawable());
                 pwindo.setOutsideTouchable(true);
-                pwindo.showAtLocation(layout1, Gravity.CENTER, 0, 0);
+                pwindo.showAtLocation(v, Gravity.CENTER, 0, 0);
                 // Both the close button and a tap on the enlarged picture dismiss the popup.
                 layout1.findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -229,7 +229,7 @@ class ViewOrderSummaryPopulateRunnable implements Runnable {
                 final PopupWindow pwindo = new PopupWindow(layout1, 300, 470, true);
                 pwindo.setBackgroundDrawable(new BitmapDrawable());
                 pwindo.setOutsideTouchable(true);
-                pwindo.showAtLocation(layout1, Gravity.CENTER, 0, 0);
+                pwindo.showAtLocation(v, Gravity.CENTER, 0, 0);
                 layout1.findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
