@@ -288,6 +288,19 @@ public class ViewPrimaryPaymentSummaryActivity extends PermissionGateActivity im
                             ImageView image = (ImageView) mView.findViewById(R.id.about_logo);
                             ProgressBar progressBar = (ProgressBar) mView.findViewById(R.id.progress_photo);
 
+                            final PopupWindow popup = new PopupWindow(mView, 300, 470, true);
+                            popup.setBackgroundDrawable(new BitmapDrawable());
+                            popup.setOutsideTouchable(true);
+                            popup.showAtLocation(view, Gravity.CENTER, 0, 0);
+                            ((Button) mView.findViewById(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
+
+                                @Override
+                                public void onClick(View view) {
+                                    popup.dismiss();
+
+                                }
+                            });
+
                             // Blank, a single space and the literal text "null" are all treated as
                             // no picture.
                             if (picturePath != null && !picturePath.equalsIgnoreCase("") && !picturePath.equalsIgnoreCase(" ")
