@@ -281,11 +281,13 @@ public class ViewSalesLogsSummaryActivity extends PermissionGateActivity impleme
                 }
 
                 // By here any present path carries a prefix, so the "null" test only matches raw
-                // values. Both empty hides the panel, and exactly one empty shows it. For example,
+                // values. The panel is hidden when each path is empty or "null". For example,
                 // "null" and "null" hide it, while "null" and a prefixed path show it.
-                if (TextUtils.isEmpty(imagepath) && TextUtils.isEmpty(signaturepath)) {
+                boolean noImage = TextUtils.isEmpty(imagepath) || imagepath.equalsIgnoreCase("null");
+                boolean noSignature = TextUtils.isEmpty(signaturepath) || signaturepath.equalsIgnoreCase("null");
+                if (noImage && noSignature) {
                     picLayout.setVisibility(View.GONE);
-                } else if (TextUtils.isEmpty(imagepath) || TextUtils.isEmpty(signaturepath)) {
+                } else if (noImage || noSignature) {
                     picLayout.setVisibility(View.VISIBLE);
                 } else if (signaturepath.equalsIgnoreCase("null") && imagepath.equalsIgnoreCase("null")) {
                     picLayout.setVisibility(View.GONE);
