@@ -3,6 +3,7 @@ package com.gz.vitalwires;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.gz.vitalwires.dao.Stock;
 import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel;
@@ -43,6 +44,11 @@ public class ViewStockCustomFeildSummaryActivity extends AppCompatActivity {
                 }
             }
             // Drop fragments added earlier before adding the current questions
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof CustomQuestionFragment && !fragments.contains(restored)) {
+                    fragments.add((CustomQuestionFragment) restored);
+                }
+            }
             for (CustomQuestionFragment fragment : fragments) {
                 if (fragment != null) {
                     // The commit is allowed after state is saved. The removal may then be lost on
