@@ -105,20 +105,22 @@ public class View_EditContactActivity extends PermissionGateActivity implements 
     // Validate the entered contacts
     private void validateContacts() {
         int count = contactContainer.getChildCount();
-        // Row i of contactContainer is read against contactPersons.get(i), so rows and list
-        // entries are paired by position.
-        for (int i = 0; i < count; i++) {
+        int row = 0;
+        // Rows exist only for available contacts, so row counts rows of contactContainer while
+        // i walks contactPersons.
+        for (int i = 0; i < contactPersons.size() && row < count; i++) {
             // A null availability counts as available here.
             if (contactPersons.get(i).getIs_available() == null || contactPersons.get(i).getIs_available() == 1) {
-                EditText et_name = contactContainer.getChildAt(i).findViewById(R.id.et_name);
-                EditText et_email = contactContainer.getChildAt(i).findViewById(R.id.et_email);
-                EditText et_number = contactContainer.getChildAt(i).findViewById(R.id.et_number);
-                EditText et_designation = contactContainer.getChildAt(i).findViewById(R.id.et_designation);
-                EditText et_department = contactContainer.getChildAt(i).findViewById(R.id.et_department);
+                View rowView = contactContainer.getChildAt(row++);
+                EditText et_name = rowView.findViewById(R.id.et_name);
+                EditText et_email = rowView.findViewById(R.id.et_email);
+                EditText et_number = rowView.findViewById(R.id.et_number);
+                EditText et_designation = rowView.findViewById(R.id.et_designation);
+                EditText et_department = rowView.findViewById(R.id.et_department);
                 // The row's question section is found by the same id that refreshContactViews
                 // gives it: 39945 plus the contact's list index. DEFAULT_LIST_POSITION is 0, so
                 // the third contact's section is id 39947.
-                LinearLayout llQuestions = (LinearLayout) contactContainer.getChildAt(i).findViewById(DEFAULT_LIST_POSITION + 39945 + i);
+                LinearLayout llQuestions = (LinearLayout) rowView.findViewById(DEFAULT_LIST_POSITION + 39945 + i);
 
                 if (TextUtils.isEmpty(et_name.getText().toString().trim())) {
                     et_name.setBackground(getResources().getDrawable(R.drawable.new_error_edittext));
@@ -192,15 +194,17 @@ public class View_EditContactActivity extends PermissionGateActivity implements 
         ArrayList<ContactPerson> contactPersonArrayList = new ArrayList<>();
         final ArrayList<ContactPerson> availableContactPersons = new ArrayList<>();
         int count = contactContainer.getChildCount();
+        int row = 0;
 
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < contactPersons.size() && row < count; i++) {
             if (contactPersons.get(i).getIs_available() == null || contactPersons.get(i).getIs_available() == 1) {
-                EditText et_name = contactContainer.getChildAt(i).findViewById(R.id.et_name);
-                EditText et_email = contactContainer.getChildAt(i).findViewById(R.id.et_email);
-                EditText et_number = contactContainer.getChildAt(i).findViewById(R.id.et_number);
-                EditText et_designation = contactContainer.getChildAt(i).findViewById(R.id.et_designation);
-                EditText et_department = contactContainer.getChildAt(i).findViewById(R.id.et_department);
-                LinearLayout llQuestions = (LinearLayout) contactContainer.getChildAt(i).findViewById(DEFAULT_LIST_POSITION + 39945 + i);
+                View rowView = contactContainer.getChildAt(row++);
+                EditText et_name = rowView.findViewById(R.id.et_name);
+                EditText et_email = rowView.findViewById(R.id.et_email);
+                EditText et_number = rowView.findViewById(R.id.et_number);
+                EditText et_designation = rowView.findViewById(R.id.et_designation);
+                EditText et_department = rowView.findViewById(R.id.et_department);
+                LinearLayout llQuestions = (LinearLayout) rowView.findViewById(DEFAULT_LIST_POSITION + 39945 + i);
 
                 ContactPerson contactPerson = new ContactPerson();
                 if (contactPersons.get(i).getId() != null) {
@@ -280,6 +284,11 @@ public class View_EditContactActivity extends PermissionGateActivity implements 
 
     private void addCustomQuestions(List<CustomQuestionModel> customQuestions, LinearLayout llQuestions) {
         List<CustomQuestionFragment> customQuestionFragments = new ArrayList<>();
+        int containerId = llQuestions != null ? llQuestions.getId() : R.id.ll_questions_section;
+        for (Fragment existing : getSupportFragmentManager().getFragments()) {
+            if (existing instanceof CustomQuestionFragment && existing.getId() == containerId)
+                customQuestionFragments.add((CustomQuestionFragment) existing);
+        }
         if (llQuestions != null)
             llQuestions.removeAllViews();
         for (Fragment fragment : customQuestionFragments) {
@@ -334,7 +343,7 @@ public class View_EditContactActivity extends PermissionGateActivity implements 
                     setTextWithoutDash(contactPerson.getDepartment(), R.id.et_department, contactView);
                     LinearLayout llQuestions = contactView.findViewById(R.id.ll_questions_section);
                     // This id is the lookup key for validateContacts and saveContacts, which
-                    // compute 39945 + i from the row index, so both formulas must change together.
+                    // compute 39945 + i from the list index, so both formulas must change together.
                     llQuestions.setId(contactPersons.indexOf(contactPerson) + 39945);
                     TextView btnMore = contactView.findViewById(R.id.btnMore);
                     TextView btnEdit = contactView.findViewById(R.id.btnEdit);
