@@ -55,7 +55,8 @@ class ApprovedUnapprovedCustomerList : PermissionGateActivity(), TaskCallback {
             val layoutManager = LinearLayoutManager(this)
             layoutManager.orientation = RecyclerView.VERTICAL
             binding.retailerListRecyclerView.layoutManager = layoutManager
-            binding.retailerListRecyclerView.addItemDecoration(DividerDecoration(this, R.drawable.divider12))
+            if (binding.retailerListRecyclerView.itemDecorationCount == 0)
+                binding.retailerListRecyclerView.addItemDecoration(DividerDecoration(this, R.drawable.divider12))
             // Pending days are computed only when no date was passed in, so the list reads "as of
             // now".
             if (useCurrentDate) {
@@ -64,9 +65,9 @@ class ApprovedUnapprovedCustomerList : PermissionGateActivity(), TaskCallback {
                         if (!retailer.modified_date.isNullOrEmpty())
                             // Uses modified_date when present, else created_date; an unparseable
                             // date throws here.
-                            SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US).parse(retailer.modified_date)!!
+                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(retailer.modified_date)!!
                         else
-                            SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US).parse(retailer.created_date)!!
+                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(retailer.created_date)!!
                     val currentDate = Date()
                     val diff = currentDate.time - pendingDate.time
                     // Truncates to whole days, e.g. a difference of 36 hours gives 1.
@@ -83,6 +84,8 @@ class ApprovedUnapprovedCustomerList : PermissionGateActivity(), TaskCallback {
             if (arraylist.size == 0) {
                 binding.retailerListNoData.visibility = View.VISIBLE
                 binding.retailerListNoDataTxt.text = resources.getString(R.string.toastNoData)
+            } else {
+                binding.retailerListNoData.visibility = View.GONE
             }
         } else if (it.what == 2) {
             binding.retailerListNoData.visibility = View.VISIBLE
