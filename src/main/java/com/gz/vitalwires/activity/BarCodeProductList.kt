@@ -321,6 +321,7 @@ class BarCodeProductList : BaseActivity2(), ActivityCallbacks, TaskCallback, Dat
     private var selectedProduct: Product? = null
     private var products: List<Product>? = null
     private var broadcastManager: LocalBroadcastManager? = null
+    private var barCodeReceiver: BarCodeReceiver? = null
     var associateAddress: String? = null
         private set
     private var soldToLayout: RelativeLayout? = null
@@ -348,6 +349,7 @@ class BarCodeProductList : BaseActivity2(), ActivityCallbacks, TaskCallback, Dat
         soldToLayout = findViewById(R.id.rel_sold_to)
         broadcastManager = LocalBroadcastManager.getInstance(applicationContext)
         val liveStrReceiver = BarCodeReceiver(this)
+        barCodeReceiver = liveStrReceiver
         val intentFilter = AppHelpers2.intentFilterFor("liveStrDis")
         broadcastManager?.registerReceiver(liveStrReceiver, intentFilter)
         searchBarcodeLayout = findViewById(R.id.search_barcode)
@@ -640,6 +642,8 @@ class BarCodeProductList : BaseActivity2(), ActivityCallbacks, TaskCallback, Dat
     }
 
     override fun onDestroy() {
+        barCodeReceiver?.let { broadcastManager?.unregisterReceiver(it) }
+        barCodeReceiver = null
         super.onDestroy()
     }
 
