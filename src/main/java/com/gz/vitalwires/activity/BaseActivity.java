@@ -1100,8 +1100,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 		{
 			@Override
 			public void onClick(View v) {
-				// hide() keeps the dialog instance; it is not dismissed.
-				dialog.hide();
+				// dismiss() closes the dialog and releases its window.
+				dialog.dismiss();
 			}
 		});
 		tvShareLink.setOnClickListener(new View.OnClickListener()
