@@ -123,7 +123,7 @@ class CustomerCreateActivity : LocationActivity(), ActivityCallbacks {
             subtypeNames.add(value!!)
         }
         // Stages arrive through stageCallback. Until then the list is empty, and updateStageId
-        // leaves stageId unchanged.
+        // sets stageId to "".
         DBManagerKotlin.fetchStages(this@CustomerCreateActivity, stageCallback, false)
         addRow()
         val paymentAdapter = ArrayAdapter<Any>(
@@ -381,10 +381,10 @@ class CustomerCreateActivity : LocationActivity(), ActivityCallbacks {
     }
 
     /**
-     * The first stage whose subtype equals subtypeId wins. With no match, stageId keeps its last
-     * value, which starts as "".
+     * The first stage whose subtype equals subtypeId wins. With no match, stageId is "".
      */
     fun updateStageId() {
+        stageId = ""
         for (item in stages)
             if (item.subtype.equals(subtypeId)) {
                 stageId = item.stage_id
