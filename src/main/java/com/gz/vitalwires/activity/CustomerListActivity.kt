@@ -300,7 +300,6 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
                     intent.putExtra("FromScreen", "Add")
                     intent.putExtra("RetailerData", selectedCustomersDao)
                     startActivityForResult(intent, 4)
-                    finish()
                 }
             }
         }
@@ -1096,7 +1095,7 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
                     UtilsKotlin.dpToPx(48F),
                     UtilsKotlin.dpToPx(48F)
                 )
-                selectedMarker = googleMap!!.addMarker(
+                selectedMarker = googleMap?.addMarker(
                     MarkerOptions()
                         .position(latLng)
                         .icon(if (markerBitmap == null) null else BitmapDescriptorFactory.fromBitmap(markerBitmap))
