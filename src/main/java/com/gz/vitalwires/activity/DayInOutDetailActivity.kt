@@ -237,6 +237,7 @@ class DayInOutDetailActivity : PermissionGateActivity(), TaskCallback {
     }
 
     private fun setCustomFieldsData(customFields: List<CustomQuestionModel>?) {
+        binding.llCustomFields.removeAllViews()
         if (customFields != null && customFields.isNotEmpty()) {
             binding.tvCustomFieldsTitle.visibility = View.VISIBLE
             binding.llCustomFields.visibility = View.VISIBLE
@@ -278,6 +279,8 @@ class DayInOutDetailActivity : PermissionGateActivity(), TaskCallback {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        tvCustomAns.visibility = View.VISIBLE
+                        tvCustomAns.text = value
                     }
                 } else {
                     if ("signature".equals(customQuestionModel.field_type, true)
@@ -473,8 +476,8 @@ class DayInOutDetailActivity : PermissionGateActivity(), TaskCallback {
                 is ApiResult.Success<*> -> {
                     dayInOutDetailActivity.binding.progressBar.visibility = View.GONE
                     val dayInModel = state.data as? DayInModel
-                    // setCustomFieldsData only appends rows to llCustomFields, so every Success
-                    // delivered here adds another full set of rows. Data that is not a DayInModel
+                    // setCustomFieldsData clears llCustomFields before adding rows, so each Success
+                    // delivered here replaces the previous rows. Data that is not a DayInModel
                     // leaves the attributes null and hides the section.
                     dayInOutDetailActivity.customAttributes = dayInModel?.custom_attributes
                     dayInOutDetailActivity.setCustomFieldsData(dayInOutDetailActivity.customAttributes)
