@@ -102,6 +102,8 @@ public class DownloadedTopicActivity extends PermissionGateActivity implements G
                     LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
             viewHolder.container.setLayoutParams(layParam);
         } else {
+            viewHolder.logo.setVisibility(View.VISIBLE);
+            viewHolder.container.setLayoutParams(viewHolder.containerParams);
             if (!TextUtils.isEmpty(currentTopic.getPreSignedS3URL())) {
                 String completeS3URL = currentTopic.getPreSignedS3URL();
                 ImageLoaderHelper imageLoader = new ImageLoaderHelper(this);
@@ -129,6 +131,7 @@ public class DownloadedTopicActivity extends PermissionGateActivity implements G
         private TextView title, description, date;
         private AppCompatImageView logo;
         RelativeLayout container;
+        ViewGroup.LayoutParams containerParams;
 
         public ViewHolder(View view) {
             title = (TextView) view.findViewById(R.id.tv_title);
@@ -139,6 +142,7 @@ public class DownloadedTopicActivity extends PermissionGateActivity implements G
             final ImageView bookmark_image = (ImageView) view.findViewById(R.id.iv_bookmark);
             final LinearLayout lyt = (LinearLayout) view.findViewById(R.id.ll_main);
             container = (RelativeLayout) view.findViewById(R.id.mainrelative);
+            containerParams = container.getLayoutParams();
         }
     }
 
