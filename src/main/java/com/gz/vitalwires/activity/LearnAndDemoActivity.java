@@ -26,7 +26,7 @@ import unnamed.LearnCategoryFragment;
 public class LearnAndDemoActivity extends BaseDrawerActivity implements  DataPasser<ValvoFenCategoryData>{
 	/**
 	 * Initialized at declaration, so the data callbacks never see null even before onCreate;
-	 * onCreate replaces it with a fresh instance.
+	 * onCreate replaces it with the restored instance or a fresh one.
 	 */
 	private LearnCategoryFragment categoryFragment = new LearnCategoryFragment();
 	private boolean contentLoaded;
@@ -40,12 +40,17 @@ public class LearnAndDemoActivity extends BaseDrawerActivity implements  DataPas
 		setContentView(R.layout.activity_learn_and_demo);
 		initToolBar(LearnAndDemoActivity.this, getString(R.string.learn_and_demo),
 				null, 0, 0);
-		categoryFragment = new LearnCategoryFragment();
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		// add, not replace: any fragment already in frame_category stays.
-		transaction.add(R.id.frame_category, categoryFragment);
-		transaction.commit();
+		Object restored = fragmentManager.findFragmentById(R.id.frame_category);
+		if (restored instanceof LearnCategoryFragment) {
+			categoryFragment = (LearnCategoryFragment) restored;
+		} else {
+			categoryFragment = new LearnCategoryFragment();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			// add, not replace: any fragment already in frame_category stays.
+			transaction.add(R.id.frame_category, categoryFragment);
+			transaction.commit();
+		}
 
 	}
 	
