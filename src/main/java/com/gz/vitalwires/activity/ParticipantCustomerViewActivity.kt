@@ -143,6 +143,12 @@ class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback
         reloadData()
     }
 
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        searchTimer = null
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.order_search_and_filter_button, menu)
         val actionView = menu!!.findItem(R.id.scheme_toggel).actionView
