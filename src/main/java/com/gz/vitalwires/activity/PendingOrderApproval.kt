@@ -26,6 +26,8 @@ class PendingOrderApproval : PermissionGateActivity() {
         private set
     private var adapter: MyActivityAdapter? = null
     private var pendingOrders = ArrayList<OrdersPendingData>()
+    private var loadedPage = 0
+    private var pageStart = 0
 
     // Receives the result of the pending order request
     private val handler = Handler(Handler.Callback { msg: Message ->
@@ -42,6 +44,7 @@ class PendingOrderApproval : PermissionGateActivity() {
                 binding.recyclerView.visibility = View.GONE
             } else {
                 binding.noDataText.visibility = View.GONE
+                binding.recyclerView.visibility = View.VISIBLE
                 if (adapter == null) {
                     // The adapter keeps this same list, so later clear and addAll calls change
                     // what it shows without a new adapter.
@@ -49,13 +52,20 @@ class PendingOrderApproval : PermissionGateActivity() {
                     adapter = MyActivityAdapter(pendingOrders)
                     binding.recyclerView.adapter = adapter
                 } else {
-                    // Page 1 replaces the rows; any later page is appended after them.
+                    // Page 1 replaces the rows; a reload of the last page replaces that page's rows;
+                    // any later page is appended after them.
                     if (page == 1) {
                         pendingOrders.clear()
+                        pageStart = 0
+                    } else if (page == loadedPage) {
+                        pendingOrders.subList(pageStart, pendingOrders.size).clear()
+                    } else {
+                        pageStart = pendingOrders.size
                     }
                     pendingOrders.addAll(list)
                     adapter?.notifyDataSetChanged()
                 }
+                loadedPage = page
             }
         }
         hideProgressDialog()
