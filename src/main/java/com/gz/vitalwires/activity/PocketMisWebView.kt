@@ -58,14 +58,16 @@ class PocketMisWebView : AppCompatActivity() {
         binding.scorecardWebview.addJavascriptInterface(WebAppInterface(this,binding.scorecardWebview), "AndroidBridge")
         binding.scorecardWebview.webViewClient=object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
-                val jsCode = "document.getElementById('webview_android_all_reports').addEventListener('click', function() {\n" +
+                val jsCode = "var allReports = document.getElementById('webview_android_all_reports');\n" +
+                        "if (allReports !== null) allReports.addEventListener('click', function() {\n" +
                         "    AndroidBridge.onBackButtonClicked();\n" +
                         "});\n" +
-                        "document.getElementById('webview_android_detailed_reports').addEventListener('click', function() {\n" +
+                        "var detailedReports = document.getElementById('webview_android_detailed_reports');\n" +
+                        "if (detailedReports !== null) detailedReports.addEventListener('click', function() {\n" +
                         "    AndroidBridge.onWebBack();\n" +
                         "});"
-                // This runs after every page load. Each run adds another click listener, and the
-                // script needs both element ids on the page.
+                // This runs after every page load. Each run adds another click listener, and each
+                // listener is attached only when its element id is on the page.
                 binding.scorecardWebview.evaluateJavascript(jsCode, null)
             }
         }
