@@ -81,6 +81,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
     private val taskMap = hashMapOf<String?, RecommendedTask>()
     private val activityMap = hashMapOf<Int, RecommendedTask>()
     private var page = 1
+    private var isLoading = false
     private val locationTracker by lazy { LocationProviderAlgorithmForList(this) }
 
 
@@ -91,15 +92,18 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
             CoroutineScope(Dispatchers.Main).launch {
                 updateCustomerList(skuList)
                 updateFilterViews()
+                isLoading = false
             }
             hideProgressDialog()
         }
 
         override fun notifyLowNetwork(customerList: ArrayList<RecommendedCustomers>?) {
+            isLoading = false
             hideProgressDialog()
         }
 
         override fun notifyFailure(customerList: ArrayList<RecommendedCustomers>?) {
+            isLoading = false
             hideProgressDialog()
         }
     }
@@ -168,9 +172,8 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     // Fires when the last fully visible row is the last loaded row. With 20
                     // customers loaded, position 19 gives 20 <= 20, so the next page is requested.
-                    // It fires on every scroll callback that meets this test, and each one
-                    // increments page again.
-                    if (this@RecommendedCustomerActivity.customerList.size <= layoutManager.findLastCompletelyVisibleItemPosition() + 1) {
+                    // While that load is in flight, further scroll callbacks request nothing.
+                    if (!isLoading && this@RecommendedCustomerActivity.customerList.size <= layoutManager.findLastCompletelyVisibleItemPosition() + 1) {
                         page += 1
                         loadCustomers()
                     }
@@ -221,6 +224,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
     }
 
     public fun loadCustomers() {
+        isLoading = true
         showProgressDialog()
         // If route is null, route?.id.toString() sends the string "null". Each call carries the
         // current filters, search, sort and page.
@@ -399,6 +403,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
                 // A tap on the trailing cross icon resets the sort order
                 if (drawableWidth != null && event.x >= (binding.sortText.width - binding.sortText.paddingEnd - drawableWidth)) {
                     sortOrder = "-final_priority_score"
+                    page = 1
                     loadCustomers()
                     return@setOnTouchListener true
                 }
@@ -451,6 +456,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
                     scheduleFrequency = ""
                     activityIds = ""
                     taskIds = ""
+                    page = 1
                     loadCustomers()
                     return@setOnTouchListener true
                 }
@@ -636,6 +642,7 @@ class RecommendedCustomerActivity :  BaseActivity(), ActivityCallbacks,
         super.onResume()
         locationTracker.startLocationCheck()
         // Recomputes each customer's distance from a sufficiently accurate location fix
+        locationTracker.location.removeObservers(this)
         locationTracker.location.observe(this) { location -> onLocationChanged(location) }
     }
 
