@@ -54,7 +54,8 @@ class RemoveOfflineClickListener implements View.OnClickListener {
         builder.setNegativeButton(this.activity.getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                RemoveOfflineClickListener.this.activity.finish();
+                RemoveOfflineClickListener.this.activity.popupWindow.dismiss();
+                dialog.dismiss();
             }
         });
         builder.create().show();
