@@ -357,7 +357,7 @@ class TeamSelectActivity: BaseDrawerActivity(),
             team.phone.contains(searchText, ignoreCase = false)
         }
 
-        adapter!!.setUserList(filteredList as ArrayList<TeamDetails>)
+        adapter?.setUserList(filteredList as ArrayList<TeamDetails>)
     }
 
     override fun sendmessage(key: String?) {
