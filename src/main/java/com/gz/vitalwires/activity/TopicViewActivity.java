@@ -832,6 +832,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
                 dataSource.updateTopic(0, topic_id, downloadKey);
                 ArrayList<Contents> list = dataSource.selectAllContentsForArticle(topicData.getId());
                 topicData.setContents(list);
+                adapter.notifyDataSetChanged();
 
             }
         }
