@@ -60,8 +60,12 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
                     // replaces it.
                     if(AppController.getInstance().debugMode) {
                         retailers.clear()
+                        page = 1
                         showProgressDialog()
-                        DBManagerKotlin.getCustomerListApprovedUnapproved(this@UnaprovedUnassignedCustomerActivity, date, handler)
+                        if (requestType == DEFAULT_REQUEST)
+                            DBManagerKotlin.getCustomerListApprovedUnapproved(this@UnaprovedUnassignedCustomerActivity, date, handler)
+                        else
+                            fetchUnassignedRetailers()
                         AppController.getInstance().debugMode = false
                     }
                 }
@@ -100,9 +104,9 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
                             // modified_date wins when it is non-null and non-empty. A null or
                             // empty value falls back to created_date.
                             val createdDate = if(mem.modified_date?.isEmpty() == false){
-                                SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.US).parse(mem.modified_date!!)
+                                SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.US).parse(mem.modified_date!!)
                             }else{
-                                SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.US).parse(mem.created_date)
+                                SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.US).parse(mem.created_date)
                             }
                             val date= Date()
                             val diff=date.time-createdDate!!.time
@@ -155,9 +159,9 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
                     if (activity.computePendingDays) {
                         for(mem in activity.retailers){
                             val createdDate = if(mem.modified_date?.isEmpty() == false){
-                                SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.US).parse(mem.modified_date!!)
+                                SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.US).parse(mem.modified_date!!)
                             }else{
-                                SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.US).parse(mem.created_date)
+                                SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.US).parse(mem.created_date)
                             }
                             val date= Date()
                             val diff=date.time-createdDate!!.time
@@ -228,7 +232,7 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
         }
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
-        DividerDecoration(this, R.drawable.divider12)
+        binding.recyclerView.addItemDecoration(DividerDecoration(this, R.drawable.divider12))
         binding.recyclerView.addOnScrollListener(UnaprovedUnassignedScrollListener(this))
     }
 
