@@ -112,6 +112,12 @@ class VerifyMobileNumber : PermissionGateActivity() {
 
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     companion object {
         const val DEFAULT_STATE: Int = 0
         @JvmStatic
@@ -196,6 +202,7 @@ class VerifyMobileNumber : PermissionGateActivity() {
                                 otp)
                             number.dataStoreManager!!.putBoolean(PreferenceKeys.otpFromServerKey,true)
                             number.hideProgressDialog()
+                            number.otpDialog?.dismiss()
                             var dataStoreManager = DataStoreManager.openStore(
                                 number,
                                 "PreferencesBeatRoute"
@@ -248,6 +255,7 @@ class VerifyMobileNumber : PermissionGateActivity() {
                                 )
                                 isEnabled = false
                             }
+                            number.countDownTimer?.cancel()
                             number.countDownTimer =
                                 VerifyResendTimer(number,timeoutMillis.toLong(), intervalMillis.toLong()).start()
                             number.resendButton!!.isEnabled = false
