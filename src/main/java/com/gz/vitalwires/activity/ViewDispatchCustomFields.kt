@@ -140,10 +140,10 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
                     activity,
                     pair
                 )
-            // This is the index in bitmapNameArray, not in bitmapNames, and it is -1 when
-            // bitmapPath is absent.
+            // This is the index of the tapped image's resolved URL in bitmapNames, and it is -1
+            // when that URL has not arrived yet.
             val position =
-                bitmapNameArray.indexOf(bitmapPath)
+                activity.bitmapNames.indexOf(tvAnsArrayImage.url)
             activity.startActivity(
                 Intent(activity, MultiPicViewActivity::class.java)
                     .putExtra("fileName", "")
@@ -235,8 +235,8 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
 
                 tvQuestion.setText(i.field_name + "")
                 var value = i.value
-                // The reformatted value only reaches the JSON-array test below. The other branches
-                // read i.value directly.
+                // The reformatted value reaches the JSON-array test and the plain text branch
+                // below. The image branches read i.value directly.
                 if ("date".equals(i.field_type, ignoreCase = true)) {
                     value = Utils.getInstance().reformatDate(value, "yyyy-MM-dd", "dd MMM yyyy")
                 }
@@ -248,7 +248,7 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
 
                         try {
                             // A value that is not a JSON string array throws, and the row then
-                            // keeps no image previews, with no error logged.
+                            // keeps no image previews, with the error logged.
                             val bitmapNameArray = GsonHelper.gson().fromJson<List<String>>(
                                 i.value,
                                 object : TypeToken<List<String>>() {}.type
@@ -286,8 +286,8 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
                                     )
                                 }
                             }
-                        } catch (ignored: Exception) {
-
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                     } else {
                         // Local images are decoded synchronously on this thread, one file per
@@ -391,9 +391,9 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
                             ivAns,
                             i, 1))
                 } else {
-                    // Every other type shows the raw i.value, or "--" when it is empty.
+                    // Every other type shows value, or "--" when it is empty.
                     tvAns.setVisibility(View.VISIBLE)
-                    tvAns.setText(if (TextUtils.isEmpty(i.value)) "--" else i.value)
+                    tvAns.setText(if (TextUtils.isEmpty(value)) "--" else value)
                 }
 
 
