@@ -68,7 +68,7 @@ class ViewOrderCustomFields : PermissionGateActivity(), TaskCallback {
                 }
                 // A JSON array answer is shown as one row per entry
                 if (!answerString.isNullOrEmpty() && answerString.startsWith("[") && answerString.endsWith("]")) {
-                    // A malformed array is only printed to the log, and no entries are added.
+                    // A malformed array is printed to the log and shown as plain text.
                     try {
                         val type: Type = object : TypeToken<List<String?>?>() {
                         }.type
@@ -84,6 +84,8 @@ class ViewOrderCustomFields : PermissionGateActivity(), TaskCallback {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        tvAnswer.setVisibility(View.VISIBLE)
+                        tvAnswer.setText(answerString)
                     }
                 } else if ("signature".equals(fieldAnswer.field_type, ignoreCase = true) || "image".equals(
                         fieldAnswer.field_type,
@@ -131,7 +133,7 @@ class ViewOrderCustomFields : PermissionGateActivity(), TaskCallback {
                 } else {
                     tvAnswer.setVisibility(View.VISIBLE)
                     // Null or empty answers show "--".
-                    tvAnswer.setText(if (fieldAnswer.value.isNullOrEmpty()) "--" else fieldAnswer.value)
+                    tvAnswer.setText(if (answerString.isNullOrEmpty()) "--" else answerString)
                 }
 
                 ((viewCache.get(R.id.ll_custom_attribute)?:findViewById<View>(R.id.ll_custom_attribute)?.also { viewCache.put(R.id.ll_custom_attribute, it) }) as LinearLayout)
