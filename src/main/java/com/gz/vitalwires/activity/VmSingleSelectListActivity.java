@@ -148,6 +148,7 @@ public class VmSingleSelectListActivity extends PermissionGateActivity implement
                 }
             }
 
+            showOptionList(optionList);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -164,7 +165,6 @@ public class VmSingleSelectListActivity extends PermissionGateActivity implement
 
                 }
             });
-            showOptionList(optionList);
         } else {
             runOnUiThread(new Runnable() {
                 @Override
@@ -774,9 +774,9 @@ public class VmSingleSelectListActivity extends PermissionGateActivity implement
                     new Thread(new Runnable() {
                         public void run() {
                             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                            // Always filters by the retailer's distributor id, whatever the SKU
-                            // mode.
-                            DBManagerKotlin.Companion.getSkuList(VmSingleSelectListActivity.this, retailer.getDistributor_id(), null, null, false, 0);
+                            // Filters by the retailer's distributor id only in mode "2", as in
+                            // loadSkuList.
+                            DBManagerKotlin.Companion.getSkuList(VmSingleSelectListActivity.this, AppController.getSkuMode().equalsIgnoreCase("2") ? retailer.getDistributor_id() : null, null, null, false, 0);
                         }
                     }).start();
                 }
