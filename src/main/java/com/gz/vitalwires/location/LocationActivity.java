@@ -14,6 +14,7 @@ import com.gz.vitalwires.dao.Retailer;
 public class LocationActivity extends PermissionGateActivity {
 
     public LocationProviderAlgorithm locationProvider;
+    private boolean destroyed;
 
     /**
      * Posted true once the provider exists, so observers can tell when locationProvider has been
@@ -40,9 +41,12 @@ public class LocationActivity extends PermissionGateActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (locationProvider != null)
-            locationProvider.stopLocationUpdates();
-        locationProvider = null;
+        synchronized (this) {
+            destroyed = true;
+            if (locationProvider != null)
+                locationProvider.stopLocationUpdates();
+            locationProvider = null;
+        }
     }
 
     /**
@@ -54,16 +58,25 @@ public class LocationActivity extends PermissionGateActivity {
             @Override
             public void run() {
                 super.run();
+                LocationProviderAlgorithm provider;
                 if (retailer != null)
-                    locationProvider = new LocationProviderAlgorithm(LocationActivity.this, retailer.getLatitude(), retailer.getLongitude(), retailer.getId());
+                    provider = new LocationProviderAlgorithm(LocationActivity.this, retailer.getLatitude(), retailer.getLongitude(), retailer.getId());
                 else
-                    locationProvider = new LocationProviderAlgorithm(LocationActivity.this, null, null, null);
+                    provider = new LocationProviderAlgorithm(LocationActivity.this, null, null, null);
 
-                // This uses postValue because it runs off the main thread. Readiness is posted
-                // before start() is called.
-                isLocationProviderReady.postValue(true);
+                synchronized (LocationActivity.this) {
+                    if (destroyed)
+                        return;
+                    if (locationProvider != null)
+                        locationProvider.stopLocationUpdates();
+                    locationProvider = provider;
 
-                locationProvider.start();
+                    // This uses postValue because it runs off the main thread. Readiness is posted
+                    // before start() is called.
+                    isLocationProviderReady.postValue(true);
+
+                    provider.start();
+                }
 
             }
         };
