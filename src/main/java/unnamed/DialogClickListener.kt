@@ -62,6 +62,8 @@ class DialogClickListener(
                 // PicViewActivity with a shared-element transition from the tapped thumbnail.
                 if (activity.intent.getBooleanExtra("fromServer", false)) {
                     activity.runOnUiThread(DispatchTask(ivCustom, activity, ivPopup, fieldAnswer, 3))
+                    ivCross.setOnClickListener { dialog.dismiss() }
+                    dialog.show()
                 } else {
                     val pair = Pair.create<View, String>(ivCustom, activity.getString(R.string.list_to_detail))
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, pair)
