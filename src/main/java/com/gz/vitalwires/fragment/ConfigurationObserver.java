@@ -48,9 +48,10 @@ class ConfigurationObserver implements Observer {
                             List<String> subTypes = configBean.getValue();
                             if (bean.getValue().equals("true")) {
                                 // Joins the subtypes with ", ", so [A, B] becomes "A, B". Any
-                                // other feature value keeps the earlier lastQuery, because the
-                                // method returns before the reset below.
+                                // other feature value clears lastQuery.
                                 fragment.lastQuery = TextUtils.join(", ", subTypes);
+                            } else {
+                                fragment.lastQuery = "";
                             }
                             return;
                         }
