@@ -871,11 +871,12 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
             biometricAuthenication()
         }
         dataSource = SQLiteDataSource.getInstance(MySQLiteHelper(this))
-        // Unless fromPass is set, the CheckUploads work is cancelled and periodic sync is
-        // enqueued. 900000 ms is 15 minutes, the shortest interval WorkManager allows. Retries
+        // Unless fromPass is set, the CheckUploads and earlier ActivitySync work is cancelled and
+        // periodic sync is enqueued. 900000 ms is 15 minutes, the shortest interval WorkManager allows. Retries
         // back off linearly from 10000 ms.
         if (!intent.getBooleanExtra("fromPass", false)) {
             WorkManager.getInstance().cancelAllWorkByTag("CheckUploads")
+            WorkManager.getInstance().cancelAllWorkByTag("ActivitySync")
             val workerEveryFifteenMinute = PeriodicWorkRequest.Builder(SyncJobWorker::class.java, 900000L, TimeUnit.MILLISECONDS)
                 .addTag("ActivitySync").setBackoffCriteria(
                     BackoffPolicy.LINEAR,
