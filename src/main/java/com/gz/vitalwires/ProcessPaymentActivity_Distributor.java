@@ -399,6 +399,8 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
                             public void onClick(DialogInterface dialog, int id) {
                                 try {
                                     file.delete();
+                                    ProcessPaymentActivity_Distributor.this.paymentPicturePath = null;
+                                    photoBitmap = null;
                                     ProcessPaymentActivity_Distributor.this.deletePictureView.setVisibility(View.GONE);
                                     ProcessPaymentActivity_Distributor.this.addPictureLayout.setVisibility(View.VISIBLE);
                                     ProcessPaymentActivity_Distributor.this.imageContainer.setVisibility(View.GONE);
