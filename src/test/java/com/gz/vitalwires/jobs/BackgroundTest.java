@@ -103,6 +103,19 @@ public class BackgroundTest {
         assertEquals(1, SQLiteDataSource.getInstance(new MySQLiteHelper(home)).getAllPushNotifications().size());
     }
 
+    /** T2: the home opened again from the drawer's Home row keeps one periodic sync, not two. */
+    @Test
+    public void t1TheHomeOpenedAgainKeepsOnePeriodicSync() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity home = run.logIn("tsm1", "Tsm@12345");
+        run.drawerRow(home, home.getString(R.string.home));
+        int waiting = 0;
+        for (WorkInfo info : WorkManagerImpl.getInstance(home).getWorkInfosByTag("ActivitySync").get()) {
+            if (!info.getState().isFinished()) waiting++;
+        }
+        assertEquals(1, waiting);
+    }
+
     /**
      * T1–T2: the home's periodic work (tag "ActivitySync") runs SyncJobWorker; the job it queues for
      * ActivitySyncService sends a customer payment and a distributor payment, and their rows go.
