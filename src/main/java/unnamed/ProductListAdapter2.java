@@ -54,6 +54,7 @@ import com.gz.vitalwires.utils.Utils;
 import com.gz.vitalwires.widgets.CustomCircularImageView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -866,8 +867,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
 
                             }
                             // prices are cut, not rounded, to two decimals
-                            item.setPrice(Math.floor(Double.parseDouble(s.toString()) * 100) / 100);
-                            item.setSellingPrice(Math.floor(Double.parseDouble(s.toString()) * 100) / 100);
+                            item.setPrice(BigDecimal.valueOf(Double.parseDouble(s.toString())).setScale(2, RoundingMode.DOWN).doubleValue());
+                            item.setSellingPrice(BigDecimal.valueOf(Double.parseDouble(s.toString())).setScale(2, RoundingMode.DOWN).doubleValue());
                             recalculateTotals();
 
                         } catch (Exception ex) {
