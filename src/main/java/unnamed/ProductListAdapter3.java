@@ -61,6 +61,7 @@ import com.gz.vitalwires.utility.Triple;
 import com.gz.vitalwires.utils.Utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1215,9 +1216,9 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
                             sor = sor.delete(0, 1);
                         }
                         // The price is cut, not rounded, to 2 decimals. For example, 12.349 gives
-                        // 1234.9, which floors to 1234, so the price is 12.34.
-                        lineItem.setPrice(Math.floor(Double.parseDouble(sor.toString()) * 100) / 100);
-                        lineItem.setSellingPrice(Math.floor(Double.parseDouble(sor.toString()) * 100) / 100);
+                        // 12.34, and 1.15 stays 1.15.
+                        lineItem.setPrice(BigDecimal.valueOf(Double.parseDouble(sor.toString())).setScale(2, RoundingMode.DOWN).doubleValue());
+                        lineItem.setSellingPrice(BigDecimal.valueOf(Double.parseDouble(sor.toString())).setScale(2, RoundingMode.DOWN).doubleValue());
                         updateTotals();
                     } catch (Exception e) {
                         e.printStackTrace();
