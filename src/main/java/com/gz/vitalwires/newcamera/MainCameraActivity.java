@@ -590,6 +590,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
                 FileOutputStream out = new FileOutputStream(image);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
+                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -693,6 +694,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
                     FileOutputStream out = new FileOutputStream(image);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
+                    out.close();
                 } catch (Exception e) {
                     String errorMessage = e.getMessage();
                     e.printStackTrace();
