@@ -347,8 +347,9 @@ class RetailerLocationSheet(private val initialRetailer: Retailer, private val a
                 }
                 try {
                     // Overwrites the captured file with the scaled, upright image at quality 100.
-                    val out = FileOutputStream(imagePath!!)
-                    imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    FileOutputStream(imagePath!!).use { out ->
+                        imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    }
                     val circleBitmap = AppUtils.toCircle(imageBitmap)
                     binding.imgViewForRetailer.setImageBitmap(circleBitmap)
                     try {
@@ -392,8 +393,9 @@ class RetailerLocationSheet(private val initialRetailer: Retailer, private val a
             val labelBitmap = Utils.getInstance().createTextBitmap(retailer?.name + ", " + latitude + "/" + longitude + ", " + curTime, imageBitmap.width, Color.parseColor("#66d7d7d7"))
             imageBitmap = Utils.getInstance().overlayBitmaps(imageBitmap, labelBitmap)
             try {
-                val out = FileOutputStream(imagePath)
-                imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                FileOutputStream(imagePath).use { out ->
+                    imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
