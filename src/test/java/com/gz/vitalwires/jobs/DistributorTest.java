@@ -136,6 +136,16 @@ public class DistributorTest {
         assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[\\{.*750.*"));
     }
 
+    /** G2: an amount with cents, 16.40 in cash, reaches the stand-in as typed, not a cent less. */
+    @Test
+    public void aPaymentWithCentsReachesTheStandInAsTyped() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity pay = collect(run, openDistributor(run, "pune"), "16.4");
+        run.sync(pay);
+        String day = run.get("v1/activity/daily-activity?date=" + java.time.LocalDate.now());
+        assertTrue(day, day.matches("(?s).*\"distributor_payment\":\\[\\{.*16\\.4.*") && !day.contains("16.39"));
+    }
+
     /** K2: at the distributor's profile a delivery delay of a product picked from its list; the sync sends it. */
     @Test
     public void submitADistributorFeedback() throws Exception {
