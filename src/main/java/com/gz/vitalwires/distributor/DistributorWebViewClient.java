@@ -44,6 +44,6 @@ class DistributorWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 		webView.loadUrl(Uri.parse(url).toString());
-		return false;
+		return true;
 	}
 }
