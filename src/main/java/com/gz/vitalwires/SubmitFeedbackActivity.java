@@ -744,8 +744,8 @@ public class SubmitFeedbackActivity extends LocationActivity implements RadioGro
     }
 
     /**
-     * Saves state that onActivityResult(2001) restores after the camera. Only non-null or
-     * non-blank values are written and no key is ever cleared, so older values stay stored.
+     * Saves state that onActivityResult(2001) restores after the camera. A null product or blank
+     * remark stores an empty value, so an older feedback's values are not restored.
      */
     private void savePreferences() {
 
@@ -759,12 +759,16 @@ public class SubmitFeedbackActivity extends LocationActivity implements RadioGro
         if (selectedProduct != null) {
             selectedSkuListBytes = GsonHelper.getInstance().toJson(selectedProduct);
             sp.putString(PreferenceKeys.selectedSkuKey, selectedSkuListBytes);
+        } else {
+            sp.putString(PreferenceKeys.selectedSkuKey, "");
         }
 
         // save feedback remark
         String feedbackRemark = ((EditText) findViewById(R.id.editText1)).getText().toString();
         if (feedbackRemark.trim().length() > 0) {
             sp.putString(PreferenceKeys.feedbackTextKey, feedbackRemark);
+        } else {
+            sp.putString(PreferenceKeys.feedbackTextKey, "");
         }
 
         // remember that a picture was taken
