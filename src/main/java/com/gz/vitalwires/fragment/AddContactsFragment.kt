@@ -218,9 +218,6 @@ class AddContactsFragment : Fragment(), DataPasser<ContactPerson>, TaskCallback 
         // databaseTime must be assigned above before this call, or the lateinit read throws.
         fetchContacts()
         imageloader = ImageLoader.getInstance()
-        val config =
-            ImageLoaderConfiguration.createDefault(activity)
-        imageloader.init(config)
 
         var cConfig = ImageLoaderConfiguration.Builder(activity)
         // Timeouts are in milliseconds: 5000 * 10 = 50000 for connecting and 2000 * 10 = 20000 for
