@@ -257,7 +257,7 @@ public class ViewPrimaryPaymentSummaryActivity extends PermissionGateActivity im
                             final PopupWindow popup = new PopupWindow(imagelayout, 300, 470, true);
                             popup.setBackgroundDrawable(new BitmapDrawable());
                             popup.setOutsideTouchable(true);
-                            popup.showAtLocation(imagelayout, Gravity.CENTER, 0, 0);
+                            popup.showAtLocation(view, Gravity.CENTER, 0, 0);
                             ((Button) imagelayout.findViewById(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
 
                                 @Override
