@@ -350,7 +350,10 @@ class ViewDispatchCustomFields : PermissionGateActivity(), TaskCallback {
                             llAns.addView(view)
                         }
                     } catch (e: Exception) {
+                        // A value that is not a valid list is logged and shown as plain text.
                         e.printStackTrace()
+                        tvAns.setVisibility(View.VISIBLE)
+                        tvAns.setText(value)
                     }
                 } else if ("signature".equals(
                         i.field_type,
