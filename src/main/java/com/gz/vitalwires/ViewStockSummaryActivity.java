@@ -240,7 +240,7 @@ public class ViewStockSummaryActivity extends PermissionGateActivity
 							// Any value wrapped in brackets is read as a JSON string list before
 							// the field type is checked, so even an image field with such a value
 							// is shown as text rows. An empty list leaves the single answer view
-							// visible. A parse failure adds no rows.
+							// visible. A parse failure shows the value as plain text.
 							if (!TextUtils.isEmpty(answerStr) && answerStr.startsWith("[") && answerStr.endsWith("]")) {
 								try {
 									List<String> string = GsonHelper.getGson().fromJson(answerStr, new TypeToken<List<String>>() {
@@ -255,6 +255,8 @@ public class ViewStockSummaryActivity extends PermissionGateActivity
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+									answer.setVisibility(View.VISIBLE);
+									answer.setText(answerStr);
 								}
 							} else if (ans.getField_type().equalsIgnoreCase("signature") || ans.getField_type().equalsIgnoreCase("image")) {
 								if (TextUtils.isEmpty(ans.getValue())) {
