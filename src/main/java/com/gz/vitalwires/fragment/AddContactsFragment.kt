@@ -365,7 +365,10 @@ class AddContactsFragment : Fragment(), DataPasser<ContactPerson>, TaskCallback 
                             ll_answer.addView(itemView)
                         }
                     } catch (e: Exception) {
+                        // A value that is not a valid list is logged and shown as plain text.
                         e.printStackTrace()
+                        tv_ans.visibility = View.VISIBLE
+                        tv_ans.setText(value)
                     }
                 } else if (fieldAnswer.field_type.equals(
                         "signature",
