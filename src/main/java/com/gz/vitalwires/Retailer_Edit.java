@@ -2204,8 +2204,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                                         // A value wrapped in [ ] is read as a JSON list of
                                         // strings, with one answer row per entry. tvAns is hidden
                                         // only once a row is added, so "[]" leaves it visible. On
-                                        // a parse failure the trace is printed and the row keeps
-                                        // only its question.
+                                        // a parse failure the trace is printed and the value is
+                                        // shown as plain text.
                                         if (!TextUtils.isEmpty(value) && value.startsWith("[") && value.endsWith("]")) {
                                             try {
                                                 List<String> answers = (List<String>) (List) GsonHelper.getInstance()
@@ -2220,6 +2220,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                tvAns.setVisibility(View.VISIBLE);
+                                                tvAns.setText(value);
                                             }
                                         } else if (!model.getField_type().equalsIgnoreCase("signature")
                                                 && !model.getField_type().equalsIgnoreCase("image")) {
