@@ -97,7 +97,7 @@ public class ViewContactsUnsyncActivity extends PermissionGateActivity
                 String value = model.getValue();
                 // A value wrapped in brackets is parsed as a JSON list of strings. Each element
                 // gets its own answer row and the single answer text is hidden. If parsing throws,
-                // the stack trace is printed and the row is still added.
+                // the stack trace is printed and the value is shown as plain text.
                 if (!TextUtils.isEmpty(value) && value.startsWith("[") && value.endsWith("]")) {
                     // multi-value answers are stored as a JSON array of strings
                     try {
@@ -111,6 +111,8 @@ public class ViewContactsUnsyncActivity extends PermissionGateActivity
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        tvAnswer.setVisibility(View.VISIBLE);
+                        activity.setText(value, R.id.tv_ans, row);
                     }
                 } else if (!model.getField_type().equalsIgnoreCase("signature")
                         && !model.getField_type().equalsIgnoreCase("image")) {
