@@ -376,7 +376,7 @@ public class ViewPrimaryPaymentSummaryActivity extends PermissionGateActivity im
                             // A value wrapped in brackets is read as a JSON list of strings, and
                             // each element gets its own row. The single-answer text is hidden only
                             // once an element is added, so "[]" leaves it as laid out. A parse
-                            // failure leaves the row showing only the question.
+                            // failure shows the value as plain text.
                             if (!TextUtils.isEmpty(value) && value.startsWith("[") && value.endsWith("]")) {
                                 try {
                                     Type mListType = new TypeToken<List<String>>() {
@@ -391,6 +391,8 @@ public class ViewPrimaryPaymentSummaryActivity extends PermissionGateActivity im
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    tv_answer.setVisibility(View.VISIBLE);
+                                    tv_answer.setText(value);
                                 }
                             } else {
 
