@@ -431,8 +431,8 @@ public class ViewSalesLogsSummaryActivity extends PermissionGateActivity impleme
                     value = Utils.getInstance().reformatDate(value, "yyyy-MM-dd", "dd MMM yyyy");
                 }
                 // An answer like ["A","B"] adds two answer rows and hides tvAns. A parse failure
-                // only prints the trace and leaves tvAns as the layout has it. An empty array adds
-                // nothing and also leaves tvAns.
+                // prints the trace and shows the value as plain text in tvAns. An empty array adds
+                // nothing and leaves tvAns as the layout has it.
                 if (!TextUtils.isEmpty(value) && value.startsWith("[") && value.endsWith("]")) {
                     try {
                         Type type = new TypeToken<List<String>>() {
@@ -447,6 +447,8 @@ public class ViewSalesLogsSummaryActivity extends PermissionGateActivity impleme
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        tvAns.setVisibility(View.VISIBLE);
+                        tvAns.setText(value);
                     }
                 } else if (customQuestionModel.getField_type().equalsIgnoreCase("signature") || customQuestionModel.getField_type().equalsIgnoreCase("image")) {
 
@@ -482,7 +484,7 @@ public class ViewSalesLogsSummaryActivity extends PermissionGateActivity impleme
                     ivImage.setOnClickListener(new ImageDialogClickListener(ViewSalesLogsSummaryActivity.this, ivImage, customQuestionModel));
                 } else {
                     tvAns.setVisibility(View.VISIBLE);
-                    tvAns.setText(customQuestionModel.getValue());
+                    tvAns.setText(value);
                 }
                 customAttributeLayout.addView(view);
             }
