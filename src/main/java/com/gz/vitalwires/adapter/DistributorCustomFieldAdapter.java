@@ -126,7 +126,7 @@ public class DistributorCustomFieldAdapter extends BaseAdapter {
         } else {
             value = items.get(position).getValue();
             // Checkbox values are JSON string arrays, so ["A","B"] is shown as "A, B". A value not
-            // in [..] form, or one that fails to parse, sets no text here.
+            // in [..] form sets no text here; one that fails to parse is shown as it is.
             if (items.get(position).getField_type().equalsIgnoreCase("checkbox")) {
                 if (!TextUtils.isEmpty(value)) {
                     if (value.startsWith("[") && value.endsWith("]")) {
@@ -139,6 +139,7 @@ public class DistributorCustomFieldAdapter extends BaseAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            holder.valueText.setText(value);
                         }
                     }
                 }
