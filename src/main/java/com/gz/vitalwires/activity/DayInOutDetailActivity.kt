@@ -324,11 +324,11 @@ class DayInOutDetailActivity : PermissionGateActivity(), TaskCallback {
                         )
                     } else {
                         tvCustomAns.visibility = View.VISIBLE
-                        if (TextUtils.isEmpty(customQuestionModel.value)) {
+                        if (TextUtils.isEmpty(value)) {
                             // Empty answers show "--" so the row never looks unfilled.
                             tvCustomAns.text = "--"
                         } else {
-                            tvCustomAns.text = customQuestionModel.value
+                            tvCustomAns.text = value
                         }
                     }
                 }
