@@ -632,6 +632,28 @@ public class OrderTest {
         assertEquals("3260.0 " + true, copied.get("value").asDouble() + " " + !"903".equals(copied.get("id").asText()));   // order 903: 2 x 1300 + 20 x 33
     }
 
+    /** F5: a date custom field of an order shows its date as dd MMM yyyy (issue 94). */
+    @Test
+    public void dateCustomFieldOfAnOrder() throws Exception {
+        AppRun run = new AppRun(true);
+        com.fasterxml.jackson.databind.node.ArrayNode attributes = null;
+        for (com.fasterxml.jackson.databind.node.ObjectNode order : run.server.stored("order"))
+            if ("903".equals(order.path("id").asText())) attributes = (com.fasterxml.jackson.databind.node.ArrayNode) order.get("custom_attributes");
+        attributes.addObject().put("id", 2).put("field_name", "Deliver by").put("field_type", "date").put("value", "2024-05-10");
+        try {
+            Activity view = fromMyActivities(run, true, "Patil Lighting");
+            RecyclerView rows = view.findViewById(R.id.rvOrderSummary);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 4000);
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_retailer_info).performClick();
+            Activity fields = run.follow(5000L);
+            String text = shown(fields.findViewById(R.id.ll_custom_attribute));
+            assertTrue(text, text.contains("Deliver by") && text.contains("10 May 2024"));
+        } finally {
+            attributes.remove(attributes.size() - 1);                       // order 903 as the seed has it
+        }
+    }
+
     /** An amount as My activities shows it (12,345.60). */
     private static String amount(double value) {
         return String.format(java.util.Locale.US, "%,.2f", value);
