@@ -170,10 +170,10 @@ class GroupProductAdapter(private val activity: PermissionGateActivity,
             groupViewHolder.binding.llGroupInner.setBackgroundResource(R.drawable.bg_white__round)
             groupViewHolder.binding.tvTitle.setText(productTriple?.first)
             if (catalogType == "13") {
-                mBinding.tvInfo.visibility = View.GONE
+                groupViewHolder.binding.tvInfo.visibility = View.GONE
             }
             else {
-                mBinding.tvInfo.visibility = View.VISIBLE
+                groupViewHolder.binding.tvInfo.visibility = View.VISIBLE
             }
             // "variant" only for exactly one item, e.g. "1 variant…"; otherwise plural, e.g. "3
             // variants…".
