@@ -223,11 +223,11 @@ class MyInventoryActivity : BaseActivity(), PermissionListener, TaskCallback,
                         // do nothing.
                         groupSkuAdapter = null
                         individualSkuAdapter = null
-                        val itemsSize = response?.items?.size
+                        val itemsSize = response?.items?.size ?: 0
                         // Pads counts below 10 to two digits. For example, 7 shows "07" and 12
                         // shows "12".
                         mBinding.tvItemCount.text =
-                            if (itemsSize!! < 10) "0$itemsSize" else itemsSize.toString()
+                            if (itemsSize < 10) "0$itemsSize" else itemsSize.toString()
                         mBinding.tvIssueValue.text =
                             Utils.getInstance().getCurrencySymbol(this) + UtilsKotlin.formatAmount(response?.issueValue?.toString())
                         Log.d(logTag, "get van detail response:-$itemsSize")
@@ -339,7 +339,7 @@ class MyInventoryActivity : BaseActivity(), PermissionListener, TaskCallback,
             if (s != null && s.isNotEmpty()) {
                 // The saved value is split on "_". For example, "42_Central" shows "Central" and
                 // loads van "42".
-                mBinding.tvDistributorName.text = s.split("_")[1]
+                mBinding.tvDistributorName.text = s.split("_", limit = 2)[1]
                 val distributorId = s.split("_")[0]
                 this.loadVanDetail(distributorId)
             } else {
