@@ -14,8 +14,8 @@ class MyInventoryDistributorListener(private val activity: MyInventoryActivity, 
             val distributorId = defaultValue.split("_")[0]
             activity.loadVanDetail(distributorId)
         } else {
-            activity.mBinding.tvDistributorName.text = activity.distributors?.get(0)?.name
-            activity.distributors?.get(0)?.distributor_id?.let {
+            activity.mBinding.tvDistributorName.text = activity.distributors?.getOrNull(0)?.name
+            activity.distributors?.getOrNull(0)?.distributor_id?.let {
                 activity.loadVanDetail(it)
             }
         }
