@@ -28,11 +28,11 @@ class QuantityTextWatcher (
     override fun afterTextChanged(editable: Editable) {
         if(quantityField.text.isNotEmpty()){
             editor.isDialogActive = true
-            // A parse failure or null conversionRate is silently ignored. If price fails to parse,
-            // quantity is already updated but totalPrice keeps its previous value.
+            // A quantity parse failure or null conversionRate is silently ignored. An empty or
+            // non-numeric price counts as zero.
             try {
                 editor.quantity = quantityField.text.toString().toDouble()
-                val price = priceField.text.toString().toDouble()
+                val price = priceField.text.toString().toDoubleOrNull() ?: 0.0
                 editor.totalPrice = (price * editor.conversionRate!!)
             }catch (_:Exception){}
 
