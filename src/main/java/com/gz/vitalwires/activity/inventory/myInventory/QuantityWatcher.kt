@@ -28,21 +28,22 @@ class QuantityWatcher(private val adapter: VanProductAdapter, private val holder
             if (!s.contains(".")) editable!!.delete(0, 1)
          }
         // 1. -> 1 when decimals are not allowed
-        else if (s.length == 2 && !adapter.allowDecimalQuantity) {
-            if (s.contains(".")) editable!!.delete(1, 2)
+        else if (s.contains(".") && !adapter.allowDecimalQuantity) {
+            editable!!.delete(s.indexOf('.'), s.indexOf('.') + 1)
         }
         // Limited the max quantity to 10000 0000
         else if (s.length > 8) {
             Utils.getInstance().showShortToast(adapter.activity, adapter.activity.getString(R.string.quantity_must_be_less_than_100000000))
+            editable!!.delete(8, s.length)
             return
         }
-        if (editable.toString().toDouble() > 0.0 &&
+        if ((editable.toString().toDoubleOrNull() ?: 0.0) > 0.0 &&
             holder.binding.llActionAdd.visibility == View.VISIBLE) {
             holder.binding.llAddDelete.visibility = View.VISIBLE
             holder.binding.rlReport.visibility = View.VISIBLE
             holder.binding.llActionAdd.visibility = View.GONE
         }
-        item!!.quantity = editable.toString().toDouble()
+        item!!.quantity = editable.toString().toDoubleOrNull() ?: 0.0
         VanProductAdapter.updateBottom(adapter, item, holder)
     }
 }
