@@ -106,6 +106,8 @@ class VanProductAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder=holder as ViewHolder
+        viewHolder.quantityWatcher?.let { viewHolder.binding.etQuantity.removeTextChangedListener(it) }
+        viewHolder.quantityWatcher = null
         val sku=childItems[position].skuDetail?.product
         val pro=childItems[position].skuDetail
         utils = Utils.getInstance()
@@ -170,6 +172,9 @@ class VanProductAdapter(
                 viewHolder.binding.rlReport.visibility=View.GONE
             }
             updateBottom(this@VanProductAdapter,pro,viewHolder)
+        } else {
+            viewHolder.binding.etQuantity.setText("")
+            viewHolder.binding.llAddDelete.visibility=View.GONE
         }
         if (combinedInventory){
             // Combined-inventory rows whose product has a group id hide the info band. All other
@@ -247,7 +252,9 @@ class VanProductAdapter(
         viewHolder.binding.rlReport.setOnClickListener(PasswordToggleListener(viewHolder,8))
         viewHolder.binding.ivPlus.setOnClickListener(RetailerFilterListener(viewHolder,this,pro,2))
         viewHolder.binding.ivMinus.setOnClickListener(ClickListenerH(pro,viewHolder,this,1))
-        viewHolder.binding.etQuantity.addTextChangedListener(QuantityWatcher(this,viewHolder,pro))
+        val watcher = QuantityWatcher(this,viewHolder,pro)
+        viewHolder.quantityWatcher = watcher
+        viewHolder.binding.etQuantity.addTextChangedListener(watcher)
         viewHolder.binding.tvTotalStockTag.setOnClickListener(ViewClickListener3(this,pro,viewHolder,2))
     }
 
@@ -260,7 +267,7 @@ class VanProductAdapter(
 
     inner class ViewHolder(val binding:VanProductItemBinding) : RecyclerView.ViewHolder(binding.root),
         ImageHolder {
-
+        var quantityWatcher: QuantityWatcher? = null
     }
 
     fun clearItems() {
@@ -288,7 +295,10 @@ class VanProductAdapter(
 
         val items = model as Product
 
-        loadImage(holder, imageUrl)
+        val position = holder.adapterPosition
+        if (position in childItems.indices && childItems[position].skuDetail?.product?.id == items.id) {
+            loadImage(holder, imageUrl)
+        }
         // Stores the URL against the product id in the SKU table. dataSource exists only after at
         // least one bind.
         dataSource!!.updateS3URLinSKUTable(items.id.toString(), imageUrl)
@@ -561,9 +571,10 @@ class VanProductAdapter(
         instanceObject.apply {
             lifecycle.launch(CoroutineDispatchers.main()){
 
-                // The position is read when the coroutine runs, not at bind time. The holder must
-                // still be attached, since NO_POSITION (-1) would index out of range.
+                // The position is read when the coroutine runs, not at bind time. A holder without
+                // a position (NO_POSITION) is skipped.
                 val position = viewHolder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@launch
                 val product:Product=item.product
                 viewHolder.binding.tvReport.text=  "${UtilsKotlin.formatAmount(childItems[position].totalQuantity.toString())} "+"${product.uom}"
                 // Shows no fraction digits when there is no alternate unit or the rate string is
