@@ -197,7 +197,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
       largeSkuList = (skuList?.size != null) && skuList.size >= 500
       val items: ArrayList<SkuItem> = skuList?.map { product ->
         SkuItem(skuDetail = ProductLineItem(product))
-      }!!.toCollection(ArrayList())
+      }?.toCollection(ArrayList()) ?: ArrayList()
       // With load-on-scroll on and a page past the first, the page is appended; otherwise the list
       // is replaced. Page 0 always replaces.
       if ((pageNumber != 0) && skuLoadingPrevented) {
@@ -428,8 +428,8 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
       if (!TextUtils.isEmpty(distributorIdLastUsed) && distributorIdLastUsed!!.length > 0) {
         // The stored value is "id_name", as written by onDistributorSelected, and must contain an
         // underscore. "12_North Depot" gives id "12" and shows "North Depot". A name with its own
-        // underscore, as in "12_North_Depot", shows only "North".
-        mBinding.tvDistributorName.text = distributorIdLastUsed.split("_").toTypedArray()[1]
+        // underscore, as in "12_North_Depot", shows "North_Depot".
+        mBinding.tvDistributorName.text = distributorIdLastUsed.split("_", limit = 2).toTypedArray()[1]
         val lastUsedId = distributorIdLastUsed.split("_").toTypedArray()[0]
         this.distributorId = lastUsedId
         // Cleared before getVanDetails so totals from the previously selected distributor do not
@@ -493,7 +493,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
     scope.launch {
       val list = ArrayList<SkuItem>()
       // A fresh map is made per call, so groups never keep items from a previous list.
-      groupedItems = HashMap()
+      val grouped = HashMap<String?, ArrayList<SkuItem>>()
 
       for (skuItem: SkuItem in skuList) {
         val skuDetail = skuItem.skuDetail
@@ -507,15 +507,15 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
           productId = "Group_" + skuDetail?.product?.group_id
         }
 
-        val groupedSkuList = when (groupedItems.containsKey(productId)) {
-          true -> groupedItems[productId]!!.apply { add(skuItem) }
+        val groupedSkuList = when (grouped.containsKey(productId)) {
+          true -> grouped[productId]!!.apply { add(skuItem) }
           false -> arrayListOf<SkuItem>().apply { add(skuItem) }
         }
 
         // A null key (empty group_id and null id) leaves the item ungrouped, but it is still added
         // to the list.
         if (productId != null) {
-          groupedItems[productId] = groupedSkuList
+          grouped[productId] = groupedSkuList
         }
 
         list.add(skuItem)
@@ -523,6 +523,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
       Log.d(TAG, "Calculation End")
 
       withContext(Dispatchers.Main) {
+        groupedItems = grouped
         applyRetailerListAdapter(list, hideProgress)
       }
     }
@@ -749,7 +750,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
       }
     }
 
-    // Indeterminate and not cancelable, so the user cannot dismiss it; updateCounts hides it.
+    // Indeterminate and not cancelable, so the user cannot dismiss it; updateCounts dismisses it.
     val dialog = ProgressDialog.show(
       this@StockRequestCreateActivity,
       null,
@@ -888,7 +889,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
       mBinding.tvNoData.visibility = View.GONE
     }
     Log.d(TAG, "show Items")
-    progressDialog?.hide()
+    progressDialog?.dismiss()
     if (expandableAdapter != null && status) {
       expandableAdapter?.setProductList(filteredItems!!)
       mBinding.lvSkuList.smoothScrollToPosition(0)
