@@ -58,12 +58,6 @@ internal suspend fun StockRequestCreateActivity.updateBottomInfo(skuItem: Produc
             tax = Utils.getInstance().roundToDecimals(tax + qty * (price - printPrice), 2)
             if (qty != 0.0) {
                 quantity = quantity + qty
-                // A negative-price line zeroes the totals summed so far, and later lines add onto
-                // zero.
-                if (price < 0.0) {
-                    value = 0.0
-                    tax = 0.0
-                }
             }
         }
 
