@@ -130,7 +130,6 @@ class StockRequestDetailActivity : BaseDrawerActivity(), PermissionListener, Tas
                     }
                     mBinding.rvStockIssues.adapter = stockIssueAdapter
                 } else {
-                    this.hideProgressDialog()
                     // No-data is shown only while the issues tab (0) is selected.
                     if (this.selectedTab != 1) {
                         this.mBinding.tvNoData.visibility = View.VISIBLE
@@ -167,8 +166,6 @@ class StockRequestDetailActivity : BaseDrawerActivity(), PermissionListener, Tas
                                 this.getStockDetail(item, screenType)
                             }
                             this.mBinding.rvStockRequests.adapter = stockRequestAdapter
-                        } else {
-                            this.hideProgressDialog()
                         }
                         // Closes the dialog only if the issue list has also finished; otherwise
                         // the issue callback closes it.
@@ -232,11 +229,11 @@ class StockRequestDetailActivity : BaseDrawerActivity(), PermissionListener, Tas
                     activity.distributors = list!!
                     activity.distributors?.let { _ ->
                         if (!b.isNullOrEmpty()) {
-                            // The stored value is "<id>_<name>". Only the part between the first
-                            // and second underscore becomes the name, so "12_North_East" gives
-                            // "North". A value with no underscore throws
+                            // The stored value is "<id>_<name>". Everything after the first
+                            // underscore becomes the name, so "12_North_East" gives
+                            // "North_East". A value with no underscore throws
                             // IndexOutOfBoundsException.
-                            activity.distributorName = b.split("_").get(1)
+                            activity.distributorName = b.split("_", limit = 2).get(1)
                             activity.mBinding.tvDistributorName.setText(activity.distributorName)
                             b.split("_").get(0)?.let { str ->
                                 if (str.isNotEmpty()) {
@@ -258,7 +255,11 @@ class StockRequestDetailActivity : BaseDrawerActivity(), PermissionListener, Tas
                 }
 
                 override fun notifyFailurePasser(list: ArrayList<Distributor>?) {
-
+                    val activity = this@StockRequestDetailActivity
+                    activity.runOnUiThread {
+                        activity.hideProgressDialog()
+                        activity.showToast(activity.getString(R.string.distributor_not_found))
+                    }
                 }
             })
         } else {
@@ -321,7 +322,7 @@ class StockRequestDetailActivity : BaseDrawerActivity(), PermissionListener, Tas
         val applyDistributorSelection: (StockRequestDetailActivity, str: String?) -> Unit = { it, b ->
             it.distributors?.let { _ ->
                 if (!b.isNullOrEmpty()) {
-                    it.distributorName = b.split("_").get(1)
+                    it.distributorName = b.split("_", limit = 2).get(1)
                     it.mBinding.tvDistributorName.setText(it.distributorName)
                     b.split("_").get(0)?.let { str ->
                         if (str.isNotEmpty()) {
@@ -426,7 +427,9 @@ class StockRequestDetailActivity : BaseDrawerActivity(), PermissionListener, Tas
         // Refreshes on return to the screen, only if a distributor has already been loaded.
         if (this.distributorId.length > 0) {
             this.getVanStock(this.distributorId)
-            this.showProgressDialog()
+            if (Utils.getInstance().isOnline(this)) {
+                this.showProgressDialog()
+            }
         }
     }
 }
