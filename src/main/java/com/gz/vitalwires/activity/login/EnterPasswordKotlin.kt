@@ -131,7 +131,7 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
         if (Build.VERSION.SDK_INT >= 0x22) {
             // On API 34 and later a receiver registered at runtime must be given an export flag.
             // Older releases only have the two-argument overload.
-            registerReceiver(smsReceiver, intentFilter, 4)
+            registerReceiver(smsReceiver, intentFilter, RECEIVER_EXPORTED)
         } else {
             registerReceiver(smsReceiver, intentFilter)
         }
@@ -195,12 +195,12 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
         }
         bindingEnterOTP.cbPolicyLink.setOnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
-                bindingEnterPassword.tvPolicyLink.setTextColor(resources.getColor(R.color.white))
-                bindingEnterPassword.tvPolicyLink.setLinkTextColor(resources.getColor(R.color.white))
-                bindingEnterPassword.tvPolicyLink.clearAnimation()
+                bindingEnterOTP.tvPolicyLink.setTextColor(resources.getColor(R.color.white))
+                bindingEnterOTP.tvPolicyLink.setLinkTextColor(resources.getColor(R.color.white))
+                bindingEnterOTP.tvPolicyLink.clearAnimation()
             } else {
-                bindingEnterPassword.tvPolicyLink.setTextColor(resources.getColor(R.color.color_error_red))
-                bindingEnterPassword.tvPolicyLink.setLinkTextColor(resources.getColor(R.color.color_error_red))
+                bindingEnterOTP.tvPolicyLink.setTextColor(resources.getColor(R.color.color_error_red))
+                bindingEnterOTP.tvPolicyLink.setLinkTextColor(resources.getColor(R.color.color_error_red))
             }
         }
         if (isActivated) {
@@ -604,8 +604,8 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
                             "xxxxx xx" + mobileNumber2fa!!.takeLast(3)
                         var emailResult: String? = null
                         if (email2fa != null) {
-                            val indexOfAt = username.indexOf("@") - 1
-                            val noOfcharAfterTerm = username.length - indexOfAt
+                            val indexOfAt = email2fa!!.indexOf("@") - 1
+                            val noOfcharAfterTerm = email2fa!!.length - indexOfAt
                             emailResult = "xxxxxx" + email2fa?.takeLast(noOfcharAfterTerm)
                         }
                         if (verifiedMobileStatus == 1 && verifiedEmailStatus == 1) {
@@ -895,6 +895,7 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        cancelTimer()
         // The receiver is registered at the very start of onCreate, so it is registered by the
         // time this runs.
         unregisterReceiver(smsReceiver)
