@@ -55,14 +55,13 @@ class EnterUsernameKotlin : BaseActivity() {
     }
 
     /**
-     * Any state other than STATE_LOADING dismisses the dialog. It must have been shown first, or
-     * the non-null assertion throws.
+     * Any state other than STATE_LOADING dismisses the dialog, if one has been shown.
      */
     fun handleLoadingState(state: Int?) {
         if (state == STATE_LOADING) {
             loadingDialog = ProgressDialog2.showProgress(this, "", "")
         } else {
-            loadingDialog!!.dismiss()
+            loadingDialog?.dismiss()
         }
     }
 
