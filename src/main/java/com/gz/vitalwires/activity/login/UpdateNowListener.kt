@@ -13,15 +13,18 @@ import com.gz.vitalwires.db.DBManager
 class UpdateNowListener(private val activity : EnterPasswordKotlin) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
-        // On ActivityNotFoundException the same view intent is started once more. A second failure
-        // propagates.
+        // On ActivityNotFoundException the same view intent is offered through the system chooser,
+        // which reports when no app can handle it.
         try {
             activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(DBManager.newVersionUrl)))
         } catch (e: ActivityNotFoundException) {
             activity.startActivity(
-                Intent(
-                    "android.intent.action.VIEW",
-                    Uri.parse(DBManager.newVersionUrl)
+                Intent.createChooser(
+                    Intent(
+                        "android.intent.action.VIEW",
+                        Uri.parse(DBManager.newVersionUrl)
+                    ),
+                    null
                 )
             )
         }
