@@ -96,11 +96,11 @@ class RecommendedCustomerAdapter(val context: Context, customerList: ArrayList<R
                 }
                 val taluka = retailers1.taluka
                 if (taluka != null && !taluka.equals("null", ignoreCase = true) && taluka.trim().isNotEmpty()) {
-                    address += ", $taluka"
+                    address += if (address.isEmpty()) taluka else ", $taluka"
                 }
                 val city = retailers1.city
                 if (city != null && !city.equals("null", ignoreCase = true) && city.trim().isNotEmpty()) {
-                    address += ", $city"
+                    address += if (address.isEmpty()) city else ", $city"
                 }
             }
             holder.binding.cityStateText.text = address
@@ -118,6 +118,8 @@ class RecommendedCustomerAdapter(val context: Context, customerList: ArrayList<R
                 if (retailers1.recommended_tasks!!.size > 1) {
                     holder.binding.scheduleActivityCountText.setTextColor(context.getColor(R.color.teamtextcolor))
                     holder.binding.scheduleActivityCountText.visibility = View.VISIBLE
+                } else {
+                    holder.binding.scheduleActivityCountText.visibility = View.GONE
                 }
                 // With tasks present, the distance moves to the second layout and the first is
                 // hidden.
@@ -151,6 +153,8 @@ class RecommendedCustomerAdapter(val context: Context, customerList: ArrayList<R
             // filled in below.
             if (retailers1.target_visit == null || retailers1.target_visit!! <= 0) {
                 holder.binding.visitsText.visibility = View.GONE
+            } else {
+                holder.binding.visitsText.visibility = View.VISIBLE
             }
             holder.binding.visitsText.text = context.getString(R.string.visit_status, retailers1.mtd_visit, retailers1.target_visit)
 
