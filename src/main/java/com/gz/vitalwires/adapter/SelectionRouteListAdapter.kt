@@ -140,8 +140,8 @@ class SelectionRouteListAdapter(
     }
 
     /**
-     * The reply arrives later through handler, so position and selectedRouteId are kept in fields.
-     * Only the latest call's values are used when any reply is handled. A route id that is not
+     * The reply arrives later through a handler bound to this call, which sets position and
+     * selectedRouteId for its own route before the reply is handled. A route id that is not
      * numeric makes parseInt throw before any query starts.
      */
     private fun fetchDataForRetailers(routeId: String, position: Int) {
@@ -152,13 +152,20 @@ class SelectionRouteListAdapter(
 
         this.selectedRouteId = routeId
 
+        val replyHandler = Handler(handler.looper) { message ->
+            this.selectedRouteId = routeId
+            this.position = routes.indexOfFirst { it.type == 0 && it.route_id == routeId }
+                .takeIf { it >= 0 } ?: position
+            handleRetailerMessage(message)
+        }
+
         CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
             DBManager.getFilterListforNonActedUponRetailers(
                 this@SelectionRouteListAdapter.context,
                 filterRequest,
                 sortRequest,
                 "", "",
-                handler
+                replyHandler
             )
         }
     }
@@ -207,9 +214,12 @@ class SelectionRouteListAdapter(
             val routeName = routeNames[dataList.route_id]
             customerRouteList.routeNameView?.text = routeName
             customerRouteList.routeNameView?.setOnClickListener {
-                // The listener captures the position at bind time. The full notifyDataSetChanged
-                // on expand rebinds headers so later clicks see shifted positions.
-                onRouteClicked(dataList, position, customerRouteList)
+                // The position is read at click time, since collapse removes rows without
+                // rebinding the headers below.
+                val clickedPosition = customerRouteList.adapterPosition
+                if (clickedPosition != RecyclerView.NO_POSITION) {
+                    onRouteClicked(dataList, clickedPosition, customerRouteList)
+                }
             }
 
             // The checkbox reflects only whether the route id is in the activity's selectedKeys.
@@ -239,7 +249,10 @@ class SelectionRouteListAdapter(
                 ), PorterDuff.Mode.SRC_IN)
             }
             customerRouteList.arrowView?.setOnClickListener {
-                onRetailerArrowClicked(dataList, customerRouteList, position)
+                val clickedPosition = customerRouteList.adapterPosition
+                if (clickedPosition != RecyclerView.NO_POSITION) {
+                    onRetailerArrowClicked(dataList, customerRouteList, clickedPosition)
+                }
             }
         } else {
             val retailerDetailsView = holder as RetailerViewHolder
@@ -658,7 +671,7 @@ class SelectionRouteListAdapter(
     private fun onRequestError() {
         progressBar?.visibility = View.GONE
         Utils.getInstance().showShortToast(context, context.getString(R.string.toastError))
-        // Uses the row index recorded at fetch time, not a fresh lookup of the route.
+        // Uses the row index of the route looked up when its reply arrived.
         expandRouteWithRetailers(
             retailers,
             position!!,
