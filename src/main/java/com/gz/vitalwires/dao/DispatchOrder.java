@@ -595,7 +595,7 @@ public class DispatchOrder extends Task {
         // customerid is written here from the source's name and again further down from its id.
         // The later setCustomerid call decides the final value.
         setCustomer(order.getCustomerName());
-        setTempcustomerid(order.getCustomer());
+        setTempcustomerid(order.getTempcustomerid());
         setAmount(order.getAmount());
         setOrderid(order.getOrderid());
         setStatus(order.getStatus());
