@@ -278,7 +278,7 @@ public class DistributorSKU {
         setPtd(ptd);
         setCategory(category);
         setCategory(second_category);
-        setActualCategory(actualCategory);
+        setActualCategory(category);
 
         setAlt_uom(alt_uom);
         setAlt_uom1(alt_uom1);
