@@ -12,7 +12,7 @@ public class NewNotificationItem implements Comparable<NewNotificationItem> {
     /**
      * FORMAT parses incoming creation dates. FORMAT1 only formats them for display.
      */
-    String FORMAT = "yyyy-MM-dd hh:mm:ss";
+    String FORMAT = "yyyy-MM-dd HH:mm:ss";
     String FORMAT1 = "hh:mm dd-MM-yy";
     private int id = 0;
 
