@@ -14,7 +14,7 @@ public class NotificationItem implements Comparable<NotificationItem>
 	 * FORMAT parses incoming dates. FORMAT1 formats them for display, with a month name from the
 	 * default locale.
 	 */
-	String FORMAT = "yyyy-MM-dd hh:mm:ss";
+	String FORMAT = "yyyy-MM-dd HH:mm:ss";
 	String FORMAT1 = "dd-MMM-yyyy hh:mm:ss";
 	private int id = 0;
 	private String msgTitle;
