@@ -545,7 +545,7 @@ public class Order extends Task {
         double amount = product.getPrice();
         if (amount < 0) {
             double curAmount = this.getReturnAmount();
-            curAmount = curAmount * (product.getQuantity());
+            curAmount = curAmount + amount * (product.getQuantity());
             String formattedString = String.format(Locale.US, "%.2f", curAmount);
             try {
                 this.setReturnAmount(Double.valueOf(formattedString));
