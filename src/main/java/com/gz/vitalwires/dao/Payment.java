@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Jackson skips unknown JSON properties when reading this class, so payloads may carry more fields
@@ -109,7 +110,12 @@ public class Payment extends Task {
             return false;
         }
         Payment anotherPayment = (Payment) object;
-        return anotherPayment.getPaymentId().equals(this.getPaymentId());
+        return Objects.equals(anotherPayment.getPaymentId(), this.getPaymentId());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getPaymentId());
     }
 
     public double getAmount() {
