@@ -342,7 +342,7 @@ public class PrimaryPayment extends Task {
 
         // set the creation date.
         Date now = new Date();
-        java.text.SimpleDateFormat sdfDate = new java.text.SimpleDateFormat("dd MM yyyy hh:mm:ss");
+        java.text.SimpleDateFormat sdfDate = new java.text.SimpleDateFormat("dd MM yyyy HH:mm:ss");
         setCreationdate(sdfDate.format(now));
         super.setDate(creationdate);
     }
@@ -357,7 +357,7 @@ public class PrimaryPayment extends Task {
 
         // set the creation date.
         Date now = new Date();
-        java.text.SimpleDateFormat sdfDate = new java.text.SimpleDateFormat("dd MM yyyy hh:mm:ss");
+        java.text.SimpleDateFormat sdfDate = new java.text.SimpleDateFormat("dd MM yyyy HH:mm:ss");
         setCreationdate(sdfDate.format(now));
         super.setDate(creationdate);
     }
