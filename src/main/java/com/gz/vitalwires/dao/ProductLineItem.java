@@ -832,8 +832,8 @@ public class ProductLineItem extends Task implements Cloneable {
         product_productLineItem.setIs_fsl(productTemp.getIs_fsl());
         product_productLineItem.setIs_msl(productTemp.getIs_msl());
         product_productLineItem.setIs_cross_sell(productTemp.getIs_cross_sell());
-        product_productLineItem.setSold_msl(productTemp.getIs_msl());
-        product_productLineItem.setSold_fsl(productTemp.getIs_fsl());
+        product_productLineItem.setSold_msl(productTemp.getSold_msl());
+        product_productLineItem.setSold_fsl(productTemp.getSold_fsl());
         product_productLineItem.setSold_cross_sell(productTemp.getSold_cross_sell());
 
         product_productLineItem.setMsl_mtd_percent(productTemp.getMsl_mtd_percent());
