@@ -74,13 +74,13 @@ public class SalesLog extends Task {
     }
 
     /**
-     * Stamps creation time in the device's default time zone. hh is the 12-hour field and the
-     * pattern has no AM/PM marker, so 21:05:07 and 09:05:07 both format as "09:05:07".
+     * Stamps creation time in the device's default time zone. HH is the 24-hour field, so
+     * 21:05:07 and 09:05:07 format as "21:05:07" and "09:05:07".
      */
     public SalesLog(String salesId) {
         this.salesId = salesId;
         Date date = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MM yyyy hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MM yyyy HH:mm:ss");
         String currentDateandTime = sdf.format(date);
         this.setCreationDate(currentDateandTime);
         super.setDate(this.creationDate);
