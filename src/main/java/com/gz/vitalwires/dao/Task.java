@@ -82,6 +82,11 @@ public abstract class Task implements Serializable {
     }
 }
 
+    @Override
+    public int hashCode() {
+        return date == null ? super.hashCode() : date.hashCode();
+    }
+
     public String getDate() {
         return date;
     }
