@@ -57,9 +57,14 @@ fun CoroutineScope.loadAccountStatementList(
                     distributor_id,
                     filter
                 )
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
             // A failed request hands an empty list to the handler
             withContext(Dispatchers.Main) {
+                val isNetworkError = e is SocketTimeoutException || e is UnknownHostException ||
+                    e is ConnectException || e is SocketException
+                if (isNetworkError) {
+                    DBManager.hasTimeoutError = true
+                }
                 val accountStatementList =
                     ArrayList<AccountStatementData?>()
                 if (handlerAccountStatement != null) {
@@ -68,7 +73,7 @@ fun CoroutineScope.loadAccountStatementList(
                     val msgData =
                         Bundle()
                     msgData.putSerializable("accountStatementList", accountStatementList)
-                    msg.what = 2
+                    msg.what = if (isNetworkError) 3 else 2
                     msg.data = msgData
                     handlerAccountStatement.sendMessage(msg)
                 }
