@@ -18,7 +18,7 @@ internal suspend fun fetchActivitiesAnalysis(
     analysis: RequestActivitiesAnalysis,
     liveData: MutableLiveData<ApiResult<ActivitiesAnalysisResponse>>
 ) {
-    // Stays null when no API interface is available or the request throws, and
+    // Stays null when no API interface is available, and
     // postActivitiesAnalysis still receives it.
     var response: Response<MyResponse<ActivitiesAnalysisResponse>>? = null
     try {
@@ -32,6 +32,7 @@ internal suspend fun fetchActivitiesAnalysis(
             liveData.postValue(ApiResult.NetworkError())
         else
             liveData.postValue(ApiResult.Error())
+        return
     }
     withContext(CoroutineDispatchers.main()) {
         postActivitiesAnalysis(response, liveData)
