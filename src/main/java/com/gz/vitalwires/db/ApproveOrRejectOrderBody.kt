@@ -44,7 +44,7 @@ suspend fun approveOrRejectOrderBody(
     }
     withContext(CoroutineDispatchers.io()) {
         try {
-            // With no API interface or no response body, no message reaches the handler at all.
+            // With no API interface, no message reaches the handler at all.
             response?.let {
                 it.body()?.let {
                     if (it.isSuccess) {
@@ -67,6 +67,13 @@ suspend fun approveOrRejectOrderBody(
                         msg.data = bundle
                         handler.sendMessage(msg)
                     }
+                } ?: run {
+                    val msg = handler.obtainMessage()
+                    val bundle = Bundle()
+                    bundle.putString("error_message", it.message())
+                    msg.what = 2
+                    msg.data = bundle
+                    handler.sendMessage(msg)
                 }
             }
 
