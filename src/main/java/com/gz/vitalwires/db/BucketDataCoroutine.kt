@@ -37,13 +37,13 @@ class BucketDataCoroutine(
         // runs with fetchedData null.
         if (error != null) {
             withContext(CoroutineDispatchers.main()) {
-                bucketDataErrorHandler(error, context, passer as DataPasser<AgeingBucketData?>, storedBucketData as ArrayList<AgeingBucketData?>)
+                bucketDataErrorHandler(error, context, passer as DataPasser<AgeingBucketData?>, (storedBucketData ?: ArrayList<AgeingBucketData>()) as ArrayList<AgeingBucketData?>)
             }
         }
 
         // Storing always runs on the IO dispatcher, whether or not the fetch succeeded.
         withContext(CoroutineDispatchers.io()) {
-            bucketDataSaver(fetchedData, context, passer as DataPasser<AgeingBucketData?>, storedBucketData as ArrayList<AgeingBucketData?>, dataStore, databaseTime, userId, calender)
+            bucketDataSaver(fetchedData, context, passer as DataPasser<AgeingBucketData?>, (storedBucketData ?: ArrayList<AgeingBucketData>()) as ArrayList<AgeingBucketData?>, dataStore, databaseTime, userId, calender)
         }
     }
 }
