@@ -54,6 +54,12 @@ class CampaignResponseThread extends Thread
                     (new ResponseRouter(callback.activity, ((MyResponse)response.body()).getData_error())).handleError();
                 }
             }
+            else {
+                Message message = callback.handler.obtainMessage();
+                message.what = 2;
+                message.setData(new Bundle());
+                callback.handler.sendMessage(message);
+            }
         }
         catch(Exception exception)
         {
