@@ -132,9 +132,22 @@ class CampaignSubmitResponseThread extends Thread {
                 }
 
             } else {
-                // Retrofit leaves the body null for non-2xx statuses. That case is only logged,
-                // and nothing is notified or dispatched.
+                // Retrofit leaves the body null for non-2xx statuses. That case is logged and
+                // reported with no error object.
                 Log.v("ActivitySyncService", "Responce is null");
+
+                ResponseRouter responseRouter =
+                    new ResponseRouter(
+                        this.$callback.$context,
+                        null,
+                        "syncdatapasser",
+                        "campaign_data",
+                        this.$callback.$serviceState,
+                        this.$callback.$campainData,
+                        this.$callback.$source
+                    );
+
+                responseRouter.notifyResult();
             }
 
         } catch (Exception e) {
