@@ -58,8 +58,8 @@ class ContactListResponseThread extends Thread {
                     } else
                         callback.dataPasser.notifyDataPasser(callback.contacts);
                 } else {
-                    // An unsuccessful body without data_error sends nothing to the handler or the
-                    // passer.
+                    // An unsuccessful body without data_error sends an empty list to the handler or
+                    // the passer.
                     if (response.body().getData_error() != null) {
                         MyErrorResponse errorResponse = response.body().getData_error();
                         // Error listeners get a new empty list, not callback.contacts.
@@ -74,15 +74,30 @@ class ContactListResponseThread extends Thread {
                         } else
                             callback.dataPasser.notifyDataPasser(contacts);
                         new ResponseRouter(callback.context, errorResponse, "listpasser", "list_data", null, null, callback.dataPasser, contacts, 0).handleError();
-                    }
+                    } else
+                        notifyFailure();
                 }
             } else {
                 ((Activity) callback.context).runOnUiThread(new ContactListToastRunnable(this));
             }
         } catch (Exception ex) {
-            // Any exception, including a database error or a failed cast, is only printed and no
-            // listener is told.
+            // Any exception, including a database error or a failed cast, is printed and the
+            // listener gets an empty list.
             ex.printStackTrace();
+            notifyFailure();
         }
+    }
+
+    private void notifyFailure() {
+        ArrayList<ContactPerson> contacts = new ArrayList<>();
+        if (callback.handler != null) {
+            Message msg = callback.handler.obtainMessage();
+            Bundle data = new Bundle();
+            data.putSerializable("contacts", contacts);
+            msg.what = 2;
+            msg.setData(data);
+            callback.handler.sendMessage(msg);
+        } else if (callback.dataPasser != null)
+            callback.dataPasser.notifyDataPasser(contacts);
     }
 }
