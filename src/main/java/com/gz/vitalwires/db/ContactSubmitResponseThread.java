@@ -28,14 +28,14 @@ class ContactSubmitResponseThread extends Thread {
     @Override
     public void run() {
         try {
-            // A null body is only logged, and neither the router nor the dispatcher is told.
+            // A null body is logged and reported through the router with no error response.
             if (response.body() != null) {
                 if (response.body().isSuccess()) {
                     Log.v("ActivitySyncService", "Contact submitted successfully");
                     if (response.body().getData() != null) {
                         ContactPersonResponse contactPersonResponse = response.body().getData();
                         // If the body has no data, contacts stays empty, and the clear-and-insert
-                        // below then leaves this retailer with no stored contacts.
+                        // below is skipped so the stored contacts are kept.
                         callback.contacts = contactPersonResponse.getContacts();
                     }
                     // The state is marked running and the dispatcher is told before the local
@@ -51,15 +51,19 @@ class ContactSubmitResponseThread extends Thread {
                         DBManager.dataSource.updateByUsername(callback.username, "contact_person" + callback.retailerId, "" + callback.calendar.getTimeInMillis());
                     // retailerId is an Integer, so it is turned into text here: 42 gives "42", and
                     // null gives "null".
-                    DBManager.dataSource.clearRetailerContacts("" + callback.retailerId);
-                    DBManager.dataSource.insertContactPerson(callback.contacts);
+                    if (response.body().getData() != null) {
+                        DBManager.dataSource.clearRetailerContacts("" + callback.retailerId);
+                        DBManager.dataSource.insertContactPerson(callback.contacts);
+                    }
                 } else {
                     Log.v("ActivitySyncService", "Error while submitting contact");
                     MyErrorResponse errorResponse = response.body().getData_error();
                     new ResponseRouter(callback.context, errorResponse, "syncdatapasser", "retailer_contact", callback.serviceState, callback.contactData, callback.syncData.getLast_updated_date()).handleError();
                 }
-            } else
+            } else {
                 Log.v("ActivitySyncService", "Responce is null");
+                new ResponseRouter(callback.context, null, "syncdatapasser", "retailer_contact", callback.serviceState, callback.contactData, callback.syncData.getLast_updated_date()).notifyResult();
+            }
         } catch (Exception ex) {
             Log.v("ActivitySyncService", "Exception while sending contact data");
             ex.printStackTrace();
