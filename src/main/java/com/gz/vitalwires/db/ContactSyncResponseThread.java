@@ -47,13 +47,6 @@ class ContactSyncResponseThread extends Thread {
             if (response.body() != null) {
                 if (response.body().isSuccess()) {
                     callback.contacts = response.body().getData();
-                    // The key is "contact_person" plus the retailer id, so retailer 42 gives
-                    // "contact_person42". A row is created when no earlier timestamp was passed
-                    // in; otherwise it is updated.
-                    if (TextUtils.isEmpty(callback.existingTimestamp))
-                        DBManager.dataSource.createTimeStamp(callback.username, "contact_person" + callback.retailerId, "" + callback.calendar.getTimeInMillis());
-                    else
-                        DBManager.dataSource.updateByUsername(callback.username, "contact_person" + callback.retailerId, "" + callback.calendar.getTimeInMillis());
                     // The handler or passer hears of success before the rows are replaced, so a
                     // reader that reacts at once may still see the old contacts.
                     if (callback.handler != null) {
@@ -66,9 +59,17 @@ class ContactSyncResponseThread extends Thread {
                     } else
                         callback.dataPasser.notifyDataPasser(callback.contacts);
                     // Clearing and then inserting keeps only the new list for this retailer. If
-                    // the insert throws, the catch only prints and the old rows are already gone.
+                    // the insert throws, the timestamp below is not advanced, so the next sync
+                    // fetches the contacts again.
                     DBManager.dataSource.clearRetailerContacts(callback.retailerId);
                     DBManager.dataSource.insertContactPerson(callback.contacts);
+                    // The key is "contact_person" plus the retailer id, so retailer 42 gives
+                    // "contact_person42". A row is created when no earlier timestamp was passed
+                    // in; otherwise it is updated.
+                    if (TextUtils.isEmpty(callback.existingTimestamp))
+                        DBManager.dataSource.createTimeStamp(callback.username, "contact_person" + callback.retailerId, "" + callback.calendar.getTimeInMillis());
+                    else
+                        DBManager.dataSource.updateByUsername(callback.username, "contact_person" + callback.retailerId, "" + callback.calendar.getTimeInMillis());
                 } else {
                     // An unsuccessful body without data_error sends nothing to the handler or the
                     // passer.
@@ -92,9 +93,19 @@ class ContactSyncResponseThread extends Thread {
                 ((Activity) callback.context).runOnUiThread(new ContactSyncToastRunnable(this));
             }
         } catch (Exception ex) {
-            // Any exception, including a database error or a failed cast, is only printed and no
-            // listener is told.
+            // Any exception, including a database error or a failed cast, is printed and the
+            // handler or passer is told as on an error.
             ex.printStackTrace();
+            ArrayList<ContactPerson> contacts = new ArrayList<>();
+            if (callback.handler != null) {
+                Message msg = callback.handler.obtainMessage();
+                Bundle data = new Bundle();
+                data.putSerializable("contacts", contacts);
+                msg.what = 2;
+                msg.setData(data);
+                callback.handler.sendMessage(msg);
+            } else if (callback.dataPasser != null)
+                callback.dataPasser.notifyDataPasser(contacts);
         }
     }
 
@@ -131,9 +142,10 @@ class ContactSyncResponseThread extends Thread {
                 }
             }
             else {
-                // A null body, as Retrofit gives for a non-2xx status, is only logged. Nothing is
-                // routed back to the service on this path.
+                // A null body, as Retrofit gives for a non-2xx status, is logged and routed back
+                // to the service as a failed call.
                 Log.v("ActivitySyncService", "Responce is null");
+                new ResponseRouter(this.callback2.service, null, "syncdatapasser", "error_call_log", this.callback2.serviceState, this.callback2.callLog, this.callback2.latestCallLog.getTimestamp()).notifyResult();
             }
         }
         catch (Exception ex) {
