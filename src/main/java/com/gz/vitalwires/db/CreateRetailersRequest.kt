@@ -15,9 +15,14 @@ internal suspend fun createRetailersRequest(rets: ArrayList<Retailer>, context: 
     val rdao = BulkRetailersDao(rets)
     var response: Response<MyResponse<ArrayList<String>>>? = null
     try {
-        // Any exception is dropped here; the response stays null and nothing is delivered.
+        // Any exception here reaches the screen as a message with no text, which it shows as a
+        // connection problem.
         response = ApiClient.getApiInterface(0, 0)?.createBulkRetailers(rdao)
     } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            (context as ActivityCallbacks).sendmessage(null)
+        }
+        return
     }
     withContext(Dispatchers.Main) {
         // Catches a ClassCastException when context does not implement ActivityCallbacks, or a
