@@ -53,7 +53,7 @@ internal fun customerListSuccessReply(
         if (body != null) {
             val empty = ArrayList<Retailer>()
             val data = Bundle()
-            data.putSerializable("c", empty)
+            data.putSerializable("retailerArrayList", empty)
             // The server-supplied data_error goes to handleError rather than notifyResult.
             ResponseRouter(ctx, body.data_error, handler, data, 2).handleError()
             return
