@@ -1824,6 +1824,7 @@ class DBManagerKotlin {
                                 ex.printStackTrace()
                                 passer.notifyDataPasser(campainData)
                             }
+                            return@launch
                         }
 
                         withContext(CoroutineDispatchers.main()) {
@@ -2300,12 +2301,12 @@ class DBManagerKotlin {
 
                                 val responseRouter = ResponseRouter(
                                     ctx,
-                                    response.body()!!.data_error,
+                                    null,
                                     mslHandler,
                                     bundle,
                                     2
                                 )
-                                responseRouter.handleError()
+                                responseRouter.notifyResult()
 
 
                             }
@@ -2623,6 +2624,7 @@ class DBManagerKotlin {
                                 )
                             }
                         }
+                        passer.notifyDataPasser(mslesrepList)
                     }
                 }
             }  catch (e: Exception) {
@@ -2864,7 +2866,7 @@ private suspend fun CoroutineScope.campaignDataLoad(
     val cal: Calendar = Calendar.getInstance()
     DBManager.dataSource = SQLiteDataSource.getInstance(MySQLiteHelper(context))
     val dataStoreManager = DataStoreManager.getInstance(context, "PreferencesBeatRoute")
-    val userName: String = dataStoreManager.getString(PreferenceKeys.profileNameKey, "").toString()
+    val userName: String = dataStoreManager.getString(PreferenceKeys.emailIdKey, "").toString()
     dataStoreManager.getLong(PreferenceKeys.currentDateTimeKey, cal.getTimeInMillis()) as Long
     var getCurrentTimeStamp =
         DBManager.dataSource.getUserTimestamp(userName, "CampaignData")
