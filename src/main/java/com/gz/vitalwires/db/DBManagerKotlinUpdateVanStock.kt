@@ -21,6 +21,8 @@ suspend fun updateVanStock(request: VanStockUpdateRequest, onError: (String) -> 
             updateVanStockResult(response, parser, onError)
         }
     }catch (exception:Exception) {
-        onError(exception.message.toString())
+        withContext(Dispatchers.Main) {
+            onError(exception.message.toString())
+        }
     }
 }
