@@ -70,7 +70,7 @@ class DispatchOrderCallback implements Callback<MyResponse<DataPostRequest>> {
                         SQLiteDataSource.getInstance(new MySQLiteHelper(context)).updateDispatchIdInPayment(String.valueOf(data.getTask_id()), paymentId);
                         ((SyncDispatcher)context).onDispatchOrderSubmitted(state, dispatchOrder, paymentId);
                     } else {
-                        new ResponseRouter(context, response.body().getData_error(), "syncdatapasser", "submit_dispatch_order", state, dispatchOrder, dispatchOrder.getId()).handleError();
+                        new ResponseRouter(context, response.body().getData_error(), "syncdatapasser", "submit_dispatch_order", state, dispatchOrder, paymentId).handleError();
                     }
                 } catch (Exception e){
                     // Any exception is reported as a plain result keyed by paymentId. This
