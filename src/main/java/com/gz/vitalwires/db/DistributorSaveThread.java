@@ -80,6 +80,16 @@ class DistributorSaveThread extends Thread {
                     ResponseRouter router = new ResponseRouter(callback.context, response.body().getData_error(), callback.handler, bundle, 2);
                     router.handleError();
                 }
+            } else {
+                ArrayList distributors = new ArrayList();
+                if (callback.useOfflineList) {
+                    distributors = callback.dataSource.selectAllDistributors(callback.filter);
+                }
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("distlist", distributors);
+                bundle.putInt("position", callback.position);
+                ResponseRouter router = new ResponseRouter(callback.context, null, callback.handler, bundle, 2);
+                router.notifyResult();
             }
         } catch (Exception e) {
             // Any exception is routed as type 2 with the same fallback rule, and the position is
