@@ -31,12 +31,13 @@ class DistributorStockResponseThread extends Thread {
             if (response.body().isSuccess()) {
                 ArrayList<DistributerStockViewData> distributeStock;
                 distributeStock = response.body().getData();
-                Product product = new Product();
+                Product product;
                 // Old lines are cleared before the loop, so an empty list delivers an empty stock.
                 parent.stock.clearProducts();
                 // Only description, price and unit are set on the product here. Id and image are
                 // not set.
                 for (int i = 0; i < distributeStock.size(); i++) {
+                    product = new Product();
                     product.setDescription(distributeStock.get(i).getSku());
                     product.setPrice(distributeStock.get(i).getSkuPrice());
                     product.setUom(distributeStock.get(i).getUom());
@@ -58,6 +59,9 @@ class DistributorStockResponseThread extends Thread {
                 new ResponseRouter(parent.context, response.body().getData_error(), "objectpasser", "object_passer", parent.stock, null).handleError();
 
             }
+        } else {
+            parent.stock.setErrorMessage(response.message());
+            ((ActivityCallbacks) parent.context).sendObject(parent.stock);
         }
     }
 }
