@@ -41,10 +41,10 @@ class DuplicateCheckResponseThread extends Thread {
                 }
 
             }else{
-                // With callbacks present, only the error message goes back, so the error data must
-                // be non-null. Otherwise the router handles the error.
+                // With callbacks present, only the error message goes back, or the HTTP status
+                // message when there is no error data. Otherwise the router handles the error.
                 if(parent.callbacks!=null)
-                parent.callbacks.sendmessage(response.body().getData_error().getMessage());
+                parent.callbacks.sendmessage(response.body().getData_error() != null ? response.body().getData_error().getMessage() : response.message());
                 else{
                     new ResponseRouter(parent.context, response.body().getData_error(), false,null).handleError();
                 }
