@@ -85,10 +85,11 @@ class FeedbackDistributorSubmitCallback implements Callback<MyResponse<DataPostR
                             }
                             ((SyncDispatcher) context).onDistributorFeedbackSubmitted(serviceState, feedback, tag);
                         } else {
-                            // A null body takes neither branch, so nothing is routed for this
-                            // feedback.
+                            // A null body is routed below as a plain result, like a failed call.
                             new ResponseRouter(context, response.body().getData_error(), "syncdatapasser", "submit_feedback_distributer", serviceState, feedback, tag).handleError();
                         }
+                    } else {
+                        new ResponseRouter(context,null, "syncdatapasser", "submit_feedback_distributer", serviceState, feedback, tag).notifyResult();
                     }
                 } catch (Exception e) {
                     new ResponseRouter(context,null, "syncdatapasser", "submit_feedback_distributer", serviceState, feedback, tag).notifyResult();
