@@ -13,7 +13,7 @@ import unnamed.ResponseRouter;
 import unnamed.SyncDispatcher;
 
  /**
-  * Handles a feedback response. A null body ends the run without routing.
+  * Handles a feedback response. A null body is routed as a failure.
   */
  class FeedbackSubmitResponseThread extends Thread {
     private final FeedbackSubmitCallback callback;
@@ -58,6 +58,9 @@ import unnamed.SyncDispatcher;
                     new ResponseRouter(callback.context, ((MyResponse<DataPostRequest>) response.body()).getData_error(),
                             "syncdatapasser", "submit_feedback", callback.state, callback.feedback, callback.extra).handleError();
                 }
+            } else {
+                new ResponseRouter(callback.context, null, "syncdatapasser", "submit_feedback",
+                        callback.state, callback.feedback, callback.extra).notifyResult();
             }
         } catch (Exception ex) {
             new ResponseRouter(callback.context, null, "syncdatapasser", "submit_feedback",
