@@ -37,10 +37,11 @@ fun saveFetchedRetailers(
 ) {
     var jumpList: ArrayList<Retailer>? = null
     try {
-        // A null response or body returns without sending any message to the handler.
+        // A null response returns without a message (a failed fetch was already reported); a null
+        // body is reported to the handler through the error path below.
         if (response == null) return
         val body = response.body()
-        if (body == null) return
+        if (body == null) throw IllegalStateException("No response body, HTTP " + response.code())
         if (!body.isSuccess()) {
             val emptyRetailers: ArrayList<Retailer> = ArrayList()
             val errorExtras = Bundle()
@@ -171,8 +172,8 @@ fun saveFetchedRetailers(
                 }
             }
         }
-        // The timestamp is written before the rows. An SQLException is only printed, so the page
-        // messages are still sent.
+        // The timestamp is written before the rows. An SQLException is reported through the error
+        // path, so no page messages are sent.
         try {
             if (saveData == true) {
                 if (TextUtils.isEmpty(databaseTime)) {
@@ -199,7 +200,7 @@ fun saveFetchedRetailers(
             // each retailer's team mappings (expand=team_mapping), which the groups and group lists join
             list.forEach { r -> DBManager.dataSource.createRetailerDistributors(r.retailerTeamMapping) }
         } catch (sX: SQLException) {
-            sX.printStackTrace()
+            throw sX
         }
     } catch (ex: Exception) {
         handleFetchRetailerlistError(ex, ctx, handler)
@@ -218,12 +219,13 @@ fun saveFetchedRetailers(
             handler.sendMessage(msg)
         }
         val msg2 = handler.obtainMessage()
-        // Both messages share one bundle, so these puts also show up in the first message's data.
-        extras.putInt("nextPage", pageLoad + 1)
+        // The second message gets its own copy of the bundle, so these puts stay out of the first message's data.
+        val extras2 = Bundle(extras)
+        extras2.putInt("nextPage", pageLoad + 1)
         msg2.what = 5
         // fetchNext is true only for a limit of 100, which is the paged mode.
-        extras.putBoolean("fetchNext", retailerLimit == 100)
-        msg2.data = extras
+        extras2.putBoolean("fetchNext", retailerLimit == 100)
+        msg2.data = extras2
         handler.sendMessage(msg2)
     } catch (ex: Exception) {
         handleFetchRetailerlistError(ex, ctx, handler)
