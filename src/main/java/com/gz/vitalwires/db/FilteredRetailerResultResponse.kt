@@ -81,7 +81,7 @@ internal fun sendFilteredRetailerResult(retrofitResponse: Response<MyResponse<Ar
 
                     val message = mHandler.obtainMessage()
                     val retailerBundle = Bundle()
-                    retailerBundle.putSerializable("retailerList", list)
+                    retailerBundle.putSerializable("retailerList", ArrayList(retailerList))
                     retailerBundle.putBoolean("fetchNext", fetchNext)
                     message.what = 1
                     message.data = retailerBundle
