@@ -26,7 +26,7 @@ suspend fun fetchFilteredTeamPerformanceStatus(
     userFilterRequest: UserFilterRequest,
     ctx: Context,
 ) {
-    // Stays null if the call throws or the client is null, and the second block then does nothing.
+    // Stays null if the call throws, and the second block then does nothing.
     var response: Response<MyResponse<TeamPerformanceStatus>>? = null
     try {
         val apiInterface = ApiClient.getApiInterface(0, 0)
@@ -37,6 +37,7 @@ suspend fun fetchFilteredTeamPerformanceStatus(
             userFilterRequest
         )
         response = apiInterface?.getFilteredTeamPerformanceStatus(requestBody)
+            ?: throw IllegalStateException("API client unavailable")
     } catch (e: Exception) {
         withContext(Dispatchers.IO) {
             // Failures are reported only when ctx is an ObjectReceiver; otherwise they are just
@@ -60,8 +61,8 @@ suspend fun fetchFilteredTeamPerformanceStatus(
     withContext(Dispatchers.IO) {
         try {
             if (response == null) return@withContext
-            val myResponse = response.body()
-            // A null body, such as from an unsuccessful HTTP status, notifies nothing.
+            val myResponse = response.body() ?: throw IllegalStateException("Empty response body")
+            // A null body, such as from an unsuccessful HTTP status, is reported as a "list" error.
             myResponse?.apply {
                 if (this.isSuccess) {
                     (ctx as ObjectReceiver).setChartData(data)
