@@ -15,8 +15,8 @@ import unnamed.CoroutineDispatchers
 
 suspend fun requestDayOutDetail(id : String,
                                dayOutModelLiveData: MutableLiveData<ApiResult<DayOutModel>>) {
-    // Stays null when the call throws or when getApiClient returns null. Both cases reach the
-    // handler below.
+    // Stays null when the call throws or when getApiClient returns null. Only the null client
+    // case reaches the handler below.
     var dayOut: Response<MyResponse<DayOutModel>>? = null
     try {
         dayOut = ApiClient.getApiClient(7200, 43200)?.getDayOutDetail(id, true)
@@ -32,8 +32,9 @@ suspend fun requestDayOutDetail(id : String,
             }
             else -> dayOutModelLiveData.postValue(ApiResult.Error())
         }
+        return
     }
-    // The result handler also runs after a failed request, with a null response
+    // The result handler also runs when no client is available, with a null response
     withContext(CoroutineDispatchers.main()) {
         postDayOutDetailResult(dayOut, dayOutModelLiveData)
     }
