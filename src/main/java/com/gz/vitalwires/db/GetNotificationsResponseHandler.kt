@@ -22,7 +22,11 @@ internal suspend fun handleNotificationResponse(responseRef: Ref.ObjectRef<Respo
     try {
         // A failed fetch leaves the element null and has already notified the caller, so this
         // returns with no second callback.
-        val response = responseRef.element?.body() ?: return
+        val element = responseRef.element ?: return
+        val response = element.body() ?: run {
+            ResponseRouter(ctx, null, "listpasser", "list_with_data", null, ctx as ListReceiver<NotificationBean>, null, been, page).notifyResult()
+            return
+        }
         if (!response.isSuccess) {
             ResponseRouter(ctx, response.data_error, "listpasser", "list_with_data", null, ctx as ListReceiver<NotificationBean>, null, been, page).handleError()
             return
