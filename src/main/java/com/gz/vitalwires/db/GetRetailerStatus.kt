@@ -19,17 +19,23 @@ import unnamed.ResponseRouter
 
 fun CoroutineScope.getRetailerStatus(retailerId: String, handler: Handler, context: Context) = launch{
     // Null if the call throws; the main-thread block then sends nothing, so the handler gets only
-    // the what = 2 message.
+    // the what = 2 message, or the code 3 routing for network-level exceptions.
     var response: Response<MyResponse<RetailerStatusResponse>>? = null
     try {
         response = ApiClient.getClient(0, 0)?.getRetailerStatus(retailerId, true)
     }catch (e: Exception) {
-        val msg = handler.obtainMessage()
         val b = Bundle()
         b.putString("error_message", e.message)
-        msg.what = 2
-        msg.data = b
-        handler.sendMessage(msg)
+        if (e is SocketTimeoutException || e is UnknownHostException || e is ConnectException || e is SocketException) {
+            withContext(CoroutineDispatchers.mainThreadDispatcher) {
+                ResponseRouter(context, null, handler, b, 3).notifyResult()
+            }
+        } else {
+            val msg = handler.obtainMessage()
+            msg.what = 2
+            msg.data = b
+            handler.sendMessage(msg)
+        }
     }
 
     // Message codes: 1 carries the status under "retailerStatus", 2 an "error_message", and 3 is
