@@ -54,11 +54,11 @@ internal fun handleUserPerformanceResponse(
                     handlerCallBack.let {
                         ResponseRouter(
                             ctx,
-                            ref.element!!.body()!!.data_error,
+                            null,
                             it,
                             bundle,
                             2,
-                        ).handleError()
+                        ).notifyResult()
                     }
                 }
         }
