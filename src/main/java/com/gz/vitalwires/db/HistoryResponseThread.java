@@ -56,7 +56,7 @@ class HistoryResponseThread extends Thread {
         // section in the data, and the list holds whatever was already added.
         try {
 
-            // When the body is null, nothing is sent to the caller.
+            // When the body is null, the list is routed through notifyResult.
             if (response.body() != null) {
 
                 if (response.body().isSuccess()) {
@@ -124,7 +124,7 @@ class HistoryResponseThread extends Thread {
                         customstock.setTakenByUserName(stock.getName());
                         customstock.setDistributorName(stock.getDistributor_name());
                         customstock.setLatitude(stock.getLatitude());
-                        customstock.setLatitude(stock.getLongitude());
+                        customstock.setLongitude(stock.getLongitude());
 
                         callback.list.add(customstock);
                     }
@@ -158,6 +158,8 @@ class HistoryResponseThread extends Thread {
 
                 }
 
+            } else {
+                new ResponseRouter(callback.context, null, "listpasser", "list", ((DataNotifier) callback.context), null, null, callback.list, 0).notifyResult();
             }
 
         } catch (Exception e) {
@@ -196,6 +198,14 @@ class HistoryResponseThread extends Thread {
                     callback.handler.sendMessage(message);
                     (new ResponseRouter(callback.activity, ((MyResponse)response.body()).getData_error())).handleError();
                 }
+            else
+            {
+                // A null body, such as from an HTTP error status, posts what 2 with an empty bundle.
+                Message message = callback.handler.obtainMessage();
+                message.what = 2;
+                message.setData(new Bundle());
+                callback.handler.sendMessage(message);
+            }
         }
         catch(Exception exception)
         {
