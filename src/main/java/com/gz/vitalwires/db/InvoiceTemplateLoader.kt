@@ -34,6 +34,7 @@ import unnamed.ResponseRouter
  */
 suspend fun loadInvoiceTemplate(ctx: Context) {
     var api: Response<MyResponse<InvoiceTemplateDao>>? = null
+    var requestFailed = false
     val dataStore= DataStoreManager.create(ctx, "PreferencesBeatRoute")
     val email=dataStore.getString(PreferenceKeys.emailIdKey,"") as String
     val calendar = Calendar.getInstance()
@@ -65,6 +66,7 @@ suspend fun loadInvoiceTemplate(ctx: Context) {
         // further down handles it.
         api = ApiClient.getClient(0, 0)?.getInvoiceTemplate(true)
     }catch (e:Exception){
+        requestFailed = true
         if (ctx is ObjectReceiver){
             e.printStackTrace()
             // Network-type failures set hasTimeoutError and report "list_low_net". Anything else
@@ -98,14 +100,9 @@ suspend fun loadInvoiceTemplate(ctx: Context) {
                 }
             }
             else{
-                if (ctx is ObjectReceiver) {
-                    // A null api, including a failed request, still stamps the current time. The
-                    // next same-day call then serves the stored copy.
-                    val timeStamp=System.currentTimeMillis()
-                    DBManager.dataSource.updateApiTimeStamp(
-                        email,
-                        "mobile_invoice", timeStamp
-                    )
+                if (ctx is ObjectReceiver && !requestFailed) {
+                    // A null api is not stamped as a fetch, so the next call tries the request
+                    // again.
                     response?.let { ctx.setChartData(it)
                         dataStore.putStringValue("mobile_invoice", GsonHelper.getGson().toJson(it))  }
 
