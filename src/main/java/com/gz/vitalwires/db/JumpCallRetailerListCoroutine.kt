@@ -45,7 +45,7 @@ suspend fun getJumpCallRetailerlist_coroutine(
     var needsRefresh = !useOfflineData
     // A full refresh wipes the rows and resets the stored total to 0, and line 48 then forces a
     // fetch.
-    if (!useOfflineData) {
+    if (!useOfflineData && DBManager.isNetworkConnected(ctx)) {
         Log.d("RetailerSync", "Starting FULL REFRESH. Wiping existing retailer data.")
         sql.clearJumpCallList()
         sql.updatePaginationTotalCount("JumpCallRetailer", 0)
@@ -59,8 +59,7 @@ suspend fun getJumpCallRetailerlist_coroutine(
     needsRefresh = needsRefresh || storedCount < storedTotal || storedTotal == 0
 
 
-    // Without network this falls back to the offline list, which may be partial or empty after a
-    // wipe.
+    // Without network this falls back to the offline list, which may be partial or empty.
     if (needsRefresh && DBManager.isNetworkConnected(ctx)) {
         Log.d("RetailerSync", "Proceeding to fetch loop.")
         DBManagerKotlin.executeRetailerFetchLoop(
