@@ -45,6 +45,11 @@ class LabelListResponseThread extends Thread {
                     new ResponseRouter(this.callback.context, ((MyResponse) this.response.body()).getData_error()).handleError();
                 }
             }
+            else {
+                final Bundle bundle3 = new Bundle();
+                bundle3.putSerializable("label", null);
+                new ResponseRouter(this.callback.context, null, this.callback.handler, bundle3, 2).notifyResult();
+            }
         }
         catch (Exception exception) {
             // Any exception sends a null "label" to the handler with code 2.
