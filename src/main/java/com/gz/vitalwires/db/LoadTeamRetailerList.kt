@@ -62,7 +62,7 @@ suspend fun loadTeamRetailerList(
         if (stop) {
             // This runs only with stop set, so a loop ended by the timeout flag delivers nothing
             // here.
-            withContext(CoroutineDispatchers.dispatcher) {
+            withContext(CoroutineDispatchers.mainDispatcher()) {
                 notifyTeamRetailerList(passer, allTeamRetailerData)
             }
         }
