@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Ref
 import retrofit2.Response
 import unnamed.BundleFactory
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.CancellationException
 import unnamed.GsonHelper
 import unnamed.PreferenceKeys
 import unnamed.ResponseRouter
@@ -224,7 +225,7 @@ suspend fun loadUserFeatures(
                 val errorMessage = if (!TextUtils.isEmpty(featureResponse.body()!!.data_error.message)) {
                     featureResponse.body()!!.data_error.message
                 } else {
-                    userAttributesResponse?.body()!!.data_error.message
+                    userAttributesResponse?.body()?.data_error?.message
                 }
                 if (!TextUtils.isEmpty(errorMessage)) {
                     bundle.putString("errorMsg", errorMessage)
@@ -247,30 +248,34 @@ suspend fun loadUserFeatures(
                 if (cacheCheckRef.element) DBManager.dataSource.configurationList else ArrayList()
             val bundle = Bundle()
             bundle!!.putSerializable("configurationList", existingConfiguration)
+            bundle.putInt("messagecode", 2)
 
             // Same rules as the success-false branch: the feature message comes first, then the
             // user-attributes message.
-            val errorMessage = if (!TextUtils.isEmpty(featureResponse.body()!!.data_error.message)) {
-                featureResponse.body()!!.data_error.message
-            } else userAttributesResponse?.body()!!.data_error.message
+            val errorMessage = if (!TextUtils.isEmpty(featureResponse.body()?.data_error?.message)) {
+                featureResponse.body()?.data_error?.message
+            } else userAttributesResponse?.body()?.data_error?.message
             if (!TextUtils.isEmpty(errorMessage)) {
                 bundle?.putString("errorMsg", errorMessage)
             }
 
-            val dataError = if (!featureResponse.body()!!.isSuccess) {
-                featureResponse.body()!!.data_error
-            } else userAttributesResponse?.body()!!.data_error
+            val dataError = if (featureResponse.body()?.isSuccess != true) {
+                featureResponse.body()?.data_error
+            } else userAttributesResponse?.body()?.data_error
 
-            ResponseRouter(context, dataError).handleError()
+            dataError?.let { ResponseRouter(context, it).handleError() }
 
             liveData?.postValue(bundle)
         }
     } catch (e: Exception) {
+        Log.e("loadUserFeatures", "Loading user features failed", e)
         var bundle = BundleFactory.createBundle("configurationList", ArrayList<Configuration>())
         // Connection-level exceptions map to 3 so callers can tell offline from other failures.
         // Every other exception maps to 2, with an empty configuration list.
         val messageCode = if (e is SocketTimeoutException || e is UnknownHostException || e is ConnectException || e is SocketException) 3 else 2
         bundle.putInt("messagecode", messageCode)
         liveData.postValue(bundle)
+        // Posted first: a failed sibling call also arrives here as a cancellation.
+        if (e is CancellationException) throw e
     }
 }
