@@ -75,7 +75,7 @@ class LoginCallback implements Callback<MyResponse<DataLogin>> {
                     error_code = 3;
                 }
                 else {
-                    if (!(throwable instanceof IOException) && !(throwable instanceof JsonParseException)) {
+                    if (throwable instanceof SocketTimeoutException || throwable instanceof UnknownHostException || throwable instanceof ConnectException) {
                         DBManager.hasTimeoutError = true;
                     }
                     // Code 2 marks a connectivity, I/O or JSON parse failure.
