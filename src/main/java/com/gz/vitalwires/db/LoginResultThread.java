@@ -404,8 +404,10 @@ class LoginResultThread extends Thread {
                     manager1.putBoolean(allowVisualMerchandisingKey, DBManager.allow_retailer_vm);
                     manager1.putBoolean(disableRetailerFunctionalityKey, DBManager.disable_retailer_func);
                     manager1.putBoolean(disableTourVisitFunctionalityKey, DBManager.disable_tourVisit_func);
-                    manager1.putBoolean(continuousLocationTrackingKey, settings.isContinuous_location_tracking());
-                    manager1.putString(continuousLocationTrackingFrequencyKey, settings.isContinous_location_tracking_frequency().toString());
+                    if (settings != null) {
+                        manager1.putBoolean(continuousLocationTrackingKey, settings.isContinuous_location_tracking());
+                        manager1.putString(continuousLocationTrackingFrequencyKey, settings.isContinous_location_tracking_frequency().toString());
+                    }
 
                     manager1.putBoolean(disableTeamViewKey, DBManager.disable_teamView);
                     manager1.putBoolean(hideRetailerTypeKey, DBManager.is_retailer_typeHide);
@@ -413,7 +415,8 @@ class LoginResultThread extends Thread {
                     manager1.putString(companyCountryCodeKey, DBManager.countryCode);
                     manager1.putBoolean(uploadResponseImageKey, DBManager.upload_response_image);
                     manager1.putBoolean(enablePromoterInfoBandKey, DBManager.is_promoter_infoband_enabled);
-                    manager1.putBoolean(disableReportOptionInStockUpdateKey, settings.isDisable_report_option_in_stock_update());
+                    if (settings != null)
+                        manager1.putBoolean(disableReportOptionInStockUpdateKey, settings.isDisable_report_option_in_stock_update());
                     if (DBManager.date_chat_support != null)
                         manager1.putString(dateChatSupportKey, DBManager.date_chat_support);
                     manager1.putBoolean(disableDistributorStockKey, DBManager.is_distributor_stock_disabled);
@@ -449,18 +452,22 @@ class LoginResultThread extends Thread {
 
                     manager1.putInt(locationRadiusKey, DBManager.location_radius);
                     manager1.putBoolean(isLockAllowedKey, DBManager.is_location_lock_allowed);
-                    manager1.putBoolean(enableGamificationKey, settings.isEnable_gamification());
-                    manager1.putBoolean(enableRetailerAuthenticationAltKey, settings.isEnable_retailer_authentication());
+                    if (settings != null) {
+                        manager1.putBoolean(enableGamificationKey, settings.isEnable_gamification());
+                        manager1.putBoolean(enableRetailerAuthenticationAltKey, settings.isEnable_retailer_authentication());
 
-                    manager1.putString(lockLocationAllowedRolesKey, settings.getAllow_role_to_loc_location());
+                        manager1.putString(lockLocationAllowedRolesKey, settings.getAllow_role_to_loc_location());
 
-                    manager1.putBoolean(enableVanRequestForStockKey, settings.isAllow_van_to_request_stock());
-                    manager1.putBoolean(isMakeSalesAllowedAgainstReturnStockKey, settings.isMake_sales_against_return_stock());
-                    manager1.putBoolean(enableVanRequestForStockConfirmationKey, settings.isAllow_van_to_confirm_stock());
+                        manager1.putBoolean(enableVanRequestForStockKey, settings.isAllow_van_to_request_stock());
+                        manager1.putBoolean(isMakeSalesAllowedAgainstReturnStockKey, settings.isMake_sales_against_return_stock());
+                        manager1.putBoolean(enableVanRequestForStockConfirmationKey, settings.isAllow_van_to_confirm_stock());
+                    }
                     manager1.putBoolean(isDeliveryAllowedKey, DBManager.is_delivery_allowed);
-                    manager1.putBoolean(isMultipleDispatchRequestEnableKey, settings.isAllow_multiple_shipping_addresses());
-                    manager1.putString(mslfslConfigurationKey, settings.getDefine_msl_fsl_configuration());
-                    manager1.putString(mslFslComplianceCalculationKey, settings.getMsl_fsl_compliance_calculation());
+                    if (settings != null) {
+                        manager1.putBoolean(isMultipleDispatchRequestEnableKey, settings.isAllow_multiple_shipping_addresses());
+                        manager1.putString(mslfslConfigurationKey, settings.getDefine_msl_fsl_configuration());
+                        manager1.putString(mslFslComplianceCalculationKey, settings.getMsl_fsl_compliance_calculation());
+                    }
                     manager1.putBoolean(isDeliveryConfirmationOnDispatchsAllowedKey, DBManager.is_delivery_confirmation_on_dispatchs_allowed);
 
 
@@ -511,8 +518,10 @@ class LoginResultThread extends Thread {
 
                     manager1.putBoolean(enableVanUserToCollectOrdersKey, data.isEnable_van_user_to_collect_orders());
 
-                    manager1.putBoolean(smartScheduleKey, data.getSettings().getSmart_scheduling());
-                    manager1.putBoolean(customerInsightKey, data.getSettings().getEnable_customer_insights());
+                    if (settings != null) {
+                        manager1.putBoolean(smartScheduleKey, data.getSettings().getSmart_scheduling());
+                        manager1.putBoolean(customerInsightKey, data.getSettings().getEnable_customer_insights());
+                    }
                 }
 
 
