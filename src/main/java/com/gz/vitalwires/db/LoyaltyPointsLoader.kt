@@ -40,7 +40,7 @@ suspend fun CoroutineScope.loadLoyaltyPoints(page: Int, loyaltyPointsRequest: Lo
                 val message = handlerAccountStatement.obtainMessage()
                 val bundle = Bundle()
                 bundle.putSerializable("loyaltyPointsList", loyaltyPointsList)
-                message.what = 2
+                message.what = if (e is SocketTimeoutException || e is UnknownHostException || e is java.net.ConnectException || e is java.net.SocketException) 3 else 2
                 message.data = bundle
                 handlerAccountStatement.sendMessage(message)
             }
