@@ -39,6 +39,15 @@ fun deliverOpportunityResponse(
 
                     val opportunityResponseBeanArrayList = myResponse.getData()
                     try {
+                        // The cache is cleared only when this read returns rows; the new data is
+                        // written either way.
+                        val temp1 =
+                            DBManager.dataSource.getOpportunityResponseListing("")
+                        if (temp1 != null && temp1.size > 0) {
+                            DBManager.dataSource.clearOpportunityResponseList()
+                            DBManager.dataSource.closeDatabase()
+                        }
+                        DBManager.dataSource.createOpportunityResponseData(opportunityResponseBeanArrayList)
                         // A null or empty databaseTime creates the timestamp row, otherwise the
                         // existing row is updated; both store the current calendar time in
                         // milliseconds.
@@ -55,17 +64,9 @@ fun deliverOpportunityResponse(
                                 "" + calendar.getTimeInMillis()
                             )
                         }
-                        // The cache is cleared only when this read returns rows; the new data is
-                        // written either way.
-                        val temp1 =
-                            DBManager.dataSource.getOpportunityResponseListing("")
-                        if (temp1 != null && temp1.size > 0) {
-                            DBManager.dataSource.clearOpportunityResponseList()
-                            DBManager.dataSource.closeDatabase()
-                        }
-                        DBManager.dataSource.createOpportunityResponseData(opportunityResponseBeanArrayList)
                     } catch (e: android.database.SQLException) {
                         e.printStackTrace()
+                        throw e
                     }
                     val message: Message = handler.obtainMessage()
                     val msgBundle = Bundle()
