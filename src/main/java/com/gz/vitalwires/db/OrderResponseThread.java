@@ -30,7 +30,7 @@ class OrderResponseThread extends Thread {
 
     @Override
     public void run() {
-        // With a null body nothing is delivered, neither sendObject nor the router.
+        // With a null body the order is routed through notifyResult with no error data.
         if (response.body() != null) {
             if (((MyResponse) response.body()).isSuccess()) {
 
@@ -191,6 +191,15 @@ class OrderResponseThread extends Thread {
                         null
                 ).handleError();
             }
+        } else {
+            new ResponseRouter(
+                    callback.context,
+                    null,
+                    "objectpasser",
+                    "object_passer",
+                    callback.order,
+                    null
+            ).notifyResult();
         }
     }
 }
