@@ -69,9 +69,13 @@ class OrderSubmitCallback implements Callback<MyResponse<DataPostRequest>> {
             @Override
             public void run() {
                 try {
-                    // A null body, as Retrofit gives for a non-2xx reply, ends the thread without
-                    // notifying anyone.
-                    if (response.body() == null) return;
+                    // A null body, as Retrofit gives for a non-2xx reply, is reported as a plain
+                    // result.
+                    if (response.body() == null) {
+                        new ResponseRouter(context, null,
+                                "syncdatapasser", "submit_order", state, order, orderId).notifyResult();
+                        return;
+                    }
                     if (!response.body().isSuccess()) {
                         new ResponseRouter(context, response.body().getData_error(), "syncdatapasser", "submit_order", state, order, orderId).handleError();
                         return;
