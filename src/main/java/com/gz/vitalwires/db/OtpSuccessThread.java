@@ -25,7 +25,7 @@ import unnamed.ResponseRouter;
 
     public void run() {
         try {
-            // A null body sends no message at all.
+            // A null body sends the failure message ("what" 2).
             if (response.body() != null) {
                 if (((MyResponse<OtpModel>) response.body()).isSuccess()) {
                     OtpModel data = ((MyResponse<OtpModel>) response.body()).getData();
@@ -44,6 +44,11 @@ import unnamed.ResponseRouter;
                     callback.handler.sendMessage(m2);
                     new ResponseRouter(callback.context, ((MyResponse<OtpModel>) response.body()).getData_error()).handleError();
                 }
+            } else {
+                Message m2 = callback.handler.obtainMessage();
+                m2.what = 2;
+                m2.setData(new Bundle());
+                callback.handler.sendMessage(m2);
             }
         } catch (Exception ex) {
             // Any exception also sends "what" 2. The bundle then gets a null "otp" entry and is
