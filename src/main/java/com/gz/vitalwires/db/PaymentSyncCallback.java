@@ -63,8 +63,12 @@ class PaymentSyncCallback implements Callback<MyResponse<DataPostRequest>> {
             @Override
             public void run() {
                 try {
-                    // A null body ends the thread without notifying anyone.
-                    if (response.body() == null) return;
+                    // A null body is reported as a plain result.
+                    if (response.body() == null) {
+                        new ResponseRouter(context, null,
+                                "syncdatapasser", "submit_payment", state, payment, orderId).notifyResult();
+                        return;
+                    }
                     if (!response.body().isSuccess()) {
                         new ResponseRouter(context, response.body().getData_error(), "syncdatapasser", "submit_payment", state, payment, orderId).handleError();
                         return;
