@@ -24,7 +24,7 @@ suspend fun handlePendingOrderResult(response: Ref.ObjectRef<Response<MyResponse
         try {
             val res: Response<MyResponse<ArrayList<OrdersPendingData>>?>? = response.element
             res?.let {
-                // A null response or null body sends no message.
+                // A null response sends no message.
                 it.body()?.let {
                     if(it.isSuccess){
                         val extras = Bundle()
@@ -49,6 +49,13 @@ suspend fun handlePendingOrderResult(response: Ref.ObjectRef<Response<MyResponse
                         msg.data = extras
                         handler.sendMessage(msg)
                     }
+                } ?: run {
+                    val msg = handler.obtainMessage()
+                    val extras = Bundle()
+                    extras.putSerializable("pendingOrderList", null)
+                    msg.what = 2
+                    msg.data = extras
+                    handler.sendMessage(msg)
                 }
             }
         }catch (ex: Exception){
