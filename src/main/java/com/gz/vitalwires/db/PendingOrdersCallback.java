@@ -59,7 +59,11 @@ class PendingOrdersCallback implements Callback<MyResponse<ArrayList<Distributor
             @Override
             public void run() {
                 try {
-                    if (null == response.body()) return;
+                    if (null == response.body()) {
+                        new ResponseRouter(context, null,
+                                "listpasser", "list", (DataNotifier) context, null, null, orders, 0).notifyResult();
+                        return;
+                    }
                     if (response.body().isSuccess()) {
                         ArrayList<DistributorPendingOrder> data = response.body().getData();
                         // The server sends one row per product line. Rows sharing an order id add
