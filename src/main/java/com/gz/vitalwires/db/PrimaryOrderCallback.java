@@ -55,8 +55,11 @@ class PrimaryOrderCallback implements Callback<MyResponse<GetPrimaryOrderFromSer
         new Thread() {
             @Override
             public void run() {
-                // A null body ends the thread with no result sent.
-                if (response.body() == null) return;
+                // A null body hands the order back as it stands, so the screen stops loading.
+                if (response.body() == null) {
+                    ((ActivityCallbacks) context).sendObject(primaryOrder);
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     GetPrimaryOrderFromServer data = response.body().getData();
 
