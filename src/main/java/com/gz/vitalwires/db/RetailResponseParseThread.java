@@ -31,8 +31,8 @@ class RetailResponseParseThread extends Thread {
 
     @Override
     public void run() {
-        // If the body is null, the thread ends without sending any message, so the handler hears
-        // nothing for this request.
+        // If the body is null, an empty list is routed with type 2 so the handler still hears
+        // about this request.
         if (response.body() != null) {
             /**
              * Check if data correctly loaded on server
@@ -109,6 +109,10 @@ class RetailResponseParseThread extends Thread {
                         callback.handler, bundle, 2).handleError();
             }
 
+        } else {
+            Bundle bundle = BundleFactory.create("retailList", new ArrayList<DistributorHistoryOrder>());
+            new ResponseRouter(callback.context,
+                    null, callback.handler, bundle, 2).notifyResult();
         }
     }
 }
