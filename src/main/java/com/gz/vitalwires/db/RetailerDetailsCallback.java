@@ -121,9 +121,10 @@ class RetailerDetailsCallback implements Callback<MyResponse<Retailer>> {
                         }
                     }
                 } catch (Exception e) {
-                    // Exceptions are only printed. The handler gets no message, so the receiver
-                    // gets no result.
+                    // Exceptions are printed and routed to the handler as type 2 with an empty
+                    // bundle.
                     e.printStackTrace();
+                    new ResponseRouter(context, null, handler, new Bundle(), 2).notifyResult();
                 }
             }
         }.start();
