@@ -27,7 +27,7 @@ class RetailerExtraInfoResponseThread extends
 
 	public void run() {
 		try {
-			// A null body posts nothing to the handler.
+			// A null body is routed with a null error and state 2.
 			if (response.body() != null) {
 				if (((MyResponse<RetailerExtraInfoResponse>) response.body()).isSuccess()) {
 					RetailerExtraInfoResponse apiResponse =  ((RetailerExtraInfoResponse) ((MyResponse<RetailerExtraInfoResponse>) response
@@ -45,6 +45,9 @@ class RetailerExtraInfoResponseThread extends
 					new ResponseRouter(outer.context, ((MyResponse<RetailerExtraInfoResponse>) response.body())
 							.getData_error(), this.outer.handler, null, 2).handleError();
 				}
+			} else {
+				new ResponseRouter(this.outer.context, null, this.outer.handler, null,
+						2).notifyResult();
 			}
 		} catch (Exception e) {
 			// Any exception here, including a failed cast of the body, is routed with a null error
