@@ -82,6 +82,9 @@ class RetailerListCallback implements Callback<MyResponse<ArrayList<Retailer>>> 
                             bundle.putSerializable("retailerList", retailerList);
                             new ResponseRouter(context,response.body().getData_error(), handler, bundle, 2).handleError();
                         }
+                    } else {
+                        Bundle bundle = BundleFactory.withSerializable("retailerList", new ArrayList<Retailer>());
+                        new ResponseRouter(context,null, handler, bundle, 2).notifyResult();
                     }
                 } catch (Exception e) {
                     // A null data list on success is not caught here. It is put in the bundle as
