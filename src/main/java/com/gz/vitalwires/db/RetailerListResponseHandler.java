@@ -94,6 +94,13 @@ class RetailerListResponseHandler extends Thread
                             owner.handler,
                             b,2).handleError();
                 }
+            } else {
+                Bundle b = new Bundle();
+                b.putSerializable("retailerList","retailerList");
+                new ResponseRouter(owner.context,
+                        null,
+                        owner.handler,
+                        b,2).notifyResult();
             }
         } catch (Exception ex) {
             // An exception in date reformatting or the database writes discards the whole response
