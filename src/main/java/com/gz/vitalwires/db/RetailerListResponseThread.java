@@ -43,6 +43,9 @@ class RetailerListResponseThread extends Thread {
                     final Bundle bundle = BundleFactory.bundleWith("retailerList", this.callback.useOffline ? DBManager.getBeatPlanRetailerListOffline(this.callback.context) : new ArrayList());
                     new ResponseRouter(this.callback.context, body.getData_error(), this.callback.handler, bundle, 2).handleError();
                 }
+            } else {
+                final Bundle bundle = BundleFactory.bundleWith("retailerList", this.callback.useOffline ? DBManager.getBeatPlanRetailerListOffline(this.callback.context) : new ArrayList());
+                new ResponseRouter(this.callback.context, null, this.callback.handler, bundle, 2).notifyResult();
             }
         }
         catch (Exception exception) {
