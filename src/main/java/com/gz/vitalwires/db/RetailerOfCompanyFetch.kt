@@ -38,7 +38,7 @@ suspend fun fetchRetailerOfCompany(
         call = apiInterface?.getRetailerOfCompany(true, page.toString(), filterBean)
     } catch (e: Exception) {
         withContext(CoroutineDispatchers.main()) {
-            notifyRetailerOfCompanyError(e, context, handlerCallBack!!)
+            handlerCallBack?.let { notifyRetailerOfCompanyError(e, context, it) }
         }
     }
     // After a failure call stays null, so this delivery returns without sending and the error is
