@@ -116,6 +116,11 @@ class RetailerSkuSaveThread extends Thread
                     (new ResponseRouter(callback.context, null, "listpasser", "list", (DataNotifier)callback.context, null, null, emptyList, 0)).notifyResult();
                 }
             }
+            else
+            {
+                ArrayList emptyList = new ArrayList();
+                (new ResponseRouter(callback.context, null, "listpasser", "list", (DataNotifier)callback.context, null, null, emptyList, 0)).notifyResult();
+            }
         }
         catch(Exception exception)
         {
