@@ -29,7 +29,7 @@ class RetailerTeamResponseThread extends Thread {
     public void run() {
 
         // Any exception while handling is reported as status 2 with the retailer. A null body
-        // sends nothing.
+        // is reported the same way.
         try {
             if (response.body() != null) {
                 if (response.body().isSuccess()) {
@@ -53,6 +53,10 @@ class RetailerTeamResponseThread extends Thread {
                     new ResponseRouter(parent.context, response.body().getData_error(), parent.handler, bundle, 2).handleError();
 
                 }
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("retailer", parent.retailer);
+                new ResponseRouter(parent.context, null, parent.handler, bundle, 2).notifyResult();
             }
         } catch (Exception e) {
             Bundle bundle = new Bundle();
