@@ -39,8 +39,8 @@ class RetailerUpdateResponseHandler extends Thread
     public void run()
     {
         try {
-            // A null body, which Retrofit returns for non-2xx statuses, ends the thread without
-            // notifying anyone.
+            // A null body, which Retrofit returns for non-2xx statuses, is reported as a failure
+            // the same way as an exception.
             if (response.body()!=null) {
                 if (((MyResponse<DataPostRequest>)response.body()).isSuccess())
                 {
@@ -136,6 +136,19 @@ class RetailerUpdateResponseHandler extends Thread
 
                 }
 
+            } else if (owner.retailer.getAssociate_ids()==null&&owner.retailer.getDisassociate_ids()==null) {
+                new ResponseRouter(owner.context,
+                        null,
+                        "syncdatapasser",
+                        "submit_update_retailer",
+                        owner.serviceState,
+                        owner.retailer,
+                        "").notifyResult();
+            } else {
+                Message m = owner.handler.obtainMessage();
+                m.what = 2;
+                m.setData(new Bundle());
+                owner.handler.sendMessage(m);
             }
         } catch (Exception ex) {
             // Any exception, including one raised after the server accepted the update, is
