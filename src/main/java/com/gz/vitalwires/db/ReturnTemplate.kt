@@ -97,8 +97,8 @@ suspend fun getReturnTemplate(ctx:Context){
                     // A 401 response skips all handling below and ends at the unauthorized
                     // broadcast.
                     if(response.code()!=401){
-                        if(response.code() == 200 && !(response.body()!=null)) {
-                            val msg= JSONObject(response.errorBody()!!.string()).optString("message")
+                        if(response.body() == null) {
+                            val msg= response.errorBody()?.string()?.let { JSONObject(it).optString("message") }
                             ResponseRouter(
                                 ctx,
                                 null,
@@ -112,6 +112,7 @@ suspend fun getReturnTemplate(ctx:Context){
                         }
                         if(response?.body()?.isSuccess()!!){
                             returnTemplateTask(response, ctx, settingsTemplateApp, pref, lastUpdatedTimeStamp, emailId, current)
+                            return@withContext
                         }
                         else{
                             // A failed result passes the server's data error along with the
