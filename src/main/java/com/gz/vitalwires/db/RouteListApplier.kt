@@ -83,7 +83,8 @@ fun applyRouteListResponse(
                             data
                         }
 
-                    val listener = (fragment ?: ctx) as DataPasser<DataRoute>
+                    val listener = (fragment ?: ctx) as? DataPasser<DataRoute>
+                        ?: mListner ?: (fragment ?: ctx) as DataPasser<DataRoute>
                     mListner?.notifyFailurePasser(routeList)
 
                     ResponseRouter(
@@ -114,7 +115,8 @@ fun applyRouteListResponse(
                 data
             }
 
-        val listener = (fragment ?: ctx) as DataPasser<DataRoute>
+        val listener = (fragment ?: ctx) as? DataPasser<DataRoute>
+            ?: mListner ?: (fragment ?: ctx) as DataPasser<DataRoute>
         mListner?.notifyFailurePasser(routeList)
 
         ResponseRouter(
