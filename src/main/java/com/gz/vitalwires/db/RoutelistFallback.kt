@@ -19,16 +19,16 @@ internal suspend fun routelistFallback(
     t: Exception) {
     // The fragment takes priority as the receiver. The context is cast only when the fragment is
     // null.
-    val listpasser: DataPasser<DataRoute> =
-        (fm as DataPasser<DataRoute>?) ?: (ctx as DataPasser<DataRoute>)
-    // vmlistener is notified with the empty list.
-    val data = ArrayList<DataRoute>().apply {
-        vmlistener?.notifyFailurePasser(this) }
+    val listpasser: DataPasser<DataRoute>? =
+        (fm as DataPasser<DataRoute>?) ?: (ctx as? DataPasser<DataRoute>)
+    // vmlistener is notified with the same list as the receiver.
+    val data = ArrayList<DataRoute>()
     var offlineData = data
     // When a cache exists, stored routes replace the empty list.
     if(cacheExists){
         offlineData = DBManager.getRouteListOffline(ctx)
     }
+    vmlistener?.notifyFailurePasser(offlineData)
     val message = when (t){
         is SocketTimeoutException,is UnknownHostException,
         is ConnectException,is SocketException-> {
@@ -43,7 +43,7 @@ internal suspend fun routelistFallback(
         message,
         null,
         null,
-        listpasser,
+        listpasser ?: return,
         offlineData,
         0
     ).notifyResult()
