@@ -35,7 +35,7 @@ internal fun saveStateList(
                         // the catch and the handler gets a failure instead of the data.
                         datasource.createStateList(data)
                         when {
-                            staleTime === "" -> {
+                            staleTime == "" -> {
                                 datasource.createTimeStamp(userId, "state_list", currCal.timeInMillis.toString())
                             }
                             else -> {
