@@ -76,10 +76,11 @@ suspend fun schedulesOfRetailerApiCoroutine(
                         // Stored activities are replaced only when the first schedule's first
                         // activity has a scheduleId, deleting that schedule's rows before writing
                         // the new list.
-                        bs?.get(0)?.scheduleActivities?.get(0)?.scheduleId?.let { scheduleId ->
+                        bs?.firstOrNull()?.scheduleActivities?.firstOrNull()?.scheduleId?.let { scheduleId ->
                             DBManager.dataSource.deleteBeatPlanActivityList(scheduleId)
                             DBManager.dataSource.createBeatPlanActivityList(bs)
                         }
+                        Unit
                     } else if (allowfromDB) {
                         // When the response is unsuccessful, cached schedules are sent only if
                         // data_error is present, and they are sent even when the list is empty.
