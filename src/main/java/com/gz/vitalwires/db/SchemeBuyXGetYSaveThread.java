@@ -75,6 +75,15 @@ class SchemeBuyXGetYSaveThread extends Thread {
                     ResponseRouter router = new ResponseRouter(callback.context, response.body().getData_error(), callback.handler, bundle, 2);
                     router.handleError();
                 }
+            } else {
+                ArrayList schemeList = new ArrayList();
+                if (callback.useOfflineList) {
+                    schemeList = DBManager.getSchemeListOfflineBuyXGetY(callback.context);
+                }
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("schemeList", schemeList);
+                ResponseRouter router = new ResponseRouter(callback.context, null, callback.handler, bundle, 2);
+                router.notifyResult();
             }
         } catch (Exception e) {
             // Any other exception is routed as type 2, with the offline list when enabled, else
