@@ -107,6 +107,12 @@ internal fun CoroutineScope.getSchemeBuyXGetYStart(ctx: Context, handler: Handle
                                 // store the timestamp and the scheme list in the database
                                 val schemeList =  body.getData()
                                 try {
+                                    // Old rows are cleared first so the new list replaces the
+                                    // cache instead of appending to it.
+                                    if ( DBManager.dataSource.fetchSchemeBuyXGetYList() != null && DBManager.dataSource.fetchSchemeBuyXGetYList().size > 0) {
+                                         DBManager.dataSource.clearSchemeBuyXGetYList()
+                                    }
+                                     DBManager.dataSource.createSchemeBuyXGetYList(schemeList)
                                     // The first successful fetch creates the timestamp row and
                                     // later ones update it; the value is the time captured at the
                                     // start, not the response time.
@@ -115,12 +121,6 @@ internal fun CoroutineScope.getSchemeBuyXGetYStart(ctx: Context, handler: Handle
                                     } else {
                                         DBManager.dataSource.updateByUsername(userId, "SchemeBuyXGetY", "" + calender.getTimeInMillis())
                                     }
-                                    // Old rows are cleared first so the new list replaces the
-                                    // cache instead of appending to it.
-                                    if ( DBManager.dataSource.fetchSchemeBuyXGetYList() != null && DBManager.dataSource.fetchSchemeBuyXGetYList().size > 0) {
-                                         DBManager.dataSource.clearSchemeBuyXGetYList()
-                                    }
-                                     DBManager.dataSource.createSchemeBuyXGetYList(schemeList)
                                 } catch (e: SQLException) {
                                     // SQL failures are only logged; the fresh list is still sent
                                     // to the handler below.
@@ -160,6 +160,8 @@ internal fun CoroutineScope.getSchemeBuyXGetYStart(ctx: Context, handler: Handle
                                     ).handleError()
                                 }
                             }
+                        } else {
+                            throw IllegalStateException("HTTP " + finalRc.code())
                         }
                     }
                 } catch (e: Exception) {
