@@ -35,7 +35,7 @@ class SkuCategoryResponseThread extends Thread {
     @Override
     public void run() {
         try {
-            // A null body sends nothing to the handler or the listener.
+            // A null body takes the same fallback as any other exception.
             if (response.body() != null) {
                 if (response.body().isSuccess()) {
                     ArrayList<SkuCategory> skuCategoryList = response.body().getData();
@@ -44,18 +44,17 @@ class SkuCategoryResponseThread extends Thread {
                     Log.v(DBManager.LOG_TAG, "Size of orignal sku list is : " + skuCategoryList.size());
                     //add skucategory list to database
                     try {
-                        // The single key "SKUCATEGORY" has no retailer or other suffix. The
-                        // timestamp is written before the list is replaced, so it stays even if
-                        // the replacement then fails.
-                        if (TextUtils.isEmpty(callback.existingTimestamp))
-                            DBManager.dataSource.createTimeStamp(callback.username, "SKUCATEGORY", "" + callback.calendar.getTimeInMillis());
-                        else
-                            DBManager.dataSource.updateByUsername(callback.username, "SKUCATEGORY", "" + callback.calendar.getTimeInMillis());
                         // The stored list is cleared only when it is non-empty, then rewritten
                         // from the response.
                         if (DBManager.dataSource.fetchSKUCategoryList() != null && DBManager.dataSource.fetchSKUCategoryList().size() > 0)
                             DBManager.dataSource.clearSKUCategoryList();
                         DBManager.dataSource.createSKUCategoryList(skuCategoryList);
+                        // The single key "SKUCATEGORY" has no retailer or other suffix. The
+                        // timestamp is written only after the list is replaced.
+                        if (TextUtils.isEmpty(callback.existingTimestamp))
+                            DBManager.dataSource.createTimeStamp(callback.username, "SKUCATEGORY", "" + callback.calendar.getTimeInMillis());
+                        else
+                            DBManager.dataSource.updateByUsername(callback.username, "SKUCATEGORY", "" + callback.calendar.getTimeInMillis());
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
@@ -86,6 +85,8 @@ class SkuCategoryResponseThread extends Thread {
                         callback.handler.sendMessage(msg);
                     }
                 }
+            } else {
+                throw new IllegalStateException("empty response body");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
