@@ -95,10 +95,10 @@ internal fun CoroutineScope.loadSkuFeature(
                             b.putSerializable("MslGroupData", skuTypeData)
                             ResponseRouter(
                                 ctx,
-                                response.body()!!.data_error,
+                                null,
                                 mslHandler,
                                 b, 2
-                            ).handleError()
+                            ).notifyResult()
                         }
 
                 } ?: kotlin.run { response?.body() }
