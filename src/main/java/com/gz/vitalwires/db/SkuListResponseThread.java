@@ -47,6 +47,9 @@ class SkuListResponseThread extends Thread {
                     Log.v("check", "check" + updateList.size());
                     if (updateList.size() > 0) {
                         try {
+                            // this would add new products on database.
+                            DBManager.dataSource
+                                    .createSkuList(updateList);
                             // An empty lastSync creates the SKU timestamp row; otherwise the
                             // existing row for the username is updated. Either way the value is
                             // the calendar time in milliseconds as a string.
@@ -56,9 +59,6 @@ class SkuListResponseThread extends Thread {
                             else
                                 DBManager.dataSource.updateByUsername(outer.username,
                                         "SKU", "" + outer.calendar.getTimeInMillis());
-                            // this would add new products on database.
-                            DBManager.dataSource
-                                    .createSkuList(updateList);
                         } catch (SQLException e) {
                             // A database failure is only logged, so the cache is still cleared and
                             // the stop event still published.
@@ -103,6 +103,10 @@ class SkuListResponseThread extends Thread {
                                     null,
                                     new ArrayList<>(), 0).handleError();
                 }
+            } else {
+                new ResponseRouter(outer.context, null, "listpasser",
+                        "list", outer.notifier, null,
+                        null, new ArrayList<>(), 0).notifyResult();
             }
         } catch (Exception e) {
             e.printStackTrace();
