@@ -27,8 +27,8 @@ class SkuResponseThread extends Thread {
     @Override
     public void run() {
         try {
-            // With a null body, such as a non-2xx HTTP response, neither the listener nor the
-            // router is called.
+            // With a null body, such as a non-2xx HTTP response, the result is routed through
+            // notifyResult with the list as it stands.
             if (response.body() != null) {
                 if (((MyResponse) response.body()).isSuccess()) {
                     ArrayList<DataSKU> skuList = (ArrayList) ((MyResponse) response.body()).getData();
@@ -73,6 +73,18 @@ class SkuResponseThread extends Thread {
                             0
                     ).handleError();
                 }
+            } else {
+                new ResponseRouter(
+                        callback.context,
+                        null,
+                        "listpasser",
+                        "list_with_data",
+                        null,
+                        callback.listener,
+                        null,
+                        callback.list,
+                        0
+                ).notifyResult();
             }
         } catch (Exception e) {
             e.printStackTrace();
