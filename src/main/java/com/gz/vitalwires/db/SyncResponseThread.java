@@ -76,8 +76,8 @@ class SyncResponseThread extends Thread {
         try {
             MyResponse my= null;
             int i=0;
-            // A null body, which Retrofit returns for non-2xx responses, skips every branch. The
-            // thread then ends without calling back the owner at all.
+            // A null body, which Retrofit returns for non-2xx responses, is reported through
+            // notifyResult with a null error, the same way as the outer catch.
             if(response.body()!=null) {
                 my = (MyResponse) response.body();
                 //noinspection ConstantConditions
@@ -104,7 +104,7 @@ class SyncResponseThread extends Thread {
 
                         // The rows are added in list order, start days before end days. If end_day
                         // is null, the start days already added stay in the list.
-                        owner.$list.addAll(start_day);
+                        if (start_day != null) owner.$list.addAll(start_day);
                         owner.$list.addAll(end_day);
                     } catch (Exception e) {
                     }
@@ -542,6 +542,8 @@ class SyncResponseThread extends Thread {
                // the list holds only what the owner put there before.
                new ResponseRouter( owner.$ctx, my.getData_error(), "listpasser", "list", ((DataNotifier) owner.$ctx), null, null, owner.$list, 0).handleError();
            }
+        } else {
+            new ResponseRouter( owner.$ctx,null, "listpasser", "list", ((DataNotifier) owner.$ctx), null, null, owner.$list, 0).notifyResult();
         }
     } catch (Exception e) {
         // notifyResult is given a null error and whatever rows were added before the failure. So a
