@@ -31,8 +31,11 @@ class SyncStatusResponseThread extends Thread {
 
                     outer.preferences.putBoolean(PreferenceKeys.isFreshChatStoredKey, true);
 
-                    ((BaseApiResponse) ((MyResponse<BaseApiResponse>) response
-                            .body()).getData()).getMessage();
+                    BaseApiResponse data = (BaseApiResponse) ((MyResponse<BaseApiResponse>) response
+                            .body()).getData();
+                    if (data != null) {
+                        data.getMessage();
+                    }
                 } else {
                     outer.preferences.putBoolean(PreferenceKeys.isFreshChatStoredKey, false);
                 }
