@@ -96,10 +96,13 @@ class TeamListCallback implements Callback<MyResponse<ArrayList<TeamDetails>>> {
                             DBManager.setExceptionOnNetworkFetching(true);
                             new ResponseRouter(context, response.body().getData_error(), "listpasser", "list", (DataNotifier) context, null, null, list, 0).handleError();
                         }
+                    } else {
+                        DBManager.setExceptionOnNetworkFetching(true);
+                        new ResponseRouter(context, null, "listpasser", "list", (DataNotifier) context, null, null, list, 0).notifyResult();
                     }
                 } catch (Exception e) {
                     // Any exception, including a null data list, is reported as a fetch error with
-                    // the list as filled so far. A null body reports nothing.
+                    // the list as filled so far. A null body is reported the same way.
                     DBManager.setExceptionOnNetworkFetching(true);
                     new ResponseRouter(context, null, "listpasser", "list", (DataNotifier) context, null, null, list, 0).notifyResult();
 
