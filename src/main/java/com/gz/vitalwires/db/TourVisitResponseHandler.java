@@ -25,7 +25,7 @@ class TourVisitResponseHandler extends Thread
     public void run()
     {
         try {
-            // A null body ends the thread without reporting anything.
+            // A null body is reported as a failed submission.
             if (response.body()!=null) {
 
                 if (((MyResponse<DataPostRequest>)response.body()).isSuccess())
@@ -64,6 +64,14 @@ class TourVisitResponseHandler extends Thread
                             owner.visit,
                             "").handleError();
                 }
+            } else {
+                new ResponseRouter(owner.context,
+                        null,
+                        "syncdatapasser",
+                        "submit_tour_visit",
+                        owner.serviceState,
+                        owner.visit,
+                        "").notifyResult();
             }
         } catch (Exception ex) {
             // An exception from onTourVisitSubmitted also lands here, so a visit the server
