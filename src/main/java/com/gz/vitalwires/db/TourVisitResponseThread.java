@@ -33,7 +33,7 @@ class TourVisitResponseThread extends Thread {
     @Override
     public void run() {
         try {
-            // A null body is dropped without any message to the handler.
+            // A null body sends an empty list with code 2 to the handler.
             if (this.response.body() != null) {
                 if (((MyResponse) this.response.body()).isSuccess()) {
                     final TourVisitData data = (TourVisitData) ((MyResponse) this.response.body()).getData();
@@ -52,6 +52,11 @@ class TourVisitResponseThread extends Thread {
                     bundle2.putSerializable("tour_visit", list);
                     new ResponseRouter(this.callback.context, ((MyResponse) this.response.body()).getData_error(), this.callback.handler, bundle2, 2).handleError();
                 }
+            }
+            else {
+                final Bundle bundle3 = new Bundle();
+                bundle3.putSerializable("tour_visit", new ArrayList());
+                new ResponseRouter(this.callback.context, null, this.callback.handler, bundle3, 2).notifyResult();
             }
         }
         catch (Exception exception) {
