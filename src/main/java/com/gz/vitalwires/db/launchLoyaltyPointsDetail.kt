@@ -52,7 +52,7 @@ fun CoroutineScope.launchLoyaltyPointsDetail(id: String, handlerLoyaltyPoints: H
                     val bundle = Bundle()
                     // The list is always empty here, so the payload is null.
                     bundle.putSerializable("loyaltyPointsList", loyaltyPointsList.firstOrNull())
-                    message.what = 2
+                    message.what = if ((e is SocketTimeoutException) or (e is UnknownHostException) or (e is ConnectException) or (e is SocketException)) 3 else 2
                     message.data = bundle
                     handlerLoyaltyPoints.sendMessage(message)
                 }
