@@ -310,6 +310,7 @@ class AllCustomFieldsDialog(
         // record. host was non-null when the observer was attached, which the !! relies on.
         locationProviderAlgorithm.accurateLocation.removeObservers(host!!)
         dialog.dismiss()
+        locationProviderAlgorithm.stopLocationUpdates()
 
         if (dayType.equals("day_in", ignoreCase = true)) {
 
@@ -329,7 +330,7 @@ class AllCustomFieldsDialog(
                     host.applicationContext
                 )
             ).createDayIn(host, trackerDayInModel)
-            // If saving fails, the dialog stays open and location updates are not stopped.
+            // If saving fails, the dialog stays open.
             if (isSuccess) {
                 Utils.getInstance().showShortToast(
                     host,
@@ -583,11 +584,11 @@ class AllCustomFieldsDialog(
                             loadedQuestions.addAll(customQuestionModels!!)
                             renderQuestions(loadedQuestions)
                         } else {
+                            binding.scrollCustomFields.visibility = View.GONE
                             alignParams.topMargin = ((60 * scale).toInt())
                             binding.contentContainer.layoutParams = alignParams
 
                         }
-                        binding.scrollCustomFields.visibility = View.GONE
                     }
                 })
         }
