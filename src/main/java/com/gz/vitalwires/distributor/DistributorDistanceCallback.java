@@ -23,27 +23,28 @@ class DistributorDistanceCallback extends LocationProvider {
 	@Override
 	public void onResult(String distributorLat, String distributorLng, String unused) {
 		try {
-			// Null device coordinates mark every distance unknown. This branch does not refresh
-			// the adapter.
+			// Null device coordinates mark every distance unknown. This branch also refreshes
+			// the adapter, whose rows are these same objects, and keeps its list as it is.
 			if (distributorLat == null || distributorLng == null || ("" + distributorLat == null || "" + distributorLng == null)) {
 				for (int i = 0; i < DistributorlistActivity.allDistributors.size(); i++) {
 					Distributor distributor = DistributorlistActivity.allDistributors.get(i);
 					distributor.setDistance(distributorListActivity.getString(R.string.unKnown));
 					DistributorlistActivity.allDistributors.set(i, distributor);
 				}
+
+				distributorListActivity.adapter.notifyDataSetChanged();
 			} else {
 				for (int i = 0; i < DistributorlistActivity.allDistributors.size(); ++i) {
 					Distributor distributor = DistributorlistActivity.allDistributors.get(i);
 					String lat = distributor.getLatitude();
 					String lng = distributor.getLongitude();
-					// Each check needs both coordinates to match. A distributor with only one null
-					// coordinate reaches equalsIgnoreCase or parseDouble and throws, and the catch
-					// then marks every entry unknown.
-					if (distributor.getLatitude() == null && distributor.getLongitude() == null) {
+					// A distributor with either coordinate null, "null" or empty is marked unknown;
+					// the zero check needs both coordinates to be zero.
+					if (distributor.getLatitude() == null || distributor.getLongitude() == null) {
 						distributor.setDistance(distributorListActivity.getString(R.string.unKnown));
-					} else if (distributor.getLatitude().equalsIgnoreCase("null") && distributor.getLongitude().equalsIgnoreCase("null")) {
+					} else if (distributor.getLatitude().equalsIgnoreCase("null") || distributor.getLongitude().equalsIgnoreCase("null")) {
 						distributor.setDistance(distributorListActivity.getString(R.string.unKnown));
-					} else if (distributor.getLatitude().equalsIgnoreCase("") && distributor.getLongitude().equalsIgnoreCase("")) {
+					} else if (distributor.getLatitude().equalsIgnoreCase("") || distributor.getLongitude().equalsIgnoreCase("")) {
 						distributor.setDistance(distributorListActivity.getString(R.string.unKnown));
 					} else if (Double.parseDouble(distributor.getLatitude()) == 0.0 && Double.parseDouble(distributor.getLongitude()) == 0.0) {
 						distributor.setDistance(distributorListActivity.getString(R.string.unKnown));
