@@ -44,6 +44,18 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 		distributors = list;
 	}
 
+	private static boolean isCoordinate(String value) {
+		if (value == null) {
+			return false;
+		}
+		try {
+			Double.parseDouble(value);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	@Override
 	public void onMapReady(GoogleMap googleMap) {
 		// The map is stored before the permission check, so the activity holds it even when
@@ -91,13 +103,13 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 						// selected distributor and gets the highlighted icon.
 						int placeHolderId = 0;
 
-						// skip distributors without a latitude; runs past the end when none has one
+						// skip distributors without usable coordinates; runs past the end when none has them
 						try {
-							// Only a null latitude and the text "null" are skipped here, and only
-							// latitude is tested. A latitude of "0" still counts, unlike in the
-							// filter for the remaining entries below.
-							while (((Distributor) distributors.get(placeHolderId)).getLatitude() == null
-									|| ((Distributor) distributors.get(placeHolderId)).getLatitude().equalsIgnoreCase("null")) {
+							// Entries are skipped unless both coordinates parse as numbers. A
+							// latitude of "0" still counts, unlike in the filter for the remaining
+							// entries below.
+							while (!isCoordinate(((Distributor) distributors.get(placeHolderId)).getLatitude())
+									|| !isCoordinate(((Distributor) distributors.get(placeHolderId)).getLongitude())) {
 								++placeHolderId;
 							}
 						} catch (IndexOutOfBoundsException e) {
@@ -127,8 +139,7 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 							imageView.setImageDrawable(mapActivity.getResources().getDrawable(R.drawable.selected_dist_mv));
 							Bitmap selectedBitmap = markerLayout.getDrawingCache();
 							BitmapDescriptor selectedIcon = ListUtils.fromBitmap(selectedBitmap);
-							// parseDouble throws on non-numeric text, and on a null longitude.
-							// Nothing in this method catches either.
+							// Both coordinates were checked to parse in the loop above.
 							double lat = Double.parseDouble(distributorLat);
 							double lng = Double.parseDouble(distributorLng);
 							LatLng latLng = new LatLng(lat, lng);
@@ -167,14 +178,14 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 
 							mapActivity.loadDistributorImage(distributorEntity, mapActivity.profileImage);
 
-							// The remaining entries need both coordinates non-null, not the text
+							// The remaining entries need both coordinates non-null, numeric, not the text
 							// "null" and not exactly "0". A latitude of "0.0" still passes this
 							// text test.
 							for (int i = placeHolderId + 1; i < distributors.size(); ++i) {
 								Distributor mailDistributorEntity = (Distributor) distributors.get(i);
 								distributorLat = mailDistributorEntity.getLatitude();
 								distributorLng = mailDistributorEntity.getLongitude();
-								if (distributorLat != null && distributorLng != null && !distributorLat.equalsIgnoreCase("null") && !distributorLng.equalsIgnoreCase("null") && !distributorLat.equalsIgnoreCase("0") && !distributorLng.equalsIgnoreCase("0")) {
+								if (distributorLat != null && distributorLng != null && !distributorLat.equalsIgnoreCase("null") && !distributorLng.equalsIgnoreCase("null") && !distributorLat.equalsIgnoreCase("0") && !distributorLng.equalsIgnoreCase("0") && isCoordinate(distributorLat) && isCoordinate(distributorLng)) {
 									markerLayout = (LinearLayout) mapActivity.getLayoutInflater().inflate(R.layout.marker_layout, null, false);
 									markerLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
 									markerLayout.layout(0, 0, markerLayout.getMeasuredWidth(), markerLayout.getMeasuredHeight());
