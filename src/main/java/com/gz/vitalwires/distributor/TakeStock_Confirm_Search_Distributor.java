@@ -169,7 +169,7 @@ public class TakeStock_Confirm_Search_Distributor extends PermissionGateActivity
                             dialog.dismiss();
                             // The item is removed from lineItems and its row from the container,
                             // both only after the user confirms.
-                            lineItems.remove(position);
+                            lineItems.remove(item);
                             itemContainer.removeView(view);
                         }
                     });
@@ -212,6 +212,7 @@ public class TakeStock_Confirm_Search_Distributor extends PermissionGateActivity
                                 s = s.delete(0, 1);
                             } else if (value.length() > 8) {
                                 Utils.getInstance().showToastMessage(TakeStock_Confirm_Search_Distributor.this, "Quantity must be less than 100000000");
+                                return;
                             } else if (value.contains(".")) {
                                 Utils.getInstance().showToastMessage(TakeStock_Confirm_Search_Distributor.this, "Quantity must be integer value");
                             }
