@@ -131,6 +131,9 @@ public class ViewDistributorStockSummaryActivity extends PermissionGateActivity 
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
 
     }
