@@ -61,6 +61,7 @@ public class ContentDownloadService extends IntentService {
      * shorter. Any exception stops the loop, so observers after the failing one are not updated.
      */
     static void notifyProgress(ContentDownloadService contentDownloadService) {
+        synchronized (contentDownloadService) {
         try {
             for (int c = 0; c < contentDownloadService.activeObservers.size(); c++) {
                 final TransferObserver observer = contentDownloadService.activeObservers.get(c);
@@ -86,6 +87,7 @@ public class ContentDownloadService extends IntentService {
             }
         } catch (Exception toUpdate) {
             System.out.print(toUpdate.getMessage());
+        }
         }
     }
 
@@ -122,7 +124,7 @@ public class ContentDownloadService extends IntentService {
      * carry extras.
      */
     @Override
-    protected void onHandleIntent(Intent intent) {
+    protected synchronized void onHandleIntent(Intent intent) {
         transferUtility=transferHelper.getTransferUtility(this);
         dataSource =SQLiteDataSource.getInstance(new MySQLiteHelper(this));
         observerInfoMaps=new ArrayList<java.util.HashMap<String, Object>>();
@@ -198,8 +200,8 @@ public class ContentDownloadService extends IntentService {
                         } else if (TransferState.FAILED.equals(transfer.getState())) {
                             java.util.HashMap<String, Object> map = new java.util.HashMap<>();
                             observerInfoMaps.add(map);
-                            // Resumes the last transfer found in the failed-transfer pass
-                            observer = transferUtility.resume(observer1.getId());
+                            // Resumes this failed transfer
+                            observer = transferUtility.resume(transfer.getId());
                             observer.setTransferListener(new RouteDownloadListener());
                         }
                     }
