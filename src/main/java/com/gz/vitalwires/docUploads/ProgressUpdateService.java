@@ -96,7 +96,7 @@ public class ProgressUpdateService extends androidx.core.app.FixedJobIntentServi
      * is marked visible, and onHandleWork leaves it at -1. Any exception during the refresh is
      * printed and dropped, so a listener callback never throws.
      */
-    static void refreshProgress(ProgressUpdateService progressUpdateService) {
+    static synchronized void refreshProgress(ProgressUpdateService progressUpdateService) {
         try {
             for (int i = 0; i < progressUpdateService.observers.size(); i++) {
                 final TransferObserver observer = progressUpdateService.observers.get(i);
@@ -181,6 +181,7 @@ public class ProgressUpdateService extends androidx.core.app.FixedJobIntentServi
                                 serviceIntent,  PendingIntent.FLAG_IMMUTABLE);
                         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                         alarmManager.cancel(strAlarmIntent);
+                        return;
                     }
                 }
             }else {
@@ -232,10 +233,13 @@ public class ProgressUpdateService extends androidx.core.app.FixedJobIntentServi
                 ContextCompat.startForegroundService(getApplicationContext(), serviceIntent2);
             }
         }
-        // progressMaps is rebuilt for every intent. filePath and serverPath are fields, so they
-        // keep an earlier intent's values when this one has no "path".
+        // progressMaps is rebuilt for every intent. filePath, serverPath and fromScreen are reset,
+        // so an intent without them does not reuse an earlier intent's values.
         transferUtility = S3UploadManager.getTransferUtility(this);
         progressMaps = new ArrayList<>();
+        filePath = null;
+        serverPath = null;
+        fromScreen = 0;
 
         if (intent.getExtras().containsKey("path")) {
             filePath=intent.getStringExtra("path");
@@ -306,8 +310,8 @@ public class ProgressUpdateService extends androidx.core.app.FixedJobIntentServi
                         } else if (TransferState.FAILED.equals(current.getState())) {
                             HashMap<String, Object> map = new HashMap<String, Object>();
                             progressMaps.add(map);
-                            // Resumes the last transfer visited by the loop above
-                            observer = transferUtility.resume(observer1.getId());
+                            // Resumes this failed transfer
+                            observer = transferUtility.resume(current.getId());
                             observer.setTransferListener(new UploadProgressListener());
                         }
                     }
@@ -329,24 +333,26 @@ public class ProgressUpdateService extends androidx.core.app.FixedJobIntentServi
         }
         // progressMaps gets one entry per stored upload. observers gets only the waiting or
         // in-progress ones, each with a new listener.
-        progressMaps.clear();
-        transfers = transferUtility.getTransfersWithType(TransferType.UPLOAD);
-        if (observers == null) {
-            observers = new ArrayList<>();
-        } else {
-            observers.clear();
-        }
-        // -1 leaves every transfer not visible in refreshProgress.
-        currentIndex = -1;
-        for (final TransferObserver observer : transfers) {
-            HashMap<String, Object> map = new HashMap<String, Object>();
-            progressMaps.add(map);
-            if (TransferState.WAITING.equals(observer.getState()) ||
-                    TransferState.WAITING_FOR_NETWORK.equals(observer.getState()) ||
-                    TransferState.IN_PROGRESS.equals(observer.getState())) {
-                // Attach a listener to get state updates
-                observer.setTransferListener(new UploadProgressListener());
-                observers.add(observer);
+        synchronized (ProgressUpdateService.class) {
+            progressMaps.clear();
+            transfers = transferUtility.getTransfersWithType(TransferType.UPLOAD);
+            if (observers == null) {
+                observers = new ArrayList<>();
+            } else {
+                observers.clear();
+            }
+            // -1 leaves every transfer not visible in refreshProgress.
+            currentIndex = -1;
+            for (final TransferObserver observer : transfers) {
+                HashMap<String, Object> map = new HashMap<String, Object>();
+                progressMaps.add(map);
+                if (TransferState.WAITING.equals(observer.getState()) ||
+                        TransferState.WAITING_FOR_NETWORK.equals(observer.getState()) ||
+                        TransferState.IN_PROGRESS.equals(observer.getState())) {
+                    // Attach a listener to get state updates
+                    observer.setTransferListener(new UploadProgressListener());
+                    observers.add(observer);
+                }
             }
         }
     }
