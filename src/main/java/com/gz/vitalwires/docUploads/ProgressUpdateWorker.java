@@ -66,16 +66,19 @@ public class ProgressUpdateWorker extends Worker {
 
     /**
      * Same pairing as downloads. observerInfoMaps has one map per upload transfer, and
-     * activeObservers is a subset of them, so index c is always in range.
+     * activeObservers is a subset of them, so each observer's map is found by its index in uploadTransfers.
      */
     static void notifyProgress(ProgressUpdateWorker progressUpdateWorker) {
+        synchronized (progressUpdateWorker) {
         try {
             for (int c= 0 ; c<progressUpdateWorker.activeObservers.size();c++){
                 final TransferObserver observer= progressUpdateWorker.activeObservers.get(c);
-                S3UploadManager.updateProgress(progressUpdateWorker.observerInfoMaps.get(c),observer,c==progressUpdateWorker.activeIndex,progressUpdateWorker.getApplicationContext());
+                final int index = progressUpdateWorker.uploadTransfers.indexOf(observer);
+                S3UploadManager.updateProgress(progressUpdateWorker.observerInfoMaps.get(index),observer,index==progressUpdateWorker.activeIndex,progressUpdateWorker.getApplicationContext());
             }
         }catch (Exception toUpdate) {
             toUpdate.printStackTrace();
+        }
         }
     }
 
@@ -224,6 +227,7 @@ public class ProgressUpdateWorker extends Worker {
         setForegroundAsync(foregroundInfo);
 
         boolean upload=false;
+        boolean fileRemoved = false;
         // With rows still queued, TransferService is started in the foreground if it is not
         // running. These extras are read by TransferService for its notification ids and the
         // notification itself.
@@ -261,7 +265,7 @@ public class ProgressUpdateWorker extends Worker {
                 Log.e("checkpoint file", file.exists() + " before");
 
                 if (file.exists())
-                    file.delete();
+                    fileRemoved = file.delete();
                 Log.e("checkpoint file", file.exists() + " after");
 
                 Intent i = new Intent(getApplicationContext(), ResumeDocUploadBroadcast.class);
@@ -283,7 +287,7 @@ public class ProgressUpdateWorker extends Worker {
         }
 
         // A path starts a new upload unless this run is a resume.
-        if(filePath != null && !resume) {
+        if(filePath != null && !resume && !fileRemoved) {
             startUpload(filePath, serverPath);
         }
 
@@ -340,9 +344,8 @@ public class ProgressUpdateWorker extends Worker {
                         } else if (TransferState.FAILED.equals(transfer.getState())) {
                             java.util.HashMap<String, Object> map = new java.util.HashMap<>();
                             observerInfoMaps.add(map);
-                            // Resumes the last transfer found in the failed-transfer pass
-                            observer = transferUtility.resume(observer1.getId());
-                            observer.setTransferListener(new UploadListener());
+                            // Already resumed, with a listener, in the failed-transfer pass
+                            observer = transfer;
                         }
                     }
                     // Nothing was resumed. If the queue is also empty, the repeating resume
@@ -368,6 +371,7 @@ public class ProgressUpdateWorker extends Worker {
             }
         }
 
+        synchronized (this) {
         observerInfoMaps.clear();
         // Every upload transfer gets a map, but only waiting, network-waiting and in-progress ones
         // get a listener and a place in activeObservers.
@@ -392,7 +396,11 @@ public class ProgressUpdateWorker extends Worker {
                     || TransferState.IN_PROGRESS.equals(observer.getState())) {
                 observer.setTransferListener(new UploadListener());
                 activeObservers.add(observer);
+                if (activeIndex == -1) {
+                    activeIndex = observerInfoMaps.size() - 1;
+                }
             }
+        }
         }
 
         return Result.success();
