@@ -77,7 +77,8 @@ class CustomerListAdapter(
                 val viewHolder = holder as ViewHolder
 
                 if (!TextUtils.isEmpty(preSignedUrl)) {
-                    preSignedUrls[model.id] = preSignedUrl!!
+                    val url = preSignedUrl!!
+                    synchronized(preSignedUrls) { preSignedUrls[model.id] = url }
                     dataSource?.updateS3URLOfRetailerInAllTables(model.id, preSignedUrl, state)
                     model.preSignedS3URL = preSignedUrl
                     CoroutineScope(Dispatchers.Main)
@@ -158,7 +159,7 @@ class CustomerListAdapter(
                         context.getDrawable(R.drawable.bg_white_orange_round_12dp)
                     // Assumes this drawable is a GradientDrawable. The stroke is 3 px in the
                     // subtype colour.
-                    val drawable = holder.binding.rowLayout.background as GradientDrawable
+                    val drawable = holder.binding.rowLayout.background.mutate() as GradientDrawable
                     drawable.setStroke(3, Color.parseColor(color))
                 } else
                     holder.binding.rowLayout.background = context.getDrawable(R.drawable.bg_rounded_10)
@@ -260,10 +261,12 @@ class CustomerListAdapter(
             ) {
                 // Lookup order is the in-memory cache, then the URL stored on the model, then a
                 // network fetch.
-                if (preSignedUrls.containsKey(retailer?.id)) {
-                    val url = preSignedUrls[retailer?.id].toString()
-                    if (retailer != null) displayImage(holder, url, retailer)
-                    return
+                synchronized(preSignedUrls) {
+                    if (preSignedUrls.containsKey(retailer?.id)) {
+                        val url = preSignedUrls[retailer?.id].toString()
+                        if (retailer != null) displayImage(holder, url, retailer)
+                        return
+                    }
                 }
                 if (!TextUtils.isEmpty(retailer?.preSignedS3URL)) {
                     val url = retailer?.preSignedS3URL.toString()
