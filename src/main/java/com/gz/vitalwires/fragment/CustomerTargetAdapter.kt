@@ -61,13 +61,13 @@ class CustomerTargetAdapter(
                 if (!android.text.TextUtils.isEmpty(url)) {
                     // The URL is cached by retailer id and also written to the database and the
                     // model, so the next bind skips generation.
-                    imageUrlCache[retailer.id] = url!!
+                    synchronized(imageUrlCache) { imageUrlCache[retailer.id] = url!! }
                     // dataSource is only set once a row has been bound. Before that, the URL is
                     // cached and kept on the model but not saved.
                     if (dataSource != null) {
                         dataSource!!.updateS3URLOfRetailerInAllTables(retailer.id, url, s)
                     }
-                    retailer.preSignedS3URL = url
+                    retailer.preSignedS3URL = url!!
                     unnamed.CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
                         // Only show the image if the holder still shows this retailer
                         if (holder.binding.name.text == retailer.name) {
@@ -208,7 +208,11 @@ class CustomerTargetAdapter(
                             )
                         )
                     } else {
-                        setImage(holder, retailer)
+                        holder.binding.profileImage.setImageDrawable(
+                            context.resources.getDrawable(
+                                R.drawable.ic_default_customer
+                            )
+                        )
                     }
                 }
                 holder.binding.progressBar.visibility = View.GONE
@@ -231,8 +235,9 @@ class CustomerTargetAdapter(
         // The lookup order is the in-memory cache, then the URL stored on the model, then a new
         // presigned URL. A new URL arrives through imageCallback, which fills the cache for later
         // binds.
-        if (imageUrlCache.containsKey(retailer?.id)) {
-            val preSignedS3URL = imageUrlCache.get(retailer?.id).toString()
+        val cachedUrl = synchronized(imageUrlCache) { imageUrlCache.get(retailer?.id) }
+        if (cachedUrl != null) {
+            val preSignedS3URL = cachedUrl.toString()
             if (retailer != null) displayImage(holder, preSignedS3URL, retailer)
         } else if (!TextUtils.isEmpty(retailer?.preSignedS3URL)) {
             if (retailer != null) displayImage(holder, retailer.preSignedS3URL ?: "", retailer)
