@@ -48,6 +48,7 @@ class DistributorSelectionDialogFragment : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewCache.clear()
+        binding = null
     }
 
     companion object {
@@ -96,7 +97,7 @@ class DistributorSelectionDialogFragment : BottomSheetDialogFragment() {
         //Filter out the distributor for which mapping are not present
         mRetailer.retailerTeamMapping.removeIf(DistributorFilter(sqLiteDataSource))
 
-        val adapter = RetailerRouteAdapter(context, orderType!!, mRetailer, recentlyVisited) {
+        val adapter = RetailerRouteAdapter(context, orderType ?: "", mRetailer, recentlyVisited) {
 
             // Pass the selected team mapping to the host activity
             (activity as RetailerTeamListener).onTeamResponse(it)
