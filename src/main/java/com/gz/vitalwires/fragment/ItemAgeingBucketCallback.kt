@@ -12,9 +12,9 @@ class ItemAgeingBucketCallback(private val fragment: ItemFragment) :
      */
     override fun notifyDataPasser(skuList: ArrayList<AgeingBucketData>) {
         if (skuList.isNotEmpty()) {
-            // A bucket is added only when both bounds are non-zero. For example, 31 and 60 give
-            // "31-60" plus the _days text, while 0 to 30 is skipped.
-            if (skuList[0].bucket1From != 0 && skuList[0].bucket1To != 0) {
+            // The first bucket needs only a non-zero upper bound; the others need both bounds
+            // non-zero. For example, 31 and 60 give "31-60" plus the _days text, and 0 to 30 gives "0-30".
+            if (skuList[0].bucket1To != 0) {
                 fragment.locationNames.add(skuList[0].bucket1From
                     .toString() + "-" + skuList[0].bucket1To + fragment
                     .getString(R.string._days)
