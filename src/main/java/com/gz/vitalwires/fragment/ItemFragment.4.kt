@@ -51,6 +51,8 @@ class ItemFragment : Fragment() {
 
     private var itemsPerPage: Int = 0
 
+    private var loadingState: ActivityCallbacks<Boolean>? = null
+
     companion object {
         fun newInstance(
             subtype: Int,
