@@ -69,6 +69,8 @@ class ItemFragment : Fragment() {
         }
     }
 
+    private lateinit var loadingState: ActivityCallbacks<Boolean>
+
     private var autoLoad = false
 
     private val statusFilters = java.util.ArrayList<FilterModel>()
