@@ -33,6 +33,8 @@ import unnamed.SubtypeCountSelectAdapter
 class ItemFragment : Fragment() {
     val countsLiveData = ActivityCallbacks<Pair<String?, Int>>()
 
+    var loadingState: ActivityCallbacks<Boolean?>? = null
+
     var isSearching = false
         private set
 
