@@ -63,6 +63,8 @@ class ItemFragment : Fragment() {
     /**
      * Valid only between onCreateView and view destruction. Reading it outside that window throws.
      */
+    private var _binding: FragmentItemBinding? = null
+
     private val binding get() = _binding!!
 
     private lateinit var openDialogs: MutableList<Dialog>
