@@ -838,7 +838,7 @@ class ItemFragment : Fragment() {
                 // -1 instead.
                 if (fragment.scrollPosition != -1 && fragment.isSearching) {
                     fragment.customerViewModel.scrollPosition.postValue(fragment.scrollPosition)
-                } else if (fragment.isSearching && fragment.currentPage == 1) {
+                } else if (fragment.isSearching && fragment.currentPage == 0) {
                     if (customers == null || customers.size == 0) {
                         fragment.customerViewModel.scrollPosition.postValue(-1)
                     }
@@ -907,6 +907,7 @@ class ItemFragment : Fragment() {
 
     fun loadSubtypeCounts() {
         val stages = DBManager.getStageListOffline(requireActivity())
+        subtypeCounts.clear()
         for (stage in stages) {
             // A null or blank subtype counts as 0. Any other value must parse as an integer, or
             // parseInt throws NumberFormatException.
@@ -2186,7 +2187,7 @@ class ItemFragment : Fragment() {
                     )
                 ) customerCount.id = 4
                 if (element.equals(
-                        requireActivity().resources.getString(R.string.filter_last_month),
+                        requireActivity().resources.getString(R.string.filter_this_month),
                         ignoreCase = true
                     )
                 ) customerCount.id = 5
@@ -2223,7 +2224,7 @@ class ItemFragment : Fragment() {
                     )
                 ) customerCount.id = 9
                 if (element.equals(
-                        requireActivity().resources.getString(R.string.filter_last_month),
+                        requireActivity().resources.getString(R.string.filter_this_month),
                         ignoreCase = true
                     )
                 ) customerCount.id = 10
@@ -2519,7 +2520,8 @@ class ItemFragment : Fragment() {
     var selectedIdList: ArrayList<String>? = null
         private set
 
-    val customViewModel: CustomerViewModel by lazy { CustomerViewModel() }
+    val customViewModel: CustomerViewModel
+        get() = _sharedViewModel
 
     @get:JvmName("isLoadedField")
     var isLoaded = false
@@ -3072,7 +3074,7 @@ class ItemFragment : Fragment() {
                     }
                     // Apply selected filters for chain filters
                     for (filter in chainFilters) {
-                        if(FilterSetUtils.setContainsId(filter,ssidLocal3))
+                        if(FilterSetUtils.setContainsId(filter,ssidLocal5))
                             filter.isSelected = true
                     }
                 }
