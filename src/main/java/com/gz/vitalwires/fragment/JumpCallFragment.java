@@ -756,6 +756,10 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
 
     private RecyclerView stageRecyclerView;
 
+    private ScrollVisibilityListener stageScrollListener;
+
+    private Observer locationObserver;
+
     public MenuItem filterMenuItem2;
 
     List<String> selectedRouteNames;
@@ -1264,12 +1268,12 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
         headerLayout.setEnabled(false);
         headerLayout.setAlpha(0.4f);
         clearImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_double_arrows_grey_color));
-        prefStore.putBoolean(PreferenceKeys.checkFilterChangeKey, Boolean.FALSE);
         if (prefStore.getBoolean(PreferenceKeys.checkFilterChangeKey, false)) {
             if (clearButton != null) {
                 clearButton.performClick();
             }
         }
+        prefStore.putBoolean(PreferenceKeys.checkFilterChangeKey, Boolean.FALSE);
         return true;
     }
 
@@ -4444,7 +4448,11 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                     stageRecyclerView.setOnFlingListener(null);
                     snapHelper.attachToRecyclerView(stageRecyclerView);
                     stageRecyclerView.setAdapter(retailerAdapter);
-                    stageRecyclerView.addOnScrollListener(new ScrollVisibilityListener(this));
+                    if (stageScrollListener != null) {
+                        stageRecyclerView.removeOnScrollListener(stageScrollListener);
+                    }
+                    stageScrollListener = new ScrollVisibilityListener(this);
+                    stageRecyclerView.addOnScrollListener(stageScrollListener);
                     retailerAdapter.setClickListener(this);
                     Log.e("checkpoint", "pipelineViewOneTimeDialoge(layoutManager);");
                     prefStore = DataStoreManager.Companion.getStore(activity, "PreferencesBeatRoute");
@@ -5517,12 +5525,12 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                 }
             } else {
                 isDateRangeActive = false;
-                customParentLayout.setClickable(true);
                 if (bottomLayout2 != null) {
                     bottomLayout2.setClickable(true);
                     bottomLayout2.setEnabled(true);
                 }
                 if (customParentLayout != null) {
+                    customParentLayout.setClickable(true);
                     customParentLayout.setEnabled(true);
                     customParentLayout.setAlpha(1.0f);
                 }
@@ -5547,8 +5555,12 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
         final BaseLocationActivity activity1 = (RetailersActivity) mContext;
         // The observer is bound to the activity's lifecycle and fires on every later location
         // update. The list returned below therefore gets its distances after this method has
-        // returned, not at the moment of return. Each call registers one more observer.
-        activity1.locationTracker.getLocation().observe(activity1, new Observer() {
+        // returned, not at the moment of return. Each call replaces the observer registered by
+        // the previous call.
+        if (locationObserver != null) {
+            activity1.locationTracker.getLocation().removeObserver(locationObserver);
+        }
+        locationObserver = new Observer() {
             @Override
             public void onChanged(@Nullable Object object) {
                 Location cLocation = (Location) object;
@@ -5602,7 +5614,8 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                     }
                 }
             }
-        });
+        };
+        activity1.locationTracker.getLocation().observe(activity1, locationObserver);
         return retailers1;
     }
 
@@ -5623,8 +5636,9 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
             loadingBar.setVisibility(View.VISIBLE);
         }
         DBManager.hasTimeoutError = false;
-        // This lowers the priority of the thread that calls this method, and the priority stays
-        // lowered after it returns.
+        // This lowers the priority of the thread that calls this method, and the priority is
+        // restored before it returns.
+        int previousPriority = android.os.Process.getThreadPriority(android.os.Process.myTid());
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         String beatRoutes = AppController.getBeatRouteThree();
         if (chainFilterEnabled && beatRouteEnabled) {
@@ -5642,6 +5656,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                 logRetailerFilter(activity, null, directLoad, this.beatQuery);
             }
         }
+        android.os.Process.setThreadPriority(previousPriority);
     }
 
     /**
