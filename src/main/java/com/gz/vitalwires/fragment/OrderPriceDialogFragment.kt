@@ -91,6 +91,7 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
                 // one left on screen. SKU details are still applied for every response.
                 for (response in priceResponses) {
                     withContext(Dispatchers.Main) {
+                        if (!isAdded) return@withContext
                         // The currency is read in onViewCreated, so it is set before any callback
                         // can update the view.
                         binding?.orderValue?.text =
@@ -98,6 +99,7 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
                         binding?.tvTitle?.text = getString(R.string.confirm_order_value)
                         binding?.dummyView1?.visibility = View.GONE
                         binding?.rlShimmer?.visibility = View.GONE
+                        binding?.tvordervalue?.visibility = View.VISIBLE
                         if (!TextUtils.isEmpty(response.remark.toString())) {
                             binding?.tvremarks?.text = response.remark.toString()
                             binding?.tvremarks?.visibility = View.VISIBLE
@@ -143,6 +145,7 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
         override fun notifyFailure(errorList: ArrayList<SkuExternalPriceResponse>) {
             CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.Main){
+                    if (!isAdded) return@withContext
                     binding?.tverrormessage?.visibility = View.VISIBLE
                     binding?.llErrorButton?.visibility = View.VISIBLE
                     binding?.tvordervalue?.visibility = View.GONE
@@ -161,6 +164,7 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
         override fun notifyLowNetwork(lowNetworkList: ArrayList<SkuExternalPriceResponse>) {
             CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.Main){
+                    if (!isAdded) return@withContext
                     binding?.tverrormessage?.visibility = View.VISIBLE
                     binding?.llErrorButton?.visibility = View.VISIBLE
                     binding?.tvordervalue?.visibility = View.GONE
@@ -206,6 +210,7 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onDetach() {
