@@ -131,7 +131,7 @@ public class CheckboxCustomQuestionView extends BaseCustomQuestionView {
                 for(int j = 0; j < jsonArray.length(); j++){
                     if(checkBox.getText().toString().equalsIgnoreCase(jsonArray.getString(j))){
                         checkBox.setChecked(true);
-                        checkedString.add(jsonArray.getString(j));
+                        checkedString.add(checkBox.getText().toString());
                     }
                 }
             } else if(!TextUtils.isEmpty(ans) && !ans.equals("[]") && checkBox.getText().toString().equalsIgnoreCase(ans)){
@@ -150,7 +150,7 @@ public class CheckboxCustomQuestionView extends BaseCustomQuestionView {
                     }
                 });
                 checkBox.setChecked(true);
-                checkedString.add(ans);
+                checkedString.add(checkBox.getText().toString());
             }
 
             // The two summary screens show answers read-only, so the boxes there are disabled and
