@@ -76,7 +76,7 @@ public class DateTimeCustomQuestionView extends BaseCustomQuestionView {
 
         etAns.setHint(fieldType != null && fieldType.equals("datetime") ? R.string.text_select_date_time : R.string.select_placeholder);
 
-        if (TextUtils.isEmpty(question.getValue()) && question.getIs_required() == 1 && addValidation) {
+        if (TextUtils.isEmpty(question.getValue()) && question.getIs_required() != null && question.getIs_required() == 1 && addValidation) {
             tvError.setVisibility(VISIBLE);
             rel_date.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.new_error_edittext));
         } else {
