@@ -175,7 +175,8 @@ public class SingleSelectCustomQuestionView extends BaseCustomQuestionView {
                 (mContext instanceof ViewRetailerStockSummaryActivity)) {
             tvQus.setTextColor(ContextCompat.getColor(mContext, R.color.light_gray));
             spinner.setEnabled(false);
-        }else{
+        }else if (!(mContext instanceof TakeStockRemarkActivity &&
+                ((TakeStockRemarkActivity) mContext).fromScreen.equalsIgnoreCase("my_activity"))) {
             spinner.setEnabled(true);
         }
     }
