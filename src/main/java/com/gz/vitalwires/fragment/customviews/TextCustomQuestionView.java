@@ -64,7 +64,7 @@ public class TextCustomQuestionView extends BaseCustomQuestionView {
         // at least 47dp tall, with 14dp side and 8dp top margins.
         if (question.isTypeNumber()) {
             etAns.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.getInstance().convertDpToPixels(LinearLayout.LayoutParams.WRAP_CONTENT, getResources()));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             layoutParams.setMargins(Utils.getInstance().convertDpToPixels(14f, getResources()), Utils.getInstance().convertDpToPixels(8f, getResources()), Utils.getInstance().convertDpToPixels(14f, getResources()), 0);
             etAns.setLayoutParams(layoutParams);
