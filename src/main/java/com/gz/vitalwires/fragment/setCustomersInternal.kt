@@ -80,7 +80,7 @@ internal fun ItemFragment.setCustomersInternal(retailerList: ArrayList<Retailer>
     } else {
         binding.emptyView.setVisibility(View.GONE)
     }
-    if (retailers!!.size > 0) {
+    if (retailers != null && retailers!!.size > 0) {
         binding.countText.setVisibility(View.VISIBLE)
     }
     // Distances are recomputed on the UI dispatcher after the list is shown. Nothing is launched
