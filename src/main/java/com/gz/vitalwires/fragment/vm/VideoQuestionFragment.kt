@@ -230,10 +230,11 @@ class VideoQuestionFragment : BaseQuestionFragment() {
                 val cursor = requireContext().contentResolver.query(
                     uri!!, null, null, null, null)!!
                 // fileSize stays 0 if the cursor has no row, so such a file passes the size check.
-                if (cursor.moveToFirst()) {
-                    val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-                    fileSize = cursor.getLong(sizeIndex)
-                    cursor.close()
+                cursor.use {
+                    if (cursor.moveToFirst()) {
+                        val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
+                        fileSize = cursor.getLong(sizeIndex)
+                    }
                 }
                 if (fileSize > maxUploadSize) {
                     showMessage(R.string.max_upload_limit)
