@@ -22,6 +22,10 @@ class WebAppInterface(var mContext: Context, val webview: WebView) {
 
     @JavascriptInterface
     fun initShare(title: String, desc: String) {
+        webview.post { shareCapture(title, desc) }
+    }
+
+    private fun shareCapture(title: String, desc: String) {
         // The capture must be taller than 200 px. Otherwise createBitmap below throws
         // IllegalArgumentException for a non-positive height.
         val bitmap: Bitmap = UtilsKotlin.captureViewAsBitmap(webview,0, 0)
@@ -40,13 +44,16 @@ class WebAppInterface(var mContext: Context, val webview: WebView) {
         var fOut: FileOutputStream?
         try {
             fOut = FileOutputStream(file)
-            newBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-            fOut!!.flush()
-            fOut!!.close()
+            fOut.use {
+                newBitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                it.flush()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
         val fileUri: Uri =
             FileProvider.getUriForFile(mContext, mContext.applicationContext.packageName + ".provider", file)
