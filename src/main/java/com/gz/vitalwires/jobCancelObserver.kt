@@ -60,8 +60,8 @@ class jobCancelObserver(private val promoter: MenuActivityPromoter, private val 
 
                         var sdate: Date?=null
                         var edate: Date?=null
-                        // A parse failure leaves the date null. The date checks below then throw
-                        // for any campaign whose type is not 2.
+                        // A parse failure leaves the date null. The date checks below then skip
+                        // any campaign whose type is not 2.
                         try {
                             sdate = formatter.parse(start_date)
                             edate = formatter.parse(end_date)
@@ -82,9 +82,9 @@ class jobCancelObserver(private val promoter: MenuActivityPromoter, private val 
                             }else{
                                 // The window is inclusive at both ends: start <= sDate and end >=
                                 // sDate.
-                                if (sdate!!.before(sDate) || sdate == sDate) {
+                                if (sdate != null && (sdate.before(sDate) || sdate == sDate)) {
 
-                                    if (edate!!.after(sDate) || edate == sDate) {
+                                    if (edate != null && (edate.after(sDate) || edate == sDate)) {
                                         promotedCampingData.add(index)
                                     }
                                 }
