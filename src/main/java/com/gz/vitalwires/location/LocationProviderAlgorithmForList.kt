@@ -201,6 +201,7 @@ class LocationProviderAlgorithmForList(val activity: Activity) {
                                     )
                                 } catch (e: Exception) {
                                 }
+                                startLocationUpdates()
                             }
                             settingsTask.addOnFailureListener(activity) { exception ->
                                 when ((exception as ApiException).statusCode) {
