@@ -316,9 +316,9 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
                         items = temp;
                         DBManagerKotlin.sharedInstance.getSkuProductGroup(logsales_Promoter.this,dataHandler);
                     } else {
-                        // Later batches replace what the adapter shows with this batch only, while
-                        // allItems keeps them all.
-                        productAdapter.setItems(temp);
+                        // Later batches make the adapter show every product loaded so far, taken
+                        // from allItems.
+                        productAdapter.setItems(new ArrayList<>(allItems));
                         productAdapter.notifyDataSetChanged();
 
                         progressText.setVisibility(View.GONE);
