@@ -3,6 +3,7 @@ package com.gz.vitalwires.model.Response;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.gz.vitalwires.dao.InfluencerDetails;
 import com.gz.vitalwires.dao.ShipToDetails;
 import com.gz.vitalwires.dao.SpinDetails;
@@ -146,6 +147,7 @@ public class GetOrderFromServer implements Serializable{
         return custom_attributes;
     }
 
+    @JsonProperty("Customer_app_order_view_url")
     public String getCustomer_app_order_view_url() {
         return Customer_app_order_view_url;
     }
@@ -337,6 +339,7 @@ public class GetOrderFromServer implements Serializable{
         this.custom_attributes = custom_attributes;
     }
 
+    @JsonProperty("Customer_app_order_view_url")
     public void setCustomer_app_order_view_url(String flagS) {
         Customer_app_order_view_url = flagS;
     }
