@@ -198,9 +198,8 @@ public class FilterRequest implements Serializable {
         status.clear();
         if (custom!=null)
         custom.clear();
-        // not_acted_upon is emptied only when no_activity is also non-null. Otherwise it keeps its
-        // entries.
-        if(no_activity!=null && not_acted_upon!=null)
+        // not_acted_upon is emptied whenever it is non-null, whatever no_activity holds.
+        if(not_acted_upon!=null)
         not_acted_upon.clear();
         if (createDate!=null)
         createDate.clear();
