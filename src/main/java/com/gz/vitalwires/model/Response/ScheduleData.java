@@ -57,7 +57,7 @@ public class ScheduleData extends Retailer {
      */
     private String activity_id_list = "";
 
-    @SerializedName("schedule_end_date ")
+    @SerializedName(value = "schedule_end_date ", alternate = {"schedule_end_date"})
     private String schedule_end_date = "";
 
     /**
