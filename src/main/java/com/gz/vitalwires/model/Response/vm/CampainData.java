@@ -153,6 +153,11 @@ public class CampainData extends Task {
         return newListData.getId().equals(getId());
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     public List<ActivationList> getActivations() {
         // An empty result is a fresh list on each call, so additions to it are not stored. A
         // non-empty result is the stored list itself, so changes to it show up here.
