@@ -52,14 +52,14 @@ data class PinCodeResponse(
         override fun createFromParcel(parcel: Parcel): PinCodeResponse {
             return PinCodeResponse(
                 parcel.readString(),
-                parcel.createStringArrayList(),
-                parcel.createStringArrayList(),
+                parcel.createStringArrayList() ?: arrayListOf(),
+                parcel.createStringArrayList() ?: arrayListOf(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.createStringArrayList()
+                parcel.createStringArrayList() ?: arrayListOf()
             )
         }
 
