@@ -75,6 +75,8 @@ public class Camera2Source {
     private Size frameSize;
 
     private HandlerThread backgroundThread;
+    /** The thread whose camera open has not been answered yet; it must live until the answer comes. */
+    private HandlerThread openingThread;
     private Handler backgroundHandler;
     private CameraDevice cameraDevice;
     private CameraCaptureSession session;
@@ -236,13 +238,18 @@ public class Camera2Source {
         }, backgroundHandler);
 
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        final HandlerThread thread = backgroundThread;
         try {
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice camera) {
                     synchronized (Camera2Source.this) {
-                        if (backgroundThread == null) {
+                        if (openingThread == thread) {
+                            openingThread = null;
+                        }
+                        if (backgroundThread != thread) {
                             camera.close();
+                            thread.quitSafely();
                             return;
                         }
                         cameraDevice = camera;
@@ -257,6 +264,12 @@ public class Camera2Source {
                         if (cameraDevice == camera) {
                             cameraDevice = null;
                         }
+                        if (openingThread == thread) {
+                            openingThread = null;
+                        }
+                        if (backgroundThread != thread) {
+                            thread.quitSafely();
+                        }
                     }
                 }
 
@@ -266,6 +279,7 @@ public class Camera2Source {
                     onDisconnected(camera);
                 }
             }, backgroundHandler);
+            openingThread = backgroundThread;
         } catch (CameraAccessException | SecurityException | IllegalArgumentException e) {
             stop();
             throw new IOException("Unable to open camera " + cameraId, e);
@@ -539,7 +553,9 @@ public class Camera2Source {
             previewSurface = null;
         }
         if (backgroundThread != null) {
-            backgroundThread.quitSafely();
+            if (openingThread != backgroundThread) {
+                backgroundThread.quitSafely();
+            }
             backgroundThread = null;
             backgroundHandler = null;
         }
