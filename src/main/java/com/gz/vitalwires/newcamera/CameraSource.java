@@ -157,7 +157,11 @@ public class CameraSource {
             startFrameProcessing();
             mCamera.startPreview();
         } catch (RuntimeException e) {
+            stop();
             throw new IOException("Unable to start camera " + cameraId, e);
+        } catch (IOException e) {
+            stop();
+            throw e;
         }
     }
 
@@ -242,6 +246,11 @@ public class CameraSource {
         mCamera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
+                synchronized (CameraSource.this) {
+                    if (mCamera == camera) {
+                        camera.startPreview();
+                    }
+                }
                 if (jpegListener != null) {
                     jpegListener.onPictureTaken(data);
                 }
