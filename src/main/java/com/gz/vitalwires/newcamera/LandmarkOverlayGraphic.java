@@ -27,8 +27,8 @@ public class LandmarkOverlayGraphic extends GraphicOverlay.Graphic {
     private volatile Face face;
 
     /**
-     * Landmark positions are never reset to null. A landmark missing from a later face keeps being
-     * drawn where it last was.
+     * Landmark positions are reset to null on every draw that has a face. A landmark missing from
+     * the current face is not drawn.
      */
     PointF landmark4 = null;
     PointF landmark10 = null;
@@ -66,7 +66,7 @@ public class LandmarkOverlayGraphic extends GraphicOverlay.Graphic {
     }
 
     /**
-     * Draws a marker at the face center and at every landmark position found so far, or clears
+     * Draws a marker at the face center and at every landmark position of the current face, or clears
      * the canvas when there is no face.
      */
     @Override
@@ -92,6 +92,9 @@ public class LandmarkOverlayGraphic extends GraphicOverlay.Graphic {
         float centerX2 = translateX(currentFace.getPosition().x + (scaledWidth/8));
         float centerY2 = translateY(currentFace.getPosition().y + (scaledHeight/8));
         faceCenter = new PointF(centerX2, centerY2);
+
+        landmark0 = landmark1 = landmark2 = landmark3 = landmark4 = landmark5 = null;
+        landmark6 = landmark7 = landmark8 = landmark9 = landmark10 = landmark11 = null;
 
         // Only indices 0 to 11 are stored. Any other index falls through the switch and is
         // ignored.
