@@ -20,7 +20,7 @@ public class NotificationBean implements Comparable<NotificationBean>,Serializab
     /**
      * Pattern used by setCreationDatae(String), parsed with Locale.US.
      */
-    String FORMAT="yyyy-MM-dd hh:mm:ss";
+    String FORMAT="yyyy-MM-dd HH:mm:ss";
     String FORMAT1="dd-MMM-yyyy hh:mm:ss";
     @SerializedName("activity_dateTime")
     private String activity_dateTime;
