@@ -14,6 +14,7 @@ import com.gz.vitalwires.sqlite.SQLiteDataSource;
 import com.gz.vitalwires.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import unnamed.ListReceiver;
 import unnamed.ListUtils;
@@ -67,7 +68,9 @@ public class NotificationListActivity extends PermissionGateActivity implements 
             filterTypes.add(type);
             view.setSelected(true);
         }
+        page = 1;
         showStored();
+        loadPage();
     }
 
     void loadPage() {
@@ -85,8 +88,13 @@ public class NotificationListActivity extends PermissionGateActivity implements 
     void show(ArrayList<NotificationBean> list) {
         notifications.clear();
         if (list != null) notifications.addAll(list);
-        adapter = new NotificationRecyclerAdapter(this, notifications, binding.noDataText);
-        binding.collectionList.setAdapter(adapter);
+        if (adapter == null) {
+            adapter = new NotificationRecyclerAdapter(this, notifications, binding.noDataText);
+            binding.collectionList.setAdapter(adapter);
+        } else {
+            Collections.sort(notifications, NotificationRecyclerAdapter.dateTimes);
+            adapter.notifyDataSetChanged();
+        }
         binding.noDataText.setVisibility(notifications.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
@@ -101,6 +109,7 @@ public class NotificationListActivity extends PermissionGateActivity implements 
     public void notifyFailure(ArrayList<NotificationBean> list, int flag) {
         loading = false;
         binding.loadMore.setVisibility(View.GONE);
+        if (page > 1) page--;
         Utils.getInstance().showShortToast(this, getString(R.string.server_error));
     }
 
@@ -108,6 +117,7 @@ public class NotificationListActivity extends PermissionGateActivity implements 
     public void notifyLowNetwork(ArrayList<NotificationBean> list, int flag) {
         loading = false;
         binding.loadMore.setVisibility(View.GONE);
+        if (page > 1) page--;
         Utils.getInstance().showShortToast(this, getString(R.string.toastNoNetwork));
     }
 }
