@@ -85,9 +85,10 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
                 // An empty constraint restores the full list. The constraint must be non-null
                 // because toString() is called on it.
                 String charString = constraint.toString();
+                ArrayList<NotificationBean> result;
                 if (charString.isEmpty()) {
                     // This is the full list reference itself, not a copy.
-                    notificationListFilter = notificationList;
+                    result = notificationList;
                 } else {
                     ArrayList<NotificationBean> filteredList = new ArrayList<>();
                     for (NotificationBean row : notificationList) {
@@ -98,11 +99,11 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
                         }
                     }
 
-                    notificationListFilter = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = notificationListFilter;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -162,10 +163,14 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
     public static Comparator<NotificationBean> dateTimes = new Comparator<NotificationBean>() {
 
         public int compare(NotificationBean o1, NotificationBean o2) {
-            // Compares o2 to o1 so later values come first. A null on either side reports the pair
-            // as equal.
+            // Compares o2 to o1 so later values come first. Items with a null date sort after
+            // dated items; two nulls are equal.
             if (o2.getDateTime() != null && o1.getDateTime() != null)
                 return o2.getDateTime().compareTo(o1.getDateTime());
+            if (o1.getDateTime() != null)
+                return -1;
+            if (o2.getDateTime() != null)
+                return 1;
 
             return 0;
         }
@@ -310,8 +315,9 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
             holder.typeText.setText(activity.getString(R.string.type_cues_text) + ", ");
         } else if (bean.getTypeValue().equalsIgnoreCase("from beatroute")) {
 
-            // Only the label text is set here; the visibility of the image and label is not
-            // changed in this branch.
+            // The image is hidden and the label is shown with the type text.
+            holder.profileImage.setVisibility(View.GONE);
+            holder.typeText.setVisibility(View.VISIBLE);
             holder.typeText.setText(Utils.getInstance().toSentenceCase(bean.getTypeValue()));
         } else if (bean.getTypeValue().equalsIgnoreCase("whatsapp")) {
             holder.iconImage.setVisibility(View.VISIBLE);
