@@ -22,7 +22,7 @@ public class NotificationIntentService extends IntentService {
         NotificationHelper handler = new NotificationHelper(getApplicationContext());
         handler.showNotification(false, intent.getExtras(), "");
         Intent i = new Intent(getApplicationContext(), NotificationDetailActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         i.putExtras(intent.getExtras());
         getApplicationContext().startActivity(i);
     }
