@@ -175,7 +175,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
                     }
 
                 } catch (e: Exception) {
-                    e.stackTrace
+                    Log.e("PhoneStateReceiver", "onReceive failed", e)
                 }
             }
         }
@@ -198,7 +198,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
             val callUri = Uri.parse("content://call_log/calls")
             val cur: Cursor? = context.contentResolver?.query(callUri, null, null, null, strOrder)
 
-            if (cur != null) {
+            if (cur != null) cur.use {
                 // An empty call log, or a null cursor, saves nothing.
                 if (cur.moveToPosition(0)) {
                     var callerphone = cur.getString(cur.getColumnIndex(CallLog.Calls.NUMBER))
