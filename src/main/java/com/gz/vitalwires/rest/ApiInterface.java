@@ -432,7 +432,7 @@ public interface ApiInterface {
 
     @GET("v1/sku/view")
     Call<MyResponse<Product>> getSkuDetail(
-            @Query("suppress_response_code") boolean supressResponseCodes,
+            @Query("suppress_response_codes") boolean supressResponseCodes,
             @Query("id") String id,
             @Query("distributor_id") String distributor_id
 
