@@ -1284,6 +1284,11 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                                     AppController.launchTime = Calendar.getInstance().getTimeInMillis();
                                     AppController.lastError = dispatchOrder.getOrderdate();
                                     DBManager.submitDeliveryRelatedDispatch(ActivitySyncService.this, dispatchOrder, false);
+                                } else {
+                                    dispatchOrder.setSyncing(false);
+                                    dataSource.updateIsSyncing(dispatchOrder);
+                                    sendTaskMessage(dispatchOrder, -1);
+                                    onItemProcessed();
                                 }
 
                             }
@@ -1334,6 +1339,7 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                     if (dispatchSyncEnabled || deliverySyncEnabled) {
                         ArrayList<DispatchOrder> dispatch = dataSource.getOrderSpecificDispatch(this, orderId, true, true);
                         if (!dispatch.isEmpty()) {
+                            totalTaskCount += dispatch.size();
                             for (DispatchOrder dispatchOrder : dispatch) {
                                 if(!dispatchOrder.isSyncing()) {
                                     dispatchOrder.setSyncing(true);
@@ -1352,6 +1358,11 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                                             AppController.launchTime = Calendar.getInstance().getTimeInMillis();
                                             AppController.lastError = dispatchOrder.getOrderdate();
                                             DBManager.submitDeliveryRelatedDispatch(ActivitySyncService.this, dispatchOrder, false);
+                                        } else {
+                                            dispatchOrder.setSyncing(false);
+                                            dataSource.updateIsSyncing(dispatchOrder);
+                                            sendTaskMessage(dispatchOrder, -1);
+                                            onItemProcessed();
                                         }
 
                                     }
@@ -1757,7 +1768,9 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if ((responseDetail.getQuestion_input_type() == 6 || responseDetail.getQuestion_input_type() == 9) && responseDetail.getSpot_value() != null || responseDetail.getPath().contains("/storage") || responseDetail.getPath().contains("com.gz.vitalwires/files")) {
+                    } else if (responseDetail.getPath().contains("/storage") || responseDetail.getPath().contains("com.gz.vitalwires/files")) {
+                        // Any other answer with a local file (types 6 and 9, with or without a spot
+                        // value, and type 12 pictures) is uploaded; a remote path is not.
                         File file = new File(responseDetail.getPath());
                         FilesToUpload upload = CreateFileUpload(responseDetail.getPath(), sfolder + file.getName(), 0);
                         if (getPendingUploadCount() == 1) {
@@ -1882,8 +1895,10 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
             // The start broadcast goes out before anything is loaded.
             msg.what = 3;
             messageHandler.sendMessage(msg);
-            // Only syncedCount is set to zero at the start of a pass.
+            // The pass counters are set to zero at the start of a pass.
             syncedCount = 0;
+            completedCount = 0;
+            failedCount = 0;
             // Initialize data source for accessing DB
 
             dataSource = SQLiteDataSource.getInstance(new MySQLiteHelper(this));
@@ -2322,6 +2337,11 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                                         AppController.launchTime = Calendar.getInstance().getTimeInMillis();
                                         AppController.lastError = ((DispatchOrder) tempTask).getOrderdate();
                                         DBManager.submitDeliveryRelatedDispatch(ActivitySyncService.this, (DispatchOrder) tempTask, false);
+                                    } else {
+                                        tempTask.setSyncing(false);
+                                        dataSource.updateIsSyncing(tempTask);
+                                        sendTaskMessage(tempTask, i);
+                                        onItemProcessed();
                                     }
 
                                 }
@@ -2490,6 +2510,11 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                                     Log.d("LastAttendanceSyncTime", "Last Time 2->" + AppController.authToken + " Current Time" + AppController.deviceId);
                                     Log.d("LastAttendanceSyncTime", "Last Time 3->" + AppController.launchTime + "2000 Current Time" + Calendar.getInstance().getTimeInMillis() + "2000");
                                     DBManager.submitAttendance(ActivitySyncService.this, (Attendance) tempTask);
+                                } else {
+                                    tempTask.setSyncing(false);
+                                    dataSource.updateIsSyncing(tempTask);
+                                    sendTaskMessage(tempTask, i);
+                                    onItemProcessed();
                                 }
                             }
 
