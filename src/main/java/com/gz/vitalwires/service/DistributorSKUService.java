@@ -55,6 +55,7 @@ public class DistributorSKUService extends BaseJobService
 						// This check comes after the list is read, so a stop raised meanwhile
 						// still prevents the fetch.
 						if (AppSession.getInstance().isSyncStopped) {
+							AppSession.getInstance().isSkuServiceRunning = false;
 							stopSelf();
 							return;
 						}
@@ -72,6 +73,8 @@ public class DistributorSKUService extends BaseJobService
 
 				}
 
+			} else {
+				AppSession.getInstance().isSkuServiceRunning = false;
 			}
 
 		}
