@@ -181,9 +181,9 @@ public class FCMMessaseRecieveService extends FirebaseMessagingService {
                 }
 
 
-                // Request code 0 is used with no update flag. A still-pending match, compared
-                // without extras, is returned with its earlier extras.
-                PendingIntent pendingIntent =PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                // The request code comes from the clock, so an earlier still-pending intent, which
+                // is compared without extras, is not reused with its old extras.
+                PendingIntent pendingIntent =PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // The millisecond clock is cut to its low 32 bits, possibly negative, so each
@@ -194,7 +194,7 @@ public class FCMMessaseRecieveService extends FirebaseMessagingService {
                 // effect below O.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel notificationChannel = null;
-                    if (bean.getTypeValue().equalsIgnoreCase("cue")) {
+                    if ("cue".equalsIgnoreCase(bean.getTypeValue())) {
                         // A channel's sound is fixed once the channel exists. A different cue
                         // sound needs a new channel id, not a change here.
                         notificationChannel = new NotificationChannel("102", "FIELDSALES_CUE", NotificationManager.IMPORTANCE_DEFAULT);
@@ -222,10 +222,10 @@ public class FCMMessaseRecieveService extends FirebaseMessagingService {
                     notificationBuilder = new NotificationCompat.Builder(this);
                 }
 
-                if (bean.getTypeValue().equalsIgnoreCase("cue")) {
+                if ("cue".equalsIgnoreCase(bean.getTypeValue())) {
                     Log.e("checkpoint", "CUE!!!!!!!!!!!!!!!!!!!!!!!!!");
                     // This resource URI supplies the cue sound only where channels are not used.
-                    String notificationSound = "android.resource://" + getApplicationContext().getPackageName() + "/2131820548";
+                    String notificationSound = "android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.intelligent;
                     Uri sound = Uri.parse(notificationSound);
                     Utils.getInstance().logAnalyticsEvent(this, "cues_received", bean.getCue_id());
 
