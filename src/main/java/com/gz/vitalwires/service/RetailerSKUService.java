@@ -59,10 +59,11 @@ public class RetailerSKUService extends BaseJobService implements DataNotifier<D
                 distributorIds = (ArrayList<Integer>) intent.getExtras().getSerializable("distributor_list");
                 DataStoreManager.Companion.getInstance(getApplicationContext(), "PreferencesBeatRoute");
 
-                if (retailers != null && retailers.size() > 0) {
+                if (retailers != null && retailers.size() > 0 && distributorIds != null) {
 
                     // Ids are kept in list order. Only the first one is used, on the same-day
                     // price update path.
+                    retailerIds.clear();
                     for (int i = 0; i < retailers.size(); i++) {
                         String retailerId = retailers.get(i).getId();
                         retailerIds.add(retailerId);
