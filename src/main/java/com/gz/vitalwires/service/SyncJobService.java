@@ -104,6 +104,8 @@ public class SyncJobService extends JobService {
                 DBManager.getS3Credentials(SyncJobService.this, messageHandler, jobParameters);
             }
         } else {
+            LocalBroadcastManager.getInstance(SyncJobService.this)
+                    .unregisterReceiver(syncReceiver);
             jobFinished(jobParameters, false);
         }
 
