@@ -85,6 +85,7 @@ public class DistributorCustomFieldAdapter extends BaseAdapter {
         }
         // With an empty value, image, file-image and signature fields get an image placeholder,
         // and document fields get a document placeholder. Other field types hide the icon.
+        holder.imageView.setOnClickListener(null);
         if (TextUtils.isEmpty(items.get(position).getValue())) {
             if (items.get(position).getField_type().equals(Custom_Field_Types.file_img) || items.get(position).getField_type().equals(Custom_Field_Types.image) || items.get(position).getField_type().equals(Custom_Field_Types.signature)) {
                 holder.imageView.setVisibility(View.VISIBLE);
@@ -126,8 +127,9 @@ public class DistributorCustomFieldAdapter extends BaseAdapter {
         } else {
             value = items.get(position).getValue();
             // Checkbox values are JSON string arrays, so ["A","B"] is shown as "A, B". A value not
-            // in [..] form sets no text here; one that fails to parse is shown as it is.
+            // in [..] form, or one that fails to parse, is shown as it is.
             if (items.get(position).getField_type().equalsIgnoreCase("checkbox")) {
+                holder.valueText.setText(value);
                 if (!TextUtils.isEmpty(value)) {
                     if (value.startsWith("[") && value.endsWith("]")) {
                         try {
