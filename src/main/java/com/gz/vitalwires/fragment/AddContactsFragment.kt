@@ -553,6 +553,12 @@ class AddContactsFragment : Fragment(), DataPasser<ContactPerson>, TaskCallback 
                                 binding.llContactList.addView(itemView)
                             }
                         }
+                        if (binding.llContactList.childCount == 0) {
+                            binding.tvNoContacts.text =
+                                AddContactsFragment.resources.getString(R.string.no_contact_person_found)
+                            binding.tvNoContacts.visibility = View.VISIBLE
+                            binding.llContactList.visibility = View.GONE
+                        }
                         if (AddContactsFragment.captureFlag.equals("true")) {
                             binding.fabAddContact.setVisibility(View.VISIBLE)
                         }
