@@ -157,7 +157,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
         }
 
         if (manager.getBoolean(PreferenceKeys.cameraCheckChangeKey, false) && !manager.getBoolean(PreferenceKeys.showCameraAlertKey, false)) {
-            if (!camea1) {
+            if (camea1) {
                 DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute").putBoolean(PreferenceKeys.showCameraAlertKey, Boolean.TRUE);
 
                 AlertDialog.Builder alert = new AlertDialog.Builder(this);
@@ -407,6 +407,9 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
         FaceDetector.Builder builder = new FaceDetector.Builder(context);
         builder.setTrackingEnabled(false);
         builder.setProminentFaceOnly(false);
+        if (mFaceDetector != null) {
+            mFaceDetector.release();
+        }
         mFaceDetector = builder.build();
         if (mFaceDetector.isOperational()) {
             mFaceDetector.setProcessor(new MultiProcessor.Builder(new FaceTrackerFactory())
@@ -469,6 +472,9 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
         builder.setTrackingEnabled(false);
         builder.setProminentFaceOnly(false);
         builder.setMode(0);
+        if (mFaceDetector != null) {
+            mFaceDetector.release();
+        }
         mFaceDetector = builder.build();
         // Check if the mFaceDetector is operational.
         if (mFaceDetector.isOperational()) {
@@ -593,6 +599,7 @@ public class MainCameraActivity extends AppCompatActivity implements View.OnClic
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
