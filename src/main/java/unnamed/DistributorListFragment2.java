@@ -142,15 +142,14 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                             Distributor distributor = (Distributor) DistributorListFragment2.distributors.get(i);
                             String loc_lat = distributor.getLatitude();
                             String loc_lon = distributor.getLongitude();
-                            // Each check needs both coordinates to match: both null, both the text
-                            // "null", both empty, or both parsing to 0. Any exception inside this
-                            // loop, including a failed parse, falls to the catch below and ends
-                            // the pass.
-                            if (distributor.getLatitude() == null && distributor.getLongitude() == null) {
+                            // Either coordinate null, the text "null" or empty, or both parsing to
+                            // 0, gives the unknown label. Any exception inside this loop, such as
+                            // a failed parse, falls to the catch below and ends the pass.
+                            if (distributor.getLatitude() == null || distributor.getLongitude() == null) {
                                 distributor.setDistance(DistributorListFragment2.activity.getString(R.string.unKnown));
-                            } else if (distributor.getLatitude().equalsIgnoreCase("null") && distributor.getLongitude().equalsIgnoreCase("null")) {
+                            } else if (distributor.getLatitude().equalsIgnoreCase("null") || distributor.getLongitude().equalsIgnoreCase("null")) {
                                 distributor.setDistance(DistributorListFragment2.activity.getString(R.string.unKnown));
-                            } else if (distributor.getLatitude().equalsIgnoreCase("") && distributor.getLongitude().equalsIgnoreCase("")) {
+                            } else if (distributor.getLatitude().equalsIgnoreCase("") || distributor.getLongitude().equalsIgnoreCase("")) {
                                 distributor.setDistance(DistributorListFragment2.activity.getString(R.string.unKnown));
                             } else if (Double.parseDouble(distributor.getLatitude()) == 0.0d && Double.parseDouble(distributor.getLongitude()) == 0.0d) {
                                 distributor.setDistance(DistributorListFragment2.activity.getString(R.string.unKnown));
