@@ -10,7 +10,7 @@ class MyInventoryDistributorListener(private val activity: MyInventoryActivity, 
         // defaultValue is split on "_": part 0 is the distributor id to load, and part 1 is the
         // shown name.
         if (defaultValue != null && defaultValue.isNotEmpty()) {
-            activity.mBinding.tvDistributorName.text = defaultValue.split("_")[1]
+            activity.mBinding.tvDistributorName.text = defaultValue.split("_", limit = 2)[1]
             val distributorId = defaultValue.split("_")[0]
             activity.loadVanDetail(distributorId)
         } else {
