@@ -39,7 +39,7 @@ internal fun cacheSkuGroupResponse(
                     if (DBManager.dataSource.getRowCount("sku_group_list") > 0)
                         DBManager.dataSource.clearAllSKUGroupList()
                     source.createSKUGroupList(skuGroupLived)
-                    if (savedTimeStamp === "")
+                    if (savedTimeStamp == "")
                         source.createTimeStamp(userId, "sku_group_list", currCal.timeInMillis.toString())
                     else
                         source.updateByUsername(userId, "sku_group_list", currCal.timeInMillis.toString())
