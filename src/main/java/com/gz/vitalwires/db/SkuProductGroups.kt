@@ -37,7 +37,7 @@ fun loadSkuProductGroups(
 
     skuGroupData = datasource.selectAllSKUGroupList()
     val savedTimeStamp = datasource.getUserTimestamp(userId, "sku_group_list")
-    val savedTimeMillis = if (savedTimeStamp === "") 0L else savedTimeStamp.toLong()
+    val savedTimeMillis = if (savedTimeStamp == "") 0L else savedTimeStamp.toLong()
     val doesDataExist = skuGroupData.isNotEmpty()
 
     // && binds tighter than ||, so an empty table always triggers a fetch; otherwise only when the
