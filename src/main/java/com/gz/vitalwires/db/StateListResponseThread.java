@@ -46,7 +46,7 @@ class StateListResponseThread extends Thread {
                 // can therefore rely on the cache already matching the bundle.
                 callback.source.createStateList(states);
 
-                if (callback.lastStamp == "") {
+                if ("".equals(callback.lastStamp)) {
                     callback.source.createTimeStamp(
                             callback.dataStore.getString(PreferenceKeys.emailIdKey, ""),
                             "state_list",
