@@ -1705,7 +1705,7 @@ public class DBManager {
 		 // Cache rows are kept per user; the timestamp lookup is keyed by this email.
 		 String userName = prefsManager.getString(PreferenceKeys.emailIdKey, "");
 		 String timestamp = dataSource.getUserTimestamp(userName, "Topic");
-		 long prevTimeMillis = timestamp == "" ? 0 :Long.parseLong(timestamp);
+		 long prevTimeMillis = "".equals(timestamp) ? 0 :Long.parseLong(timestamp);
 		 // The cached path is only allowed when at least one topic is already stored.
 		 boolean myFlag = !(myarticleList.isEmpty()) ? true : false;
 
@@ -2695,7 +2695,7 @@ public class DBManager {
         String emailID = preferences.getString(PreferenceKeys.emailIdKey, "");
         String databaseLastSync = datasource.getUserTimestamp(emailID, "Distributors");
         // A last sync of 0 means the distributors were never synced.
-        long lastSyncTime = databaseLastSync == "" ? 0L : Long.parseLong(databaseLastSync);
+        long lastSyncTime = "".equals(databaseLastSync) ? 0L : Long.parseLong(databaseLastSync);
 
         boolean isDbExist = true;
         if (distributorList.isEmpty()) {
