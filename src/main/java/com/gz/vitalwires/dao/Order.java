@@ -190,14 +190,14 @@ public class Order extends Task {
 
 
     /**
-     * Stamps the creation time from the device clock as "dd MM yyyy hh:mm:ss". Locale.US keeps the
+     * Stamps the creation time from the device clock as "dd MM yyyy HH:mm:ss". Locale.US keeps the
      * digits ASCII whatever the device language is.
      */
     public Order(String orderId, String customerId) {
         this.customerid = customerId;
         this.orderid = orderId;
         Date today = new Date();
-        SimpleDateFormat f = new SimpleDateFormat("dd MM yyyy hh:mm:ss", Locale.US);
+        SimpleDateFormat f = new SimpleDateFormat("dd MM yyyy HH:mm:ss", Locale.US);
         String newString = f.format(today);
         this.setCreationdate(newString);
         // setCreationdate has already passed this value to Task, so this call sets the same value
@@ -213,7 +213,7 @@ public class Order extends Task {
         this.customername = customerName;
         this.orderid = orderId;
         Date today = new Date();
-        SimpleDateFormat f = new SimpleDateFormat("dd MM yyyy hh:mm:ss", Locale.US);
+        SimpleDateFormat f = new SimpleDateFormat("dd MM yyyy HH:mm:ss", Locale.US);
         String newString = f.format(today);
         this.setCreationdate(newString);
         super.setDate(creationdate);
