@@ -439,7 +439,7 @@ public class Payment extends Task {
 
         // set the creation date.
         Date now = new Date();
-        java.text.SimpleDateFormat sdfDate = new java.text.SimpleDateFormat("dd MM yyyy hh:mm:ss");
+        java.text.SimpleDateFormat sdfDate = new java.text.SimpleDateFormat("dd MM yyyy HH:mm:ss");
         setCreationdate(sdfDate.format(now));
         super.setDate(creationdate);
     }
@@ -454,7 +454,7 @@ public class Payment extends Task {
 
         // set the creation date.
         Date now = new Date();
-        java.text.SimpleDateFormat sdfDate = new java.text.SimpleDateFormat("dd MM yyyy hh:mm:ss");
+        java.text.SimpleDateFormat sdfDate = new java.text.SimpleDateFormat("dd MM yyyy HH:mm:ss");
         setCreationdate(sdfDate.format(now));
         super.setDate(creationdate);
     }
