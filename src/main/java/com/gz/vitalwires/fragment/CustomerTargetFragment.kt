@@ -1547,7 +1547,7 @@ class CustomerTargetFragment : Fragment() {
                     )
                 ) option.setId(4)
                 if (dateRangeString.equals(
-                        requireActivity().getResources().getString(R.string.filter_last_month),
+                        requireActivity().getResources().getString(R.string.filter_this_month),
                         ignoreCase = true
                     )
                 ) option.setId(5)
@@ -1581,7 +1581,7 @@ class CustomerTargetFragment : Fragment() {
                     )
                 ) option.setId(9)
                 if (dateRangeString.equals(
-                        requireActivity().getResources().getString(R.string.filter_last_month),
+                        requireActivity().getResources().getString(R.string.filter_this_month),
                         ignoreCase = true
                     )
                 ) option.setId(10)
