@@ -13,9 +13,9 @@ class AgeingBucketCallback(private val fragment: CustomerTargetFragment) :
     override fun notifyDataPasser(skuList: ArrayList<AgeingBucketData>) {
         // An empty list adds nothing. Only element 0 is read, and a null first element throws.
         if (skuList.isNotEmpty()) {
-            // A bucket is skipped when either bound is 0, so a range starting at 0 never shows.
-            // For example, 1 and 30 gives "1-30" followed by the _days string.
-            if (skuList[0]!!.bucket1From != 0 && skuList[0]!!.bucket1To != 0)
+            // The first bucket needs only a non-zero upper bound; the others are skipped when
+            // either bound is 0. For example, 1 and 30 gives "1-30" followed by the _days string.
+            if (skuList[0]!!.bucket1To != 0)
                 fragment.ageingList.add(
                     skuList[0]!!.bucket1From
                         .toString() + "-" + skuList[0]!!.bucket1To + fragment.getString(R.string._days)
