@@ -208,6 +208,22 @@ public class CustomerTest {
         assertEquals(Arrays.asList("Kumar Hardware", "Mehta Electric Works", "Patil Lighting", "Sharma Electricals"), sorted(rowNames(list)));
     }
 
+    /** E1: "Filter by" offers each date range, "this month" among them, for the days without activity (the sheet opens on it) and for the creation date. */
+    @Test
+    public void theCustomerListsDateFiltersOfferThisMonth() throws Exception {
+        AppRun run = new AppRun(true);
+        Activity list = openList(run);
+        list.findViewById(R.id.tvFilterBy).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        String notActedUpon = listText(filter.findViewById(R.id.filter_list_view));
+        filter.findViewById(R.id.btn_date_range).performClick();
+        String created = listText(filter.findViewById(R.id.filter_recycler_view));
+        for (int range : new int[]{R.string.filter_this_week, R.string.filter_this_month, R.string.filter_last_month, R.string.filter_this_quarter, R.string.filter_custom}) {
+            assertTrue(notActedUpon, notActedUpon.contains(list.getString(range) + " "));
+            assertTrue(created, created.contains(list.getString(range) + " "));
+        }
+    }
+
     @Test
     public void aTapOnACustomerOpensItsProfile() throws Exception {
         AppRun run = new AppRun(true);
