@@ -155,7 +155,7 @@ public class Settings extends PermissionGateActivity implements ListItemCallback
     @Override
     public void sendStatus(boolean status) {
         if (!status && adapter != null) {
-            throw new NullPointerException();
+            adapter.notifyDataSetChanged();
         }
     }
 }
