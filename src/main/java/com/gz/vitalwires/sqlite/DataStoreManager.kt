@@ -83,7 +83,7 @@ class DataStoreManager(context: Context?, name: String?) {
 
     @Synchronized
      fun getString(key: Preferences.Key<*>,defaultValue:String?): String? {
-        return preferences!!.getString(key.name,defaultValue.toString())
+        return preferences!!.getString(key.name,defaultValue)
     }
 
     /** True when a value of any type is stored under key. */
@@ -112,7 +112,8 @@ class DataStoreManager(context: Context?, name: String?) {
 
     @Synchronized
     fun getStringSet(key: Preferences.Key<Set<String>>,defaultValue: Any?): HashSet<String> {
-        return preferences!!.getStringSet(key.name, HashSet()) as HashSet<String>
+        val fallback = (defaultValue as? Set<*>)?.filterIsInstance<String>()?.toHashSet() ?: HashSet()
+        return preferences!!.getStringSet(key.name, fallback) as HashSet<String>
     }
 
     @Synchronized
