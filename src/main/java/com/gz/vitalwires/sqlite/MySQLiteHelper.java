@@ -2859,8 +2859,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 "participation_tracking text " +
                 ");");
 
-        // This block touches Distributor too. However, line 173 alters Distributor without a gate,
-        // so that table must exist at every version this step upgrades from.
+        // This block touches Distributor too. The customFields and persistence ALTERs below use
+        // the same gate, since the version-37 step already creates those columns.
         if (oldVersion >= 37) {
             db.execSQL("ALTER TABLE JumpCallRetailer ADD COLUMN mobile_validated text null;");
             db.execSQL("ALTER TABLE JumpCallRetailer ADD COLUMN is_cloud_image text null;");
@@ -2874,8 +2874,10 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         }
         db.execSQL("ALTER TABLE NewRetailers ADD COLUMN mobile_validated text null;");
         db.execSQL("ALTER TABLE NewRetailers ADD COLUMN is_cloud_image text null;");
-        db.execSQL("ALTER TABLE Distributor ADD COLUMN customFields text null;");
-        db.execSQL("ALTER TABLE Retailer ADD COLUMN persistence text null;");
+        if (oldVersion >= 37) {
+            db.execSQL("ALTER TABLE Distributor ADD COLUMN customFields text null;");
+            db.execSQL("ALTER TABLE Retailer ADD COLUMN persistence text null;");
+        }
 
         // All VisitNote rows are discarded here. The table is then rebuilt with the full column
         // list, including beatplan_id and stage_reason_id.
@@ -3532,8 +3534,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Adds the campaign bookmark and submit tables, then adds retailer_subtype across many tables.
-	 * The ungated ALTERs below require Feedback, ProductPayment, ProductOrder, Stock and SalesLog
-	 * to exist for every version.
+	 * The ungated ALTERs below require Feedback, ProductOrder, Stock and SalesLog to exist for
+	 * every version; ProductPayment gets its column only from version 50, whose step creates it.
 	 */
 	private void additionTo64(SQLiteDatabase db, int version){
 
@@ -3566,8 +3568,10 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				"ALTER TABLE Feedback ADD COLUMN retailer_subtype TEXT null;");
 
 
-		db.execSQL(
-				"ALTER TABLE ProductPayment ADD COLUMN retailer_subtype TEXT null;");
+		if (version >= 50) {
+			db.execSQL(
+					"ALTER TABLE ProductPayment ADD COLUMN retailer_subtype TEXT null;");
+		}
 
 
 		if (version >= 53) {
@@ -4069,10 +4073,12 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         database.delete("Timestamp", "tablename=?", new String[]{"CustomFields"});
         // SQLite refuses to add a NOT NULL column without a non-null default. The empty-string
         // default fills existing rows.
-        SqlExecutor.execAll(database, "ALTER TABLE CustomFields ADD COLUMN retailer_subtype text not null DEFAULT '';",
-                "ALTER TABLE CustomFields ADD COLUMN chain_id text not null DEFAULT '';",
-                "ALTER TABLE CustomFields ADD COLUMN retailer_stage text not null DEFAULT '';",
-                "ALTER TABLE CustomFields ADD COLUMN retailer_group text not null DEFAULT '';");
+        if (i >= 45) {
+            SqlExecutor.execAll(database, "ALTER TABLE CustomFields ADD COLUMN retailer_subtype text not null DEFAULT '';",
+                    "ALTER TABLE CustomFields ADD COLUMN chain_id text not null DEFAULT '';",
+                    "ALTER TABLE CustomFields ADD COLUMN retailer_stage text not null DEFAULT '';",
+                    "ALTER TABLE CustomFields ADD COLUMN retailer_group text not null DEFAULT '';");
+        }
         DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute").putString(PreferenceKeys.accessTokenKey, "");
     }
 
@@ -4107,7 +4113,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
 
     private void additionto100(SQLiteDatabase database, int i) {
-        database.execSQL("ALTER TABLE CustomFields ADD COLUMN params TEXT null;");
+        if (i >= 45) {
+            database.execSQL("ALTER TABLE CustomFields ADD COLUMN params TEXT null;");
+        }
     }
 
     private void additionto101(SQLiteDatabase database, int i) {
@@ -4174,8 +4182,10 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         if (oldversion >= 55) {
             dbInstance.execSQL("ALTER TABLE CampaignData ADD COLUMN participation_tracking text;");
         }
-        dbInstance.execSQL("ALTER TABLE OpportunityResponse ADD COLUMN total_customer_participants integer;");
-        dbInstance.execSQL("ALTER TABLE OpportunityResponse ADD COLUMN total_team_participants integer;");
+        if (oldversion >= 55) {
+            dbInstance.execSQL("ALTER TABLE OpportunityResponse ADD COLUMN total_customer_participants integer;");
+            dbInstance.execSQL("ALTER TABLE OpportunityResponse ADD COLUMN total_team_participants integer;");
+        }
         // The Campaign participant columns are added only when the old version is 36 or later.
         if (oldversion >= 36) {
             dbInstance.execSQL("ALTER TABLE Campaign ADD COLUMN retailer_participants text;");
@@ -4190,8 +4200,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
     private void additionto89(SQLiteDatabase dbInstance,int oldversion){
         // The taluka and tag columns for JumpCallRetailer, Retailer and BeatPlanRetailer are added
-        // only from version 59 onward. OpportunityResponse and NewRetailers get theirs
-        // unconditionally.
+        // only from version 59 onward. OpportunityResponse gets its column from version 55
+        // onward, and NewRetailers unconditionally.
         if (oldversion >= 59)
         {
             AppHelpers2.execAll(dbInstance,
@@ -4201,7 +4211,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 "ALTER TABLE Retailer ADD COLUMN retailer_taluka text null;");
             dbInstance.execSQL("ALTER TABLE BeatPlanRetailer ADD COLUMN taluka text null;");
         }
-        dbInstance.execSQL("ALTER TABLE OpportunityResponse ADD COLUMN retailer_taluka text null;");
+        if (oldversion >= 55) {
+            dbInstance.execSQL("ALTER TABLE OpportunityResponse ADD COLUMN retailer_taluka text null;");
+        }
         dbInstance.execSQL("ALTER TABLE NewRetailers ADD COLUMN retailer_taluka text null;");
     }
     private void additionto90(SQLiteDatabase dbInstance,int oldversion){
@@ -4212,7 +4224,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                         "CREATE TABLE IF NOT EXISTS RetailerProfileRoute(id integer primary key autoincrement, user_id text, date text, retailer_id text not null UNIQUE, retailer_name text, retailer_subtype text, retailer_route_List text, error_message text, is_error INTEGER DEFAULT 0, is_syncing text );",
                         "CREATE TABLE IF NOT EXISTS RetailerRoutes(id integer primary key autoincrement, retailer_id text not null, _id text not null, retailer_is_new text );");
 
-        dbInstance.execSQL("ALTER TABLE DraftOrder ADD COLUMN _id text;");
+        if (oldversion >= 61) {
+            dbInstance.execSQL("ALTER TABLE DraftOrder ADD COLUMN _id text;");
+        }
         // The CopyOrder column is added only when the old version is 72 or later.
         if (oldversion >= 72) {
             dbInstance.execSQL("ALTER TABLE CopyOrder ADD COLUMN distributor text;");
@@ -4259,12 +4273,12 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         // Every draft is deleted before the new columns are added, so no remaining DraftOrder row
         // has retailer_name or timestamp left null.
         dbInstance.delete("DraftOrder",null,null);
-        AppHelpers2
-                .execAll(dbInstance,
-                        "ALTER TABLE DraftOrder ADD COLUMN retailer_name TEXT;",
-                        "ALTER TABLE DraftOrder ADD COLUMN retailer_subtype TEXT null;",
-                        "ALTER TABLE DraftOrder ADD COLUMN timestamp TEXT;",
-                        "ALTER TABLE ProductOrder ADD COLUMN externalTaxRate text not null DEFAULT '';");
+        if (oldversion >= 61) {
+            dbInstance.execSQL("ALTER TABLE DraftOrder ADD COLUMN retailer_name TEXT;");
+            dbInstance.execSQL("ALTER TABLE DraftOrder ADD COLUMN retailer_subtype TEXT null;");
+            dbInstance.execSQL("ALTER TABLE DraftOrder ADD COLUMN timestamp TEXT;");
+        }
+        dbInstance.execSQL("ALTER TABLE ProductOrder ADD COLUMN externalTaxRate text not null DEFAULT '';");
     }
 
     private void additionto94(SQLiteDatabase dbInstance, int oldversion){
@@ -4359,7 +4373,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
     private void additionto96(SQLiteDatabase dbInstance, int oldversion){
         dbInstance.execSQL("ALTER TABLE ProductOrder ADD COLUMN temp_retailer_id text;");
-        dbInstance.execSQL("ALTER TABLE ProductPayment ADD COLUMN temp_retailer_id text;");
+        if (oldversion >= 50) {
+            dbInstance.execSQL("ALTER TABLE ProductPayment ADD COLUMN temp_retailer_id text;");
+        }
         // Each temp_retailer_id column is added only when its version guard holds: 50 for
         // DispatchOrder and 84 for DispatchRequest.
         if (oldversion >= 50) {
@@ -4373,7 +4389,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
     private void additionto97(SQLiteDatabase dbInstance, int oldversion){
         dbInstance.execSQL("ALTER TABLE Stock ADD COLUMN stock_sku_custom_field TEXT null;");
-        dbInstance.execSQL("ALTER TABLE CustomFields ADD COLUMN apply_on TEXT null;");
+        if (oldversion >= 45) {
+            dbInstance.execSQL("ALTER TABLE CustomFields ADD COLUMN apply_on TEXT null;");
+        }
     }
     private void additionto98(SQLiteDatabase dbInstance, int oldversion){
 
@@ -4387,9 +4405,11 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
 
     private void additionto99(SQLiteDatabase dbInstance, int oldversion){
-        dbInstance.execSQL("ALTER TABLE CustomFields ADD COLUMN parent_field_id TEXT null;");
-        dbInstance.execSQL("ALTER TABLE CustomFields ADD COLUMN parent_field_value TEXT null;");
-        dbInstance.execSQL("ALTER TABLE CustomFields ADD COLUMN default_value TEXT null;");
+        if (oldversion >= 45) {
+            dbInstance.execSQL("ALTER TABLE CustomFields ADD COLUMN parent_field_id TEXT null;");
+            dbInstance.execSQL("ALTER TABLE CustomFields ADD COLUMN parent_field_value TEXT null;");
+            dbInstance.execSQL("ALTER TABLE CustomFields ADD COLUMN default_value TEXT null;");
+        }
     }
     /**
      * Writes one Timestamp row for RetailerSKU tagged with the given user. logintime is the
@@ -4432,8 +4452,8 @@ private void deletePreferenceData() {
     }
     /**
      * Reads every RetailerSKU row into a Product. Exceptions never reach the caller. An empty
-     * table or a failure on the first row gives an empty list, and a failure on a later row
-     * returns the rows read so far.
+     * table gives an empty list. A row whose sauoms, mop, price, baseprice or product_id cannot
+     * be read is skipped, and any other failure returns the rows read so far.
      */
     private ArrayList<Product> fetchSKUList(SQLiteDatabase dbInstance) {
         ArrayList<Product> products = new ArrayList<>();
@@ -4499,10 +4519,11 @@ private void deletePreferenceData() {
                     product.setBaseUom(base_uom);
 
                     //saleable UOM list.
+                    try {
                     ArrayList<Sauom> sauomList = new ArrayList<>();
-                    // A stored "[]" skips Gson and keeps the empty list. Any other text is parsed
-                    // as a JSON array of Sauom.
-                    if (!sauoms.equals("[]")) {
+                    // A null or stored "[]" skips Gson and keeps the empty list. Any other text is
+                    // parsed as a JSON array of Sauom.
+                    if (sauoms != null && !sauoms.equals("[]")) {
                         Gson gson2 = GsonHelper.getInstance();
                         Type listType2 = new TypeToken<ArrayList<Sauom>>() {
                         }.getType();
@@ -4511,7 +4532,7 @@ private void deletePreferenceData() {
                     product.setSauoms(sauomList);
 
                     // parseDouble and parseInt throw on null or non-numeric text. For example, a
-                    // price of "12.5" parses, but "" ends the read at this row.
+                    // price of "12.5" parses, but "" skips this row.
                     product.setMop(Double.parseDouble(mop));
                     product.setScheme(scheme);
                     product.setTax_id(tax_id);
@@ -4532,6 +4553,9 @@ private void deletePreferenceData() {
                     product.setSap_id(sap_id);
 
                     products.add(product);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     cursor.moveToNext();
                 }
             }
@@ -4962,10 +4986,14 @@ private void deletePreferenceData() {
      */
     private String getUserID(SQLiteDatabase database) {
         Cursor mCursor = database.rawQuery("SELECT user_id FROM Timestamp WHERE ROWID = 1", null);
-        if (mCursor.moveToFirst()) {
-            return mCursor.getString(mCursor.getColumnIndex("user_id"));
+        try {
+            if (mCursor.moveToFirst()) {
+                return mCursor.getString(mCursor.getColumnIndex("user_id"));
+            }
+            return "";
+        } finally {
+            mCursor.close();
         }
-        return "";
     }
 
     /**
