@@ -117,7 +117,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
 
         // With no street only the name is shown; otherwise name, street, taluka and city are
         // joined with commas.
-        if (noRetailerSelected == null) {
+        if (noRetailerSelected.isNullOrEmpty()) {
             bindingTourVisit.tvRetailer.text = Html.fromHtml(
                 "<b><font color=\"#404040\">" + dataStore.getString(PreferenceKeys.retailerNameKey, "") + "</font></i>"
             )
@@ -233,13 +233,13 @@ class TourVisitActivity_kotlin : BaseActivity2() {
                         var orientation = 0
                         // On an IOException orientation stays 0, so the image is used unrotated.
                         try {
-                            val imageUri = Uri.parse(File(imagePath).toString())
+                            val imageUri = Uri.fromFile(File(imagePath))
                             val file = contentResolver.openInputStream(imageUri)
                             orientation =
-                                ExifInterface(file!!).getAttributeInt(
+                                file!!.use { ExifInterface(it).getAttributeInt(
                                     ExifInterface.TAG_ORIENTATION,
                                     ExifInterface.ORIENTATION_NORMAL
-                                )
+                                ) }
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
@@ -544,7 +544,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
                     locationDialog.show()
 
                     // The observer is attached first. It calls retryLocationOrSave on every
-                    // emission until the activity is destroyed.
+                    // emission until a save runs or the activity is destroyed.
                     locationProvider.accurateLocation.observe(this) { fetched ->
                         retryLocationOrSave(fetched, this@TourVisitActivity_kotlin, locationDialog)
                     }
@@ -583,7 +583,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         if (savedInstanceState.containsKey("imageUri"))
-            File(savedInstanceState.getString("imageUri")!!)
+            imagePath = savedInstanceState.getString("imageUri", "")
     }
 
     override fun onResume() {
@@ -609,6 +609,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
         locationDialog: AlertDialog
     ) {
         // Callers pass latitude first, then longitude, then accuracy.
+        locationProvider.accurateLocation.removeObservers(this)
         tourvisit.longitude = longeststop
         tourvisit.latitude = lateststop
         tourvisit.locationAccuracy = locationaccuracy
@@ -643,6 +644,11 @@ class TourVisitActivity_kotlin : BaseActivity2() {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        locationDialog?.dismiss()
+        super.onDestroy()
     }
 
     override fun toString(): String {
@@ -683,6 +689,7 @@ class TourVisitActivity_kotlin : BaseActivity2() {
             } else {
                 v.locationProvider?.let { it1 ->
                     it1.stopLocationUpdates()
+                    it1.accurateLocation.removeObservers(v)
                     // Start a delayed check (2 seconds), then retry
                     Handler().postDelayed({
                         v.locationProvider?.accurateLocation?.observe(v) { fetched ->
