@@ -77,15 +77,17 @@ class ViewIndividualTourVisit_kotlin : PermissionGateActivity() {
                     if (bundle.getSerializable("tour_visit") == null) {
                         showToast(getString(R.string.error))
                         finish()
+                        return false
                     }
                     if (bundle.getSerializable("tour_visit") == null) {
                         showToast(getString(R.string.error))
                         finish()
                     } else {
                         val data = bundle.getSerializable("tour_visit") as TourVisitData
-                        // The record's image name is appended to the server base URL. The !!
-                        // throws when the record has no image.
-                        imagePath = DBManager.getBaseUrl() + "tourVisitImage/" + data.image!!
+                        tourVisitData = data
+                        // The record's image name is appended to the server base URL. The path
+                        // stays null when the record has no image.
+                        imagePath = data.image?.let { DBManager.getBaseUrl() + "tourVisitImage/" + it }
                         // compareTo returns 0 only for an equal string, so the image loads only
                         // when the path is non-empty.
                         if (imagePath != null && imagePath!!.compareTo("") != DEFAULT_VALUE) {
