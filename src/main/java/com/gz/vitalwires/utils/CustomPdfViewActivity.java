@@ -162,18 +162,19 @@ public class  CustomPdfViewActivity extends PermissionGateActivity implements On
 	}
 
 	/**
-	 * Recycles the view and loads it again at currentPage. If currentPage is above pageCount it
-	 * returns after recycling, so nothing is shown. pageCount is 0 until the first page change, so
-	 * only page 0 loads before then.
+	 * Recycles the view and loads it again at currentPage. If currentPage is negative or not below
+	 * pageCount, currentPage is brought back into range and the shown page is kept. pageCount is 0
+	 * until the first page change, so only page 0 loads before then.
 	 */
 	private void loadPdf(Uri mySrcuri) {
 		// Set as soon as a load is tried, even if rendering later fails. onBackPressed relies on
 		// it to delete the downloaded copy.
 		pdfLoaded = true;
-		pdfView.recycle();
-		if (currentPage > pageCount) {
+		if (currentPage < 0 || currentPage >= Math.max(pageCount, 1)) {
+			currentPage = Math.max(0, Math.min(currentPage, pageCount - 1));
 			return;
 		}
+		pdfView.recycle();
 		try {
 			if (pdfView.isRecycled()) {
 				pdfView.fromUri(mySrcuri)
@@ -294,8 +295,8 @@ public class  CustomPdfViewActivity extends PermissionGateActivity implements On
 							// The entry is treated as 1-based when jumping: entering 3 targets
 							// page index 2. Non-numeric input is caught, and the page panel stays
 							// open.
-							currentPage = Integer.parseInt(((EditText) findViewById(R.id.control_page_input)).getText().toString());
-							pdfView.jumpTo(currentPage - 1, true);
+							currentPage = Integer.parseInt(((EditText) findViewById(R.id.control_page_input)).getText().toString()) - 1;
+							pdfView.jumpTo(currentPage, true);
 							pdfView.setBackgroundColor(Color.LTGRAY);
 							loadPdf(fileUri);
 							pagePanel.setVisibility(View.GONE);
