@@ -66,6 +66,19 @@ public class DotsProgressBar extends View {
     }
 
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(animator);
+        handler.post(animator);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(animator);
+        super.onDetachedFromWindow();
+    }
+
     public void startAnimation() {
         activeIndex = -1;
         // Removing first keeps a second call from running two loops at once, which would double
@@ -79,9 +92,9 @@ public class DotsProgressBar extends View {
         super.onDraw(canvas);
 
 
-        // X of the first dot. Example: width 100, 3 dots, radius 5, spacing 4 gives (100 - 30 - 8)
-        // / 2 = 31.
-        float width = (viewWidth - ((dotCount * dotRadius) * 2) - (dotCount - 1) * dotSpacing) / 2;
+        // X of the first dot's centre. Example: width 100, 3 dots, radius 5, spacing 4 gives
+        // (100 - 30 - 8) / 2 + 5 = 36.
+        float width = (viewWidth - ((dotCount * dotRadius) * 2) - (dotCount - 1) * dotSpacing) / 2 + dotRadius;
         float height = viewHeight / 2;
         for (int i = 0; i < dotCount; i++) {
             if ((i == activeIndex)) {
