@@ -38,9 +38,11 @@ public class FaceOverlayView extends AppCompatImageView {
         // A recycled bitmap is never drawn, because drawing one throws; the view then stays blank.
         if (bitmap == null || !bitmap.isRecycled()) {
             super.onDraw(canvas);
-            if (bitmap != null && faces != null) {
+            if (bitmap != null) {
                 double scale = drawBitmap(canvas);
-                drawFaceBox(canvas, scale);
+                if (faces != null) {
+                    drawFaceBox(canvas, scale);
+                }
             }
         }
     }
@@ -98,8 +100,8 @@ public class FaceOverlayView extends AppCompatImageView {
         if (previousFaceDetector.isOperational()) {
             Frame frame = new Frame.Builder().setBitmap(bitmap).build();
             this.faces = previousFaceDetector.detect(frame);
-            previousFaceDetector.release();
         }
+        previousFaceDetector.release();
         invalidate();
 
     }
