@@ -103,10 +103,14 @@ class InvoiceHtmlBuilder(
                     ?.replace("[[retailer_sr_name]]", retailer.sales_rep_name)
                     ?.replace(
                         "[[amount]]",
-                        (
+                        Utils.getInstance().formatCurrency(
+                            Utils.getInstance().roundToDecimals(
                                 dispatchData.grossValue.replace(",", "").toDouble() +
-                                        dispatchData.taxValue.replace(",", "").toDouble()
-                                ).toString()
+                                        dispatchData.taxValue.replace(",", "").toDouble(),
+                                2
+                            ),
+                            false
+                        )
                     )
                     ?.replace(
                         "[[order_dispatchedValue]]",
@@ -249,7 +253,7 @@ class InvoiceHtmlBuilder(
                     ?.replace("[[distributor_name]]", retailer.distributor_name)
                     ?.replace("[[influencer]]", retailer.influencerName)
                     ?.replace("[[influencer_address]]", retailer.influencerAddress)
-                    ?.replace("[[total_taxable_value]]", totalTax)
+                    ?.replace("[[total_taxable_value]]", grossValue)
                     ?.replace("[[total_discount_value]]", "")
                     ?.replace("[[ship_to_address]]", "")
                     ?.replace("[[ship_to]]", "")
