@@ -11,10 +11,10 @@ internal class ProductRowFormatter( private val skuPriceWithoutTax: Boolean,
         var price: Double = item.price
         if(skuPriceWithoutTax) {
             price = 100 * item.price / (100 + item_price_without_tax.toDouble())
+        } else {
+            // take the tax share out of the price
+            price = 100 * price / (100 + item_price_without_tax.toDouble())
         }
-
-        // take the tax share out of the price
-        price = 100 * price / (100 + item_price_without_tax.toDouble())
 
         // The tax is the rate share of the net price. For example, item.price 118 at rate 18 with
         // the flag off gives price 100 and tax 18 per unit.
