@@ -34,6 +34,7 @@ class RetrofitJobCancelOberver : LifecycleObserver {
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        @Synchronized
         fun cancelrequest() {
             Log.e("checkpoint", "ondestroy OnLifecycleEvent")
             try {
