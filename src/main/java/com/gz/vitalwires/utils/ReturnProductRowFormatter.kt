@@ -16,7 +16,9 @@ internal class ReturnProductRowFormatter( private val skuPriceWithoutTax: Boolea
         }
 
         // take the tax share out of the price
-        price = 100 * price / (100 + item_price_without_tax.toDouble())
+        if(!skuPriceWithoutTax) {
+            price = 100 * price / (100 + item_price_without_tax.toDouble())
+        }
 
 
         // This is the same tax split as the dispatch row: 118 at rate 18 with the flag off gives
