@@ -194,7 +194,6 @@ import unnamed.TaskCallback;
 public class Utils {
 
     private static Utils instance;
-    private static OutputStream companyLogoStream;
     public static final int DEFAULT_VALUE = 0;
     private static List<String> lowEndDevices = Arrays.asList("vivo 1610", "redmi note 4", "oneplus a3003", "d6653", "lenovo tb3-710f", "lenovo tb3-710i", "micromax canvas juice 3 q392 ", "micromax canvas 5 e481", "moto g (5s) plus", "sm-j200g", "vivo 1611", "sm-j106b", "cph1819");
     private SQLiteDataSource dataSource;
@@ -311,8 +310,9 @@ public class Utils {
         HashMap<String, List> stringListHashMap = new HashMap<>();
         if (configuration.getFeature_id().equalsIgnoreCase("allow_activities_at_customer_location")) {
             String value = configuration.getValue();
-            // This call fills stringListHashMap at once. In this branch the stored list changes
-            // afterwards only where a retailer_subtype entry puts its own list under uniqueId.
+            // This call fills stringListHashMap at once. In the true branch the map is cleared
+            // where the feature is enabled for every subtype, and a retailer_subtype entry puts its
+            // own list under uniqueId.
             storeFeatureFlag(true, stringListHashMap, uniqueId);
             if (value.equalsIgnoreCase("false")) {
                 storeFeatureFlag(true, stringListHashMap, uniqueId);
@@ -323,6 +323,7 @@ public class Utils {
                         // A single "activities" entry enables the feature for every subtype. A
                         // retailer_subtype entry replaces the map value with its subtype list.
                         if (config.size() == 1 && config.get(i).getType().equalsIgnoreCase("activities")) {
+                            stringListHashMap.clear();
                             storeFeatureFlag(false, stringListHashMap, uniqueId);
                         } else if (config.get(i).getType().equalsIgnoreCase("retailer_subtype")) {
                             stringListHashMap.put(uniqueId, config.get(i).getValue());
@@ -330,6 +331,7 @@ public class Utils {
                         }
                     }
                 } else {
+                    stringListHashMap.clear();
                     storeFeatureFlag(false, stringListHashMap, uniqueId);
                 }
             }
@@ -850,6 +852,7 @@ public class Utils {
                                 attendance.setRetailer_name(checkedInCustomer.getRetailer().getName());
                                 SQLiteDataSource db = SQLiteDataSource.getInstance(new MySQLiteHelper(context));
                                 boolean savedCheckOut = (Boolean) db.createAttendance(attendance, context, lastActivityTime).getFirst();
+                                algo.stopLocationUpdates();
                                 // The stored check-in is cleared and the views hidden only when
                                 // the attendance row was saved. Otherwise the user stays checked
                                 // in and can tap again.
@@ -857,7 +860,6 @@ public class Utils {
                                     Utils.getInstance().clearCheckIn(context);
                                     customerView.setVisibility(View.GONE);
                                     counterView.setVisibility(View.GONE);
-                                    algo.stopLocationUpdates();
                                 }
                             }
                         });
@@ -1049,17 +1051,20 @@ public class Utils {
 
                     String imageName = "companyLogo.JPEG";
                     File file = new File(context.getFilesDir(), imageName);
-                    companyLogoStream = new FileOutputStream(file);
-                    image.compress(Bitmap.CompressFormat.JPEG, 100, companyLogoStream);
+                    OutputStream companyLogoStream = new FileOutputStream(file);
+                    try {
+                        image.compress(Bitmap.CompressFormat.JPEG, 100, companyLogoStream);
 
-                    companyLogoStream.flush();
+                        companyLogoStream.flush();
+                    } finally {
+                        companyLogoStream.close();
+                    }
                     String absoluteFilePath = TextUtils.isEmpty(file.getAbsolutePath()) ? "" : file.getAbsolutePath();
 
                     dataStoreManager.putString(PreferenceKeys.companyLogoNameKey, imageName);
                     dataStoreManager.putString(PreferenceKeys.companyLogoPathKey, absoluteFilePath);
 
                     // The success flag is written only after the stream is closed.
-                    companyLogoStream.close();
 
                     // update flag
                     dataStoreManager.putBoolean(PreferenceKeys.companyLogoDownloadedSuccessfullyKey, Boolean.TRUE);
@@ -2366,12 +2371,13 @@ public class Utils {
 
             String pdfFileName = formattedDateTime + "_" + orderId + ".pdf";
             FileOutputStream outputStream = new FileOutputStream(downloadsPath + "/" + pdfFileName);
-
-            // Write the PDF document to the output stream
-            pdfDocument.writeTo(outputStream);
-
-            // Close the output stream
-            outputStream.close();
+            try {
+                // Write the PDF document to the output stream
+                pdfDocument.writeTo(outputStream);
+            } finally {
+                // Close the output stream
+                outputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2884,8 +2890,8 @@ public class Utils {
     public void pushPendingRetailer(Context context) {
         DataStoreManager dataStoreManager = DataStoreManager.Companion.getInstance(context, "PreferencesBeatRoute");
         if (!CommonHelpers.storedStringEquals(dataStoreManager, PreferenceKeys.lastCallDetailKey, "")) {
-            Boolean displayOverPermission = !dataStoreManager.getBoolean(PreferenceKeys.prefSettingDisplayOverAppKey, false).toString().isEmpty();
-            Boolean callLogPermission = !dataStoreManager.getBoolean(PreferenceKeys.prefSettingAutocallogKey, false).toString().isEmpty();
+            Boolean displayOverPermission = Boolean.TRUE.equals(dataStoreManager.getBoolean(PreferenceKeys.prefSettingDisplayOverAppKey, false));
+            Boolean callLogPermission = Boolean.TRUE.equals(dataStoreManager.getBoolean(PreferenceKeys.prefSettingAutocallogKey, false));
             if (displayOverPermission && callLogPermission) {
                 Type type = new TypeToken<JSONObject>() {
                 }.getType();
@@ -3478,20 +3484,20 @@ public class Utils {
             if (currentRetailerAddress.getStreet() != null && !currentRetailerAddress.getStreet().equalsIgnoreCase("null") && currentRetailerAddress.getStreet().trim().length() != 0)
                 address = currentRetailerAddress.getStreet();
             if (currentRetailerAddress.getLocality() != null && !currentRetailerAddress.getLocality().equalsIgnoreCase("null") && currentRetailerAddress.getLocality().trim().length() != 0)
-                address = address + ", " + currentRetailerAddress.getLocality();
+                address = (address == null ? "" : address + ", ") + currentRetailerAddress.getLocality();
             if (currentRetailerAddress.getTaluka() != null && !currentRetailerAddress.getTaluka().equalsIgnoreCase("null") && currentRetailerAddress.getTaluka().trim().length() != 0)
-                address = address + ", " + currentRetailerAddress.getTaluka();
+                address = (address == null ? "" : address + ", ") + currentRetailerAddress.getTaluka();
             if (currentRetailerAddress.getCity() != null && !currentRetailerAddress.getCity().equalsIgnoreCase("null") && currentRetailerAddress.getCity().trim().length() != 0)
-                address = address + ", " + currentRetailerAddress.getCity();
+                address = (address == null ? "" : address + ", ") + currentRetailerAddress.getCity();
             if (currentRetailerAddress.getDistrict() != null && !currentRetailerAddress.getDistrict().equalsIgnoreCase("null") && currentRetailerAddress.getDistrict().trim().length() != 0)
-                address = address + ", " + currentRetailerAddress.getDistrict();
+                address = (address == null ? "" : address + ", ") + currentRetailerAddress.getDistrict();
             if (currentRetailerAddress.getState() != null && !currentRetailerAddress.getState().equalsIgnoreCase("null") && currentRetailerAddress.getState().trim().length() != 0)
-                address = address + ", " + currentRetailerAddress.getState();
+                address = (address == null ? "" : address + ", ") + currentRetailerAddress.getState();
             if (currentRetailerAddress.getCountry() != null && !currentRetailerAddress.getCountry().equalsIgnoreCase("null") && currentRetailerAddress.getCountry().trim().length() != 0)
-                address = address + ", " + currentRetailerAddress.getCountry();
+                address = (address == null ? "" : address + ", ") + currentRetailerAddress.getCountry();
 
             if (currentRetailerAddress.getPincode() != null && !currentRetailerAddress.getPincode().equalsIgnoreCase("null") && currentRetailerAddress.getPincode().trim().length() != 0)
-                address = address + " " + currentRetailerAddress.getPincode();
+                address = (address == null ? "" : address + " ") + currentRetailerAddress.getPincode();
         }
         return address;
     }
@@ -4188,7 +4194,7 @@ public class Utils {
      */
     public int compareByRank(CampainData data, CampainData o2) {
         if (data.getRank() == null) {
-            return o2.getRank() != null ? 1 : -1;
+            return o2.getRank() != null ? 1 : 0;
         }
         if (o2.getRank() == null) {
             return -1;
@@ -4237,7 +4243,7 @@ public class Utils {
                 return duration + " month";
             } else
                 return duration + " months";
-        } else if (val > 365) {
+        } else if (val >= 365) {
             int duration = (int) (val / 365);
             if (duration == 1) {
                 return duration + " year";
