@@ -16,6 +16,7 @@ import android.location.Location
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
@@ -641,10 +642,11 @@ class UtilsKotlin {
             }
 
             // The compressing flag keeps a second run from starting while one is in progress. It
-            // is set inside the coroutine, and reset on completion, on failure, or when launching
-            // throws.
+            // is set before the coroutine is launched, and reset on completion, on failure, or
+            // when launching throws.
             if (listAdded) {
                 if (compressing) return
+                compressing = true
                 try {
                     CoroutineScope(Dispatchers.IO).launch {
                         val fileName = uris[0].name
@@ -750,14 +752,14 @@ class UtilsKotlin {
                                             // same PendingIntent, so each call replaces the
                                             // earlier repeating alarm instead of adding one. The
                                             // alarm then repeats every 120 s.
-                                            val pendingIntent = PendingIntent.getBroadcast(
-                                                AppController.appContext, 1234, myIntent,
-                                                PendingIntent.FLAG_IMMUTABLE
-                                            )
                                             myIntent.putExtra("resume", true)
                                             myIntent.putExtra("fromScreen", fromScreen)
+                                            val pendingIntent = PendingIntent.getBroadcast(
+                                                AppController.appContext, 1234, myIntent,
+                                                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                                            )
                                             val alarmMgr = AppController.appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                                            alarmMgr.setRepeating(AlarmManager.ELAPSED_REALTIME, 60 * 1000L, 120 * 1000L, pendingIntent)
+                                            alarmMgr.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 60 * 1000L, 120 * 1000L, pendingIntent)
                                         }
                                     }
 
