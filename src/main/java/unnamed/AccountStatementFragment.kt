@@ -110,7 +110,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
 
     fun showEndDatePicker(strDate: String) {
         val df = SimpleDateFormat("yyyy-MM-dd")
-        val strDF = SimpleDateFormat("dd-MMM-yyyy")
+        val strDF = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
         val c = GregorianCalendar()
         val i = df.format(Date(c.timeInMillis))
 
@@ -136,7 +136,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         // dd-MMM-yyyy, it opens on today.
         if (!TextUtils.isEmpty(endDate)) {
             val c1 = Calendar.getInstance()
-            val sdf1 = SimpleDateFormat("dd-MMM-yyyy")
+            val sdf1 = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
 
             try {
                 val date2 = sdf1.parse(endDate)
@@ -179,7 +179,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
 
     fun showStartDatePicker(date1: String, date2: String) {
         val df = SimpleDateFormat("yyyy-MM-dd")
-        val strDF = SimpleDateFormat("dd-MMM-yyyy")
+        val strDF = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
         val calendar = GregorianCalendar()
         var month = calendar[Calendar.MONTH]
         calendar[Calendar.DATE] = 1
@@ -207,7 +207,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         if (!TextUtils.isEmpty(startDate)) {
             val startdate = startDate
             val c = Calendar.getInstance()
-            val sdf1 = SimpleDateFormat("dd-MMM-yyyy")
+            val sdf1 = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
 
             try {
                 val date23 = sdf1.parse(startdate)
@@ -239,17 +239,16 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
 
     override fun onItemClick(position: Int, item: Any?, view: View?, viewType: Int, list: ArrayList<*>?, actv: AppCompatTextView?, rv: RecyclerView?) {
         val data = item as AccountStatementData
-        // These are substring tests and the three blocks are not exclusive. An activityType of
-        // "12" passes the "2" test here and the "12" test below, and "16" passes both "16" here
-        // and "6" further down, so one tap can start more than one screen.
-        if (data.activityType!!.contains("17") || data.activityType!!.contains("2") || data.activityType!!.contains("16") || data.activityType!!.contains("19")) {
+        // Each test compares the whole activityType, so the three blocks are exclusive and one
+        // tap starts at most one screen.
+        if (data.activityType == "17" || data.activityType == "2" || data.activityType == "16" || data.activityType == "19") {
             val detailIntent = Intent(context, CreditDebitDetail::class.java)
 
             detailIntent.putExtra("retailer", retailer)
             detailIntent.putExtra("accountStatementList", data)
             requireContext().startActivity(detailIntent)
         }
-        if (data.activityType!!.contains("8") || data.activityType!!.contains("12")) {
+        if (data.activityType == "8" || data.activityType == "12") {
             val payment = Payment()
             // retailer must be set here; the !! throws otherwise.
             payment.customer = retailer!!.id
@@ -264,7 +263,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
             requireContext().startActivity(i)
 
         }
-        if (data.activityType!!.contains("6") || data.activityType!!.contains("13")) {
+        if (data.activityType == "6" || data.activityType == "13") {
             val i = Intent(context, DispatchDetail::class.java)
             i.putExtra("dispatchId", data.refId)
             i.putExtra(getString(R.string.fromServer), data.activityType!!.contains("6") || data.activityType!!.contains("13"))
@@ -303,6 +302,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     /** A view of this fragment's layout by id; null while there is no view or no such id. */
@@ -379,10 +379,8 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
             }
         })
         val intent = activity?.intent
-        // When the extra is absent, getString returns null and toString() turns it into the
-        // four-letter string "null", not "". That value passes every isNotEmpty() check on
-        // distributorId below and is sent with each request.
-        distributorId = intent?.extras?.getString("distributor_id").toString()
+        // When the extra is absent, getString returns null and distributorId is set to "".
+        distributorId = intent?.extras?.getString("distributor_id") ?: ""
         // The first page loads with no dates and no filter; the scroll listener asks for later
         // pages.
         requestStatementPage(pageNumber, startDate, endDate, "")
@@ -420,6 +418,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         accountStatements.clear()
         // The panel's date pair replaces both dates, and the held rows are cleared before the
         // reload.
+        pageNumber = "1"
         requestStatementPage(pageNumber, this.startDate, this.endDate, "invoice")
         hideDateFilterPanel()
     }
@@ -544,8 +543,9 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         fun handleStatementMessage(fragment: AccountStatementFragment, msg: Message): Boolean {
             when (msg.what) {
                 1 -> {
-                    if (fragment.isAdded) {
-                        fragment.context
+                    if (!fragment.isAdded || fragment.binding == null) {
+                        fragment.dismissProgressDialog()
+                        return false
                     }
                     fragment.dismissProgressDialog()
                     val data = msg.data
@@ -607,6 +607,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                                     fragment.binding!!.rvAccountStatement.scrollToPosition(fragment.accountStatements.size - 50)
                                 }
                             } catch (e: Exception) {
+                                e.printStackTrace()
                             }
                         } else {
                             fragment.dismissProgressDialog()
@@ -619,8 +620,9 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                     }
                 }
                 2 -> {
-                    if (fragment.isAdded) {
-                        fragment.context
+                    if (!fragment.isAdded || fragment.binding == null) {
+                        fragment.dismissProgressDialog()
+                        return false
                     }
                     fragment.binding!!.tvNoData.text = fragment.requireContext().getString(R.string.internet_connection)
                     fragment.binding!!.rvAccountStatement?.visibility = View.GONE
@@ -629,8 +631,9 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                     fragment.dismissProgressDialog()
                 }
                 3 -> {
-                    if (fragment.isAdded) {
-                        fragment.context
+                    if (!fragment.isAdded || fragment.binding == null) {
+                        fragment.dismissProgressDialog()
+                        return false
                     }
                     fragment.binding!!.tvNoData.text = fragment.requireContext().getString(R.string.internet_connection)
                     fragment.binding!!.rvAccountStatement.visibility = View.GONE
@@ -656,9 +659,11 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
             val date = Date(calendar.timeInMillis)
             df.format(date)
             val startDateNew = strDF.format(date)
+            val previousStartDate = fragment.startDate
             fragment.startDate = startDateNew
-            // startDate is stored before the range is checked. On an invalid range the method
-            // returns with the dialog still open, so another date can be picked.
+            // startDate is stored before the range is checked. On an invalid range the earlier
+            // start date is put back and the method returns with the dialog still open, so another
+            // date can be picked.
             if (!TextUtils.isEmpty(startDateNew) && TextUtils.isEmpty(fragment.endDate)) {
                 fragment.binding!!.tvStartDate.text = Utils.getInstance().reformatDate(fragment.startDate, "dd-MMM-yyyy", "dd MMM yyyy")
             }
@@ -677,6 +682,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
                     e.printStackTrace()
                 }
                 if (!isValidRange) {
+                    fragment.startDate = previousStartDate
                     Utils.getInstance().showShortToast(fragment.context, fragment.requireContext().getString(R.string.toast_invalid_date))
                     return
                 }
@@ -723,7 +729,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
             // Cancelling the end picker after a start was picked still loads a range ending today.
             // Only the label shows today; fragment.endDate stays empty.
             if (!TextUtils.isEmpty(strDate) && TextUtils.isEmpty(fragment.endDate)) {
-                val df = SimpleDateFormat("dd-MMM-yyyy")
+                val df = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
                 val calendar = GregorianCalendar()
                 val endDate = df.format(Date(calendar.timeInMillis))
                 fragment.binding!!.tvEndDate.text = Utils.getInstance().reformatDate(endDate, "dd-MMM-yyyy", "dd MMM yyyy")
@@ -776,6 +782,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         fun showLedgerInfo(list: ArrayList<RetailerLedgerInfo>?, fragment: AccountStatementFragment) {
             // The ledger has come: the loading dialog that onOutstandingClick showed goes.
             fragment.dismissProgressDialog()
+            if (fragment.binding == null) return
             if (list != null && list.size > 0) {
                 if (!TextUtils.isEmpty(list[0].closing_balance)) {
                     val closingBalance = list[0].closing_balance
@@ -914,7 +921,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
             // The flag is written before any check so the intro appears only once, whatever the
             // outcome.
             DataStoreManager.getInstance(fragment.context, "PreferencesBeatRoute").putBoolean(PreferenceKeys.downloadIntroShownKey, true)
-            if (fragment.accountStatements.size > 0) {
+            if (fragment.accountStatements.size > 0 || fragment.soaIntegrationEnabled) {
                 if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                     if (ContextCompat.checkSelfPermission(fragment.requireContext(), fragment.storagePermission) != PackageManager.PERMISSION_GRANTED) {
                         fragment.requestPermissions(arrayOf(fragment.storagePermission), fragment.permissionRequestCode)
@@ -939,6 +946,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
             fragment.binding!!.tvEndDate.text = fragment.getString(R.string.lifetime)
             fragment.startDate = ""
             fragment.endDate = ""
+            fragment.lastMonth = ""
             fragment.accountStatements.clear()
             fragment.requestStatementPage(fragment.pageNumber, fragment.startDate, fragment.endDate, fragment.filter)
         }
@@ -970,6 +978,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
             // Clearing distributorId switches both the statement and the outstanding totals to all
             // distributors.
             fragment.distributorId = ""
+            fragment.pageNumber = "1"
             fragment.accountStatements.clear()
             fragment.requestStatementPage(fragment.pageNumber, fragment.startDate, fragment.endDate, fragment.filter)
             fragment.loadRetailerInfo()
@@ -993,6 +1002,7 @@ class AccountStatementFragment : Fragment(), ActivityHost2.ClickListener, SkuCat
         accountStatements.clear()
         baseRecyclerAdapter?.notifyDataSetChanged()
         pageNumber = "1"
+        lastMonth = ""
         filter = filter1
         requestStatementPage(pageNumber, startDate, endDate, filter1)
     }
