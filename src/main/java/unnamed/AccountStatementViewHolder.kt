@@ -87,8 +87,7 @@ class AccountStatementViewHolder(view: View) : BaseViewHolder(view), ImageHolder
         if (activityData.remarks.isNullOrEmpty()) {
             storeNameText!!.text = context.getString(R.string.balance_update)
         }
-        // When both amounts are empty, the amount text is not touched and keeps whatever it last
-        // held.
+        // When both amounts are empty, the amount text is cleared.
         if (!TextUtils.isEmpty(activityData.debitAmount) || !TextUtils.isEmpty(activityData.creditAmount)) {
             // Debit wins when both amounts are present. The "+" credit form only shows when debit
             // is empty.
@@ -103,6 +102,8 @@ class AccountStatementViewHolder(view: View) : BaseViewHolder(view), ImageHolder
                 amountText!!.text =
                     "- " + Utils.getInstance().getCurrencySymbol(this@AccountStatementViewHolder.context) + amount
             }
+        } else {
+            amountText!!.text = ""
         }
         // A non-empty distributorId switches on the closing balance and month spacing. The context
         // must be RetailerMoreInformation, or the cast throws ClassCastException.
@@ -300,7 +301,7 @@ class AccountStatementViewHolder(view: View) : BaseViewHolder(view), ImageHolder
                         paymentStatusText?.setTextColor(ContextCompat.getColor(context, R.color.colorCheckout))
                     } else {
                         if (activityData.overdue_date.isNullOrEmpty()) {
-                            paymentStatusText?.text = context.getString(R.string.payment_overdue_in_days, daysDifference)
+                            paymentStatusText?.text = context.getString(R.string.payment_overdue_in_days, daysDifference * (-1))
                             paymentStatusText?.setTextColor(ContextCompat.getColor(context, R.color.colorCheckout))
                         } else {
                             val overdueDateTime = LocalDateTime.parse(activityData.overdue_date, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
