@@ -364,8 +364,10 @@ public class ActionPopupWindow extends BasePopupWindow implements PopupWindow.On
 
         actionItem.setFocusable(true);
         actionItem.setClickable(true);
-        trackContainer.removeViewAt(index);
-        trackContainer.addView(actionItem, index);
+        // Horizontal rows have a separator before every item except the first.
+        int childIndex = orientation == 0 ? index * 2 : index;
+        trackContainer.removeViewAt(childIndex);
+        trackContainer.addView(actionItem, childIndex);
     }
 
     /**
