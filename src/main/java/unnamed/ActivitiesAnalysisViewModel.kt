@@ -16,6 +16,7 @@ class ActivitiesAnalysisViewModel(private val repository: ActivitiesAnalysisRepo
 
         // Loading is set synchronously before the request starts, so observers see it first.
         // setValue must run on the main thread.
+        job?.cancel()
         activitiesAnalysisLiveData.value = ApiResult.Loading
         // Only the latest job is held, and onCleared cancels it.
         job = repository.fetchActivitiesAnalysis(requestActivitiesAnalysis,activitiesAnalysisLiveData)
