@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
@@ -136,6 +137,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
         final View view;
         RelativeLayout statusLayout;
         TextView statusText;
+        final ColorStateList defaultStatusColor;
 
         public ActivityViewHolder(View itemView) {
             super(itemView);
@@ -151,6 +153,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
             progressSync = itemView.findViewById(R.id.progress_sync);
             statusLayout= itemView.findViewById(R.id.relStatus);
             statusText= itemView.findViewById(R.id.tvStatusText);
+            defaultStatusColor = statusText.getTextColors();
             view = itemView;
             activityData.setEllipsize(TextUtils.TruncateAt.END);
             // clickListener is a field initializer, so it is assigned after super(itemView) and
@@ -684,8 +687,8 @@ public class ActivityAdapter extends RecyclerView.Adapter {
                 String statusText=order.getOrderStatus();
                 // Only these statuses set a color. "Completed", "Completed and Delivered" or
                 // anything containing "dispatch" in any case uses one color; "New" uses a second;
-                // "Cancelled" and "Closed" use a third. Other statuses keep the color left by the
-                // recycled row.
+                // "Cancelled" and "Closed" use a third. Other statuses use the view's default
+                // color.
                 if(statusText!=null && !TextUtils.isEmpty(statusText)) {
                     statusLayout.setVisibility(View.VISIBLE);
                     this.statusText.setText(statusText);
@@ -695,6 +698,8 @@ public class ActivityAdapter extends RecyclerView.Adapter {
                         AppHelpers.setTextColorFromResource(context, R.color.statusnew, this.statusText);
                     } else if (TextUtils.equals(statusText,"Cancelled") || TextUtils.equals(statusText,"Closed")) {
                         AppHelpers.setTextColorFromResource(context, R.color.status_not, this.statusText);
+                    } else {
+                        this.statusText.setTextColor(defaultStatusColor);
                     }
                 }
 
@@ -866,10 +871,12 @@ public class ActivityAdapter extends RecyclerView.Adapter {
             // The title color is reset on every bind because bindTopicRow turns it gray and rows
             // are recycled.
             storeName.setTextColor(context.getResources().getColorStateList(R.color.blue_to_orangetext));
-            // An empty title leaves the text from the previously bound row. The title and
+            // An empty title clears the text. The title and
             // description are parsed as HTML, so tags in the data are rendered, not shown.
             if (!TextUtils.isEmpty(title))
                 storeName.setText(Html.fromHtml(title));
+            else
+                storeName.setText("");
 
             this.activityType.setVisibility(View.VISIBLE);
             this.activityType.setText(activityType);
