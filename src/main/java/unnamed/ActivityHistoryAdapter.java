@@ -322,6 +322,7 @@ public class ActivityHistoryAdapter extends RecyclerView.Adapter {
 
                 AppHelpers.setTextColorFromResource(context, R.color.status_check, activityViewHolder.o);
                 activityViewHolder.o.setText(context.getString(R.string.proforma));
+                activityViewHolder.n.setVisibility(View.GONE);
             } else {
                 activityViewHolder.n.setVisibility(View.VISIBLE);
             }
@@ -543,10 +544,12 @@ public class ActivityHistoryAdapter extends RecyclerView.Adapter {
                             }
                         } else {
 
-                            // In selection mode a row tap toggles its checkbox. That fires the
-                            // checked-change listener set during binding, so taps and checkbox
-                            // clicks update the selection the same way.
-                            q.setChecked(!q.isChecked());
+                            // In selection mode a row tap toggles its checkbox when it is shown.
+                            // That fires the checked-change listener set during binding, so taps
+                            // and checkbox clicks update the selection the same way.
+                            if (q.getVisibility() == View.VISIBLE) {
+                                q.setChecked(!q.isChecked());
+                            }
 
                         }
 
