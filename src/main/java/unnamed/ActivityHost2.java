@@ -69,8 +69,10 @@ public class ActivityHost2<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
     @SuppressWarnings("unchecked")
     public void updateList(ArrayList<? extends T> list) {
         items = list != null ? (ArrayList<T>) list : new ArrayList<T>();
-        allItems.clear();
-        allItems.addAll(items);
+        synchronized (allItems) {
+            allItems.clear();
+            allItems.addAll(items);
+        }
         notifyDataSetChanged();
     }
 
@@ -81,7 +83,11 @@ public class ActivityHost2<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
             protected FilterResults performFiltering(CharSequence query) {
                 ArrayList<T> result = new ArrayList<>();
                 String q = query == null ? "" : query.toString().trim().toLowerCase();
-                for (T item : allItems) {
+                ArrayList<T> snapshot;
+                synchronized (allItems) {
+                    snapshot = new ArrayList<>(allItems);
+                }
+                for (T item : snapshot) {
                     if (q.isEmpty() || String.valueOf(call(item, "getName", "getStage_name", "getTitle", "getValue"))
                             .toLowerCase().contains(q)) {
                         result.add(item);
