@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
-import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -156,6 +155,7 @@ public class ApiClient {
         if (apiService == null || cachedVersionCode != versionCode || cachedBuildNumber != buildNumber) {
             cachedVersionCode = versionCode;
             cachedBuildNumber = buildNumber;
+            str = DBManager.getApiBaseUrl();
             if (!str.startsWith("http://") && !str.startsWith("https://")) {
                 str = "https://" + str;
             }
@@ -165,7 +165,7 @@ public class ApiClient {
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             // 104857600 bytes is 100 MiB, stored in the same app cache directory that clearCache
             // may empty file by file.
-            Cache cache = new Cache(AppController.appContext.getCacheDir(), 104857600L);
+            Cache cache = httpClient != null && httpClient.cache() != null ? httpClient.cache() : new Cache(AppController.appContext.getCacheDir(), 104857600L);
             Log.d("TargetSdkVersion", "getDefaultOkHttpClient: " + AppController.appContext.getApplicationInfo().targetSdkVersion);
             // Application interceptors run in the order added; the network interceptor runs only
             // for requests that reach the network, not for cache hits.
@@ -195,9 +195,8 @@ public class ApiClient {
             Request request = chain.request();
             // Login and OTP endpoints are sent without the bearer token.
             if (!request.url().toString().contains("v1/user/login") && !request.url().toString().contains("v1/user/check-username") && !request.url().toString().contains("v1/user-otp/send") && !request.url().toString().contains("v1/user/send-otp")) {
-                // headers() replaces the whole header set, so any header already on the request is
-                // dropped and only Authorization remains.
-                request = request.newBuilder().headers(new Headers.Builder().add("Authorization", "Bearer " + token).build()).build();
+                // header() sets Authorization and keeps any header already on the request.
+                request = request.newBuilder().header("Authorization", "Bearer " + token).build();
             }
             return chain.proceed(request);
         }
