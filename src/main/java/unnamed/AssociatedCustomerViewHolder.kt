@@ -126,7 +126,7 @@ class AssociatedCustomerViewHolder(view: View) : BaseViewHolder(view), ImageHold
             address += " " + data.pincode
         }
         // A whole-string "null" becomes empty, and the display below then shows "--".
-        if (!address.equals("null", ignoreCase = true)) address = address.trim()
+        if (!address.equals("null", ignoreCase = true)) address = address.trim().removePrefix(",").trim()
         else address = ""
 
         // The image and the optional views are reset on every bind, so nothing set by an earlier
