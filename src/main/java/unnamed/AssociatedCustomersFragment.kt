@@ -61,18 +61,16 @@ class AssociatedCustomersFragment : Fragment(), ListItemCallback, DataNotifier<A
         if (viewId == 5) {
             //Open Dialer with retailer phone
             if (null != item.mobile && "" != item.mobile) {
-                if (null != item.mobile) {
-                    Utils.getInstance().logAnalyticsRole(activity, "customer_number_dialed")
-                    // The trim drops leading and trailing characters at or below a space, which
-                    // includes control characters.
-                    Utils.getInstance().dialPhone(activity, item.mobile!!.trim { it <= ' ' })
-                } else {
-                    Utils.getInstance().showShortToast(
-                        activity,
-                        resources.getString(R.string.no_phone_no_defined_for_this) + AppController.getInstance()
-                            .getRetailerLabel()
-                    )
-                }
+                Utils.getInstance().logAnalyticsRole(activity, "customer_number_dialed")
+                // The trim drops leading and trailing characters at or below a space, which
+                // includes control characters.
+                Utils.getInstance().dialPhone(activity, item.mobile!!.trim { it <= ' ' })
+            } else {
+                Utils.getInstance().showShortToast(
+                    activity,
+                    resources.getString(R.string.no_phone_no_defined_for_this) + AppController.getInstance()
+                        .getRetailerLabel()
+                )
             }
 
         } else {
@@ -290,9 +288,9 @@ class AssociatedCustomersFragment : Fragment(), ListItemCallback, DataNotifier<A
          */
         val checkNetworkAndLoad: Function1<AssociatedCustomersFragment, Unit> = {
             if (DBManager.isNetworkConnected(it.context)) {
-                it.activity!!.runOnUiThread { onRetailerAction(it) }
+                it.activity?.runOnUiThread { onRetailerAction(it) }
             } else {
-                it.binding.swipeRefresh.isRefreshing = false
+                it.activity?.runOnUiThread { showOfflineMessage(it) }
             }
         }
     }
