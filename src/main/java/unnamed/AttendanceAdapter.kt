@@ -31,10 +31,11 @@ class AttendanceAdapter(private val attendenceList: ArrayList<AttendenceListMode
                 .equals(promoter.getString(R.string.text_activity_checkout), true)
         ) {
             holder.binding.ivPromotorStatus.setImageResource(R.drawable.ic_checkout_promotor)
+            holder.binding.ivBulletPoint.setVisibility(View.GONE)
         } else {
             holder.binding.ivPromotorStatus.setImageResource(R.drawable.ic_checkin_promotor)
             
-            // Only non-checkout rows set the bullet's visibility.
+            // Non-checkout rows show the bullet according to isBulletPoint.
             if (attendenceList[position].isBulletPoint) {
                 holder.binding.ivBulletPoint.setVisibility(View.VISIBLE)
             } else
