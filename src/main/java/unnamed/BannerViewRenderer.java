@@ -121,8 +121,8 @@ public class BannerViewRenderer extends LocationObserver {
             layoutParams.width = min;
             this.frameRoot.setLayoutParams(layoutParams);
 
-            this.imageView.setMaxHeight(inAppMessage.getScaledWidth());
-            this.imageView.setMaxWidth(inAppMessage.getScaledHeight());
+            this.imageView.setMaxHeight(inAppMessage.getScaledHeight());
+            this.imageView.setMaxWidth(inAppMessage.getScaledWidth());
 
             this.dismissListener = dismissListener;
             this.frameRoot.setDismissListener(dismissListener);
