@@ -225,6 +225,7 @@ public class BarcodeFragment extends BaseQuestionFragment {
                     IntentIntegrator.forSupportFragment(this).initiateScan();
                 } else {
                     Context activity = getActivity();
+                    permission = android.Manifest.permission.CAMERA;
                     // 0: denied without rationale, 1: rationale should be shown, 2: granted
                     int y = 0;
                     if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
