@@ -25,7 +25,7 @@ public class BinderProxy implements IInterface {
             // Rethrows an exception written by the remote side before any reply data is read.
             obtain.readException();
             return obtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The caller never receives the reply on this path, so it is recycled here.
             obtain.recycle();
             throw e;
