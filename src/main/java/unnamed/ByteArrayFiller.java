@@ -23,7 +23,14 @@ class ByteArrayFiller implements StreamLoader.StreamCallback {
     @Override
     public void readStream(InputStream inputStream, int length) throws IOException {
         try {
-            inputStream.read(data, offsets[0], length);
+            int read = 0;
+            while (read < length) {
+                int n = inputStream.read(data, offsets[0] + read, length - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
             offsets[0] += length;
         } finally {
             // Closes the stream even when the read throws.
