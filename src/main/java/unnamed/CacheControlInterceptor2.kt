@@ -17,7 +17,7 @@ class CacheControlInterceptor2(private val maxAge: Int, private val maxStale: In
             // Online requests accept a cached copy up to maxAge seconds old. Offline requests
             // accept stale copies up to maxStale seconds.
             request = if (DBManager.isNetworkConnected(AppController.appContext)) {
-                chain.request().newBuilder().header("Cache-Control", "public, max-age = $maxAge").build()
+                chain.request().newBuilder().header("Cache-Control", "public, max-age=$maxAge").build()
             } else {
                 chain.request().newBuilder().header("Cache-Control", "public, max-stale=$maxStale").build()
             }
