@@ -74,7 +74,7 @@ class CampaignListFragment(private var campaigns: ArrayList<CampainData>? = arra
 
 
         // An empty or null list shows the overlay with a "no data" message and no retry button or
-        // image. This is the only place that sets the overlay.
+        // image. This is the only place that shows the overlay.
         if (ListUtils.isEmpty(campaigns)) {
             refreshView!!.visibility = View.VISIBLE
             errorButton!!.visibility = View.GONE
@@ -92,6 +92,7 @@ class CampaignListFragment(private var campaigns: ArrayList<CampainData>? = arra
             this.campaigns = campaigns
             adapter?.setCampaigns(campaigns!!)
             adapter?.notifyDataSetChanged()
+            refreshView?.visibility = View.GONE
         }
     }
 
