@@ -1431,7 +1431,10 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
 
         holder.descriptionView.setText(data.getProduct().getDescription());
 
-        holder.quantityInput.addTextChangedListener(new TextWatcher() {
+        if (holder.quantityWatcher != null) {
+            holder.quantityInput.removeTextChangedListener(holder.quantityWatcher);
+        }
+        holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1514,7 +1517,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
                 currentMargin = 0;
 
                 // Cap the quantity at the ordered quantity.
-                if (listView.isOffline && !TextUtils.isEmpty(changedValue)) {
+                if (listView.isOffline && !TextUtils.isEmpty(changedValue.trim()) && !changedValue.trim().equals(".")) {
                     double changedQuantity = Double.parseDouble(changedValue);
                     double tempQuantity = Double.parseDouble(utils.formatCurrency(data.getTempOrderQuantity(), false));
                     if (changedQuantity > tempQuantity) {
@@ -1534,6 +1537,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
                 // Track the focused editor.
                 if (holder4.quantityInput.isFocused()) {
                     searchField = holder4.quantityInput;
+                    focusedInput = holder4.quantityInput;
                     focusedInputId = holder4.quantityInput.getId();
                 }
 
@@ -1776,7 +1780,8 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
                     restartTimer(CartSchemeAdapter.this);
                 }
             }
-        });
+        };
+        holder.quantityInput.addTextChangedListener(holder.quantityWatcher);
 
         String listViewUrl = "";
         if (!TextUtils.isEmpty(data.getProduct().getImage())) {
@@ -2773,7 +2778,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
      * window test, while an end of 0 is rejected by the explicit endTime != 0 check.
      */
     private long parseDateMillis(String dateString) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         try {
             Date date = format.parse(dateString);
             return date.getTime();
@@ -2782,6 +2787,14 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
             return 0;
         }
 
+    }
+
+    private static boolean matchesTypeId(int id, String typeId) {
+        try {
+            return id == Integer.parseInt(typeId.trim());
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -2814,11 +2827,11 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
                                 ArrayList<SKUScheme> skuSchemes = schemeBase.getSchemeSku();
                                 for (int z = 0; z < skuSchemes.size(); z++) {
                                     SKUScheme skuScheme = skuSchemes.get(z);
-                                    // type_id must parse as an integer here, because a non-numeric
-                                    // value throws before the category comparison is reached. Note
+                                    // A non-numeric type_id matches no product id, so only the
+                                    // category comparison can match it. Note
                                     // that the category test uses the untrimmed type_id, unlike
                                     // the index.
-                                    if (productItem.getProduct().getId() == Integer.parseInt(skuScheme.getType_id().trim()) ||
+                                    if (matchesTypeId(productItem.getProduct().getId(), skuScheme.getType_id()) ||
                                             productItem.getProduct().getCategory().equalsIgnoreCase(skuScheme.getType_id())) {
                                         // No type and no class means any retailer qualifies. With
                                         // only one list set, that list alone must match. With both
@@ -4944,7 +4957,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
 
                                         for (ProductLineItem productLineItem3 : OrderCart.getLineItems()) {
                                             if (productLineItem2.getProduct().getId() == productLineItem3.getProduct().getId()) {
-                                                if (!productLineItem2.getParentSchemeList().isEmpty()) {
+                                                if (!productLineItem3.getParentSchemeList().isEmpty()) {
                                                     currentQuantity = currentQuantity + productLineItem3.getQuantity();
                                                 }
 
@@ -5867,16 +5880,16 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
                     schemePrice = priceAfterDiscount + ((priceAfterDiscount * taxRate) / 100.0f);
 
                     //Save
-                    recordDiscount(productItem, scheme, discount);
+                    recordDiscount(productItem, schemeItem, discount);
 
                     // Invoice level ones handled differently
-                    if (scheme.getDiscount_display() != null
+                    if (schemeItem.getDiscount_display() != null
                             &&
-                            scheme.getDiscount_display().contains("invoice_level")) {
+                            schemeItem.getDiscount_display().contains("invoice_level")) {
 
-                        // This branch records the discount and checks display mode on the scheme
-                        // parameter, not on the loop's schemeItem.
-                        invoiceLevelSchemeDiscount(productItem, scheme, discount);
+                        // This branch records the discount and checks display mode on the loop's
+                        // schemeItem.
+                        invoiceLevelSchemeDiscount(productItem, schemeItem, discount);
 
                         //Refresh UI
                         listView.runOnUiThread(new Runnable() {
@@ -6034,6 +6047,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
         LinearLayout moreLayout;
         EditText quantityInput;
         EditText priceInput;
+        TextWatcher quantityWatcher;
         TextView errorView;
         View groupDividerView;
         View rowView;
@@ -6097,6 +6111,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
         double tax;
         double quantity, itemSchemeExcludedPrice, schemePriceWithTax;
 
+        currentMargin = 0;
         for (i = 0; i < many.size(); i++) {
 
             ruleConditionScheme = many.get(i);
@@ -6207,7 +6222,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
                                      if(currentMargin<=0) {
                                          // currentMargin is a field. The matching quantity is
                                          // summed only while it is zero or below, and that sum is
-                                         // reused for later items and later calls.
+                                         // reused for later items in this call.
                                          for (int j = 0; j < cartItems.size(); j++) {
                                              ProductLineItem itemInCart = cartItems.get(j);
                                              if (itemInCart.getAppliedSchemesList().contains(scheme)) {
@@ -6452,19 +6467,20 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
                                 discountedItems.add(item);
                             }
 
-                            //Apply schemes to the collected items
-                            for(int c=0; c < discountedItems.size(); c++)
-                                applySchemes(CartSchemeAdapter.this, discountedItems.get(c));
-
                         }
 
                     }
 
-                    // List changes happen on the worker thread, and only the regroup and the
-                    // dismissal are posted to the UI thread.
+                    // List changes happen on the worker thread, while scheme application, the
+                    // regroup and the dismissal are posted to the UI thread.
                     listView.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (enable) {
+                                //Apply schemes to the collected items
+                                for (int c = 0; c < discountedItems.size(); c++)
+                                    applySchemes(CartSchemeAdapter.this, discountedItems.get(c));
+                            }
                             //Simply refresh UI
                             refreshGroups();
                             progressDialog.dismiss();
