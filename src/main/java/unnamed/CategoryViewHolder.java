@@ -38,6 +38,7 @@ public class CategoryViewHolder extends BaseViewHolder {
         // expanding.
         if (ListUtils.isNotEmpty(category.getCategory())) {
             arrowIcon.setVisibility(View.VISIBLE);
+            SharedAdapters.setImageResource(context, category.isClicked() ? R.mipmap.up_arrow : R.mipmap.down_arrow, arrowIcon);
         } else {
             arrowIcon.setVisibility(View.GONE);
         }
