@@ -31,6 +31,7 @@ class ClosedChannel<E>(
 
 
     override fun tryResumeSend(value: E, idempotent: LockFreeLinkedListNode.PrepareOp?): TokenSymbol {
+        idempotent?.finishPrepare()
         return ObjectUtils.RESUME_TOKEN
     }
 
