@@ -60,6 +60,7 @@ public class CodeUtils {
         GLES20.glGetShaderiv(shaderId, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
         if (compileStatus[0] == 0) {
             Log.d("Load Shader Failed", "Compilation\n" + GLES20.glGetShaderInfoLog(shaderId));
+            GLES20.glDeleteShader(shaderId);
             return 0;
         }
         return shaderId;
@@ -87,6 +88,9 @@ public class CodeUtils {
     }
 
     public static boolean containsInt(@Nullable int[] array, int value) {
+        if (array == null) {
+            return false;
+        }
         for (int actual : array) {
             if (actual == value) {
                 return true;
