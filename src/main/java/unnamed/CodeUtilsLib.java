@@ -190,7 +190,7 @@ class CodeUtilsLib implements ResultCallback7, ValueProvider2, EncoderProvider, 
     private static volatile boolean debugEnabled;
 
     public static void setDebugEnabled(boolean enabled) {
-        CodeUtils.debugEnabled = enabled;
+        debugEnabled = enabled;
     }
 
 
@@ -407,8 +407,8 @@ class CodeUtilsLib implements ResultCallback7, ValueProvider2, EncoderProvider, 
                 generator.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
             }
             if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-                Objects.requireNonNull((Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS));
-                generator.setDimensions(0, 0, 0, 0);
+                Dimensions dimensions = Objects.requireNonNull((Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS));
+                generator.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
             }
             if (hints.containsKey(EncodeHintType.MARGIN)) {
                 margin = java.lang.Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
