@@ -130,6 +130,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
         private final EditText quantityEdit;
         private final TextView basePriceView;
         private final TextView totalPriceView;
+        private TextWatcher priceWatcher;
 
         public ProductViewHolder(View itemView) {
             super(itemView);
@@ -159,7 +160,6 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
             DataStoreManager dataStoreManager = DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute");
             decimalQuantity = dataStoreManager.getBoolean(PreferenceKeys.allowQuantityDecimalKey,false);
 
-            productImage.setImageDrawable(activity.getDrawable(R.drawable.ic_grey_no_retailer_image));
             // The second filter argument is 2 when decimal quantities are allowed and 0 otherwise.
             // The other arguments are the same in both branches.
             if (decimalQuantity) {
@@ -178,7 +178,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
             try {
                 // Every bind overwrites the item's quantity with the unit conversion rate. An
                 // empty rate gives 1.0. A non-numeric rate throws, which skips the quantity text
-                // and the total, so a recycled row keeps its previous text.
+                // and the total, so both are cleared instead.
                 if (!TextUtils.isEmpty(item.getSauom().getConvertRate())) {
                     item.setQuantity(Double.parseDouble(item.getSauom().getConvertRate()));
                 } else
@@ -190,6 +190,8 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
                 totalPriceView.setText(currencySymbol + totalPrice);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                quantityEdit.setText("");
+                totalPriceView.setText("");
             }
             String baseprice = Utils.getInstance().formatCurrency(Utils.getInstance().roundToDecimals(item.getProduct().getMop(), 2), false);
             basePriceView.setText(currencySymbol + baseprice + "/" + item.getProduct().getUom());
@@ -206,9 +208,12 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
                 priceEdit.setEnabled(false);
             }
 
+            if (priceWatcher != null) {
+                priceEdit.removeTextChangedListener(priceWatcher);
+            }
             priceEdit.setText(Utils.getInstance().formatCurrency(Utils.getInstance().roundToDecimals(item.getProduct().getMop(), 2), false));
 
-            priceEdit.addTextChangedListener(new TextWatcher() {
+            priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -239,7 +244,8 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-            });
+            };
+            priceEdit.addTextChangedListener(priceWatcher);
 
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
