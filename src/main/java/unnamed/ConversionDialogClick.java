@@ -41,7 +41,6 @@ class ConversionDialogClick extends DebouncedClickListener {
             adapter.subtotal = 0.0d;
             adapter.adjustment = 0.0d;
             adapter.maxPrice = 0.0d;
-            adapter.dialog = new Dialog(adapter.listView);
 
             if (adapter.dialog != null && adapter.dialog.isShowing())
                 adapter.dialog.dismiss();
