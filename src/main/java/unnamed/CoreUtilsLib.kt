@@ -66,7 +66,7 @@ class CoreUtilsLib() : ValueProvider2, JsonValueParser, ImageLoader.ImageLoadLis
         if (segment.shared) {
             return
         }
-        synchronized(this) {
+        synchronized(Companion) {
             // Each pooled segment counts as 8192, and the pool is capped at 65536, so it holds at
             // most 8 segments. Beyond that the segment is not kept.
             val newSize = poolSize + 8192
@@ -86,7 +86,7 @@ class CoreUtilsLib() : ValueProvider2, JsonValueParser, ImageLoader.ImageLoadLis
      * Takes a segment from the shared pool, or creates a new one when the pool is empty.
      */
     fun take(): PoolSegment {
-        synchronized(this) {
+        synchronized(Companion) {
             val segment = poolHead
             if (segment != null) {
                 poolHead = segment.next
@@ -228,7 +228,7 @@ class CoreUtilsLib() : ValueProvider2, JsonValueParser, ImageLoader.ImageLoadLis
             lo: UnaryFunction?,
             i: Int
         ) {
-            resumeCancellable(ac1, o1, null)
+            resumeCancellable(ac1, o1, lo)
         }
     }
 
