@@ -48,13 +48,17 @@ private inline fun <T> createUninterceptedCoroutine(
     // ContinuationImpl keeps the context so that intercepted() can find a dispatcher.
     return if (context === EmptyCoroutineContext)
         object : RestrictedCoroutineImpl(completion as ContinuationCallback<Any?>) {
-            // The result argument is ignored. The block runs once with this object as its
-            // continuation, and its return value, which may be the suspended marker, ends the
-            // step.
-            override fun invokeSuspend(result: Result<Any?>): Any? = block(this as ContinuationCallback<T>)
+            // On the first step the block runs once with this object as its continuation, and
+            // its return value, which may be the suspended marker, ends the step. A later step
+            // returns the resumed value or rethrows the resumed exception.
+            private var label = 0
+            override fun invokeSuspend(result: Result<Any?>): Any? =
+                if (label++ == 0) block(this as ContinuationCallback<T>) else result.getOrThrow()
         } else
         object : ContinuationImpl(completion as ContinuationCallback<Any?>, context) {
-            override fun invokeSuspend(result: Result<Any?>): Any? = block(this as ContinuationCallback<T>)
+            private var label = 0
+            override fun invokeSuspend(result: Result<Any?>): Any? =
+                if (label++ == 0) block(this as ContinuationCallback<T>) else result.getOrThrow()
         }
 }
 
