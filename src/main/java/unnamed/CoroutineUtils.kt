@@ -60,11 +60,11 @@ open class CoroutineUtils : BitmapDisplayer, ImageLoaderHelper.ImageListener {
 
         @JvmStatic
         fun cancelScope(scope: CoroutineScope, cause: CancellationException? = null, flags: Int = 0) {
-            // A scope without a Job cannot be cancelled. The job receives null, so cause and flags
-            // are not passed on.
+            // A scope without a Job cannot be cancelled. The job receives the cause; flags are not
+            // passed on.
             val job = scope.coroutineContext[Job]
                 ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
-            job.cancel(null)
+            job.cancel(cause)
         }
 
         @JvmStatic
