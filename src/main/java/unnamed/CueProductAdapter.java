@@ -159,7 +159,7 @@ public class CueProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        // Users with no image name get no load call, so productImage is not touched on that bind.
+        // Users with no image name get no load call; productImage is set to the default image.
         if (type.equalsIgnoreCase("user")) {
 
 
@@ -168,6 +168,8 @@ public class CueProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Log.e("checkpoint","CUES_USER "+DBManager.getBaseUrl() + "profileImages/" + cueProductBean.getImage());
                 loadImage(DBManager.getBaseUrl() + "profileImages/" + cueProductBean.getImage(), cueProductViewHolder, type);
 
+            } else {
+                cueProductViewHolder.productImage.setImageResource(R.drawable.ic_default_customer);
             }
         }
 
@@ -203,9 +205,10 @@ public class CueProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         }
 
-        // Holders are reused, so the subtype is made visible on each bind. It is hidden again when
-        // there are no extra fields or the subtype is empty.
-        cueProductViewHolder.subtypeText.setVisibility(View.VISIBLE);
+        // Holders are reused, so the subtype is hidden on each bind. It is shown only when a
+        // non-empty subtype is found in the extra fields.
+        cueProductViewHolder.subtypeText.setVisibility(View.GONE);
+        cueProductViewHolder.amountText.setText("");
         if (ListUtils.isEmpty(cueProductBean.getExtra_fields())){
 
             cueProductViewHolder.subtypeText.setVisibility(View.GONE);
@@ -224,6 +227,7 @@ public class CueProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (!TextUtils.isEmpty(value)){
 
                         cueProductViewHolder.subtypeText.setText(value);
+                        cueProductViewHolder.subtypeText.setVisibility(View.VISIBLE);
                     }
                     else
                         cueProductViewHolder.subtypeText.setVisibility(View.GONE);
@@ -234,7 +238,7 @@ public class CueProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (value!=null) {
 
                         // Decimal amounts are rounded to a whole number, so "1234.6" shows as
-                        // 1235. A value that fails to parse leaves amountText as it was. Values
+                        // 1235. A value that fails to parse leaves amountText empty. Values
                         // without "." are shown unchanged.
                         if (!TextUtils.isEmpty(value) && value.contains(".")){
                             try {
@@ -276,6 +280,9 @@ public class CueProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(cueProductViewHolder.invoiceList.getContext(), linearLayoutManager.getOrientation());
             dividerItemDecoration.setDrawable(context.getDrawable(R.drawable.bg_grey_divider_list_with_padding));
+            while (cueProductViewHolder.invoiceList.getItemDecorationCount() > 0) {
+                cueProductViewHolder.invoiceList.removeItemDecorationAt(0);
+            }
             cueProductViewHolder.invoiceList.addItemDecoration(dividerItemDecoration);
             OverduePaymentAdapter orderListAdapter = new OverduePaymentAdapter(context, cueProductBean);
             cueProductViewHolder.invoiceList.setAdapter(orderListAdapter);
