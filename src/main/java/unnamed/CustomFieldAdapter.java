@@ -79,7 +79,7 @@ public class CustomFieldAdapter extends RecyclerView.Adapter {
                         // "report.v2.pdf" gives ".pdf", which is not .doc or .docx, so the PDF
                         // viewer opens.
                         String ext = openDocument
-                                .substring(openDocument.lastIndexOf("."));
+                                .substring(Math.max(0, openDocument.lastIndexOf(".")));
 
                         if (ext.equalsIgnoreCase(".docx")
                                 || ext.equalsIgnoreCase(".doc")) {
