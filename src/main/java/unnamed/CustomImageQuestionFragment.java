@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -338,10 +339,11 @@ public class CustomImageQuestionFragment extends CustomQuestionFragment {
 
                 } else {
 
-                    // cameraPermission is set in the upload click handler. It is null if no click
-                    // happened before this result.
-                    int denialCamera = getPermissionState(getActivity(), cameraPermission);
-                    int denialStorage = getPermissionState(getActivity(), null);
+                    // The permissions are checked by name, since cameraPermission is only set in
+                    // the upload click handler. Storage is the one requestCameraPermissions asks for.
+                    int denialCamera = getPermissionState(getActivity(), Manifest.permission.CAMERA);
+                    int denialStorage = getPermissionState(getActivity(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                            ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                     // A state of 0 for either permission hands off to handlePermissionDenied.
                     if (denialCamera == 0 || denialStorage == 0) {
