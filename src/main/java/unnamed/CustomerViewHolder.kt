@@ -72,7 +72,7 @@ class CustomerViewHolder(itemView: View) : BaseViewHolder(itemView), ImageHolder
         if (data.pincode != null && !data.pincode.equals("null", true) && data.pincode!!.trim { it <= ' ' }.isNotEmpty())
             // The pincode is joined with a space instead of a comma.
             address = address + " " + data.pincode
-        address = if (!address.equals("null", true)) address.trim() else ""
+        address = if (!address.equals("null", true)) address.removePrefix(", ").trim() else ""
 
         // Reset the image, badge and menu on every bind so nothing from a previously bound row
         // remains while the new image loads.
