@@ -45,7 +45,7 @@ public class DateComparator implements Comparator {
         default:
             SalesLog one = (SalesLog) oOne;
             SalesLog two = (SalesLog) oTwo;
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             int result1 = 0;
             try {
 
