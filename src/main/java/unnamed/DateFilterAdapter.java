@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class DateFilterAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             holder.label = view.findViewById(R.id.tv_datefilter_name);
+            holder.defaultBackground = holder.label.getBackground();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -88,6 +90,8 @@ public class DateFilterAdapter extends BaseAdapter {
 
         if (item.isActivityPerformed()) {
             holder.label.setBackground(listener.getActivity().getResources().getDrawable(R.drawable.activity_datefilter_item_background_selector));
+        } else {
+            holder.label.setBackground(holder.defaultBackground);
         }
 
         holder.label.setOnClickListener(new View.OnClickListener() {
@@ -107,5 +111,6 @@ public class DateFilterAdapter extends BaseAdapter {
 
     static class ViewHolder {
         CircularTextView label;
+        Drawable defaultBackground;
     }
 }
