@@ -194,11 +194,11 @@ public class DateFilterFragment extends Fragment {
         listItem.measure(0, 0);
         int height = listItem.getMeasuredHeight();
 
-        // Rows are count / columns + 1. For example, 7 headers, 3 blanks and 31 days give 41
-        // cells; 41 / 7 = 5, so 6 rows. With count at most columns, one row.
+        // Rows are count / columns, rounded up. For example, 7 headers, 3 blanks and 31 days give 41
+        // cells, so 6 rows, and 12 months in 4 columns give 3. With count at most columns, one row.
         if (count > columns) {
 
-            height = height * ((int) ((count / columns) + 1));
+            height = height * ((count + columns - 1) / columns);
         }
 
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
@@ -260,7 +260,8 @@ public class DateFilterFragment extends Fragment {
 
     /**
      * Forward moves stop at the current calendar year unless the host is MyScheduledListActivity.
-     * Backward moves have no limit. Clears the highlighted day text but keeps mCurrentDay.
+     * Backward moves have no limit. Clears the highlighted day text, and clears mCurrentDay only
+     * when that day does not exist in the new year's month.
      */
     void changeYear(boolean isAdded) {
 
@@ -334,11 +335,14 @@ public class DateFilterFragment extends Fragment {
             dayGrid = gregCal;
         }else {
              gregCal = new GregorianCalendar(
-                    Integer.parseInt(mCurrentYear), Integer.parseInt(mCurrentMonth) - 1, Integer.parseInt(mCurrentDay));
+                    Integer.parseInt(mCurrentYear), Integer.parseInt(mCurrentMonth) - 1, 1);
             dayGrid = gregCal;
         }
 
         int lastDate = dayGrid.getActualMaximum(Calendar.DATE);
+        if (!TextUtils.isEmpty(mCurrentDay) && Integer.parseInt(mCurrentDay) > lastDate) {
+            mCurrentDay = "";
+        }
         int currentDate = 1;
         // Always moved to day 1, so the weekday below is that of the month's first day, whatever
         // day was chosen.
