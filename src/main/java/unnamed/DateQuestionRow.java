@@ -45,7 +45,7 @@ public class DateQuestionRow extends BaseQuestionFragment {
         // Month and day are zero-padded as given, so month 3 and day 7 give "-03-07".
         stringBuilder.append(year).append("-")
                 .append(String.format(Locale.US, "%02d", month)).append("-")
-                .append(String.format("%02d", day));
+                .append(String.format(Locale.US, "%02d", day));
         String formattedDate = Utils.getInstance().reformatDate(
                 stringBuilder.toString(),
                 "yyyy-MM-dd",
