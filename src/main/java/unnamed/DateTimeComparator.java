@@ -33,7 +33,7 @@ public class DateTimeComparator implements Comparator {
         SimpleDateFormat dateFormat;
         // A new formatter is built on each call, so no formatter instance is shared between
         // threads.
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date1,date2 ;
         try {
             date1 = (Date)dateFormat.parseObject(cGet.getTimestamp());
