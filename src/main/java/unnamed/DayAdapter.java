@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,7 @@ public class DayAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_calender_grid, parent, false);
             holder = new ViewHolder();
             holder.label = view.findViewById(R.id.tv_datefilter_name);
+            holder.defaultBackground = holder.label.getBackground();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -92,6 +94,8 @@ public class DayAdapter extends BaseAdapter {
         }
         if (item.isActivityPerformed()) {
             holder.label.setBackground(ContextCompat.getDrawable(context, R.drawable.activity_datefilter_item_background_selector));
+        } else {
+            holder.label.setBackground(holder.defaultBackground);
         }
         // Headers and blank cells are not clickable.
         if (pos >= HEADER_COUNT && !item.getId().isEmpty()) {
@@ -111,5 +115,6 @@ public class DayAdapter extends BaseAdapter {
 
     static class ViewHolder {
         CircularTextView label;
+        Drawable defaultBackground;
     }
 }
