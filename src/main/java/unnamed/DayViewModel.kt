@@ -24,7 +24,7 @@ class DayViewModel(private val repository: CodeUtils) : ViewModel() {
     }
 
     fun loadDayOut(logDate: String) {
-        dayInLiveData.value = ApiResult.Loading
+        dayOutLiveData.value = ApiResult.Loading
         loadingJob = DBManagerKotlin.getDayOutDetail(logDate, dayOutLiveData)
     }
 
