@@ -27,14 +27,14 @@ public class DecimalInputFilter implements InputFilter {
         } else if (charSequence.toString().isEmpty()) {
             StringBuilder builder = new StringBuilder(spanned);
             try {
-                builder.deleteCharAt(i2);
+                builder.delete(i2, i3);
             } catch (Exception e) {
                 // Keep the text unchanged when the position is out of range
             }
             newString = builder.toString();
         } else {
             newString = new StringBuilder(spanned)
-                    .insert(i2,charSequence).toString();
+                    .replace(i2, i3, charSequence.subSequence(i, i1).toString()).toString();
         }
 
         // Everything except digits, '?', '!' and '.' is removed before parsing.
@@ -61,11 +61,11 @@ public class DecimalInputFilter implements InputFilter {
             // For example, "12.345" gives ".34", length 3, which is then compared with
             // maxDecimalDigits.
             String resultDecimal = sourceText.substring(sourceText.indexOf("."),sourceText.length()-1);
-            if (resultDecimal.length() <= maxDecimalDigits) {
+            if (resultDecimal.length() <= maxDecimalDigits && sourceText.indexOf(".") <= maxIntegerDigits) {
                 return null;
             }
         } else {
-            // maxIntegerDigits applies only when the text has no point.
+            // Without a point, the whole text counts as integer digits.
             if (sourceText.length() <= maxIntegerDigits){
                 return null;
             }
