@@ -44,7 +44,9 @@ class DeviceListAdapter(
         val addressView: TextView = itemView.findViewById<View>(R.id.tvAddress) as TextView
         init {
             view.setOnClickListener { v ->
-                val address: String = items!![adapterPosition].device.address
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                val address: String = items!![pos].device.address
                 val connector: Connector = Connector.shared()
                 connector.connect(address)
             }
