@@ -24,6 +24,9 @@ public final class DialogGroupByBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
+    public final Button applyButton;
+
+    @NonNull
     public final RadioGroup groupByOptions;
 
     @NonNull
@@ -63,6 +66,7 @@ public final class DialogGroupByBinding implements ViewBinding {
                                  @NonNull RadioButton radioButton5, @NonNull RadioButton radioButton6,
                                  @NonNull RadioButton radioButton7, @NonNull TextView title) {
         this.rootView = rootView;
+        this.applyButton = applyButton;
         this.groupByOptions = groupByOptions;
         this.ivClose = ivClose;
         this.radioButton1 = radioButton1;
