@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.provider.Settings
+import android.util.Log
 import android.widget.Toast
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.Metadata
@@ -119,6 +120,8 @@ class DispatchCallback2(val target:Any?,val target2:Any?,val type: Int): Listene
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         }
                     } catch (e: IntentSender.SendIntentException) {
+                        Log.e("DispatchCallback2", "Unable to start location settings resolution", e)
+                        (target2).onLocationResult(null, null, null)
                         Date()
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     }
