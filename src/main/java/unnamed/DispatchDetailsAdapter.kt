@@ -49,14 +49,14 @@ class DispatchDetailsAdapter(
 				// A missing tax is written back into the row as 0.0, so later binds see a number.
 				details[position].tax_value = 0.0
 			}
-			// Per-unit tax: 30.0 over quantity 4 gives 7.5. Quantity must be non-null, and a zero
-			// quantity gives Infinity, or NaN when the tax is also 0.0.
-			unitTax = details[position].tax_value?.let { it / details[position].quantity!! }
+			// Per-unit tax: 30.0 over quantity 4 gives 7.5. Quantity must be non-null, and a
+			// quantity of zero or less gives 0.0.
+			unitTax = if (details[position].quantity!! > 0) details[position].tax_value?.let { it / details[position].quantity!! } else 0.0
 		}
 
 
-		// The tax value and its label hide only when the per-unit tax is exactly 0.0.
-		if (unitTax == 0.0) {
+		// The tax value and its label hide when there is no per-unit tax or it is exactly 0.0.
+		if (unitTax == null || unitTax == 0.0) {
 			vh.taxValueView.visibility = View.GONE
 			vh.label1.visibility = View.GONE
 		} else {
@@ -86,8 +86,8 @@ class DispatchDetailsAdapter(
 			vh.quantityView.visibility = View.INVISIBLE
 		}
 
-		// priceView is set only when uom contains a space. Otherwise it keeps the text a recycled
-		// row last had.
+		// priceView is set only when uom contains a space. Otherwise it is left empty.
+		vh.priceView.text = ""
 		if (!TextUtils.isEmpty(details[position].uom)) {
 			if (details[position].uom?.contains(" ") == true) {
 				// A uom of "10 kg" gives package size "10" and unit "kg"; a single token leaves
