@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import java.math.BigDecimal
 import androidx.recyclerview.widget.RecyclerView
 import com.gz.vitalwires.R
 import com.gz.vitalwires.utils.Utils
@@ -47,9 +48,9 @@ class DispatchOrderAdapter(private val activity: com.gz.vitalwires.DispatchProfo
 
         viewHolder.binding.dateText.text = dispatchOrder.date
         viewHolder.binding.shipToText.text = activity.getString(R.string.ship_to) + ": " + dispatchOrder.shipToName
-        // Gross and tax are added as Floats and printed after the symbol. For example, 100 and 18
+        // Gross and tax are added as decimals and printed after the symbol. For example, 100 and 18
         // show as 118.0.
-        viewHolder.binding.amountText.text = Utils.getInstance().getCurrencySymbol(activity) + (dispatchOrder.grossValue.toFloat() + dispatchOrder.taxValue.toFloat())
+        viewHolder.binding.amountText.text = Utils.getInstance().getCurrencySymbol(activity) + BigDecimal.valueOf(dispatchOrder.grossValue.toDouble()).add(BigDecimal.valueOf(dispatchOrder.taxValue.toDouble())).toPlainString()
         // Rows are recycled, so the checkbox is set again from the model on every bind.
         viewHolder.binding.checkBox.isChecked = dispatchOrder.isSelected
 
