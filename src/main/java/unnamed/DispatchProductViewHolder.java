@@ -90,7 +90,7 @@ public class DispatchProductViewHolder extends RecyclerView.ViewHolder implement
                     skuDetailLayout.performClick();
                 }
             });
-            beatRouteEnabled = DataStoreManager.Companion.getPreferenceStore(context, "PreferencesBeatRoute").getBoolean(PreferenceKeys.withoutTaxItemLevelPricingKey, false);
+            beatRouteEnabled = DataStoreManager.Companion.getPreferenceStore(itemView.getContext(), "PreferencesBeatRoute").getBoolean(PreferenceKeys.withoutTaxItemLevelPricingKey, false);
             perUnitPlusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -168,10 +168,12 @@ public class DispatchProductViewHolder extends RecyclerView.ViewHolder implement
         // 10" gives "BOX" and "10".
         if (item.getUom() != null && item.getUom().equals("EA")) {
             skuUomText.setText(context.getString(R.string.text_order_total_quantity_value, "", item.getUom()));
-        } else {
+        } else if (item.getUom() != null) {
             String uom = item.getUom().split(" ")[0];
             String decimalPart = item.getUom().split(" ").length > 1 ? item.getUom().split(" ")[1] : "";
             skuUomText.setText(context.getString(R.string.text_order_total_quantity_value, "", TextHelpers.concat(uom, decimalPart)));
+        } else {
+            skuUomText.setText("");
         }
         // Server rows carry the per-unit tax. Locally, rate*(100*price/(100+rate))/100 is the tax
         // inside the price: 18*(11800/118)/100 = 18.
@@ -261,8 +263,7 @@ public class DispatchProductViewHolder extends RecyclerView.ViewHolder implement
                 if (margin < 0) {
                     margin = 0.0;
                 }
-                marginText.setText(context.getString(R.string.text_dispatch_product_margin,
-                        Html.fromHtml(
+                marginText.setText(Html.fromHtml(context.getString(R.string.text_dispatch_product_margin,
                                 "<b><font color=\"#404040\">" + Utils.getInstance().getCurrencySymbol(context) + "</font>" +
                                         "</b><font color=\"#666666\">" + margin + "</font>")
                 ));
