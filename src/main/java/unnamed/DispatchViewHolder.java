@@ -140,6 +140,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
     private TextView influencerBillToText;
     private RelativeLayout influencerLayout;
     private RelativeLayout shipLayout;
+    private DispatchOrder discountAppliedOrder;
     /**
      * One listener serves every control in the card and dispatches on view id. Each branch casts
      * context to DispatchDetail.
@@ -717,6 +718,7 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
             shipLayout.setVisibility(View.GONE);
 
         } else {
+            shipLayout.setVisibility(View.VISIBLE);
             SharedFunctions.setTextFromResource(context, R.string.ship_to, shipBillToText);
             shipNameText.setTextColor(context.getResources().getColor(R.color.light_gray));
             shipNameText.setText(dispatchOrder.getShipToName());
@@ -909,9 +911,10 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
         // Every later read of getAmount(), including the total below, sees the reduced figure. An
         // amount of exactly 0.0 is left alone so the gross-plus-tax path below can compute the
         // total.
-        if (!isActionable && !TextUtils.isEmpty(dispatchOrder.getInvoice_level_discount())) {
+        if (!isActionable && !TextUtils.isEmpty(dispatchOrder.getInvoice_level_discount()) && discountAppliedOrder != dispatchOrder) {
             if (dispatchOrder.getAmount() != 0.0) {
                 dispatchOrder.setAmount(dispatchOrder.getAmount() - Double.parseDouble(dispatchOrder.getInvoice_level_discount()));
+                discountAppliedOrder = dispatchOrder;
             }
         }
         totalValueText.setText(Utils.getInstance().formatCurrency(dispatchOrder.getAmount(), true));
@@ -1043,10 +1046,10 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
             printInvoiceIcon.setAlpha(1.0f);
         }
 
-        // While offline, the details panel is toggled rather than set. Each refresh flips it, and
-        // the label is kept in step with the new state.
+        // While offline, the details panel is shown, and the label is kept in step with the new
+        // state.
         if (!Utils.getInstance().isOnline(context)) {
-            totalValueDetailLayout.setVisibility(totalValueDetailLayout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+            totalValueDetailLayout.setVisibility(View.VISIBLE);
 
             totalValuePlusText.setText(totalValueDetailLayout.getVisibility() == View.VISIBLE ? context.getResources().getString(R.string.hide_details) : context.getResources().getString(R.string.see_details));
         }
@@ -1086,13 +1089,14 @@ public class DispatchViewHolder extends RecyclerView.ViewHolder implements Image
 
     /**
      * Callback from fetchS3Url. imageType picks the target view: "image" for retailer, "shipToPic"
-     * or "InfluencerPic", matched ignoring case. An empty id always resets the retailer image,
-     * even for ship-to or influencer requests.
+     * or "InfluencerPic", matched ignoring case. An empty id resets the placeholder on the view
+     * that imageType selects.
      */
     public void displayImage(String imageId, Object object, ImageHolder imageTarget, String imageType) {
         if (TextUtils.isEmpty(imageId)) {
 
-            BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImageView);
+            AppCompatImageView placeholderView = imageType.equalsIgnoreCase("shipToPic") ? shipImageView : imageType.equalsIgnoreCase("InfluencerPic") ? influencerImageView : retailerImageView;
+            BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, placeholderView);
         } else {
 
             if (imageType.equalsIgnoreCase("image")) {
