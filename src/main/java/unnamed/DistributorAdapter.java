@@ -323,12 +323,17 @@ public class DistributorAdapter extends BaseAdapter {
             holder.distance.setVisibility(View.VISIBLE);
             holder.distanceLabel.setVisibility(View.VISIBLE);
             // Both the ASCII question mark and the Arabic question mark mean the distance is
-            // unknown. Any other value must parse as a double.
+            // unknown, as does any other value that does not parse as a double.
+            try {
             if (!distributor.getDistance().equalsIgnoreCase("?") && !distributor.getDistance().equalsIgnoreCase("؟")) {
                 distance = Utils.getInstance().formatDistance(Double.parseDouble(distributor.getDistance()));
                 holder.distance.setText(distance);
                 holder.distanceLabel.setText(" " + context.getResources().getString(R.string.away_text));
             } else {
+                holder.distance.setText("?");
+                holder.distanceLabel.setText(" " + context.getResources().getString(R.string.km_away));
+            }
+            } catch (NumberFormatException e) {
                 holder.distance.setText("?");
                 holder.distanceLabel.setText(" " + context.getResources().getString(R.string.km_away));
             }
@@ -500,7 +505,7 @@ public class DistributorAdapter extends BaseAdapter {
                     for (int i = 0; i < allDistributors.size(); i++) {
                         Distributor distributor = (Distributor) allDistributors.get(i);
                         // Match the name ignoring case, or the mobile number.
-                        if (distributor.getName().toLowerCase().contains(searchString.toLowerCase()) || distributor.getMobile().contains(searchString.toString())) {
+                        if ((distributor.getName() != null && distributor.getName().toLowerCase().contains(searchString.toLowerCase())) || (distributor.getMobile() != null && distributor.getMobile().contains(searchString.toString()))) {
                             selectedDistributorList.add(distributor);
                         }
                     }
