@@ -68,11 +68,13 @@ public class DistributorAdapter2 extends BaseAdapter {
 	 * same contents, dropping any active filter result.
 	 */
 	public static void updateDistributors(ArrayList<Distributor> aDistributors) {
-		if (filteredDistributors != null && allDistributors != null) {
-			filteredDistributors.clear();
-			filteredDistributors.addAll(aDistributors);
-			allDistributors.clear();
-			allDistributors.addAll(aDistributors);
+		synchronized (DistributorAdapter2.class) {
+			if (filteredDistributors != null && allDistributors != null) {
+				filteredDistributors.clear();
+				filteredDistributors.addAll(aDistributors);
+				allDistributors.clear();
+				allDistributors.addAll(aDistributors);
+			}
 		}
 	}
 
@@ -331,7 +333,7 @@ public class DistributorAdapter2 extends BaseAdapter {
 							: context.getString(R.string.notAvailable));
 
 					// Percentage of the credit limit used, shown only when both values are present
-					// and the limit is not the text "0.00". Example: outstanding 1234.5 against a
+					// and the limit is a non-zero number. Example: outstanding 1234.5 against a
 					// limit of 5000 gives 24.69.
 					if (!TextUtils.isEmpty(distributor.getOutstanding_value())
 							&& distributor.getCredit_limit() != null
@@ -343,15 +345,24 @@ public class DistributorAdapter2 extends BaseAdapter {
 							.equalsIgnoreCase("0.00"))
 
 					{
-						double m = (Double.parseDouble(distributor.getOutstanding_value())
-								* 100 / Double.parseDouble((distributor
-								.getCredit_limit())));
-						// d is 100, so Math.round(m * d) / d keeps two decimals: 33.3333 becomes
-						// 33.33.
-						double d = Math.pow(10, 2);
+						String used = context.getString(R.string.notAvailable);
+						try {
+							double limit = Double.parseDouble((distributor
+									.getCredit_limit()));
+							if (limit != 0) {
+								double m = (Double.parseDouble(distributor.getOutstanding_value())
+										* 100 / limit);
+								// d is 100, so Math.round(m * d) / d keeps two decimals: 33.3333 becomes
+								// 33.33.
+								double d = Math.pow(10, 2);
+								used = (Math.round(m * d) / d) + "";
+							}
+						} catch (NumberFormatException e) {
+							used = context.getString(R.string.notAvailable);
+						}
 						((TextView) dialog
 								.findViewById(R.id.tvCreditLimitUsedValue))
-								.setText((Math.round(m * d) / d) + "");
+								.setText(used);
 					} else {
 						((TextView) dialog
 								.findViewById(R.id.tvCreditLimitUsedValue))
@@ -432,6 +443,8 @@ public class DistributorAdapter2 extends BaseAdapter {
 						// Centred inside while loading. It switches to a centre crop only when the
 						// load succeeds.
 						viewHolder.profileImage.setScaleType(ScaleType.CENTER_INSIDE);
+						viewHolder.profileImage.setImageDrawable(null);
+						viewHolder.progressBar.setVisibility(View.VISIBLE);
 						try {
 							// The progress bar is hidden on either outcome; a failed load falls
 							// back to the placeholder.
@@ -545,6 +558,7 @@ public class DistributorAdapter2 extends BaseAdapter {
 				final FilterResults oReturn = new FilterResults();
 				final ArrayList<Distributor> results = new ArrayList<Distributor>();
 
+				synchronized (DistributorAdapter2.class) {
 				if (constraint != null && constraint.length() != 0) {
 					// names are compared in lower case
 					String searchText = constraint.toString().toLowerCase();
@@ -562,6 +576,7 @@ public class DistributorAdapter2 extends BaseAdapter {
 				} else {
 					oReturn.count = allDistributors.size();
 					oReturn.values = allDistributors;
+				}
 				}
 
 				return oReturn;
