@@ -68,6 +68,10 @@ class DistributorAdapter3(
             distributor?.let { onSelectionChanged(it, true) }
         }
 
+        binding.disableButton.setOnClickListener {
+            distributor?.let { onSelectionChanged(it, false) }
+        }
+
         binding.rowContainer.setOnClickListener {
             distributor?.let { onSelectionChanged(it, false) }
         }
