@@ -63,9 +63,8 @@ public class DistributorListFragment extends Fragment implements Refreshable {
     public boolean handleMessage(@NonNull Message msg) {
       if (msg.what == 1) {
         try {
-          // Both flags are cleared here, so a later setLocation only recomputes after another load
-          // sets dataLoaded again.
-          dataLoaded=false;
+          // Only locationPending is cleared here, so a later setLocation recomputes against the
+          // loaded list.
           locationPending = false;
           if (distributors != null) {
             if (distributors.size() > 0) {
@@ -75,6 +74,7 @@ public class DistributorListFragment extends Fragment implements Refreshable {
                 String lon = distributor.getLongitude();
                 // A distributor with no coordinates (null, the text "null", empty text, or 0,0)
                 // gets the unknown label instead of a distance.
+                try {
                 if(distributor.getLatitude()==null&&distributor.getLongitude()==null){
                   distributor.setDistance(activity.getString(R.string.unKnown));
                 }else if(distributor.getLatitude().equalsIgnoreCase("null")&&distributor.getLongitude().equalsIgnoreCase("null")) {
@@ -89,6 +89,9 @@ public class DistributorListFragment extends Fragment implements Refreshable {
                   // territory and region hold the latitude and longitude passed to setLocation.
                   // The distance is stored as text, so sortByDistance has to parse it back.
                   distributor.setDistance(Utils.getInstance().calculateDistanceKm(territory, region, lat, lon) + "");
+                }
+                } catch (NullPointerException | NumberFormatException e) {
+                  distributor.setDistance(activity.getString(R.string.unKnown));
                 }
                 distributors.set(i, distributor);
               }
@@ -264,8 +267,13 @@ public class DistributorListFragment extends Fragment implements Refreshable {
         // With no outstanding values, filtering is disabled and the sort options are rebuilt
         // without the credit and sales groups.
         if(!enableFilterButtons){
-          filterButton.setClickable(false);
-          filterButton.setAlpha(0.3f);
+          activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              filterButton.setClickable(false);
+              filterButton.setAlpha(0.3f);
+            }
+          });
           sortOptions.clear();
           instance.buildSortOptions(enableFilterButtons);
           instance.sortAdapter = new SortAdapter(activity, sortOptions);
