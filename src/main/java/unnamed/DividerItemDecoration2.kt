@@ -51,9 +51,9 @@ class DividerItemDecoration2(paramContext: Context, paramInt: Int, radius: Float
         for (paramInt in 1 until j) {
             val localView: View = paramRecyclerView.getChildAt(paramInt)
             val localMarginLayoutParams: ViewGroup.MarginLayoutParams = localView.layoutParams as RecyclerView.LayoutParams
-            // Centres the dot vertically: k = top − margin − 2h, centre = k + h/2; top 100, margin
-            // 0, h 4 gives k 92, centre 94.
-            val k = localView.top - localMarginLayoutParams.topMargin - dividerHeight - dividerHeight
+            // Centres the dot vertically: k = top − margin − h, centre = k + h/2; top 100, margin
+            // 0, h 4 gives k 96, centre 98.
+            val k = localView.top - localMarginLayoutParams.topMargin - dividerHeight
             val f1 = (k + k + dividerHeight) / 2.0f
             paramCanvas.drawCircle(i + radius, f1, radius, paint)
         }
