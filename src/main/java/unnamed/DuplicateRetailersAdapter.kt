@@ -75,23 +75,23 @@ internal class DuplicateRetailersAdapter(
             if (duplicate.locality != null && !duplicate.locality.equals("null", true) &&
                 duplicate.locality!!.trim { it <= ' ' }.length != 0
             ) {
-                address = address + ", " + duplicate.locality
+                address = if (address == null) duplicate.locality else address + ", " + duplicate.locality
             }
             if (duplicate.city != null && !duplicate.city.equals("null", true) &&
                 duplicate.city!!.trim { it <= ' ' }.length != 0
             ) {
-                address = address + ", " + duplicate.city
+                address = if (address == null) duplicate.city else address + ", " + duplicate.city
             }
             if (duplicate.country != null && !duplicate.country.equals("null", true) &&
                 duplicate.country!!.trim { it <= ' ' }.length != 0
             ) {
-                address = address + ", " + duplicate.country
+                address = if (address == null) duplicate.country else address + ", " + duplicate.country
             }
             if (duplicate.pincode != null && !duplicate.pincode.equals("null", true) &&
                 duplicate.pincode!!.trim { it <= ' ' }.length != 0
             ) {
                 // The pincode is joined with a space, while the other parts are joined with ", ".
-                address = address + " " + duplicate.pincode
+                address = if (address == null) duplicate.pincode else address + " " + duplicate.pincode
             }
             binding.addressTv.text = address
             // The placeholder is set first, so a recycled row does not show the previous
