@@ -26,7 +26,7 @@ public final class EAN13Reader extends DigitDecoder {
 
       // The loop stops early if offset reaches the row end, which leaves fewer than six digits.
       for(int x = 0; x < 6 && offset < end; ++x) {
-         int digit = DigitDecoder.decodeDigit(row, counters, offset, DigitDecoder.lPatterns);
+         int digit = DigitDecoder.decodeDigit(row, counters, offset, DigitDecoder.gPatterns);
          // Values of 10 and above come from the second pattern set, so % 10 recovers the digit
          // itself.
          result.append((char)(digit % 10 + 48));
