@@ -108,7 +108,9 @@ class EglCore {
 			EGL14.eglReleaseThread();
 			EGL14.eglTerminate(eglDisplay);
 		}
-		surface.release();
+		if (surface != null) {
+			surface.release();
+		}
 
 		eglDisplay = EGL14.EGL_NO_DISPLAY;
 		eglContext = EGL14.EGL_NO_CONTEXT;
