@@ -9,10 +9,10 @@ class EmptyKey : Marker {
     override fun equals(other: Any?) = other is EmptyKey
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String {
-        throw NullPointerException()
+        return "EmptyKey"
     }
 }
