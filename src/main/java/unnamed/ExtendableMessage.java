@@ -41,13 +41,14 @@ public class ExtendableMessage<M extends ExtendableMessage<M>> extends Q0 {
   @Override
   protected int c() {
     SparseObjectArray sparse1 = this.extensions;
+    int size = 0;
     if (sparse1 != null) {
       for (int i = 0; i < sparse1.size(); i++) {
-        (this.extensions.valueAt(i)).computeSize();
+        size += (this.extensions.valueAt(i)).computeSize();
       }
     }
 
-    return 0;
+    return size;
   }
 
   @Override
