@@ -22,11 +22,14 @@ import com.gz.vitalwires.RetailerMoreInformation;
 import com.gz.vitalwires.utils.Utils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -99,13 +102,16 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... fileUrl) {
+        URLConnection connection = null;
+        InputStream inputStream = null;
+        OutputStream output = null;
         try {
             URL url = new URL(fileUrl[0]);
-            URLConnection connection = url.openConnection();
+            connection = url.openConnection();
             connection.connect();
-            InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
+            inputStream = new BufferedInputStream(url.openStream(), 8192);
 
-            OutputStream output = new FileOutputStream(targetFile);
+            output = new FileOutputStream(targetFile);
 
             byte data[] = new byte[1024];
             long total = 0;
@@ -114,6 +120,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
             while ((count = inputStream.read(data)) != -1) {
                 total += count;
             }
+            inputStream.close();
             inputStream = new BufferedInputStream(url.openStream(), 8192);
             long downloaded = 0;
             while ((count = inputStream.read(data)) != -1) {
@@ -130,6 +137,21 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
             e.getMessage();
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(output);
+            if (connection instanceof HttpURLConnection)
+                ((HttpURLConnection) connection).disconnect();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -156,7 +178,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
                         viewIntent.setAction(Intent.ACTION_VIEW);
                         //set the data and type, with the MIME type resolved by Utils
                         viewIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        viewIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The authority must match a FileProvider declared in the manifest, or
                         // getUriForFile throws IllegalArgumentException.
                         Uri contentUri = FileProvider.getUriForFile(contextRef.get(), "com.gz.vitalwires", targetFile);
