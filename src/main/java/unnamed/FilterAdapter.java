@@ -297,7 +297,7 @@ public class FilterAdapter extends BaseAdapter {
 
                     if (!filters.get(idx).isSelected()) {
                         // filter unselected
-                        selectedStages.remove(new Integer(filters.get(idx).getId()));
+                        selectedStages.remove(String.valueOf(filters.get(idx).getId()));
                         FilterAdapter.this.notifyDataSetChanged();
                         for(int i=0;i<filters.size();i++){
                             if(filters.get(i).isSelected()){
