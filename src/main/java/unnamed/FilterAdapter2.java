@@ -215,7 +215,7 @@ public class FilterAdapter2 extends BaseAdapter {
                 } else if (filterType.equalsIgnoreCase("stage")) {
                     items.get(getPosition).setSelected(buttonView.isChecked());
                     if (items.get(getPosition).isSelected() == false) {
-                        selectedStageNames.remove(new Integer(items.get(getPosition).getId()));
+                        selectedStageNames.remove(String.valueOf(items.get(getPosition).getId()));
                         notifyDataSetChanged();
                         for (int i = 0; i < items.size(); i++){
                             if(items.get(i).isSelected()){
