@@ -345,7 +345,7 @@ public class FilterAdapter3 extends BaseAdapter {
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }
                     } else {
-                        chains.remove(new Integer(filters.get(position).getId()));
+                        chains.remove(String.valueOf(filters.get(position).getId()));
                         notifyDataSetChanged();
                         if (selected) {
                             ((DistributorDetailActivity) context).setFilterChecked(true, filterKind);
@@ -401,7 +401,7 @@ public class FilterAdapter3 extends BaseAdapter {
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }
                     } else {
-                        classes.remove(new Integer(filters.get(position).getId()));
+                        classes.remove(String.valueOf(filters.get(position).getId()));
                         notifyDataSetChanged();
                         if (selected) {
                             if (context instanceof MyScheduledListActivity) {
@@ -438,7 +438,7 @@ public class FilterAdapter3 extends BaseAdapter {
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }
                     } else {
-                        statuses.remove(new Integer(filters.get(position).getId()));
+                        statuses.remove(String.valueOf(filters.get(position).getId()));
                         notifyDataSetChanged();
                         if (selected) {
                             ((DistributorDetailActivity) context).setFilterChecked(true, filterKind);
@@ -462,7 +462,7 @@ public class FilterAdapter3 extends BaseAdapter {
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }
                     } else {
-                        verifiedNumbers.remove(new Integer(filters.get(position).getId()));
+                        verifiedNumbers.remove(String.valueOf(filters.get(position).getId()));
                         notifyDataSetChanged();
                         if (selected) {
                             ((DistributorDetailActivity) context).setFilterChecked(true, filterKind);
@@ -490,7 +490,7 @@ public class FilterAdapter3 extends BaseAdapter {
                             break;
                         }
                     }
-                    if (selected) {
+                    if (isChecked) {
                         // Any context that is not a DistributorDetailActivity is cast to
                         // SearchDistributorStateActivity, so this kind needs one of the two.
                         if (context instanceof DistributorDetailActivity) {
@@ -556,7 +556,7 @@ public class FilterAdapter3 extends BaseAdapter {
                             AppHelpers.addFilterId(filters.get(position), ids);
                         }
                     } else {
-                        locationStatuses.remove(new Integer(filters.get(position).getId()));
+                        locationStatuses.remove(String.valueOf(filters.get(position).getId()));
                         notifyDataSetChanged();
                         if (selected) {
                             ((DistributorDetailActivity) context).setFilterChecked(true, filterKind);
@@ -573,7 +573,7 @@ public class FilterAdapter3 extends BaseAdapter {
                             break;
                         }
                     }
-                    if (selected) {
+                    if (isChecked) {
                         if (context instanceof MyScheduledListActivity) {
                             Objects.requireNonNull((MyScheduledListActivity) context);
                         }
@@ -705,7 +705,7 @@ public class FilterAdapter3 extends BaseAdapter {
                         }
 
                     } else {
-                        stages.remove(new Integer(filters.get(position).getId()));
+                        stages.remove(String.valueOf(filters.get(position).getId()));
                         notifyDataSetChanged();
                         if (selected) {
                             if (context instanceof MyScheduledListActivity) {
@@ -749,7 +749,7 @@ public class FilterAdapter3 extends BaseAdapter {
                         }
 
                     } else {
-                        buckets.remove(new Integer(filters.get(position).getId()));
+                        buckets.remove(String.valueOf(filters.get(position).getId()));
                         notifyDataSetChanged();
                         if (selected) {
                             if (context instanceof MyScheduledListActivity) {
@@ -794,7 +794,7 @@ public class FilterAdapter3 extends BaseAdapter {
 
                     } else {
                         int id = filters.get(position).getId();
-                        invoiceStatuses.remove(Integer.valueOf(id));
+                        invoiceStatuses.remove(String.valueOf(id));
                         notifyDataSetChanged();
                         if (selected) {
                             if (context instanceof MyScheduledListActivity) {
@@ -899,6 +899,7 @@ public class FilterAdapter3 extends BaseAdapter {
                 long millis = startTime.getTimeInMillis();
                 Date date = new Date(millis);
                 holder.dateText.setText(simpleDateFormat.format(date));
+                holder.stateCheck.setChecked(filterGroups.get(groupKey).get(position).isSelected());
             } else {
                 holder.dateText.setText(filterGroups.get(groupKey).get(position).getDateValue());
                 // An empty stored date leaves the box as the recycled row had it. When the flat
@@ -917,6 +918,10 @@ public class FilterAdapter3 extends BaseAdapter {
         } else if (filterKind.equalsIgnoreCase("dealvalue")) {
             holder.stateCheck.setText(this.filters.get(position).getFilterType());
             holder.stateCheck.setChecked(this.filters.get(position).isSelected());
+            Object oldWatcher = holder.valueEdit.getTag(R.id.edit_check);
+            if (oldWatcher instanceof TextWatcher) {
+                holder.valueEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             // The value field mirrors the row's stored minimum or maximum, split by position the
             // same way as in afterTextChanged.
             if (position == 0) {
@@ -929,7 +934,7 @@ public class FilterAdapter3 extends BaseAdapter {
             // the decimal point change.
             holder.valueEdit.setFilters(new InputFilter[]{new DecimalInputFilter(10, 2, new BigDecimal("9999999999"))});
 
-            holder.valueEdit.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
@@ -1014,7 +1019,9 @@ public class FilterAdapter3 extends BaseAdapter {
                         filters.get(position).setMaxdealvalue(holder.valueEdit.getText().toString());
                     }
                 }
-            });
+            };
+            holder.valueEdit.addTextChangedListener(watcher);
+            holder.valueEdit.setTag(R.id.edit_check, watcher);
         }
 
 
