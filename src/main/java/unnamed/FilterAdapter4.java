@@ -346,7 +346,9 @@ public class FilterAdapter4 extends BaseAdapter {
                             }
                             // Retailer types are stored by their display text, not by id. The
                             // contains check keeps each text once.
-                            if (!selectedRetailerTypes.contains(filterModels.get(position).getFilterType())) {
+                            if (!buttonView.isChecked()) {
+                                selectedRetailerTypes.remove(filterModels.get(position).getFilterType());
+                            } else if (!selectedRetailerTypes.contains(filterModels.get(position).getFilterType())) {
                                 selectedRetailerTypes.add(filterModels.get(position).getFilterType());
                             }
                         } else {
@@ -383,7 +385,9 @@ public class FilterAdapter4 extends BaseAdapter {
                             if (context instanceof MyScheduledListActivity){
                                 ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                             }
-                            if (!Helpers.containsId(filterModels.get(position), selectedSubTypeIds)) {
+                            if (!buttonView.isChecked()) {
+                                selectedSubTypeIds.remove(new Integer(filterModels.get(position).getId()));
+                            } else if (!Helpers.containsId(filterModels.get(position), selectedSubTypeIds)) {
                                 FunctionHolder.addFilterModelId(filterModels.get(position), selectedSubTypeIds);
                             }
                         } else {
@@ -422,7 +426,9 @@ public class FilterAdapter4 extends BaseAdapter {
                                 ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                             }
                             // Route types are also stored by display text, once each.
-                            if (!selectedRouteTypes.contains(((filterModels.get(position).getFilterType())))) {
+                            if (!buttonView.isChecked()) {
+                                selectedRouteTypes.remove(filterModels.get(position).getFilterType());
+                            } else if (!selectedRouteTypes.contains(((filterModels.get(position).getFilterType())))) {
                                 selectedRouteTypes.add(((filterModels.get(position).getFilterType())));
                             }
                         } else {
@@ -460,7 +466,9 @@ public class FilterAdapter4 extends BaseAdapter {
                             if (context instanceof MyScheduledListActivity){
                                 ((MyScheduledListActivity)context).setFilterChecked(true,filterKey);
                             }
-                            if (!Helpers.containsId(filterModels.get(position), selectedStageIds)) {
+                            if (!buttonView.isChecked()) {
+                                selectedStageIds.remove(String.valueOf(filterModels.get(position).getId()));
+                            } else if (!Helpers.containsId(filterModels.get(position), selectedStageIds)) {
                                 // The id is stored as a string, matching the type of
                                 // selectedStageIds.
                                 selectedStageIds.add(String.valueOf(filterModels.get(position).getId()));
@@ -521,7 +529,9 @@ public class FilterAdapter4 extends BaseAdapter {
                                     AppCompatTextView aspTextv = (AppCompatTextView) buttonView.getTag(buttonView.getId());
                                     groupedModels.get(groupKey).get(position).setDateValue(aspTextv.getText().toString());
                                 }
-                                if (!Helpers.containsId(groupedModels.get(groupKey).get(position), createdSelectedIds.get(groupKey))) {
+                                if (!buttonView.isChecked()) {
+                                    createdSelectedIds.get(groupKey).remove(new Integer(groupedModels.get(groupKey).get(position).getId()));
+                                } else if (!Helpers.containsId(groupedModels.get(groupKey).get(position), createdSelectedIds.get(groupKey))) {
                                     ArrayList<Integer> ids = createdSelectedIds.get(groupKey);
                                     FunctionHolder.addFilterModelId(groupedModels.get(groupKey).get(position), ids);
                                     createdSelectedIds.put(groupKey,ids);
@@ -579,7 +589,9 @@ public class FilterAdapter4 extends BaseAdapter {
                                 AppCompatTextView aspTextv = (AppCompatTextView) buttonView.getTag(buttonView.getId());
                                 groupedModels.get(groupKey).get(position).setDateValue(aspTextv.getText().toString());
                             }
-                            if (!Helpers.containsId(groupedModels.get(groupKey).get(position), customSelectedIds.get(groupKey))) {
+                            if (!buttonView.isChecked()) {
+                                customSelectedIds.get(groupKey).remove(new Integer(groupedModels.get(groupKey).get(position).getId()));
+                            } else if (!Helpers.containsId(groupedModels.get(groupKey).get(position), customSelectedIds.get(groupKey))) {
                                 ArrayList<Integer> ids = customSelectedIds.get(groupKey);
                                 FunctionHolder.addFilterModelId(groupedModels.get(groupKey).get(position), ids);
                                 customSelectedIds.put(groupKey,ids);
@@ -965,9 +977,8 @@ public class FilterAdapter4 extends BaseAdapter {
     }
 
     /**
-     * Only the isSelected flags of the recorded group are reset. customSelectedIds for that group
-     * keeps its ids. Afterward selectedGroup is 0, so a later check in this adapter compares
-     * groupKey against 0.
+     * The isSelected flags and the customSelectedIds of the recorded group are reset. Afterward
+     * selectedGroup is this adapter's groupKey.
      */
     private void clearGroupSelection() {
         if (groupedModels.containsKey(selectedGroup)){
@@ -975,7 +986,10 @@ public class FilterAdapter4 extends BaseAdapter {
                 filterModel.setSelected(false);
             }
         }
-        selectedGroup = 0;
+        if (customSelectedIds.get(selectedGroup) != null) {
+            customSelectedIds.get(selectedGroup).clear();
+        }
+        selectedGroup = groupKey;
     }
 
     /**
@@ -1002,29 +1016,29 @@ public class FilterAdapter4 extends BaseAdapter {
                 // A null or empty constraint returns the full unfiltered list.
                 if (constraint == null || constraint.length() == 0) {
                     filterResults.count = allFilterModels.size();
-                    filterResults.values = allFilterModels;
+                    filterResults.values = new ArrayList<>(allFilterModels);
                 } else {
 
-                    String filterPattern = constraint.toString();
+                    String filterPattern = constraint.toString().toLowerCase();
 
-                    // Clear previous filtered results
-                    filterModels.clear();
+                    // Collect the filtered results in a fresh list
+                    ArrayList<FilterModel> filtered = new ArrayList<>();
 
                     // Iterate through allFilterModels list & see contains filter string or not?
                     for (int i = 0; i < allFilterModels.size(); i++) {
 
                         final FilterModel filterModel = allFilterModels.get(i);
 
-                        // Only the item text is lowercased, using the default locale. A constraint
-                        // with uppercase letters matches no item.
+                        // Both the item text and the constraint are lowercased, using the default
+                        // locale.
                         if (filterModel.getFilterType().toLowerCase().contains(filterPattern.toString())) {
-                            filterModels.add(filterModel); // filter item matched with filter text, add to filterModels arraylist
+                            filtered.add(filterModel); // filter item matched with filter text, add to filtered arraylist
                         }
 
                     }
 
-                    filterResults.count = filterModels.size();
-                    filterResults.values = filterModels;
+                    filterResults.count = filtered.size();
+                    filterResults.values = filtered;
                 }
                 return filterResults;
             }
@@ -1088,7 +1102,11 @@ public class FilterAdapter4 extends BaseAdapter {
                 // show the picked date and select the row so the checked listener stores it
                 aspText.setText(sdf.format(date));
                 // The checkbox is found through the icon's keyed tag, so this selects the same row
-                // whose text was just set.
+                // whose text was just set. An already checked row is cleared first so the
+                // listener still runs.
+                if (checkboxView.isChecked()) {
+                    checkboxView.setChecked(false);
+                }
                 checkboxView.setChecked(true);
                 dateDialog.dismiss();
             }
