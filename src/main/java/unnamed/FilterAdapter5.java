@@ -58,10 +58,11 @@ public class FilterAdapter5 extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // The position is stored on the checkbox before setChecked. Any listener fired by that
-        // call then reads this row's position, not the recycled row's.
+        // The position is stored on the checkbox. The old listener is cleared before setChecked,
+        // so binding a recycled row records no filter change.
         holder.checkBox.setTag(position);
         holder.checkBox.setText(filters.get(position).getFilterType());
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (filters.get(position).isSelected()) {
             holder.checkBox.setChecked(true);
         } else {
