@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ public class FilterAdapter6 extends RecyclerView.Adapter {
 
     Context context;
     ArrayList<OpportunityFilterBean> filters;
+    private final SparseBooleanArray expandedPositions = new SparseBooleanArray();
 
     public FilterAdapter6(Context context, ArrayList<OpportunityFilterBean> refreshList) {
 
@@ -40,6 +42,7 @@ public class FilterAdapter6 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
         filterViewHolder.labelView.setText(filters.get(position).getLabel());
+        filterViewHolder.optionsContainer.setVisibility(expandedPositions.get(position) ? View.VISIBLE : View.GONE);
 
         if (filters.get(position).isSelected) {
             filterViewHolder.indicatorView.setVisibility(View.VISIBLE);
@@ -74,15 +77,20 @@ public class FilterAdapter6 extends RecyclerView.Adapter {
             indicatorView = (ImageView) itemView.findViewById(R.id.ivfilterIndicator);
             optionsContainer = (LinearLayout) itemView.findViewById(R.id.lloptions);
             optionsList = (RecyclerView) itemView.findViewById(R.id.rvOptions);
-            // Expansion lives only in the container's visibility, not in the filter data. A
-            // recycled holder keeps whatever state its view last had.
+            // Expansion is kept per position in the adapter, not in the filter data, and is
+            // applied to the container on every bind.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int pos = getAdapterPosition();
                     if (optionsContainer.getVisibility() == View.VISIBLE) {
                         optionsContainer.setVisibility(View.GONE);
+                        expandedPositions.delete(pos);
                     } else {
                         optionsContainer.setVisibility(View.VISIBLE);
+                        if (pos != RecyclerView.NO_POSITION) {
+                            expandedPositions.put(pos, true);
+                        }
                     }
                 }
             });
