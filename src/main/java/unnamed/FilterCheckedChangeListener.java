@@ -33,7 +33,7 @@ class FilterCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
             if (((ArrayList) ((OpportunityFilterActivity) this.adapter.context).getFilterMap().get(Integer.valueOf(this.adapter.filterItems.get(this.position).getQuestion_id()))).size() == 1) {
                 ((OpportunityFilterActivity) this.adapter.context).getFilterMap().remove(Integer.valueOf(this.adapter.filterItems.get(this.position).getQuestion_id()));
                 this.adapter.filterItems.get(this.position).setIschecked(false);
-                this.adapter.parentAdapter.categories.get(this.adapter.parentPosition).setSelected(true);
+                this.adapter.parentAdapter.categories.get(this.adapter.parentPosition).setSelected(false);
                 this.adapter.selectionIndicator.setVisibility(4);
                 return;
             }
