@@ -436,7 +436,8 @@ public class FilterDateRangeAdapter extends BaseAdapter {
             Date ed = sdf.parse(endDateNew);
             referencedate = new Date();
 
-            long difftime = ed.getTime() - sd.getTime();
+            long difftime = (ed.getTime() + sdf.getTimeZone().getOffset(ed.getTime()))
+                    - (sd.getTime() + sdf.getTimeZone().getOffset(sd.getTime()));
             // Integer division truncates toward zero. For example, 172,800,000 ms / 86,400,000
             // gives "2", and a 36-hour span gives "1".
             long days = difftime / (1000 * 60 * 60 * 24);
