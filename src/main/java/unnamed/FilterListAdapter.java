@@ -216,7 +216,7 @@ public class FilterListAdapter extends BaseAdapter {
                         }
 
                     } else {
-                        ((DistributorDetailActivity) context).setFilterChecked(true, filterKey);
+                        ((SearchDistributorStateActivity) context).setFilterChecked(true, filterKey);
 
                         if (!FilterListAdapter.selectedRouteTypes.contains(filters.get(pos).getFilterType())) {
                             FilterListAdapter.selectedRouteTypes.add(filters.get(pos).getFilterType());
@@ -226,7 +226,7 @@ public class FilterListAdapter extends BaseAdapter {
                     filters.get(pos).setSelected(buttonView.isChecked());
 
                     if (!filters.get(pos).isSelected()) {
-                        FilterListAdapter.selectedStages.remove(new Integer(filters.get(pos).getId()));
+                        FilterListAdapter.selectedStages.remove(String.valueOf(filters.get(pos).getId()));
                         // Only the stage branch refreshes the list on deselection, which rebinds
                         // the rows and their section headers.
                         notifyDataSetChanged();
