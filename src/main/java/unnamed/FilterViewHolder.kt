@@ -28,6 +28,7 @@ class FilterViewHolder(paramView: View) : BaseViewHolder(paramView) {
         } else {
             checkBox.text = idValue.value
         }
+        checkBox.setOnCheckedChangeListener(null)
         // selected must be non-null here, or !! throws.
         if (idValue.selected!!) {
             checkBox.isChecked = true
