@@ -173,6 +173,7 @@ class ImageFragment : Fragment() {
 				override fun onImageLoaded(success: Boolean, view: View, bitmap: Bitmap?) {
 					if (!success) {
 						imageLoaded = false
+						if (!isAdded) return
 						Utils.getInstance()
 							.showShortToast(
 								requireActivity(),
