@@ -16,7 +16,7 @@ public class ImageLoadLogListener implements CK<Object> {
     public boolean onLoadFailed(@Nullable GlideException e, Object model, OT<Object> target, boolean isFirstResource) {
         // Builds "Image Downloading  Error : <message>:<cause>", including the double space.
         String msg =
-                new StringBuilder("Image Downloading  Error : ").append(e.getMessage()).append(":").append(e.getCause()).toString();
+                new StringBuilder("Image Downloading  Error : ").append(e == null ? null : e.getMessage()).append(":").append(e == null ? null : e.getCause()).toString();
         IntrinsicsBase.e(msg);
         return false;
     }
