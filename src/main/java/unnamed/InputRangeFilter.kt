@@ -48,6 +48,6 @@ class InputRangeFilter(
         }
         // Out-of-range or unparsable results replace the edit. A multi-character source above the
         // max becomes maxText (max 100.0 gives "100.0"), and anything else becomes "0".
-        return if (source.toString().length > 1 && (source.toString().toDouble()).toInt() > maxValue) maxText else "0"
+        return if (source.toString().length > 1 && source.toString().toDoubleOrNull()?.let { it.toInt() > maxValue } == true) maxText else "0"
     }
 }
