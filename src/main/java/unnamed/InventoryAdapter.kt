@@ -97,8 +97,9 @@ class InventoryAdapter(
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
                 // Empty query restores the same full list instance, not a copy.
+                val shown: ArrayList<StockInventory>
                 if (charString.isEmpty()) {
-                    inventoryListFilter = inventoryList
+                    shown = inventoryList
                 } else {
                     val filteredList = ArrayList<StockInventory>()
                     for (stockInventory in inventoryList) {
@@ -110,10 +111,10 @@ class InventoryAdapter(
                             filteredList.add(stockInventory)
                         }
                     }
-                    inventoryListFilter = filteredList
+                    shown = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = inventoryListFilter
+                filterResults.values = shown
                 return filterResults
             }
 
