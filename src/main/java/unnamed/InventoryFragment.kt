@@ -455,6 +455,8 @@ class InventoryFragment : BaseBottomSheetFragment(), TaskCallback, ActivityHost2
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
             // inventoryItems is emptied here and refilled at the end with the result. allInventory
             // is a separate list, so the source rows survive the clear.
+            // The list work runs on the UI thread, where page responses also change these lists.
+            kotIn.hostActivity!!.runOnUiThread {
             if (kotIn.inventoryData != null) kotIn.inventoryItems.clear()
 
             // Filtering always starts from allInventory, the unfiltered rows, so changing a filter
@@ -500,6 +502,7 @@ class InventoryFragment : BaseBottomSheetFragment(), TaskCallback, ActivityHost2
                 categoryList
             }
             kotIn.inventoryItems.addAll(filterList)
+            }
 
             try {
                 // The worker waits one second before posting back, so the loading dialog stays up
@@ -543,7 +546,8 @@ class InventoryFragment : BaseBottomSheetFragment(), TaskCallback, ActivityHost2
             dialog.dismiss()
             kotIn.searchText = ""
             kotIn.pageNumber = "1"
-            // strDate is the start captured when the listeners were last bound.
+            // strDate is the start captured when the listeners were last bound, or a newly picked start.
+            kotIn.startDate = strDate
             kotIn.requestInventory(kotIn.pageNumber, strDate, endDate)
         }
 
@@ -563,9 +567,9 @@ class InventoryFragment : BaseBottomSheetFragment(), TaskCallback, ActivityHost2
             )
 
             val currentStartDate = defaultFormat.format(Date(newGregCal.timeInMillis))
-            // startDate changes before the check, so the end-date picker in the else branch starts
-            // from the new value.
-            kotIn.startDate = strDF.format(Date(newGregCal.timeInMillis))
+            // startDate changes only once the range is accepted. The end-date picker in the else
+            // branch starts from the new value and stores it when an end date is confirmed.
+            val newStartDate = strDF.format(Date(newGregCal.timeInMillis))
 
             newGregCal.add(Calendar.DATE, 90)
             val lastendDate = newGregCal.time
@@ -574,10 +578,11 @@ class InventoryFragment : BaseBottomSheetFragment(), TaskCallback, ActivityHost2
             // days and strictly after the start. Otherwise the end-date picker opens from the new
             // start, so a start equal to the end, which isValidDateRange would accept, also goes
             // there. mEndDate must parse as dd-MMM-yyyy.
-            if (receieveddate.before(lastendDate) && SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(kotIn.startDate).before(
+            if (receieveddate.before(lastendDate) && SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(newStartDate).before(
                     SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(mEndDate)
                 )
             ) {
+                kotIn.startDate = newStartDate
                 if (!TextUtils.isEmpty(kotIn.startDate) && !TextUtils.isEmpty(mEndDate)) {
                     kotIn.requireView().findViewById<CustomFontTextView>(R.id.start_calender).text = Utils.getInstance()
                         .reformatDate(kotIn.startDate, "dd-MMM-yyyy", "dd MMM yyyy")
@@ -589,7 +594,7 @@ class InventoryFragment : BaseBottomSheetFragment(), TaskCallback, ActivityHost2
                 kotIn.requestInventory(kotIn.pageNumber, kotIn.startDate!!, mEndDate)
             } else {
                 dialog.dismiss()
-                kotIn.showDatePicker(kotIn.startDate!!, mEndDate)
+                kotIn.showDatePicker(newStartDate, mEndDate)
 
             }
         }
@@ -691,9 +696,11 @@ class InventoryFragment : BaseBottomSheetFragment(), TaskCallback, ActivityHost2
                         if (kotIn.pageNumber.equals("1")) {
                             // Page one takes the received list itself, not a copy, so later clears
                             // or appends on inventoryItems also change inventoryData.inventory.
-                            // Later pages append to whatever inventoryItems already holds.
+                            // Later pages append to the unfiltered rows held in allInventory.
                             kotIn.inventoryItems = inventoryList
                         } else {
+                            kotIn.inventoryItems.clear()
+                            kotIn.inventoryItems.addAll(kotIn.allInventory)
                             kotIn.inventoryItems.addAll(inventoryList)
                         }
                         // Applied filters are dropped on every new page of data, since the rows
@@ -972,7 +979,7 @@ class InventoryFragment : BaseBottomSheetFragment(), TaskCallback, ActivityHost2
             // The progress dialog is indeterminate and can't be cancelled. onFilterApplied
             // dismisses it once the worker posts back.
             val dialog2 = ProgressDialog.show(kotIn.context, null, kotIn.getString(R.string.dialog_message_loading), true, false)
-            // The filter runs off the UI thread and touches no views until it posts back.
+            // The worker posts the list filtering and then the result back to the UI thread.
             Thread { filterInventory(kotIn, dialog2) }.start()
             if (kotIn.filterDialog != null) {
                 kotIn.filterDialog!!.dismiss()
