@@ -41,7 +41,7 @@ class ItemListHost(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = data!![position]
         val sku: Product? = item.product ?: item.sku?.let { sqLiteDataSource.fetchSingleSKU(it) }
-        sku?.description?.let { holder.binding.tvProductName.text = it }
+        holder.binding.tvProductName.text = sku?.description ?: ""
         holder.binding.tvTotalStockTag.text = activity.getString(R.string.quantity) + ": "
         holder.binding.tvTotalStock.text =
             "${item.quantity?.let { Utils.getInstance().formatCurrency(it, false) }} ${item.issueUom ?: ""}"
