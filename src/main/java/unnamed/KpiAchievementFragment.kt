@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -97,7 +98,7 @@ class KpiAchievementFragment : Fragment() {
         // appear as the text "null" in the query.
         val url = DBManager.getKpiAchievementsUrl() +
                 "$sessionToken&userId=$userId&timelinePeriod=$timelinePeriod&isSelf=$isSelf&from=$fromDate&to=$toDate" +
-                "&role=$role&userName=$userName&avatar=$avatarUrl"
+                "&role=${Uri.encode(role)}&userName=${Uri.encode(userName)}&avatar=${Uri.encode(avatarUrl)}"
         val token = sessionToken
         // Every occurrence of a non-empty token is masked in the log line.
         Log.d("KPIAchievementURL", if (token.isNullOrEmpty()) url else url.replace(token, "****"))
@@ -169,6 +170,16 @@ class KpiAchievementFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Builds the web view after a 200 ms delay on the looper of the calling thread.
-        Handler().postDelayed({ initWebView() }, 200)
+        val createdView = view
+        Handler().postDelayed({ if (view != null && view === createdView) initWebView() }, 200)
+    }
+
+    override fun onDestroyView() {
+        webView?.let {
+            binding.webViewContainer.removeView(it)
+            it.destroy()
+        }
+        webView = null
+        super.onDestroyView()
     }
 }
