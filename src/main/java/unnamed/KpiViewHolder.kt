@@ -25,8 +25,8 @@ class KpiViewHolder(view: View) : BaseViewHolder(view) , ImageHolder {
         } else {
             infoIcon.visibility = View.GONE
         }
-        // valuePercent sets the value icon. Empty hides it. Above zero shows not-ok. Exactly zero
-        // shows ok. Non-numeric text throws NumberFormatException.
+        // valuePercent sets the value icon. Empty or below zero hides it. Above zero shows not-ok.
+        // Exactly zero shows ok. Non-numeric text throws NumberFormatException.
         if (TextUtils.isEmpty(kpiData.valuePercent)) {
             valueInfoIcon.visibility = View.GONE
         } else if (kpiData.valuePercent.toDouble() > 0.0) {
@@ -35,6 +35,8 @@ class KpiViewHolder(view: View) : BaseViewHolder(view) , ImageHolder {
         } else if (kpiData.valuePercent.toDouble() == 0.0) {
             valueInfoIcon.visibility = View.VISIBLE
             valueInfoIcon.setImageDrawable(ctx.resources.getDrawable(R.drawable.ic_ok, null))
+        } else {
+            valueInfoIcon.visibility = View.GONE
         }
 
         valueTypeView.text = kpiData.name
