@@ -42,12 +42,13 @@ class LazySetProvider<T> implements FetchResult {
         if (cachedSet == null) {
             synchronized (this) {
                 if (cachedSet == null) {
-                    cachedSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    Set<T> set = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     synchronized (this) {
                         // Each pending provider is called exactly once, while the lock is held.
                         for (FetchResult<T> provider : pendingProviders) {
-                            cachedSet.add(provider.get());
+                            set.add(provider.get());
                         }
+                        cachedSet = set;
                         pendingProviders = null;
                     }
                 }
