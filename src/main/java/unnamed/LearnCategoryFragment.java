@@ -250,7 +250,8 @@ public class LearnCategoryFragment extends BaseBottomSheetFragment implements Ac
                             null, 1,
                             null, null);
             subcategoryView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            subcategoryView.addItemDecoration(new DividerDecoration(getContext()));
+            if (subcategoryView.getItemDecorationCount() == 0)
+                subcategoryView.addItemDecoration(new DividerDecoration(getContext()));
             subcategoryView.setAdapter(adapter);
             adapter.setClickListener(this);
 
@@ -300,7 +301,8 @@ public class LearnCategoryFragment extends BaseBottomSheetFragment implements Ac
         // The "All topics" entries are inserted before the UI post, so the adapter already sees
         // them.
         for (ValvoFenCategoryData data : categories) {
-            addAllTopicsEntry(data.getCategory(), data.getId());
+            if (data.getCategory() != null)
+                addAllTopicsEntry(data.getCategory(), data.getId());
         }
 
 
@@ -316,13 +318,14 @@ public class LearnCategoryFragment extends BaseBottomSheetFragment implements Ac
                 if (ListUtils.isNotEmpty(categories)) {
                     emptyLayout.setVisibility(View.GONE);
                     adapter = new ActivityHost2
-                            (getActivity(), self.categories,
+                            (getActivity(), categories,
                                     null, LearnCategoryFragment.ROOT_ID,
                                     null, null);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                     recyclerView.setLayoutManager(layoutManager);
                     new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
-                    recyclerView.addItemDecoration(new SpacingItemDecoration(8));
+                    if (recyclerView.getItemDecorationCount() == 0)
+                        recyclerView.addItemDecoration(new SpacingItemDecoration(8));
                     recyclerView.setAdapter(adapter);
                     adapter.setClickListener(self);
                 } else {
@@ -347,11 +350,13 @@ public class LearnCategoryFragment extends BaseBottomSheetFragment implements Ac
 
     @Override
     public void notifyDataPasser(ArrayList<ValvoFenCategoryData> data) {
-        // Null or empty data keeps the current list, which is still redrawn.
+        // Null or empty data keeps the current list, which is redrawn only when it is empty.
         if (ListUtils.isNotEmpty(data)) {
             categories.clear();
             categories.addAll(data);
 
+        } else if (ListUtils.isNotEmpty(categories)) {
+            return;
         }
         showCategories(categories);
     }
