@@ -133,6 +133,13 @@ class LearnContentPlayerFragment : Fragment() {
 
     public override fun onStart() {
         super.onStart()
+        if (player == null && playerView != null) {
+            player = ExoPlayer.Builder(requireContext()).build()
+            playerView?.setPlayer(player)
+            if (!TextUtils.isEmpty(file)) {
+                preparePlayer()
+            }
+        }
     }
 
     public override fun onStop() {
@@ -220,8 +227,8 @@ class LearnContentPlayerFragment : Fragment() {
         player?.prepare()
         player?.playWhenReady = playWhenReady
 
-        // Every call appends the item and registers a new listener, and the retry path below calls
-        // back into this method.
+        // Every call appends the item and registers a new listener, so the retry path below
+        // prepares the existing player again instead of calling back into this method.
         player!!.addListener(object : Player.Listener {
             override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
             override fun onPlayerError(error: PlaybackException) {
@@ -236,7 +243,8 @@ class LearnContentPlayerFragment : Fragment() {
                     player!!.playWhenReady = true
                     val playbackState = player!!.playbackState
                     playedPosition = player!!.currentPosition
-                    preparePlayer()
+                    player!!.seekTo(playedPosition)
+                    player!!.prepare()
                 }
             }
 
@@ -343,10 +351,10 @@ class LearnContentPlayerFragment : Fragment() {
                     accuracy = retailer!!.accuracyCapturedOnList
                 }
             } else if (!TextUtils.isEmpty(locationFetched.latitude)) {
-                // Accuracy is not assigned here, so it keeps whatever value it held before (null
-                // on first use).
+                // Accuracy is taken from the live fix together with its coordinates.
                 latitude = locationFetched.latitude
                 longitude = locationFetched.longitude
+                accuracy = locationFetched.accuracy
             } else if (!TextUtils.isEmpty(retailer!!.latitudeCapturedOnList)) {
                 val distanceBetweenLastVisitAndListLocationKM = Utils.getInstance()
                         .calculateDistanceKm(
