@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.model.Response.Request.SelfLeaveRecord;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import com.gz.vitalwires.model.Response.Request.ActivityArray;
 
@@ -32,7 +31,7 @@ public class LeaveRecordAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     /**
      * Month header state kept across getView calls. A row is compared with the month of the
-     * previously bound row, whatever its position.
+     * row at the previous position.
      */
     String lastShownMonth  = "";
     String currentMonth = "";
@@ -65,10 +64,10 @@ public class LeaveRecordAdapter extends BaseAdapter {
         Date d = null;
         try {
             d = sdf1.parse(fdate);
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
-        return sdf.format(d).toUpperCase();
+        return d != null ? sdf.format(d).toUpperCase() : "";
     }
 
     public int getCount() {
@@ -135,7 +134,7 @@ public class LeaveRecordAdapter extends BaseAdapter {
         }
 
 
-        fate = s2.format(d);
+        fate = d != null ? s2.format(d) : getfdate;
 
         holder.firstItemView.setText(fate);
 
@@ -150,8 +149,11 @@ public class LeaveRecordAdapter extends BaseAdapter {
 
             toDate = this.records.get(position).getTo_date();
 
+            this.selectedRecord = (SelfLeaveRecord) this.records.get(position - 1);
+            lastShownMonth = getMonthYearLabel();
+            this.selectedRecord = (SelfLeaveRecord) this.records.get(position);
             currentMonth = getMonthYearLabel();
-            // The header shows only when the month differs from the last bound row. Otherwise it
+            // The header shows only when the month differs from the previous position. Otherwise it
             // is hidden, which also clears a header left on a recycled row.
             if (!lastShownMonth.equalsIgnoreCase(currentMonth)) {
                 holder.monthView.setVisibility(View.VISIBLE);
@@ -168,16 +170,17 @@ public class LeaveRecordAdapter extends BaseAdapter {
         SimpleDateFormat t1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         SimpleDateFormat t2 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
+        d = null;
         try {
             d = t1.parse(todate);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tdate = t2.format(d);
+        tdate = d != null ? t2.format(d) : todate;
         // Equal from and to dates mean a single-day leave. The to part is then made INVISIBLE,
         // which still keeps its space in the layout.
-        if (tdate.equals(fate)) {
+        if (tdate != null && tdate.equals(fate)) {
             holder.secondItemView.setVisibility(View.INVISIBLE);
             holder.toView.setVisibility(View.INVISIBLE);
         } else {
