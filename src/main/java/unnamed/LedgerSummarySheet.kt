@@ -24,6 +24,8 @@ class LedgerSummarySheet : BottomSheetDialogFragment() {
          */
         private var outstandingBalance: Double = 0.0
         private lateinit var list : ArrayList<RetailerLedgerInfo>
+
+        private fun isListSet() = ::list.isInitialized
         
         @JvmStatic
         fun setOutstandingBalance(outstandingBalance: Double) {
@@ -49,11 +51,15 @@ class LedgerSummarySheet : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewCache.clear()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        
+        if (!isListSet()) {
+            dismissAllowingStateLoss()
+            return
+        }
         
         currency = Utils.getInstance().getCurrencySymbol(context)
 
