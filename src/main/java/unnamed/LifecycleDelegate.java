@@ -5,7 +5,7 @@ final class LifecycleDelegate implements LifecycleObserver2 {
 
     @Override
     public final void onStateChanged(LifecycleEvent event) {
-        LifecycleHost.delegateOf(this.owner).onResume();
+        LifecycleHost.delegateOf(this.owner).onDestroy();
     }
 
     LifecycleDelegate(LifecycleHost host) {
