@@ -65,7 +65,7 @@ abstract class LocationProvider(private val activityInner: Activity) {
      * Once a fix, a mock location or the timeout ends the request, this is set to true.
      * waitForTimeout polls it from its own thread.
      */
-    @Transient private var stopped = false
+    @Volatile private var stopped = false
 
     private val listener = object : LocationListener {
         override fun onLocationChanged(location: Location) {
@@ -89,6 +89,7 @@ abstract class LocationProvider(private val activityInner: Activity) {
                 // Setting stopped ends the timeout loop and blocks the first-fix branch below, so
                 // no onResult follows a mock location.
                 stopped = true
+                try { stopUpdates() } catch (e: Exception) { }
                 showMockLocationDialog(activityInner)
                 return
 
