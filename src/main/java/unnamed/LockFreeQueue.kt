@@ -40,7 +40,7 @@ class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
 
     fun size(): Int {
         // Counts only the current ring buffer.
-        return (this._cur as LockFreeRingBuffer<E>).size()
+        return (this._cur as LockFreeRingBuffer<E>).size
     }
 
     @Suppress("UNCHECKED_CAST")
