@@ -121,8 +121,10 @@ class LoyaltyPointsViewHolder(itemView: View) :
         // An empty or null remark shows "--" rather than leaving the field blank.
         if (TextUtils.isEmpty(loyaltyData.remarks)) tvRemarks!!.setText("--")
         else tvRemarks!!.setText(loyaltyData.remarks)
-        if (!TextUtils.isEmpty(loyaltyData.txn_id)) tvTxnId!!.setText(loyaltyData.txn_id)
-        else linear_parent?.setVisibility(View.GONE)
+        if (!TextUtils.isEmpty(loyaltyData.txn_id)) {
+            tvTxnId!!.setText(loyaltyData.txn_id)
+            linear_parent?.setVisibility(View.VISIBLE)
+        } else linear_parent?.setVisibility(View.GONE)
 
         rlMain!!.setOnClickListener { mainViewClick(position, loyaltyData, list) }
     }
