@@ -508,7 +508,12 @@ public class ManualDiscountSheet extends BottomSheetDialogFragment implements Ma
                     // Submit rejects an empty field anyway.
                     if (!TextUtils.isEmpty(s.toString())) {
                         tvDiscountLabel.setTextColor(Color.BLACK);
-                        double disc = Double.parseDouble(s.toString());
+                        double disc;
+                        try {
+                            disc = Math.min(100, Double.parseDouble(s.toString()));
+                        } catch (NumberFormatException e) {
+                            disc = 0;
+                        }
 
                         // For example, a scheme price of 200 with 15 entered gives 200 - 30 = 170.
                         // An entry of 0 keeps the scheme price.
@@ -634,7 +639,12 @@ public class ManualDiscountSheet extends BottomSheetDialogFragment implements Ma
                 public void afterTextChanged(Editable s) {
                     if (!TextUtils.isEmpty(s.toString())) {
                         tvDiscountLabel.setTextColor(Color.BLACK);
-                        double disc = Double.parseDouble(s.toString());
+                        double disc;
+                        try {
+                            disc = Math.min(100, Double.parseDouble(s.toString()));
+                        } catch (NumberFormatException e) {
+                            disc = 0;
+                        }
 
                         // Same percentage rule as id 5, but based on the product's MOP instead of
                         // the scheme price. For example, an MOP of 500 with 10 entered gives 450.
