@@ -467,7 +467,6 @@ class MultiImageQuestionFragment : BaseQuestionFragment() {
                     permissionState(fragmentActivity, permission)
                 }
                 requireActivity()
-                throw NullPointerException()
             }
         }
     }
