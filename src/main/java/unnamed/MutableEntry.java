@@ -56,11 +56,12 @@ public class MutableEntry<K, V> implements Map.Entry<K, V> {
      * Updates entry value
      *
      * @param value new value
-     * @return the new value
+     * @return the previous value
      */
     @Override
     public V setValue(V value) {
+        V previous = this.value;
         this.value = value;
-        return value;
+        return previous;
     }
 }
