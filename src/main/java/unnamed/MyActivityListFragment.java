@@ -118,8 +118,7 @@ public class MyActivityListFragment extends Fragment {
                 }else  if(activityType == 2){
                     markTaskSyncing(MyActivityListFragment.this, task);
                 }else if(activityType == 0 || activityType == 3){
-                    // This and the field initializer are the only places clickCount is set to 0.
-                    // Without this broadcast, onSyncClick ignores every click after the first.
+                    // A started sync reopens clicks only through this broadcast.
                     clickCount=0;
                     updateSyncButton();
                 }
@@ -327,14 +326,15 @@ public class MyActivityListFragment extends Fragment {
 
     /**
      * The clickCount guard lets only the first click through until a broadcast of type 0 or 3
-     * resets it. When online, a sync is started. When offline, unsynced tasks are marked with the
-     * no-network error instead.
+     * resets it, or until the click ends without starting a sync. When online, a sync is started.
+     * When offline, unsynced tasks are marked with the no-network error instead.
      */
     public void onSyncClick(int position) { //Position ==-1 for All Sync , Otherwise Single Activity Sync
         if(clickCount==0) {
             clickCount++;
             if(ActivitySyncService.syncInProgress){
                 Utils.getInstance().showShortToast(getActivity(),getActivity().getString(R.string.toast_already_data_syncing));
+                clickCount=0;
             }else if (DBManager.isNetworkConnected(getActivity())) {
                 if (position == -1) {
                     boolean isDone=false;
@@ -353,6 +353,7 @@ public class MyActivityListFragment extends Fragment {
                         activity.startManualSync("all_unsync", null);
                     }else {
                         Utils.getInstance().showShortToast(getActivity(),getActivity().getString(R.string.toast_error_sync));
+                        clickCount=0;
                     }
                 } else {
                     // position must be a valid index into taskList.
@@ -372,6 +373,7 @@ public class MyActivityListFragment extends Fragment {
                     if (adapter != null)
                         adapter.notifyItemChanged(position);
                 }
+                clickCount=0;
             }
         }else {
             Log.v("MyActivityListFragment","clicked second time");
@@ -646,6 +648,8 @@ public class MyActivityListFragment extends Fragment {
                 }
                 taskList.add(index,removedTask);
                 adapter.notifyItemChanged(index);
+            }else{
+                adapter.notifyItemRemoved(index);
             }
 
             if(unsyncCount>0){
