@@ -1075,10 +1075,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter)
 	{
-		// From API 34, registering a receiver for non-system broadcasts without an export flag
-		// throws. Every receiver registered through this activity is therefore marked not
-		// exported, and other apps' broadcasts do not reach it.
-		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+		// From API 33, where the export flag exists, every receiver registered through this
+		// activity is marked not exported, and other apps' broadcasts do not reach it. From API
+		// 34, registering one for non-system broadcasts without an export flag throws.
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			return super.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		}
 		return super.registerReceiver(receiver, filter);
