@@ -21,8 +21,8 @@ class NamedCoroutineContext protected constructor() : AbstractContextElement(nul
         return true
     }
 
-    // There is no name to hash, so hashing fails.
-    override fun hashCode(): Int = throw NullPointerException()
+    // There is no name to hash, so all instances share one hash code.
+    override fun hashCode(): Int = 0
 
     override fun toString(): String = "CoroutineName(null)"
 }
