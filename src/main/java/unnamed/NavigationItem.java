@@ -21,7 +21,7 @@ public class NavigationItem {
    public NavigationItem(int position, String title, Drawable drawable) {
       this.position = -1;
       this.title = title;
-      this.icon = null;
+      this.icon = drawable;
       this.position = position;
    }
 
