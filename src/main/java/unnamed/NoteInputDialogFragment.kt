@@ -180,11 +180,11 @@ class NoteInputDialogFragment(private var isSpeechEnabled: Boolean) : DialogFrag
         val saveButton = view.findViewById<Button>(R.id.btn_save_visitnote)
         val distanceLayout = view.findViewById<View>(R.id.distance)
         val distanceTool = distanceLayout.findViewById<TextView>(R.id.tv_distanceTool)
-        // Uses the fragment as lifecycle owner, so updates stop after it is destroyed. Each value
+        // Uses the view's lifecycle owner, so updates stop after the view is destroyed. Each value
         // rewrites the distance label.
-        RetailersViewActivity.distanceText.observe(this, { distance: String? ->
+        RetailersViewActivity.distanceText.observe(viewLifecycleOwner, { distance: String? ->
             distanceTool.text=distance
-            if(distance!="0 miles"|| distance!="0 meters"){
+            if(distance!="0 miles"&& distance!="0 meters"){
                 distanceLayout.visibility=View.VISIBLE
             }
         })
