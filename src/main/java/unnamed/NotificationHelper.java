@@ -129,6 +129,10 @@ public class NotificationHelper {
                 notificationIntent.putExtra("notification_id", data.getString("id"));
             }
             
+            if (notificationIntent == null) {
+                return;
+            }
+
             // Notifications need a channel from Android O onwards. Creating an existing channel
             // again does not change its importance.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
