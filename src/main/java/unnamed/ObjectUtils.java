@@ -119,15 +119,42 @@ public class ObjectUtils {
             }
             String value = (String) jsonMap.get(key);
 
-            SharedAdapters.appendAll(json, "\"", key, "\":");
+            SharedAdapters.appendAll(json, "\"", escapeJson(key), "\":");
             if (value == null) {
                 json.append("null");
             } else {
-                SharedAdapters.appendAll(json, "\"", value, "\"");
+                SharedAdapters.appendAll(json, "\"", escapeJson(value), "\"");
             }
             isFirst = false;
         }
         json.append("}");
+    }
+
+    // Escapes quotes, backslashes and control characters for a JSON string literal.
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"') {
+                sb.append("\\\"");
+            } else if (c == '\\') {
+                sb.append("\\\\");
+            } else if (c == '\n') {
+                sb.append("\\n");
+            } else if (c == '\r') {
+                sb.append("\\r");
+            } else if (c == '\t') {
+                sb.append("\\t");
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     // Rethrows any throwable without declaring it.
