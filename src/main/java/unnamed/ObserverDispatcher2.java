@@ -72,8 +72,9 @@ public final class ObserverDispatcher2 implements Observer {
                             double parseDouble = Double.parseDouble(total_completed_visits);
                             String total_schedule_visits = activitiesAnalysisResponse.getTotal_schedule_visits();
                             Intrinsics.checkNotNull(total_schedule_visits);
-                            int completionPercent = (int) ((parseDouble / Double.parseDouble(total_schedule_visits)) * 100.0d);
-                            String str = activitiesAnalysisResponse.getTotal_completed_visits() + "/" + activitiesAnalysisResponse.getTotal_schedule_visits() + " (" + completionPercent + "%)";
+                            double scheduleVisits = Double.parseDouble(total_schedule_visits);
+                            int completionPercent = scheduleVisits == 0.0d ? 0 : (int) ((parseDouble / scheduleVisits) * 100.0d);
+                            String str = activitiesAnalysisResponse.getTotal_completed_visits() + "/" + activitiesAnalysisResponse.getTotal_schedule_visits() + (scheduleVisits == 0.0d ? "" : " (" + completionPercent + "%)");
                             String jump_visits2 = activitiesAnalysisResponse.getJump_visits();
                             if (jump_visits2 == null) {
                                 jump_visits2 = "-";
