@@ -266,7 +266,7 @@ class OpportunityAdapter(
         // The pincode is appended after a single space, with no comma.
         if (items[position].retailer.pincode != null && !items[position].retailer.pincode.equals("null", true)
             && items[position].retailer.pincode.trim { it <= ' ' }.isNotEmpty()) {
-            street = "$street ${items[position].retailer.pincode}"
+            street = if (street == null) items[position].retailer.pincode else "$street ${items[position].retailer.pincode}"
         }
         holder.addressView!!.text = street
         holder.subtypeView!!.text =
@@ -275,6 +275,8 @@ class OpportunityAdapter(
         // space but shows nothing.
         if (holder.subtypeView!!.text.toString().isEmpty()) {
             holder.subtypeView!!.visibility = View.INVISIBLE
+        } else {
+            holder.subtypeView!!.visibility = View.VISIBLE
         }
         // Dates are stored as "yyyy-MM-dd HH:mm" and shown as "hh:mm a, dd MMM yyyy".
         holder.reportedOnView!!.text = context.getString(R.string.reported_on_) + Utils.getInstance()
@@ -282,12 +284,15 @@ class OpportunityAdapter(
         holder.responseIdView!!.text = context.getString(R.string.response_id) + items[position].id
 
         if (items[position].modified_date != null) {
+            holder.updatedOnView!!.visibility = View.VISIBLE
             holder.updatedOnView!!.text = context.getString(R.string.updated_on_) + Utils.getInstance()
                 .reformatDate(
                     items[position].modified_date!!,
                     "yyyy-MM-dd HH:mm",
                     "hh:mm a, dd MMM yyyy"
                 )
+        } else {
+            holder.updatedOnView!!.visibility = View.GONE
         }
         // The Locale.US parser is used for created_date and lastSyncDate. The same pattern without
         // a locale is used for bookmark comparisons.
@@ -300,6 +305,8 @@ class OpportunityAdapter(
         val dfTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         if (items[position].modified_date != null) {
             modifiedDate = dfTime.parse(items[position].modified_date!!)
+        } else {
+            modifiedDate = null
         }
         if (items[position].created_date != null) {
             createdDate = dfTime.parse(items[position].created_date!!)
@@ -339,6 +346,8 @@ class OpportunityAdapter(
                 val dateOnly: Date? = dfTime.parse(bookmarkDate)
                 if (!createdDate!!.before(dateOnly)) {
                     if (createdDate!!.after(dateOnly)) {
+                        holder.newLabelView!!.visibility = View.VISIBLE
+                    } else {
                         holder.newLabelView!!.visibility = View.GONE
                     }
                 } else {
