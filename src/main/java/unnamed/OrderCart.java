@@ -51,13 +51,13 @@ public class OrderCart {
     }
 
     public static BigDecimal getLineItemsTotal() {
-        // An empty cart totals 0. Each price times quantity is a double converted exactly by new
-        // BigDecimal(double), so 0.1 × 3 adds 0.3000000000000000444…, not 0.3.
+        // An empty cart totals 0. Each price is taken in its decimal form by BigDecimal.valueOf
+        // and multiplied by quantity as a BigDecimal, so 0.1 × 3 adds 0.3.
         BigDecimal sum = new BigDecimal(0);
         for (ProductLineItem item : lineItems) {
             double price = item.getProduct().getPrice();
-            double amt = price * item.getQuantity();
-            sum = sum.add(new BigDecimal(amt));
+            BigDecimal amt = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(item.getQuantity()));
+            sum = sum.add(amt);
         }
         return sum;
     }
