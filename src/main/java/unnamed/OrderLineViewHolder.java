@@ -218,7 +218,7 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
                     // The local price is treated as tax-inclusive and the principal is backed out:
                     // 118 at 18% tax gives 118 x 100 / 118 = 100.
                     if (showPriceExclusiveOfTax) {
-                        Double tax = DBManager.fetchTax(item.getProduct(), true);
+                        Double tax = useExternalTaxRate ? item.getExternal_tax_rate() : DBManager.fetchTax(item.getProduct(), true);
                         Double taxDivider = tax + 100;
                         double multipliedValue = 100 * item.getPrice();
                         double principalAmount = multipliedValue / taxDivider;
@@ -289,6 +289,12 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
                 }
                 }
         }else {
+            if (!TextUtils.isEmpty(item.getWarehouse_comment())){
+                warehouseCommentLayout.setVisibility(View.VISIBLE);
+                warehouseValueText.setText(item.getWarehouse_comment());
+            }else {
+                warehouseCommentLayout.setVisibility(View.GONE);
+            }
             if(!TextUtils.isEmpty(item.getProduct().getUom()) && item.getProduct().getUom().contains(" ")){
                 String uom = "";
                 String unit = "";
@@ -366,8 +372,8 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
     public void refreshImage(boolean refreshUI, ImageHolder holder,Object item) {
         OrderLineViewHolder holder1 = (OrderLineViewHolder) holder;ProductLineItem product = (ProductLineItem) item;
         if (!refreshUI){
-            if (((ProductLineItem)item).getProduct().getDescription().equals(holder1.productNameText.getText().toString())){
-                holder1.productImage.setImageResource(R.drawable.ic_list_sku_image_available_default);
+            if (!((ProductLineItem)item).getProduct().getDescription().equals(holder1.productNameText.getText().toString())){
+                return;
             }else if (!TextUtils.isEmpty(product.getProduct().getImage())) {
                 holder1.productImage.setImageResource(R.drawable.ic_list_sku_image_available_default);
             }
