@@ -97,13 +97,13 @@ public class OrderPictureViewHolder extends RecyclerView.ViewHolder {
             signatureLabel.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(orderPic)) {
+        if (!(TextUtils.isEmpty(orderPic) || orderPic.equals("null"))) {
             if (!((ViewOrderActivity) context).fromServer) {
                 orderPic = TextHelpers.concat("file://", orderPic);
             }
             ((ViewOrderActivity) context).photoHelper.loadImage(orderPic, cameraButton);
         }
-        if (!TextUtils.isEmpty(signaturePath)) {
+        if (!(TextUtils.isEmpty(signaturePath) || signaturePath.equals("null"))) {
             if (!(signaturePath.contains("http"))) {
                 signaturePath = TextHelpers.concat("file://", signaturePath);
             }
