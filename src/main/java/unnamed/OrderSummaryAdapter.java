@@ -167,6 +167,10 @@ public class OrderSummaryAdapter extends BaseAdapter {
                 holder.priceText.setText(Html.fromHtml(priceBuilder.append(BuilderHelpers.appendBoth(priceBuilder, currencySymbol, "</font></b><font color=\"#666666\">")
                         .formatCurrency(item.getPrice(), false)).append("     |     </font><b><font color=\"#404040\">").append(rsikhs)
                         .append("</font></b><font color=\"#666666\">").append(cs).append("</font>").toString()));
+            } else {
+                StringBuilder priceBuilder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
+                holder.priceText.setText(Html.fromHtml(priceBuilder.append(BuilderHelpers.appendBoth(priceBuilder, currencySymbol, "</font></b><font color=\"#666666\">")
+                        .formatCurrency(item.getPrice(), false)).append("</font>").toString()));
             }
 
             // Tax and net value are computed and written again here whether or not the tax was
