@@ -94,6 +94,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 	private TextView spinStatusText;
 	ProgressBar timerProgress;
 	TextView timerText;
+	private CancelCountdownTimer cancelTimer;
 	private TextView shareText, sendLinkText;
 	private RelativeLayout shareLayout, mslFslLayout, mslLayout, fslLayout, csLayout;
 	private RecyclerView orderDetailList;
@@ -399,6 +400,10 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 	public void bind(final Order order,boolean canDownload) {
 		this.order = order;
 		this.canDownload = canDownload;
+		if (cancelTimer != null) {
+			cancelTimer.cancel();
+			cancelTimer = null;
+		}
 		invoiceLayout.setVisibility(View.GONE);
 		// The cancel countdown applies only to orders without returned products, and only when a
 		// cancel time is configured. A missing key reads as 0 and skips this branch.
@@ -441,6 +446,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 						// The timer ticks once a second. It is given both the time left and the
 						// full window, so the bar can show progress within the whole window.
 						CancelCountdownTimer timer = new CancelCountdownTimer(this, remainingTime,1000L , totalTime);
+						cancelTimer = timer;
 						timer.start();
 					}
 				} else {
@@ -491,7 +497,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 		}
 		// Spins show only when spin details carry a non-empty count and the status is not
 		// "Cancelled" (case-insensitive).
-		if (order.getSpinDetails() != null && !order.getSpinDetails().getSpins().isEmpty() && !order.getOrderStatus().equalsIgnoreCase("Cancelled")) {
+		if (order.getSpinDetails() != null && !order.getSpinDetails().getSpins().isEmpty() && !"Cancelled".equalsIgnoreCase(order.getOrderStatus())) {
 			spinLayout.setVisibility(View.VISIBLE);
 			int gameSpins=0,currentSpins=0;
 			gameSpins = Integer.parseInt(order.getSpinDetails().getSpins());
@@ -951,7 +957,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 					syncReturnIcon.setVisibility(View.GONE);
 				} else{
 					if (isOfflineMode && !DBManager.isNetworkConnected(context)){
-						tempInvoiceText.setText(Utils.getInstance().reformatDate(order.getCreationdate(), "yyyy-MM-dd HH:mm:ss", "yyyyMMdd-HHmmss") + " " + order.getCustomer());
+						tempInvoiceText.setText(Utils.getInstance().reformatDate(order.getCreationdate(), "yyyy-MM-dd HH:mm:ss", "yyyyMMdd-HHmmss") + "-" + order.getCustomer());
 						tempInvoiceText.setVisibility(View.VISIBLE);
 						tempInvoiceTitleText.setVisibility(View.VISIBLE);
 					}
@@ -1091,11 +1097,14 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 
 	public void onImageResult(String path, Object request, ImageHolder holder,String section) {
 
-		// An empty path puts the customer drawable on all three images, whatever the section.
+		// An empty path puts the customer drawable on the image named by the section.
 		if (TextUtils.isEmpty(path)) {
-			retailerImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_customer_l));
-			shipToImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_customer_l));
-			influencerImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_customer_l));
+			if ("image".equalsIgnoreCase(section))
+				retailerImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_customer_l));
+			if ("shipToPic".equalsIgnoreCase(section))
+				shipToImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_customer_l));
+			if ("InfluencerPic".equalsIgnoreCase(section))
+				influencerImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_customer_l));
 		}else {
 			// The section names the target image, matched in any case. Loading happens only when
 			// loadImages is true.
