@@ -89,6 +89,7 @@ class ParticipationFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
 
     fun startRefresh() {
         swipeRefresh?.isRefreshing = true
+        pageNumber = 1
         loadParticipations()
     }
 
