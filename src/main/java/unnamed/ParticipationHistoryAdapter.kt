@@ -61,6 +61,7 @@ class ParticipationHistoryAdapter(val context: Context, protected var historyIte
 			if (participationSiteDetails.state != null && !participationSiteDetails.state.equals("null", true)) {
 				if (participationSiteDetails.state.trim { it <= ' ' }.isNotEmpty()) addressStr = StringBuilder(addressStr).append(", ").append(participationSiteDetails.state).toString()
 			}
+			addressStr = addressStr.removePrefix(", ")
 			holder.binding.addressText.text = addressStr
 			holder.binding.siteNameText.text = historyItems[position].site_details!!.site_name
 		}
