@@ -214,7 +214,7 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
 
     /**
      * Streams a URL into filesDir/"file" and reports progress as a percent string. Success is
-     * signalled by downloadComplete, not by the returned value.
+     * signalled by a non-null returned value, which onPostExecute copies into downloadComplete.
      */
     inner class DownloadPdfTask : AsyncTask<String, String, String>() {
         override fun onPreExecute() {
@@ -234,6 +234,8 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
         override fun doInBackground(vararg params: String): String? {
 
             var count: Int
+            var input: InputStream? = null
+            var output: OutputStream? = null
 
             try {
                 val url =
@@ -247,27 +249,25 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
                 val lengthOfFile = connection.contentLength
 
                 // input stream to read file - with 8k buffer
-                val input: InputStream = BufferedInputStream(url.openStream(), 8192)
+                input = BufferedInputStream(url.openStream(), 8192)
 
                 // The name is fixed, so each download overwrites the previous one.
                 localFile = File(requireActivity().filesDir, "file")
 
                 // Output stream to write file
-                val output: OutputStream =
+                output =
                     FileOutputStream(localFile!!)
                 val data = ByteArray(1024)
 
                 var total: Long = 0
 
                 // With lengthOfFile = 2048, the first 1024-byte read publishes "50" and the second
-                // publishes "100". If no length is sent, contentLength is -1 and every value is
-                // negative. A zero length throws ArithmeticException, which the catch below
-                // absorbs.
+                // publishes "100". If no length is sent (-1 or 0), no progress is published.
                 while (input.read(data).also { count = it } != -1) {
                     total += count.toLong()
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (total * 100 / lengthOfFile).toInt())
+                    if (lengthOfFile > 0) publishProgress("" + (total * 100 / lengthOfFile).toInt())
 
                     // writing data to file
                     output.write(data, 0, count)
@@ -279,10 +279,14 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
                 // closing streams
                 output.close()
                 input.close()
+                if (lengthOfFile <= 0 || total == lengthOfFile.toLong()) return localFile!!.absolutePath
             } catch (e: Exception) {
                 // Any failure ends here with a partial or missing file; onPostExecute reports the
-                // error because downloadComplete stayed false.
+                // error because no result is returned.
                 e.printStackTrace()
+            } finally {
+                try { output?.close() } catch (e: Exception) { e.printStackTrace() }
+                try { input?.close() } catch (e: Exception) { e.printStackTrace() }
             }
 
             return null
@@ -296,8 +300,8 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
             // setting progress percentage
             super.onProgressUpdate(*progress)
             val value: Int = progress[0].toInt()
-            // Only an exact 100, meaning all bytes counted against the reported length, marks the
-            // download as complete.
+            // An exact 100, meaning all bytes counted against the reported length, marks the
+            // download as complete; onPostExecute sets the final value from the result.
             if (value == 100) {
                 downloadComplete = true
             }
@@ -308,10 +312,12 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
          * After completing background task
          **/
         override fun onPostExecute(result: String?) {
+            if (!isAdded) return
             progressBar?.visibility = View.GONE
             controlPanel?.isEnabled = true
             controlPanel?.isClickable = true
-            // The flag is never reset here, so it stays true after any earlier complete download.
+            // The flag is set from this run's result, so an earlier complete download does not count.
+            downloadComplete = result != null
             if (downloadComplete) {
                 fileUri = Uri.fromFile(File(localFile!!.absolutePath))
                 loadDocument(fileUri)
@@ -365,8 +371,17 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
                 ?.swipeHorizontal(true)
                 ?.load()
         } catch (e: Exception) {
-            // Load failures are only printed; the UI still shows the document as loaded.
+            // Load failures lock navigation again and offer the refresh button.
             e.printStackTrace()
+            documentLoaded = false
+            prevButton?.isEnabled = false
+            nextButton?.isEnabled = false
+            jumpButton?.isEnabled = false
+            refreshButton?.visibility = View.VISIBLE
+            Utils.getInstance().showShortToast(
+                requireActivity(),
+                getString(R.string.error_load_document)
+            )
         }
     }
 
@@ -433,12 +448,11 @@ class PdfViewFragment : Fragment(), OnPageChangeListener, OnLoadCompleteListener
 
     fun onJumpConfirmed(rootView: View, view: View?) {
         // The emptiness check reads the field from rootView, but the number is parsed from the
-        // activity's view with the same id. Text that is not an integer throws
-        // NumberFormatException.
+        // activity's view with the same id. Text that is not an integer is ignored.
         if ((rootView.findViewById<View>(R.id.control_page_input) as? EditText)?.text.toString() != "") {
             (requireActivity().findViewById<View>(R.id.control_page_input) as? EditText)?.text.toString()
-                .toInt().also { currentPage = it }
-            // The typed number is used unchanged as the page index.
+                .toIntOrNull()?.also { currentPage = it - 1 } ?: return
+            // The typed number is one-based and is converted to a zero-based page index.
             pdfView?.jumpTo(currentPage!!, true)
             updatePageView()
             pageControlPanel?.visibility = View.GONE
