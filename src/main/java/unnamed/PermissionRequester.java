@@ -214,7 +214,8 @@ public class PermissionRequester {
                 break;
             }
             case 117:{
-                if (ContextCompat.checkSelfPermission(context,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                        && ContextCompat.checkSelfPermission(context,
                         Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                     missingPermissions.add(Manifest.permission.BLUETOOTH_CONNECT);
                 }
