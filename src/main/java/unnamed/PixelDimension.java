@@ -22,7 +22,7 @@ public abstract class PixelDimension {
     protected int bitsPerPixel;
 
     /**
-     * The pixel count plus its remainder modulo 8
+     * The pixel count rounded up to a multiple of 8
      */
     protected int alignedPixels;
 
@@ -44,7 +44,7 @@ public abstract class PixelDimension {
         // Rounded to the nearest pixel, so 10 mm at 300 dpi gives 3000 / 25.4 = 118.1, which
         // becomes 118. toPixels reads this.dpi, so dpi must be set before this call.
         int bits = toPixels(millimeters);
-        this.alignedPixels = bits + bits % 8;
+        this.alignedPixels = ((bits + 7) / 8) * 8;
         // Integer division, so a bitsPerPixel of 0 throws ArithmeticException.
         this.rowBytes = bits / this.bitsPerPixel;
     }
@@ -79,7 +79,7 @@ public abstract class PixelDimension {
 
 
     /**
-     * Returns the pixel count plus its remainder modulo 8
+     * Returns the pixel count rounded up to a multiple of 8
      *
      * @return . . . . . . . . . .  the padded pixel count
      */
