@@ -46,7 +46,7 @@ internal class PriceTextWatcher(
             currentProductItem.price = price
 
             // Without a conversion rate, price goes to formatAmount with quantity. Otherwise it
-            // goes with the rate, and quantity is not passed.
+            // goes with the rate multiplied by quantity.
             if (TextUtils.isEmpty(currentProductItem.product.getSelectConversionRate())) {
                 owner.setLineTotal( Utils.getInstance()
                     .formatCurrency(context.formatAmount(
@@ -56,7 +56,7 @@ internal class PriceTextWatcher(
                 owner.setLineTotal(Utils.getInstance()
                     .formatCurrency(context.formatAmount(
                                 currentProductItem.price,
-                                currentProductItem.product.getSelectConversionRate().toDouble()
+                                currentProductItem.product.getSelectConversionRate().toDouble() * currentProductItem.quantity
                             ).toDouble(), false))
             }
 
