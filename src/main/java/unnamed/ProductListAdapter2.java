@@ -256,6 +256,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
             ProductLineItem productLineItem = allItems.get(i);
             double itemQty = productLineItem.getQuantity();
             double itemPrice = productLineItem.getPrice();
+            double taxBefore = tax;
+            double totalResponseBefore = totalResponse;
 
             // This branch runs on the return screen only. The tax rate is fetched per product, and
             // both totals are rounded to cents after every line, so rounding builds up line by
@@ -280,11 +282,11 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
             // positive ones.
             if (itemQty != 0) {
                 qty += itemQty;
-                // A negative price keeps the line out of totalPrice. It also sets the return tax
-                // and total built up so far back to zero, though later lines still add to them.
+                // A negative price keeps the line out of totalPrice, and out of the return tax
+                // and total as well.
                 if (productLineItem.getPrice() < 0.0) {
-                    tax =0;
-                    totalResponse=0;
+                    tax = taxBefore;
+                    totalResponse = totalResponseBefore;
                 } else {
                     // The unit price is rounded to 4 places per line; only the final sum is
                     // rounded to 2.
@@ -523,6 +525,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
         private ImageView infoSkuButton;
         private LinearLayout sellingPriceLayout;
         private CustomCircularImageView skuImage;
+        private TextWatcher priceWatcher, quantityWatcher;
         /**
          * Rows are looked up by getAdapterPosition at click time, so the handlers see the current,
          * possibly filtered, items list.
@@ -776,8 +779,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
         }
 
         /**
-         * Every call adds another price watcher and quantity watcher to this holder's fields
-         * without removing earlier ones. Each watcher acts only while the field's tag equals its
+         * Every call replaces this holder's price watcher and quantity watcher with new ones.
+         * Each watcher acts only while the field's tag equals its
          * own item's product id, so stale watchers do nothing once the row shows another product.
          */
         public void bind(final ProductLineItem item) {
@@ -847,7 +850,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
             } else {
                 skuImage.setImageResource(R.drawable.ic_list_sku_image_default);
             }
-            priceEdit.addTextChangedListener(new TextWatcher() {
+            priceEdit.removeTextChangedListener(priceWatcher);
+            priceWatcher = new TextWatcher() {
                 public void afterTextChanged(Editable s) {
                     String value = s.toString();
 
@@ -887,8 +891,10 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                                           int before, int count) {
 
                 }
-            });
-            quantityEdit.addTextChangedListener(new TextWatcher() {
+            };
+            priceEdit.addTextChangedListener(priceWatcher);
+            quantityEdit.removeTextChangedListener(quantityWatcher);
+            quantityWatcher = new TextWatcher() {
                 public void afterTextChanged(Editable s) {
 
                     String value = s.toString();
@@ -969,7 +975,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                                           int before, int count) {
 
                 }
-            });
+            };
+            quantityEdit.addTextChangedListener(quantityWatcher);
             applyActionVisibility(ProductListAdapter2.this, item, addDeleteLayout, sellingPriceLayout, outOfStockView, bottomLayout1, bottomLayout, reportLayout, priceEdit, quantityEdit);
             bindPriceLabel(ProductListAdapter2.this, item, priceView);
             if (activity instanceof logsales_Promoter) {
