@@ -199,8 +199,8 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
     });
 
     /**
-     * This list is static, so every adapter instance shares it. applySalesInfo clears and refills
-     * it, and the info icon and sold counts read it.
+     * This list is static, so every adapter instance shares it. applySalesInfo builds a new list
+     * and swaps it in on the UI thread, and the info icon and sold counts read it.
      */
     private static ArrayList<DataSkuSalesInfo> salesInfoList = new ArrayList<>();
 
@@ -450,17 +450,23 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
     static void applySalesInfo(ProductListAdapter3 adapterNew, ArrayList<DataSkuSalesInfo> skuSalesInfoList) {
         adapterNew.salesInfo = skuSalesInfoList;
         if (skuSalesInfoList != null && skuSalesInfoList.size() > 0) {
-            salesInfoList.clear();
+            final ArrayList<DataSkuSalesInfo> newSalesInfoList = new ArrayList<>();
             for (int i = 0; i < adapterNew.items.size(); i++) {
                 for (int j = 0; j < skuSalesInfoList.size(); j++) {
                     // Entries are kept in the order of items, one per item, first match only.
                     // getSku() must parse as an int, or the whole call throws.
                     if (skuSalesInfoList.get(j) != null && adapterNew.items.get(i).getProduct().getId() == Integer.parseInt(skuSalesInfoList.get(j).getSku())) {
-                        salesInfoList.add(skuSalesInfoList.get(j));
+                        newSalesInfoList.add(skuSalesInfoList.get(j));
                         break;
                     }
                 }
             }
+            adapterNew.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    salesInfoList = newSalesInfoList;
+                }
+            });
         }
 
     }
@@ -663,7 +669,7 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
                 amountLabel.setText(new StringBuilder("-").append(Utils.getInstance().formatCurrency(totalPrice, true)).append("").toString());
             }
         }
-        if (amountLabel != null && amountLabel.getText() == "0.0") {
+        if (amountLabel != null && "0.0".equals(amountLabel.getText().toString())) {
             amountLabel.setText(new StringBuilder().append(Utils.getInstance().formatCurrency(totalPrice, false)).append("").toString());
         }
     }
@@ -761,13 +767,13 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
 
                     ArrayList<ProductLineItem> listsku = new ArrayList<>();
                     listsku.add(item);
-                    groupedItems.put(String.valueOf(sId), listsku);
+                    groupedItems.put(TextUtils.isEmpty(item.getProduct().getGroup_id()) ? String.valueOf(sId) : "Group_" + item.getProduct().getGroup_id(), listsku);
                 } else {
                     for (int j = 0; j < valuesItem.size(); j++) {
                         if (valuesItem.get(j).getProduct().getId() == item.getProduct().getId())
                             valuesItem.set(j, item);
                     }
-                    groupedItems.put(String.valueOf(sId), valuesItem);
+                    groupedItems.put(TextUtils.isEmpty(item.getProduct().getGroup_id()) ? String.valueOf(sId) : "Group_" + item.getProduct().getGroup_id(), valuesItem);
                 }
                 // The group position is looked up by the same key. It is -1 when the key is
                 // absent.
@@ -997,8 +1003,10 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
                 // The image source is chosen in this order: the resolved URL (third value), then
                 // the stored file name (second value), which is resolved asynchronously and comes
                 // back through onImageLoaded, then the default group icon.
+                skuRowHolder.groupImage.setOnClickListener(null);
                 if (groupImageUrls.get(groupId).getThird() != null && !TextUtils.isEmpty(groupImageUrls.get(groupId).getThird())) {
                     imageLoader.loadHolderImage(groupImageUrls.get(groupId).getThird(), skuRowHolder.groupImage, skuRowHolder, new ProductLineItem(new Product()));
+                    skuRowHolder.groupImage.setOnClickListener(new GroupHeaderAction(this, skuRowHolder, groupId, 1));
 
                 } else if (groupImageUrls.get(groupId).getSecond() != null && !TextUtils.isEmpty(groupImageUrls.get(groupId).getSecond())) {
                     String fileName = groupImageUrls.get(groupId).getSecond();
@@ -1194,13 +1202,15 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
         } else {
             skuRowHolder.skuImage.setImageResource(R.drawable.ic_list_sku_ract_image_available_default);
         }
-        (skuRowHolder).priceEdit.addTextChangedListener(new TextWatcher() {
+        if (skuRowHolder.priceWatcher != null)
+            skuRowHolder.priceEdit.removeTextChangedListener(skuRowHolder.priceWatcher);
+        (skuRowHolder).priceEdit.addTextChangedListener(skuRowHolder.priceWatcher = new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable sor) {
                 String input = sor.toString();
-                // bindRow runs again each time a recycled group row is rebound, and it adds a new
-                // price watcher every time, so old watchers stay on the same EditText. The tag is
+                // bindRow runs again each time a recycled group row is rebound, and it swaps in a
+                // new price watcher every time, replacing the previous one. The tag is
                 // set to the row's current product id before any text is set, so this check lets
                 // only the watcher for that product write the price back.
                 int tag = (Integer) skuRowHolder.priceEdit.getTag();
@@ -1238,7 +1248,9 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
 
             }
         });
-        (skuRowHolder).quantityEdit.addTextChangedListener(new TextWatcher() {
+        if (skuRowHolder.quantityWatcher != null)
+            skuRowHolder.quantityEdit.removeTextChangedListener(skuRowHolder.quantityWatcher);
+        (skuRowHolder).quantityEdit.addTextChangedListener(skuRowHolder.quantityWatcher = new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable editable_quantity) {
@@ -1968,6 +1980,8 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
         LinearLayout customQuestionsLayout;
         private AppCompatImageView skuImage;
         private RelativeLayout parentLayout;
+        private TextWatcher priceWatcher;
+        private TextWatcher quantityWatcher;
     }
 
 }
