@@ -24,13 +24,13 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Adapter for product line items showing image, description, price with unit, and quantity. The
- * products list is static, so each new adapter replaces the list every existing instance reads.
+ * Adapter for product line items showing image, description, price with unit, and quantity. Each
+ * adapter keeps its own products list.
  */
 public class ProductListAdapter4 extends BaseAdapter {
 
     private LayoutInflater inflater;
-    private static ArrayList<ProductLineItem> products;
+    private ArrayList<ProductLineItem> products;
     private ImageLoaderHelper imageLoader;
     private Context context;
     String currency;
