@@ -29,7 +29,7 @@ public class ProgressDialog2 extends Dialog {
         ProgressDialog2 progressDialog2 = new ProgressDialog2(context);
         progressDialog2.setTitle(title);
         progressDialog2.setCancelable(cancelable);
-        progressDialog2.setOnCancelListener(null);
+        progressDialog2.setOnCancelListener(cancelListener);
         progressDialog2.addContentView(new ProgressBar(context), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         progressDialog2.show();
         return progressDialog2;
