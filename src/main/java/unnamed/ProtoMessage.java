@@ -38,8 +38,7 @@ public final class ProtoMessage extends ExtendableMessage
 
     @Override
     protected final int c() {
-        super.c();
-        return 0;
+        return super.c();
     }
 
     @Override
