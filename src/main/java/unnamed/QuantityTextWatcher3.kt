@@ -32,7 +32,7 @@ class QuantityTextWatcher3(
                     }
                 } else if (owner.stockType.equals("stock_in",true)
                     && (text == "0" || text == "0.00")) {
-                    s.append("1")
+                    s.replace(0, s.length, "1")
                 } else if (text.length == 2 && text.startsWith("0")) {
                     if (!text.contains(".")) {
                         s.delete(0, 1)
@@ -43,6 +43,7 @@ class QuantityTextWatcher3(
                             owner.activity,
                             owner.activity.getString(R.string.quantity_must_be_less_than_100000000)
                         )
+                    return
                 } else if (text.length == 2 && !owner.useDecimalQuantity!!) {
                     if (text.contains(".")) {
                         s.delete(1, 2)
