@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
@@ -215,6 +216,8 @@ public class ActivityHistoryAdapter extends RecyclerView.Adapter {
                 AppHelpers.setTextColorFromResource(context, R.color.status_not, activityViewHolder.o);
             } else if (TextUtils.equals(dispatchStatus, "Pending for Approval")) {
                 AppHelpers.setTextColorFromResource(context, R.color.teamtextcolor, activityViewHolder.o);
+            } else {
+                activityViewHolder.o.setTextColor(activityViewHolder.defaultStatusColor);
             }
         }
         if (getActivityLabel(activities.get(position)).equalsIgnoreCase("demo")) {
@@ -381,6 +384,7 @@ public class ActivityHistoryAdapter extends RecyclerView.Adapter {
         TextView i;
         TextView j;
         TextView o;
+        final ColorStateList defaultStatusColor;
         CheckBox q;
         TextView k;
         TextView l;
@@ -398,6 +402,7 @@ public class ActivityHistoryAdapter extends RecyclerView.Adapter {
             this.n = (ImageView) itemView.findViewById(R.id.ib_right_arrow);
             this.p = (RelativeLayout) itemView.findViewById(R.id.relStatus);
             this.o = (TextView) itemView.findViewById(R.id.tvStatusText);
+            this.defaultStatusColor = this.o.getTextColors();
             this.g = (RelativeLayout) itemView.findViewById(R.id.rel_payment);
             this.h = (RelativeLayout) itemView.findViewById(R.id.rl_activity_detail);
             this.i = (TextView) itemView.findViewById(R.id.payment_st);
