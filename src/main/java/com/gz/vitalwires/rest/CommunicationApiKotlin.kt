@@ -130,7 +130,7 @@ class CommunicationApiKotlin {
                 // 100 * 1024 * 1024 = 104,857,600 bytes (100 MiB), which fits in an Int before
                 // widening.
                 val cacheSize = (100 * 1024 * 1024).toLong()
-                val cache = Cache(AppController.appContext.cacheDir, cacheSize)
+                val cache = okHttpClient?.cache ?: Cache(AppController.appContext.cacheDir, cacheSize)
 
                 Log.d("TargetSdkVersion", "getDefaultOkHttpClient: "+AppController.appContext.applicationInfo.targetSdkVersion)
 
