@@ -143,8 +143,9 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                             String loc_lat = distributor.getLatitude();
                             String loc_lon = distributor.getLongitude();
                             // Either coordinate null, the text "null" or empty, or both parsing to
-                            // 0, gives the unknown label. Any exception inside this loop, such as
-                            // a failed parse, falls to the catch below and ends the pass.
+                            // 0, gives the unknown label. A coordinate that fails to parse marks
+                            // only that distance unknown.
+                            try {
                             if (distributor.getLatitude() == null || distributor.getLongitude() == null) {
                                 distributor.setDistance(DistributorListFragment2.activity.getString(R.string.unKnown));
                             } else if (distributor.getLatitude().equalsIgnoreCase("null") || distributor.getLongitude().equalsIgnoreCase("null")) {
@@ -159,6 +160,9 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                                 // back.
                                 String distance = Utils.getInstance().calculateDistanceKm(DistributorListFragment2.originLatitude, DistributorListFragment2.originLongitude, loc_lat, loc_lon);
                                 distributor.setDistance("" + distance);
+                            }
+                            } catch (NumberFormatException ex) {
+                                distributor.setDistance(DistributorListFragment2.activity.getString(R.string.unKnown));
                             }
                             DistributorListFragment2.distributors.set(i, distributor);
                         }
@@ -230,7 +234,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                 }
                 DistributorListFragment2.progressBar.setVisibility(View.GONE);
                 DistributorListFragment2.messageText.setVisibility(View.VISIBLE);
-                DistributorListFragment2.noDataText.setVisibility(View.GONE);
+                DistributorListFragment2.noDataText.setVisibility(DistributorListFragment2.distributors == null || DistributorListFragment2.distributors.size() <= 0 ? View.VISIBLE : View.GONE);
             } else if (msg.what == 3) {
                 DistributorListFragment2.resultCountText.setText(DistributorListFragment2.activity.getString(R.string.toastNoNetwork));
                 DistributorListFragment2.progressBar.setVisibility(View.GONE);
@@ -282,7 +286,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                 }
                 DistributorListFragment2.progressBar.setVisibility(View.GONE);
                 DistributorListFragment2.messageText.setVisibility(View.VISIBLE);
-                DistributorListFragment2.noDataText.setVisibility(View.GONE);
+                DistributorListFragment2.noDataText.setVisibility(DistributorListFragment2.distributors == null || DistributorListFragment2.distributors.size() <= 0 ? View.VISIBLE : View.GONE);
             } else if (msg.what == 4) {
                 DistributorListFragment2.resultCountText.setText(DistributorListFragment2.activity.getString(R.string.poor_internet_connection_try_again_later));
                 DistributorListFragment2.progressBar.setVisibility(View.GONE);
@@ -331,7 +335,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                 }
                 DistributorListFragment2.progressBar.setVisibility(View.GONE);
                 DistributorListFragment2.messageText.setVisibility(View.VISIBLE);
-                DistributorListFragment2.noDataText.setVisibility(View.GONE);
+                DistributorListFragment2.noDataText.setVisibility(DistributorListFragment2.distributors == null || DistributorListFragment2.distributors.size() <= 0 ? View.VISIBLE : View.GONE);
             } else if (msg.what == 5) {
                 // Code 5 is the server's empty-result marker (see notifyDistributorsLoaded).
                 DistributorListFragment2.resultCountText.setText(DistributorListFragment2.activity.getString(R.string.no) + AppController.getInstance().getDistributorLabel() + DistributorListFragment2.activity.getString(R.string.found_within_100_km));
