@@ -390,8 +390,9 @@ public class DistributorAdapter2 extends BaseAdapter {
 
 			viewHolder.distanceText.setVisibility(View.VISIBLE);
 			viewHolder.distanceLabelText.setVisibility(View.VISIBLE);
-			// Both the ASCII and the Arabic question mark mean an unknown distance. Any other
-			// value must parse as a double; a parse failure ends in the outer catch.
+			// Both the ASCII and the Arabic question mark mean an unknown distance, as does any
+			// other value that does not parse as a double.
+			try {
 			if (distributor.getDistance().equalsIgnoreCase("?")
 					|| distributor.getDistance().equalsIgnoreCase("؟")) {
 				viewHolder.distanceText.setText("?");
@@ -402,6 +403,11 @@ public class DistributorAdapter2 extends BaseAdapter {
 				viewHolder.distanceText.setText(distanceString);
 				viewHolder.distanceLabelText.setText(" "
 						+ context.getResources().getString(R.string.away_text));
+			}
+			} catch (NumberFormatException e) {
+				viewHolder.distanceText.setText("?");
+				viewHolder.distanceLabelText.setText(" "
+						+ context.getResources().getString(R.string.km_away));
 			}
 			if (filteredDistributors.size() > 0) {
 				if (distributor.getName() != null && distributor.getStreet() != null) {
@@ -564,9 +570,9 @@ public class DistributorAdapter2 extends BaseAdapter {
 					String searchText = constraint.toString().toLowerCase();
 					for (int i = 0; i < allDistributors.size(); i++) {
 						Distributor distributor = allDistributors.get(i);
-						if (distributor.getName().toLowerCase()
-								.contains(searchText.toString())
-								|| distributor.getMobile().contains(searchText.toString())) {
+						if ((distributor.getName() != null && distributor.getName().toLowerCase()
+								.contains(searchText.toString()))
+								|| (distributor.getMobile() != null && distributor.getMobile().contains(searchText.toString()))) {
 							results.add(distributor);
 						}
 					}
