@@ -415,7 +415,7 @@ public class OrderSummaryViewHolder extends RecyclerView.ViewHolder implements I
             margin2 = "0";
         }
 
-        marginView.setText(activity.getString(R.string.text_dispatch_product_margin, Html.fromHtml("<b><font color=\"#404040\">" + currency
+        marginView.setText(Html.fromHtml(activity.getString(R.string.text_dispatch_product_margin, "<b><font color=\"#404040\">" + currency
                 + "</font></b><font color=\"#666666\">" + margin2 + "</font>")));
 
         // This total uses the temporary order quantity and the base price, not the selling price
