@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -388,12 +387,12 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
             margin = 0;
         }
 
-        Spanned message = Html.fromHtml(AppHelpers2.newBuilder("<b><font color=\"#404040\">")
+        String message = AppHelpers2.newBuilder("<b><font color=\"#404040\">")
                 .append(currencySymbol).append("</font></b><font color=\"#666666\">")
                 .append(margin).append("</font>")
-                .toString());
-        viewHolder.expandedView.setText(listView.getString(R.string.text_dispatch_product_margin,
-                message));
+                .toString();
+        viewHolder.expandedView.setText(Html.fromHtml(listView.getString(R.string.text_dispatch_product_margin,
+                message)));
     }
 
     /**
