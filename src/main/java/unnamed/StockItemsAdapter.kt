@@ -47,7 +47,7 @@ class StockItemsAdapter(
         imageLoader = ImageLoaderHelper(context).apply { setImageListener(NoOpCallback3()) }
         // A null item or SKU throws NullPointerException here.
         val sku: Product? = sqLiteDataSource.fetchSingleSKU(itemOrder?.sku!!)
-        sku?.description?.let { viewHolder.binding.tvProductName.text = it }
+        viewHolder.binding.tvProductName.text = sku?.description ?: ""
 
         viewHolder.binding.tvTotalStock.text =
             "${itemOrder.quantity?.toDouble()?.let { Utils.getInstance().formatCurrency(it, false) }} ${itemOrder.issueUom}"
