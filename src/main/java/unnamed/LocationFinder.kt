@@ -58,7 +58,7 @@ abstract class LocationFinder(ctx: Activity) {
      * Set by every path that ends the search: the mock fix, the two-fix report, and the timeout.
      * The timeout thread polls it, and its loop exits once it is true.
      */
-    @Transient
+    @Volatile
     private var resultDelivered = false
 
     private var locationCallback: LocationCallback? = null
