@@ -330,7 +330,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
         } else if (totalPriceView != null && totalPrice != 0) {
             totalPriceView.setText(AppHelpers2.newBuilderFrom("-").append(Utils.getInstance().formatCurrency(totalPrice, false)).append("").toString());
         }
-        if (totalPriceView != null && totalPriceView.getText() == "0.0") {
+        if (totalPriceView != null && "0.0".equals(totalPriceView.getText().toString())) {
             totalPriceView.setText(AppHelpers2.newBuilderFrom("").append(Utils.getInstance().formatCurrency(totalPrice, false)).append("").toString());
 
         }
