@@ -37,14 +37,17 @@ class QuantityTextWatcher4 internal constructor(
                                 }
                             }
                             else -> {
-                                // Text longer than 8 characters only triggers a toast; it is not
-                                // trimmed.
-                                if (str.length > 8) Utils.getInstance()
-                                    .showShortToast(
-                                        this.host.context,
-                                        host.context
-                                            .getString(R.string.quantity_must_be_less_than_100000000)
-                                    )
+                                // Text longer than 8 characters triggers a toast and is not
+                                // applied.
+                                if (str.length > 8) {
+                                    Utils.getInstance()
+                                        .showShortToast(
+                                            this.host.context,
+                                            host.context
+                                                .getString(R.string.quantity_must_be_less_than_100000000)
+                                        )
+                                    return
+                                }
                             }
                         }
                     }
