@@ -427,11 +427,12 @@ class AllCustomFieldsDialog(
             response?.let { res ->
                 if (res.total_completed_visits != null && res.total_schedule_visits != null) {
                     // The quotient is multiplied by 100 and truncated: 7 of 9 gives 77.77, shown
-                    // as 77%. With 0 of 0 the division is NaN, which toInt turns into 0.
+                    // as 77%. With no scheduled visits no percentage is shown.
+                    val scheduleVisits = res.total_schedule_visits!!.toDouble()
                     val percentage =
-                        ((res.total_completed_visits!!.toDouble() / res.total_schedule_visits!!.toDouble()) * 100).toInt()
+                        if (scheduleVisits == 0.0) 0 else ((res.total_completed_visits!!.toDouble() / scheduleVisits) * 100).toInt()
                     showVisitSummary(
-                        "${res.total_completed_visits}/${res.total_schedule_visits} (${percentage}%)",
+                        "${res.total_completed_visits}/${res.total_schedule_visits}" + (if (scheduleVisits == 0.0) "" else " (${percentage}%)"),
                         res.jump_visits ?: "-",
                         res.total_activities ?: "-"
                     )
