@@ -28,12 +28,12 @@ class OrderSubmitTask extends LocationProvider { final ProcessOrderSummaryActivi
         // once until it is cleared again.
         if (!distributor.imageReady) {
             distributor.imageReady = true;
-            // Each line adds price × quantity through new BigDecimal(double), which keeps the
-            // exact binary value, so 0.1 adds slightly more than 0.1.
+            // Each line adds price × quantity, both taken in decimal form by BigDecimal.valueOf,
+            // so 0.1 adds exactly 0.1.
             BigDecimal amt = new BigDecimal(0);
             for (ProductLineItem item : ProcessOrderSummaryActivity_Distributor.orderItems) {
-                double price = item.getPrice() * item.getQuantity();
-                amt = amt.add(new BigDecimal(price));
+                BigDecimal price = BigDecimal.valueOf(item.getPrice()).multiply(BigDecimal.valueOf(item.getQuantity()));
+                amt = amt.add(price);
                 double discount = 0;
                 // Every line item's discount is reset to 0 before saving.
                 item.setDiscount(discount);
