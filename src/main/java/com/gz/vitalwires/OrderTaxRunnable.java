@@ -45,7 +45,7 @@ class OrderTaxRunnable implements Runnable {
                     if (observer.activity.taxInclusive) {
                         sellingPrice = sellingPrice + sellingPrice * tax_value / 100;
                     }
-                    taxedValue = taxedValue.add(new BigDecimal(sellingPrice * item.getQuantity()));
+                    taxedValue = taxedValue.add(BigDecimal.valueOf(sellingPrice).multiply(BigDecimal.valueOf(item.getQuantity())));
                 }
                 if (taxedValue.compareTo(OrderCart.LIMIT) >= 0) {
                     observer.progressDialog.dismiss();
@@ -69,8 +69,7 @@ class OrderTaxRunnable implements Runnable {
                         item.getProduct().setBaseprice(item.getProduct().getBaseprice() + item.getProduct().getBaseprice() * tax_value / 100);
                     }
 
-                    double lineValue = item.getSellingPrice() * item.getQuantity();
-                    orderValue = orderValue.add(new BigDecimal(lineValue));
+                    orderValue = orderValue.add(BigDecimal.valueOf(item.getSellingPrice()).multiply(BigDecimal.valueOf(item.getQuantity())));
 
                     // Takes the tax back out of the selling price: 118 * 100 / (100 + 18) =
                     // 100.00, rounded to 2 places.
