@@ -172,8 +172,7 @@ public final class RepeatedBytesMessage extends ExtendableMessage implements Clo
 
     @Override
     protected final int c() {
-        super.c();
-        int size = 0;
+        int size = super.c();
 
         byte[] defaultBytes = CoreUtils.emptyByteArray;
         if (!Arrays.equals(defaultBytes, defaultBytes)) {
