@@ -25,12 +25,11 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * List adapter for stock summary rows. items is static, so constructing a new adapter replaces the
- * list that every instance reads.
+ * List adapter for stock summary rows. Each adapter keeps its own items list.
  */
 public class SkuStockAdapter extends BaseAdapter {
 
-    private static ArrayList<ProductLineItem> items;
+    private ArrayList<ProductLineItem> items;
 
     private LayoutInflater inflater;
     private AppCompatActivity activity;
