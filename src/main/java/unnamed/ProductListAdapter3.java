@@ -603,6 +603,8 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
             ProductLineItem thisItem = backupItems.get(i);
             double thisQty = thisItem.getQuantity();
             double priceInf = thisItem.getPrice();
+            double totalProcessReturnItemTaxBefore = totalProcessReturnItemTax;
+            double totalReturnValueBefore = totalReturnValue;
             // Return screens also total return value and tax per line, using the product's tax
             // percentage.
             if (this.activity instanceof ProcessReturnActivity) {
@@ -625,11 +627,11 @@ public class ProductListAdapter3 extends BaseExpandableListAdapter {
             }
             if (thisQty != 0) {
                 quantityCount += thisQty;
-                // A negative price on a non-zero line resets both return totals to zero for
-                // everything summed so far, and the line's price is left out of the amount.
+                // A negative price on a non-zero line is left out of the amount, and out of the
+                // return totals as well.
                 if (thisItem.getPrice() < 0.0) {
-                    totalProcessReturnItemTax = 0.0;
-                    totalReturnValue = 0.0;
+                    totalProcessReturnItemTax = totalProcessReturnItemTaxBefore;
+                    totalReturnValue = totalReturnValueBefore;
                 } else {
                     totalPrice += roundTo(priceInf, 4) * thisQty;
                 }
