@@ -439,6 +439,8 @@ public class CustomerTest {
             byPriority.performClick();   // the statement filtered to the payments due, by priority
             run.follow(3000L);
             assertTrue(!byPriority.isClickable());   // the chosen filter, as its own handler marks it
+            rows = AppRun.rowsText(info.findViewById(R.id.rv_account_statement));
+            assertTrue(rows, rows.contains("March 2024"));   // the reloaded list heads its first month again
         }
     }
 

@@ -322,8 +322,11 @@ public class OrderTest {
         run.follow(3000L);
         android.widget.ListView lines = view.findViewById(R.id.lvViewOrderSummary);
         String shown = "";
-        for (int i = 0; i < lines.getAdapter().getCount(); i++)
-            shown += ((TextView) lines.getAdapter().getView(i, null, lines).findViewById(R.id.tvProductName)).getText() + "|";
+        for (int i = 0; i < lines.getAdapter().getCount(); i++) {
+            View line = lines.getAdapter().getView(i, null, lines);
+            shown += ((TextView) line.findViewById(R.id.tvProductName)).getText() + "|";
+            assertTrue(((TextView) line.findViewById(R.id.tvPrice)).getText().length() > 0);   // a unit without a space shows its price too
+        }
         assertEquals("3 core flexible cable 1.5 sqmm per m|FR house wire 1.5 sqmm 90m|", shown);
     }
 
