@@ -44,10 +44,10 @@ class UomDialogOpener extends DebouncedClickListener
             adapter.grossTotal = Double.valueOf(0.0D);
             adapter.netTotal = Double.valueOf(0.0D);
             adapter.discountTotal = Double.valueOf(0.0D);
-            adapter.dialog = new Dialog(adapter.activity);
             if ((adapter.dialog != null) && (adapter.dialog.isShowing())) {
                 adapter.dialog.dismiss();
             }
+            adapter.dialog = new Dialog(adapter.activity);
             adapter.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             // Feature id 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
             // or Android throws.
