@@ -6364,11 +6364,11 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
                                 } else {
                                     String fileNameWithExtension = field.getValue();
-                                    // The stored name must contain a '.'. The extension keeps the
-                                    // dot and is compared ignoring case, e.g. "report.PDF" gives
+                                    // A stored name without a '.' is taken whole. The extension keeps
+                                    // the dot and is compared ignoring case, e.g. "report.PDF" gives
                                     // ".PDF" and opens the PDF viewer. Word files get a message
                                     // instead, and any other extension goes to the image viewer.
-                                    String extension = fileNameWithExtension.substring(fileNameWithExtension.lastIndexOf("."));
+                                    String extension = fileNameWithExtension.substring(Math.max(0, fileNameWithExtension.lastIndexOf(".")));
                                     if (extension.equalsIgnoreCase(".docx") || extension.equalsIgnoreCase(".doc")) {
                                         Toast.makeText(Retailer_Edit.this, getResources().getString(R.string.view_only_pdf_file), Toast.LENGTH_SHORT).show();
                                     } else if (extension.equalsIgnoreCase(".pdf")) {
