@@ -619,7 +619,7 @@ public class FilterAdapter3 extends BaseAdapter {
                             break;
                         }
                     }
-                    if (selected) {
+                    if (isChecked) {
                         if (context instanceof MyScheduledListActivity) {
                             Objects.requireNonNull((MyScheduledListActivity) context);
                         }
@@ -665,7 +665,7 @@ public class FilterAdapter3 extends BaseAdapter {
                             break;
                         }
                     }
-                    if (selected) {
+                    if (isChecked) {
                         ((DistributorDetailActivity) context).setFilterChecked(true, filterKind);
                         if (!routeTypes.contains(((FilterModel) filters.get(position)).getFilterType())) {
 
@@ -690,7 +690,7 @@ public class FilterAdapter3 extends BaseAdapter {
                             break;
                         }
                     }
-                    if (selected) {
+                    if (isChecked) {
                         if (context instanceof MyScheduledListActivity) {
                             Objects.requireNonNull((MyScheduledListActivity) context);
                         }
