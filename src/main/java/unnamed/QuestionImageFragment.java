@@ -578,8 +578,13 @@ public class QuestionImageFragment extends BaseQuestionFragment {
                     launchCamera();
 
                 } else {
-                    int cameraPermState = checkPermissionState(getActivity(), cameraPermission);
-                    int storagePermState = checkPermissionState(getActivity(), null);
+                    int cameraPermState = checkPermissionState(getActivity(), android.Manifest.permission.CAMERA);
+                    int storagePermState = 2;
+                    for (String permission : permissions) {
+                        if (!android.Manifest.permission.CAMERA.equals(permission)) {
+                            storagePermState = Math.min(storagePermState, checkPermissionState(getActivity(), permission));
+                        }
+                    }
                     // Code 116 goes to the denial handler when either permission is denied with no
                     // rationale to show.
                     if(cameraPermState==0 || storagePermState==0) {
