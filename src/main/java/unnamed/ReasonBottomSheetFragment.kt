@@ -50,6 +50,7 @@ class ReasonBottomSheetFragment : BottomSheetDialogFragment() {
         // Drops references to views of the destroyed hierarchy so that none are reused after the
         // view is recreated.
         viewCache.clear()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
