@@ -186,9 +186,10 @@ public class ReportsLast7DaysFragment extends Fragment implements
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        // Becoming visible only clears the pending message; nothing is shown from it.
+        // Becoming visible shows the pending message once, then clears it.
         if (visible) {
-            if (pendingMessage != null && !pendingMessage.equalsIgnoreCase("")) {
+            if (pendingMessage != null && !pendingMessage.equalsIgnoreCase("") && getActivity() != null) {
+                Utils.getInstance().showShortToast(getActivity(), pendingMessage);
                 pendingMessage = "";
             }
         }
