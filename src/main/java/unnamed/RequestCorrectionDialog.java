@@ -79,7 +79,8 @@ public class RequestCorrectionDialog extends DialogFragment {
         backIcon = view.findViewById(R.id.iv_back);
 
 
-        profileViewModel = ViewModelProviders.of(getActivity()).get(ProfileViewModel.class);
+        profileViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
+        profileViewModel.getCorrectionLive().observe(this, new DialogStateObserver(this));
 
 
         // Types ending in _fromDashboard show the back icon, and mobile types get numeric input. A
@@ -122,7 +123,6 @@ public class RequestCorrectionDialog extends DialogFragment {
      */
     static void onSubmit(final RequestCorrectionDialog dialog) {
         final String input = dialog.inputField.getText().toString();
-        dialog.profileViewModel.getCorrectionLive().observe(dialog, new DialogStateObserver(dialog));
             // Empty text or the word "null" in any case is rejected before any other check.
             if (input.equalsIgnoreCase("null") || input.equalsIgnoreCase("")) {
                 Utils.getInstance().showShortToast(dialog.getContext(), dialog.getString(R.string.feild_blank));
@@ -142,7 +142,7 @@ public class RequestCorrectionDialog extends DialogFragment {
                 if (Utils.getInstance().isValidEmail(input)) {
                     if (DBManager.isNetworkConnected(dialog.getContext())) {
                         // The progress dialog opens before the request goes out; the observer
-                        // registered above watches getCorrectionLive.
+                        // registered in onCreateView watches getCorrectionLive.
                         dialog.progressDialog = ProgressDialog2.showProgress(dialog.getActivity(), "", "");
                         final RequestCorrectionReq req = new RequestCorrectionReq();
                         req.setUsername(input);
