@@ -81,6 +81,9 @@ public class RetailHistoryFragment extends Fragment {
         public boolean handleMessage(Message msg) {
             ArrayList<DistributorHistoryOrder> distributorHistoryOrderArrayList = (ArrayList<DistributorHistoryOrder>) msg.getData()
                     .getSerializable("retailList");
+            if (distributorHistoryOrderArrayList == null) {
+                distributorHistoryOrderArrayList = new ArrayList<>();
+            }
 
             if (msg.what == 1) {
                 if (ListUtils.isNullOrEmpty(distributorHistoryOrderArrayList)) {
