@@ -129,8 +129,10 @@ public class RetailOrderAdapter extends BaseExpandableListAdapter {
         // products; collapsed groups do the reverse.
         if (arg1) {
             SharedAdapters.setImageResource(this.context, R.drawable.list_expand_arrow, holder.indicator);
-            if (this.orders.get(arg0).getProducts().size() != 0) {
+            if (getChildrenCount(arg0) != 0) {
                 holder.bottomTitle.setVisibility(View.VISIBLE);
+            } else {
+                holder.bottomTitle.setVisibility(View.GONE);
             }
             holder.separator.setVisibility(View.GONE);
         } else {
