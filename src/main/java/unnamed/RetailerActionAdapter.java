@@ -356,7 +356,7 @@ public class RetailerActionAdapter extends BaseAdapter
                 // REORDER_TO_FRONT, keeping the NEW_TASK flag set above.
                 if(actionName.equalsIgnoreCase(context.getString(R.string.action_title_take_order))) {
                     context.startActivity(intent);
-                } else if(intent!=null && !actionName.equals(context.getString(R.string.action_title_vm)))
+                } else if(intent!=null && action.getPromotedCampingId() == 0 && !actionName.equalsIgnoreCase(context.getString(R.string.action_title_vm)))
                 {
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     context.startActivity(intent);
