@@ -237,10 +237,10 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
                 selectionListener.onSelectionChanged(selectedRetailerIds);
 
 
-                // The child at childPosition was just read from this list, so its size is never 0
-                // here. Any child toggle therefore removes the route from selectedRouteNames,
-                // which switches the group checkbox off on the next render.
-                if (retailersByRoute.get(routeNames.get(groupPosition)).size() == 0) {
+                // The route counts as selected once its id set holds as many entries as the group
+                // has rows. Otherwise it is removed from selectedRouteNames, which switches the
+                // group checkbox off on the next render.
+                if (t.size() == retailersByRoute.get(routeNames.get(groupPosition)).size()) {
 
                     selectedRouteNames.add(routeName);
 
@@ -539,8 +539,8 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, final boolean isExpanded, View convertView, ViewGroup parent) {
         View listViewItem = convertView;
 
-        // userType is only replaced by a non-empty value and otherwise keeps the last one. The "3"
-        // check below needs it to have been set at least once.
+        // userType is only replaced by a non-empty value and otherwise keeps the last one. Until it
+        // has been set, the "3" check below treats it as not "3".
         if (!TextUtils.isEmpty(AppController.getBeatRouteThree())) userType = AppController.getBeatRouteThree();
 
         final String routeName = routeNames.get(groupPosition);
@@ -556,6 +556,7 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
             holder.groupCheckBox = (CheckBox) listViewItem.findViewById(R.id.cb_group);
             holder.nameText = (TextView) listViewItem.findViewById(R.id.name);
             holder.listItemLayout = (LinearLayout) listViewItem.findViewById(R.id.listviewitem);
+            holder.baseElevation = holder.listItemLayout.getElevation();
             holder.headerLayout = (LinearLayout) listViewItem.findViewById(R.id.llHeader);
             holder.storesCountText = (TextView) listViewItem.findViewById(R.id.tvStoresCount);
             holder.distributorNameText = (TextView) listViewItem.findViewById(R.id.tvDName);
@@ -635,7 +636,7 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        if (userType.equalsIgnoreCase("3")) {
+        if ("3".equalsIgnoreCase(userType)) {
             holder.servedByText.setText(AppHelpers2.newBuilderFrom(" ").append(AppController.getInstance().getRetailerLabel()).append(" ").toString());
             holder.distributorNameText.setVisibility(View.GONE);
         }
@@ -685,6 +686,10 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
         if (!prefs.getBoolean(PreferenceKeys.fromScheduleKey, false) && prefs.getBoolean(PreferenceKeys.showChangeStageTutorialKey, true)) {
             if (groupPosition == 0)
                 holder.listItemLayout.setElevation(10);
+            else
+                holder.listItemLayout.setElevation(holder.baseElevation);
+        } else {
+            holder.listItemLayout.setElevation(holder.baseElevation);
         }
         return listViewItem;
     }
@@ -1040,5 +1045,6 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
         LinearLayout listItemLayout, headerLayout;
         View addressBar;
         View blankView;
+        float baseElevation;
     }
 }
