@@ -61,8 +61,7 @@ class RetailerAdapter2(
             binding.tvRetailerName.text = retailer.name
             // The label is looked up by retailer subtype, and empty text hides it.
             binding.tvType.text = AppController.paymentModes[retailer.retailer_subtype]
-            if (binding.tvType.text.toString().isEmpty())
-                binding.tvType.visibility = View.INVISIBLE
+            binding.tvType.visibility = if (binding.tvType.text.toString().isEmpty()) View.INVISIBLE else View.VISIBLE
             binding.tvAddress.text = Utils.getInstance().formatAddress(retailer)
             binding.imageView.setImageDrawable(context.resources.getDrawable(R.drawable.ic_grey_no_retailer_image))
 
@@ -126,7 +125,9 @@ class RetailerAdapter2(
                 // it without fetching again.
                 urlCache[retailer.id] = url!!
                 retailer.preSignedS3URL = url
-                loadImage(binding, url, retailer)
+                val position = retailerViewHolder.adapterPosition
+                if (position != RecyclerView.NO_POSITION && retailers[position].id == retailer.id)
+                    retailerViewHolder.loadImage(retailerViewHolder.binding, url, retailer)
             } else {
                 binding.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             }
