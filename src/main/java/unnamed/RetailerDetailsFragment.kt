@@ -154,6 +154,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks, View.OnClickListe
                 // A null "DuplicateRetailersArrayList" entry is treated the same as what 2 and 3:
                 // the user is asked to connect and the retry link is shown.
                 if(bundle.getSerializable("DuplicateRetailersArrayList")!=null) {
+                    duplicateRetailers.addAll(bundle.getSerializable("DuplicateRetailersArrayList") as Collection<DuplicateRetailersResponseBean>)
                     binding.tvRetryDuplicates.visibility = View.GONE
                     binding.tvProfileDuplicates.text = "${getContext()?.getString(R.string.alert)}${duplicateRetailers.size-1}${getContext()?.getString(R.string.potential_duplicates_found)}"
                     // A size of 1 means only the current retailer is present, so "no duplicates"
@@ -214,7 +215,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks, View.OnClickListe
                     retailerData.promoterName
 
                 // A finishing activity gets no new transaction. commitAllowingStateLoss lets the
-                // add go through even when the message arrives after the activity state was saved.
+                // replace go through even when the message arrives after the activity state was saved.
                 if (currentRetailer != null && !activity!!.isFinishing) {
                     topFragment = Top_Fragment()
                     val bundle = Bundle()
@@ -223,7 +224,7 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks, View.OnClickListe
                     val fragmentTransaction: FragmentTransaction =
                         childFragmentManager
                             .beginTransaction()
-                    fragmentTransaction.add(
+                    fragmentTransaction.replace(
                         R.id.My_Container_1_ID,
                         topFragment,
                         "Frag_Top_tag"
@@ -437,8 +438,9 @@ class RetailerDetailsFragment : Fragment(), ActivityCallbacks, View.OnClickListe
     fun onRetailerReceived(retailer: Ref.ObjectRef<Retailer?>) {
         if (binding.retailerExtraDataSwipeRefreshActivity.isRefreshing) binding.retailerExtraDataSwipeRefreshActivity.isRefreshing = false
         try {
-            val distance = retailer.element!!.distance
+            val distance = currentRetailer?.distance
             retailer.element!!.distance = distance
+            currentRetailer = retailer.element
             loadCustomAndStatutoryFields()
             updateStatusSection()
         } catch (e: Exception) {
