@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -104,6 +105,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
             holder.rootLayout = view.findViewById(R.id.root);
             holder.blankView = view.findViewById(R.id.blankview);
             holder.nameText = view.findViewById(R.id.name);
+            holder.nameTextColors = holder.nameText.getTextColors();
             holder.cityStateText = view.findViewById(R.id.cityState);
             holder.frontLayout = view.findViewById(R.id.front);
             holder.profileImage = view.findViewById(R.id.childProfile);
@@ -190,6 +192,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
             // gravity changed in the other branch is reset here.
             holder.cityStateText.setVisibility(View.VISIBLE);
             holder.nameText.setGravity(Gravity.LEFT);
+            holder.nameText.setTextColor(holder.nameTextColors);
             holder.distanceText.setVisibility(View.VISIBLE);
             holder.awayText.setVisibility(View.VISIBLE);
             holder.nameText.setText(retailer.getName());
@@ -754,6 +757,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
         ProgressBar progressBar;
         LinearLayout listItemLayout;
         TextView tagText, tagCountText;
+        ColorStateList nameTextColors;
     }
 
     @Override
