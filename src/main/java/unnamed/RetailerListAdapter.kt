@@ -52,15 +52,20 @@ class RetailerListAdapter(private val customerList: ArrayList<Retailer>, val con
         lateinit var holder: RetailerViewHolder
         // pre-signed image URLs by retailer id
         private val preSignedUrls = HashMap<String, String>()
+        // id of the retailer this row currently shows
+        private var boundRetailerId: String? = null
 
 
         @SuppressLint("SetTextI18n")
         fun bind(retailer: Retailer, holder: RetailerViewHolder) {
             this.holder = holder
+            boundRetailerId = retailer.id
             binding.nameView.text = retailer.name
             binding.subtypeView.text = AppController.paymentModes[retailer.retailer_subtype]
             if (binding.subtypeView.text.toString().length == 0)
                 binding.subtypeView.visibility = View.INVISIBLE
+            else
+                binding.subtypeView.visibility = View.VISIBLE
             binding.addressView.text = Utils.getInstance().formatAddress(retailer)
 
             // Resets to the placeholder first, so a recycled row never shows the previous
@@ -145,7 +150,8 @@ class RetailerListAdapter(private val customerList: ArrayList<Retailer>, val con
             if (!TextUtils.isEmpty(preSignedS3URL)) {
                 preSignedUrls[retailer.id] = preSignedS3URL!!
                 retailer.preSignedS3URL = preSignedS3URL
-                loadImage(binding, preSignedS3URL, retailer)
+                if (holder != null && retailer.id == holder.boundRetailerId)
+                    holder.loadImage(holder.binding, preSignedS3URL, retailer)
             } else {
                 binding.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             }
