@@ -90,14 +90,15 @@ class RetailerListAdapter2(val context: Context, protected var retailers: ArrayL
                 )
             }
             holder.binding.tvDistance.text = data.distance
-            // A null route never matches, so that row keeps the dim colour and gets no new click
-            // listener.
+            // A null route never matches, so that row gets the dim colour and its click listener
+            // is cleared.
             if (data.route!=null && routeIds.contains(data.route)) {
                 holder.binding.tvName.setTextColor(context.getColor(R.color.blue_to_orangetext))
                 holder.binding.tvName.setOnClickListener(DispatchClickListener4( data,
                     this@RetailerListAdapter2,3))
             } else {
                 holder.binding.tvName.setTextColor(context.getColor(R.color.color_dim_gray))
+                holder.binding.tvName.setOnClickListener(null)
             }
         }
 
