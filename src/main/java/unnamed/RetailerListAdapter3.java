@@ -91,11 +91,7 @@ public class RetailerListAdapter3 extends BaseAdapter {
         // Null, blank, "null" and local "file:" paths get the placeholder instead of a network
         // load.
         if (photoPath == null || photoPath.equalsIgnoreCase("") || photoPath.equalsIgnoreCase(" ") || photoPath.equalsIgnoreCase("null") || data.get(index).getImagepath().compareTo("") == 0 || photoPath.contains("file:")) {
-            if (holder.name.getText().equals(data.get(index).getName())) {
-                holder.profileImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_customer_l));
-            } else {
-                bindImage(holder, data, index);
-            }
+            holder.profileImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_customer_l));
         } else {
             // Only cloud images (flag "1") without "no_geo_image" in the path use a signed URL.
             // All others load from the server.
