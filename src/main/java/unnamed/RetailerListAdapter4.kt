@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gz.vitalwires.R
 import com.gz.vitalwires.dao.Retailer
 import com.gz.vitalwires.utils.Utils
+import com.nostra13.universalimageloader.core.ImageLoader
 
 /**
  * Selections go straight into the caller's map, keyed by retailer id.
@@ -68,6 +69,7 @@ class RetailerListAdapter4(
             if (cust.retSubtype != null) {
                 if (cust.retSubtype.isNotEmpty()) {
                     holder.binding.tvSubtype.setText(cust.retSubtype)
+                    holder.binding.tvSubtype.setVisibility(View.VISIBLE)
                 } else {
                     holder.binding.tvSubtype.setVisibility(View.GONE)
                 }
@@ -77,6 +79,8 @@ class RetailerListAdapter4(
             holder.binding.tvAddress.setText("${cust.street}, ${cust.city}, ${cust.state}")
             holder.binding.tvDistance.setText(cust.distance)
             val mImageId = cust.image
+            ImageLoader.getInstance().cancelDisplayTask(holder.binding.ivProfile)
+            holder.binding.ivProfile.setImageDrawable(context.getDrawable(R.drawable.ic_grey_no_retailer_image))
             // The image is fetched only when the retailer has an image id; the URL comes back
             // through loadProfileImage on this holder.
             if (!TextUtils.isEmpty(mImageId)) {
