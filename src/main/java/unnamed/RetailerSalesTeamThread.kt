@@ -10,9 +10,10 @@ class RetailerSalesTeamThread internal constructor(
         // The shared timeout flag is cleared before this fetch starts.
         DBManager.hasTimeoutError = false
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
-        // This throws if the fragment has no activity or no retailer is set.
+        // This throws if no retailer is set.
+        val activity = owner.getActivity() ?: return
         val salesTeamData = DBManager.getRetailerSalesTeam(
-            owner.getActivity()!!.getApplicationContext(),
+            activity.getApplicationContext(),
             RetailerDetailsFragment.getRetailer()!!.getId(),
             owner.getHandler()
         )
