@@ -136,9 +136,10 @@ public class RetailerScheduleAdapter extends RecyclerView.Adapter {
                 // direct checks.
                 SQLiteDataSource dataSource = SQLiteDataSource.getInstance(new MySQLiteHelper(activity));
 
+                ArrayList<ScheduleData> result;
                 // An empty query shows fullList itself, not a copy.
                 if (charSequence2.isEmpty()) {
-                    displayedList = fullList;
+                    result = fullList;
                 } else {
                     ArrayList<ScheduleData> filteredList = new ArrayList<>();
                     charSequence2 = charSequence.toString();
@@ -176,10 +177,10 @@ public class RetailerScheduleAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }
-                    displayedList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedList;
+                filterResults.values = result;
                 return filterResults;
             }
 
