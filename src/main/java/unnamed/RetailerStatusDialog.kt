@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,6 +34,7 @@ class RetailerStatusDialog : BottomSheetDialogFragment(), View.OnClickListener {
     private var showStatusList: Boolean = false
 
     private lateinit var  binding: RejectReasonDialogBinding
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
 
     fun updateNoteVisibility(selectedStatus: IdValue) {
@@ -52,12 +54,16 @@ class RetailerStatusDialog : BottomSheetDialogFragment(), View.OnClickListener {
         } else if (v == binding.tvSubmit) {
 
             if (showStatusList) {
-                lateinit var selectedStatus: IdValue
+                var selectedStatus: IdValue? = null
                 // If several items are marked selected, the last one in the list wins.
                 for (statusListItem in statusList!!) {
                     if (statusListItem.selected) {
                         selectedStatus = statusListItem
                     }
+                }
+
+                if (selectedStatus == null) {
+                    return
                 }
 
                 // Resubmitting the current status only shows a toast. Nothing is saved.
@@ -128,6 +134,12 @@ class RetailerStatusDialog : BottomSheetDialogFragment(), View.OnClickListener {
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
+    override fun onDestroyView() {
+        layoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        super.onDestroyView()
+    }
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflating the dialog layout
@@ -148,12 +160,14 @@ class RetailerStatusDialog : BottomSheetDialogFragment(), View.OnClickListener {
             val decorView = activity!!.window.decorView
             // Runs on every layout pass of the host window, so the content is scrolled again
             // whenever the keyboard opens.
-            decorView.viewTreeObserver.addOnGlobalLayoutListener {
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
 
 
 
                 onKeyboardVisibilityChanged(decorView, layout, this)
             }
+            layoutListener = listener
+            decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
 
        return layout
