@@ -17,6 +17,7 @@ import com.gz.vitalwires.model.responseKT.SalesRep
 import com.gz.vitalwires.model.responseKT.Tsm
 import com.gz.vitalwires.utils.Utils
 import com.gz.vitalwires.utils.UtilsKotlin
+import com.nostra13.universalimageloader.core.ImageLoader
 
 class RetailerTeamAdapter(private val mActivity: Activity, private var mScheduleData: ArrayList<RetailerTeamResponse>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -39,6 +40,10 @@ class RetailerTeamAdapter(private val mActivity: Activity, private var mSchedule
 
         // A resolved s3avatar is loaded directly. A bare avatar first needs its URL fetched, and
         // the image appears in onS3AvatarLoaded.
+        ImageLoader.getInstance().cancelDisplayTask(item.binding.ivTsmPic)
+        ImageLoader.getInstance().cancelDisplayTask(item.binding.ivSrPic)
+        item.binding.ivTsmPic.setImageDrawable(null)
+        item.binding.ivSrPic.setImageDrawable(null)
         if (!TextUtils.isEmpty(data.tsm?.s3avatar)) {
             data.tsm?.s3avatar?.let {
                 imageLoader?.loadHolderImage(it, item.binding.ivTsmPic, item, data.tsm)
