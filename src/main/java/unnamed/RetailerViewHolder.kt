@@ -51,7 +51,7 @@ class RetailerViewHolder(view: View) : BaseViewHolder(view), ImageHolder {
             .append(if (isPresent(customerData.pincode)) " ${customerData.pincode}" else "")
 
         val joinedAddress = addressBuilder.toString()
-        val address = if (!joinedAddress.equals("null", true)) joinedAddress.trim() else ""
+        val address = if (!joinedAddress.equals("null", true)) joinedAddress.trim().removePrefix(",").trim() else ""
         // Reset to the placeholder on every bind, so a reused row does not keep the previous
         // customer's picture while a new one loads.
         productImageView.setImageDrawable(context.getDrawable(R.drawable.ic_grey_no_retailer_image))
