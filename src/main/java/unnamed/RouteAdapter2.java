@@ -39,6 +39,7 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private final Integer maxRoutes;
     private boolean preselectedDone;
+    private Object preselectedId;
     private final ArrayList<DataRoute> selectedRoutes;
     private final ArrayList<DataRoute> assignedRoutes;
     private ArrayList<DataRoute> routes;
@@ -196,6 +197,9 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
         routeViewHolder.radioButton.setTag(Integer.valueOf(i));
         int intValue = ((Integer) routeViewHolder.checkBox.getTag()).intValue();
         int intValue2 = ((Integer) routeViewHolder.radioButton.getTag()).intValue();
+        routeViewHolder.routeLayout.setOnClickListener(v -> (singleSelect ? routeViewHolder.checkBox : routeViewHolder.radioButton).performClick());
+        routeViewHolder.checkBox.setOnClickListener(v -> onCheckBoxClick(this, routeViewHolder, dataRoute, v));
+        routeViewHolder.radioButton.setOnClickListener(v -> onRadioClick(this, routeViewHolder, dataRoute, v));
         // Rows whose route is not selectable are dimmed and made unclickable.
         if (dataRoute.isSelectable()) {
             routeViewHolder.checkBox.setClickable(true);
@@ -209,9 +213,9 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
             routeViewHolder.nameRadioText.setTextColor(Color.parseColor("#80CCCCCC"));
             routeViewHolder.checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.parseColor("#80CCCCCC")));
         }
-        // Both controls follow selectedPosition first; the preselection below may then tick one
+        // Both controls follow the last radio click first; the preselection below may then tick one
         // more.
-        routeViewHolder.radioButton.setChecked(intValue2 == this.selectedPosition);
+        routeViewHolder.radioButton.setChecked(this.selectedPosition != -1 && ListUtils.isNotEmpty(this.selectedRoutes) && this.selectedRoutes.get(0).getId().equals(dataRoute.getId()));
         routeViewHolder.checkBox.setChecked(intValue == this.selectedPosition);
         if (!TextUtils.isEmpty(dataRoute.getName())) {
             routeViewHolder.nameText.setText(dataRoute.getName());
@@ -230,8 +234,8 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
             routeViewHolder.srNameText.setText("---");
             routeViewHolder.srNameRadioText.setText("---");
         }
-        // In radio mode only the first matching row bound is ticked, once per adapter lifetime
-        // because of preselectedDone. In checkbox mode every row whose id is in selectedRoutes is
+        // In radio mode only the first matching route bound is ticked, and it stays ticked on
+        // later binds. In checkbox mode every row whose id is in selectedRoutes is
         // ticked.
         if (ListUtils.isNotEmpty(this.selectedRoutes)) {
             Iterator<DataRoute> it = this.selectedRoutes.iterator();
@@ -241,9 +245,10 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
                 }
                 DataRoute next = it.next();
                 if (!this.singleSelect) {
-                    if (next.getId().equals(dataRoute.getId()) && !this.preselectedDone) {
+                    if (next.getId().equals(dataRoute.getId()) && (!this.preselectedDone || next.getId().equals(this.preselectedId))) {
                         routeViewHolder.radioButton.setChecked(true);
                         this.preselectedDone = true;
+                        this.preselectedId = next.getId();
                         break;
                     }
                 } else if (next.getId().equals(dataRoute.getId())) {
@@ -251,9 +256,6 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
                 }
             }
         }
-        routeViewHolder.routeLayout.setOnClickListener(v -> (singleSelect ? routeViewHolder.checkBox : routeViewHolder.radioButton).performClick());
-        routeViewHolder.checkBox.setOnClickListener(v -> onCheckBoxClick(this, routeViewHolder, dataRoute, v));
-        routeViewHolder.radioButton.setOnClickListener(v -> onRadioClick(this, routeViewHolder, dataRoute, v));
     }
 
     @Override
