@@ -29,7 +29,7 @@ import com.gz.vitalwires.sqlite.DataStoreManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -81,11 +81,12 @@ public class RouteAssignDialog extends DialogFragment implements DataPasser<Data
     }
 
     /**
-     * View work is posted to the UI thread. getActivity() must be non-null, so this callback has
-     * to arrive while the fragment is attached.
+     * View work is posted to the UI thread. A callback arriving after detach, when getActivity()
+     * is null, is dropped.
      */
     @Override
     public void notifyDataPasser(final ArrayList<DataRoute> list) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -130,6 +131,7 @@ public class RouteAssignDialog extends DialogFragment implements DataPasser<Data
                                         if (TextUtils.isEmpty(pin)) {
                                             resultRoute.add(route);
                                             route.setSelectable(true);
+                                            break;
                                         }
                                     }
                                 } else {
@@ -196,6 +198,7 @@ public class RouteAssignDialog extends DialogFragment implements DataPasser<Data
      */
     @Override
     public void notifyFailurePasser(final ArrayList<DataRoute> list) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -228,6 +231,7 @@ public class RouteAssignDialog extends DialogFragment implements DataPasser<Data
                                         if (TextUtils.isEmpty(pin)) {
                                             resultRoute.add(route);
                                             route.setSelectable(true);
+                                            break;
                                         }
                                     }
                                 } else {
@@ -274,12 +278,13 @@ public class RouteAssignDialog extends DialogFragment implements DataPasser<Data
     public void notifyLowNetworkPasser(final ArrayList<DataRoute> list) {
         // The retry view is shown first. Routes are then listed with the same partitioning as
         // notifyDataPasser.
+        if (getActivity() == null) return;
         errorView.setVisibility(View.VISIBLE);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                progressBar.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(pincode)) {
-                    progressBar.setVisibility(View.GONE);
                     for (DataRoute route : list) {
                         routeConfig = route.getConfig();
                         route.setSelectable(true);
@@ -306,6 +311,7 @@ public class RouteAssignDialog extends DialogFragment implements DataPasser<Data
                                         if (TextUtils.isEmpty(pin)) {
                                             resultRoute.add(route);
                                             route.setSelectable(true);
+                                            break;
                                         }
                                     }
                                 } else {
@@ -507,7 +513,7 @@ public class RouteAssignDialog extends DialogFragment implements DataPasser<Data
      */
     public static Set symmetricDifference(ArrayList<DataRoute> listOne,
                                           ArrayList<DataRoute> listTwo) {
-        Set<DataRoute> set = new HashSet<>(listOne);
+        Set<DataRoute> set = new LinkedHashSet<>(listOne);
         for (DataRoute s : listTwo) if (!set.add(s)) set.remove(s);
         return set;
     }
