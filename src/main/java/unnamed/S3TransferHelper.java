@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.SystemClock;
 
 import androidx.core.app.NotificationCompat;
 
@@ -91,7 +92,7 @@ public class S3TransferHelper {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         int interval = 30000;
         // Repeats every 60 seconds; ELAPSED_REALTIME does not wake a sleeping device.
-        manager.setRepeating(AlarmManager.ELAPSED_REALTIME, interval, 60000, pendingIntent);
+        manager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + interval, 60000, pendingIntent);
     }
 
     public void updateProgress(Map<String, Object> mapData, TransferObserver observer, boolean checked, Context context) {
