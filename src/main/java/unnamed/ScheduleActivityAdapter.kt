@@ -106,6 +106,7 @@ class ScheduleActivityAdapter(
         if (!userActivityLogId.isNullOrEmpty()) {
 
             scheduleActivityViewHolder.binding.tvActivityName.setTextColor(activity.resources.getColor(R.color.info_icon_grey))
+            scheduleActivityViewHolder.binding.tvStatus.text = activity.getString(R.string.completed)
 
             scheduleActivityViewHolder.binding.statusIcon.visibility = View.GONE
 
@@ -169,6 +170,7 @@ class ScheduleActivityAdapter(
         // Check-in rows are greyed and disabled while another retailer is active. The check-in
         // view is hidden when this retailer is the checked-in customer.
         if (scheduleActivitie.isCheckInRequired) {
+            scheduleActivityViewHolder.binding.checkInView.visibility = View.VISIBLE
 
             if (Utils.getInstance().getCheckedInCustomer(activity) != null) {
 
@@ -558,18 +560,21 @@ class ScheduleActivityAdapter(
 
 
     /**
-     * True greys the status icon and text and disables the row. False only re-enables the row.
+     * True greys the status icon and text and disables the row. False clears the icon tint and
+     * re-enables the row.
      */
     private fun applyCompletedState(areAtActiveStateForAll: Boolean, binding: ScheduleItemBinding) {
 
         if (areAtActiveStateForAll) {
-            DrawableCompat.setTint(DrawableCompat.wrap(binding.statusIcon.drawable), ContextCompat.getColor(activity, R.color.et_gray))
+            DrawableCompat.setTint(DrawableCompat.wrap(binding.statusIcon.drawable.mutate()), ContextCompat.getColor(activity, R.color.et_gray))
 
             binding.tvStatus.setTextColor(activity.resources.getColor(R.color.et_gray))
 
             binding.itemLayout.isEnabled = false
-        } else
+        } else {
+            binding.statusIcon.drawable?.let { DrawableCompat.setTintList(DrawableCompat.wrap(it.mutate()), null) }
             binding.itemLayout.isEnabled = true
+        }
     }
 
     /**
