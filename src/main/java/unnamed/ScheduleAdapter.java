@@ -180,6 +180,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
         scheduleViewHolder.activityText1.setVisibility(8);
         scheduleViewHolder.activityText2.setVisibility(8);
         scheduleViewHolder.activityCountText.setVisibility(8);
+        scheduleViewHolder.activityLayout.setVisibility(8);
         if (!this.currentSchedule.getScheduleActivities().isEmpty()) {
             scheduleViewHolder.activityLayout.setVisibility(0);
             // With more than two activities, the first two names appear plus a count of the rest.
