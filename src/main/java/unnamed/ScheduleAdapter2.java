@@ -39,8 +39,8 @@ public class ScheduleAdapter2 extends RecyclerView.Adapter {
 
     public ScheduleAdapter2(Context context, TreeMap<String, ArrayList<ScheduleData>> data, boolean todayLabel, boolean tomorrowLabel, TreeMap<String,String>beatPlanMap) {
         this.context = context;
-        // The cast throws unless the context is a ScheduledMeetingsListActivity.
-        ScheduledMeetingsListActivity activity=(ScheduledMeetingsListActivity) context;
+        // The cast applies only when the context is a ScheduledMeetingsListActivity; otherwise null.
+        ScheduledMeetingsListActivity activity=(context instanceof ScheduledMeetingsListActivity) ? (ScheduledMeetingsListActivity) context : null;
         this.scheduleMap = data;
         // Snapshot of the keys: later changes to data's key set do not change the rows or their
         // count.
