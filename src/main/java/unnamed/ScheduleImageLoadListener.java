@@ -9,7 +9,7 @@ import com.gz.vitalwires.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
- * Updates one retailer row's image. Every callback hides the progress indicator, so it never stays
+ * Updates one retailer row's image. Every ending callback hides the progress indicator, so it never stays
  * visible after a load ends.
  */
 class ScheduleImageLoadListener implements ImageLoadingListener {
@@ -23,7 +23,7 @@ class ScheduleImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingStarted(String uri, View view) {
-        this.holder.imageProgress.setVisibility(View.GONE);
+        this.holder.imageProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
