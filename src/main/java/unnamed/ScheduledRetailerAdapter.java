@@ -59,7 +59,8 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
 
     public ArrayList<ScheduleData> allRetailers;
     /**
-     * Holds group names toggled on by selectGroup. setChildSelected removes a group from it again.
+     * Holds group names toggled on by selectGroup. setChildSelected keeps a group in it only while
+     * all its children are selected.
      */
     Set expandedGroups = null;
     private ArrayList<String> visitedRetailerIds;
@@ -174,7 +175,7 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        final String groupName = routeNames.get(groupPosition);
+        final String groupName = TextUtils.isEmpty(routeNames.get(groupPosition)) ? activity.getString(R.string.others_route) : routeNames.get(groupPosition);
 
         final ScheduleData data = (ScheduleData) getChild(groupPosition, childPosition);
         // dataStoreManager is reassigned on every bind. loadRetailerImage reads it, so a row must
@@ -266,6 +267,7 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
             holder.cityStateView.setVisibility(View.VISIBLE);
             holder.distance1View.setVisibility(View.VISIBLE);
             holder.subtypeView.setVisibility(View.VISIBLE);
+            holder.profileImage.setBackgroundResource(R.drawable.view_word_profile);
             BundleFactory.setImageFromResource(activity, R.drawable.ic_default_customer, holder.profileImage);
             holder.profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -588,10 +590,14 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
             if (retailersByRoute.get(routeNames.get(groupPosition)).get(0).getScheduleActivities().size() > 0) {
                 holder.activityView.setVisibility(View.VISIBLE);
                 holder.activityView.setText(Utils.getInstance().toTitleCaseWords(retailersByRoute.get(routeNames.get(groupPosition)).get(0).getScheduleActivities().get(0).getActivityName()));
+            } else {
+                holder.activityView.setVisibility(View.GONE);
             }
             if (retailersByRoute.get(routeNames.get(groupPosition)).get(0).getScheduleActivities().size() > 1) {
                 holder.groupActivityCountView.setVisibility(View.VISIBLE);
                 holder.groupActivityCountView.setText(new StringBuilder("+").append(retailersByRoute.get(routeNames.get(groupPosition)).get(0).getScheduleActivities().size() - 1).toString());
+            } else {
+                holder.groupActivityCountView.setVisibility(View.GONE);
             }
             dataStoreManager = DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute");
 
@@ -630,7 +636,7 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
                     filterResults.count = allRetailers.size();
                     filterResults.values = allRetailers;
                 } else {
-                    String searchChars = constraint.toString();
+                    String searchChars = constraint.toString().toLowerCase();
                     for (int k = 0; k < allRetailers.size(); k++) {
                         ScheduleData retailer = allRetailers.get(k);
                         // A digits-only query matches route, mobile or SAP code, then falls back
@@ -655,8 +661,7 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
                                 }
                             }
                         } else {
-                            // Fields are lowercased before comparison but the query is used as
-                            // given.
+                            // Fields and the query are both lowercased before comparison.
                             if ((retailer.getName().toLowerCase().contains(searchChars.toString()) || retailer.getStreet().toLowerCase().contains(searchChars.toString())
                                     || retailer.getCity().toLowerCase().contains(searchChars.toString())) || retailer.getRoute().toLowerCase().contains(searchChars.toString()) ||
                                     retailer.getSap().toLowerCase().contains(searchChars.toString())) {
@@ -830,10 +835,9 @@ public class ScheduledRetailerAdapter extends BaseExpandableListAdapter {
                         Objects.requireNonNull(selections).remove(cid);
                     }
                     selectionListener.onSelectionChanged(selectedRetailerIds);
-                    // The route has at least one child here, so this removes it from
-                    // expandedGroups. As a result the header checkbox shows unchecked after any
-                    // single child change.
-                    if (retailersByRoute.get(routeNames.get(groupPosition)).size() == 0) {
+                    // The group stays in expandedGroups only while every child of the route is
+                    // selected, so the header checkbox follows the children.
+                    if (Objects.requireNonNull(selections).size() == retailersByRoute.get(routeNames.get(groupPosition)).size()) {
                         expandedGroups.add(groupName);
                     } else {
                         expandedGroups.remove(groupName);
