@@ -50,7 +50,7 @@ public class ShapeStrokeContent extends StrokeContentBase {
             } else {
                 colorFilterAnimation = new ValueCallbackAnimation<>((ValueCallback<ColorFilter>) callback, null);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.i(alphaAnimation);
+                layer.i(colorFilterAnimation);
             }
         }
     }
