@@ -49,6 +49,7 @@ class SharedFunctionsLib :
     ComponentCreator,
     RegistrarProcessor,
     Interpolator {
+        companion object {
         @JvmStatic
         fun createServiceIterator(): Iterator<Any> {
             try {
@@ -59,6 +60,7 @@ class SharedFunctionsLib :
             } catch (error: Throwable) {
                 throw ServiceConfigurationError(error.message, error)
             }
+        }
         }
     override fun apply(message: Any): Any {
         val content = message as ThickContent
