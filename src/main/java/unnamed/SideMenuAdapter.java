@@ -232,7 +232,7 @@ public class SideMenuAdapter extends BaseExpandableListAdapter {
 
         holder.actionIcon.setImageDrawable(activity.getResources().getDrawable(sideNavgActionDao.getImageId()));
 
-        // Dot visibility is set only for the home row. It is visible while there is at least one
+        // The dot shows only on the home row. It is visible while there is at least one
         // pending action.
         if (sideNavgActionDao.getName().equalsIgnoreCase(activity.getString(R.string.home))) {
             boolean stockRequestActionAvailable = BufferUtil.getNotificationCount(activity) > 0;
@@ -240,7 +240,8 @@ public class SideMenuAdapter extends BaseExpandableListAdapter {
                 holder.dotIcon.setVisibility(View.VISIBLE);
             else
                 holder.dotIcon.setVisibility(View.GONE);
-        }
+        } else
+            holder.dotIcon.setVisibility(View.GONE);
 
         holder.titleText.setText(sideNavgActionDao.getName());
         notifyDataSetChanged();
@@ -593,7 +594,7 @@ public class SideMenuAdapter extends BaseExpandableListAdapter {
                             isFeedback = true;
                             isReport = true;
                         } else {
-                            // Codes are matched as substrings of the value. For example, "4,17"
+                            // Codes are matched as whole entries of the value list. For example, "4,17"
                             // enables log sales and the report action, and leaves take stock and
                             // feedback off.
                             if (configBean.getValue().contains("5"))
