@@ -54,6 +54,9 @@ class SideNavAdapter(
             itemHolder.binding.statusIcon.setImageDrawable(menuActivity.getDrawable(R.drawable.ic_select_promoter))
             itemHolder.itemView.background = menuActivity.getDrawable(R.drawable.bg_blue_round_corner)
             itemHolder.binding.nameText?.setTextColor(menuActivity.getColor(R.color.white))
+        } else {
+            itemHolder.itemView.background = itemHolder.defaultBackground
+            itemHolder.defaultTextColor?.let { itemHolder.binding.nameText?.setTextColor(it) }
         }
 
         // The check-in icon shows when the activity needs check-in and no customer is checked in,
@@ -92,6 +95,8 @@ class SideNavAdapter(
                     else -> return@setOnTouchListener false
                 }
             }
+        } else {
+            itemHolder.itemView.setOnTouchListener(null)
         }
         itemHolder.itemView.setOnClickListener { view ->
             handleItemClick(checkedInCustomer, this, menuaAction, view)
@@ -108,7 +113,10 @@ class SideNavAdapter(
     }
 
     class ItemViewHolder(val binding: ItemActivityBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultBackground = binding.root.background
+        val defaultTextColor = binding.nameText?.textColors
+    }
 
     companion object {
         /**
