@@ -139,7 +139,7 @@ public class SignatureFragment extends CustomQuestionFragment {
         defaultOptions.displayer(new CoroutineUtils());
         defaultOptions.cacheOnDisk(true);
         defaultOptions.cacheInMemory(true);
-        defaultOptions.build();
+        com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = defaultOptions.build();
 
         try {
             ImageLoadingListener listener = new ImageLoadingListener() {
@@ -170,7 +170,7 @@ public class SignatureFragment extends CustomQuestionFragment {
                     }
                 }
             };
-            imageLoader.displayImage(questionSignatureUrl, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(tmpViewParam), null, listener, null);
+            imageLoader.displayImage(questionSignatureUrl, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(tmpViewParam), displayOptions, listener, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -378,8 +378,8 @@ public class SignatureFragment extends CustomQuestionFragment {
 
         boolean showRationale = false;
 
-        if (getActivity().checkSelfPermission(null) != PackageManager.PERMISSION_GRANTED) {
-            showRationale = shouldShowRequestPermissionRationale(null);
+        if ((permissions.length > 0) && (getActivity().checkSelfPermission(permissions[0]) != PackageManager.PERMISSION_GRANTED)) {
+            showRationale = shouldShowRequestPermissionRationale(permissions[0]);
         } else {
             showRationale = true;
         }
@@ -413,6 +413,7 @@ public class SignatureFragment extends CustomQuestionFragment {
             fout.close();
         } catch (Exception e) {
             Log.v("log_tag", e.toString());
+            return;
         }
         Log.e("storedPath", String.valueOf(bitmap));
         // imagePath is never empty at this point, so saveRequested alone picks this branch.
