@@ -81,9 +81,9 @@ public class SignatureQuestionFragment extends BaseQuestionFragment {
         String storedPath = fOLDER + AppController.getFilePrefix() + "_" + timestampFile + ".png";
         Log.e("storedPath", "storedPath" + storedPath);
 
-        FileOutputStream output;
-        // A failed write is only logged and the code below still runs. A file that was never
-        // written decodes to a null bitmap in the preview.
+        FileOutputStream output = null;
+        // A failed write is logged and clears needsSave, so the response is not set to a path
+        // that was never written.
         try {
             output = new FileOutputStream(storedPath);
             bmpScreenShot.compress(Bitmap.CompressFormat.PNG, 90, output);
@@ -91,6 +91,14 @@ public class SignatureQuestionFragment extends BaseQuestionFragment {
             output.close();
         } catch (Exception e) {
             Log.v("log_tag", e.toString());
+            needsSave = false;
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         // storedPath is never empty at this point, so this branch depends only on needsSave.
@@ -295,9 +303,9 @@ public class SignatureQuestionFragment extends BaseQuestionFragment {
             }
         }
         // Erase reappears only for an existing response, and only when editing with answer rights
-        // or with submit rights in submit mode.
+        // outside submit mode or with submit rights in submit mode.
         if (isEditable)
-            if (canAnswer || (isSubmitMode && canSubmit)) {
+            if ((!isSubmitMode && canAnswer) || (isSubmitMode && canSubmit)) {
                 if (!TextUtils.isEmpty(question.getResponse())) {
                     eraseButton.setVisibility(View.VISIBLE);
                 }
@@ -443,8 +451,8 @@ public class SignatureQuestionFragment extends BaseQuestionFragment {
             boolean showRationale = false;
             boolean alreadyGranted = false;
 
-            if (getActivity().checkSelfPermission(null) != PackageManager.PERMISSION_GRANTED) {
-                showRationale = shouldShowRequestPermissionRationale(null);
+            if (getActivity().checkSelfPermission(permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                showRationale = shouldShowRequestPermissionRationale(permissions[0]);
             } else {
                 // Permission has already been granted
                 alreadyGranted = true;
