@@ -193,8 +193,7 @@ public class SingleSelectVmFragment extends BaseQuestionFragment implements Data
             if (spinner.isEnabled()) {
                 listVendorsUpdated1.add("Select");
             }
-            if (!question.getResponse().isEmpty() & listVendorsUpdated == null
-                    && listVendorsUpdated == null && !question.getResponse().isEmpty()) {
+            if (!TextUtils.isEmpty(question.getResponse()) && listVendorsUpdated == null) {
 
 
                 OptionsVmBean optionsVmBean = new OptionsVmBean();
@@ -202,11 +201,12 @@ public class SingleSelectVmFragment extends BaseQuestionFragment implements Data
                 optionsVmBean.setRef_id("");
                 optionsVmBean.setValue(question.getResponse());
 
-                listVendorsUpdated.add(new OptionsVmBean());
+                listVendorsUpdated = new ArrayList<>();
+                listVendorsUpdated.add(optionsVmBean);
 
             }
 
-            // With no params the spinner keeps whatever adapter it already had.
+            // With no params and no response the spinner keeps whatever adapter it already had.
             if (listVendorsUpdated != null) {
 
                 // In edit mode with view rights, all params are listed when a response exists.
@@ -259,7 +259,7 @@ public class SingleSelectVmFragment extends BaseQuestionFragment implements Data
                 // Restores the saved response as the selection.
                 for (String str : listVendorsUpdated1) {
                     if (str.equalsIgnoreCase(selectedItemSpinner))
-                        spinner.setSelection(vendorArrayAdapter.getPosition(selectedItemSpinner));
+                        spinner.setSelection(vendorArrayAdapter.getPosition(str));
                 }
 
                 // The listener gets the raw params, not the display list. When Select is present,
