@@ -147,6 +147,7 @@ public class SkuStockAdapter extends BaseAdapter {
             return view;
 
         ProductLineItem item = items.get(position);
+        holder.productImage.setVisibility(View.VISIBLE);
 
         // Images are loaded only for ViewStockSummaryActivity rows whose product has an image key.
         // All other rows get the generic default drawable.
