@@ -77,12 +77,12 @@ class SliderItemFragment : Fragment() {
         val imageView = view.findViewById<ImageView>(R.id.imageView)
         val imageView1 = view.findViewById<ImageView>(R.id.imageViewTop)
 
-        // A missing titles array gives empty text. Subtitles, descriptions and images must be set
-        // and hold an entry at position, or these lines throw.
+        // A missing array gives empty text or no image. An array that is set must hold an entry
+        // at position, or these lines throw.
         titleTextView.text = titles?.get(position) ?: ""
-        subTitleTextView.text = subtitles!![position]
+        subTitleTextView.text = subtitles?.get(position) ?: ""
 
-        descView.text = descriptions!![position]
+        descView.text = descriptions?.get(position) ?: ""
 
         imageView1.visibility = View.GONE
 
@@ -108,7 +108,7 @@ class SliderItemFragment : Fragment() {
             }
         }
 
-        imageView.setImageResource(images!![position])
+        images?.let { imageView.setImageResource(it[position]) }
 
     }
 }
