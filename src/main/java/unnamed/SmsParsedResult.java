@@ -14,7 +14,7 @@ public final class SmsParsedResult extends ParsedResult {
                          String body) {
     super(ParsedResultType.SMS);
     this.numbers = new String[] {number};
-    this.via = null;
+    this.via = via;
     this.body = body;
   }
 
