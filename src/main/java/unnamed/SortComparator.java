@@ -28,7 +28,7 @@ public class SortComparator implements Comparator {
                 ContactPersonData contactPersonData1 = (ContactPersonData) o1;
                 ContactPersonData contactPersonData2 = (ContactPersonData) o2;
 
-                String dateFormat = "yyyy-MM-dd hh:mm:ss";
+                String dateFormat = "yyyy-MM-dd HH:mm:ss";
                 SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat);
                 try {
                     Date date1 = (Date) dateFormatter.parseObject(contactPersonData1.getLast_updated_date());
@@ -52,7 +52,7 @@ public class SortComparator implements Comparator {
                     double weightage2 = Double.parseDouble(folderData2.getWeightage());
                     if (weightage1 > weightage2) {
                         result = -1;
-                    } else if (weightage1 <= weightage2) {
+                    } else if (weightage1 < weightage2) {
                         result = 1;
                     }
 
