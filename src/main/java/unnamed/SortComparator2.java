@@ -27,7 +27,7 @@ public class SortComparator2 implements Comparator {
                     int n = 0;
                     Order order = (Order) object;
                     Order order2 = (Order) object2;
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
                         Date date = (Date) simpleDateFormat.parseObject(order.getCreationdate());
                         Date date2 = (Date) simpleDateFormat.parseObject(order2.getCreationdate());
@@ -86,10 +86,10 @@ public class SortComparator2 implements Comparator {
             } else if (sortMode == 4) {
                 // A literal "null" is overwritten on the distributor itself, so the change
                 // outlasts the sort. Values compare as text, so "100" orders before "9".
-                if (distributor.getOutstanding_value().equalsIgnoreCase("null")) {
+                if ("null".equalsIgnoreCase(distributor.getOutstanding_value())) {
                     distributor.setOutstanding_value(".not available");
                 }
-                if (distributor2.getOutstanding_value().equalsIgnoreCase("null")) {
+                if ("null".equalsIgnoreCase(distributor2.getOutstanding_value())) {
                     distributor2.setOutstanding_value(".not available");
                 }
                 if (distributor.getOutstanding_value() != null && distributor2.getOutstanding_value() != null) {
@@ -98,10 +98,10 @@ public class SortComparator2 implements Comparator {
                             .compareTo(distributor.getOutstanding_value().toUpperCase());
                 }
             } else if (sortMode == 5) {
-                if (distributor.getOutstanding_value().equalsIgnoreCase("null")) {
+                if ("null".equalsIgnoreCase(distributor.getOutstanding_value())) {
                     distributor.setOutstanding_value(".not available");
                 }
-                if (distributor2.getOutstanding_value().equalsIgnoreCase("null")) {
+                if ("null".equalsIgnoreCase(distributor2.getOutstanding_value())) {
                     distributor2.setOutstanding_value(".not available");
                 }
                 if (distributor.getOutstanding_value() != null && distributor2.getOutstanding_value() != null) {
