@@ -50,7 +50,7 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
         question.question.setResponse(value);
         // When no option matches, sel_id stays 0 and a list holding only 0 is still recorded.
         for (int i = 0; i < this.options.size(); i++) {
-            if (((OptionsVmBean) this.options.get(i)).getValue() == value) {
+            if (value.equals(((OptionsVmBean) this.options.get(i)).getValue())) {
                 sel_id = ((OptionsVmBean) this.options.get(i)).getId();
                 break;
             }
