@@ -64,6 +64,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
     private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     public ArrayList<StatutoryFields> statutoryFields;
     private ViewHolder viewHolder;
+    private boolean bindingRow;
 
     public StatutoryFieldsAdapter(Activity activity, List<String> groups, Map<String, List<String>> childrenByGroup, Retailer retailer, ImageView uploadLabel) {
         this.activity = activity;
@@ -99,9 +100,9 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Binds one document row. Listeners are attached only when a view is first inflated. They read
-     * the adapter-wide groupPosition, viewHolder and docType when they fire, so they act on the
-     * row bound most recently, not necessarily the one tapped.
+     * Binds one document row. Listeners are attached only when a view is first inflated. Apart
+     * from the delete icon, they read the adapter-wide groupPosition, viewHolder and docType when
+     * they fire, so they act on the row bound most recently, not necessarily the one tapped.
      */
     @Override
     public View getChildView(final int groupPos, int childPos, boolean z, View convertView, ViewGroup parent) {
@@ -130,10 +131,10 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
 
                 @Override
                 public void onClick(View view) {
-                    StatutoryFieldsAdapter.this.viewHolder.previewLayout.setVisibility(8);
-                    StatutoryFieldsAdapter.this.viewHolder.uploadButton.setVisibility(0);
+                    viewHolder.previewLayout.setVisibility(8);
+                    viewHolder.uploadButton.setVisibility(0);
                     StatutoryFieldsAdapter statutoryFieldsAdapter = StatutoryFieldsAdapter.this;
-                    statutoryFieldsAdapter.currentField = statutoryFieldsAdapter.statutoryFields.get(StatutoryFieldsAdapter.this.groupPosition);
+                    statutoryFieldsAdapter.currentField = statutoryFieldsAdapter.statutoryFields.get((Integer) view.getTag());
                     StatutoryFieldsAdapter.this.currentField.setFilename("");
                     StatutoryFieldsAdapter.this.currentField.setLocal_filename("");
                     StatutoryFieldsAdapter.this.notifyDataSetChanged();
@@ -237,8 +238,8 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    // Any deletion clears the whole field
-                    if (!this.ignoreChange && charSequence.length() < this.previousText.length()) {
+                    // Any deletion outside row binding clears the whole field
+                    if (!this.ignoreChange && !StatutoryFieldsAdapter.this.bindingRow && charSequence.length() < this.previousText.length()) {
                         // Raised before setText because setText re-enters this watcher. The nested
                         // onTextChanged then skips the clear, and the nested afterTextChanged
                         // lowers the flag again. Together with the masking below, a saved value
@@ -253,7 +254,9 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
         } else {
             this.viewHolder = (ViewHolder) convertView.getTag();
         }
+        this.viewHolder.deleteIcon.setTag(groupPos);
         this.currentField = this.statutoryFields.get(this.groupPosition);
+        this.bindingRow = true;
         // A saved value is shown masked and flagged via setMasked(true). Status "-1" (unapproved)
         // and "1" (approved) lock the field, and "0" (rejected) reopens it. Any other status
         // leaves the approval label and enabled state as the recycled view had them.
@@ -292,6 +295,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
             this.viewHolder.numberEdit.setClickable(true);
             this.viewHolder.numberEdit.setVisibility(View.VISIBLE);
         }
+        this.bindingRow = false;
         // A stored filename replaces the upload button with the preview. The delete icon appears
         // only for a locally picked file, so a document known only by its stored filename cannot
         // be removed here. With no saved value, the number field is editable only when unsaved
@@ -501,6 +505,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
         // intent must be non-null for every request code. fileUri is kept for the PDF viewer in
         // the preview click handler and for the temp PDF copy below.
         this.fileUri = intent.getData();
+        this.uploadedPath = "";
         // 107 is the request code the upload button passes to startPicker; this result only
         // reopens the picker.
         if (requestCode == 107) {
