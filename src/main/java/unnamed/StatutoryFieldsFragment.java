@@ -17,7 +17,6 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 
-import com.gz.vitalwires.AppController;
 import com.gz.vitalwires.MyCustomListView;
 import com.gz.vitalwires.PicViewActivity;
 import com.gz.vitalwires.R;
@@ -48,10 +47,9 @@ public class StatutoryFieldsFragment extends Fragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             handlerId = arguments.getInt("handlerId");
-            if (!AppController.getUserType().equals("5") && !AppController.getUserType().equals("4"))
-                retailer = (Retailer) arguments.getSerializable("retailer");
+            retailer = (Retailer) arguments.getSerializable("retailer");
         }
-        retailer = (Retailer) arguments.getSerializable("retailer");
+        visibleFields.clear();
         ArrayList<StatutoryFields> statutoryFields = DBManager.requestStatuoryFields();
 
         if (statutoryFields != null && statutoryFields.size() > 0) {
