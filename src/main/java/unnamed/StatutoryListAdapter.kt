@@ -89,7 +89,7 @@ class StatutoryListAdapter(
                 Utils.getInstance().showShortToast(activity, activity.getString(R.string.toast_invalid_statuaryfield))
                 return
             }
-            if (File(path).length() / 1024 / 1024 > 16) {
+            if (File(path).length() > 16L * 1024 * 1024) {
                 Utils.getInstance().showShortToast(activity, activity.getString(R.string.file_size_limit))
                 return
             }
