@@ -11,6 +11,7 @@ import android.os.Looper
 import android.text.InputFilter
 import android.text.InputType
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -45,6 +46,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Collections
@@ -103,7 +105,7 @@ class StockRequestExpandableAdapter(
         decimalFormat = NumberFormat.getInstance(Locale("en", "US"))
         // The pattern prints at most two decimals with trailing zeros dropped: 2.50 shows as 2.5
         // and 3.0 as 3.
-        decimalFormat = DecimalFormat("#.##")
+        decimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale("en", "US")))
 
         imageLoader = ImageLoader.getInstance()
         // ImageLoader is a process-wide singleton. Connect and read timeouts here are 50 and 20
@@ -392,6 +394,7 @@ class StockRequestExpandableAdapter(
         var productPrice: TextView? = null
         var uomConvertor: TextView? = null
         var productImage: ShapeableImageView? = null
+        var quantityWatcher: TextWatcher? = null
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
@@ -675,6 +678,8 @@ class StockRequestExpandableAdapter(
 
 
         // Restore quantity view state
+        holder.quantityWatcher?.let { holder.quantityInput?.removeTextChangedListener(it) }
+        holder.quantityWatcher = null
         val savedQty = quantities[productId] ?: 0.0
         // Whether a row is selected comes from the quantities map, while the text comes from
         // skuDetail.quantity. Every handler below writes both, so they agree. In integer mode 2.7
@@ -765,8 +770,9 @@ class StockRequestExpandableAdapter(
 
         // EditText Watcher
         val watcher = SkuQuantityWatcher(this, holder, item, productId)
-        // A new watcher is added on every bind.
+        // A new watcher is added on every bind, replacing the one from the previous bind.
         holder.quantityInput?.addTextChangedListener(watcher)
+        holder.quantityWatcher = watcher
 
         // Tapping the name opens the same SKU detail screen as tapping the image.
         holder.productName?.setOnClickListener {
@@ -807,8 +813,7 @@ class StockRequestExpandableAdapter(
         netQuantity = 0.0
         totalAmount = 0.0
         currentQuantity = 0.0
-        quantityDialog = Dialog(activity)
-        if (quantityDialog!!.isShowing) {
+        if (quantityDialog?.isShowing == true) {
             quantityDialog!!.dismiss()
         }
         quantityDialog = Dialog(activity)
