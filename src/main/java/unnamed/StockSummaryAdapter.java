@@ -685,6 +685,7 @@ public class StockSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             BaseCustomQuestionView viewq;
             // Only answered questions are rendered. Each one gets a link back to its item, and the
             // answered list replaces the item's custom questions.
+            if (skuItem.getCustom_attributes() != null)
             for (CustomQuestionModel questionModel : skuItem.getCustom_attributes()) {
                 if (!TextUtils.isEmpty(questionModel.getValue())) {
                     questionModel.setSkuItem(skuItem);
