@@ -35,6 +35,8 @@ class StockUpdateRunnable implements Runnable {
                     // Example: retailer stock 24 at rate 12 passes 2.0 to formatCurrency.
                     double parseDouble = Double.parseDouble(retailer) / Double.parseDouble(coverRate);
                     sync.holder.priceView.setText(sync.adapter.utils.formatCurrency(parseDouble, false));
+                } else {
+                    sync.holder.priceView.setText("");
                 }
 
                 String distributor = product.getDistributorStock();
