@@ -70,9 +70,10 @@ class SubtypeGroupAdapter(
     val filter: Filter
         get() = object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
+                val result: ArrayList<SubtypeCountDao?>
                 if (charSequence.toString().isEmpty()) {
                     // An empty query restores the full list kept in filteredItems.
-                    items = filteredItems
+                    result = filteredItems
                 } else {
                     val newItems = ArrayList<SubtypeCountDao?>()
                     // Query and names are both lowercased with the device locale, so matching
@@ -83,10 +84,10 @@ class SubtypeGroupAdapter(
                             newItems.add(model)
                         }
                     }
-                    items = newItems
+                    result = newItems
                 }
                 val filterResults = FilterResults()
-                filterResults.values = items
+                filterResults.values = result
                 return filterResults
             }
 
