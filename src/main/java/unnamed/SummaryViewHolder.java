@@ -320,7 +320,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
                     int location[] = new int[2];
                     infoIcon.getLocationOnScreen(location);
 
-                    int x = location[1];
+                    int x = location[0];
                     int y = location[1];
 
                     LayoutInflater inflater = (LayoutInflater) activity
@@ -457,8 +457,9 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
                                             try {
                                                 // The result of delete is ignored. The preview is
                                                 // hidden even if the file stays on disk, and
-                                                // picturePath is not cleared.
+                                                // picturePath is cleared.
                                                 f.delete();
+                                                picturePath = null;
                                                 previewImage.setImageBitmap(null);
                                                 ((OrderSummaryViewTypeActivity) host).invalidateOptionsMenu();
                                                 previewContainer.setVisibility(View.GONE);
@@ -576,6 +577,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
                 File zoomFile = new File(picturePath);
                 FileOutputStream stream = new FileOutputStream(zoomFile);
                 previewBitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
+                stream.close();
                 try {
                     // Removes the ".tmp" placeholder that createImageFile recorded for openCamera,
                     // but only after the compress call has returned.
