@@ -296,12 +296,12 @@ class TakeStockConfirmAdapter(
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             @SuppressLint("NotifyDataSetChanged")
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Empty text sets quantity to 0.0. Text containing "." is not parsed, so quantity
-                // keeps its previous value, for example on "12.5". A parse failure also leaves
+                // Empty text sets quantity to 0.0. Outside decimal mode, text containing "." is not
+                // parsed, so quantity keeps its previous value. A parse failure also leaves
                 // quantity unchanged.
                 try {
                     if (s.toString().isNotEmpty()) {
-                        if (!s.toString().contains(".")){
+                        if (useDecimalQuantity == true || !s.toString().contains(".")){
                             listItem.quantity = s.toString().toDouble()
                         }
                     } else {
@@ -319,9 +319,9 @@ class TakeStockConfirmAdapter(
                             )
                     }
                 }
-                // Every text change rebinds all rows, so totals and status refresh on each
-                // keystroke.
-                notifyDataSetChanged()
+                // Every text change refreshes this row's quantity label, alongside the totals and
+                // status above.
+                if (activity is TakeStock_ConfirmActivity) holder.uomQuantityView?.text = DecimalFormat("#.##").format(listItem.quantity)
             }
 
             override fun afterTextChanged(s: Editable) {}
@@ -392,6 +392,8 @@ class TakeStockConfirmAdapter(
                         (activity as TakeStock_ConfirmActivity).customQuestions
                     )
                     (activity as TakeStock_ConfirmActivity).updateTotalValue()
+                } else {
+                    notifyDataSetChanged()
                 }
             } catch (e: Exception) {
             }
