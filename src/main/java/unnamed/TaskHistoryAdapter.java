@@ -110,6 +110,7 @@ public class TaskHistoryAdapter extends BaseAdapter {
         // recycled view already showed.
         if (tasks.get(position) != null && tasks.get(position) instanceof Feedback_distributor) {
             Feedback_distributor feedback_distributor = (Feedback_distributor) tasks.get(position);
+            holder.timeView.setVisibility(View.VISIBLE);
             // Stored dates use the yyyy-MM-dd HH:mm:ss pattern. The time is shown in 12-hour form
             // with AM/PM, and the date as day, short month and year.
             holder.timeView.setText(Utils.getInstance()
@@ -125,6 +126,7 @@ public class TaskHistoryAdapter extends BaseAdapter {
             holder.iconView.setBackgroundResource(R.drawable.feedback_icon);
         } else if (tasks.get(position) != null && tasks.get(position) instanceof PrimaryOrder) {
             PrimaryOrder primaryOrder = (PrimaryOrder) tasks.get(position);
+            holder.timeView.setVisibility(View.VISIBLE);
             holder.timeView.setText(Utils.getInstance()
                     .reformatDate(primaryOrder.getCreationdate(),
                             "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
@@ -164,6 +166,7 @@ public class TaskHistoryAdapter extends BaseAdapter {
                 // Payments follow the same label, value and icon rules as orders.
                 PrimaryPayment primaryOrder = (PrimaryPayment) tasks
                         .get(position);
+                holder.timeView.setVisibility(View.VISIBLE);
                 holder.timeView.setText(Utils
                         .getInstance()
                         .reformatDate(primaryOrder.getCreationdate(),
@@ -199,6 +202,7 @@ public class TaskHistoryAdapter extends BaseAdapter {
                 if (tasks.get(position) instanceof DistributorStock) {
                     DistributorStock distributorStock = (DistributorStock) tasks
                             .get(position);
+                    holder.timeView.setVisibility(View.VISIBLE);
                     holder.timeView.setText(Utils
                             .getInstance()
                             .reformatDate(distributorStock.getCreationDate(),
