@@ -96,6 +96,8 @@ public class TeamDetailsAdapter extends BaseAdapter {
 
         if (teams.get(position).getPhone() == null || teams.get(position).getPhone().equals("")) {
             holder.callIcon.setVisibility(View.INVISIBLE);
+        } else {
+            holder.callIcon.setVisibility(View.VISIBLE);
         }
         holder.nameView.setText(teams.get(position).getName());
         holder.workingDaysView.setText(teams.get(position).getDaysCount());
