@@ -57,24 +57,25 @@ class TeamListAdapter<T>(val activity: TeamListActivity,  users: ArrayList<TeamU
     fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
+                val filteredUsers: ArrayList<TeamUserData>
                 if(charSequence.toString().isEmpty()){
-                    users =  originalUsers
+                    filteredUsers =  originalUsers
                 }else{
                     val mUserData   = ArrayList<TeamUserData>();
                     val inputText =  charSequence.toString()
                     for (mData in originalUsers){
                         val userName = mData.name.lowercase(Locale.getDefault());
-                        val inputName = inputText;
+                        val inputName = inputText.lowercase(Locale.getDefault());
                         if (userName.contains(inputName)){
                             mUserData.add(mData)
                         }
                     }
-                    users = mUserData;
+                    filteredUsers = mUserData;
 
                 }
 
                 val results = FilterResults()
-                results.values = users
+                results.values = filteredUsers
                 return results
             }
 
@@ -82,6 +83,7 @@ class TeamListAdapter<T>(val activity: TeamListActivity,  users: ArrayList<TeamU
                 users = results.values as ArrayList<TeamUserData>
 
                 if(users.isEmpty()){
+                    notifyDataSetChanged();
                     activity.runOnUiThread(
                         CustomerRunnable(
                             activity,
