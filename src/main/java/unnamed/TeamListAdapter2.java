@@ -60,20 +60,24 @@ public class TeamListAdapter2 extends BaseAdapter {
         // The add-button check wins over the role. Role ids are compared as strings, so getRoleId
         // must not return null for non-add items.
         if (items.get(position).isAddButton()) {
+            holder.iconView.setVisibility(View.VISIBLE);
             holder.container.setBackgroundResource(R.drawable.team_plus_btn_selector);
         } else if (items.get(position).getRoleId().equals("4")) {
+            holder.iconView.setVisibility(View.VISIBLE);
             holder.container.setBackgroundResource(R.drawable.team_arrow_selector);
         } else {
             holder.iconView.setVisibility(View.GONE);
             holder.container.setBackgroundResource(R.drawable.no_data);
         }
 
-        // Only roles "4" and "5" set a subtitle; other roles leave the text as it was.
-        if (items.get(position).getRoleId().equals("4")) {
+        // Only roles "4" and "5" set a subtitle; other roles clear the text.
+        if ("4".equals(items.get(position).getRoleId())) {
             // The label is wrapped with spaces and brackets: label X becomes " (X) ".
             holder.subtitleView.setText( AppHelpers2.newBuilderFrom(" (").append(AppController.getInstance().getTsmLabel()).append(") ").toString());
-        } else if (items.get(position).getRoleId().equals("5")){
+        } else if ("5".equals(items.get(position).getRoleId())){
             holder.subtitleView.setText(AppHelpers2.newBuilderFrom(" (").append(AppController.getInstance().getSalesManagerLabel()).append(") ").toString());
+        } else {
+            holder.subtitleView.setText("");
         }
 
         return convertView;
