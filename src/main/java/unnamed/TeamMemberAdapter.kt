@@ -94,6 +94,8 @@ class TeamMemberAdapter(
 
             if (!TextUtils.isEmpty(cust.avatar)) {
                 loadAvatar(cust.avatar, t.binding.ivProfile)
+            } else {
+                t.binding.ivProfile.setImageDrawable(null)
             }
         }
 
