@@ -30,7 +30,7 @@ public class TeamReportFragment extends Fragment implements View.OnClickListener
     private ProgressDialog progressDialog;
     /**
      * Static, so it is shared by every instance and outlives the fragment. It is set when offline
-     * and reset to "" once the page becomes visible.
+     * and shown, then reset to "", once the page becomes visible.
      */
     static String toastMessage;
 
@@ -153,6 +153,9 @@ public class TeamReportFragment extends Fragment implements View.OnClickListener
     }
 
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -164,8 +167,11 @@ public class TeamReportFragment extends Fragment implements View.OnClickListener
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
         if (visible) {
-            // A pending non-empty message is reset to "" when the page becomes visible.
+            // A pending non-empty message is shown and reset to "" when the page becomes visible.
             if (toastMessage != null && !toastMessage.equalsIgnoreCase("")) {
+                if (getActivity() != null) {
+                    Utils.getInstance().showShortToast(getActivity(), toastMessage);
+                }
                 toastMessage = "";
             }
         }
