@@ -132,8 +132,7 @@ public class TeamReportFragment2 extends Fragment implements DataNotifier<TeamDe
     @Override
     public void notifyFailure(ArrayList<TeamDetails> objList){
         // In addition to having an activity, the fragment must be added. Both an empty list and
-        // null show the error toast. Only the progress bar is hidden here; progressText keeps its
-        // state.
+        // null show the error toast. The progress bar and progressText are both hidden here.
         if (getActivity() != null && isAdded()) {
             if (objList != null) {
                 if (objList.size() > 0) {
@@ -148,6 +147,7 @@ public class TeamReportFragment2 extends Fragment implements DataNotifier<TeamDe
                 @Override
                 public void run() {
                     progressBar.setVisibility(View.GONE);
+                    progressText.setVisibility(View.GONE);
                 }
             });
         }
@@ -171,6 +171,7 @@ public class TeamReportFragment2 extends Fragment implements DataNotifier<TeamDe
                 @Override
                 public void run() {
                     progressBar.setVisibility(View.GONE);
+                    progressText.setVisibility(View.GONE);
                 }
             });
         }
