@@ -99,6 +99,7 @@ class TeamRetailerMapFragment : Fragment() {
         }
     private lateinit var appContext: Context
     private var progressDialog: AlertDialog? = null
+    private var defaultProgressTint: ColorStateList? = null
 
     private var mapFragment: SupportMapFragment? = null
     private lateinit var googleMap: GoogleMap
@@ -147,11 +148,13 @@ class TeamRetailerMapFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        dismissLoadingDialog()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        defaultProgressTint = binding.visitProgress.progressTintList
         // The safe cast leaves mapFragment null when the layout has no SupportMapFragment under
         // this id, and every map call is then skipped.
         mapFragment = childFragmentManager.findFragmentById(R.id.mapViewA) as? SupportMapFragment
@@ -330,8 +333,12 @@ class TeamRetailerMapFragment : Fragment() {
                         // counts are equal.
                         val progress = (visitedCount / scheduledCount * 100).toInt()
                         binding.visitProgress.progress = progress
-                        // For progress from 0 to 5, the marker and badge visibility are not
-                        // touched and keep the state from the previous message.
+                        if (progress < 100) {
+                            binding.visitProgress.progressTintList = defaultProgressTint
+                            binding.completedBadge.visibility = View.GONE
+                        }
+                        // For progress from 0 to 5, the marker visibility is not touched and
+                        // keeps the state from the previous message.
                         if (progress == 100) {
                             binding.visitProgress.progressTintList = ColorStateList.valueOf(
                                 ContextCompat.getColor(
