@@ -56,10 +56,11 @@ class TeamUserAdapter2<T : Any>(
     fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
+                val result: ArrayList<TeamUserData>
                 if (constraint.toString().isEmpty()) {
                     // An empty constraint shows every team, and displayedTeams becomes the same
                     // list object as allTeams.
-                    displayedTeams = allTeams
+                    result = allTeams
                 } else {
                     val filtered: ArrayList<TeamUserData> = ArrayList()
                     val filterPattern: String = constraint.toString()
@@ -70,11 +71,11 @@ class TeamUserAdapter2<T : Any>(
                             filtered.add(team)
                         }
                     }
-                    displayedTeams = filtered
+                    result = filtered
                 }
 
                 return FilterResults().apply {
-                    values = displayedTeams
+                    values = result
                 }
             }
 
