@@ -48,8 +48,7 @@ public class TextQuestionFragment extends BaseQuestionFragment {
           | InputType.TYPE_NUMBER_FLAG_SIGNED);
       LinearLayout.LayoutParams layoutParams =
           new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-              Utils.getInstance().convertDpToPixels(LinearLayout.LayoutParams.WRAP_CONTENT,
-                  getResources()));
+              LinearLayout.LayoutParams.WRAP_CONTENT);
       layoutParams.setMargins(Utils.getInstance().scaleDpToPixels(14),
           Utils.getInstance().convertDpToPixels(8, getResources()),
           Utils.getInstance().scaleDpToPixels(14), 0);
