@@ -16,6 +16,7 @@ class TitledCheckBoxViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // The item must be an IdValue; any other type throws ClassCastException.
         val type = item as IdValue
         title!!.text = type.value
+        checkBox!!.setOnCheckedChangeListener(null)
         if (type.selected) {
             checkBox!!.isChecked = true
         } else {
