@@ -51,6 +51,18 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     ImageLoaderHelper.ImageListener imageCallback;
     private boolean viewCountHidden;
     private ArrayList<ContentViewCount> viewCounts;
+    private boolean receiverRegistered;
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            setReceiverRegistered(true);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            setReceiverRegistered(false);
+        }
+    };
 
     /**
      * This only reacts to "message_progress" broadcasts. It shows a toast once a download reports
@@ -85,6 +97,34 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.listener = listener;
         LocalBroadcastManager.getInstance(this.context)
                 .registerReceiver(downloadReceiver, AppHelpers2.intentFilterFor("message_progress"));
+        receiverRegistered = true;
+    }
+
+    private void setReceiverRegistered(boolean register) {
+        if (register == receiverRegistered) {
+            return;
+        }
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        if (register) {
+            manager.registerReceiver(downloadReceiver, AppHelpers2.intentFilterFor("message_progress"));
+        } else {
+            manager.unregisterReceiver(downloadReceiver);
+        }
+        receiverRegistered = register;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        setReceiverRegistered(true);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+        setReceiverRegistered(false);
     }
 
     /**
@@ -474,8 +514,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((TopicViewHolder) holder).cancelTextContent.setVisibility(View.VISIBLE);
                         ((TopicViewHolder) holder).downloadFile.setVisibility(View.GONE);
                         ((TopicViewHolder) holder).menuButton.setVisibility(View.GONE);
-                        ((TopicViewHolder) holder).cancelTextVideo.setVisibility(View.VISIBLE);
-                        ((TopicViewHolder) holder).cancelTextVideo.setText(context.getString(R.string.saved_offline));
+                        SharedFunctions.setTextFromResource(context, R.string.cancel, ((TopicViewHolder) holder).cancelTextContent);
                     }
                 }
             } else if (c.getFile_type().equalsIgnoreCase("video")) {
