@@ -83,6 +83,48 @@ public class TopicDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 		// Listen for download progress broadcasts
 		LocalBroadcastManager.getInstance(appContext).registerReceiver(progressReceiver, AppHelpers2.intentFilterFor("message_progress"));
+		receiverRegistered = true;
+	}
+
+	private boolean receiverRegistered;
+
+	private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+		@Override
+		public void onViewAttachedToWindow(View v) {
+			setProgressReceiverRegistered(true);
+		}
+
+		@Override
+		public void onViewDetachedFromWindow(View v) {
+			setProgressReceiverRegistered(false);
+		}
+	};
+
+	private void setProgressReceiverRegistered(boolean register) {
+		if (register == receiverRegistered) {
+			return;
+		}
+		LocalBroadcastManager manager = LocalBroadcastManager.getInstance(appContext);
+		if (register) {
+			manager.registerReceiver(progressReceiver, AppHelpers2.intentFilterFor("message_progress"));
+		} else {
+			manager.unregisterReceiver(progressReceiver);
+		}
+		receiverRegistered = register;
+	}
+
+	@Override
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
+		recyclerView.addOnAttachStateChangeListener(windowListener);
+		setProgressReceiverRegistered(true);
+	}
+
+	@Override
+	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		super.onDetachedFromRecyclerView(recyclerView);
+		recyclerView.removeOnAttachStateChangeListener(windowListener);
+		setProgressReceiverRegistered(false);
 	}
 
 	/**
