@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.internal.UndeliveredElementException
 import kotlinx.coroutines.internal.b
 
-internal class UndeliveredSendElement<in E : Any>(
+internal class UndeliveredSendElement<E : Any>(
     element: E,
     continuation: CancellableContinuation<UnitValue2>,
     @JvmField val onUndelivered: UnaryFunction<E, UnitValue2>
