@@ -53,11 +53,15 @@ class UomQuantityTextWatcher implements TextWatcher
                     opener.adapter.grossTotal = Double.valueOf(uomQuantityEdit.getText().toString());
                 }
                 catch (Exception ex) {}
-                // This parse sits outside the try block, so the alternate field must hold a number
-                // while this watcher is attached. The opener's focus handler writes "0" into that
+                // Alternate-field text that does not parse as a number keeps the previous netTotal.
+                // The opener's focus handler writes "0" into that
                 // field when it is left empty.
-                Double altValue = Double.valueOf(altQuantityEdit.getText().toString());
-                opener.adapter.netTotal = (altValue * opener.adapter.taxTotal.doubleValue());
+                try
+                {
+                    Double altValue = Double.valueOf(altQuantityEdit.getText().toString());
+                    opener.adapter.netTotal = (altValue * opener.adapter.taxTotal.doubleValue());
+                }
+                catch (NumberFormatException ex) {}
                 submitLayout.setBackground(opener.adapter.activity.getResources().getDrawable(R.drawable.rounded_button));
                 okView.setVisibility(View.GONE);
                 resultView.setVisibility(View.VISIBLE);
