@@ -51,8 +51,8 @@ final class UpcEanExtensionReader {
          }
 
          if (x != 4) {
-            // Skips the separator so the offset lands on the first bar of the next digit.
-            rowOffset = row.getNextSet(row.getNextUnset(rowOffset));
+            // Skips the separator so the offset lands on the leading space of the next digit.
+            rowOffset = row.getNextUnset(row.getNextSet(rowOffset));
          }
       }
 
