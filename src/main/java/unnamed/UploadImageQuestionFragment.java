@@ -217,9 +217,9 @@ public class UploadImageQuestionFragment extends CustomQuestionFragment {
                 savedValueNames.add(name);
                 saveValue(savedValueNames);
             } else {
-                // Any other path stores the whole savedPaths list as the value, not just file
-                // names.
-                saveValue(savedPaths);
+                // Any other path is kept whole in the value list, next to the stored file names.
+                savedValueNames.add(path);
+                saveValue(savedValueNames);
             }
             addImageView(path);
         } else {
@@ -378,7 +378,12 @@ public class UploadImageQuestionFragment extends CustomQuestionFragment {
 
         } else {
             int stateOfCameraPermissionState = checkPermissionState(getActivity(), permissionName);
-            int stateOfStoragePermissionState = checkPermissionState(getActivity(), null);
+            int stateOfStoragePermissionState = 2;
+            for (String requested : permissions) {
+                if (!Manifest.permission.CAMERA.equals(requested)) {
+                    stateOfStoragePermissionState = Math.min(stateOfStoragePermissionState, checkPermissionState(getActivity(), requested));
+                }
+            }
             // The denial handler runs when either permission is denied with no rationale to show.
             if (stateOfCameraPermissionState == 0 || stateOfStoragePermissionState == 0) {
                 PermissionHelper.getInstance().handlePermissionDenied(getActivity(), 116);
