@@ -35,8 +35,6 @@ class VanStockAdapter(
         return VanStockViewHolder(mBinding)
     }
 
-    // Date header of the previously bound row, used to hide repeated headers
-    private var lastHeaderText = ""
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val a1 = holder as VanStockViewHolder
         // The preferences instance is looked up again on every bind.
@@ -109,12 +107,17 @@ class VanStockAdapter(
         a1.binding.rootLayout.setOnClickListener {
             onItemClick.invoke(activityValue!!, requestType)
         }
-        // The comparison is with the date of the last row bound, not the row above. It matches
-        // only when rows bind in adapter order. Row 0 always shows its header.
-        if (a1.binding.tvDate.text == lastHeaderText && position != 0) {
+        // The comparison is with the date of the row above, whatever order rows bind in. Row 0
+        // always shows its header.
+        val previousDate = if (position > 0) Utils.getInstance().reformatDate(
+            items?.get(position - 1)?.createdAt, "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy"
+        ) else null
+        val currentDate = Utils.getInstance().reformatDate(
+            activityValue?.createdAt, "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy"
+        )
+        if (position != 0 && previousDate == currentDate) {
             a1.binding.tvDate.setVisibility(View.GONE)
         } else {
-            lastHeaderText = a1.binding.tvDate.text.toString()
             a1.binding.tvDate.setVisibility(View.VISIBLE)
             if (position != 0) a1.binding.viewDivider.setVisibility(
                 View.VISIBLE
