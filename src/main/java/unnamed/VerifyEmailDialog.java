@@ -78,8 +78,8 @@ public class VerifyEmailDialog extends DialogFragment  {
 
         TextView text=(TextView)view.findViewById(R.id.text_email);
 
-        // For example, type "mobile_profile" gives the header "Verify your mobile_profile".
-        String string ="Verify your "+type;
+        // For example, type "mobile_profile" gives the header "Verify your mobile".
+        String string ="Verify your "+type.split("_")[0];
         text.setText(string);
          saveButton=(Button)view.findViewById(R.id.btn_save);
           emailImage=(ImageView)view.findViewById(R.id.email_image);
