@@ -89,6 +89,8 @@ class WebViewFragment : BaseBottomSheetFragment()   {
                 fragment.dismissProgress()
             } catch (e: Exception) {
                 e.printStackTrace()
+                fragment.dismissProgress()
+                fragment.showToastRes(R.string.error_during_download)
             }
         }
     }
@@ -107,7 +109,7 @@ class WebViewFragment : BaseBottomSheetFragment()   {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 107) {
+        if (requestCode == 107 && ::runtimePermissionHandler.isInitialized) {
             runtimePermissionHandler.onActivityResult(resultCode, errorLayout)
         }
     }
