@@ -192,7 +192,7 @@ class AudioPlayerActivity_Kotlin : PermissionGateActivity(), TaskCallback {
                                 if (retailerListDistance < 0.300) {
                                     latitude = retailer?.latitudeCapturedOnList
                                     longitude = retailer?.longitudeCapturedOnList
-                                    accuracy = locationFetched.accuracy
+                                    accuracy = retailer?.getAccuracyCapturedOnList()
                                 } else {
                                     latitude = ""
                                     longitude = ""
