@@ -64,6 +64,7 @@ class ImageActivity_kotlin : PermissionGateActivity(), TaskCallback {
     var fetchLocation = false
     private var dataSource: SQLiteDataSource? = null
     private var started = true
+    private val startTime = System.currentTimeMillis()
 
     private val matrix = Matrix()
 
@@ -272,7 +273,7 @@ class ImageActivity_kotlin : PermissionGateActivity(), TaskCallback {
         if (!activity.trackSent) {
             activity.trackSent = true
             val end = System.currentTimeMillis()
-            val diff = (end - 0L) / 1000
+            val diff = (end - activity.startTime) / 1000
             var currentTopic: TopicData? = null
 
             // Without a data source no topic is looked up and no row is inserted.
@@ -378,6 +379,7 @@ class ImageActivity_kotlin : PermissionGateActivity(), TaskCallback {
     override fun onUserLeaveHint() {
         if (started) {
             if (fetchLocation) {
+                progressDialog?.dismiss()
                 progressDialog = ProgressDialog.show(
                     this,
                     null,
