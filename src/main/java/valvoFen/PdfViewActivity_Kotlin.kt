@@ -554,27 +554,37 @@ class PdfViewActivity_Kotlin : PermissionGateActivity(), OnPageChangeListener, O
                 val lenghtOfFile = conection.contentLength
                 val input = url.openStream()
                 val output = BufferedInputStream(input, 8192)
-                // The fixed name means the local copy deleted on close is always this same file.
-                localFile = File(this@PdfViewActivity_Kotlin.filesDir, "file")
-                val data = ByteArray(1024)
-                var total: Long = 0
+                var fos: FileOutputStream? = null
+                try {
+                    // The fixed name means the local copy deleted on close is always this same file.
+                    localFile = File(this@PdfViewActivity_Kotlin.filesDir, "file")
+                    val data = ByteArray(1024)
+                    var total: Long = 0
 
-                val fos = FileOutputStream(localFile!!)
-                var progress = "0"
-                // The download counts as complete only when a progress update reads exactly 100.
-                // For a 2048-byte file read in 1024-byte chunks, the updates are "50" and then
-                // "100".
-                while({count = output.read(data); count}() != -1){
-                    total += count.toLong()
-                    // Integer percentage of bytes read so far against the reported content length.
-                    // With 3000 of 4000 bytes read, this gives 3000 * 100 / 4000 = 75.
-                    progress = ((total * 100 / lenghtOfFile).toInt()).toString()
-                    publishProgress(progress)
-                    fos.write(data, 0, count)
+                    fos = FileOutputStream(localFile!!)
+                    var progress = "0"
+                    // The download counts as complete only when a progress update reads exactly 100.
+                    // For a 2048-byte file read in 1024-byte chunks, the updates are "50" and then
+                    // "100".
+                    while({count = output.read(data); count}() != -1){
+                        total += count.toLong()
+                        // Integer percentage of bytes read so far against the reported content length.
+                        // With 3000 of 4000 bytes read, this gives 3000 * 100 / 4000 = 75.
+                        if (lenghtOfFile > 0) {
+                            progress = ((total * 100 / lenghtOfFile).toInt()).toString()
+                            publishProgress(progress)
+                        }
+                        fos.write(data, 0, count)
+                    }
+                    fos.flush()
+                    // Without a reported length, completion is signalled once the stream ends.
+                    if (lenghtOfFile <= 0) {
+                        publishProgress("100")
+                    }
+                } finally {
+                    fos?.close()
+                    output.close()
                 }
-                fos.flush()
-                fos.close()
-                output.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -613,6 +623,7 @@ class PdfViewActivity_Kotlin : PermissionGateActivity(), OnPageChangeListener, O
          */
         override fun onPreExecute() {
             super.onPreExecute()
+            downloadComplete = false
             progressBar?.visibility = View.VISIBLE
             refreshButton?.visibility = View.GONE
             controlPanel?.isEnabled = false
