@@ -59,6 +59,7 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
 
     private var animationStarted = false
     private var showAnimation = true
+    private var arrowAnimator: ValueAnimator? = null
 
     private var topicHeading: TextView? = null
     private var topicDetail: TextView? = null
@@ -406,6 +407,7 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
                             updateArrowIcons(arrow1Drawable, arrow2Drawable, animation)
                         }
                         animator.start()
+                        arrowAnimator = animator
                     }
                 } else {
                     animatorLayout?.visibility = View.GONE
@@ -421,6 +423,8 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        arrowAnimator?.cancel()
+        arrowAnimator = null
 
         ProcessLifecycleOwner.get().lifecycle.removeObserver(appLifecycleObserver)
     }
@@ -431,6 +435,12 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
         animationStarted = false
         firstIndicator?.clearAnimation()
         secondIndicator?.clearAnimation()
+        arrowAnimator?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        arrowAnimator?.resume()
     }
 
     override fun onPermissionDenied(requestedFor: Int) {
@@ -571,6 +581,8 @@ class ShowLnDContentActivity : PermissionGateActivity(), TaskCallback {
         secondIndicator?.visibility = View.GONE
         animatorLayout?.visibility = View.GONE
         swipeUpText?.visibility = View.GONE
+        arrowAnimator?.cancel()
+        arrowAnimator = null
 
         if (currentContent != null) {
             val duration = System.currentTimeMillis() - contentStartTime
