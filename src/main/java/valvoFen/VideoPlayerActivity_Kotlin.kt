@@ -255,6 +255,7 @@ class VideoPlayerActivity_Kotlin() : PermissionGateActivity(), TaskCallback {
                     player!!.playWhenReady = true
                     val state: Int = player!!.playbackState
                     playbackPosition = player!!.currentPosition
+                    releasePlayer()
                     setupPlayer()
                 }
             }
@@ -459,7 +460,7 @@ class VideoPlayerActivity_Kotlin() : PermissionGateActivity(), TaskCallback {
         // Leaving after playback has started takes the same location path as back; otherwise the
         // activity just finishes.
         if (active) {
-            if (playerReady) {
+            if (playerReady && isFetchLocation) {
                 locationDialog = ProgressDialog.show(
                     this,
                     null,
