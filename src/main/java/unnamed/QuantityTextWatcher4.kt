@@ -28,17 +28,25 @@ class QuantityTextWatcher4 internal constructor(
                         when (str.length) {
                             2 -> {
                                 // Two characters starting with zero lose the zero ("05" becomes
-                                // "5"), but "0." is kept so decimal entry can continue.
+                                // "5"), but "0." is kept in decimal mode so decimal entry can
+                                // continue.
                                 if (str.startsWith("0")) {
                                     val bool: Boolean = str.contains(".")
                                     if (!bool) paramEditable.delete(0, 1)
+                                    else if (!this.host.useDecimalQuantity!!) paramEditable.delete(1, 2)
                                 } else if (!this.host.useDecimalQuantity!!) {
                                     if (str.contains(".")) paramEditable.delete(1, 2)
                                 }
                             }
                             else -> {
-                                // Text longer than 8 characters triggers a toast and is not
-                                // applied.
+                                // A dot is dropped in whole-number mode; the edit calls this
+                                // watcher again with the rest. Text longer than 8 characters
+                                // triggers a toast and is not applied.
+                                if (!this.host.useDecimalQuantity!! && str.contains(".")) {
+                                    val dot = str.indexOf('.')
+                                    paramEditable.delete(dot, dot + 1)
+                                    return
+                                }
                                 if (str.length > 8) {
                                     Utils.getInstance()
                                         .showShortToast(
@@ -51,7 +59,7 @@ class QuantityTextWatcher4 internal constructor(
                             }
                         }
                     }
-                    // A value that fails to parse, such as "0." in whole-number mode, is swallowed
+                    // A value that fails to parse, such as "." alone in decimal mode, is swallowed
                     // by the catch, leaving the quantity and totals unchanged.
                     if (host.context is TakeStock_Confirmdistributor) {
                         if (!this.host.useDecimalQuantity!!) {
