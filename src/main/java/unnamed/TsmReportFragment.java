@@ -53,9 +53,12 @@ public class TsmReportFragment extends Fragment implements View.OnClickListener,
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // errorMessage is static and shared, and it is cleared once the page becomes visible.
-            if (errorMessage != null && !errorMessage.equalsIgnoreCase(""))
+            // errorMessage is static and shared; it is shown and cleared once the page becomes
+            // visible.
+            if (errorMessage != null && !errorMessage.equalsIgnoreCase("") && getActivity() != null) {
+                Utils.getInstance().showShortToast(getActivity(), errorMessage);
                 errorMessage = "";
+            }
         }
     }
 
