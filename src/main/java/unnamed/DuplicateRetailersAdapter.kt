@@ -192,7 +192,7 @@ internal class DuplicateRetailersAdapter(
             // An empty URL leaves the placeholder in place.
             if (!TextUtils.isEmpty(imageUrl)) {
                 model.preSignedS3URL = imageUrl
-                loadImage(binding, imageUrl)
+                viewHolder.loadImage(viewHolder.binding, imageUrl)
             } else {
                 binding.imgProfile.scaleType = ImageView.ScaleType.CENTER_CROP
             }
