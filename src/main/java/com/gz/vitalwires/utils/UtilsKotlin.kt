@@ -309,7 +309,7 @@ class UtilsKotlin {
                     address += " $pinCode"
                 }
             }
-            return address
+            return address.removePrefix(", ")
         }
 
         /**
