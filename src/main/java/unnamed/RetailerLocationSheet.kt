@@ -460,7 +460,7 @@ class RetailerLocationSheet(private val initialRetailer: Retailer, private val a
                 launchCamera()
             } else {
                 val permissionCallingStatus = checkPermissionState(permission)
-                val permissionSDCardStatus = checkPermissionState(null)
+                val permissionSDCardStatus = permissions.filter { it != Manifest.permission.CAMERA }.minOfOrNull { checkPermissionState(it) } ?: 2
                 // A denial without a rationale is handed to PermissionHelper with code 116.
                 if (permissionCallingStatus == 0 || permissionSDCardStatus == 0) {
                     PermissionHelper.getInstance().handlePermissionDenied(activity, 116)
