@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
@@ -786,8 +787,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
     /**
      * Uses request code 2345 and an intent that never changes, so every call yields the same
      * PendingIntent and replaces the earlier alarm instead of adding another. The first trigger is
-     * 30 s of elapsed time since boot, which has normally passed already, so it fires at once and
-     * then about every 60 s. ELAPSED_REALTIME does not wake a sleeping device.
+     * 30 s from now, then about every 60 s. ELAPSED_REALTIME does not wake a sleeping device.
      */
     public void scheduleResumeAlarm(){
         Intent intent = new Intent(this, ContentDownloadService.class);
@@ -795,7 +795,7 @@ public class TopicViewActivity extends PermissionGateActivity implements TopicCo
         PendingIntent pendingIntent = PendingIntent.getService(this, 2345,intent
                 ,PendingIntent.FLAG_IMMUTABLE );
         AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
-        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME,30*1000,60*1000, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME,SystemClock.elapsedRealtime() + 30*1000,60*1000, pendingIntent);
     }
 
 
