@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
@@ -266,10 +267,9 @@ public class ContentDownloadService extends IntentService {
                         final int JOB_ID = 2345;
                         PendingIntent pendingIntent = PendingIntent.getService(this, JOB_ID, i, PendingIntent.FLAG_IMMUTABLE);
                         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-                        // Type 3 is ELAPSED_REALTIME, which does not wake the device. A trigger
-                        // time of 30,000 ms after boot is already past on a running device, so the
-                        // first resume fires at once and then repeats every 60 s.
-                        alarmManager.setRepeating(3,  30*1000, 60 * 1000, pendingIntent);
+                        // Type 3 is ELAPSED_REALTIME, which does not wake the device. The first
+                        // resume fires 30 s from now and then repeats every 60 s.
+                        alarmManager.setRepeating(3,  SystemClock.elapsedRealtime() + 30*1000, 60 * 1000, pendingIntent);
                     }
                 }
             } else {
