@@ -15,6 +15,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.SystemClock
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
@@ -2417,7 +2418,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
                 val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
                 // Repeats every 60000 ms (one minute). The delivery times are counted in elapsed
                 // time since boot.
-                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, 30000L, 60000L, pendingIntent)
+                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 30000L, 60000L, pendingIntent)
             }
         }
         checkIfFIlePendingToUpload()
