@@ -414,6 +414,13 @@ public class SignatureFragment extends CustomQuestionFragment {
         } catch (Exception e) {
             Log.v("log_tag", e.toString());
             return;
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         Log.e("storedPath", String.valueOf(bitmap));
         // imagePath is never empty at this point, so saveRequested alone picks this branch.
