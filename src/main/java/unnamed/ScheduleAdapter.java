@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gz.vitalwires.MyScheduleDetailActivity;
 import com.gz.vitalwires.R;
-import com.gz.vitalwires.ScheduledMeetingsListActivity;
 import com.gz.vitalwires.dao.ScheduleActivities;
 import com.gz.vitalwires.model.Response.ScheduleData;
 import com.gz.vitalwires.utils.Utils;
@@ -143,8 +143,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
 
     /**
      * A null row or a beatplan row opens nothing. An empty beatplan id sends action "2", otherwise
-     * "1". The context must be a ScheduledMeetingsListActivity, or the cast throws
-     * ClassCastException. Request code 3 tags the result.
+     * "1". The detail opens from the context's activity. Request code 3 tags the result.
      */
     static void openScheduleDetail(ScheduleAdapter scheduleAdapter, ScheduleData scheduleData) {
         Objects.requireNonNull(scheduleAdapter);
@@ -159,7 +158,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             intent.putExtra("isImageViewRightsAvailable", scheduleAdapter.showImageRights);
             intent.putExtra("FromScreen", "RetailerScheduleList");
             intent.putExtra("scheduleData", scheduleData);
-            ((ScheduledMeetingsListActivity) scheduleAdapter.context).startActivityForResult(intent, 3);
+            ((Activity) scheduleAdapter.context).startActivityForResult(intent, 3);
         }
     }
 
