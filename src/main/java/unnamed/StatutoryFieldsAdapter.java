@@ -517,9 +517,8 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
                 String resolvedPath = UriPathResolver.getPath(this.activity, data);
                 this.uploadedPath = resolvedPath;
                 if (resolvedPath != null) {
-                    // Size check uses integer division in MiB. A file is refused only from 17 MiB
-                    // (17,825,792 bytes) up, so 16.9 MiB passes.
-                    if ((new File(this.uploadedPath).length() / 1024) / 1024 > 16) {
+                    // A file over 16 MiB (16,777,216 bytes) is refused.
+                    if (new File(this.uploadedPath).length() > 16L * 1024 * 1024) {
                         Utils.getInstance().showShortToast(this.activity, this.activity.getString(R.string.file_size_limit));
                         return;
                     } else if (!Utils.getInstance().isImageOrPdf(this.uploadedPath)) {
