@@ -4369,16 +4369,13 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
             try {
                 String filePath = UriPathResolver.getPath(this, uri);
                 file = new File(filePath);
-                // Truncated to whole megabytes. 17,000,000 bytes counts as 16 MB and passes, while
-                // 17 x 1,048,576 bytes gives 17 and is rejected.
-                long fileSizeInMB = file.length() / 1024 / 1024;
                 // The type check comes before the size check, so a large file of the wrong type
                 // gets the type message.
                 if (!Utils.getInstance().isImageOrPdf(file.toString())) {
                     Utils.getInstance().showShortToast(this, getString(R.string.toast_invalid_statuaryfield));
                     return;
                 }
-                if (fileSizeInMB > 16) {
+                if (file.length() > 16L * 1024 * 1024) {
                     Utils.getInstance().showShortToast(this, getString(R.string.file_size_limit));
                     return;
                 }
