@@ -2311,9 +2311,6 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
                     val realPath = UriPathResolver.getPath(this, selectedImage)
                     val file = File(realPath)
                     val fileSizeLong = file.length()
-                    // Whole megabytes by integer division: 17,825,792 bytes gives 17 and is
-                    // rejected, but 16.9 MB gives 16 and passes.
-                    val fileSize = fileSizeLong / 1024 / 1024
 
 
                     // The format is checked before the size, so an oversized file of the wrong
@@ -2324,7 +2321,7 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
                             this.resources.getString(R.string.toast_invalid_statuaryfield)
                         )
                         return
-                    } else if (fileSize > 16) {
+                    } else if (fileSizeLong > 16L * 1024 * 1024) {
                         Utils.getInstance().showShortToast(this,getString(R.string.file_size_limit))
                         return
                     }
