@@ -84,9 +84,12 @@ public class TeamReportFragment2 extends Fragment implements DataNotifier<TeamDe
         super.setUserVisibleHint(isVisibleToUser);
         String str = "";
         if (isVisibleToUser) {
-            // When the fragment becomes visible, a stored non-empty message is reset to "". A null
-            // message stays null.
+            // When the fragment becomes visible, a stored non-empty message is shown and reset to
+            // "". A null message stays null.
             if (pendingMessage != null && !pendingMessage.equalsIgnoreCase(str)) {
+                if (getActivity() != null) {
+                    Utils.getInstance().showShortToast(getActivity(), pendingMessage);
+                }
                 pendingMessage = str;
             }
 
