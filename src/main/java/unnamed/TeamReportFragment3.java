@@ -28,8 +28,8 @@ import retrofit2.Call;
  */
 public class TeamReportFragment3 extends Fragment implements DataNotifier<TeamDetails>,PermissionListener{
     /**
-     * Static, so it is shared by every instance. It is set when there is no network and cleared
-     * when the tab becomes visible.
+     * Static, so it is shared by every instance. It is set when there is no network, and shown
+     * and cleared when the tab becomes visible.
      */
     static String errorMessage;
     ListView reportsList;
@@ -55,10 +55,14 @@ public class TeamReportFragment3 extends Fragment implements DataNotifier<TeamDe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Only the visible case resets the message. Hiding the tab keeps any pending error.
+        // Only the visible case shows and resets the message. Hiding the tab keeps any pending
+        // error.
         if (isVisibleToUser) {
             // task to do when the user sees the tab in the activity
             if (errorMessage !=null && !errorMessage.equalsIgnoreCase("")){
+                if (getActivity() != null) {
+                    Utils.getInstance().showShortToast(getActivity(), errorMessage);
+                }
                 errorMessage="";
             }
         }
