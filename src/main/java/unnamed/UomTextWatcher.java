@@ -62,10 +62,13 @@ class UomTextWatcher implements TextWatcher {
 
             }
 
-            // This parse has no try. Double.valueOf throws on an empty or non-numeric alternate
-            // field, which is why that field's blur listener restores "0".
-            Double auomValue = Double.valueOf(altQuantityEdit.getText().toString());
-            clickListener.holder.outerAdapter().extraAmount = clickListener.holder.outerAdapter().conversionRate * auomValue;
+            // An alternate field that does not parse keeps the previous extraAmount.
+            try {
+                Double auomValue = Double.valueOf(altQuantityEdit.getText().toString());
+                clickListener.holder.outerAdapter().extraAmount = clickListener.holder.outerAdapter().conversionRate * auomValue;
+            } catch (NumberFormatException ex) {
+
+            }
             submitLayout.setBackground(clickListener.holder.outerAdapter().activity.getResources().getDrawable(R.drawable.rounded_button));
             okView.setVisibility(View.GONE);
             resultView.setVisibility(View.VISIBLE);
