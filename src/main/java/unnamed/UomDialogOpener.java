@@ -180,8 +180,7 @@ class UomDialogOpener extends DebouncedClickListener
                         if (focus)
                         {
                             // A lone "0" is cleared on focus so that typing replaces it. An empty
-                            // field is set back to "0" when focus leaves, which keeps
-                            // UomQuantityTextWatcher's unguarded parse from seeing empty text.
+                            // field is set back to "0" when focus leaves.
                             if (altQuantityEdit.getText().toString().equals("0")) {
                                 altQuantityEdit.setText("");
                             }
