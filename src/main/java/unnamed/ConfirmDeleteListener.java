@@ -17,7 +17,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         fragment.savedPaths.remove(path);
-        fragment.savedValueNames.remove(path.substring(path.lastIndexOf("/") + 1));
+        fragment.savedValueNames.remove(fragment.savedValueNames.contains(path) ? path : path.substring(path.lastIndexOf("/") + 1));
         UploadImageQuestionFragment.refreshImages(fragment);
         dialog.dismiss();
     }
