@@ -330,7 +330,7 @@ class PlayerFragment : Fragment() {
                 accuracy = locationFetched.accuracy
             } else if (!TextUtils.isEmpty(retailer?.latitudeCapturedOnList)) {
                 // With no live fix, the list location is accepted only within 0.3 of the retailer
-                // by getRawDistance, and accuracy then comes from the live result.
+                // by getRawDistance, with its own captured accuracy.
                 val d = Utils.getInstance()
                     .calculateDistanceKm(
                         retailer?.latitude, retailer?.longitude,
@@ -339,7 +339,7 @@ class PlayerFragment : Fragment() {
                 if (d.toDouble() < 0.3) {
                     latitude = retailer?.latitudeCapturedOnList
                     longitude = retailer?.longitudeCapturedOnList
-                    accuracy = locationFetched.accuracy
+                    accuracy = retailer?.accuracyCapturedOnList
                 } else {
                     latitude = ""
                     longitude = ""
