@@ -295,6 +295,7 @@ class AudioPlayerActivity_Kotlin : PermissionGateActivity(), TaskCallback {
      */
     override fun onUserLeaveHint() {
         if (started) {
+            progressDialog?.dismiss()
             progressDialog = ProgressDialog.show(this, null, getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT), true, false)
             PermissionRequester(this).requestPermissions(103)
         }
