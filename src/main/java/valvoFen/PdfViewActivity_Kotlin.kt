@@ -413,6 +413,7 @@ class PdfViewActivity_Kotlin : PermissionGateActivity(), OnPageChangeListener, O
             if (!documentReady)
                 finish()
             else {
+                progressDialog?.dismiss()
                 progressDialog = ProgressDialog.show(this,null, getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT),true, false)
                 permissionRequester = PermissionRequester(this)
                 permissionRequester?.requestPermissions(103)
