@@ -461,6 +461,7 @@ class VideoPlayerActivity_Kotlin() : PermissionGateActivity(), TaskCallback {
         // activity just finishes.
         if (active) {
             if (playerReady && isFetchLocation) {
+                locationDialog?.dismiss()
                 locationDialog = ProgressDialog.show(
                     this,
                     null,
