@@ -211,9 +211,11 @@ public class StockTest {
         Activity stock = run.follow(5000L);
         android.widget.ListView stockLines = stock.findViewById(R.id.lvStockSummary);
         for (long end = System.currentTimeMillis() + 20000; stockLines.getAdapter() == null && System.currentTimeMillis() < end; ) AppRun.idle(300);
-        String line = text(stockLines.getAdapter().getView(0, null, stockLines)), head = ((TextView) stock.findViewById(R.id.tvAddress)).getText().toString();
+        View row = stockLines.getAdapter().getView(0, null, stockLines);
+        String line = text(row), head = ((TextView) stock.findViewById(R.id.tvAddress)).getText().toString();
         assertTrue(head + "|" + line, head.contains("Pune Wires Distributors") && line.contains("3 core flexible cable 1.5 sqmm per m 12")   // its name and quantity,
                 && line.contains(com.gz.vitalwires.utils.Utils.getInstance().getCurrencySymbol(stock) + "55 | Metre"));          // its price (the ptd the app posts) and unit
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_product).getVisibility());                                       // and its product picture
     }
 
     /** I5: the promoter's home inventory tile shows the store's inventory that the stand-in holds. */
