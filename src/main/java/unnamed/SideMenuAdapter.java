@@ -594,7 +594,7 @@ public class SideMenuAdapter extends BaseExpandableListAdapter {
                             isFeedback = true;
                             isReport = true;
                         } else {
-                            // Codes are matched as whole entries of the value list. For example, "4,17"
+                            // Codes are matched as whole entries of the value list. For example, ["4", "17"]
                             // enables log sales and the report action, and leaves take stock and
                             // feedback off.
                             if (configBean.getValue().contains("5"))
