@@ -1168,7 +1168,7 @@ def set_attr(a, name, v):
     return [x for x in a if not x.startswith(name + '=')] + ['%s="%s"' % (name, v)]
 def set_height(a, h): return set_attr(a, 'android:layout_height', h)
 
-# issue 88: the product detail's "Update qty in order" is handled by SkuDetailActivity.onClick(View), which no listener calls
+# The product detail's "Update qty in order" is handled by SkuDetailActivity.onClick(View), which no listener calls
 ON_CLICK = {('activity_request_list', 'btnAddRequest'): 'addNewRequest', ('activity_request_list', 'btnProceed'): 'onCreateOrder',
             ('activity_sku_detail', 'btnUpdateQtyinOrder'): 'onClick'}
 LABEL_TEXTS = {'tv_takePhoto': '@string/take_photo', 'tv_ChoosePhoto': 'Choose Image'}
@@ -2275,7 +2275,7 @@ def van_stock_lists_under_their_heads():
         rest = [(i, x) for i, x in top.items() if i not in ids]; at = [i for i, _ in rest].index(l)
         layouts[name]['top'] = OrderedDict(rest[:at] + [(i, top[i]) for i in ids if i in top] + rest[at:])
 van_stock_lists_under_their_heads()
-# issue 78: the tour visit's km field and its label sit in the part (layout_km_reading) the purpose shows and hides; My
+# The tour visit's km field and its label sit in the part (layout_km_reading) the purpose shows and hides; My
 # activities' no-internet bar (layout_no_internet, shown on a low network, hidden by its close) holds its close and starts gone
 def nest_in_shown_parts():
     for name, box, kids in (('activity_tour_visit', 'layout_km_reading', ('km_reading_label', 'etkmreading')),
@@ -2289,7 +2289,7 @@ def nest_in_shown_parts():
             if x is None or x.parent is not None or vid not in lay['top']: continue
             del lay['top'][vid]; b.children[vid] = x; x.parent = b
 nest_in_shown_parts()
-# issue 79: views the code shows that sat below or over what they belong to. Each moves before the view it heads (the VM
+# Views the code shows that sat below or over what they belong to. Each moves before the view it heads (the VM
 # campaigns' headers, which showRows only appends a count to, carry their words; the campaigns' and responses' search,
 # count and filter go under the bar above the list; the inbox's empty text under the bar, clear of its tabs; the field
 # home's "Today" above its beat list); the PDF page takes the room its controls leave; the "turn on GPS" prompt shows the
@@ -2317,7 +2317,7 @@ def issue79_places():
     w = round((40 / 1.5 + 2 + 5.5 * len('PRODUCT')) * 1.5)   # the width of view_word_product (see WORD_ART below)
     FIRST_MARKS[('row_delivery_product', 'iv_product')] += [('android:layout_height', '40dp'), ('android:paddingEnd', '%ddp' % (w - 40))]
 issue79_places()
-# issue 88: the GPS dialog's one way out (gps_notification's button1, the only view showGpsDialog finds) carries the app's
+# The GPS dialog's one way out (gps_notification's button1, the only view showGpsDialog finds) carries the app's
 # open-settings words, as turn_on_gps's does; the tour visit's labels carry the words of its form, each before its value
 # (a starting km reading keeps txt_reading's word: the code relabels it only for an ending one)
 def issue88_gps_button_and_tour_visit_labels():
@@ -2331,7 +2331,7 @@ def issue88_gps_button_and_tour_visit_labels():
         if l in tops and v in tops: tops.remove(l); tops.insert(tops.index(v), l)
     lay['top'] = OrderedDict((i, lay['top'][i]) for i in tops)
 issue88_gps_button_and_tour_visit_labels()
-# issue 85: the automatic-time guide (over the screen: its window is transparent) and its button, which carries the app's
+# The automatic-time guide (over the screen: its window is transparent) and its button, which carries the app's
 # open-settings words; the feedback's product line starts with the words the code reads as no product picked
 # (touch_here_to_select_sku); the team's list sits in the part the code shows when it has rows (myScheduleTeamlayoutRoot),
 # and the empty view it shows instead (noDataFound) holds the app's no-data words
@@ -2346,7 +2346,7 @@ def issue85_words_and_team_list():
         # (the filter's dropdowns, which a tap on their spinner shows, start gone: the team list is the screen's main list)
         state_gone.update({('activity_my_schedule_team', 'rvSpinnerDesignation'), ('activity_my_schedule_team', 'rvSpinnerRole')})
 issue85_words_and_team_list()
-# issue 88: the feedback's product row (relativeLayout5, which the code clicks and shows for the product categories) holds
+# The feedback's product row (relativeLayout5, which the code clicks and shows for the product categories) holds
 # the words it shows (skuname), so a tap on "Touch here to select sku" opens the product list
 def product_words_in_product_row():
     for name, lay in layouts.items():

@@ -69,7 +69,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 24: what Android starts on its own (push, background sync, alarms) and what it leads to. */
+/** What Android starts on its own (push, background sync, alarms) and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 

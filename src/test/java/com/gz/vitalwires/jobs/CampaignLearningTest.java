@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Campaigns, loyalty and learning (issue 23), run from the app's start to what the stand-in holds. */
+/** Campaigns, loyalty and learning, run from the app's start to what the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignLearningTest {
 

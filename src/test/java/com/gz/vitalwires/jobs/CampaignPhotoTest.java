@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1's photo (issue 23): the campaign report stamps its photo's caption, which needs Robolectric's native graphics;
+/** O1's photo: the campaign report stamps its photo's caption, which needs Robolectric's native graphics;
  *  run in its own JVM (pom.xml's native-graphics execution), so the sqliteX library loads in that JVM's one sandbox. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

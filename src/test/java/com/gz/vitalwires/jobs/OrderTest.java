@@ -199,7 +199,7 @@ public class OrderTest {
         String price = ((TextView) detail.findViewById(R.id.tv_sku_price)).getText().toString();
         assertEquals("FR house wire 1.0 sqmm 90m", ((TextView) detail.findViewById(R.id.tv_sku_name)).getText().toString());
         assertTrue(price, price.endsWith("1,600.00"));                      // its MOP, as the stand-in holds it
-        ((EditText) detail.findViewById(R.id.edtUomQuantity)).setText("5");   // issue 88: "Update qty in order" takes 5 back to the cart's line
+        ((EditText) detail.findViewById(R.id.edtUomQuantity)).setText("5");   // "Update qty in order" takes 5 back to the cart's line
         View update = detail.findViewById(R.id.btnUpdateQtyinOrder);
         assertTrue(update.isShown());
         update.performClick();
@@ -635,7 +635,7 @@ public class OrderTest {
         assertEquals("3260.0 " + true, copied.get("value").asDouble() + " " + !"903".equals(copied.get("id").asText()));   // order 903: 2 x 1300 + 20 x 33
     }
 
-    /** F5: a date custom field of an order shows its date as dd MMM yyyy (issue 94). */
+    /** F5: a date custom field of an order shows its date as dd MMM yyyy. */
     @Test
     public void dateCustomFieldOfAnOrder() throws Exception {
         AppRun run = new AppRun(true);

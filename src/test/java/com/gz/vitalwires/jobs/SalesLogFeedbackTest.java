@@ -72,7 +72,7 @@ public class SalesLogFeedbackTest {
         assertEquals(products.getString(R.string.select_product_log_sales), toast());
         quantity(products, 1, "2");
         quantity(products, 4, "15");
-        View shown = shownRow(products, 4);                                 // issue 91: the row's picture opens the detail
+        View shown = shownRow(products, 4);                                 // the row's picture opens the detail
         EditText row = shown.findViewById(R.id.etQuantity);
         View picture = shown.findViewById(R.id.iv_sku_image);
         assertTrue(picture.isShown());
