@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.gz.vitalwires.dao.ActivitiesAnalysisResponse
 import com.gz.vitalwires.dao.RequestActivitiesAnalysis
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ class ActivitiesAnalysisRepository {
     fun fetchActivitiesAnalysis(
         request: RequestActivitiesAnalysis,
         liveData: MutableLiveData<ApiResult<ActivitiesAnalysisResponse>>
-    ): Job = CoroutineScope(CoroutineDispatchers.io).launch {
+    ): Job = CoroutineScope(Dispatchers.IO).launch {
         com.gz.vitalwires.db.fetchActivitiesAnalysis(request, liveData)
     }
 }

@@ -34,7 +34,7 @@ import unnamed.CoroutineUtils
 import unnamed.DataNotifier
 import unnamed.GsonHelper
 import unnamed.ImageHolder
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.RetailerListAdapter4
 import unnamed.TaskCallback
 import unnamed.TaskRunnable
@@ -130,7 +130,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
     @SuppressLint("NotifyDataSetChanged")
     override fun notifyData(skuList: ArrayList<Retailer?>) {
         // The list update is posted to the UI thread.
-        CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
+        CoroutineUtils.createScope(Dispatchers.Main).launch {
             runOnUiThread(TaskRunnable(this@CustomerSelectionActivity, skuList, 5))
         }
     }

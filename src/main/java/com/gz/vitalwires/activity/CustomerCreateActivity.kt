@@ -31,7 +31,7 @@ import unnamed.CoroutineUtils
 import unnamed.CustomerCreateBinding
 import unnamed.DataNotifier
 import unnamed.GsonHelper
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 import unnamed.TextHelpers
 
@@ -298,7 +298,7 @@ class CustomerCreateActivity : LocationActivity(), ActivityCallbacks {
         // RESULT_OK, so the caller can read it after finish.
         var createdList: ArrayList<String>? = response as ArrayList<String>?
 
-        CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
+        CoroutineUtils.createScope(Dispatchers.Main).launch {
             hideProgressDialog()
             var intent = Intent()
             val retailerList =
@@ -372,7 +372,7 @@ class CustomerCreateActivity : LocationActivity(), ActivityCallbacks {
      * The message hides itself after 2 seconds.
      */
     private fun showErrorText(value: String) {
-        CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
+        CoroutineUtils.createScope(Dispatchers.Main).launch {
             bindingCustomerCreateActivity.errorText.text = value
             bindingCustomerCreateActivity.errorText.visibility = View.VISIBLE
             delay(2000)

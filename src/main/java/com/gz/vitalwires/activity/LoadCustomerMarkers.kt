@@ -11,7 +11,7 @@ import com.gz.vitalwires.dao.Retailer
 import com.gz.vitalwires.utils.UtilsKotlin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineUtils
 import unnamed.ListUtils
 
@@ -38,7 +38,7 @@ suspend fun loadCustomerMarkers(cursor: Cursor?, activity: CustomerListActivity)
 
                 // Rows missing either coordinate get no marker and are not counted.
                 if (!retailer.latitude.isNullOrEmpty() && !retailer.longitude.isNullOrEmpty()) {
-                    CoroutineUtils.createScope(CoroutineDispatchers.background()).launch {
+                    CoroutineUtils.createScope(Dispatchers.IO).launch {
                         val markerPos = LatLng(retailer.latitude!!.toDouble(), retailer.longitude!!.toDouble())
                         // Subtypes missing from productNames fall back to #4F4F4F.
                         val markerColor: Int = Color.parseColor(AppController.productNames.getOrDefault(retailer.retailer_subtype, "#4F4F4F"))
@@ -55,7 +55,7 @@ suspend fun loadCustomerMarkers(cursor: Cursor?, activity: CustomerListActivity)
 
                         val bitmap: Bitmap? = UtilsKotlin.drawableToBitmap(markerIcon, size, size)
                         // The marker itself has to be added on the map's dispatcher; wait for it before moving on
-                        CoroutineUtils.createScope(CoroutineDispatchers.main()).launch {
+                        CoroutineUtils.createScope(Dispatchers.Main).launch {
                             activity.googleMap?.let {
                                 val options = MarkerOptions().apply {
                                     position(markerPos)

@@ -17,7 +17,7 @@ import unnamed.ActivityCallbacks
 import unnamed.ActivityRecommendedRouteBinding
 import unnamed.CoroutineUtils
 import unnamed.DataNotifier
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PasswordToggleListener
 import unnamed.RouteAdapter
 import unnamed.RoutePriorityComparator
@@ -78,21 +78,21 @@ class RecommendedRouteActivity : LocationActivity() {
       override fun notifyData(list: ArrayList<RecommendedRouteDao>?) {
         // Success, failure and low network are handled alike, so any list they carry is shown and
         // the progress dialog is always dismissed.
-        CoroutineUtils.createScope(CoroutineDispatchers.Main).launch {
+        CoroutineUtils.createScope(Dispatchers.Main).launch {
           handleRouteList(list)
           hideProgressDialog()
         }
       }
 
       override fun notifyFailure(list: ArrayList<RecommendedRouteDao>?) {
-        CoroutineUtils.createScope(CoroutineDispatchers.Main).launch {
+        CoroutineUtils.createScope(Dispatchers.Main).launch {
           handleRouteList(list)
           hideProgressDialog()
         }
       }
 
       override fun notifyLowNetwork(list: ArrayList<RecommendedRouteDao>?) {
-        CoroutineUtils.createScope(CoroutineDispatchers.Main).launch {
+        CoroutineUtils.createScope(Dispatchers.Main).launch {
           handleRouteList(list)
           hideProgressDialog()
         }

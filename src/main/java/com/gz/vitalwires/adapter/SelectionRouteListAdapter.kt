@@ -34,7 +34,7 @@ import com.gz.vitalwires.utils.Utils
 
 import kotlinx.coroutines.launch
 
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineUtils
 import unnamed.DistributorItemBinding
 import unnamed.SharedAdapters
@@ -159,7 +159,7 @@ class SelectionRouteListAdapter(
             handleRetailerMessage(message)
         }
 
-        CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
+        CoroutineUtils.createScope(Dispatchers.Main).launch {
             DBManager.getFilterListforNonActedUponRetailers(
                 this@SelectionRouteListAdapter.context,
                 filterRequest,

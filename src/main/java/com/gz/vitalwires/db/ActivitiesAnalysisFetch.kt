@@ -12,7 +12,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.ApiResult
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun fetchActivitiesAnalysis(
     analysis: RequestActivitiesAnalysis,
@@ -34,7 +34,7 @@ internal suspend fun fetchActivitiesAnalysis(
             liveData.postValue(ApiResult.Error())
         return
     }
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         postActivitiesAnalysis(response, liveData)
     }
 }

@@ -6,7 +6,7 @@ import com.gz.vitalwires.dao.RequestActivitiesAnalysis
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ApiResult
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Fire-and-forget: the Job is not returned, so the fetch stops only when the receiver scope is
@@ -16,7 +16,7 @@ internal fun CoroutineScope.launchActivitiesAnalysis(
     analysis: RequestActivitiesAnalysis,
     liveData: MutableLiveData<ApiResult<ActivitiesAnalysisResponse>>
 ) {
-    launch(CoroutineDispatchers.io()) {
+    launch(Dispatchers.IO) {
         fetchActivitiesAnalysis(analysis, liveData)
     }
 }

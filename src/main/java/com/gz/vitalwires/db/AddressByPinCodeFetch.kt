@@ -8,7 +8,7 @@ import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.ActivityCallbacks
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun fetchAddressByPinCode(ctx: Context, pinCodeDto: PinCodeRequest) {
     var response: Response<MyResponse<PinCodeResponse>>? = null
@@ -21,11 +21,11 @@ internal suspend fun fetchAddressByPinCode(ctx: Context, pinCodeDto: PinCodeRequ
     } catch (e: Exception) {
         // The error is reported on the main thread. The response stays null, so sendAddressResult
         // then sends nothing.
-        withContext(CoroutineDispatchers.main()) {
+        withContext(Dispatchers.Main) {
             reportAddressError(e, uc)
         }
     }
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         sendAddressResult(response, uc, ctx)
     }
 }

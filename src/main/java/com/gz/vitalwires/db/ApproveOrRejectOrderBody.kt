@@ -9,7 +9,7 @@ import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ResponseRouter
 import java.net.ConnectException
 import java.net.SocketException
@@ -42,7 +42,7 @@ suspend fun approveOrRejectOrderBody(
         msg.data = bundle
         handler.sendMessage(msg)
     }
-    withContext(CoroutineDispatchers.io()) {
+    withContext(Dispatchers.IO) {
         try {
             // With no API interface, no message reaches the handler at all.
             response?.let {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 import unnamed.SharedAdapters
 import unnamed.ResponseRouter
@@ -29,7 +29,7 @@ fun CoroutineScope.associatedCustomerListBody(
     if (Looper.myLooper() == null) {
         Looper.prepare()
     }
-    launch(CoroutineDispatchers.io()) {
+    launch(Dispatchers.IO) {
         var response: Response<MyResponse<ArrayList<AssociatedCustomersData>>>? = null
 
         try {
@@ -43,7 +43,7 @@ fun CoroutineScope.associatedCustomerListBody(
             }
         } catch (e: Exception) {
 
-            withContext(CoroutineDispatchers.io()) {
+            withContext(Dispatchers.IO) {
 
                 var dataString = ""
                 // Network failures map to "list_data_low_net" and set DBManager.hasTimeoutError;
@@ -75,7 +75,7 @@ fun CoroutineScope.associatedCustomerListBody(
                 ResponseRouter(context, null, "listpasser", dataString, null, null, passer, null, 0).notifyResult()
             }
         }
-        withContext(CoroutineDispatchers.io()) {
+        withContext(Dispatchers.IO) {
             try {
                 // With no API interface, response is null and the passer is never notified.
                 response?.let {

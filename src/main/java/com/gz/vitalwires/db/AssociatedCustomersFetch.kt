@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import retrofit2.Response
 import com.gz.vitalwires.model.Response.MyResponse
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataNotifier
 
 suspend fun fetchAssociatedCustomers(retailerId: String?, scenario: String?, ctx: Context
@@ -21,7 +21,7 @@ suspend fun fetchAssociatedCustomers(retailerId: String?, scenario: String?, ctx
         // If the API interface is null, dataObject.element stays null and nothing is thrown.
         dataObject.element = ApiClient.getApiInterface(0, 43200)?.getAssociatedCustomer(true, retailer, scenarioName)
     } catch (e: Exception) {
-        withContext(CoroutineDispatchers.main()) { reportAssociatedCustomersError(e, ctx, dataProvider) }
+        withContext(Dispatchers.Main) { reportAssociatedCustomersError(e, ctx, dataProvider) }
     }
-    withContext(CoroutineDispatchers.main()) { deliverAssociatedCustomers(dataObject, dataProvider, ctx) }
+    withContext(Dispatchers.Main) { deliverAssociatedCustomers(dataObject, dataProvider, ctx) }
 }

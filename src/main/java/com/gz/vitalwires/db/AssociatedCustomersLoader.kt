@@ -6,7 +6,7 @@ import com.gz.vitalwires.dao.AssociatedCustomersData
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataNotifier
 
 /**
@@ -19,5 +19,5 @@ fun loadAssociatedCustomers(scope: CoroutineScope, retailerId: String?, scenario
     // The calling thread needs a Looper before the fetch is launched
     if (Looper.myLooper() == null)
         Looper.prepare()
-    scope.launch(CoroutineDispatchers.io()) { fetchAssociatedCustomers(retailerId, scenario, ctx, dataProvider) }
+    scope.launch(Dispatchers.IO) { fetchAssociatedCustomers(retailerId, scenario, ctx, dataProvider) }
 }

@@ -7,7 +7,7 @@ import com.gz.vitalwires.rest.ApiClient
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The result is handed to the main thread either way. response stays empty if the call throws or
@@ -18,7 +18,7 @@ suspend fun fetchAttendanceList(date: String?, activityType: String?, ctx: Conte
     try {
         response.element = ApiClient.getApiInterface(0, 0)?.getActivityHistoryOnParameter(true, date, activityType)
     } catch (e: Exception) {
-        withContext(CoroutineDispatchers.main()) { reportAttendanceListError(e, ctx) }
+        withContext(Dispatchers.Main) { reportAttendanceListError(e, ctx) }
     }
-    withContext(CoroutineDispatchers.main()) { deliverAttendanceResponse(response, ctx) }
+    withContext(Dispatchers.Main) { deliverAttendanceResponse(response, ctx) }
 }

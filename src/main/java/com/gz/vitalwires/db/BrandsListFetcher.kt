@@ -8,7 +8,7 @@ import java.util.Calendar
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 suspend fun CoroutineScope.brandsListFetcher(
     ctx: Context, timestamp: String?, emailId: String,
@@ -21,11 +21,11 @@ suspend fun CoroutineScope.brandsListFetcher(
     } catch (e: Exception) {
         // A failed request is reported on the main thread, but the saver still runs afterwards
         // with null data.
-        withContext(CoroutineDispatchers.mainDispatcher()) {
+        withContext(Dispatchers.Main) {
             reportBrandsListError(ctx, e)
         }
     }
-    withContext(CoroutineDispatchers.ioDispatcher()) {
+    withContext(Dispatchers.IO) {
         // With null data the saver's null-safe chain does nothing, so no listener hears twice.
         brandsListSaver(data, ctx, timestamp, emailId, calendar)
     }

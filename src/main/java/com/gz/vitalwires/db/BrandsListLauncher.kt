@@ -9,7 +9,7 @@ import com.gz.vitalwires.sqlite.SQLiteDataSource
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 
 fun CoroutineScope.brandsListLauncher(ctx: Context) {
@@ -47,7 +47,7 @@ fun CoroutineScope.brandsListLauncher(ctx: Context) {
     }
     // Refetch when the stored list is stale or belongs to another user
     if ((DBManager.isAfter1SameDay(calendar.timeInMillis) && !DBManager.isSameDay(time)) || !isSameUserData) {
-        launch(CoroutineDispatchers.ioDispatcher()) {
+        launch(Dispatchers.IO) {
             brandsListFetcher(ctx, timestamp, emailId, calendar)
         }
     } else {

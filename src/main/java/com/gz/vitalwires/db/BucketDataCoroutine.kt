@@ -9,7 +9,7 @@ import com.gz.vitalwires.sqlite.DataStoreManager
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 
 class BucketDataCoroutine(
@@ -36,13 +36,13 @@ class BucketDataCoroutine(
         // After a fetch failure the error is reported on the main thread, and storing below still
         // runs with fetchedData null.
         if (error != null) {
-            withContext(CoroutineDispatchers.main()) {
+            withContext(Dispatchers.Main) {
                 bucketDataErrorHandler(error, context, passer as DataPasser<AgeingBucketData?>, (storedBucketData ?: ArrayList<AgeingBucketData>()) as ArrayList<AgeingBucketData?>)
             }
         }
 
         // Storing always runs on the IO dispatcher, whether or not the fetch succeeded.
-        withContext(CoroutineDispatchers.io()) {
+        withContext(Dispatchers.IO) {
             bucketDataSaver(fetchedData, context, passer as DataPasser<AgeingBucketData?>, (storedBucketData ?: ArrayList<AgeingBucketData>()) as ArrayList<AgeingBucketData?>, dataStore, databaseTime, userId, calender)
         }
     }

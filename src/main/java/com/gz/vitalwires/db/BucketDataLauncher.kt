@@ -8,7 +8,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 
 class BucketDataLauncher(
@@ -26,7 +26,7 @@ class BucketDataLauncher(
         if (Looper.myLooper() == null) Looper.prepare()
         // The work is launched on the main dispatcher, and run returns without waiting for it to
         // finish.
-        scope.launch(CoroutineDispatchers.main()) {
+        scope.launch(Dispatchers.Main) {
             BucketDataCoroutine(context, passer, storedBucketData, dataStore, databaseTime, userId, calender).run()
         }
     }

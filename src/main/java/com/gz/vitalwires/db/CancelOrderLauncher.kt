@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Starts cancelOrderRequest on the background dispatcher; outcomes come back as messages to
@@ -26,7 +26,7 @@ fun CoroutineScope.cancelOrderLauncher(
         Looper.prepare()
     }
 
-    launch(CoroutineDispatchers.backgroundDispatcher()) {
+    launch(Dispatchers.IO) {
         cancelOrderRequest(id, remark, handler, ctx)
     }
 }

@@ -9,7 +9,7 @@ import com.gz.vitalwires.rest.ApiClient
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 suspend fun cancelOrderRequest(
 
@@ -38,12 +38,12 @@ suspend fun cancelOrderRequest(
 
         // After this what = 2 message, execution still reaches handleCancelResponse, with a null
         // response.
-        withContext(CoroutineDispatchers.mainDispatcher()) {
+        withContext(Dispatchers.Main) {
             notifyCancelFailure(handler, e)
         }
     }
 
-    withContext(CoroutineDispatchers.mainDispatcher()) {
+    withContext(Dispatchers.Main) {
         handleCancelResponse(ref, ctx, handler)
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 import unnamed.PreferenceKeys
 
@@ -73,7 +73,7 @@ class CustomFieldsDataTask(
             customLocationList = DBManager.getCustomFieldsOffline(ctx, type)
             customCallback?.notifyDataPasser(customLocationList)
         } else {
-            scope.launch(CoroutineDispatchers.background()) {
+            scope.launch(Dispatchers.IO) {
 
                 //init
                 DBManager.hasTimeoutError = false
@@ -86,7 +86,7 @@ class CustomFieldsDataTask(
                     customQuestionModelResponse.element =
                         apiInterface?.getCustomQuestion(true)
                 } catch (e: Exception) {
-                    withContext(CoroutineDispatchers.dispatcher) {
+                    withContext(Dispatchers.Main) {
 
                         // On the network path, ctx must implement DataPasser.
                         CustomFieldsErrorTask(e, ctx, type, "android", customCallback!!).run()
@@ -97,7 +97,7 @@ class CustomFieldsDataTask(
                     return@launch
                 }
 
-                withContext(CoroutineDispatchers.dispatcher) {
+                withContext(Dispatchers.Main) {
 
                     // databaseTime tells the response task whether to create or update the
                     // timestamp row.

@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
 import unnamed.DataPasser
 import unnamed.PreferenceKeys
 
@@ -45,13 +44,13 @@ fun getCustomFieldsDataWithCallback(
     }
     // Reload from the server when the cached fields are stale or were stored for another user
     if ((DBManager.isAfter1SameDay(date.timeInMillis) && !DBManager.isSameDay(storedTimestamp)) || !sameteam) {
-        launch(CoroutineDispatchers.io()) {
+        launch(Dispatchers.IO) {
             // Receives the raw timestamp, which is empty when nothing was cached.
             refreshCustomFields(ctx, type, applyOn, callback, dataStoreManager, timestamp, emailId, date)
         }
     } else {
         // On the main thread, as the refresh path answers: the callback's screens (the day dialog) draw the questions.
-        withContext(CoroutineDispatchers.main) {
+        withContext(Dispatchers.Main) {
             // The stored fields of the type asked for, as the refresh path hands them on.
             val customFieldModel = DBManager.getCustomFieldsOffline(ctx, type, applyOn)
             // The callback must be non-null on this cached path; null throws here.

@@ -9,7 +9,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 
 /**
@@ -32,13 +32,13 @@ internal suspend fun refreshCustomFields(
     try {
         response.element = ApiClient.getApiInterface(0, 0)?.getCustomQuestion(true)
     } catch (e: Exception) {
-        withContext(CoroutineDispatchers.main) {
+        withContext(Dispatchers.Main) {
             CustomFieldsErrorTask(e, ctx, type!!, applyOn!!, callback!!).run()
         }
         return
     }
     // The callback is answered on the main thread: its screens (the day dialog) draw the questions.
-    withContext(CoroutineDispatchers.main) {
+    withContext(Dispatchers.Main) {
         CustomFieldsResponseTask(response, ctx, type!!, applyOn!!, callback!!, dataStoreManager, databaseTime, emailId, calendar).run()
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.DataPasser
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs the same fetch, store and notify path as CustomFieldsDataTask's network branch, without the
@@ -40,7 +40,7 @@ class CustomFieldsRefreshTask(
             response.element =
                 apiInterface?.getCustomQuestion(true)
         } catch (e: Exception) {
-            withContext(CoroutineDispatchers.dispatcher) {
+            withContext(Dispatchers.Main) {
 
                 // Error handling runs on the main thread, and the early return keeps the
                 // response task from also firing.
@@ -50,7 +50,7 @@ class CustomFieldsRefreshTask(
             return
         }
 
-        withContext(CoroutineDispatchers.dispatcher) {
+        withContext(Dispatchers.Main) {
 
             CustomFieldsResponseTask(response,
                 ctx,

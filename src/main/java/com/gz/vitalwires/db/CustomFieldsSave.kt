@@ -10,7 +10,7 @@ import com.gz.vitalwires.sqlite.DataStoreManager
 import com.gz.vitalwires.sqlite.MySQLiteHelper
 import com.gz.vitalwires.sqlite.SQLiteDataSource
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import java.util.ArrayList
 import java.util.Calendar
 import retrofit2.Response
@@ -138,7 +138,7 @@ internal suspend fun loadSegregatedCustomFieldsData(ctx: Context?, segregatedLis
     }
     DBManager.hasTimeoutError = false
     val response = try {
-        withContext(CoroutineDispatchers.background()) { ApiClient.getApiInterface(0, 0)?.getCustomQuestion(true) }
+        withContext(Dispatchers.IO) { ApiClient.getApiInterface(0, 0)?.getCustomQuestion(true) }
     } catch (e: Exception) {
         CustomFieldsErrorTask(e, ctx!!, type, "android", passer!!).run()
         return

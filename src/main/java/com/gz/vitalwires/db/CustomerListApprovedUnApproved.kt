@@ -6,7 +6,6 @@ import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
 
 fun getCustomerList_Approved_UnApproved(
     date: String?,
@@ -18,7 +17,7 @@ fun getCustomerList_Approved_UnApproved(
         Looper.prepare()
     }
     // Fire-and-forget; the returned Job is the only way to cancel the fetch.
-    launch(CoroutineDispatchers.io()) {
+    launch(Dispatchers.IO) {
         customerListFetch(date, ctx, handler)
     }
 }

@@ -9,7 +9,7 @@ import com.gz.vitalwires.utils.Utils
 import java.util.ArrayList
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun customerListFetch(
     date: String?,
@@ -39,12 +39,12 @@ internal suspend fun customerListFetch(
     // The reply runs outside the catch block and on the main dispatcher, so the handler is called
     // from the main thread.
     exception?.let { e ->
-        withContext(CoroutineDispatchers.main()){
+        withContext(Dispatchers.Main){
             customerListErrorReply(e, ctx, handler)
         }
         return
     }
-    withContext(CoroutineDispatchers.main()){
+    withContext(Dispatchers.Main){
         // A null client or response reaches here and is dropped without a reply.
         customerListSuccessReply(response, ctx, handler)
     }

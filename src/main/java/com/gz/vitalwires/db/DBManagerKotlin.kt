@@ -39,7 +39,6 @@ import com.gz.vitalwires.RetailersViewActivity
 import com.gz.vitalwires.dao.OrderReturnRequest
 import com.gz.vitalwires.model.responseKT.ReturnReasonItem
 import kotlinx.coroutines.GlobalScope
-import unnamed.CoroutineDispatchers
 import unnamed.PreferenceKeys
 import unnamed.SharedAdapters
 import android.os.Bundle
@@ -1760,7 +1759,7 @@ class DBManagerKotlin {
             scheduleRetailerCombinedListCoroutine(CoroutineScope(Dispatchers.IO), date!!, context, isForceFetchEnable, handler, pageCount, buckets!!, beforeDate!!, afterDate!!, scheduleList!!, updateValues)
 
         fun loadCampaignDataWithCallback(ctx: Context, passer: DataPasser<CampainData>) {
-            GlobalScope.launch(CoroutineDispatchers.io()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 // Gives this worker thread a Looper, so code that requires one does not throw. The
                 // loop is never started.
                 if (Looper.myLooper() == null) {
@@ -1810,7 +1809,7 @@ class DBManagerKotlin {
                     )) || !isRowExist) && DBManager.isNetworkConnected(ctx)
                 ) {
 
-                    launch(CoroutineDispatchers.io()) {
+                    launch(Dispatchers.IO) {
 
                         var campainData = ArrayList<CampainData>()
 
@@ -1820,14 +1819,14 @@ class DBManagerKotlin {
                             response = apiInterface?.getCampaignData(true)
 
                         } catch (ex: Exception) {
-                            withContext(CoroutineDispatchers.main()) {
+                            withContext(Dispatchers.Main) {
                                 ex.printStackTrace()
                                 passer.notifyDataPasser(campainData)
                             }
                             return@launch
                         }
 
-                        withContext(CoroutineDispatchers.main()) {
+                        withContext(Dispatchers.Main) {
                             val commonResult = response?.body()
                             if (commonResult != null && commonResult.isSuccess) {
                                 val data = commonResult.data
@@ -1922,19 +1921,19 @@ class DBManagerKotlin {
         }
 
         fun loadCancelOrderRemarkList(ctx: Context, passer: DataPasser<ReturnReasonItem>) {
-            GlobalScope.launch(CoroutineDispatchers.io()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 if (Looper.myLooper() == null) {
                     Looper.prepare()
                 }
 
-                launch(CoroutineDispatchers.io()) {
+                launch(Dispatchers.IO) {
                     var response: Response<MyResponse<ArrayList<ReturnReasonItem>>>? = null
                     try {
                         val request = OrderReturnRequest(arrayListOf("order_cancel"))
                         val apiInterface = ApiClient.getApiInterfaceFor(0, 0)
                         response = apiInterface?.getOrderCancelRemarks(request)
                     } catch (e: Exception) {
-                        withContext(CoroutineDispatchers.io()) {
+                        withContext(Dispatchers.IO) {
                             val loadType: String
                             // Only network-level failures set hasTimeoutError and choose the
                             // low-net load type. Every other exception is treated as a plain list
@@ -1949,7 +1948,7 @@ class DBManagerKotlin {
                         }
                     }
 
-                    withContext(CoroutineDispatchers.io()) {
+                    withContext(Dispatchers.IO) {
                         try {
                             // A null response skips this block entirely, including when the
                             // request threw and the handler above already ran.
@@ -2215,7 +2214,7 @@ class DBManagerKotlin {
             }
 
             // The network call runs on the IO dispatcher, off the scope's own thread.
-            launch(CoroutineDispatchers.io()) {
+            launch(Dispatchers.IO) {
 
 
                 // Stays null when the request throws, so the handling block below is skipped and
@@ -2231,7 +2230,7 @@ class DBManagerKotlin {
                 } catch (e: Exception) {
 
                     // The request failed: post an empty list
-                    withContext(CoroutineDispatchers.io()) {
+                    withContext(Dispatchers.IO) {
 
                         val dummyList : ArrayList<Mtd_MSL> = ArrayList<Mtd_MSL>()
                         if (mslHandler != null) {
@@ -2248,7 +2247,7 @@ class DBManagerKotlin {
                 }
 
 
-                withContext(CoroutineDispatchers.io()) {
+                withContext(Dispatchers.IO) {
 
                     try {
 
@@ -2353,7 +2352,7 @@ class DBManagerKotlin {
         fun CoroutineScope.loadRank(ctx: Context) {
 
 
-            launch(CoroutineDispatchers.io()) {
+            launch(Dispatchers.IO) {
 
 
                 var response: Response<MyResponse<RankData>>? = null
@@ -2370,7 +2369,7 @@ class DBManagerKotlin {
 
 
                 // Results are handled on the main dispatcher, so sendObject runs on the UI thread.
-                withContext(CoroutineDispatchers.main()) {
+                withContext(Dispatchers.Main) {
 
                     try {
 
@@ -2429,7 +2428,7 @@ class DBManagerKotlin {
                 context: Context) = launch {
             // The request runs on the IO dispatcher. Only the later result handling moves to the
             // main dispatcher.
-            launch(CoroutineDispatchers.io())
+            launch(Dispatchers.IO)
             {
                 // Stays null when the call throws, so the main-thread block below is skipped once
                 // the error has been routed.
@@ -2461,7 +2460,7 @@ class DBManagerKotlin {
                         ).notifyResult()
                     }
                 }
-                withContext(CoroutineDispatchers.main())
+                withContext(Dispatchers.Main)
                 {
                     response?.let { currentResponse ->
                         var didUpdateUI = false
@@ -2558,7 +2557,7 @@ class DBManagerKotlin {
 
                         // The response is handled on the default dispatcher, while the request
                         // above runs on the caller's dispatcher.
-                        withContext(CoroutineDispatchers.getDefault()) {
+                        withContext(Dispatchers.Default) {
 
                             if (call != null) {
 
@@ -2604,7 +2603,7 @@ class DBManagerKotlin {
 
                     // Rows are written only after every page has loaded.
                     if (!hasNextPageToLoad) {
-                        withContext(CoroutineDispatchers.dispatcher)
+                        withContext(Dispatchers.Main)
                         {
                             // An empty timestamp means nothing is stored for this user and list
                             // yet, so rows are inserted; otherwise existing rows are updated.
@@ -2648,7 +2647,7 @@ class DBManagerKotlin {
           val sdt = Utils.getInstance().reformatDate(startDate, "dd-MMM-yyyy", "yyyy-MM-dd");
           val edt = Utils.getInstance().reformatDate(endDate, "dd-MMM-yyyy", "yyyy-MM-dd");
 
-          launch (CoroutineDispatchers.io()) {
+          launch (Dispatchers.IO) {
               fetchInventoryList(retailerId, page, sdt,edt,inventoryHandler, ctx)
           }
 
@@ -2656,7 +2655,7 @@ class DBManagerKotlin {
       }
 
         fun CoroutineScope.loadSubtypeList(teamId: String, subtypeListPasser: DataNotifier<SubtypeCountDao>?, context: Context) {
-            launch(CoroutineDispatchers.io()) {
+            launch(Dispatchers.IO) {
                 var response: Response<MyResponse<ArrayList<SubtypeCountDao>>>?
                 try {
                     response = ApiClient.getApiService(0, 0)?.getSubtypeCount(true, teamId)
@@ -2681,7 +2680,7 @@ class DBManagerKotlin {
                        ResponseRouter(context, null, "listpasser", res, subtypeListPasser, null, null, loadedDatas, 0).notifyResult()
                     }
                 }
-                withContext(CoroutineDispatchers.main()) {
+                withContext(Dispatchers.Main) {
                     response?.let {
                         // Stays false when the body is null, when no passer is given, or when an
                         // unsuccessful body has no data_error.
@@ -2833,7 +2832,7 @@ class DBManagerKotlin {
 
                 // Load the retailer in the background when the local one can't be used
                 if (showViewAll) {
-                    launch(CoroutineDispatchers.getDispatcher()) {
+                    launch(Dispatchers.Main) {
                         viewRetailer(
                             retailerId,
                             ctx,
@@ -3053,7 +3052,7 @@ suspend fun loadRecommendedRoutes(routeListPasser: DataNotifier<RecommendedRoute
     // Suspends the caller until the IO job below finishes, unlike getRecommendedCustomers,
     // which returns a Job immediately.
     coroutineScope {
-        launch(CoroutineDispatchers.io())
+        launch(Dispatchers.IO)
         {
             var response: retrofit2.Response<MyResponse<ArrayList<RecommendedRouteDao>>>? = null
             try {
@@ -3078,7 +3077,7 @@ suspend fun loadRecommendedRoutes(routeListPasser: DataNotifier<RecommendedRoute
                     ).notifyResult()
                 }
             }
-            withContext(CoroutineDispatchers.main())
+            withContext(Dispatchers.Main)
             {
                 response?.let { currentResponse ->
                     var didUpdateUI = false
@@ -3130,7 +3129,7 @@ suspend fun scheduleActivityListCoroutine(ctx: Context,listParser: DataNotifier<
     } catch (e: Exception) {
         // After this runs, response stays null, so the block below is skipped and the
         // caller gets only this one notification.
-        withContext(CoroutineDispatchers.getMain()){
+        withContext(Dispatchers.Main){
             val message: String
             if (e is SocketTimeoutException || e is UnknownHostException || e is ConnectException || e is SocketException) {
                 message = "list_low_net"
@@ -3145,7 +3144,7 @@ suspend fun scheduleActivityListCoroutine(ctx: Context,listParser: DataNotifier<
 
     }
 
-    withContext(CoroutineDispatchers.getMain()) {
+    withContext(Dispatchers.Main) {
         if (response != null) {
             val mScheduleActivityList = response.body()
 

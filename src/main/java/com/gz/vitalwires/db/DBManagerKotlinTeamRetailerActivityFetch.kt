@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import com.gz.vitalwires.dao.RetailerActivityData
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 
 suspend fun fetchTeamRetailerActivityList(
@@ -31,12 +31,12 @@ suspend fun fetchTeamRetailerActivityList(
         )
     } catch (e: Exception) {
         // The error handler runs first, then the null result is still delivered.
-        withContext(CoroutineDispatchers.dispatcher()) {
+        withContext(Dispatchers.Main) {
             DBManagerKotlin.run { teamRetailerActivityError(e, ctx, passer) }
         }
     }
     // The result is delivered even after an error, possibly as null
-    withContext(CoroutineDispatchers.dispatcher()) {
+    withContext(Dispatchers.Main) {
         DBManagerKotlin.run { teamRetailerActivityResult(response, ctx, passer) }
     }
 }

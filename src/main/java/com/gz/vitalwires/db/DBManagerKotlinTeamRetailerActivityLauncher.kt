@@ -5,7 +5,7 @@ import android.os.Looper
 import com.gz.vitalwires.dao.RetailerActivityData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 
 fun CoroutineScope.launchTeamRetailerActivityList(
@@ -19,7 +19,7 @@ fun CoroutineScope.launchTeamRetailerActivityList(
     // Looper.prepare() throws if this thread already has a looper, so it is called only when none
     // exists.
     if (Looper.myLooper() == null) Looper.prepare()
-    launch(CoroutineDispatchers.dispatcher()) {
+    launch(Dispatchers.Main) {
         fetchTeamRetailerActivityList(
             retailer_id, date, viewType, user_id, ctx, passer
         )

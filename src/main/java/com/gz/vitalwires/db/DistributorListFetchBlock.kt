@@ -8,7 +8,7 @@ import com.gz.vitalwires.sqlite.DataStoreManager
 import java.util.Calendar
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 
 /**
@@ -35,14 +35,14 @@ internal suspend fun fetchDistributorList(
 
   // A failed request reports the cached list before the response is handled
   if (hadError) {
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
       notifyOfflineDistributorList(cacheExist, ctx, mListner)
     }
   }
 
   // After an error the response is null, so the handler does nothing and the listener hears only
   // once.
-  withContext(CoroutineDispatchers.main()) {
+  withContext(Dispatchers.Main) {
     handleDistributorListResponse(
       response,
       cacheExist,

@@ -10,7 +10,7 @@ import com.gz.vitalwires.sqlite.SQLiteDataSource
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 import unnamed.PreferenceKeys
 
@@ -39,7 +39,7 @@ internal fun CoroutineScope.startDistributorListLoad(
   // Either condition starts a network fetch. Otherwise the cached list is delivered on the calling
   // thread.
   if ((DBManager.isAfter1SameDay(cal.timeInMillis) && !DBManager.isSameDay(time)) || !cacheExist) {
-    launch(CoroutineDispatchers.background()) {
+    launch(Dispatchers.IO) {
       fetchDistributorList(cacheExist, ctx, mListner, databaseTime, effectiveUserId, cal, manager)
     }
   } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.gz.vitalwires.model.Response.IdValue
 import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import java.util.ArrayList
@@ -22,7 +22,7 @@ internal suspend fun fetchCategoryList(ctx: Context) {
     } catch (e: Exception) {
         error = e
     }
-    withContext(CoroutineDispatchers.getDispatcher()) {
+    withContext(Dispatchers.Main) {
         // `response` is only assigned when no exception occurred, so it is read only on this path.
         if (error == null)
             saveCategoryList(ctx, response)

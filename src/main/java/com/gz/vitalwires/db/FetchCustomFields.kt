@@ -5,7 +5,7 @@ import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.model.Response.customfield.CustomQuestionModel
 import com.gz.vitalwires.rest.ApiClient
 import com.gz.vitalwires.sqlite.DataStoreManager
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 import unnamed.ResponseRouter
 import kotlinx.coroutines.withContext
@@ -43,7 +43,7 @@ internal suspend fun fetchCustomFields(
     }
 
     if (error != null) {
-        withContext(CoroutineDispatchers.getDispatcher()) {
+        withContext(Dispatchers.Main) {
             // no work is done in this block
         }
 
@@ -64,7 +64,7 @@ internal suspend fun fetchCustomFields(
 
     // This also runs after a failure; `response` is null then, so storeCustomFields returns
     // immediately.
-    withContext(CoroutineDispatchers.getDispatcher()) {
+    withContext(Dispatchers.Main) {
 
         storeCustomFields(
             ctx,type,passer,dataStoreManager,databaseTime,userId,calendar,response)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 import retrofit2.Response
 
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun fetchFilteredRetailerlist(sr: Int, filterRequest: FilterRequest, sortRequest: SortRequest?, search: String, fetchLimit: Int, ctx: Context, mHandler: Handler,mDataStoreManager:DataStoreManager) {
     var retrofitResponse: Response<MyResponse<ArrayList<Retailer>>?>? = null
@@ -31,13 +31,13 @@ internal suspend fun fetchFilteredRetailerlist(sr: Int, filterRequest: FilterReq
     } catch (e: Exception) {
 
         // The error is posted on a() before the result step below switches to b().
-        withContext(CoroutineDispatchers.a()) {
+        withContext(Dispatchers.Main) {
             sendFilteredRetailerError(Unit,e, ctx, mHandler)
         }
     }
 
     // the result handler runs even after a failure; it then sees no response
-    withContext(CoroutineDispatchers.b()) {
+    withContext(Dispatchers.IO) {
         // A null response makes this send nothing, so after a failure mHandler receives only the
         // error message.
         sendFilteredRetailerResult(retrofitResponse,ctx, mHandler,mDataStoreManager)

@@ -13,7 +13,7 @@ import com.gz.vitalwires.sqlite.SQLiteDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 fun fetchFilteredRetailerlistLauncher(scope: CoroutineScope, ctx: Context, sr: Int, filterRequest: FilterRequest, sortRequest: SortRequest?, search: String, fetchLimit: Int, mHandler: Handler) {
     // Looper.prepare throws if this thread already has a Looper, so it is only called when
@@ -26,7 +26,7 @@ fun fetchFilteredRetailerlistLauncher(scope: CoroutineScope, ctx: Context, sr: I
     // it.
     DBManager.dataSource = SQLiteDataSource.getInstance(MySQLiteHelper(ctx))
 
-    scope.launch(CoroutineDispatchers.b()) {
+    scope.launch(Dispatchers.IO) {
         fetchFilteredRetailerlist(sr, filterRequest, sortRequest, search, fetchLimit, ctx, mHandler,mDataStoreManager)
     }
 

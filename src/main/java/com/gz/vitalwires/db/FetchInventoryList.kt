@@ -7,7 +7,7 @@ import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 suspend fun fetchInventoryList(
 	retailerId: String?,
@@ -32,7 +32,7 @@ suspend fun fetchInventoryList(
 				lastDate
 			)
 	} catch (t: Exception) {
-		withContext(CoroutineDispatchers.io())
+		withContext(Dispatchers.IO)
 		{
 			reportInventoryError(
 				inventoryHandler,
@@ -42,7 +42,7 @@ suspend fun fetchInventoryList(
 		}
 	}
 	// This runs even after a failure. With call null, the response handler sends nothing.
-	withContext(CoroutineDispatchers.io()) {
+	withContext(Dispatchers.IO) {
 		handleInventoryResponse(
 			call,
 			ctx,

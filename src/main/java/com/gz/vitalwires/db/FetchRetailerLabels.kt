@@ -6,7 +6,7 @@ import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 //region FETCH_RETAILER_LABELS
 suspend fun DBManagerKotlin.Companion.fetchRetailerLabels(retailerId:String,
@@ -22,13 +22,13 @@ suspend fun DBManagerKotlin.Companion.fetchRetailerLabels(retailerId:String,
     } catch (e: Exception) {
         // The error is reported here. sendRetailerLabels below then gets a null response and sends
         // nothing, so only one notification goes out.
-        withContext(CoroutineDispatchers.backgroundContext()) {
+        withContext(Dispatchers.IO) {
             reportRetailerLabelsError(e,handler)
         }
     }
 
 
-    withContext(CoroutineDispatchers.backgroundContext()) {
+    withContext(Dispatchers.IO) {
         sendRetailerLabels(response,handler)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import com.gz.vitalwires.rest.ApiClient
 import com.gz.vitalwires.sqlite.SQLiteDataSource
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import java.util.Calendar
 
 /**
@@ -60,14 +60,14 @@ suspend fun fetchRetailerListWithCache(
 
         // On request failure the stored list goes out with what=3. The null response below then
         // passes through handleRetailerResponse without effect.
-        withContext(CoroutineDispatchers.io()) {
+        withContext(Dispatchers.IO) {
 
             sendRetailerListFromDb(datasource, distributorId, retailerlist)
         }
         null
     }
 
-    withContext(CoroutineDispatchers.io()) {
+    withContext(Dispatchers.IO) {
         handleRetailerResponse(
             response,
             datasource,

@@ -16,7 +16,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 
 /**
@@ -72,7 +72,7 @@ fun CoroutineScope.fetchRetailerlistLaunch(
         || !isRegeneration || apiMendatory
     ) {
         // The network request and the saving both run off the calling thread.
-        launch(CoroutineDispatchers.io()) {
+        launch(Dispatchers.IO) {
             fetchRetailerlistPage(
                 apiPage,
                 retailerLimit,

@@ -14,7 +14,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 suspend fun fetchRetailerlistPage(
     apiPage: Int,
@@ -59,11 +59,11 @@ suspend fun fetchRetailerlistPage(
     } catch (e: Exception) {
         // After an error is reported, response stays null. The save step below still runs but
         // returns at once.
-        withContext(CoroutineDispatchers.main()) {
+        withContext(Dispatchers.Main) {
             handleFetchRetailerlistError(e, ctx, handler)
         }
     }
-    withContext(CoroutineDispatchers.io()) {
+    withContext(Dispatchers.IO) {
         saveFetchedRetailers(
             response,
             ctx,

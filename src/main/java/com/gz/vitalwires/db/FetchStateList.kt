@@ -9,7 +9,7 @@ import com.gz.vitalwires.sqlite.SQLiteDataSource
 import java.util.Calendar
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 suspend fun fetchStateList(
     datasource: SQLiteDataSource,
@@ -28,7 +28,7 @@ suspend fun fetchStateList(
     } catch (e: Exception) {
         // Error handling runs on the IO dispatcher. call stays null here, and the result handler
         // below still runs afterwards.
-        withContext(CoroutineDispatchers.io()) {
+        withContext(Dispatchers.IO) {
             notifyStateListError(
                 datasource,
                 e,
@@ -39,7 +39,7 @@ suspend fun fetchStateList(
     }
 
     // Result handling also runs on IO, whether or not the request threw, and receives cacheExist.
-    withContext(CoroutineDispatchers.io()) {
+    withContext(Dispatchers.IO) {
         saveStateList(
             call,
             ctx,

@@ -5,12 +5,12 @@ import com.gz.vitalwires.dao.DayInModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ApiResult
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs the detail request on the IO dispatcher. The returned Job lets the caller cancel it.
  */
 fun CoroutineScope.launchDayInDetail(id : String,
-                                     dayInModelLiveData: MutableLiveData<ApiResult<DayInModel>>) = launch(CoroutineDispatchers.io()) {
+                                     dayInModelLiveData: MutableLiveData<ApiResult<DayInModel>>) = launch(Dispatchers.IO) {
     requestDayInDetail(id,dayInModelLiveData)
 }

@@ -11,7 +11,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.ApiResult
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 suspend fun requestDayInDetail(id : String,
                                dayInModelLiveData: MutableLiveData<ApiResult<DayInModel>>) {
@@ -34,7 +34,7 @@ suspend fun requestDayInDetail(id : String,
         }
     }
     // The result handler also runs after a failed request, with a null response
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         postDayInDetail(dayIn, dayInModelLiveData)
     }
 }

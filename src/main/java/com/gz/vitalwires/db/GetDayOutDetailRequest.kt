@@ -11,7 +11,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.ApiResult
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 suspend fun requestDayOutDetail(id : String,
                                dayOutModelLiveData: MutableLiveData<ApiResult<DayOutModel>>) {
@@ -35,7 +35,7 @@ suspend fun requestDayOutDetail(id : String,
         return
     }
     // The result handler also runs when no client is available, with a null response
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         postDayOutDetailResult(dayOut, dayOutModelLiveData)
     }
 }

@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataNotifier
 import unnamed.ResponseRouter
 
@@ -48,7 +48,7 @@ suspend fun DBManagerKotlin.Companion.getExternalPrice(
     }
 
     // Runs on every path, including after the catch has already notified skuListPasser.
-    withContext(CoroutineDispatchers.backgroundContext()) {
+    withContext(Dispatchers.IO) {
         externalPriceDeliver(response, skuListPasser,ctx)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import kotlin.jvm.internal.Ref
 import com.gz.vitalwires.notification.NotificationBean
 import com.gz.vitalwires.rest.ApiClient
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -22,11 +22,11 @@ internal suspend fun fetchNotifications(
     } catch (error: Exception) {
         // The failure is reported here. The response handler below still runs but finds a null
         // element and returns.
-        withContext(CoroutineDispatchers.main()) {
+        withContext(Dispatchers.Main) {
             reportNotificationsFailure(ctx, error, been, page)
         }
     }
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         handleNotificationResponse(responseRef, ctx, been, page, filterText)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.gz.vitalwires.notification.NotificationBean
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ListReceiver
 import unnamed.ResponseRouter
 
@@ -44,5 +44,5 @@ fun DBManagerKotlin.Companion.getNotifications(scope: CoroutineScope, ctx: Conte
         return
     }
     // The network call runs off the main thread. Callbacks switch back to main themselves.
-    scope.launch(CoroutineDispatchers.io()) { fetchNotifications(page, ctx, been, filterText) }
+    scope.launch(Dispatchers.IO) { fetchNotifications(page, ctx, been, filterText) }
 }

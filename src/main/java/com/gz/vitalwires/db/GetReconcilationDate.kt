@@ -5,7 +5,7 @@ import com.gz.vitalwires.dao.ReconcilationDetailResponse
 import com.gz.vitalwires.rest.ApiClient
 import com.gz.vitalwires.utils.UtilsKotlin
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 suspend fun getReconcilationDate(onError: Function1<String, Unit>,
                                  parser:Function1<ReconcilationDetailResponse, Unit>)
@@ -21,7 +21,7 @@ suspend fun getReconcilationDate(onError: Function1<String, Unit>,
         val api = ApiClient.provideApiInterface(0, 0)
         val apiCalling = api?.getReconciliationDate()
         // Both callbacks run on the main thread.
-        withContext(CoroutineDispatchers.mainThread())
+        withContext(Dispatchers.Main)
         {
             if (apiCalling != null && apiCalling.isSuccessful)
             {

@@ -18,7 +18,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 import unnamed.ResponseRouter
 
@@ -53,7 +53,7 @@ suspend fun getRetailerContacts(id: String?, passer: DataPasser<ContactPerson>?,
         passer?.notifyFailurePasser(datas)
     }
 
-    withContext(CoroutineDispatchers.io())
+    withContext(Dispatchers.IO)
     {
         try
         {

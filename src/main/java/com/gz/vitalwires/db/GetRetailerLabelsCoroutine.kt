@@ -3,7 +3,7 @@ package com.gz.vitalwires.db
 import android.os.Handler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 //region GET_RETAILER_LABELS_COROUTINE
 fun CoroutineScope.getRetailerLabelsCoroutine(
@@ -12,7 +12,7 @@ fun CoroutineScope.getRetailerLabelsCoroutine(
 ) {
 
     // Returns at once. Labels or errors reach the caller only through the handler.
-    launch(CoroutineDispatchers.scopeDispatcher()) {
+    launch(Dispatchers.IO) {
 
 
         DBManagerKotlin.fetchRetailerLabels(retailerId,handler)

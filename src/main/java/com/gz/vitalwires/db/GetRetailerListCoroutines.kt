@@ -11,7 +11,7 @@ import com.gz.vitalwires.sqlite.MySQLiteHelper
 import com.gz.vitalwires.sqlite.SQLiteDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 import java.util.Calendar
 
@@ -57,7 +57,7 @@ fun CoroutineScope.getRetailerListCoroutines(
     // Fetch from the API on a new day after 1 AM, without a cached timestamp for this user,
     // or while the stored list is still incomplete; otherwise answer from the database.
     if (((DBManagerKotlin.isSameDayAfterOneAm(calendar.timeInMillis) && !DBManagerKotlin.isSameDay(savedTime)) || !isCacheExist || !isOtherReasonDataFetched)) {
-        launch(CoroutineDispatchers.getDefault()) {
+        launch(Dispatchers.Default) {
             fetchRetailerListWithCache(
                 calendar,
                 savedTime,

@@ -14,12 +14,12 @@ import kotlinx.coroutines.invoke
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataNotifier
 import unnamed.ResponseRouter
 
 fun CoroutineScope.getRetailerOverdue(retailerId: String, routeListPasser: DataNotifier<OverduePayment>?, context: Context) = launch {
-    launch(CoroutineDispatchers.defaultDispatcher) {
+    launch(Dispatchers.Default) {
         // Stays null if the call throws, so the main-thread block below then delivers nothing
         // more.
         var response: Response<MyResponse<ArrayList<OverduePayment>>>? = null
@@ -39,7 +39,7 @@ fun CoroutineScope.getRetailerOverdue(retailerId: String, routeListPasser: DataN
                 }
             }
         }
-        CoroutineDispatchers.mainThreadDispatcher.invoke{
+        Dispatchers.Main.invoke{
             // Set only when the passer received data or an error; checked below.
             var scopeNotifyComplete = false
             response?.also { r ->

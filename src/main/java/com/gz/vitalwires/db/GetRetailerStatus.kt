@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ResponseRouter
 
 fun CoroutineScope.getRetailerStatus(retailerId: String, handler: Handler, context: Context) = launch{
@@ -27,7 +27,7 @@ fun CoroutineScope.getRetailerStatus(retailerId: String, handler: Handler, conte
         val b = Bundle()
         b.putString("error_message", e.message)
         if (e is SocketTimeoutException || e is UnknownHostException || e is ConnectException || e is SocketException) {
-            withContext(CoroutineDispatchers.mainThreadDispatcher) {
+            withContext(Dispatchers.Main) {
                 ResponseRouter(context, null, handler, b, 3).notifyResult()
             }
         } else {
@@ -40,7 +40,7 @@ fun CoroutineScope.getRetailerStatus(retailerId: String, handler: Handler, conte
 
     // Message codes: 1 carries the status under "retailerStatus", 2 an "error_message", and 3 is
     // chosen below for network-level exceptions.
-    withContext(CoroutineDispatchers.mainThreadDispatcher) {
+    withContext(Dispatchers.Main) {
         try {
             // A null body sends no message at all.
             response?.let {

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.gz.vitalwires.sqlite.DataStoreManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 
@@ -31,7 +31,7 @@ internal fun CoroutineScope.getUserFeatures(
     if ( Looper.myLooper() == null) {
         Looper.prepare()
     }
-    launch(CoroutineDispatchers.io()) {
+    launch(Dispatchers.IO) {
         loadUserFeatures(
             isCacheExist,
             loginLiveData,

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal fun CoroutineScope.getUserPerformanceStatus(
     id: String,
@@ -19,7 +19,7 @@ internal fun CoroutineScope.getUserPerformanceStatus(
         Looper.prepare()
     }
     // Returns at once; the reply reaches handlerCallBack on the main dispatcher.
-    launch(CoroutineDispatchers.io()) {
+    launch(Dispatchers.IO) {
         loadUserPerformanceStatus(
             id,
             viewType,

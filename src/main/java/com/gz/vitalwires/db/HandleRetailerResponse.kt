@@ -9,7 +9,7 @@ import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.sqlite.SQLiteDataSource
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineUtils
 import unnamed.ResponseRouter
 import java.util.ArrayList
@@ -58,7 +58,7 @@ fun handleRetailerResponse(
                     bendclassArrayList.forEach { r -> DBManager.dataSource.createRetailerDistributors(r.retailerTeamMapping) }
                     // Re-entering the loader fetches the next page, or posts from the database
                     // once complete.
-                    CoroutineUtils.createScope(CoroutineDispatchers.io()).launch {
+                    CoroutineUtils.createScope(Dispatchers.IO).launch {
 
                         getRetailerListCoroutines(ctx, distributorId, retailerlist)
                     }

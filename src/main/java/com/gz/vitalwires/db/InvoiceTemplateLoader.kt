@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.GsonHelper
 import unnamed.ObjectReceiver
 import unnamed.PreferenceKeys
@@ -83,7 +83,7 @@ suspend fun loadInvoiceTemplate(ctx: Context) {
         }
     }
     // Runs even after the catch above, with api null in that case.
-    withContext(CoroutineDispatchers.io()) {
+    withContext(Dispatchers.IO) {
         try {
 
             if (api!=null){

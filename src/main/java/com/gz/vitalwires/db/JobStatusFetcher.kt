@@ -8,7 +8,7 @@ import com.gz.vitalwires.rest.ApiClient
 import java.util.ArrayList
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 
 /**
@@ -26,12 +26,12 @@ suspend fun fetchJobStatus(
         val query = ApiClient.getClient(0, 0)?.getJobStatus(requestData)
         call = query
     } catch (e: Exception) {
-        withContext(CoroutineDispatchers.io()) {
+        withContext(Dispatchers.IO) {
             e.notifyJobStatusError(ctx, dataPasser)
         }
     }
 
-    withContext(CoroutineDispatchers.io()) {
+    withContext(Dispatchers.IO) {
         call.notifyJobStatusResponse(ctx, dataPasser)
     }
 }

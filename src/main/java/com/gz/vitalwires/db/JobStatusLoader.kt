@@ -6,7 +6,7 @@ import com.gz.vitalwires.dao.ScheduleJobRequest
 import com.gz.vitalwires.dao.ScheduleJobStatusResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 
 fun CoroutineScope.loadJobStatus(
@@ -19,7 +19,7 @@ fun CoroutineScope.loadJobStatus(
             Looper.prepare()
         }
         // Runs on the IO dispatcher and is not awaited by the caller.
-        launch(CoroutineDispatchers.io()) {
+        launch(Dispatchers.IO) {
             fetchJobStatus(requestData, ctx, dataPasser)
         }
 }

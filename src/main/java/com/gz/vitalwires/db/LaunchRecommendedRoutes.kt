@@ -4,14 +4,14 @@ import android.content.Context
 import com.gz.vitalwires.dao.RecommendedRouteDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataNotifier
 
 fun CoroutineScope.launchRecommendedRoutes(routeListPasser: DataNotifier<RecommendedRouteDao>,
                                            context: Context)
 {
     // Runs the load on the IO dispatcher. The caller returns at once and does not wait for it.
-    launch(CoroutineDispatchers.io())
+    launch(Dispatchers.IO)
     {
         loadRecommendedRoutes(routeListPasser, context)
     }

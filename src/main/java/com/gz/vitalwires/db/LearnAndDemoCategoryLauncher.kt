@@ -14,7 +14,7 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 import unnamed.PreferenceKeys
 
@@ -56,7 +56,7 @@ suspend fun CoroutineScope.loadLearnAndDemoCategory(ctx: Context) {
 
         if (DBManager.isNetworkConnected(ctx)) {
 
-            launch(CoroutineDispatchers.io()) {
+            launch(Dispatchers.IO) {
 
                 cats.element = ArrayList()
 
@@ -69,12 +69,12 @@ suspend fun CoroutineScope.loadLearnAndDemoCategory(ctx: Context) {
                 } catch (e: Exception) {
                     // If the call throws, the error callback runs and the save step below still
                     // runs, with a null response.
-                    withContext(CoroutineDispatchers.main()) {
+                    withContext(Dispatchers.Main) {
                         notifyLearnDemoCategoryFailure(e, ctx, passer, cats)
                     }
                 }
 
-                withContext(CoroutineDispatchers.main()) {
+                withContext(Dispatchers.Main) {
                     handleLearnDemoCategoryResponse(
                         Ref.ObjectRef<retrofit2.Response<MyResponse<ArrayList<ValvoFenCategoryData>>?>?>().apply { element = customLogCatResponse as retrofit2.Response<MyResponse<ArrayList<ValvoFenCategoryData>>?>? },
                         ctx,

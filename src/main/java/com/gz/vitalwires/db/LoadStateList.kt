@@ -11,7 +11,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 
 fun CoroutineScope.loadStateList(
@@ -37,7 +37,7 @@ fun CoroutineScope.loadStateList(
 	if ((DBManager.isAfter1SameDay(currCal.getTimeInMillis()) && !DBManager.isSameDay(prevStamp))
 		|| !isCache
 	) {
-		launch(CoroutineDispatchers.main()) {
+		launch(Dispatchers.Main) {
 			fetchStateList(
 				datasource,
 				ctx,

@@ -6,7 +6,7 @@ import android.os.Looper
 import com.gz.vitalwires.dao.TeamRetailerData
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 import unnamed.ResponseRouter
 import unnamed.SharedAdapters
@@ -32,7 +32,7 @@ suspend fun loadTeamRetailerList(
         var response = ApiClient.getAccessTokenClient(0, 43200)?.getTeamRetailerList(limit, next, viewType, date, userId)
 
         // Process the response on the main dispatcher
-        withContext(CoroutineDispatchers.mainDispatcher()) {
+        withContext(Dispatchers.Main) {
             // The handler sets the flag on a server error, which decides whether paging continues.
             handleTeamRetailerListResponse(response, ctx, hasTimeoutError, passer, allTeamRetailerData)
         }
@@ -50,7 +50,7 @@ suspend fun loadTeamRetailerList(
                 response = ApiClient.getAccessTokenClient(0, 43200)?.getTeamRetailerList(limit, next, viewType, date, userId)
 
                 // Process the response on the main dispatcher
-                withContext(CoroutineDispatchers.mainDispatcher()) {
+                withContext(Dispatchers.Main) {
                     handleTeamRetailerListResponse(response, ctx, hasTimeoutError, passer, allTeamRetailerData)
                 }
             } else {
@@ -62,7 +62,7 @@ suspend fun loadTeamRetailerList(
         if (stop) {
             // This runs only with stop set, so a loop ended by the timeout flag delivers nothing
             // here.
-            withContext(CoroutineDispatchers.mainDispatcher()) {
+            withContext(Dispatchers.Main) {
                 notifyTeamRetailerList(passer, allTeamRetailerData)
             }
         }

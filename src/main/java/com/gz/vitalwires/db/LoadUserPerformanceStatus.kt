@@ -7,7 +7,7 @@ import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 
 internal suspend fun loadUserPerformanceStatus(
@@ -32,12 +32,12 @@ internal suspend fun loadUserPerformanceStatus(
     } catch (e: Exception) {
         // After a request exception, the pending message (what=2) is sent. The handler below then
         // gets a null response and sends nothing more.
-        withContext(CoroutineDispatchers.main()) {
+        withContext(Dispatchers.Main) {
             sendUserStatusPending(handlerCallBack)
         }
     }
 
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         handleUserPerformanceResponse(
             response,
             ctx,

@@ -12,7 +12,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import unnamed.BundleFactory
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ResponseRouter
 import unnamed.SharedAdapters
 
@@ -32,7 +32,7 @@ suspend fun CoroutineScope.loadLoyaltyPoints(page: Int, loyaltyPointsRequest: Lo
 
     } catch (e: Exception) {
         // The response stays null after this, so the block below sends no second message.
-        withContext(CoroutineDispatchers.main()) {
+        withContext(Dispatchers.Main) {
 
             // Report an empty list to the handler
             val loyaltyPointsList: ArrayList<LoyaltyPointsData> = ArrayList()
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.loadLoyaltyPoints(page: Int, loyaltyPointsRequest: Lo
 
     }
 
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         try {
 
             if (response != null) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import retrofit2.Response;
 
-import unnamed.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.CoroutineUtils;
 import unnamed.ListUtils;
 import unnamed.PreferenceKeys;
@@ -248,7 +248,7 @@ class NewRetailerResponseThread extends Thread {
                             // built on the background dispatcher.
                             BuildersKt.launch(
                                 CoroutineUtils.createScope(
-                                    CoroutineDispatchers.getBackgroundDispatcher()
+                                    Dispatchers.getIO()
                                 ),
                                 EmptyCoroutineContext.INSTANCE,
                                 CoroutineStart.DEFAULT,

@@ -7,7 +7,7 @@ import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 suspend fun fetchOpenResponseList(
     campaignId: String?,
@@ -21,13 +21,13 @@ suspend fun fetchOpenResponseList(
         response = ApiClient.getApiInterface(300, 900)
             ?.getOpenResponseList(true, campaignId, toDate) as Response<MyResponse<ArrayList<OpportunityResponseBean?>?>?>?
     } catch (e: Exception) {
-        withContext(CoroutineDispatchers.main()) {
+        withContext(Dispatchers.Main) {
             notifyOpenResponseListError(e, ctx, handler, null)
         }
     }
 
     // Runs after a failure too; delivery then receives null and sends nothing more.
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         deliverOpenResponseList(response, ctx, handler)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 fun CoroutineScope.launchOpenResponseList(
     campaignId: String?,
@@ -18,7 +18,7 @@ fun CoroutineScope.launchOpenResponseList(
         Looper.prepare()
     }
 
-    launch(CoroutineDispatchers.io()) {
+    launch(Dispatchers.IO) {
         fetchOpenResponseList(campaignId, toDate, ctx, handler)
     }
 }

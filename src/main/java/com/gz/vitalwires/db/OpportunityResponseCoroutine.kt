@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.Opportunity.OpportunityResponseBean
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 
 /*
@@ -55,7 +55,7 @@ internal fun CoroutineScope.opportunityResponseCoroutine(
     // Fetch when the day check reports stale data, when this user has no cache, or when the caller
     // forces it.
     if ((DBManager.isAfter1SameDay(calendar.timeInMillis) && !DBManager.isSameDay(timeStamp)) || !cacheExist || apimandatory) {
-        launch(CoroutineDispatchers.background()) {
+        launch(Dispatchers.IO) {
             var userList: Response<*>? = null
             try {
                 val apiService = ApiClient.fetchApiInterface(0, 0)
@@ -63,11 +63,11 @@ internal fun CoroutineScope.opportunityResponseCoroutine(
             } catch (e: Exception) {
                 // After this error handler runs, deliverOpportunityResponse below still runs, with
                 // userList null.
-                withContext(CoroutineDispatchers.main()) {
+                withContext(Dispatchers.Main) {
                     notifyOpportunityFailure(cacheExist, campaignId, e, ctx, handler)
                 }
             }
-            withContext(CoroutineDispatchers.main()) {
+            withContext(Dispatchers.Main) {
                 deliverOpportunityResponse(
                     userList as Response<MyResponse<ArrayList<OpportunityResponseBean?>?>?>?,
                     cacheExist,

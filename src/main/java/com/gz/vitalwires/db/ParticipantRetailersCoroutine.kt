@@ -11,7 +11,7 @@ import java.net.UnknownHostException
 import java.util.ArrayList
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataNotifier
 import unnamed.ResponseRouter
 
@@ -56,7 +56,7 @@ suspend fun participantRetailersCoroutine(
 
     // If the request threw, response is still null, so this block reports nothing and the error is
     // reported only once.
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         //execute on UI thread
         try {
             response?.let {

@@ -6,7 +6,7 @@ import com.gz.vitalwires.model.Response.TeamDetails
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataNotifier
 import unnamed.ResponseRouter
 import java.net.ConnectException
@@ -42,7 +42,7 @@ suspend fun getParticipantTeam(campaign_id: String, listParser: DataNotifier<Tea
             ).notifyResult()
         }
     }
-    withContext(CoroutineDispatchers.main){
+    withContext(Dispatchers.Main){
         participantTeamWork(response as Response<MyResponse<ArrayList<TeamDetails>?>?>?, listParser, context)
     }
 }

@@ -7,7 +7,7 @@ import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ResponseRouter
 import java.net.ConnectException
 import java.net.SocketException
@@ -35,7 +35,7 @@ suspend fun getParticipationHistory(retailerId: String, page: Int, handler: Hand
         msg.data = extras
         handler.sendMessage(msg)
     }
-    withContext(CoroutineDispatchers.main){
+    withContext(Dispatchers.Main){
         try {
             val res: Response<MyResponse<ArrayList<ParticipationHistoryDao>>>? = response
             // A null response or null body sends no message.

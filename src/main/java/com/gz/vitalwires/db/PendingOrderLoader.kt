@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import android.os.Handler
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * A null API interface gives null data here without the what=2 message below, so sendPendingOrders
@@ -30,7 +30,7 @@ suspend fun loadPendingOrders(page: Int, handler: Handler) {
 
     // On a thrown failure the handler has already had a what=2 message before this delivery also
     // runs with null.
-    withContext(CoroutineDispatchers.mainDispatcher) {
+    withContext(Dispatchers.Main) {
         handlePendingOrderResult(Ref.ObjectRef<Response<MyResponse<ArrayList<OrdersPendingData>>?>?>().apply { element = pendingOrderData as Response<MyResponse<ArrayList<OrdersPendingData>>?>? }, handler)
     }
 }

@@ -6,7 +6,7 @@ import com.gz.vitalwires.dao.OrdersPendingData
 import com.gz.vitalwires.model.Response.MyResponse
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ResponseRouter
 import java.net.ConnectException
 import java.net.SocketException
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
  * network exceptions.
  */
 suspend fun handlePendingOrderResult(response: Ref.ObjectRef<Response<MyResponse<ArrayList<OrdersPendingData>>?>?>, handler: Handler) {
-    withContext(CoroutineDispatchers.main){
+    withContext(Dispatchers.Main){
         try {
             val res: Response<MyResponse<ArrayList<OrdersPendingData>>?>? = response.element
             res?.let {

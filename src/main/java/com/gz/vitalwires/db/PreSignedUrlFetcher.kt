@@ -6,7 +6,7 @@ import android.content.Context
 import com.gz.vitalwires.dao.Task
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ImageHolder
 
 suspend fun DBManager.fetchPreSignedUrl(
@@ -27,7 +27,7 @@ suspend fun DBManager.fetchPreSignedUrl(
     }
 
     // Delivery stays on the IO dispatcher, so onPreSignedUrl runs off the main thread.
-    withContext(CoroutineDispatchers.ioDispatcher) {
+    withContext(Dispatchers.IO) {
         deliverPreSignedUrl(preSignedURLData as Response<MyResponse<String?>?>?,context,task,holder,imageType)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.gz.vitalwires.dao.Task
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ImageHolder
 
 fun DBManager.launchPreSignedUrl(
@@ -25,7 +25,7 @@ fun DBManager.launchPreSignedUrl(
         Looper.prepare()
     }
     // The request runs on the IO dispatcher so the calling thread is not blocked.
-    scope.launch(CoroutineDispatchers.ioDispatcher) {
+    scope.launch(Dispatchers.IO) {
         fetchPreSignedUrl(preSignedUrlServerType,id,fileName,action, context, task, holder, imageType)
     }
 }

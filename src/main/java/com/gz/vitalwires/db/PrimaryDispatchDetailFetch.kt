@@ -8,7 +8,7 @@ import com.gz.vitalwires.ViewPrimaryDispatch
 import com.gz.vitalwires.rest.ApiClient
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Fetches dispatch detail.
@@ -39,12 +39,12 @@ suspend fun fetchPrimaryDispatchDetail(
         )
     } catch (e: Exception) {
         // The failure is posted to the handler from the main dispatcher.
-        withContext(CoroutineDispatchers.main()) {
+        withContext(Dispatchers.Main) {
             DBManager.getInstance().sendDispatchDetail(handler, Unit)
         }
     }
     // Publishing always happens on the main dispatcher.
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         DBManager.getInstance().deliverPrimaryDispatchDetail(response as Ref.ObjectRef<Response<MyResponse<PrimaryDispatchData?>?>?>, dispatch, handler!!)
     }
 }

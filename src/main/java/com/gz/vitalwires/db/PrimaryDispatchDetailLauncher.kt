@@ -5,7 +5,7 @@ import android.os.Looper
 import com.gz.vitalwires.ViewPrimaryDispatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Launches a coroutine to get dispatch detail and send to client.
@@ -23,7 +23,7 @@ fun CoroutineScope.launchPrimaryDispatchDetail(
     // if the thread already has one.
     if (Looper.myLooper() == null) Looper.prepare()
     // The request runs on the IO dispatcher, so the caller is never blocked on the network.
-    this.launch(CoroutineDispatchers.io()) {
+    this.launch(Dispatchers.IO) {
         fetchPrimaryDispatchDetail(id, handler, dispatch)
     }
 }

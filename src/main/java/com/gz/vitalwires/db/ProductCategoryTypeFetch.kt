@@ -8,7 +8,7 @@ import com.gz.vitalwires.rest.ApiClient
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Fetches product category and lists.
@@ -40,7 +40,7 @@ suspend fun fetchProductCategoryType(
     } catch (e: Exception) {
         // The message is sent from the IO dispatcher. The handler still delivers it on its own
         // looper.
-        withContext(CoroutineDispatchers.io()) {
+        withContext(Dispatchers.IO) {
             sendGoldenPoints(
                 handler
             )
@@ -48,7 +48,7 @@ suspend fun fetchProductCategoryType(
     }
     // Publishing stays on the IO dispatcher, unlike the dispatch detail path, which switches to
     // main.
-    withContext(CoroutineDispatchers.io()) {
+    withContext(Dispatchers.IO) {
             publishGoldenPoints(response, context, handler)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataNotifier
 
 /**
@@ -26,7 +26,7 @@ fun CoroutineScope.launchProductCategoryType(
     // Looper.prepare throws if the thread already has a looper, so it is called only when none
     // exists.
     if (Looper.myLooper() == null) Looper.prepare()
-    this.launch(CoroutineDispatchers.io()) {
+    this.launch(Dispatchers.IO) {
         fetchProductCategoryType(retailerId, handler, context)
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 import unnamed.PreferenceKeys
 import unnamed.ResponseRouter
@@ -50,7 +50,7 @@ import unnamed.ResponseRouter
     val dataPasser = context as? DataPasser<ContactPerson>;
 
     if(DBManager.isNetworkConnected(context)) {
-      launch(CoroutineDispatchers.io()) {
+      launch(Dispatchers.IO) {
         var response: Response<MyResponse<ArrayList<ContactPerson>>>? = null
         try {
           var web_service = ApiClient.getApiInterface(60, 43200)
@@ -80,7 +80,7 @@ import unnamed.ResponseRouter
             dataPasser.notifyFailurePasser(list)
           }
         }
-        withContext(CoroutineDispatchers.io()) {
+        withContext(Dispatchers.IO) {
           try {
             if (response != null) {
               val response1 = response!!.body()

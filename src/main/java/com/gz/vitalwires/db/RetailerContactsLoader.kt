@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 import unnamed.PreferenceKeys
 import unnamed.ResponseRouter
@@ -102,7 +102,7 @@ import unnamed.ResponseRouter
       return;
     }
     val storeId = id
-    launch(CoroutineDispatchers.io()) {
+    launch(Dispatchers.IO) {
       var response: Response<MyResponse<ArrayList<ContactPerson>>>? = null
       try {
           var web_service = ApiClient.getApiInterface(60, 43200)
@@ -132,7 +132,7 @@ import unnamed.ResponseRouter
           dataPasser.notifyFailurePasser(list)
         }
       }
-        withContext(CoroutineDispatchers.io()) {
+        withContext(Dispatchers.IO) {
           try {
             if (response != null) {
               val response1 = response!!.body()

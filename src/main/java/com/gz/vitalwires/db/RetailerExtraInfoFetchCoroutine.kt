@@ -8,7 +8,7 @@ import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ResponseRouter
 import java.net.ConnectException
 import java.net.SocketException
@@ -25,7 +25,7 @@ class RetailerExtraInfoFetchCoroutine(
 ) {
 
     fun start(scope: CoroutineScope) {
-        scope.launch(CoroutineDispatchers.io()) {
+        scope.launch(Dispatchers.IO) {
             var myResponse: retrofit2.Response<MyResponse<RetailerExtraInfoResponse>>? = null
             try {
                 myResponse = ApiClient.getService(0, 43200)
@@ -33,12 +33,12 @@ class RetailerExtraInfoFetchCoroutine(
             } catch (e: Exception) {
                 // After this report myResponse is still null, so the main-thread block below skips
                 // and the failure is reported only once.
-                withContext(CoroutineDispatchers.main()) {
+                withContext(Dispatchers.Main) {
                     DBManagerKotlin.reportRetailerExtraInfo(myResponse as retrofit2.Response<MyResponse<RetailerExtraInfoResponse>?>?, e, handler!!)
                 }
             }
 
-            withContext(CoroutineDispatchers.main()) {
+            withContext(Dispatchers.Main) {
                 try {
                     // A null response, such as when getService returns null, sends no message at
                     // all.

@@ -9,7 +9,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Fetches one page of 500 retailers; pageCount is sent as the page number requested.
@@ -43,14 +43,14 @@ internal suspend fun fetchRetailerListPage(
     } catch (e: Exception) {
         // Execution continues after the error is reported. With response still empty, the handler
         // call below does nothing.
-        withContext(CoroutineDispatchers.getMainDispatcher())
+        withContext(Dispatchers.Main)
         {
             notifyRetailerListError(finalIsTodaydate, context, e, handler)
         }
     }
 
     // Parsing and the database writes run on the main dispatcher.
-    withContext(CoroutineDispatchers.getMainDispatcher())
+    withContext(Dispatchers.Main)
     {
         handleRetailerListResponse(
             response,

@@ -9,7 +9,7 @@ import com.gz.vitalwires.model.Response.MyResponse
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 suspend fun fetchRetailerOfCompany(
     subType: String,
@@ -37,13 +37,13 @@ suspend fun fetchRetailerOfCompany(
         val apiInterface = ApiClient.getApiInterfaceWithCache(0, 0)
         call = apiInterface?.getRetailerOfCompany(true, page.toString(), filterBean)
     } catch (e: Exception) {
-        withContext(CoroutineDispatchers.main()) {
+        withContext(Dispatchers.Main) {
             handlerCallBack?.let { notifyRetailerOfCompanyError(e, context, it) }
         }
     }
     // After a failure call stays null, so this delivery returns without sending and the error is
     // reported only once.
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         deliverRetailerOfCompany(call, context, handlerCallBack)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 fun CoroutineScope.launchRetailerOfCompany(
     subType: String,
@@ -17,7 +17,7 @@ fun CoroutineScope.launchRetailerOfCompany(
     // Looper.prepare throws if the thread already has a looper, so it is prepared only when one is
     // missing.
     if (Looper.myLooper() == null) Looper.prepare()
-    launch(CoroutineDispatchers.io()) {
+    launch(Dispatchers.IO) {
         fetchRetailerOfCompany(subType, searchKeyword, page, context, handlerCallBack)
     }
 }

@@ -10,7 +10,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ResponseRouter
 
 suspend fun fetchRetailerOutstandingBalance(
@@ -39,7 +39,7 @@ suspend fun fetchRetailerOutstandingBalance(
             }, retailers).handleError()
     }
     // Delivery runs on the io dispatcher, so the listener is called off the main thread.
-    withContext(CoroutineDispatchers.io()) {
+    withContext(Dispatchers.IO) {
         deliverRetailerOutstandingBalance(call, context)
     }
 }

@@ -11,7 +11,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.Consumer2
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 suspend fun fetchRetailerStatusCount(
     statusPasser: Consumer2<RetailerStatus?>?,
@@ -42,7 +42,7 @@ suspend fun fetchRetailerStatusCount(
 
     // Delivery always runs, even after an exception. Response is then still null, so only the
     // error message sent above reaches the caller.
-    withContext(CoroutineDispatchers.mainDispatcher()) {
+    withContext(Dispatchers.Main) {
         deliverRetailerStatus(response, statusPasser, context)
     }
 }

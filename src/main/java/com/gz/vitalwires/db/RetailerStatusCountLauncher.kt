@@ -5,7 +5,7 @@ import com.gz.vitalwires.dao.RetailerStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.Consumer2
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 fun CoroutineScope.launchRetailerStatusCount(
     statusPasser: Consumer2<RetailerStatus?>?,
@@ -13,7 +13,7 @@ fun CoroutineScope.launchRetailerStatusCount(
 ) {
     // The fetch runs on the background dispatcher; it switches to the main dispatcher itself for
     // delivery.
-    launch(CoroutineDispatchers.backgroundDispatcher()) {
+    launch(Dispatchers.IO) {
         fetchRetailerStatusCount(statusPasser, context)
     }
 }

@@ -14,7 +14,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.DataNotifier
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ResponseRouter
 
 suspend fun fetchRetailerVisitTargets(
@@ -66,8 +66,8 @@ suspend fun fetchRetailerVisitTargets(
     }
 
     // Delivery runs even after an exception. Response is then null and nothing more is sent.
-    // Unlike the status fetch, this uses CoroutineDispatchers.dispatcher.
-    withContext(CoroutineDispatchers.dispatcher) {
+    // Unlike the status fetch, this uses Dispatchers.Main.
+    withContext(Dispatchers.Main) {
         deliverRetailerVisitTargets(response, retailerVisitListPasser, context)
     }
 }

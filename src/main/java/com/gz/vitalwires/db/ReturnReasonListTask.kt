@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataNotifier
 import unnamed.PreferenceKeys
 
@@ -55,7 +55,7 @@ suspend fun CoroutineScope.fetchReturnReasonList(ctx: Activity, mDataProvider: D
 
     // Refresh from the server once a day, or when the stored data belongs to another user
     if ((DBManager.isAfter1SameDay(calender.timeInMillis) && !DBManager.isSameDay(lastPostedTime) || !isUserExit) && DBManager.isNetworkConnected(ctx)) {
-        this.launch(CoroutineDispatchers.io) {
+        this.launch(Dispatchers.IO) {
             var myResponseVitalWires: Response<MyResponse<ArrayList<ReturnReasonItem>>>? = null
             try {
                 // Usable and unusable reasons are requested together in one call.
@@ -66,7 +66,7 @@ suspend fun CoroutineScope.fetchReturnReasonList(ctx: Activity, mDataProvider: D
                 mDataProvider?.notifyData(arrayListOf<ReturnReasonItem>())
 
             }
-            withContext(CoroutineDispatchers.main) {
+            withContext(Dispatchers.Main) {
                 try {
                     myResponseVitalWires?.let {
                         val myResponse = it.body()

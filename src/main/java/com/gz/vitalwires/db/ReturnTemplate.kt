@@ -19,7 +19,7 @@ import java.util.Calendar
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.GsonHelper
 import unnamed.ObjectReceiver
 import unnamed.PreferenceKeys
@@ -91,7 +91,7 @@ suspend fun getReturnTemplate(ctx:Context){
         }
 
         // Response handling and storing run on the IO dispatcher.
-        withContext(CoroutineDispatchers.ioDispatcher()){
+        withContext(Dispatchers.IO){
             try{
                 if(response!=null){
                     // A 401 response skips all handling below and ends at the unauthorized

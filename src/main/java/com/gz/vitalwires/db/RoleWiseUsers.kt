@@ -13,7 +13,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.ActivityCallbacks
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataNotifier
 import unnamed.ResponseRouter
 
@@ -30,7 +30,7 @@ suspend fun getRoleWiseUsers(searchData: DataSearchFilter, page: Int, context: C
     catch (t:Exception){
         // Execution continues after this catch with a null response, so the block below sends
         // nothing more.
-        withContext(CoroutineDispatchers.defaultDispatcher()) {
+        withContext(Dispatchers.Default) {
             val listpasser = context as DataNotifier<TeamDetails>
             val errorTag = when(t){
                 is SocketTimeoutException,is UnknownHostException,
@@ -54,7 +54,7 @@ suspend fun getRoleWiseUsers(searchData: DataSearchFilter, page: Int, context: C
             ).notifyResult()
         }
     }
-    withContext(CoroutineDispatchers.defaultDispatcher()) {
+    withContext(Dispatchers.Default) {
         try {
             val body = response?.body()
             // A null body, from no response or a non-2xx status, produces no callback.

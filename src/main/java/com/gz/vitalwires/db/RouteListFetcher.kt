@@ -9,7 +9,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 
 suspend fun fetchRouteList(
@@ -30,14 +30,14 @@ suspend fun fetchRouteList(
     } catch (e: Exception) {
 
         // Failure reporting is switched to the main dispatcher, like the result handling below.
-        withContext(CoroutineDispatchers.main()) {
+        withContext(Dispatchers.Main) {
             routelistFallback(fragment, mListner, userExist, ctx, e)
         }
     }
 
     // response stays null after an exception, and applyRouteListResponse does nothing with null,
     // so a failure is reported only once.
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         applyRouteListResponse(
             response, ctx, fragment, mListner, userExist, databaseTime, username,
             calendar

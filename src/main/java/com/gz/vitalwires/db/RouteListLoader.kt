@@ -11,7 +11,7 @@ import com.gz.vitalwires.sqlite.SQLiteDataSource
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataPasser
 import unnamed.PreferenceKeys
 
@@ -48,7 +48,7 @@ fun loadRouteList(
     // && binds tighter than ||, so this is (A && B) || !userExist. With no stored timestamp or a
     // different stored user, the network fetch always runs.
     if (DBManager.isAfter1SameDay(calendar.getTimeInMillis()) && !DBManager.isSameDay(lastUpdated) || !userExist) {
-        scope.launch(CoroutineDispatchers.io()) {
+        scope.launch(Dispatchers.IO) {
             fetchRouteList(
                 fragment,
                 mListner,

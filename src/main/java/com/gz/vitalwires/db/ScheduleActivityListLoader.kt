@@ -7,7 +7,7 @@ import com.gz.vitalwires.sqlite.DataStoreManager
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DataNotifier
 
 /**
@@ -25,7 +25,7 @@ internal fun CoroutineScope.loadScheduleActivityList(
     // Gives the calling thread a Looper only if it lacks one, because Looper.prepare throws when
     // one already exists.
     if (Looper.myLooper() == null) Looper.prepare()
-    launch(CoroutineDispatchers.getIoDispatcher()) {
+    launch(Dispatchers.IO) {
         scheduleActivityListCoroutine(ctx, listParser, mDataStore, databaseTime, userId, calender)
     }
 }

@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 
 fun scheduleRetailerCombinedListCoroutine(
@@ -86,7 +86,7 @@ fun scheduleRetailerCombinedListCoroutine(
         return
     }
 
-    scope.launch(CoroutineDispatchers.io()) {
+    scope.launch(Dispatchers.IO) {
         fetchRetailerListPage(Ref.BooleanRef().apply { element = isTodaySelected }, Ref.ObjectRef<String>().apply { element = selectedDate }, pageCount, buckets, beforeDate, afterDate, context, handler, Ref.BooleanRef().apply { element = isLighterVersionEnabled }, mScheduleList, updateValues, databaseTime, userId, calendar, isForceFetchEnable)
     }
 }

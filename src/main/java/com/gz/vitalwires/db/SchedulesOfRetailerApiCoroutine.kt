@@ -14,7 +14,7 @@ import com.gz.vitalwires.utils.Utils
 import java.util.ArrayList
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ResponseRouter
 
 suspend fun schedulesOfRetailerApiCoroutine(
@@ -31,7 +31,7 @@ suspend fun schedulesOfRetailerApiCoroutine(
         val apiClient = ApiClient.createService(0, 43200)
         response = apiClient?.getScheduleOfRetailer(true, retailerId, limit)
     } catch (e: Exception) {
-        withContext(CoroutineDispatchers.main()) {
+        withContext(Dispatchers.Main) {
             val scheduleList = ArrayList<ScheduleData>()
             scheduleList.addAll(
                 SQLiteDataSource.getInstance(
@@ -57,7 +57,7 @@ suspend fun schedulesOfRetailerApiCoroutine(
             }
         }
     }
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         try {
             // A null body shows the error toast on the UI thread, which needs context to be an
             // Activity.

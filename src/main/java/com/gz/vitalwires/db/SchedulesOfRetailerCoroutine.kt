@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal fun schedulesOfRetailerCoroutine(
     scope: CoroutineScope,
@@ -16,7 +16,7 @@ internal fun schedulesOfRetailerCoroutine(
 ) {
     // Runs the load on the IO dispatcher so this call returns at once and the work stays off the
     // caller's thread.
-    scope.launch(CoroutineDispatchers.io()) {
+    scope.launch(Dispatchers.IO) {
         schedulesOfRetailerApiCoroutine(retailerId, limit, context, allowfromDB, handler)
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.BundleFactory
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.SharedAdapters
 import unnamed.PreferenceKeys
 import unnamed.ResponseRouter
@@ -70,7 +70,7 @@ internal fun CoroutineScope.getSchemeBuyXGetYStart(ctx: Context, handler: Handle
     ) {
         // Network branch: run request on IO dispatcher, handle response/errors back on the main dispatcher
         // Use provided scope to ensure cancellation tied to caller scope.
-        launch(CoroutineDispatchers.io()) {
+        launch(Dispatchers.IO) {
             // Reset before each request; the flag lives on DBManager and is shared across calls.
             DBManager.hasTimeoutError =  false
             var response: Response<MyResponse<ArrayList<SchemeApplicationBuyXGetY>>>? =
@@ -85,7 +85,7 @@ internal fun CoroutineScope.getSchemeBuyXGetYStart(ctx: Context, handler: Handle
                 ex = e
             }
             ex?.let {
-                withContext(CoroutineDispatchers.main()) {
+                withContext(Dispatchers.Main) {
                     replySchemeBuyXGetYFallback(
                         cacheExists,
                         ctx,
@@ -97,7 +97,7 @@ internal fun CoroutineScope.getSchemeBuyXGetYStart(ctx: Context, handler: Handle
             }
             // If the call threw or getApiInterface returned null, finalRc is null and this block
             // delivers nothing.
-            withContext(CoroutineDispatchers.main()) {
+            withContext(Dispatchers.Main) {
                 val finalRc = response
                 try {
                     if (finalRc != null) {

@@ -10,7 +10,7 @@ import com.gz.vitalwires.sqlite.SQLiteDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Calendar
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 
 internal fun getSchemeCoroutine(
@@ -49,7 +49,7 @@ internal fun getSchemeCoroutine(
     if ((!DBManager.isAfter1SameDay(calendar.timeInMillis) || DBManager.isSameDay(timeLast)) && cacheExist) {
         SchemeOfflineThread(ctx, handler).start()
     } else {
-        scope.launch(CoroutineDispatchers.io()) {
+        scope.launch(Dispatchers.IO) {
             fetchSchemeList(
                 cacheExist, ctx, handler, databaseTime, userId,
                 calendar

@@ -8,7 +8,7 @@ import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import java.util.Calendar
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun fetchSchemeList(cacheExist: Boolean, ctx: Context?, handler: Handler, databaseTime: String?, userId: kotlin.String, calendar: Calendar
 ) {
@@ -28,13 +28,13 @@ internal suspend fun fetchSchemeList(cacheExist: Boolean, ctx: Context?, handler
 
     // A failed request is reported first; the response is handled afterwards either way
     if (timeoutException != null) {
-        withContext(CoroutineDispatchers.main()
+        withContext(Dispatchers.Main
         ) { replySchemeFallback(cacheExist, ctx, timeoutException, handler) }
     }
 
     // After a failed request response is still null, so storeSchemeResponse returns at once and
     // only the fallback reply is delivered.
-    withContext(CoroutineDispatchers.main()
+    withContext(Dispatchers.Main
     ) {
         storeSchemeResponse(
             response, cacheExist, ctx, handler,

@@ -6,7 +6,7 @@ import com.gz.vitalwires.service.continuousLocation.BackGroundLocationFetchServi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 class SendContinuousLocationCoroutine(
     private val continuousLocation: SendContinuousLocation,
@@ -14,7 +14,7 @@ class SendContinuousLocationCoroutine(
 ) {
 
     fun start(scope: CoroutineScope) {
-        scope.launch(CoroutineDispatchers.io()) {
+        scope.launch(Dispatchers.IO) {
             try {
                 val myResponse = ApiClient.getService(0, 0)?.sendContinuousLocation(true, continuousLocation)
             } catch (e: Exception) {
@@ -23,7 +23,7 @@ class SendContinuousLocationCoroutine(
 
             // This runs only after the send attempt ends, successfully or not, and stopSelf is
             // called on the main thread.
-            withContext(CoroutineDispatchers.main()) {
+            withContext(Dispatchers.Main) {
                 service.stopSelf()
             }
         }

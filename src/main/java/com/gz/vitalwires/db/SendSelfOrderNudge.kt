@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.Consumer2
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 
 /**
@@ -28,11 +28,11 @@ suspend fun sendSelfOrderNudge(
         // and no callback.
         response = ApiClient.getApiInterface(0, 0)?.sendSelfOrderNudge(request)
     } catch (e: Exception) {
-        withContext(CoroutineDispatchers.ioDispatcher()) {
+        withContext(Dispatchers.IO) {
             dataStoreManager.element.putBoolean(PreferenceKeys.isFreshChatStoredKey, false)
         }
     }
-    withContext(CoroutineDispatchers.ioDispatcher()) {
+    withContext(Dispatchers.IO) {
         try {
             response?.let { result ->
                 val responseBody = result.body()

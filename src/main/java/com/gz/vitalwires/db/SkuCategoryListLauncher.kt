@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 
 internal suspend fun CoroutineScope.getSkuCategoryListLaunch(ctx: Context) {
@@ -50,7 +50,7 @@ internal suspend fun CoroutineScope.getSkuCategoryListLaunch(ctx: Context) {
     // this user has no timestamp at all.
     if ((isAfter1AM && !isBeforeCacheTimestamp) || !hasTimestamp) {
         // fetch from service
-        launch(CoroutineDispatchers.background()) {
+        launch(Dispatchers.IO) {
             var response: Response<MyResponse<ArrayList<SkuCategory>>>? = null
             var skuListError: Exception? = null
 
@@ -62,13 +62,13 @@ internal suspend fun CoroutineScope.getSkuCategoryListLaunch(ctx: Context) {
             }
             if (null != skuListError) {
 
-                withContext(CoroutineDispatchers.io()) {
+                withContext(Dispatchers.IO) {
                     reportSkuCategoryFailure(ctx, skuListError!!)
                 }
 
             }
             // the response is handed on even after a failed request
-            withContext(CoroutineDispatchers.io()) {
+            withContext(Dispatchers.IO) {
                 applySkuCategoryResponse(response, ctx, timestamp, emailKey, calendar)
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ResponseRouter
 import java.net.ConnectException
 import java.net.SocketException
@@ -33,7 +33,7 @@ internal fun CoroutineScope.loadSkuFeature(
     if (Looper.myLooper() == null) {
         Looper.prepare()
     }
-    launch(CoroutineDispatchers.dispatcher()) {
+    launch(Dispatchers.Main) {
         var response: Response<MyResponse<SkuTypeData>>? = null
         try {
             // A null retailerId throws here and is reported through the catch below as what = 2.
@@ -56,7 +56,7 @@ internal fun CoroutineScope.loadSkuFeature(
                 it.sendMessage(a2)
             }
         }
-        withContext(CoroutineDispatchers.dispatcher()) {
+        withContext(Dispatchers.Main) {
             try {
                 response?.let { rsp ->
                     val resetful = rsp.body()

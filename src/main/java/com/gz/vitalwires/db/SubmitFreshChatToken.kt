@@ -8,7 +8,7 @@ import com.gz.vitalwires.sqlite.DataStoreManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 
 /**
@@ -25,11 +25,11 @@ suspend fun submitFreshChatToken(
         // A null interface leaves response null, so the stored flag keeps its previous value.
         response = ApiClient.getApiInterface(0, 0)?.submitFreshChatToken(true, profile)
     } catch (e: Exception) {
-        withContext(CoroutineDispatchers.ioDispatcher()) {
+        withContext(Dispatchers.IO) {
             dataStoreManager.element.putBoolean(PreferenceKeys.isFreshChatStoredKey, false)
         }
     }
-    withContext(CoroutineDispatchers.ioDispatcher()) {
+    withContext(Dispatchers.IO) {
         try {
             response?.let { result ->
                 val responseBody = result.body()

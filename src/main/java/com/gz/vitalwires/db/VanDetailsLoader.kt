@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import com.gz.vitalwires.model.responseKT.VanViewResponse
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Delivery always switches to the main dispatcher, even after a failed call.
@@ -26,7 +26,7 @@ internal suspend fun loadVanDetails(
     onError.invoke("", null)
     null
   }
-  withContext(CoroutineDispatchers.mainDispatcher()) {
+  withContext(Dispatchers.Main) {
     handleVanDetailsResponse(Ref.ObjectRef<Response<MyResponse<VanViewResponse?>?>?>().apply { element = response as Response<MyResponse<VanViewResponse?>?>? }, onError, parser as (VanViewResponse?) -> Unit)
   }
 }

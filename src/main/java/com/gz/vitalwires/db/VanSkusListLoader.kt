@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BrandDataListener
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PreferenceKeys
 import unnamed.ResponseRouter
 import java.net.ConnectException
@@ -56,11 +56,11 @@ fun CoroutineScope.loadVanSkusList(ctx: Context,
   // otherwise read the local copy
   if (DBManager.isAfter1SameDay(calendar.timeInMillis) && !DBManager.isSameDay(
           timeStamp) || !isSameUser || forceFetchingEnabled) {
-    launch(CoroutineDispatchers.mainDispatcher()) {
+    launch(Dispatchers.Main) {
       val response = try {
         ApiClient.getApiInterfaceFor(0, 0)?.getVanSkusList(true)
       } catch (e: Exception) {
-        withContext(CoroutineDispatchers.ioDispatcher()) {
+        withContext(Dispatchers.IO) {
           val vanSkuItems = ArrayList<VanSKusData>()
           try {
             vanSkuItems.addAll(DBManager.dataSource.fetchVanSkusList())
@@ -91,7 +91,7 @@ fun CoroutineScope.loadVanSkusList(ctx: Context,
         // once, with the cached rows.
         null
       }
-      withContext(CoroutineDispatchers.ioDispatcher()) {
+      withContext(Dispatchers.IO) {
         try {
           response?.body()?.let { body ->
             if (body.isSuccess()) {

@@ -8,7 +8,7 @@ import com.gz.vitalwires.dao.CreditDebitData
 import com.gz.vitalwires.rest.ApiClient
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun viewCreditFetch(id: String, type: String, handlerCallBack: Handler, ctx: Context) {
     // Stays null if the call throws or createApiInterface returns null; viewCreditFinish runs
@@ -19,11 +19,11 @@ internal suspend fun viewCreditFetch(id: String, type: String, handlerCallBack: 
         viewCreditNoteResponse = retrofitApiInterface?.getViewNote(true, id, type)
     } catch (e: Exception) {
         // The error callback runs on the handler dispatcher before the finish step.
-        withContext(CoroutineDispatchers.main()) {
+        withContext(Dispatchers.Main) {
             sendEmptyCreditDebitMessage(handlerCallBack)
         }
     }
-    withContext(CoroutineDispatchers.main()) {
+    withContext(Dispatchers.Main) {
         deliverCreditDebit(Ref.ObjectRef<Response<MyResponse<CreditDebitData>>?>().apply { element = viewCreditNoteResponse }, ctx, handlerCallBack)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal fun CoroutineScope.viewCreditLaunch(id: String, type: String, handlerCallBack: Handler, ctx: Context) {
     // Looper.prepare() throws if the thread already has a Looper, so it is only called when the
@@ -13,7 +13,7 @@ internal fun CoroutineScope.viewCreditLaunch(id: String, type: String, handlerCa
     if (Looper.myLooper() == null) {
         Looper.prepare()
     }
-    launch(CoroutineDispatchers.io()) {
+    launch(Dispatchers.IO) {
         viewCreditFetch(id, type, handlerCallBack, ctx)
     }
 }

@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ResponseRouter
 
 internal suspend fun visitNotesFetch(retailerId: Int,page: Int, context: Context) {
@@ -34,7 +34,7 @@ internal suspend fun visitNotesFetch(retailerId: Int,page: Int, context: Context
 
     // Delivery still runs after a caught exception, but a null response makes it do nothing, so
     // the error is reported once.
-    withContext(CoroutineDispatchers.io()) {
+    withContext(Dispatchers.IO) {
         visitNotesDeliver(visitNotesResponse, context)
     }
 }

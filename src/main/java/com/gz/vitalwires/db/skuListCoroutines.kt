@@ -15,7 +15,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import unnamed.DataNotifier
 import unnamed.ObservableHub
@@ -68,7 +68,7 @@ suspend fun CoroutineScope.skuListCoroutines(mCtx: Context, isAllPagesFetched: R
     if ((mDBManagerKotlin.isSameDayAfterOneAm(calendar.timeInMillis) && !mDBManagerKotlin.isSameDay(savedTime))
             || !isCacheExist.element || !isAllPagesFetched.element) {
         // The fetch runs as a separate coroutine; this function does not wait for it.
-        launch(CoroutineDispatchers.getMain()) {
+        launch(Dispatchers.Main) {
             skuListFetch(calendar, savedTime, isCacheExist, dateTime, totalItemCountInDB, distributorId, retailerId,
                     isPaginationMandatory, pageOffset, databaseTime, userId, progressText)
 

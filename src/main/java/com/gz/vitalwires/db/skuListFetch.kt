@@ -8,7 +8,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Fetches one page of the SKU list on the calling context, then always hands the outcome to
@@ -38,14 +38,14 @@ suspend fun skuListFetch(calendar: Calendar, savedTime: Long, isCacheExist: Ref.
 
     // A failed call is reported, not rethrown.
     exceptionList.takeIf { it != null }?.run {
-        withContext(CoroutineDispatchers.getMain()) {
+        withContext(Dispatchers.Main) {
             handleSkuListError(this@run, distributorId, retailerId, isPaginationMandatory, pageOffset)
         }
     }
 
 
     // This runs even after a failure, with result null.
-    withContext(CoroutineDispatchers.getMain()) { handleSkuListResponse(result, distributorId, retailerId, isPaginationMandatory, pageOffset, databaseTime, userId, calendar, progressText) }
+    withContext(Dispatchers.Main) { handleSkuListResponse(result, distributorId, retailerId, isPaginationMandatory, pageOffset, databaseTime, userId, calendar, progressText) }
 
 
 }

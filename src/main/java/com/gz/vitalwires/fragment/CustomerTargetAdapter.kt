@@ -24,7 +24,7 @@ import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.launch
 import unnamed.ActionClickListener2
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineUtils
 import unnamed.CustomerTargetAdapterBinding
 import unnamed.ImageHolder
@@ -68,7 +68,7 @@ class CustomerTargetAdapter(
                         dataSource!!.updateS3URLOfRetailerInAllTables(retailer.id, url, s)
                     }
                     retailer.preSignedS3URL = url!!
-                    unnamed.CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
+                    unnamed.CoroutineUtils.createScope(Dispatchers.Main).launch {
                         // Only show the image if the holder still shows this retailer
                         if (holder.binding.name.text == retailer.name) {
                             displayImage(
@@ -88,7 +88,7 @@ class CustomerTargetAdapter(
         url: String?,
         retailer: RetailerVisitTarget
     ) {
-        unnamed.CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
+        unnamed.CoroutineUtils.createScope(Dispatchers.Main).launch {
             val preferencesManager =
                 DataStoreManager.getPreferencesManager(context, "PreferencesBeatRoute")
             try {
@@ -188,7 +188,7 @@ class CustomerTargetAdapter(
                 ignoreCase = true
             ) || retailer?.imagePath?.contains("file:")!!
         ) {
-            CoroutineUtils.createScope(CoroutineDispatchers.dispatcher).launch {
+            CoroutineUtils.createScope(Dispatchers.Main).launch {
                 if (holder.binding.name.text == retailer?.name) {
                     holder.binding.profileImage.setImageDrawable(
                         context.resources.getDrawable(
@@ -242,7 +242,7 @@ class CustomerTargetAdapter(
         } else if (!TextUtils.isEmpty(retailer?.preSignedS3URL)) {
             if (retailer != null) displayImage(holder, retailer.preSignedS3URL ?: "", retailer)
         } else {
-            CoroutineUtils.createScope(CoroutineDispatchers.backgroundDispatcher()).launch {
+            CoroutineUtils.createScope(Dispatchers.IO).launch {
                 Utils.getInstance()
                     .generatePresignedUrlAndSend(
                         context,
@@ -423,7 +423,7 @@ class CustomerTargetAdapter(
 
             // Image resolution starts off the bind call, so binding does not wait for the cache,
             // the database or URL generation.
-            unnamed.CoroutineUtils.createScope(CoroutineDispatchers.backgroundDispatcher()).launch {
+            unnamed.CoroutineUtils.createScope(Dispatchers.IO).launch {
                 setImage(
                     holder,
                     target

@@ -34,7 +34,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActivityCallbacks
-import unnamed.CoroutineDispatchers
 import unnamed.CoroutineUtils
 import unnamed.DataPasser
 import unnamed.DialogGroupByBinding
@@ -449,7 +448,7 @@ class ItemFragment : Fragment() {
                 }
             }
 
-            CoroutineUtils.createScope(CoroutineDispatchers.io).launch {
+            CoroutineUtils.createScope(Dispatchers.IO).launch {
                 datasource.setRetailerLocations(
                     requireContext(),
                     retailers
@@ -544,7 +543,7 @@ class ItemFragment : Fragment() {
             // With a safe call, Kotlin skips evaluating the argument when the receiver is null, so
             // no coroutine is launched at all while jobCancelObserver is null. Otherwise the job
             // is registered with the observer so it can be cancelled.
-            jobCancelObserver?.addJob(CoroutineUtils.createScope(CoroutineDispatchers.dispatcher())
+            jobCancelObserver?.addJob(CoroutineUtils.createScope(Dispatchers.Main)
                 .launch {
                     setRetailerLocations()
                 })
@@ -755,7 +754,7 @@ class ItemFragment : Fragment() {
             if (mFrag.customerViewModel.isMapMode()) {
                 if (mFrag.jobCancelObserver != null) {
                     mFrag.jobCancelObserver!!.addJob(
-                        CoroutineUtils.createScope(CoroutineDispatchers.background()).launch {
+                        CoroutineUtils.createScope(Dispatchers.IO).launch {
                             mFrag.getRetailers()
                         }
                     )
@@ -867,8 +866,8 @@ class ItemFragment : Fragment() {
 
             // The page goes on to the list (setCustomersInternal) on the main thread, as it touches
             // the views.
-            val scope = CoroutineUtils.createScope(CoroutineDispatchers.dispatcher)
-            scope.launch(CoroutineDispatchers.main) {
+            val scope = CoroutineUtils.createScope(Dispatchers.Main)
+            scope.launch(Dispatchers.Main) {
                 fragment.setCustomersInternal(customers as ArrayList<Retailer>?)
             }
 
@@ -1734,7 +1733,7 @@ class ItemFragment : Fragment() {
         // The adapter is built and attached on the main dispatcher because it touches views.
         // selectedIds is passed as a new list, so later changes to the set do not reach this
         // adapter.
-        var scope = CoroutineUtils.createScope(CoroutineDispatchers.Main)
+        var scope = CoroutineUtils.createScope(Dispatchers.Main)
 
         scope.launch {
             listAdapter = SubtypeCountSelectAdapter(
@@ -1842,10 +1841,10 @@ class ItemFragment : Fragment() {
         // Any earlier job is cancelled so only the latest run resets the button, and the new job
         // is registered with jobCancelObserver.
         distanceJob?.cancel()
-        distanceJob = CoroutineUtils.createScope(CoroutineDispatchers.IO).launch {
+        distanceJob = CoroutineUtils.createScope(Dispatchers.IO).launch {
             val pageCount = getPageCount()
             getRetailersOfflineCoroutine()
-            withContext(CoroutineDispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 // The fragment may have been detached during the background work, so views and
                 // resources are touched only while it is added.
                 if (isAdded) {
@@ -3463,7 +3462,7 @@ class ItemFragment : Fragment() {
         // Configuration loading runs in a coroutine on the dispatcher, so it does not hold up view
         // setup. Nothing below waits for it to finish.
         CoroutineUtils.createScope(
-            CoroutineDispatchers.dispatcher()).launch {
+            Dispatchers.Main).launch {
             this@ItemFragment.loadConfigurations()
         }
         DBManagerKotlin.getBucketData(

@@ -2,7 +2,7 @@ package com.gz.vitalwires.fragment
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineUtils
 
 internal fun CustomerTargetFragment.startRetailerLoad() {
@@ -14,9 +14,9 @@ internal fun CustomerTargetFragment.startRetailerLoad() {
     }
 
     // Each job is registered for cancellation; with no observer it still runs, untracked.
-    jobCancelObserver?.addJob(CoroutineUtils.createScope(CoroutineDispatchers.mainDispatcher()).launch {
+    jobCancelObserver?.addJob(CoroutineUtils.createScope(Dispatchers.Main).launch {
         loadRetailerVisitTargets(activity)
-        withContext(CoroutineDispatchers.ioDispatcher) {
+        withContext(Dispatchers.IO) {
             finishRetailerLoad()
         }
     })

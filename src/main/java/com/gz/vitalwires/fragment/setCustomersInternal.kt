@@ -6,7 +6,7 @@ import com.gz.vitalwires.AppController
 import com.gz.vitalwires.R
 import com.gz.vitalwires.dao.Retailer
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineUtils
 
 /**
@@ -86,7 +86,7 @@ internal fun ItemFragment.setCustomersInternal(retailerList: ArrayList<Retailer>
     // Distances are recomputed on the UI dispatcher after the list is shown. Nothing is launched
     // when jobCancelObserver is null.
     if (jobCancelObserver != null) jobCancelObserver?.addJob(
-        CoroutineUtils.createScope(CoroutineDispatchers.ui()).launch {
+        CoroutineUtils.createScope(Dispatchers.Main).launch {
             refreshRetailerDistances()
         }
     )

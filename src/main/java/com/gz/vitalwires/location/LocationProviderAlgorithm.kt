@@ -50,7 +50,7 @@ import java.io.Serializable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineUtils
 import unnamed.LifecycleListener
 import com.google.android.gms.location.LocationCallback
@@ -328,7 +328,7 @@ class LocationProviderAlgorithm(val ctx: Activity,
      * reading the database.
      */
     fun getMostAccurateLocation(currentTimeStamp: Long) {
-        CoroutineUtils.createScope(CoroutineDispatchers.background()).launch {
+        CoroutineUtils.createScope(Dispatchers.IO).launch {
             delay(2000)
             evaluateAccurateLocation(currentTimeStamp)
         }

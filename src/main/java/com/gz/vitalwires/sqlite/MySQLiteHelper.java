@@ -20,7 +20,7 @@ import com.gz.vitalwires.utils.Utils;
 import java.util.ArrayList;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
-import unnamed.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.GsonHelper;
 import unnamed.SqlExecutor;
 import android.content.ContentValues;
@@ -3947,7 +3947,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             }
             // The clear is issued only after both values have been read. It runs on IO: blocking this
             // thread, it could not run on Main when the database is opened there.
-            BuildersKt.runBlocking(CoroutineDispatchers.io(), (scope, cont) -> DataStoreRemoveKt.clearDataStore(dataStoreRemove, cont));
+            BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> DataStoreRemoveKt.clearDataStore(dataStoreRemove, cont));
             // DROP COLUMN needs SQLite support for it. It also fails if the column is indexed or
             // part of a key, so sku_custom_feilds must stay free of both.
             if (i >= 53) {

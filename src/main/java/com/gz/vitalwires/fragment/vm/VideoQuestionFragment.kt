@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.AppHelpers
 import unnamed.BaseQuestionFragment
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineUtils
 import unnamed.FilePathManager
 import unnamed.UriPathResolver
@@ -249,7 +249,7 @@ class VideoQuestionFragment : BaseQuestionFragment() {
                     allowed = true
                     showVideoPreview()
                     val serverPath = buildServerPath(filePath)
-                    CoroutineUtils.createScope(CoroutineDispatchers.dispatcher()).launch {
+                    CoroutineUtils.createScope(Dispatchers.Main).launch {
                         addVideoToCompress(filePath, serverPath, File(filePath).name)
                     }
                 }

@@ -42,7 +42,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import unnamed.AppHelpers2
 import unnamed.ClickListenerH
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DecimalInputFilter
 import unnamed.SharedAdapters
 import unnamed.DispatchClickListener4
@@ -569,7 +569,7 @@ class VanProductAdapter(
      */
     fun updateBottom(instanceObject: VanProductAdapter, item: ProductLineItem, viewHolder: ViewHolder) {
         instanceObject.apply {
-            lifecycle.launch(CoroutineDispatchers.main()){
+            lifecycle.launch(Dispatchers.Main){
 
                 // The position is read when the coroutine runs, not at bind time. A holder without
                 // a position (NO_POSITION) is skipped.

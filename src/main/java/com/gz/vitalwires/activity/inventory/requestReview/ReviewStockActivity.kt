@@ -23,7 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityReviewInventoryBinding
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineUtils
 import unnamed.ImageHolder
 import unnamed.ItemListHost
@@ -41,7 +41,7 @@ class ReviewStockActivity: PermissionGateActivity(), TaskCallback {
 
     var items = ArrayList<ItemsItem>()
     private var adapter: ItemListHost? = null
-    private val scope = CoroutineUtils.createScope(SupervisorJob() + CoroutineDispatchers.background)
+    private val scope = CoroutineUtils.createScope(SupervisorJob() + Dispatchers.IO)
     lateinit var mBinding: ActivityReviewInventoryBinding
 
     override fun onTaskResult(
@@ -95,7 +95,7 @@ class ReviewStockActivity: PermissionGateActivity(), TaskCallback {
                 items.sortWith(ProductDescriptionComparator())
             }
             // The adapter and views may only be touched on the main thread.
-            withContext(CoroutineDispatchers.main) {
+            withContext(Dispatchers.Main) {
                 adapter = ItemListHost(
                     this@ReviewStockActivity,
                     items
