@@ -1,13 +1,8 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-
-import com.google.android.gms.maps.model.BitmapDescriptor;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-
 import java.util.Collection;
 
-/** Emptiness checks for lists, plus the map marker icon helpers. */
+/** Emptiness checks for lists. */
 public final class ListUtils {
 
     private ListUtils() {
@@ -31,14 +26,6 @@ public final class ListUtils {
 
     public static boolean hasItems(Collection<?> list) {
         return !isEmpty(list);
-    }
-
-    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return BitmapDescriptorFactory.fromBitmap(bitmap);
-    }
-
-    public static BitmapDescriptor getMarkerIcon(int resourceId) {
-        return BitmapDescriptorFactory.fromResource(resourceId);
     }
 
     /** Instance form of the checks, for callers that reach them through an INSTANCE. */

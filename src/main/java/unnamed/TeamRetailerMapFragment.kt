@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
@@ -458,7 +459,7 @@ class TeamRetailerMapFragment : Fragment() {
                     )
                     val canvas = Canvas(bitmap)
                     view.draw(canvas)
-                    val marker = ListUtils.fromBitmap(bitmap)
+                    val marker = BitmapDescriptorFactory.fromBitmap(bitmap)
                     builder.icon(marker)
                     builder.title(retailerData.retailerName)
                     val clickedMarker: Marker? = this.googleMap.addMarker(builder)

@@ -16,7 +16,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import unnamed.ListUtils;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Shows a map and, once the map has loaded, marks the coordinates passed in "lat"
@@ -71,7 +71,7 @@ public class MapsActivity extends PermissionGateActivity {
                             public void onMapLoaded() {
                                 // Once the map has loaded, adds a marker at the point, then moves
                                 // the camera there at zoom 18.
-                                MarkerOptions marker = new MarkerOptions().position(new LatLng(latitude, longitude)).icon(ListUtils.getMarkerIcon(R.drawable.pointer));
+                                MarkerOptions marker = new MarkerOptions().position(new LatLng(latitude, longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.pointer));
                                 map.addMarker(marker);
                                 CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18.0F);
                                 map.moveCamera(update);

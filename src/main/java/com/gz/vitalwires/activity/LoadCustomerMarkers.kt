@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineUtils
-import unnamed.ListUtils
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 /**
  * Adds a marker for each cursor row that has both coordinates, one row at a time. The cursor is
@@ -59,7 +59,7 @@ suspend fun loadCustomerMarkers(cursor: Cursor?, activity: CustomerListActivity)
                             activity.googleMap?.let {
                                 val options = MarkerOptions().apply {
                                     position(markerPos)
-                                    icon(bitmap?.let { bmp -> ListUtils.fromBitmap(bmp) })
+                                    icon(bitmap?.let { bmp -> BitmapDescriptorFactory.fromBitmap(bmp) })
                                 }
                                 it.addMarker(options)
                             }?.let {

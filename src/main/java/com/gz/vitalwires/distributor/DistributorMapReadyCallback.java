@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import unnamed.AppHelpers;
 import unnamed.AppHelpers2;
-import unnamed.ListUtils;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 
 /**
@@ -138,7 +138,7 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 							ImageView imageView = (ImageView) markerLayout.findViewById(R.id.ivIcon);
 							imageView.setImageDrawable(mapActivity.getResources().getDrawable(R.drawable.selected_dist_mv));
 							Bitmap selectedBitmap = markerLayout.getDrawingCache();
-							BitmapDescriptor selectedIcon = ListUtils.fromBitmap(selectedBitmap);
+							BitmapDescriptor selectedIcon = BitmapDescriptorFactory.fromBitmap(selectedBitmap);
 							// Both coordinates were checked to parse in the loop above.
 							double lat = Double.parseDouble(distributorLat);
 							double lng = Double.parseDouble(distributorLng);
@@ -197,7 +197,7 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 									ImageView iconView = (ImageView) markerLayout.findViewById(R.id.ivIcon);
 									iconView.setImageDrawable(mapActivity.getResources().getDrawable(R.drawable.unselected_dist_mv));
 									Bitmap unselectedBitmap = markerLayout.getDrawingCache();
-									BitmapDescriptor unselectedIcon = ListUtils.fromBitmap(unselectedBitmap);
+									BitmapDescriptor unselectedIcon = BitmapDescriptorFactory.fromBitmap(unselectedBitmap);
 									double otherLat = Double.parseDouble(distributorLat);
 									double otherLng = Double.parseDouble(distributorLng);
 									LatLng otherLatLng = new LatLng(otherLat, otherLng);
