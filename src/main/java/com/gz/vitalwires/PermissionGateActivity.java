@@ -79,7 +79,6 @@ import unnamed.PermissionEventListener;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
 import com.google.android.gms.common.api.ResultCallback;
-import unnamed.StatusResult;
 import unnamed.ViewTouchListener;
 import com.google.android.gms.location.LocationServices;
 
