@@ -43,7 +43,7 @@ public class CallLogsData extends Task {
     @SerializedName("user_name")
     private String user_name;
     /**
-     * The fields from here down have no AlternateName mapping.
+     * The fields from here down have no SerializedName mapping.
      */
     private String retailer_name;
     private String retailer_address;

@@ -27,7 +27,7 @@ public class CheckOtpResponse implements Serializable {
 
 
     /**
-     * This field has no AlternateName mapping, unlike the fields above.
+     * This field has no SerializedName mapping, unlike the fields above.
      */
     private boolean success;
 

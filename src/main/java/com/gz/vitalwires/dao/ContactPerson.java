@@ -40,7 +40,7 @@ public class ContactPerson extends Task {
     @SerializedName("last_updated_date")
     private String last_updated_date;
     /**
-     * isEdit, isError and errorMessage are local state with no AlternateName mapping.
+     * isEdit, isError and errorMessage are local state with no SerializedName mapping.
      */
     private boolean isEdit;
     boolean isError;

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 public class Contents extends Task {
 
     /**
-     * Local download flag, 0 until set. This field and customername have no AlternateName mapping.
+     * Local download flag, 0 until set. This field and customername have no SerializedName mapping.
      */
     public int is_file_downloaded = 0;
     public String customername;

@@ -115,7 +115,7 @@ public class SubmitOrderHeader {
     private int temp_retailer_id;
 
     /**
-     * The fields from here down to sync_validation_sku_count carry no AlternateName annotation.
+     * The fields from here down to sync_validation_sku_count carry no SerializedName annotation.
      */
     private String activity_address;
     private boolean approval_required;

@@ -12,7 +12,7 @@ public class SubmitPrimaryOrderHeader {
 
     /**
      * This header is keyed by a distributor int, which is 0 when absent. No field in this class
-     * carries an AlternateName annotation.
+     * carries a SerializedName annotation.
      */
     private int distributor;
 

@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
 public class Distributor implements Serializable, Comparable<Distributor> {
 
     /**
-     * Public, and not given an AlternateName. Its setter stores null as given.
+     * Public, and not given a SerializedName. Its setter stores null as given.
      */
     public String state_id;
     /**
@@ -114,7 +114,7 @@ public class Distributor implements Serializable, Comparable<Distributor> {
     private ArrayList<Distributor_Custom> customFields = new ArrayList<>();
 
     /**
-     * Public, with no AlternateName.
+     * Public, with no SerializedName.
      */
     public boolean islongPressed = false;
 

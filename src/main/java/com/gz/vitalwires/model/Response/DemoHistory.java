@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DemoHistory implements Serializable {
     /**
-     * Each field carries an AlternateName equal to its own name. The fields have package access,
+     * Each field carries a SerializedName equal to its own name. The fields have package access,
      * so other classes in this package can read or write them without going through the setters.
      */
     @SerializedName("activity_time")

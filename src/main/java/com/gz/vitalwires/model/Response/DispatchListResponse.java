@@ -94,7 +94,7 @@ public class DispatchListResponse implements Serializable {
 
     /**
      * Spelled in camel case, unlike the underscore keys around it. The getter, setter and
-     * AlternateName all use this same spelling, so change them together if at all.
+     * SerializedName all use this same spelling, so change them together if at all.
      */
     @SerializedName("invoiceNumber")
 

@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Jackson ignores unknown JSON keys on this class rather than failing. Keys mix camel case and
  * underscores, such as orderId beside order_status and invoiceNumber beside erp_invoice_number.
- * Each AlternateName repeats its field's exact spelling, so keep the field, accessors and
- * AlternateName in step when renaming. Amounts like value, netValue, dispatchedValue, taxes and
+ * Each SerializedName repeats its field's exact spelling, so keep the field, accessors and
+ * SerializedName in step when renaming. Amounts like value, netValue, dispatchedValue, taxes and
  * freight_value are Strings returned unchanged, null included.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)

@@ -187,7 +187,7 @@ public class DistributorFeedbackResponse implements Serializable {
 
     /**
      * Spelled imageURL, unlike the underscore keys around it. Keep the field, accessors and
-     * AlternateName in that spelling.
+     * SerializedName in that spelling.
      */
     @SerializedName("imageURL")
 

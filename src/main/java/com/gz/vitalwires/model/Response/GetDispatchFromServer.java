@@ -131,7 +131,7 @@ public class GetDispatchFromServer implements Serializable {
     private String taxes;
 
     /**
-     * Starts as an empty list and has no AlternateName, unlike its neighbours; the setter can
+     * Starts as an empty list and has no SerializedName, unlike its neighbours; the setter can
      * still replace it with null, so callers cannot assume non-null after a set.
      */
     private List<CustomQuestionModel> custom_attributes = new ArrayList<>();

@@ -18,7 +18,7 @@ public class ApplyLeaveRequest implements Serializable{
     @SerializedName("user_remarks")
     private String user_remarks;
     /**
-     * errorMessage and isError carry no AlternateName tag, unlike the leave fields above. isError
+     * errorMessage and isError carry no SerializedName tag, unlike the leave fields above. isError
      * defaults to false and errorMessage to null until set.
      */
     private String errorMessage;

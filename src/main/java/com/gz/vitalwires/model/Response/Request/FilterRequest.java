@@ -95,7 +95,7 @@ public class FilterRequest implements Serializable {
     @SerializedName("retailerLocationStatus")
     private ArrayList<String> retailerLocationStatus;
     /**
-     * sales_rep, distributor and the *name lists carry no AlternateName tag.
+     * sales_rep, distributor and the *name lists carry no SerializedName tag.
      */
     private String sales_rep;
     @SerializedName("team_member_id")

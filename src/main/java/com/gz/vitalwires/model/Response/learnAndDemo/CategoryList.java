@@ -29,7 +29,7 @@ public class CategoryList implements Serializable {
     private Integer id;
 
     /**
-     * Starts false and carries no AlternateName, unlike the fields around it.
+     * Starts false and carries no SerializedName, unlike the fields around it.
      */
     private boolean isClicked = false;
 

@@ -22,7 +22,7 @@ public class ValvoFenCategoryData implements Serializable {
     @SerializedName("id")
     private Integer id;
     /**
-     * Starts false and carries no AlternateName, unlike the fields around it.
+     * Starts false and carries no SerializedName, unlike the fields around it.
      */
     private boolean isClicked = false;
     @SerializedName("is_available")

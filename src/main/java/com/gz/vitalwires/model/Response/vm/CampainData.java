@@ -132,7 +132,7 @@ public class CampainData extends Task {
 
 
     /**
-     * errorMessage, isError and external_id carry no AlternateName, unlike the fields above.
+     * errorMessage, isError and external_id carry no SerializedName, unlike the fields above.
      */
     private String errorMessage;
     boolean isError;

@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
 public class CampainResponse implements Serializable {
 
     /**
-     * This is the only field in the class without an AlternateName annotation.
+     * This is the only field in the class without a SerializedName annotation.
      */
     private String activity_address;
     @SerializedName("campaign_id")

@@ -77,7 +77,7 @@ public class ElementData implements Serializable {
     @SerializedName("question_input_type")
     private Integer question_input_type;
     /**
-     * Has no AlternateName annotation, like tempId below.
+     * Has no SerializedName annotation, like tempId below.
      */
     private String ref_id;
     @SerializedName("response")
