@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.gz.vitalwires.dao.Retailer;
 
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import unnamed.ListUtils;
 import com.google.android.gms.maps.model.Marker;
 
 /**
@@ -29,7 +29,7 @@ class MarkerAddRunnable implements Runnable {
         if (activity.googleMap != null) {
             Marker marker = activity.googleMap.addMarker(new MarkerOptions()
                     .position(location)
-                    .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
+                    .icon(ListUtils.fromBitmap(bitmap)));
             if (marker != null) {
                 // Only markers the map actually returned are recorded, keyed by retailer id.
                 activity.markerMap.put(retailer.getId(), marker);
