@@ -3314,7 +3314,7 @@ public class DBManager {
                                 // an empty list to notifyDataPasser, the same call as real data;
                                 // only the exception flag set just before tells the two apart.
                                 if (response.body().isSuccess()) {
-                                    ArrayList<SelfLeaveRecord> data = (ArrayList<SelfLeaveRecord>) response.body().getData();
+                                    ArrayList<SelfLeaveRecord> data = response.body().getData();
                                     DataPasser dataPasser = (DataPasser) context;
                                     dataPasser.notifyDataPasser(data);
                                     Log.d("dataProvider_leave", String.valueOf(dataPasser));
