@@ -27,7 +27,7 @@ class DayOutSubmitResponseThread extends Thread {
             if (response.body() != null) {
                 if (((MyResponse<DataPostRequest>) response.body())
                         .isSuccess()) {
-                    DataPostRequest listFromServer = (DataPostRequest) ((MyResponse<DataPostRequest>) response
+                    DataPostRequest listFromServer = ((MyResponse<DataPostRequest>) response
                             .body()).getData();
                     // The server's task id becomes the day-out id, so the model must be updated
                     // before submitDayOut reads it.
