@@ -39,73 +39,73 @@ class DispatchFetchThread extends Thread {
                 ArrayList<Dispatch_ProductLineItem> pliArray = new ArrayList<>();
                 // The id comes from the caller, not from the response body.
                 callback.order.setId(callback.id);
-                callback.order.setOrderdate(((GetDispatchFromServer) data.getData()).getDispatchedDate());
-                callback.order.setDistributor_name(((GetDispatchFromServer) data.getData()).getDistributor_name());
-                callback.order.setDistributor_id(String.valueOf(((GetDispatchFromServer) data.getData()).getDistributor_id()));
-                callback.order.setCustomerName(((GetDispatchFromServer) data.getData()).getRetailer_name());
-                callback.order.setOrderid(((GetDispatchFromServer) data.getData()).getOrderId());
-                callback.order.setOrderTakenBy(((GetDispatchFromServer) data.getData()).getOrderTakenBy());
+                callback.order.setOrderdate(data.getData().getDispatchedDate());
+                callback.order.setDistributor_name(data.getData().getDistributor_name());
+                callback.order.setDistributor_id(String.valueOf(data.getData().getDistributor_id()));
+                callback.order.setCustomerName(data.getData().getRetailer_name());
+                callback.order.setOrderid(data.getData().getOrderId());
+                callback.order.setOrderTakenBy(data.getData().getOrderTakenBy());
                 // Appending "" turns the invoice number into text. A null number becomes the text
                 // "null".
-                callback.order.setInvoicenum(((GetDispatchFromServer) data.getData()).getInvoiceNumber()+"");
-                callback.order.setDispatchTakenBy(((GetDispatchFromServer) data.getData()).getDispatchTakenBy());
-                callback.order.setDispatchTakenById(((GetDispatchFromServer) data.getData()).getDispatchTakenById());
-                callback.order.setDiscount(((GetDispatchFromServer) data.getData()).getDiscount());
+                callback.order.setInvoicenum(data.getData().getInvoiceNumber()+"");
+                callback.order.setDispatchTakenBy(data.getData().getDispatchTakenBy());
+                callback.order.setDispatchTakenById(data.getData().getDispatchTakenById());
+                callback.order.setDiscount(data.getData().getDiscount());
                 // Net value arrives as text and must parse as a number. A null or non-numeric
                 // value throws here, and this thread has no catch, so nothing reaches the context.
-                callback.order.setAmount(Double.parseDouble(((GetDispatchFromServer) data.getData()).getNetValue()));
-                callback.order.setGrossValue(((GetDispatchFromServer) data.getData()).getDispatchedValue());
-                callback.order.setTaxValue(((GetDispatchFromServer) data.getData()).getTaxes());
-                callback.order.setStatus(((GetDispatchFromServer) data.getData()).getStatus());
-                callback.order.setLoyaltyPoint(((GetDispatchFromServer) data.getData()).getLoyaltyPoint());
-                callback.order.setPaymentStatus(((GetDispatchFromServer) data.getData()).getPayment_status());
-                callback.order.setPayment_amount(((GetDispatchFromServer) data.getData()).getPayment_amount());
-                callback.order.setCustomer(((GetDispatchFromServer) data.getData()).getRetailer_id());
-                callback.order.setTempcustomerid(((GetDispatchFromServer) data.getData()).getRetailer_id());
-                callback.order.setInvoice_url(((GetDispatchFromServer) data.getData()).getInvoice_url());
-                callback.order.setPayment_due_date(((GetDispatchFromServer) data.getData()).getPayment_due_date());
-                callback.order.setRemarks(((GetDispatchFromServer) data.getData()).getRemarks());
+                callback.order.setAmount(Double.parseDouble(data.getData().getNetValue()));
+                callback.order.setGrossValue(data.getData().getDispatchedValue());
+                callback.order.setTaxValue(data.getData().getTaxes());
+                callback.order.setStatus(data.getData().getStatus());
+                callback.order.setLoyaltyPoint(data.getData().getLoyaltyPoint());
+                callback.order.setPaymentStatus(data.getData().getPayment_status());
+                callback.order.setPayment_amount(data.getData().getPayment_amount());
+                callback.order.setCustomer(data.getData().getRetailer_id());
+                callback.order.setTempcustomerid(data.getData().getRetailer_id());
+                callback.order.setInvoice_url(data.getData().getInvoice_url());
+                callback.order.setPayment_due_date(data.getData().getPayment_due_date());
+                callback.order.setRemarks(data.getData().getRemarks());
                 // ship_to_details and influencer_details must be present. Their ids and subtypes
                 // are stored as text.
-                callback.order.setShip_to(((GetDispatchFromServer) data.getData()).getShip_to_details().getShipTo() + "");
-                callback.order.setInvoice_level_discount(((GetDispatchFromServer) data.getData()).getInvoice_level_scheme_discount());
-                callback.order.setShipToName(((GetDispatchFromServer) data.getData()).getShip_to_details().getShipToName());
-                callback.order.setShipToAddress(((GetDispatchFromServer) data.getData()).getShip_to_details().getShipToAddress());
-                callback.order.setShipToImage(((GetDispatchFromServer) data.getData()).getShip_to_details().getShipToImage());
-                callback.order.setShipToSubType(((GetDispatchFromServer) data.getData()).getShip_to_details().getShipToSubtype() + "");
-                callback.order.setInfluencer(((GetDispatchFromServer) data.getData()).getInfluencer_details().getInfluencer() + "");
-                callback.order.setInfluencerName(((GetDispatchFromServer) data.getData()).getInfluencer_details().getInfluencerName());
-                callback.order.setInfluencerAddress(((GetDispatchFromServer) data.getData()).getInfluencer_details().getInfluencerAddress() + "");
-                callback.order.setInfluencerImage(((GetDispatchFromServer) data.getData()).getInfluencer_details().getInfluencerImage() + "");
-                callback.order.setInfluencerSubType(((GetDispatchFromServer) data.getData()).getInfluencer_details().getInfluencerSubtype() + "");
-                callback.order.setExternal_order_id(((GetDispatchFromServer) data.getData()).getExternal_order_id());
-                callback.order.setSpinDetails(((GetDispatchFromServer) data.getData()).getSpins());
-                callback.order.setIs_action_allowed(((GetDispatchFromServer) data.getData()).isIs_action_allowed());
-                callback.order.setIs_cancel_allowed(((GetDispatchFromServer) data.getData()).isIs_cancel_allowed());
-                callback.order.setcustomer_app_dispatch_view_url(((GetDispatchFromServer) data.getData()).getcustomer_app_dispatch_view_url());
+                callback.order.setShip_to(data.getData().getShip_to_details().getShipTo() + "");
+                callback.order.setInvoice_level_discount(data.getData().getInvoice_level_scheme_discount());
+                callback.order.setShipToName(data.getData().getShip_to_details().getShipToName());
+                callback.order.setShipToAddress(data.getData().getShip_to_details().getShipToAddress());
+                callback.order.setShipToImage(data.getData().getShip_to_details().getShipToImage());
+                callback.order.setShipToSubType(data.getData().getShip_to_details().getShipToSubtype() + "");
+                callback.order.setInfluencer(data.getData().getInfluencer_details().getInfluencer() + "");
+                callback.order.setInfluencerName(data.getData().getInfluencer_details().getInfluencerName());
+                callback.order.setInfluencerAddress(data.getData().getInfluencer_details().getInfluencerAddress() + "");
+                callback.order.setInfluencerImage(data.getData().getInfluencer_details().getInfluencerImage() + "");
+                callback.order.setInfluencerSubType(data.getData().getInfluencer_details().getInfluencerSubtype() + "");
+                callback.order.setExternal_order_id(data.getData().getExternal_order_id());
+                callback.order.setSpinDetails(data.getData().getSpins());
+                callback.order.setIs_action_allowed(data.getData().isIs_action_allowed());
+                callback.order.setIs_cancel_allowed(data.getData().isIs_cancel_allowed());
+                callback.order.setcustomer_app_dispatch_view_url(data.getData().getcustomer_app_dispatch_view_url());
 
                 // Sum of dispatched quantities, each divided by its line's convert rate when that
                 // rate is usable.
                 Double totalItems = 0.0;
-                ArrayList<GetOrderDetail> order_details = ((GetDispatchFromServer) data.getData()).getOrder_details();
+                ArrayList<GetOrderDetail> order_details = data.getData().getOrder_details();
                 // The item count is read once, so the loop runs over exactly the lines present at
                 // this point.
                 int j = order_details.size();
                 for (int i = 0; j > i; i++) {
                     Product product = new Product();
                     // sku_id must parse as an int.
-                    product.setId(Integer.parseInt(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getSku_id()));
-                    product.setDescription(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getSku());
-                    product.setUom(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getUom());
-                    product.setPrice(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getSkuPrice());
-                    product.setImage(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getImage());
-                    product.setTaxBillingValue(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getTaxBillingValue() + "");
+                    product.setId(Integer.parseInt(data.getData().getOrder_details().get(i).getSku_id()));
+                    product.setDescription(data.getData().getOrder_details().get(i).getSku());
+                    product.setUom(data.getData().getOrder_details().get(i).getUom());
+                    product.setPrice(data.getData().getOrder_details().get(i).getSkuPrice());
+                    product.setImage(data.getData().getOrder_details().get(i).getImage());
+                    product.setTaxBillingValue(data.getData().getOrder_details().get(i).getTaxBillingValue() + "");
                     product.setTax_id(order_details.get(i).getTaxId());
                     Dispatch_ProductLineItem pli = new Dispatch_ProductLineItem(product);
                     // Dispatched quantity is text and must parse as a double. It is parsed again
                     // below for the total.
-                    pli.setDispatch_quantity(Double.parseDouble(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getDispatchedQty()));
-                    pli.setQuantity(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getQuantity());
+                    pli.setDispatch_quantity(Double.parseDouble(data.getData().getOrder_details().get(i).getDispatchedQty()));
+                    pli.setQuantity(data.getData().getOrder_details().get(i).getQuantity());
                     pli.setDiscount(order_details.get(i).getDiscount());
                     pli.setPrice(order_details.get(i).getSkuPrice());
                     pli.setDistributor_margin(order_details.get(i).getDistributor_margin());
@@ -128,18 +128,18 @@ class DispatchFetchThread extends Thread {
                     // dividing by zero. Example: dispatched "24" with rate "12" adds 2.0. With an
                     // empty or "0" rate it adds 24.0.
                     if (!TextUtils.isEmpty(order_details.get(i).getSauom().getConvertRate()) && Double.parseDouble(order_details.get(i).getSauom().getConvertRate()) > 0) {
-                        totalItems += (Double.parseDouble(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getDispatchedQty()))  / (Double.parseDouble(order_details.get(i).getSauom().getConvertRate()));
+                        totalItems += (Double.parseDouble(data.getData().getOrder_details().get(i).getDispatchedQty()))  / (Double.parseDouble(order_details.get(i).getSauom().getConvertRate()));
                     } else {
-                        totalItems += Double.parseDouble(((GetDispatchFromServer) data.getData()).getOrder_details().get(i).getDispatchedQty());
+                        totalItems += Double.parseDouble(data.getData().getOrder_details().get(i).getDispatchedQty());
                     }
                 }
                 callback.order.setProducts(pliArray);
                 // SkuCount holds the converted total as text, e.g. "2.0". SkuType holds the number
                 // of line items.
                 callback.order.setSkuCount(String.valueOf(totalItems));
-                callback.order.setSkuType(String.valueOf(((GetDispatchFromServer) data.getData()).getOrder_details().size()));
+                callback.order.setSkuType(String.valueOf(data.getData().getOrder_details().size()));
                 // After this step the order is complete and is handed to the context.
-                callback.order.setCustom_attributes(((GetDispatchFromServer) data.getData()).getCustom_attributes());
+                callback.order.setCustom_attributes(data.getData().getCustom_attributes());
                 ((ActivityCallbacks) callback.context).sendObject(callback.order);
             } else {
                 // The error message is replaced only when data_error is present. Otherwise the
