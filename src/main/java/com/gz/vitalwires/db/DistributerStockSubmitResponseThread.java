@@ -28,7 +28,7 @@ class DistributerStockSubmitResponseThread extends Thread {
             if (response.body() != null) {
                 if (((MyResponse<DataPostRequest>) response.body())
                         .isSuccess()) {
-                    DataPostRequest listFromServer = (DataPostRequest) ((MyResponse<DataPostRequest>) response
+                    DataPostRequest listFromServer = ((MyResponse<DataPostRequest>) response
                             .body()).getData();
                     // The returned task id becomes the stock id, and it must be set before
                     // submitDistributorStock reads the stock.
