@@ -30,14 +30,14 @@ class RetailerExtraInfoResponseThread extends
 			// A null body is routed with a null error and state 2.
 			if (response.body() != null) {
 				if (((MyResponse<RetailerExtraInfoResponse>) response.body()).isSuccess()) {
-					RetailerExtraInfoResponse apiResponse =  ((RetailerExtraInfoResponse) ((MyResponse<RetailerExtraInfoResponse>) response
-							.body()).getData());
+					RetailerExtraInfoResponse apiResponse =  ((MyResponse<RetailerExtraInfoResponse>) response
+							.body()).getData();
 					Message msg = this.outer.handler.obtainMessage();
 					Bundle bundle = new Bundle();
 					// The bundle carries only the flagged-customer value under "retData", not the
 					// whole response.
-					bundle.putSerializable("retData", ((RetailerExtraInfoResponse) ((MyResponse<RetailerExtraInfoResponse>) response
-							.body()).getData()).getIsFlaggedCustomer()) ;
+					bundle.putSerializable("retData", ((MyResponse<RetailerExtraInfoResponse>) response
+							.body()).getData().getIsFlaggedCustomer()) ;
 					msg.what = 1;
 					msg.setData(bundle);
 					this.outer.handler.sendMessage(msg);
