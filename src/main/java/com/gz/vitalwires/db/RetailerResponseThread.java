@@ -32,7 +32,7 @@ class RetailerResponseThread extends Thread {
         try {
             if (response.body() != null) {
                 if (((MyResponse<Retailer>) response.body()).isSuccess()) {
-                    Retailer retailer = (Retailer) ((MyResponse<Retailer>) response.body()).getData();
+                    Retailer retailer = ((MyResponse<Retailer>) response.body()).getData();
                     // The context must implement ActivityCallbacks. A failed cast lands in the
                     // catch before any storage is written.
                     ActivityCallbacks callbacks = (ActivityCallbacks) outer.context;
