@@ -3,7 +3,6 @@ package com.gz.vitalwires.db;
 import android.util.Log;
 
 import com.gz.vitalwires.model.Response.MyResponse;
-import com.gz.vitalwires.model.responseKT.RetailerTeamResponse;
 import com.gz.vitalwires.model.responseKT.RouteUpdateResponse;
 import com.gz.vitalwires.utils.Utils;
 
@@ -63,9 +62,9 @@ class RetailerRouteUpdateResponseThread extends Thread {
                     // The team count is keyed by the first mapping's retailer id. An empty mapping
                     // list throws here and is reported as a failure.
                     DBManager.dataSource.updateRetailerTeamCount(
-                        ((RetailerTeamResponse) routeUpdateResponse
+                        routeUpdateResponse
                             .getRetailerTeamMapping()
-                            .get(0))
+                            .get(0)
                             .getRetailerId(),
                         routeUpdateResponse.getTeam_count()
                     );
