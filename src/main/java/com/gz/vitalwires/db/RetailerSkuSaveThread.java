@@ -57,7 +57,7 @@ class RetailerSkuSaveThread extends Thread
                     if(currentpage == 1)
                     {
                         DBManager.dataSource.clearVirtualTable();
-                        DBManager.dataSource.clearRetailerSkuData(((Integer)callback.request.getDistributor().get(0)).toString());
+                        DBManager.dataSource.clearRetailerSkuData(callback.request.getDistributor().get(0).toString());
                     }
                     ArrayList arraylist = new ArrayList();
                     int i = 0;
