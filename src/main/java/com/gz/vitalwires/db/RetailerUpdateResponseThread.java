@@ -29,7 +29,7 @@ class RetailerUpdateResponseThread extends
 		try {
 			if (response.body() != null) {
 				if (((MyResponse<Retailer>) response.body()).isSuccess()) {
-					final Retailer apiResponse =  (Retailer) ((MyResponse<Retailer>) response
+					final Retailer apiResponse =  ((MyResponse<Retailer>) response
 							.body()).getData();
 					Message msg = this.outer.handler.obtainMessage();
 					Bundle bundle = new Bundle() ;
