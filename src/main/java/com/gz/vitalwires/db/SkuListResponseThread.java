@@ -41,7 +41,7 @@ class SkuListResponseThread extends Thread {
             if (response.body() != null) {
                 if (((MyResponse<ArrayList<Product>>) response.body()).isSuccess()) {
                     Log.v(DBManager.LOG_TAG, "Update SKU list : Response is successful");
-                    ArrayList<Product> updateList = (ArrayList<Product>) ((MyResponse<ArrayList<Product>>) response
+                    ArrayList<Product> updateList = ((MyResponse<ArrayList<Product>>) response
                             .body()).getData();
                     Log.v(DBManager.LOG_TAG, "Update SKU list : size of skulist from server is " + updateList.size());
                     Log.v("check", "check" + updateList.size());
