@@ -31,7 +31,7 @@ class SyncStatusResponseThread extends Thread {
 
                     outer.preferences.putBoolean(PreferenceKeys.isFreshChatStoredKey, true);
 
-                    BaseApiResponse data = (BaseApiResponse) ((MyResponse<BaseApiResponse>) response
+                    BaseApiResponse data = ((MyResponse<BaseApiResponse>) response
                             .body()).getData();
                     if (data != null) {
                         data.getMessage();
