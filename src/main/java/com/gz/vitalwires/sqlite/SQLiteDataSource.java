@@ -11024,7 +11024,7 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                     // A null order_id is a valid HashMap key, so all such rows merge into one
                     // Order.
                     if (orderMap.containsKey(order_id)) {
-                        order = (Order) orderMap.get(order_id);
+                        order = orderMap.get(order_id);
                     } else {
                         order = new Order(order_id, retailer_id, retailer_name);
                         orderMap.put(order_id, order);
@@ -11187,7 +11187,7 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                     String distributor = cursor.getString(cursor.getColumnIndex("distributor"));
                     String distributor_name = cursor.getString(cursor.getColumnIndex("distributor_name"));
                     if (orderMap.containsKey(order_id)) {
-                        order = (PrimaryOrder) orderMap.get(order_id);
+                        order = orderMap.get(order_id);
                     } else {
                         order = new PrimaryOrder(order_id, distributor, distributor_name);
                         orderMap.put(order_id, order);
@@ -11266,7 +11266,7 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                     // Rows sharing a payment_id accumulate on the first PrimaryPayment created for
                     // it.
                     if (orderMap.containsKey(payment_id)) {
-                        payment = (PrimaryPayment) orderMap.get(payment_id);
+                        payment = orderMap.get(payment_id);
                     } else {
                         payment = new PrimaryPayment(payment_id, distributor, distributor_name);
                         orderMap.put(payment_id, payment);
@@ -17498,7 +17498,7 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                 // Each entry is rebuilt through the StatutoryFields constructor, and the local
                 // file name is blanked on that new object rather than on the retailer's own entry.
                 // The stored JSON therefore never carries a device file name.
-                StatutoryFields statutoryFields = new StatutoryFields((StatutoryFields)retailer.getStatutoryFields().get(i));
+                StatutoryFields statutoryFields = new StatutoryFields(retailer.getStatutoryFields().get(i));
                 statutoryFields.setLocal_filename("");
                 list.add(statutoryFields);
             }
@@ -17871,7 +17871,7 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
 
             ArrayList<StatutoryFields> list = new ArrayList<>();
             for (int i = 0; i < retailer.getStatutoryFields().size(); i++) {
-                StatutoryFields statutoryFields = new StatutoryFields((StatutoryFields)retailer.getStatutoryFields().get(i));
+                StatutoryFields statutoryFields = new StatutoryFields(retailer.getStatutoryFields().get(i));
                 statutoryFields.setLocal_filename("");
                 list.add(statutoryFields);
             }
