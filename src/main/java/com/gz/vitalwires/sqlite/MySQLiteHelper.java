@@ -3860,7 +3860,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             database.delete("Timestamp", "tablename=?", new String[]{"DistributorSKU"});
         }
         // Carry a pending check-in over from the old shared preferences
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PrefsProfile", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PrefsProfile", Context.MODE_PRIVATE);
         Long l = sharedPreferences.getLong("check_in_time", 0L);
         String string = sharedPreferences.getString("check_in_customer", null);
         if (string != null) {
