@@ -3861,11 +3861,11 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         }
         // Carry a pending check-in over from the old shared preferences
         SharedPreferences sharedPreferences = context.getSharedPreferences("PrefsProfile", Context.MODE_PRIVATE);
-        Long l = sharedPreferences.getLong("check_in_time", 0L);
-        String string = sharedPreferences.getString("check_in_customer", null);
-        if (string != null) {
-            Retailer retailer = GsonHelper.getInstance().fromJson(string, Retailer.class);
-            Utils.getInstance().checkInRetailer(context, retailer, l);
+        Long checkInTime = sharedPreferences.getLong("check_in_time", 0L);
+        String customerJson = sharedPreferences.getString("check_in_customer", null);
+        if (customerJson != null) {
+            Retailer retailer = GsonHelper.getInstance().fromJson(customerJson, Retailer.class);
+            Utils.getInstance().checkInRetailer(context, retailer, checkInTime);
         }
     }
 
@@ -3937,13 +3937,13 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             Preferences.Key<Long> checkInTimeKey = PreferenceKeys.checkInTimeKey;
             // The time defaults to 0 and the customer to "". Both are read before the store is
             // cleared below, so this order must hold or the check-in is lost.
-            Long l = ((Number) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> DataStoreRemoveKt.getLongData(dataStoreRemove, checkInTimeKey, 0L, cont))).longValue();
+            Long checkInTime = ((Number) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> DataStoreRemoveKt.getLongData(dataStoreRemove, checkInTimeKey, 0L, cont))).longValue();
             Preferences.Key<String> checkInCustomerKey = PreferenceKeys.checkInCustomerKey;
             String customerJson = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> DataStoreRemoveKt.getStringData(dataStoreRemove, checkInCustomerKey, "", cont));
             // Both an empty string and null mean there is no pending check-in.
             if (customerJson != null && !customerJson.isEmpty()) {
                 Retailer retailer = GsonHelper.getInstance().fromJson(customerJson, Retailer.class);
-                Utils.getInstance().checkInRetailer(context, retailer, l);
+                Utils.getInstance().checkInRetailer(context, retailer, checkInTime);
             }
             // The clear is issued only after both values have been read. It runs on IO: blocking this
             // thread, it could not run on Main when the database is opened there.
