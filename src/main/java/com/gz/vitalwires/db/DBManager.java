@@ -6797,10 +6797,10 @@ public class DBManager {
                                 if (response.body().isSuccess()) {
                                     DataPostRequest dataPostRequest = response.body().getData();
 
-                                    String string = dataPostRequest.getMessage();
+                                    String message = dataPostRequest.getMessage();
                                     ListItemCallback listItemCallback = (ListItemCallback) context;
                                     listItemCallback.sendStatus(true);
-                                    listItemCallback.sendMessage(string);
+                                    listItemCallback.sendMessage(message);
                                 } else {
 
                                     MyErrorResponse myErrorResponse = response.body().getData_error();
