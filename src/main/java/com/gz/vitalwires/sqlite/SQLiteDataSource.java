@@ -5807,8 +5807,8 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                             DateFormatting.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"),
                             data.getLatitude(), data.getLongitude(), data.getLocationAccuracy());
                     Gson gson3 = new Gson();
-                    String string = gson3.toJson(lastActivityData);
-                    preferenceStore.putString(PreferenceKeys.lastActivityDataKey, string);
+                    String lastActivityJson = gson3.toJson(lastActivityData);
+                    preferenceStore.putString(PreferenceKeys.lastActivityDataKey, lastActivityJson);
                 }
             }
         } catch (Exception e) {
@@ -6114,8 +6114,8 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                 contentValues.put("retailer_subtype", stock.getRetailer_subtype());
 
                 Gson gson3 = new Gson();
-                String string = gson3.toJson(stock.getCustom_attributes());
-                contentValues.put("stock_custom_field",string);
+                String customFieldsJson = gson3.toJson(stock.getCustom_attributes());
+                contentValues.put("stock_custom_field",customFieldsJson);
                 long rowId = database.insert("Stock", null, contentValues);
                 // The result reflects the last inserted product
                 isSync = rowId > -1;
@@ -6136,8 +6136,8 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                         DateFormatting.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"),
                         stock.getLatitude(), stock.getLongitude(), stock.getLocationAccuracy());
                 Gson gson3 = new Gson();
-                String string = gson3.toJson(lastActivityData);
-                preferenceStore.putString(PreferenceKeys.lastActivityDataKey, string);
+                String lastActivityJson = gson3.toJson(lastActivityData);
+                preferenceStore.putString(PreferenceKeys.lastActivityDataKey, lastActivityJson);
             }
         }
         return isSync;
@@ -12172,11 +12172,11 @@ public boolean createFeedbackDistributor(Feedback_distributor feedbackDistributo
                 retailer.setStage(cursor.getString(cursor.getColumnIndex("retailer_stage")));
                 bean.setRetailer(retailer);
 
-                String string = cursor.getString(cursor.getColumnIndex("campaign_activation_list"));
+                String activationListJson = cursor.getString(cursor.getColumnIndex("campaign_activation_list"));
                 Gson gson = new Gson();
                 // Gson returns null for a null column, so the activation and element lists may be
                 // null rather than empty.
-                ArrayList<ActivationList> activationBeans = gson.fromJson(string, new TypeToken<ArrayList<ActivationList>>() {
+                ArrayList<ActivationList> activationBeans = gson.fromJson(activationListJson, new TypeToken<ArrayList<ActivationList>>() {
                 }.getType());
                 bean.setActivations(activationBeans);
 
