@@ -38,21 +38,21 @@ class DistributorHistoryCallback implements Callback<MyResponse<ArrayList<Distri
     public void onFailure(Call<MyResponse<ArrayList<DistributorOrderSummaryProduct>>> call, Throwable th) {
         // Result codes are 2 for a general failure and 3 for network-level failures (timeout,
         // unknown host, refused connection, socket error). The response thread uses 1 for success.
-        int n = 2;
+        int resultCode = 2;
         if ((th instanceof SocketTimeoutException) ||
             (th instanceof UnknownHostException) ||
             (th instanceof ConnectException) ||
             (th instanceof SocketException)) {
             // This static flag is set only in the network cases.
             DBManager.setExceptionOnNetworkFetching(true);
-            n = 3;
+            resultCode = 3;
         }
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("historyList", this.$historyList);
 
         ResponseRouter router =
-            new ResponseRouter(this.$context, null, this.$handler, bundle, n);
+            new ResponseRouter(this.$context, null, this.$handler, bundle, resultCode);
 
         router.notifyResult();
     }
