@@ -34,9 +34,9 @@ class ListDataResponseThread extends Thread {
                 if (((MyResponse) this.$response.body()).isSuccess()) {
                     // Success data must be a list. Any other type fails the cast and is reported
                     // through the catch.
-                    Object object = ((MyResponse) this.$response.body()).getData();
+                    Object data = ((MyResponse) this.$response.body()).getData();
                     Context context = this.$callback.context;
-                    ((DataPasser) context).notifyDataPasser((ArrayList<?>) object);
+                    ((DataPasser) context).notifyDataPasser((ArrayList<?>) data);
                     Log.d("dataProvider_leave", String.valueOf(context));
                 } else {
                     MyErrorResponse myErrorResponse = ((MyResponse) this.$response.body()).getData_error();
