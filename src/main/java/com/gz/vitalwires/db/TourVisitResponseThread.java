@@ -48,15 +48,15 @@ class TourVisitResponseThread extends Thread {
                     // A server error sends an empty list with code 2 and passes the server's error
                     // to handleError.
                     final ArrayList list = new ArrayList();
-                    final Bundle bundle2 = new Bundle();
-                    bundle2.putSerializable("tour_visit", list);
-                    new ResponseRouter(this.callback.context, ((MyResponse) this.response.body()).getData_error(), this.callback.handler, bundle2, 2).handleError();
+                    final Bundle bundle = new Bundle();
+                    bundle.putSerializable("tour_visit", list);
+                    new ResponseRouter(this.callback.context, ((MyResponse) this.response.body()).getData_error(), this.callback.handler, bundle, 2).handleError();
                 }
             }
             else {
-                final Bundle bundle3 = new Bundle();
-                bundle3.putSerializable("tour_visit", new ArrayList());
-                new ResponseRouter(this.callback.context, null, this.callback.handler, bundle3, 2).notifyResult();
+                final Bundle bundle = new Bundle();
+                bundle.putSerializable("tour_visit", new ArrayList());
+                new ResponseRouter(this.callback.context, null, this.callback.handler, bundle, 2).notifyResult();
             }
         }
         catch (Exception exception) {
