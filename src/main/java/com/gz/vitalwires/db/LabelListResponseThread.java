@@ -46,17 +46,17 @@ class LabelListResponseThread extends Thread {
                 }
             }
             else {
-                final Bundle bundle3 = new Bundle();
-                bundle3.putSerializable("label", null);
-                new ResponseRouter(this.callback.context, null, this.callback.handler, bundle3, 2).notifyResult();
+                final Bundle bundle = new Bundle();
+                bundle.putSerializable("label", null);
+                new ResponseRouter(this.callback.context, null, this.callback.handler, bundle, 2).notifyResult();
             }
         }
         catch (Exception exception) {
             // Any exception sends a null "label" to the handler with code 2.
             exception.printStackTrace();
-            final Bundle bundle2 = new Bundle();
-            bundle2.putSerializable("label", null);
-            new ResponseRouter(this.callback.context, null, this.callback.handler, bundle2, 2).notifyResult();
+            final Bundle bundle = new Bundle();
+            bundle.putSerializable("label", null);
+            new ResponseRouter(this.callback.context, null, this.callback.handler, bundle, 2).notifyResult();
         }
     }
 }
