@@ -107,7 +107,7 @@ class LoginResultThread extends Thread {
                 AppInfo appInfo = data.getAppInfo();
                 ArrayList<IdValue> classList = data.getRetailer_class();
                 DBManager.whatsapp_number = data.getWhatsapp_number();
-                ArrayList<IdValue> arrayList = data.getRetailer_chain();
+                ArrayList<IdValue> retailerChainList = data.getRetailer_chain();
                 ArrayList<IdValue> retailerActivityList = data.getActivity_types();
                 DBManager.dataSource.clearRetailerActvityList();
                 DBManager.dataSource.createActivityTypeList(retailerActivityList);
@@ -314,8 +314,8 @@ class LoginResultThread extends Thread {
                 }
 
                 // Setting Retailer Chain List Data
-                if (arrayList != null) {
-                    DBManager.setRetailer_chain(GsonHelper.getInstance().toJson(arrayList));
+                if (retailerChainList != null) {
+                    DBManager.setRetailer_chain(GsonHelper.getInstance().toJson(retailerChainList));
                 }
                 DBManager.setRetailer_subType(GsonHelper.getInstance().toJson(rSubtypeList));
                 DBManager.setRetailer_type(GsonHelper.getInstance().toJson(rTypeList));
