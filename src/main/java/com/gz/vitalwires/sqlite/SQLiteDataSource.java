@@ -2070,7 +2070,7 @@ public class SQLiteDataSource {
 
     public boolean CheckIsDataAlreadyInDBorNot(String TableName,
                                                String dbfield, String fieldValue) {
-        boolean b = false;
+        boolean exists = false;
         Cursor cursor = null;
         try {
             openDatabase();
@@ -2078,7 +2078,7 @@ public class SQLiteDataSource {
                     + " = ?";
             cursor = database.rawQuery(Query, new String[]{fieldValue});
             if (cursor.getCount() > 0) {
-                b = true;
+                exists = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2088,13 +2088,13 @@ public class SQLiteDataSource {
             }
             closeDatabase();
         }
-        return b;
+        return exists;
     }
 
     // checks whether a row's field matches the given value with LIKE
     public boolean CheckIsnumberAlreadyInDBorNot(String TableName,
                                                  String dbfield, String fieldValue) {
-        boolean b = false;
+        boolean exists = false;
         Cursor cursor = null;
         try {
             openDatabase();
@@ -2102,7 +2102,7 @@ public class SQLiteDataSource {
                     + " LIKE ?";
             cursor = database.rawQuery(Query, new String[]{fieldValue});
             if (cursor.getCount() > 0) {
-                b = true;
+                exists = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2112,7 +2112,7 @@ public class SQLiteDataSource {
             }
             closeDatabase();
         }
-        return b;
+        return exists;
     }
     public ArrayList<Retailer> FilterAllRetailers(Handler handler,
                                                   HashMap<String, String> hashMap,
