@@ -25,19 +25,19 @@ class SalesInfoFailureHandler extends Thread
         Context ctx = ow.context;
         // The context must implement DataPasser, or this cast throws ClassCastException on
         // this worker thread.
-        DataPasser l = (DataPasser)ctx;
-        String t2 = "list_data";
+        DataPasser dataPasser = (DataPasser)ctx;
+        String errorType = "list_data";
         // Network-level failures are routed under "list_data_low_net" and all other failures under
         // "list_data".
         if(t instanceof SocketTimeoutException || t instanceof UnknownHostException || t instanceof ConnectException || t instanceof SocketException) {
-            t2="list_data_low_net";
+            errorType="list_data_low_net";
         }
         new ResponseRouter(ctx,null,
                 "listpasser",
-                t2,
+                errorType,
                 null,
                 null,
-                l,
+                dataPasser,
                 ow.list,
                 0).notifyResult();
     }
