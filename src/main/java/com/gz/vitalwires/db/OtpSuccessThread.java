@@ -29,36 +29,36 @@ import unnamed.ResponseRouter;
             if (response.body() != null) {
                 if (((MyResponse<OtpModel>) response.body()).isSuccess()) {
                     OtpModel data = ((MyResponse<OtpModel>) response.body()).getData();
-                    Message m2 = callback.handler.obtainMessage();
+                    Message message = callback.handler.obtainMessage();
                     Bundle b = new Bundle();
                     b.putSerializable("otp", data);
-                    m2.what = 1;
-                    m2.setData(b);
-                    callback.handler.sendMessage(m2);
+                    message.what = 1;
+                    message.setData(b);
+                    callback.handler.sendMessage(message);
                 } else {
                     // The failure message is sent before the server error is routed.
-                    Message m2 = callback.handler.obtainMessage();
+                    Message message = callback.handler.obtainMessage();
                     Bundle b = new Bundle();
-                    m2.what = 2;
-                    m2.setData(b);
-                    callback.handler.sendMessage(m2);
+                    message.what = 2;
+                    message.setData(b);
+                    callback.handler.sendMessage(message);
                     new ResponseRouter(callback.context, ((MyResponse<OtpModel>) response.body()).getData_error()).handleError();
                 }
             } else {
-                Message m2 = callback.handler.obtainMessage();
-                m2.what = 2;
-                m2.setData(new Bundle());
-                callback.handler.sendMessage(m2);
+                Message message = callback.handler.obtainMessage();
+                message.what = 2;
+                message.setData(new Bundle());
+                callback.handler.sendMessage(message);
             }
         } catch (Exception ex) {
             // Any exception also sends "what" 2. The bundle then gets a null "otp" entry and is
             // passed with code 2 to the failure handler.
             ex.printStackTrace();
-            Message m3 = callback.handler.obtainMessage();
+            Message message = callback.handler.obtainMessage();
             Bundle b = new Bundle();
-            m3.what = 2;
-            m3.setData(b);
-            callback.handler.sendMessage(m3);
+            message.what = 2;
+            message.setData(b);
+            callback.handler.sendMessage(message);
             b.putSerializable("otp", null);
             new ResponseRouter(callback.context, null, callback.handler, b, 2).notifyResult();
         }
