@@ -32,10 +32,10 @@ import unnamed.ResponseRouter;
                 || throwable instanceof SocketException) {
             status = 3;
         }
-        Message m3 = callback.handler.obtainMessage();
-        m3.what = status;
-        m3.setData(b);
-        callback.handler.sendMessage(m3);
+        Message message = callback.handler.obtainMessage();
+        message.what = status;
+        message.setData(b);
+        callback.handler.sendMessage(message);
         b.putSerializable("otp", null);
         // The failure handler always gets code 2, even when the message carried 3.
         new ResponseRouter(callback.context, null, this.callback.handler, b, 2).notifyResult();
