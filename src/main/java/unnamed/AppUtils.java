@@ -105,7 +105,7 @@ public class AppUtils {
             paint.setShader(null);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(Color.TRANSPARENT);
-            c.drawCircle((float) width, height / 2, ((float) radius / 2), paint);
+            c.drawCircle((float) width, height / 2, radius / 2, paint);
         }
         return bmp;
     }
@@ -208,7 +208,7 @@ public class AppUtils {
         }
 
         if (attributesItem != null && attributesItem.getSubtype_config() != null && attributesItem.getSubtype_config().isEmpty()) {
-            if ((attributesItem.getAccessControl() != null && attributesItem.getAccessControl().size() > 0 && ((AccessControl) attributesItem.getAccessControl().get(0)).getView())
+            if ((attributesItem.getAccessControl() != null && attributesItem.getAccessControl().size() > 0 && attributesItem.getAccessControl().get(0).getView())
                     || attributesItem.isAccessControlAllAllowed()) {
                 hasAccessControl = true;
                 return hasAccessControl;
@@ -220,7 +220,7 @@ public class AppUtils {
                 // The loop does not stop at a match; later matches can only set true again, so the
                 // result is the same.
                 if (subtypeControl.equals(retailer.getRetailer_subtype())) {
-                    if ((attributesItem.getAccessControl().size() > 0 && ((AccessControl) attributesItem.getAccessControl().get(0)).getView()) || attributesItem.isAccessControlAllAllowed()) {
+                    if ((attributesItem.getAccessControl().size() > 0 && attributesItem.getAccessControl().get(0).getView()) || attributesItem.isAccessControlAllAllowed()) {
                         hasAccessControl = true;
                     }
                 }
