@@ -77,7 +77,7 @@ class AuomTextWatcher implements TextWatcher {
             // An empty field counts as zero alternates, so the result is just baseQuantity.
             clickListener.holder.outerAdapter().extraAmount = 0.0;
             if (clickListener.holder.outerAdapter().allowDecimalQuantity) {
-                clickListener.holder.outerAdapter().resultQuantity = Double.valueOf(clickListener.holder.outerAdapter().decimalFormat.format(((Double) clickListener.holder.outerAdapter().baseQuantity + (Double) clickListener.holder.outerAdapter().extraAmount)));
+                clickListener.holder.outerAdapter().resultQuantity = Double.valueOf(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().baseQuantity + clickListener.holder.outerAdapter().extraAmount));
 
                 Helpers.appendUomAndShow(clickListener.lineItem, new StringBuilder().append(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
             } else {
