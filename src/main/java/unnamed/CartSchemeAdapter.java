@@ -4873,7 +4873,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
 
                 // The first value of the triple, trimmed, is the header title; a missing triple
                 // throws here rather than drawing a blank header.
-                String categoryName = ((String) Objects.requireNonNull(triple).getFirst()).trim();
+                String categoryName = Objects.requireNonNull(triple).getFirst().trim();
 
                 // Headers with info are expanded whenever they are drawn. parent must be an
                 // ExpandableListView or this cast fails.
