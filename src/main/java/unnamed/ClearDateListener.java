@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gz.vitalwires.FilterModel;
 import com.gz.vitalwires.R;
 
 class ClearDateListener implements View.OnClickListener {
@@ -20,7 +19,7 @@ class ClearDateListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ((FilterModel)this.adapter.filterList.get(0)).setStartDate("");
+      this.adapter.filterList.get(0).setStartDate("");
       // Shows the placeholder text, then closes the dialog.
       this.activityDate.setText(this.adapter.context.getString(R.string.no_activity_start_date));
       this.dialog.dismiss();
