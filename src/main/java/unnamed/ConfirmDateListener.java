@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.gz.vitalwires.FilterModel;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.utils.Utils;
 
@@ -45,7 +44,7 @@ class ConfirmDateListener implements View.OnClickListener {
             return;
         }
         dateField.setText(fromText);
-        ((FilterModel) adapter.filterList.get(0)).setStartDate(fromText);
+        adapter.filterList.get(0).setStartDate(fromText);
         adapter.startDate = fromText;
         dialog.dismiss();
     }
