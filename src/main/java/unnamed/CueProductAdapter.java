@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gz.vitalwires.Cues.Bean.CueLabelValueBean;
 import com.gz.vitalwires.Cues.Bean.CueProductBean;
 import com.gz.vitalwires.Cues.CuesProductListActivity;
 import com.gz.vitalwires.R;
@@ -215,8 +214,8 @@ public class CueProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }else {
 
             for (int i = 0; i < cueProductBean.getExtra_fields().size(); i++) {
-                String label = ((CueLabelValueBean) cueProductBean.getExtra_fields().get(i)).getLabel();
-                String value = ((CueLabelValueBean) cueProductBean.getExtra_fields().get(i)).getValue();
+                String label = cueProductBean.getExtra_fields().get(i).getLabel();
+                String value = cueProductBean.getExtra_fields().get(i).getValue();
 
                 // Labels must not be null, since equalsIgnoreCase is called on them.
                 if (label.equalsIgnoreCase("Address")) {
