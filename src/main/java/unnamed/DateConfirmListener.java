@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.gz.vitalwires.FilterModel;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.utils.Utils;
 
@@ -67,7 +66,7 @@ class DateConfirmListener implements View.OnClickListener {
                 return;
             }
             tv.setText(toText);
-            ((FilterModel) adapter.filterList.get(0)).setEndDate(toText);
+            adapter.filterList.get(0).setEndDate(toText);
             adapter.endDate = toText;
             // daysBetween returns text, and Integer.parseInt throws NumberFormatException if it is
             // not a plain integer. Ranges over 90 days are rejected.
@@ -76,7 +75,7 @@ class DateConfirmListener implements View.OnClickListener {
                 return;
             }
             tv.setText(toText);
-            ((FilterModel) adapter.filterList.get(0)).setEndDate(toText);
+            adapter.filterList.get(0).setEndDate(toText);
             adapter.endDate = toText;
         }
         dlg.dismiss();
