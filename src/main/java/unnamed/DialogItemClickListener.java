@@ -19,7 +19,6 @@ import com.gz.vitalwires.model.Response.IdValue;
 import com.gz.vitalwires.model.Response.Stage;
 import com.gz.vitalwires.utils.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -91,7 +90,7 @@ class DialogItemClickListener implements View.OnClickListener{
                 Intent intent = new Intent(holder.adapter.context, TakeStock_Promoter.class);
                 if (holder.adapter.intent != null) {
                     // The retailer is forwarded only when the adapter carries an intent.
-                    intent.putExtra("retailer", (Serializable) holder.adapter.intent.getSerializableExtra("retailer"));
+                    intent.putExtra("retailer", holder.adapter.intent.getSerializableExtra("retailer"));
                 }
                 intent.putExtra("stock_type", holder.adapter.stockTypes.get(holder.getAdapterPosition()).getType());
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
