@@ -503,7 +503,7 @@ public class DistributorAdapter extends BaseAdapter {
                 } else {
                     String searchString = constraint.toString();
                     for (int i = 0; i < allDistributors.size(); i++) {
-                        Distributor distributor = (Distributor) allDistributors.get(i);
+                        Distributor distributor = allDistributors.get(i);
                         // Match the name ignoring case, or the mobile number.
                         if ((distributor.getName() != null && distributor.getName().toLowerCase().contains(searchString.toLowerCase())) || (distributor.getMobile() != null && distributor.getMobile().contains(searchString.toString()))) {
                             selectedDistributorList.add(distributor);
