@@ -60,7 +60,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                 while (true) {
                     if (!i.hasNext()) {
                         break;
-                    } else if (!TextUtils.isEmpty(((Distributor) i.next()).getOutstanding_value())) {
+                    } else if (!TextUtils.isEmpty(i.next().getOutstanding_value())) {
                         hasOutstandings = true;
                         break;
                     }
@@ -139,7 +139,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                 try {
                     if (DistributorListFragment2.distributors != null && DistributorListFragment2.distributors.size() > 0) {
                         for (int i = 0; i < DistributorListFragment2.distributors.size(); i++) {
-                            Distributor distributor = (Distributor) DistributorListFragment2.distributors.get(i);
+                            Distributor distributor = DistributorListFragment2.distributors.get(i);
                             String loc_lat = distributor.getLatitude();
                             String loc_lon = distributor.getLongitude();
                             // Either coordinate null, the text "null" or empty, or both parsing to
@@ -588,8 +588,8 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
             while (i < distributors2.size() - 1) {
                 int min = i;
                 for (j = i + 1; j < distributors2.size(); j++) {
-                    String j_dis = ((Distributor) distributors2.get(j)).getDistance();
-                    String min_dis = ((Distributor) distributors2.get(min)).getDistance();
+                    String j_dis = distributors2.get(j).getDistance();
+                    String min_dis = distributors2.get(min).getDistance();
                     Double j_dis_value = defaultDistance;
                     Double min_dis_value = defaultDistance;
                     try {
@@ -637,7 +637,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
             AppSession.getInstance().savedDistributors.addAll(distributors);
             // An id of "zero" in any letter case on the first entry marks an empty result. It
             // posts code 5 and returns before any distance pass is queued.
-            if (((Distributor) distributors.get(0)).getId().equalsIgnoreCase("zero")) {
+            if (distributors.get(0).getId().equalsIgnoreCase("zero")) {
                 resultHandler.sendEmptyMessage(5);
                 return;
             } else {
