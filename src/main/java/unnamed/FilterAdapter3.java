@@ -585,12 +585,12 @@ public class FilterAdapter3 extends BaseAdapter {
                         // Types and route types are keyed by the filter-type string, not the id.
                         // The contains check keeps each string once, and remove drops its first
                         // match.
-                        if (!filterTypes.contains(((FilterModel) filters.get(position)).getFilterType())) {
+                        if (!filterTypes.contains(filters.get(position).getFilterType())) {
 
-                            filterTypes.add(((FilterModel) filters.get(position)).getFilterType());
+                            filterTypes.add(filters.get(position).getFilterType());
                         }
                     } else {
-                        filterTypes.remove(((FilterModel) filters.get(position)).getFilterType());
+                        filterTypes.remove(filters.get(position).getFilterType());
                         notifyDataSetChanged();
                         if (selected) {
                             if (context instanceof MyScheduledListActivity) {
@@ -667,9 +667,9 @@ public class FilterAdapter3 extends BaseAdapter {
                     }
                     if (isChecked) {
                         ((DistributorDetailActivity) context).setFilterChecked(true, filterKind);
-                        if (!routeTypes.contains(((FilterModel) filters.get(position)).getFilterType())) {
+                        if (!routeTypes.contains(filters.get(position).getFilterType())) {
 
-                            routeTypes.add(((FilterModel) filters.get(position)).getFilterType());
+                            routeTypes.add(filters.get(position).getFilterType());
                         }
                     } else {
                         String s = filters.get(position).getFilterType();
