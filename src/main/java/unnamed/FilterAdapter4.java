@@ -174,9 +174,9 @@ public class FilterAdapter4 extends BaseAdapter {
         }else if (filterKey.equalsIgnoreCase("retailerClass")){
             return (StageModel)filterModels.get(position);
         }else if(filterKey.equalsIgnoreCase(context.getString(R.string.buckets))){
-            return (FilterModel)filterModels.get(position);
+            return filterModels.get(position);
         }else if(filterKey.equalsIgnoreCase(context.getString(R.string.invoiceStatus))) {
-            return (FilterModel)filterModels.get(position);
+            return filterModels.get(position);
         } else if (filterKey.equalsIgnoreCase("retailerChain")){
             return (StageModel)filterModels.get(position);
         }  else if (filterKey.equalsIgnoreCase("retailerStatus")){
@@ -186,7 +186,7 @@ public class FilterAdapter4 extends BaseAdapter {
         }  else if (filterKey.equalsIgnoreCase("retailerVerifiedNumber")){
             return (StageModel)filterModels.get(position);
         }  else if (filterKey.equalsIgnoreCase("customDateRange")){
-            return (FilterModel)filterModels.get(position);
+            return filterModels.get(position);
         }
         return null;
     }
