@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gz.vitalwires.FilterModel;
 import com.gz.vitalwires.R;
 
 class FilterClearListener implements View.OnClickListener {
@@ -23,7 +22,7 @@ class FilterClearListener implements View.OnClickListener {
         // Clears the end date both on the owner and in the first filter entry. filterList must
         // hold at least one item, or get(0) throws.
         owner.endDate = "";
-        ((FilterModel) owner.filterList.get(0)).setEndDate("");
+        owner.filterList.get(0).setEndDate("");
         endDateView.setText(owner.context.getString(R.string.no_activity_end_date));
         dialog.dismiss();
     }
