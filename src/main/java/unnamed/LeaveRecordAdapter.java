@@ -93,7 +93,7 @@ public class LeaveRecordAdapter extends BaseAdapter {
         getItemViewType(position);
         // Must be set before the month label is computed further down, because getMonthYearLabel
         // reads this field.
-        this.selectedRecord = (SelfLeaveRecord) this.records.get(position);
+        this.selectedRecord = this.records.get(position);
         ArrayList<ActivityArray> att = selectedRecord.getActivityArray();
 
         // New rows are inflated and their views are cached on the tag. Recycled rows reuse the
@@ -149,9 +149,9 @@ public class LeaveRecordAdapter extends BaseAdapter {
 
             toDate = this.records.get(position).getTo_date();
 
-            this.selectedRecord = (SelfLeaveRecord) this.records.get(position - 1);
+            this.selectedRecord = this.records.get(position - 1);
             lastShownMonth = getMonthYearLabel();
-            this.selectedRecord = (SelfLeaveRecord) this.records.get(position);
+            this.selectedRecord = this.records.get(position);
             currentMonth = getMonthYearLabel();
             // The header shows only when the month differs from the previous position. Otherwise it
             // is hidden, which also clears a header left on a recycled row.
