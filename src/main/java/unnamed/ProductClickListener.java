@@ -15,7 +15,7 @@ class ProductClickListener implements View.OnClickListener{
         public void onClick(View v) {
             // The items index is the layout position minus one, so row 1 shows items.get(0).
             // Position 0 has no matching item.
-            ProductLineItem item = (ProductLineItem) viewHolder.items.get(viewHolder.getLayoutPosition() - 1);
+            ProductLineItem item = viewHolder.items.get(viewHolder.getLayoutPosition() - 1);
             Intent intent = new Intent(viewHolder.activity, SkuDetailActivity.class);
             intent.putExtra("product", item.getProduct());
             viewHolder.activity.startActivity(intent);
