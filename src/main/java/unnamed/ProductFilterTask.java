@@ -10,7 +10,6 @@ import com.gz.vitalwires.ProductListView_Distributor;
 import com.gz.vitalwires.TakeStock_ProductListActivity;
 import com.gz.vitalwires.TakeStock_Promoter;
 import com.gz.vitalwires.dao.Product;
-import com.gz.vitalwires.dao.ProductLineItem;
 import com.gz.vitalwires.distributor.TakeStock_Distributor;
 import com.gz.vitalwires.logsales_Promoter;
 
@@ -113,7 +112,7 @@ class ProductFilterTask implements Runnable{
                          // Only products that already have a line item in itemsById are shown, in
                          // query order. Any SKU without one is skipped.
                          if (ProductFilterTask.this.adapter.itemsById.containsKey(Integer.valueOf(product.getId()))) {
-                             ProductFilterTask.this.adapter.items.add((ProductLineItem) ProductFilterTask.this.adapter.itemsById.get(Integer.valueOf(product.getId())));
+                             ProductFilterTask.this.adapter.items.add(ProductFilterTask.this.adapter.itemsById.get(Integer.valueOf(product.getId())));
                          }
                      }
                      if (ListUtils.isNotEmpty(ProductFilterTask.this.adapter.salesInfo)) {
