@@ -27,7 +27,7 @@ class ProductItemRunnable implements Runnable {
          // applies the schemes to this item and every item after it
          for(int index = this.owner.discountedItems.indexOf(this.item); index < this.owner.discountedItems.size(); ++index) {
             this.owner.listView.quantityLayout.setVisibility(View.VISIBLE);
-            ProductLineItem nextItem = (ProductLineItem)this.owner.discountedItems.get(index);
+            ProductLineItem nextItem = this.owner.discountedItems.get(index);
             Objects.requireNonNull(this.owner);
             CartSchemeAdapter.applySchemes(this.owner, nextItem);
          }
