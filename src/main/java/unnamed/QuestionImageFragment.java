@@ -480,7 +480,7 @@ public class QuestionImageFragment extends BaseQuestionFragment {
         // Not limited to request code 1. Any RESULT_OK result with extras is read as a preview
         // result carrying spotValue and imagePath.
         if (resultCode == getActivity().RESULT_OK && data != null) {
-            Bundle bundle = (Bundle) data.getExtras();
+            Bundle bundle = data.getExtras();
             if (bundle != null) {
                 String spotValue = bundle.getString("spotValue");
                 String imagePath = bundle.getString("imagePath");
