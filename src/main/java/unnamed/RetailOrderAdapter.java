@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.dao.DistributorHistoryOrder;
-import com.gz.vitalwires.dao.DistributorHistoryProduct;
 import com.gz.vitalwires.utils.Utils;
 
 import java.text.DecimalFormat;
@@ -60,9 +59,9 @@ public class RetailOrderAdapter extends BaseExpandableListAdapter {
         TextView txtViewForPrice = (TextView) v.findViewById(R.id.txtViewForPrice);
         TextView txtViewForQuantity = (TextView) v.findViewById(R.id.txtViewForQuantity);
         ImageView imgViewForChildListSeperator = (ImageView) v.findViewById(R.id.imgViewForChildListSeperator);
-        txtViewForProductName.setText(((DistributorHistoryProduct) this.orders.get(arg0).getProducts().get(arg1)).getDescription());
-        String strPrice = ((DistributorHistoryProduct) this.orders.get(arg0).getProducts().get(arg1)).getPrice();
-        String rawQuantity = ((DistributorHistoryProduct) this.orders.get(arg0).getProducts().get(arg1)).getQuantity();
+        txtViewForProductName.setText(this.orders.get(arg0).getProducts().get(arg1).getDescription());
+        String strPrice = this.orders.get(arg0).getProducts().get(arg1).getPrice();
+        String rawQuantity = this.orders.get(arg0).getProducts().get(arg1).getQuantity();
         // An empty price or quantity is shown raw, and non-numeric text makes parseDouble throw.
         // Quantity also gets two decimals: "3" shows as "3.00".
         if (!TextUtils.isEmpty(strPrice)) {
