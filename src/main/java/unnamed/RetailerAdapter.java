@@ -319,13 +319,13 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
             holder.nameText = (TextView) listViewItem.findViewById(R.id.name);
             RelativeLayout distributorDetailsLayout = (RelativeLayout) listViewItem.findViewById(R.id.distributors_details_layout);
             holder.cityStateText = (TextView) listViewItem.findViewById(R.id.cityState);
-            holder.blankView = (View) listViewItem.findViewById(R.id.blankview);
+            holder.blankView = listViewItem.findViewById(R.id.blankview);
             holder.subtypeText = (TextView) listViewItem.findViewById(R.id.tvSubtype);
             holder.frontLayout = (RelativeLayout) listViewItem.findViewById(R.id.front);
 
             TextView TV_name = (TextView) listViewItem.findViewById(R.id.tv_name);
 
-            holder.addressBar = (View) listViewItem.findViewById(R.id.address_bar);
+            holder.addressBar = listViewItem.findViewById(R.id.address_bar);
             holder.addressBar.setVisibility(View.GONE);
 
             holder.profileImage = (ImageView) listViewItem.findViewById(R.id.ivProfile);
