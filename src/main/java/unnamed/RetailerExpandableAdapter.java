@@ -686,7 +686,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
                     ((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).titleText2.setText(totalCount + " " + AppController.getInstance().getRetailerLabel());
                     if (ListUtils.isEmpty(totalRetailers)) {
                         ((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).subtitleText.setVisibility(View.VISIBLE);
-                        ((DistributorDetailActivity) activity).subtitleText.setText(new StringBuilder().append("No ")
+                        activity.subtitleText.setText(new StringBuilder().append("No ")
                                 .append(AppController.getInstance().getRetailerLabel())
                                 .append(" Found").toString());
                     } else
@@ -699,7 +699,7 @@ public class RetailerExpandableAdapter extends BaseExpandableListAdapter {
                 // The search results are handed back to the activity after the list has been
                 // notified.
                 if (RetailerExpandableAdapter.this.activity instanceof DistributorDetailActivity)
-                    ((DistributorDetailActivity) activity).setSearchResults(searchResultsByGroup);
+                    activity.setSearchResults(searchResultsByGroup);
 
                 ((DistributorDetailActivity) RetailerExpandableAdapter.this.activity).progressBar.setVisibility(View.GONE);
 
