@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gz.vitalwires.MyScheduleDetailActivity;
 import com.gz.vitalwires.R;
-import com.gz.vitalwires.dao.ScheduleActivities;
 import com.gz.vitalwires.model.Response.ScheduleData;
 import com.gz.vitalwires.utils.Utils;
 
@@ -70,13 +69,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view2) {
-                    ScheduleAdapter.openScheduleDetail(ScheduleAdapter.this, (ScheduleData) ScheduleAdapter.this.scheduleList.get(ScheduleViewHolder.this.getPosition()));
+                    ScheduleAdapter.openScheduleDetail(ScheduleAdapter.this, ScheduleAdapter.this.scheduleList.get(ScheduleViewHolder.this.getPosition()));
                 }
             });
             this.detailButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view2) {
-                    ScheduleAdapter.openScheduleDetail(ScheduleAdapter.this, (ScheduleData) ScheduleAdapter.this.scheduleList.get(ScheduleViewHolder.this.getPosition()));
+                    ScheduleAdapter.openScheduleDetail(ScheduleAdapter.this, ScheduleAdapter.this.scheduleList.get(ScheduleViewHolder.this.getPosition()));
                 }
             });
         }
@@ -186,19 +185,19 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             // Five activities show two names and "+3".
             if (this.currentSchedule.getScheduleActivities().size() > 2) {
                 scheduleViewHolder.activityText1.setVisibility(0);
-                scheduleViewHolder.activityText1.setText(((ScheduleActivities) this.currentSchedule.getScheduleActivities().get(0)).getActivityName());
+                scheduleViewHolder.activityText1.setText(this.currentSchedule.getScheduleActivities().get(0).getActivityName());
                 scheduleViewHolder.activityText2.setVisibility(0);
-                scheduleViewHolder.activityText2.setText(((ScheduleActivities) this.currentSchedule.getScheduleActivities().get(1)).getActivityName());
+                scheduleViewHolder.activityText2.setText(this.currentSchedule.getScheduleActivities().get(1).getActivityName());
                 scheduleViewHolder.activityCountText.setVisibility(0);
                 scheduleViewHolder.activityCountText.setText(AppHelpers2.newBuilderFrom("+").append(this.currentSchedule.getScheduleActivities().size() - 2).toString());
             } else if (this.currentSchedule.getScheduleActivities().size() > 1) {
                 scheduleViewHolder.activityText1.setVisibility(0);
-                scheduleViewHolder.activityText1.setText(((ScheduleActivities) this.currentSchedule.getScheduleActivities().get(0)).getActivityName());
+                scheduleViewHolder.activityText1.setText(this.currentSchedule.getScheduleActivities().get(0).getActivityName());
                 scheduleViewHolder.activityText2.setVisibility(0);
-                scheduleViewHolder.activityText2.setText(((ScheduleActivities) this.currentSchedule.getScheduleActivities().get(1)).getActivityName());
+                scheduleViewHolder.activityText2.setText(this.currentSchedule.getScheduleActivities().get(1).getActivityName());
             } else if (this.currentSchedule.getScheduleActivities().size() > 0) {
                 scheduleViewHolder.activityText1.setVisibility(0);
-                scheduleViewHolder.activityText1.setText(((ScheduleActivities) this.currentSchedule.getScheduleActivities().get(0)).getActivityName());
+                scheduleViewHolder.activityText1.setText(this.currentSchedule.getScheduleActivities().get(0).getActivityName());
             }
         }
     }
