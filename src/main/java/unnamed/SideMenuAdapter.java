@@ -407,7 +407,7 @@ public class SideMenuAdapter extends BaseExpandableListAdapter {
                             // empty string when nothing was saved.
                             String retailerJson = DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute")
                                     .getString(PreferenceKeys.retailerKey, "");
-                            Retailer retailer = (Retailer) GsonHelper.getInstance().fromJson(retailerJson, Retailer.class);
+                            Retailer retailer = GsonHelper.getInstance().fromJson(retailerJson, Retailer.class);
                             intent.putExtra("retailer", retailer);
                         }
                     } else if (underlinedTitle.equalsIgnoreCase(activity.getString(R.string.take_stock))) {
