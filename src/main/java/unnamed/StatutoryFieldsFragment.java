@@ -23,7 +23,6 @@ import com.gz.vitalwires.R;
 import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.db.DBManager;
 import com.gz.vitalwires.model.Response.StatutoryFields;
-import com.gz.vitalwires.model.login.AccessControl;
 import com.gz.vitalwires.utils.CustomPdfViewActivity;
 
 import java.util.ArrayList;
@@ -67,7 +66,7 @@ public class StatutoryFieldsFragment extends Fragment {
                             for (String str : fields.getSubtype_config()) {
 
                                 if (str.equals(retailer.getRetailer_subtype())) {
-                                    if (fields.getAccessControl().size() > 0 && ((AccessControl) fields.getAccessControl().get(0)).getView()) {
+                                    if (fields.getAccessControl().size() > 0 && fields.getAccessControl().get(0).getView()) {
                                         visibleFields.add(fields);
                                     } else if (fields.isAccessControlAllAllowed()) {
                                         visibleFields.add(fields);
@@ -76,7 +75,7 @@ public class StatutoryFieldsFragment extends Fragment {
                             }
                         }
 
-                    } else if (fields.getAccessControl().size() > 0 && ((AccessControl) fields.getAccessControl().get(0)).getView()) {
+                    } else if (fields.getAccessControl().size() > 0 && fields.getAccessControl().get(0).getView()) {
                         visibleFields.add(fields);
                     } else if (fields.isAccessControlAllAllowed()) {
                         visibleFields.add(fields);
