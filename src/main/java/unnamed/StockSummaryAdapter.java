@@ -282,10 +282,10 @@ public class StockSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (stock.getType().equals("reset_stock")) {
                 // Share of all products, for example 3 below minimum out of 12 gives 25. The count
                 // is a double, so the label reads "3.0(25)%".
-                double belowMinimumPercent = (double) belowMinimumCount / (double) stock.getProducts().size() * 100;
+                double belowMinimumPercent = belowMinimumCount / (double) stock.getProducts().size() * 100;
                 String belowMinimumPercentText = df.format(belowMinimumPercent);
                 notExpectedQuantityText.setText(belowMinimumCount + "(" + belowMinimumPercentText + ")" + "%");
-                double outOfStockPercent = (double) outOfStockCount / (double) stock.getProducts().size() * 100;
+                double outOfStockPercent = outOfStockCount / (double) stock.getProducts().size() * 100;
                 String outOfStockPercentText = df.format(outOfStockPercent);
                 outOfStockText.setText(outOfStockCount + "(" + outOfStockPercentText + ")" + "%");
                 if (outOfStockCount != 0) {
