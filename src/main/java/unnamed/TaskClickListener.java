@@ -16,7 +16,7 @@ class TaskClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      Task task = (Task)this.holder.getActivityAdapter().tasks.get(this.holder.getAdapterPosition());
+      Task task = this.holder.getActivityAdapter().tasks.get(this.holder.getAdapterPosition());
       // tasks that are still syncing are not opened
       if (task != null && !task.isSyncing()) {
          // Unsynced tasks open with source "unsync"; all others open with "my_activity".
