@@ -66,7 +66,7 @@ public class TeamDetailsAdapter extends BaseAdapter {
         }
         // Re-tagged on every bind because a recycled thumbnail still carries the previous row's
         // avatar value.
-        holder.thumbIcon.setTag(teams.get((int) position).getAvatar());
+        holder.thumbIcon.setTag(teams.get(position).getAvatar());
 
         // Null or empty avatars and the two default-avatar addresses skip the remote load and show
         // the bundled default drawable.
