@@ -76,7 +76,7 @@ class UomTextWatcher implements TextWatcher {
             if (clickListener.holder.outerAdapter().allowDecimalQuantity) {
                 // Decimal mode rounds the result to two places through decimalFormat, so 2.3333
                 // becomes 2.33.
-                clickListener.holder.outerAdapter().resultQuantity = Double.valueOf(clickListener.holder.outerAdapter().decimalFormat.format(((Double) clickListener.holder.outerAdapter().baseQuantity + (Double) clickListener.holder.outerAdapter().extraAmount)));
+                clickListener.holder.outerAdapter().resultQuantity = Double.valueOf(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().baseQuantity + clickListener.holder.outerAdapter().extraAmount));
 
                 Helpers.appendUomAndShow(clickListener.lineItem, new StringBuilder().append(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
             } else {
@@ -92,7 +92,7 @@ class UomTextWatcher implements TextWatcher {
             // last edit.
             clickListener.holder.outerAdapter().baseQuantity = 0.0;
             if (clickListener.holder.outerAdapter().allowDecimalQuantity) {
-                clickListener.holder.outerAdapter().resultQuantity = Double.valueOf(clickListener.holder.outerAdapter().decimalFormat.format(((Double) clickListener.holder.outerAdapter().baseQuantity + (Double) clickListener.holder.outerAdapter().extraAmount)));
+                clickListener.holder.outerAdapter().resultQuantity = Double.valueOf(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().baseQuantity + clickListener.holder.outerAdapter().extraAmount));
 
                 Helpers.appendUomAndShow(clickListener.lineItem, new StringBuilder().append(clickListener.holder.outerAdapter().decimalFormat.format(clickListener.holder.outerAdapter().resultQuantity)).append(" "), resultView);
             } else {
