@@ -69,9 +69,9 @@ public class VerifyEmailDialog extends DialogFragment  {
 
 
          // getArguments() is assumed non-null, so the dialog must be created through newInstance.
-         username = (String) getArguments().getString("username");
-         type=(String)getArguments().getString("type");
-         fromWhere=(String)getArguments().getString("from_where");
+         username = getArguments().getString("username");
+         type=getArguments().getString("type");
+         fromWhere=getArguments().getString("from_where");
 
          cancelButton =(ImageView)view.findViewById(R.id.iv_cancel);
          emailText=(TextView)view.findViewById(R.id.textview_email);
