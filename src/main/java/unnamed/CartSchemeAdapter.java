@@ -4613,9 +4613,9 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
         // showVanStock and hasVanStock are unboxed, so both must be set before any child row is
         // drawn or this throws a NullPointerException.
         if (showVanStock && this.hasVanStock) {
-            holder.totalView.setVisibility(0);
+            holder.totalView.setVisibility(View.VISIBLE);
         } else {
-            holder.totalView.setVisibility(8);
+            holder.totalView.setVisibility(View.GONE);
         }
         // allowDecimalQuantity is unboxed too and must not be null; the two filters differ only in
         // the second argument, 2 versus 0.
@@ -4676,12 +4676,12 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
         holder.dispatchQtyView = (TextView) row.findViewById(R.id.tv_Dispatch_qty);
         holder.dispatchQtyValueView = (TextView) row.findViewById(R.id.tvDispatchQtyValue);
         // The size row is made visible first so the non-group branch below is what hides it.
-        holder.sizeRow.setVisibility(0);
+        holder.sizeRow.setVisibility(View.VISIBLE);
         // only grouped entries are bound; others are hidden and emptied
         if (isGroup) {
             bindItemView(item, row, groupKey, holder, false);
         } else {
-            holder.sizeRow.setVisibility(8);
+            holder.sizeRow.setVisibility(View.GONE);
             holder.sizeRow.removeAllViews();
         }
         return row;
