@@ -51,11 +51,11 @@ public final class CheckedChangeListener3 implements CompoundButton.OnCheckedCha
                     // child_id is parsed as an integer view id, so a non-numeric id throws
                     // NumberFormatException. 0 is View.VISIBLE and 8 is View.GONE.
                     View findViewById = retailerCreateKt.findViewById(Integer.parseInt(customField_Retailer_Child.getChild_id()));
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                 } else {
                     hashSet.remove(obj);
                     View findViewById2 = retailerCreateKt.findViewById(Integer.parseInt(customField_Retailer_Child.getChild_id()));
-                    findViewById2.setVisibility(8);
+                    findViewById2.setVisibility(View.GONE);
                     // After hiding a child, show it again if another still-checked option is also
                     // one of its parents. This keeps unchecking one option from hiding a child
                     // that another option keeps open.
@@ -64,7 +64,7 @@ public final class CheckedChangeListener3 implements CompoundButton.OnCheckedCha
                         while (it.hasNext()) {
                             if (Arrays.asList(customField_Retailer_Child.getParent_values()).contains((String) it.next())) {
                                 View findViewById3 = retailerCreateKt.findViewById(Integer.parseInt(customField_Retailer_Child.getChild_id()));
-                                findViewById3.setVisibility(0);
+                                findViewById3.setVisibility(View.VISIBLE);
                             }
                         }
                     }
