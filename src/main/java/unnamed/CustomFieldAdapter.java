@@ -134,7 +134,7 @@ public class CustomFieldAdapter extends RecyclerView.Adapter {
                 .equals(Custom_Field_Types.file_img)) {
             // 4 is View.INVISIBLE, so the value text stays hidden but still takes up space,
             // keeping file rows aligned with text rows.
-            viewholder.valueView.setVisibility(4);
+            viewholder.valueView.setVisibility(View.INVISIBLE);
         } else {
             viewholder.valueView.setVisibility(View.VISIBLE);
             viewholder.valueView
