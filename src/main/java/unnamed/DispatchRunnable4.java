@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -64,8 +65,8 @@ public final class DispatchRunnable4 implements Runnable {
                 Intrinsics.checkNotNullParameter(textView, "$tvAns");
                 Intrinsics.checkNotNullParameter(customS3ImageView, "$ivCustom");
                 // 8 is View.GONE and 0 is View.VISIBLE: the text answer hides and the image shows.
-                textView.setVisibility(8);
-                customS3ImageView.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                customS3ImageView.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 ((StockRequestCreateActivity) this.target).updateCounts((ProgressDialog) this.argument, true);
