@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +74,7 @@ public final class DispatchRunnable7 implements Runnable {
                 TeamUserLoader teamUserLoader = (TeamUserLoader)object;
                 Intrinsics.checkNotNullParameter(teamUserLoader, "$teamDialogbinding");
                 // 8 is View.GONE, which hides the loading view.
-                teamUserLoader.loadingView.setVisibility(8);
+                teamUserLoader.loadingView.setVisibility(View.GONE);
                 return;
             }
             case 3: {
@@ -90,8 +91,8 @@ public final class DispatchRunnable7 implements Runnable {
                 // View.VISIBLE. The progress dialog is dismissed last.
                 CustomFontTextView customFontTextView = (CustomFontTextView)associateCustomerActivityPromoter.findViewById(R.id.tv_no_data);
                 customFontTextView.setText(associateCustomerActivityPromoter.getString(R.string.no_associated_customer));
-                ((RecyclerView)associateCustomerActivityPromoter.findViewById(R.id.rv_associated)).setVisibility(8);
-                ((CustomFontTextView)associateCustomerActivityPromoter.findViewById(R.id.tv_no_data)).setVisibility(0);
+                ((RecyclerView)associateCustomerActivityPromoter.findViewById(R.id.rv_associated)).setVisibility(View.GONE);
+                ((CustomFontTextView)associateCustomerActivityPromoter.findViewById(R.id.tv_no_data)).setVisibility(View.VISIBLE);
                 associateCustomerActivityPromoter.hideProgressDialog();
                 return;
             }
