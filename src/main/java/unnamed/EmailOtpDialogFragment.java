@@ -85,10 +85,10 @@ public class EmailOtpDialogFragment extends DialogFragment {
         // generic hint. Otherwise it hides the label (8 is GONE) and names the type in the hint.
         if (this.fromWhere.equals("from_dashboard")) {
             this.otpInput.setHint(getString(R.string.type_here));
-            this.enterCodeText.setVisibility(0);
+            this.enterCodeText.setVisibility(View.VISIBLE);
         } else {
             this.otpInput.setHint(getString(R.string.enter_code_sent_on_your) + type);
-            this.enterCodeText.setVisibility(8);
+            this.enterCodeText.setVisibility(View.GONE);
         }
         this.emailText.setText(username);
         this.cancelImage.setOnClickListener(new EmailOtpCancelListener(this));
