@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
@@ -131,15 +132,15 @@ public class PermissionHelper {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.alert_dialog_custom);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.findViewById(R.id.cb_mark_payment).setVisibility(8);
+            dialog.findViewById(R.id.cb_mark_payment).setVisibility(View.GONE);
             final TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_alert_cancel);
             tv_cancel.setText(activity.getResources().getString(R.string.dialog_setting_cancel));
             // With cancel hidden and the dialog non-cancelable, these screens can leave the dialog
             // only through the confirm button.
             if ((activity instanceof MenuActivity) || (activity instanceof MenuActivityPromoter) || (activity instanceof CheckInActivity_Promotor)) {
-                tv_cancel.setVisibility(8);
+                tv_cancel.setVisibility(View.GONE);
             } else {
-                tv_cancel.setVisibility(0);
+                tv_cancel.setVisibility(View.VISIBLE);
             }
             TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_alert_confirm);
             tv_ok.setText(activity.getResources().getString(R.string.dialog_setting_ok));
