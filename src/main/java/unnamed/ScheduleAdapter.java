@@ -102,10 +102,10 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             String sb2 = sb.toString();
             if (!TextUtils.isEmpty(sb2)) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                this.timeText.setVisibility(0);
+                this.timeText.setVisibility(View.VISIBLE);
                 this.timeText.setText(sb2);
             } else {
-                this.timeText.setVisibility(8);
+                this.timeText.setVisibility(View.GONE);
             }
             // "?" and the Arabic question mark both mean an unknown distance. Any other value must
             // parse as a double, or parseDouble throws NumberFormatException.
@@ -119,14 +119,14 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             // was just shown.
             if (ScheduleAdapter.this.currentSchedule.getBeatplan().equalsIgnoreCase("1")) {
                 this.typeText.setText("Beatplan");
-                this.timeText.setVisibility(8);
-                this.detailButton.setVisibility(8);
+                this.timeText.setVisibility(View.GONE);
+                this.detailButton.setVisibility(View.GONE);
             } else if (ScheduleAdapter.this.currentSchedule.getMeeting_type().equalsIgnoreCase("visit")) {
                 this.typeText.setText("Visit Scheduled");
-                this.detailButton.setVisibility(0);
+                this.detailButton.setVisibility(View.VISIBLE);
             } else {
                 this.typeText.setText("Call Reminder");
-                this.detailButton.setVisibility(0);
+                this.detailButton.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -175,28 +175,28 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
         scheduleViewHolder.bindSchedule();
         // All activity labels are reset to GONE first because a recycled holder still shows the
         // previous row's state.
-        scheduleViewHolder.activityText1.setVisibility(8);
-        scheduleViewHolder.activityText2.setVisibility(8);
-        scheduleViewHolder.activityCountText.setVisibility(8);
-        scheduleViewHolder.activityLayout.setVisibility(8);
+        scheduleViewHolder.activityText1.setVisibility(View.GONE);
+        scheduleViewHolder.activityText2.setVisibility(View.GONE);
+        scheduleViewHolder.activityCountText.setVisibility(View.GONE);
+        scheduleViewHolder.activityLayout.setVisibility(View.GONE);
         if (!this.currentSchedule.getScheduleActivities().isEmpty()) {
-            scheduleViewHolder.activityLayout.setVisibility(0);
+            scheduleViewHolder.activityLayout.setVisibility(View.VISIBLE);
             // With more than two activities, the first two names appear plus a count of the rest.
             // Five activities show two names and "+3".
             if (this.currentSchedule.getScheduleActivities().size() > 2) {
-                scheduleViewHolder.activityText1.setVisibility(0);
+                scheduleViewHolder.activityText1.setVisibility(View.VISIBLE);
                 scheduleViewHolder.activityText1.setText(this.currentSchedule.getScheduleActivities().get(0).getActivityName());
-                scheduleViewHolder.activityText2.setVisibility(0);
+                scheduleViewHolder.activityText2.setVisibility(View.VISIBLE);
                 scheduleViewHolder.activityText2.setText(this.currentSchedule.getScheduleActivities().get(1).getActivityName());
-                scheduleViewHolder.activityCountText.setVisibility(0);
+                scheduleViewHolder.activityCountText.setVisibility(View.VISIBLE);
                 scheduleViewHolder.activityCountText.setText(AppHelpers2.newBuilderFrom("+").append(this.currentSchedule.getScheduleActivities().size() - 2).toString());
             } else if (this.currentSchedule.getScheduleActivities().size() > 1) {
-                scheduleViewHolder.activityText1.setVisibility(0);
+                scheduleViewHolder.activityText1.setVisibility(View.VISIBLE);
                 scheduleViewHolder.activityText1.setText(this.currentSchedule.getScheduleActivities().get(0).getActivityName());
-                scheduleViewHolder.activityText2.setVisibility(0);
+                scheduleViewHolder.activityText2.setVisibility(View.VISIBLE);
                 scheduleViewHolder.activityText2.setText(this.currentSchedule.getScheduleActivities().get(1).getActivityName());
             } else if (this.currentSchedule.getScheduleActivities().size() > 0) {
-                scheduleViewHolder.activityText1.setVisibility(0);
+                scheduleViewHolder.activityText1.setVisibility(View.VISIBLE);
                 scheduleViewHolder.activityText1.setText(this.currentSchedule.getScheduleActivities().get(0).getActivityName());
             }
         }
