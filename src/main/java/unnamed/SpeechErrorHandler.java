@@ -2,6 +2,7 @@ package unnamed;
 
 import android.speech.SpeechRecognizer;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
@@ -91,7 +92,7 @@ public final class SpeechErrorHandler implements Runnable {
                         ProgressBar k2 = filterListener.getProgressBar();
                         if (k2 != null) {
                             // 8 is View.GONE.
-                            k2.setVisibility(8);
+                            k2.setVisibility(View.GONE);
                         }
                         Utils.getInstance().showShortToast(filterListener.getActivity(), filterListener.getString(R.string.toast_speech_note_no_network));
                         return;
