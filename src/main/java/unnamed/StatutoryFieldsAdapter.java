@@ -131,8 +131,8 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
 
                 @Override
                 public void onClick(View view) {
-                    viewHolder.previewLayout.setVisibility(8);
-                    viewHolder.uploadButton.setVisibility(0);
+                    viewHolder.previewLayout.setVisibility(View.GONE);
+                    viewHolder.uploadButton.setVisibility(View.VISIBLE);
                     StatutoryFieldsAdapter statutoryFieldsAdapter = StatutoryFieldsAdapter.this;
                     statutoryFieldsAdapter.currentField = statutoryFieldsAdapter.statutoryFields.get((Integer) view.getTag());
                     StatutoryFieldsAdapter.this.currentField.setFilename("");
