@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.gz.vitalwires.CustomerAssociation.SelectAssociateCustomerActivity;
@@ -55,9 +56,9 @@ public final class SwitchRunnable2 implements Runnable {
                 // 8 is View.GONE and 0 is View.VISIBLE; the details section is shown only while
                 // hidden, so repeated runs change nothing.
                 if (stockRequestCreateActivity.getMBinding().headerContainer.getVisibility() == 8) {
-                    stockRequestCreateActivity.getMBinding().headerFirstRow.setVisibility(0);
-                    stockRequestCreateActivity.getMBinding().headerSecondRow.setVisibility(0);
-                    stockRequestCreateActivity.getMBinding().headerContainer.setVisibility(0);
+                    stockRequestCreateActivity.getMBinding().headerFirstRow.setVisibility(View.VISIBLE);
+                    stockRequestCreateActivity.getMBinding().headerSecondRow.setVisibility(View.VISIBLE);
+                    stockRequestCreateActivity.getMBinding().headerContainer.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
