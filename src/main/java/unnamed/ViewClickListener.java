@@ -85,11 +85,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(reviewStockActivity, "this$0");
                 // Toggles the expandable section and its arrow and label
                 if (reviewStockActivity.getMBinding().moreLayout.getVisibility() == 0) {
-                    reviewStockActivity.getMBinding().moreLayout.setVisibility(8);
+                    reviewStockActivity.getMBinding().moreLayout.setVisibility(View.GONE);
                     reviewStockActivity.getMBinding().detailsImage.setRotation(90.0f);
                     reviewStockActivity.getMBinding().netValueText.setText(reviewStockActivity.getString(R.string.view_more));
                 } else {
-                    reviewStockActivity.getMBinding().moreLayout.setVisibility(0);
+                    reviewStockActivity.getMBinding().moreLayout.setVisibility(View.VISIBLE);
                     reviewStockActivity.getMBinding().detailsImage.setRotation(270.0f);
                     reviewStockActivity.getMBinding().netValueText.setText(reviewStockActivity.getString(R.string.view_less));
                 }
