@@ -49,7 +49,7 @@ public final class CheckedChangeListener3 implements CompoundButton.OnCheckedCha
                 if (isChecked) {
                     hashSet.add(obj);
                     // child_id is parsed as an integer view id, so a non-numeric id throws
-                    // NumberFormatException. 0 is View.VISIBLE and 8 is View.GONE.
+                    // NumberFormatException.
                     View findViewById = retailerCreateKt.findViewById(Integer.parseInt(customField_Retailer_Child.getChild_id()));
                     findViewById.setVisibility(View.VISIBLE);
                 } else {
