@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -49,9 +50,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(teamListActivity, "this$0");
                     Intent intent = new Intent(teamListActivity, MyScheduleTeamActivity.class);
                     intent.putExtra(teamListActivity.getString(R.string.dataFrom), teamListActivity.getString(R.string.fromBtn));
-                    // -1 is Activity.RESULT_OK. The extra is set on the result intent before
+                    // The extra is set on the result intent before
                     // finish() so that it is delivered.
-                    teamListActivity.setResult(-1, intent);
+                    teamListActivity.setResult(Activity.RESULT_OK, intent);
                     teamListActivity.finish();
                 } else {
                     TeamUserProfileActivity.onNextUserClick((TeamUserProfileActivity) this.target, view);
