@@ -51,7 +51,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 RetailerAdapter2 adapter = (RetailerAdapter2)this.owner;
                 Retailer retailer = (Retailer)this.argument;
                 Intent intent = new Intent(adapter.getContext(), RouteSelectionActivity.class);
-                intent.setFlags(131072);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("retailer", retailer);
                 ((UnaprovedUnassignedCustomerActivity)adapter.getContext()).startActivityForResult(intent, 102);
                 break;
