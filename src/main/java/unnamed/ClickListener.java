@@ -50,15 +50,15 @@ public final class ClickListener implements View.OnClickListener {
                         new Intent(activity,
                                 RetailerCreateKt.class);
                 // setFlags replaces any flags already on the intent rather than adding to them.
-                intent.setFlags(131072);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 activity.startActivity(intent);
                 break;
 
             case 2:
                 final DialogBinding dialogBinding = (DialogBinding) target;
-                // Only VISIBLE (0) counts as shown, so an INVISIBLE layout becomes VISIBLE on
+                // Only VISIBLE counts as shown, so an INVISIBLE layout becomes VISIBLE on
                 // click.
-                if (dialogBinding.detailsLayout.getVisibility() == 0) {
+                if (dialogBinding.detailsLayout.getVisibility() == View.VISIBLE) {
                     dialogBinding.detailsLayout.setVisibility(View.GONE);
                 } else {
                     dialogBinding.detailsLayout.setVisibility(View.VISIBLE);
