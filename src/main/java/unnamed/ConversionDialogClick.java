@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -47,7 +48,7 @@ class ConversionDialogClick extends DebouncedClickListener {
 
             adapter.dialog = new Dialog(adapter.listView);
             adapter.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-            adapter.dialog.requestWindowFeature(1);
+            adapter.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             adapter.dialog.setContentView(R.layout.dialog_convertor_auom);
             adapter.dialog.getWindow().setLayout(-1, -2);
             AppHelpers2.setWindowBackgroundColor(0, adapter.dialog.getWindow());
