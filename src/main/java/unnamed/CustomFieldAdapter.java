@@ -132,7 +132,7 @@ public class CustomFieldAdapter extends RecyclerView.Adapter {
                 .equals(Custom_Field_Types.file_doc)
                 || fields.get(position).getField_type()
                 .equals(Custom_Field_Types.file_img)) {
-            // 4 is View.INVISIBLE, so the value text stays hidden but still takes up space,
+            // The value text stays hidden but still takes up space,
             // keeping file rows aligned with text rows.
             viewholder.valueView.setVisibility(View.INVISIBLE);
         } else {
