@@ -64,7 +64,7 @@ public final class DispatchRunnable4 implements Runnable {
                 int i2 = ViewOrderCustomFields.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(textView, "$tvAns");
                 Intrinsics.checkNotNullParameter(customS3ImageView, "$ivCustom");
-                // 8 is View.GONE and 0 is View.VISIBLE: the text answer hides and the image shows.
+                // The text answer hides and the image shows.
                 textView.setVisibility(View.GONE);
                 customS3ImageView.setVisibility(View.VISIBLE);
                 return;
