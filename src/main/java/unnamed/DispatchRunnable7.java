@@ -73,7 +73,7 @@ public final class DispatchRunnable7 implements Runnable {
                 Object object = this.target;
                 TeamUserLoader teamUserLoader = (TeamUserLoader)object;
                 Intrinsics.checkNotNullParameter(teamUserLoader, "$teamDialogbinding");
-                // 8 is View.GONE, which hides the loading view.
+                // Hides the loading view.
                 teamUserLoader.loadingView.setVisibility(View.GONE);
                 return;
             }
@@ -87,8 +87,8 @@ public final class DispatchRunnable7 implements Runnable {
                 AssociateCustomerActivityPromoter associateCustomerActivityPromoter = (AssociateCustomerActivityPromoter)object;
                 int initMarker = AssociateCustomerActivityPromoter.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(associateCustomerActivityPromoter, "this$0");
-                // Shows the empty-state message and hides the list: 8 is View.GONE and 0 is
-                // View.VISIBLE. The progress dialog is dismissed last.
+                // Shows the empty-state message and hides the list. The progress dialog is
+                // dismissed last.
                 CustomFontTextView customFontTextView = (CustomFontTextView)associateCustomerActivityPromoter.findViewById(R.id.tv_no_data);
                 customFontTextView.setText(associateCustomerActivityPromoter.getString(R.string.no_associated_customer));
                 ((RecyclerView)associateCustomerActivityPromoter.findViewById(R.id.rv_associated)).setVisibility(View.GONE);
