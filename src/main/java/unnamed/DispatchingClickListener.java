@@ -60,9 +60,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The adapter's context must be an ApprovedUnapprovedCustomerList, which supplies
                 // the request code.
                 Intent intent = new Intent(adapter.getContext(), RetailersViewActivity.class);
-                // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, bringing an existing
-                // RetailersViewActivity forward instead of stacking a new one.
-                intent.setFlags(131072);
+                // Brings an existing RetailersViewActivity forward instead of stacking a new one.
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("retailer", retailer);
                 intent.putExtra("ordertype", "jmp");
                 intent.putExtra("ManagerRetailerListViewFlag", false);
@@ -84,7 +83,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // UnaprovedUnassignedCustomerActivity, the request code is 102 and
                 // "jumptoRetailerMoreInfo" is set.
                 Intent intent = new Intent(adapter.getContext(), RetailersViewActivity.class);
-                intent.setFlags(131072);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("retailer", retailer);
                 intent.putExtra("ordertype", "jmp");
                 intent.putExtra("ManagerRetailerListViewFlag", false);
