@@ -326,7 +326,7 @@ public class DistributorListFragment extends Fragment implements Refreshable {
       e.printStackTrace();
     }
     LocationManager service = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-    if (requestCode == 100 && resultCode == 0)
+    if (requestCode == 100 && resultCode == Activity.RESULT_CANCELED)
       loadLocation();
    else if (requestCode == 9999)
       locationPresenter.onActivityResult(requestCode);
