@@ -386,8 +386,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
         new Thread() {
             @Override
             public void run() {
-                // 10 is Process.THREAD_PRIORITY_BACKGROUND.
-                Process.setThreadPriority(10);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 try {
                     // Looper.prepare throws if the thread already has a Looper. The check and the
                     // catch keep that from stopping the search.
@@ -459,7 +458,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
             new Thread() {
                 @Override
                 public void run() {
-                    Process.setThreadPriority(10);
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                     if (DBManager.isNetworkConnected(activity)) {
                         try {
                             // A throwaway instance is used only to reach loadDistributorsOnline.
@@ -539,7 +538,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (requestCode == 100 && resultCode == 0) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_CANCELED) {
             refreshLocation();
         } else if (requestCode == 9999) {
             locationDialog.onActivityResult(requestCode);
