@@ -81,8 +81,8 @@ public class EmailOtpDialogFragment extends DialogFragment {
         this.profileViewModel = profileViewModel;
         profileViewModel.getOtpLive().observe(this, new OtpStatusObserver(this));
         type = getArguments().getString("type");
-        // When the dialog comes from the dashboard it shows the code label (0 is VISIBLE) and a
-        // generic hint. Otherwise it hides the label (8 is GONE) and names the type in the hint.
+        // When the dialog comes from the dashboard it shows the code label and a
+        // generic hint. Otherwise it hides the label and names the type in the hint.
         if (this.fromWhere.equals("from_dashboard")) {
             this.otpInput.setHint(getString(R.string.type_here));
             this.enterCodeText.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class EmailOtpDialogFragment extends DialogFragment {
             @Override
             public void run() {
                 EmailOtpDialogFragment.this.otpInput.requestFocus();
-                ((InputMethodManager) EmailOtpDialogFragment.this.getActivity().getSystemService("input_method")).showSoftInput(EmailOtpDialogFragment.this.otpInput, 1);
+                ((InputMethodManager) EmailOtpDialogFragment.this.getActivity().getSystemService("input_method")).showSoftInput(EmailOtpDialogFragment.this.otpInput, InputMethodManager.SHOW_IMPLICIT);
             }
         });
     }
