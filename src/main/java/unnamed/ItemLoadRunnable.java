@@ -18,7 +18,7 @@ class ItemLoadRunnable implements Runnable {
     }
 
     public void run() {
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
         if (adapter.utils.getCompanyId().equals("856"))
             CartSchemeAdapter.indexSchemesBySku(adapter);
