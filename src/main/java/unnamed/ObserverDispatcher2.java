@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.gz.vitalwires.R;
@@ -47,8 +48,8 @@ public final class ObserverDispatcher2 implements Observer {
                 // Each result type sets the loading and summary views before showing data or a
                 // message. The order is the same in every branch.
                 if (apiResult instanceof ApiResult.Success) {
-                    dayInOutDetailActivity.setLoadingState(8);
-                    dayInOutDetailActivity.setVisitSummaryVisibility(0);
+                    dayInOutDetailActivity.setLoadingState(View.GONE);
+                    dayInOutDetailActivity.setVisitSummaryVisibility(View.VISIBLE);
                     ActivitiesAnalysisResponse activitiesAnalysisResponse = (ActivitiesAnalysisResponse) ((ApiResult.Success) apiResult).getData();
                     if (activitiesAnalysisResponse != null) {
                         // If either visit count is missing, the first summary field shows "-". The
@@ -93,8 +94,8 @@ public final class ObserverDispatcher2 implements Observer {
                         dayInOutDetailActivity.setVisitSummary("-", "-", "-");
                     }
                 } else if (apiResult instanceof ApiResult.Error) {
-                    dayInOutDetailActivity.setLoadingState(8);
-                    dayInOutDetailActivity.setVisitSummaryVisibility(0);
+                    dayInOutDetailActivity.setLoadingState(View.GONE);
+                    dayInOutDetailActivity.setVisitSummaryVisibility(View.VISIBLE);
                     dayInOutDetailActivity.setVisitSummary("-", "-", "-");
                     ApiResult.Error error = (ApiResult.Error) apiResult;
                     // A server-supplied message is shown as is. Without one, the generic
@@ -107,8 +108,8 @@ public final class ObserverDispatcher2 implements Observer {
                         Utils.getInstance().showShortToast(dayInOutDetailActivity, dayInOutDetailActivity.getString(R.string.error_server_connection));
                     }
                 } else if (apiResult instanceof ApiResult.NetworkError) {
-                    dayInOutDetailActivity.setLoadingState(8);
-                    dayInOutDetailActivity.setVisitSummaryVisibility(0);
+                    dayInOutDetailActivity.setLoadingState(View.GONE);
+                    dayInOutDetailActivity.setVisitSummaryVisibility(View.VISIBLE);
                     dayInOutDetailActivity.setVisitSummary("-", "-", "-");
                     ApiResult.NetworkError networkError = (ApiResult.NetworkError) apiResult;
                     // Same as the Error branch, except the fallback is the network-error string.
@@ -122,8 +123,8 @@ public final class ObserverDispatcher2 implements Observer {
                 } else if (apiResult instanceof ApiResult.Loading) {
                     // Loading is the only state that reverses the two view settings. Any other
                     // result type changes nothing.
-                    dayInOutDetailActivity.setLoadingState(0);
-                    dayInOutDetailActivity.setVisitSummaryVisibility(8);
+                    dayInOutDetailActivity.setLoadingState(View.VISIBLE);
+                    dayInOutDetailActivity.setVisitSummaryVisibility(View.GONE);
                 }
                 return;
             case 2:
