@@ -29,9 +29,8 @@ class OrderViewClickListener implements View.OnClickListener {
                 intent.putExtra("fromServer", true);
             }
             intent.putExtra("FromScreen", "my_activity");
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT: an existing instance is brought
-            // forward instead of a new one being started.
-            intent.addFlags(131072);
+            // An existing instance is brought forward instead of a new one being started.
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.orderDetail.context.startActivity(intent);
             return;
         }
