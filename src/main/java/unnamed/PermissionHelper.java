@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
@@ -126,12 +128,10 @@ public class PermissionHelper {
             Activity activity = (Activity) context;
             final Dialog dialog = new Dialog(activity);
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-            // 1 is FEATURE_NO_TITLE. Below, 8 and 0 are GONE and VISIBLE, and ColorDrawable(0) is
-            // transparent.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.alert_dialog_custom);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.findViewById(R.id.cb_mark_payment).setVisibility(View.GONE);
             final TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_alert_cancel);
             tv_cancel.setText(activity.getResources().getString(R.string.dialog_setting_cancel));
