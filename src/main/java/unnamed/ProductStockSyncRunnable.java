@@ -25,7 +25,7 @@ class ProductStockSyncRunnable implements Runnable {
         // Syncs from these runnables are serialized on the list view, so map reads and product
         // writes from different rows do not interleave.
         synchronized (adapter.listView) {
-            Process.setThreadPriority(10);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
             if (adapter.listView.productStockMap.containsKey(item.getProduct().getId())) {
                 Product product = adapter.listView.productStockMap.get(item.getProduct().getId());
