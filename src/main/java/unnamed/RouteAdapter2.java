@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,13 +75,13 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
             if (AppController.getBeatRouteThree().equals("2")) {
                 this.srNameText.setVisibility(View.GONE);
                 this.srNameRadioText.setVisibility(View.GONE);
-                this.nameText.setTextSize(2, 16.0f);
+                this.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 RelativeLayout.LayoutParams nameLayoutParam = (RelativeLayout.LayoutParams) nameText.getLayoutParams();
                 nameLayoutParam.setMargins(nameLayoutParam.leftMargin, nameLayoutParam.topMargin, nameLayoutParam.rightMargin, nameLayoutParam.bottomMargin);
                 nameLayoutParam.topMargin = host.requireActivity().getResources().getDimensionPixelSize(R.dimen._5sdp);
                 nameText.setLayoutParams(nameLayoutParam);
 
-                this.nameRadioText.setTextSize(2, 16.0f);
+                this.nameRadioText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 RelativeLayout.LayoutParams layoutParamsForRadio = (RelativeLayout.LayoutParams) this.nameRadioText.getLayoutParams();
                 layoutParamsForRadio.setMargins(layoutParamsForRadio.leftMargin, layoutParamsForRadio.topMargin, layoutParamsForRadio.rightMargin, layoutParamsForRadio.bottomMargin);
                 layoutParamsForRadio.topMargin = host.requireActivity().getResources().getDimensionPixelSize(R.dimen._5sdp);
