@@ -220,7 +220,7 @@ public class S3UploadManager {
         // Runs on every call, replacing the shared data source, manager and builder.
         dataSource = AppHelpers.createDataSource(context);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // API 26 and above need a channel before posting. Repeated calls with the same id do
             // not add a second channel.
             String CHANNEL_ID = "101";
