@@ -101,7 +101,6 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             }
             String sb2 = sb.toString();
             if (!TextUtils.isEmpty(sb2)) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 this.timeText.setVisibility(View.VISIBLE);
                 this.timeText.setText(sb2);
             } else {
