@@ -19,7 +19,7 @@ class SchemeLoadThread extends Thread {
     }
 
     public void run() {
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
         DBManager.getSchemeList(adapter.listView,
                 item.getProduct().getDistributor_id(),
