@@ -91,7 +91,6 @@ public final class SpeechErrorHandler implements Runnable {
                         }
                         ProgressBar k2 = filterListener.getProgressBar();
                         if (k2 != null) {
-                            // 8 is View.GONE.
                             k2.setVisibility(View.GONE);
                         }
                         Utils.getInstance().showShortToast(filterListener.getActivity(), filterListener.getString(R.string.toast_speech_note_no_network));
