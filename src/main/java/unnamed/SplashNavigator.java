@@ -54,7 +54,7 @@ public class SplashNavigator {
                             } else {
                                 intent = new Intent(activity, MenuActivity.class);
                             }
-                            intent.setFlags(131072);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
                             // The notification is forwarded only when one was given, under the key
                             // "NotificationBean".
@@ -90,7 +90,7 @@ public class SplashNavigator {
                             mainHandler.removeCallbacks(pendingRunnable); // Remove any pending runnable.
                         } finally {
                             Intent intent = new Intent(activity, EnterUsernameKotlin.class);
-                            intent.setFlags(131072);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             activity.startActivity(intent);
                             Utils.getInstance().makeFullscreenContent(activity);
                             activity.finish();
