@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
@@ -155,14 +156,14 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
                         // PDF still goes on to the viewer, which opens fileUri rather than the
                         // path.
                         if (!file.exists() && (file.toString() == null || !file.toString().contains(".pdf"))) {
-                            Toast.makeText(StatutoryFieldsAdapter.this.activity, StatutoryFieldsAdapter.this.activity.getString(R.string.file_not_exists), 1).show();
+                            Toast.makeText(StatutoryFieldsAdapter.this.activity, StatutoryFieldsAdapter.this.activity.getString(R.string.file_not_exists), Toast.LENGTH_LONG).show();
                         } else {
                             String name = file.getName();
                             // A name without a dot makes lastIndexOf return -1 and substring
                             // throw.
                             String extension = name.substring(name.lastIndexOf("."));
                             if (extension.equalsIgnoreCase(".docx") || extension.equalsIgnoreCase(".doc")) {
-                                Toast.makeText(StatutoryFieldsAdapter.this.activity, StatutoryFieldsAdapter.this.activity.getResources().getString(R.string.view_only_pdf_file), 0).show();
+                                Toast.makeText(StatutoryFieldsAdapter.this.activity, StatutoryFieldsAdapter.this.activity.getResources().getString(R.string.view_only_pdf_file), Toast.LENGTH_SHORT).show();
                             } else if (!extension.equalsIgnoreCase(".pdf")) {
                                 StatutoryFieldsAdapter.this.activity.startActivity(new Intent(StatutoryFieldsAdapter.this.activity, PicViewActivity.class).putExtra("fileName", "").putExtra("source", "bitmapPath").putExtra("bitmapPath", file.getAbsolutePath()));
                             } else {
@@ -170,9 +171,8 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.setDataAndType(uri, "application/pdf");
-                                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the
-                                // external PDF viewer read the content URI.
-                                intent.addFlags(1);
+                                // Lets the external PDF viewer read the content URI.
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 StatutoryFieldsAdapter.this.activity.startActivity(intent);
                             }
                         }
@@ -457,8 +457,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
         } else {
             this.checkIcons[groupPos].setVisibility(View.GONE);
         }
-        // Style 1 is Typeface.BOLD.
-        viewHolder.groupHeader.setTypeface(null, 1);
+        viewHolder.groupHeader.setTypeface(null, Typeface.BOLD);
         viewHolder.groupHeader.setText(groupTitle);
         if (z) {
             viewHolder.dropdownIcon.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp_new);
@@ -594,7 +593,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
                     }
                 }).start();
             } catch (Exception e2) {
-                Toast.makeText(this.activity, "Unable to get the file from the given URI.  See error log for details", 1).show();
+                Toast.makeText(this.activity, "Unable to get the file from the given URI.  See error log for details", Toast.LENGTH_LONG).show();
                 Log.e(tag2, "Unable to upload file from the given uri", e2);
             }
         }
