@@ -53,9 +53,8 @@ public final class SwitchRunnable2 implements Runnable {
                 int stockDefaultValue = 0;
                 // Throws if target is null, before any view is touched.
                 Intrinsics.checkNotNullParameter(stockRequestCreateActivity, "this$0");
-                // 8 is View.GONE and 0 is View.VISIBLE; the details section is shown only while
-                // hidden, so repeated runs change nothing.
-                if (stockRequestCreateActivity.getMBinding().headerContainer.getVisibility() == 8) {
+                // The details section is shown only while hidden, so repeated runs change nothing.
+                if (stockRequestCreateActivity.getMBinding().headerContainer.getVisibility() == View.GONE) {
                     stockRequestCreateActivity.getMBinding().headerFirstRow.setVisibility(View.VISIBLE);
                     stockRequestCreateActivity.getMBinding().headerSecondRow.setVisibility(View.VISIBLE);
                     stockRequestCreateActivity.getMBinding().headerContainer.setVisibility(View.VISIBLE);
