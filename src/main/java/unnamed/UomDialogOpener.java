@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -49,9 +50,9 @@ class UomDialogOpener extends DebouncedClickListener
             }
             adapter.dialog = new Dialog(adapter.activity);
             adapter.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-            // Feature id 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
+            // The no-title feature must be requested before setContentView,
             // or Android throws.
-            adapter.dialog.requestWindowFeature(1);
+            adapter.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             int layoutId = ((adapter.activity instanceof LogSales_ProductListActivity)) || ((adapter.activity instanceof logsales_Promoter)) ? R.layout.multiple_auom_dialog : R.layout.dialog_convertor_auom;
             adapter.dialog.setContentView(layoutId);
