@@ -35,7 +35,6 @@ public final class ActivityObserver2 implements Observer {
             case 0:
                 CheckInActivity_Promotor checkInActivity_Promotor = (CheckInActivity_Promotor) target;
                 LocationFetched locationFetched = (LocationFetched) obj;
-                int i = CheckInActivity_Promotor.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(checkInActivity_Promotor, "this$0");
                 // Routes the update through runOnUiThread, so it runs on the main thread whichever
                 // thread delivered the value.
