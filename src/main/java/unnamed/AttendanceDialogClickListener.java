@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.gz.vitalwires.PromoterMarkAttendance;
-
 public final class AttendanceDialogClickListener implements DialogInterface.OnClickListener {
     /**
      * Stateless, so one shared instance serves every dialog; the private constructor keeps it the
@@ -21,6 +19,5 @@ public final class AttendanceDialogClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flag = PromoterMarkAttendance.DEFAULT_FLAG;
     }
 }
