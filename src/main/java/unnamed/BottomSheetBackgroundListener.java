@@ -30,7 +30,6 @@ public final class BottomSheetBackgroundListener implements DialogInterface.OnSh
       switch (this.kind) {
          case 0:
             ReasonBottomSheetFragment reasonSheet = (ReasonBottomSheetFragment)this.owner;
-            int defaultValue = ReasonBottomSheetFragment.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(reasonSheet, "this$0");
             Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
             // The dialog must be a BottomSheetDialog, or this cast throws.
@@ -44,7 +43,6 @@ public final class BottomSheetBackgroundListener implements DialogInterface.OnSh
             break;
          default:
             StockRemarkSheet remarkSheet = (StockRemarkSheet)this.owner;
-            int defaultMode = StockRemarkSheet.DEFAULT_MODE;
             Intrinsics.checkNotNullParameter(remarkSheet, "this$0");
             Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
             FrameLayout remarkLayout = (FrameLayout)((BottomSheetDialog)dialogInterface).findViewById(R.id.design_bottom_sheet);
