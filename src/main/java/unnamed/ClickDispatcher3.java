@@ -46,7 +46,6 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             } else if (i != 5) {
                 if (i == 6) {
                     TeamListActivity teamListActivity = (TeamListActivity) this.target;
-                    int initialIndex = TeamListActivity.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(teamListActivity, "this$0");
                     Intent intent = new Intent(teamListActivity, MyScheduleTeamActivity.class);
                     intent.putExtra(teamListActivity.getString(R.string.dataFrom), teamListActivity.getString(R.string.fromBtn));
@@ -59,13 +58,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 }
             } else {
                 RejectSheetFragment rejectSheetFragment = (RejectSheetFragment) this.target;
-                int defaultCode = RejectSheetFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(rejectSheetFragment, "this$0");
                 rejectSheetFragment.dismiss();
             }
         } else {
             CustomerSelectionActivity customerSelectionActivity = (CustomerSelectionActivity) this.target;
-            int noValue = CustomerSelectionActivity.NO_VALUE;
             Intrinsics.checkNotNullParameter(customerSelectionActivity, "this$0");
             Intent createIntent = new Intent(customerSelectionActivity, CustomerCreateActivity.class);
             Intent currentIntent = customerSelectionActivity.getIntent();
