@@ -58,7 +58,6 @@ public final class ClickHandler8 implements View.OnClickListener {
                 return;
             case 5:
                 Fragment sliderItemFragment = (SliderItemFragment) this.target;
-                int i = SliderItemFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(sliderItemFragment, "this$0");
                 // The link comes from a string resource and is opened with ACTION_VIEW. The
                 // fragment must be attached, since a null activity makes checkNotNull throw.
@@ -71,7 +70,6 @@ public final class ClickHandler8 implements View.OnClickListener {
             // Every handlerType other than 0 to 5 lands here and dismisses the report sheet.
             default:
                 BottomSheetDialogFragment reportActionHandler = (ReportActionHandler) this.target;
-                int i2 = ReportActionHandler.STYLE;
                 Intrinsics.checkNotNullParameter(reportActionHandler, "this$0");
                 reportActionHandler.dismiss();
                 return;
