@@ -30,7 +30,6 @@ public final class CustomUploadClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(screen, "this$0");
       Intrinsics.checkNotNullParameter(field, "$field");
       Intrinsics.checkNotNullParameter(uploadButton, "$btnCustomUpload");
-      int defaultIndex = RetailerCreateKt3.DEFAULT_INDEX;
       // The field and button are stored before the permission request so the picked image can be
       // routed back to this field and its button.
       RetailerCreateKt3.setCurrentCustomField(screen, field);
