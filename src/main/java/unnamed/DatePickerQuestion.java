@@ -92,7 +92,6 @@ public class DatePickerQuestion extends CustomQuestionFragment {
             public void onClick(View view) {
                 DatePickerQuestion datePicker = DatePickerQuestion.this;
                 TextView textView = questionLabel;
-                int index = DatePickerQuestion.DEFAULT_INDEX;
                 Objects.requireNonNull(datePicker);
                 // The picker always opens on today's date, not on the stored value.
                 Calendar instance = Calendar.getInstance();
