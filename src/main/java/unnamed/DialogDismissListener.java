@@ -46,7 +46,6 @@ public final class DialogDismissListener implements View.OnClickListener, Dialog
                 return;
             default:
                 Dialog dialog3 = this.dialog;
-                int i2 = InventoryFragment.ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog3, "$dialog");
                 dialog3.dismiss();
                 return;
