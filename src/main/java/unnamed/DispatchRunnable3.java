@@ -44,7 +44,6 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             default:
                 BaseActivity2 baseActivity2 = (TourVisitActivity_kotlin) this.target;
-                int zeroValue = TourVisitActivity_kotlin.ZERO_VALUE;
                 // Rejects a null target before it is dereferenced.
                 Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
                 // Passes the current wall-clock time in milliseconds.
