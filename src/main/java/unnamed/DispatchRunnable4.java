@@ -11,7 +11,6 @@ import com.gz.vitalwires.MenuActivityPromoter;
 import com.gz.vitalwires.MyScheduleTeamActivity;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.activity.ParticipantCustomerViewActivity;
-import com.gz.vitalwires.activity.ViewOrderCustomFields;
 import com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity;
 import com.gz.vitalwires.dao.TeamPerformanceStatus;
 import com.gz.vitalwires.model.Response.MyActivityResponse;
@@ -61,7 +60,6 @@ public final class DispatchRunnable4 implements Runnable {
             case 6:
                 TextView textView = (TextView) this.target;
                 CustomS3ImageView customS3ImageView = (CustomS3ImageView) this.argument;
-                int i2 = ViewOrderCustomFields.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(textView, "$tvAns");
                 Intrinsics.checkNotNullParameter(customS3ImageView, "$ivCustom");
                 // The text answer hides and the image shows.
