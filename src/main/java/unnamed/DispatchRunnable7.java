@@ -85,7 +85,6 @@ public final class DispatchRunnable7 implements Runnable {
             case 2: {
                 Object object = this.target;
                 AssociateCustomerActivityPromoter associateCustomerActivityPromoter = (AssociateCustomerActivityPromoter)object;
-                int initMarker = AssociateCustomerActivityPromoter.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(associateCustomerActivityPromoter, "this$0");
                 // Shows the empty-state message and hides the list. The progress dialog is
                 // dismissed last.
