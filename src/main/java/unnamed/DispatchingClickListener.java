@@ -16,7 +16,6 @@ import com.gz.vitalwires.dao.Retailer;
 import com.gz.vitalwires.fragment.ItemFragment;
 import com.gz.vitalwires.model.Response.vm.CampainData;
 import com.gz.vitalwires.model.responseKT.RetailerTeamResponse;
-import com.gz.vitalwires.utils.Utils;
 
 /**
  * Click listener that dispatches to one of several actions selected by {@code actionId}.
@@ -56,7 +55,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2: {
                 RetailerListAdapter adapter = (RetailerListAdapter) this.target;
                 Retailer retailer = (Retailer) this.argument;
-                int viewType = RetailerListAdapter.VIEW_TYPE;
                 // The adapter's context must be an ApprovedUnapprovedCustomerList, which supplies
                 // the request code.
                 Intent intent = new Intent(adapter.getContext(), RetailersViewActivity.class);
@@ -102,7 +100,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // DialogInterface.OnClickListener and argument an AlertDialog.
                 DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) this.target;
                 AlertDialog dialog = (AlertDialog) this.argument;
-                int state = Utils.DEFAULT_VALUE;
                 // Forward the click as a positive-button press.
                 listener.onClick(dialog, -1);
                 return;
