@@ -5,15 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Message;
 
-import com.gz.vitalwires.Opportunity.OpportunityCampaignListing;
-
 // Handler callback that leaves every message unhandled.
 public final class IgnoringMessageHandler implements Handler.Callback {
     public static final IgnoringMessageHandler INSTANCE = new IgnoringMessageHandler();
 
     @Override
     public final boolean handleMessage(Message message) {
-        int flag = OpportunityCampaignListing.FLAG_NONE;
         Intrinsics.checkNotNullParameter(message, "it");
         // Returning false leaves the message unhandled, so the Handler still passes it to its own
         // handleMessage.
