@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.gz.vitalwires.OrderSummaryViewTypeActivity;
 import com.gz.vitalwires.dao.Product;
 import com.gz.vitalwires.dao.ProductLineItem;
 
@@ -15,7 +14,6 @@ public final class LineItemPriceFunction implements BiFunction {
         Product product = this.product;
         String keyString = (String) key;
         Double d = (Double) value;
-        int i = OrderSummaryViewTypeActivity.DEFAULT_FLAG;
         double doubleValue = d.doubleValue();
         double quantity = productLineItem.getQuantity();
         return Math.round(((Double.parseDouble(product.getConversion_rate4()) * quantity) + doubleValue) * 100.0d) / 100.0d;
