@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.gz.vitalwires.OrderSummaryViewTypeActivity;
 import com.gz.vitalwires.dao.Product;
 import com.gz.vitalwires.dao.ProductLineItem;
 
@@ -27,7 +26,6 @@ public final class LineItemTotalFunction implements BiFunction {
         // The map value must be a Double. conversion_rate2 must parse as a number, or
         // NumberFormatException is thrown.
         Double subTotal = (Double) mapValue;
-        int i = OrderSummaryViewTypeActivity.DEFAULT_FLAG;
         double doubleValue = subTotal;
         // Adds this line's converted quantity and rounds to two decimals
         return Math.round((doubleValue +
