@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.gz.vitalwires.OrderSummaryViewTypeActivity;
 import com.gz.vitalwires.dao.Product;
 import com.gz.vitalwires.dao.ProductLineItem;
 
@@ -20,7 +19,6 @@ public final class LineTotalCalculator implements BiFunction {
         ProductLineItem lineItem = this.lineItem;
         Product product = this.product;
         Double total = (Double) currentTotal;
-        int flag = OrderSummaryViewTypeActivity.DEFAULT_FLAG;
         double totalValue = total;
         double quantity = lineItem.getQuantity();
         // adds quantity * conversion rate to the running total, rounded to two decimals
