@@ -23,7 +23,6 @@ public final class LocationObserver3 implements Observer {
         PromoterMarkAttendance activity = this.activity;
         ProgressDialog progressDialog = this.progressDialog;
         LocationFetched locationFetched = (LocationFetched) value;
-        int i = PromoterMarkAttendance.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Observers are removed on the first delivery, so one location is handled per
         // registration. The rest of the work is posted to the UI thread along with the progress
