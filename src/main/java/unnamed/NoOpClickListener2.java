@@ -14,6 +14,5 @@ public final class NoOpClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = StockRequestExpandableAdapter.DEFAULT_INDEX;
     }
 }
