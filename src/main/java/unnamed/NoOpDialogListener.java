@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.gz.vitalwires.tourvisit.TourVisitActivity_kotlin;
-
 /**
  * Stateless listener shared through INSTANCE; the private constructor keeps it to that single
  * object.
@@ -16,7 +14,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int n) {
-        // Only reads the activity's static value; the click takes no further action.
-        int zeroValue = TourVisitActivity_kotlin.ZERO_VALUE;
+        // The click takes no action.
     }
 }
