@@ -42,7 +42,6 @@ public final class ObserverDispatcher2 implements Observer {
             case 1:
                 DayInOutDetailActivity dayInOutDetailActivity = (DayInOutDetailActivity) obj2;
                 ApiResult apiResult = (ApiResult) obj;
-                int i2 = DayInOutDetailActivity.UNSET_CODE;
                 Intrinsics.checkNotNullParameter(dayInOutDetailActivity, "this$0");
                 Unit unitValue2 = null;
                 // Each result type sets the loading and summary views before showing data or a
