@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.gz.vitalwires.activity.UnaprovedUnassignedCustomerActivity;
 import com.gz.vitalwires.dao.Retailer;
 
 import java.util.Comparator;
@@ -20,7 +19,6 @@ public final class PendingDaysComparator implements Comparator<Retailer> {
 
     @Override
     public final int compare(final Retailer retailer, final Retailer ret) {
-        int initFlag = UnaprovedUnassignedCustomerActivity.DEFAULT_REQUEST;
         return Intrinsics.compare(retailer.pendingSinceDays, ret.pendingSinceDays);
     }
 }
