@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.gz.vitalwires.DistributorDetailActivity;
 import com.gz.vitalwires.model.Response.DataRoute;
 
 import java.util.function.Predicate;
@@ -14,8 +13,6 @@ public final class RouteIdPredicate implements Predicate {
 
     @Override
     public final boolean test(Object object) {
-
-        int mode = DistributorDetailActivity.DEFAULT_MODE;
         // Throws when routeId is null, while a route with a null id simply does not match.
         return routeId.equals(((DataRoute) object).getId());
 
