@@ -21,7 +21,6 @@ public final class ScheduleDetailCallback2 implements Function1 {
   public final Object invoke(Object obj) {
     MyScheduleDetailActivity activity = this.activity;
     String s = (String) obj;
-    int state = MyScheduleDetailActivity.DEFAULT_STATE;
     Objects.requireNonNull(activity);
 
     activity.runOnUiThread(new SwitchTaskRunnable(activity, s, 4));
