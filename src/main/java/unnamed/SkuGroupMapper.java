@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty1;
 
-import com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity;
 import com.gz.vitalwires.model.responseKT.SkuGroupItemResponse;
 
 import java.util.function.Function;
@@ -24,7 +23,6 @@ public final class SkuGroupMapper implements Function {
     public final Object apply(Object v) {
         Function1 function = transform;
         SkuGroupItemResponse response = (SkuGroupItemResponse) v;
-        int i2 = StockRequestCreateActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (String) function.invoke(response);
     }
