@@ -11,7 +11,6 @@ import com.gz.vitalwires.activity.inventory.myInventory.MyInventoryActivity;
 import com.gz.vitalwires.activity.inventory.requestStock.StockRequestCreateActivity;
 import com.gz.vitalwires.fragment.CustomerTargetFragment;
 import com.gz.vitalwires.fragment.ItemFragment;
-import com.gz.vitalwires.fragment.ItemSearchWatcher.ItemSearchTask;
 import com.gz.vitalwires.location.LocationProviderAlgorithm;
 
 import valvoFen.ShowLnDContentActivity;
@@ -66,7 +65,6 @@ public final class SwitchRunnable2 implements Runnable {
                 return;
             case 13:
                 ItemFragment itemFragment = (ItemFragment) this.target;
-                int searchDefaultValue = ItemSearchTask.DEFAULT_VALUE;
                 // Throws if target is null before the list is reset.
                 Intrinsics.checkNotNullParameter(itemFragment, "this$0");
                 itemFragment.setDefaultList(false);
