@@ -19,7 +19,6 @@ public final class UpdateToolbarRunnable implements Runnable {
   public final void run() {
     boolean isUpdate = this.isUpdate;
     StockRequestCreateActivity activity = this.activity;
-    int state = StockRequestCreateActivity.DEFAULT_STATE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     // Update mode sets the update title and hides createOnlyView. Create mode sets the create
     // title and shows it. Both branches set visibility, so the prior state does not matter.
