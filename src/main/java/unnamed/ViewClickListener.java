@@ -65,7 +65,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 4:
                 ComponentActivity appCompatActivity = (RecommendedRouteActivity) target;
-                int noFlags = RecommendedRouteActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(appCompatActivity, "this$0");
                 Intent intent = new Intent(appCompatActivity, CustomerListActivity.class);
                 intent.putExtra("fromSchedule", true);
@@ -81,7 +80,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 7:
                 ReviewStockActivity reviewStockActivity = (ReviewStockActivity) target;
-                int initialValue = ReviewStockActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(reviewStockActivity, "this$0");
                 // Toggles the expandable section and its arrow and label
                 if (reviewStockActivity.getMBinding().moreLayout.getVisibility() == 0) {
