@@ -23,7 +23,6 @@ public final class ViewOrderMessageHandler implements Handler.Callback {
         // what 1 shows the task's message and then closes the screen. what 2 shows a generic error
         // toast. Other codes do nothing.
         ViewOrderActivity activity = this.activity;
-        int i = ViewOrderActivity.DEFAULT_FLAG;
         Objects.requireNonNull(activity);
         int what = msg.what;
         if (what != 1) {
