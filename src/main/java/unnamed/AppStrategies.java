@@ -160,7 +160,7 @@ public final class AppStrategies implements io.reactivex.functions.Predicate<Obj
     return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" :
         context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" :
             context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" :
-                (i >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "embedded" : "";
+                (i >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "embedded" : "";
   }
 
   @Override
