@@ -154,13 +154,12 @@ public final class AppStrategies implements io.reactivex.functions.Predicate<Obj
   public String resolveDeviceType(Object obj) {
     // obj must be a Context, otherwise this cast throws ClassCastException.
     Context context = (Context) obj;
-    int i = Build.VERSION.SDK_INT;
     // Checks features in a fixed order: tv, watch, auto, then embedded, which is only queried on
     // API 26 and above. A device with none of these gets an empty string.
     return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" :
         context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" :
             context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" :
-                (i >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "embedded" : "";
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "embedded" : "";
   }
 
   @Override
