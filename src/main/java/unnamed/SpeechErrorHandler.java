@@ -33,39 +33,39 @@ public final class SpeechErrorHandler implements Runnable {
         // This default text covers any code outside 1 to 9.
         String message = "Didn't understand, please try again.";
         switch (errorCode) {
-            case 1:
+            case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
                 message = "Network timeout";
                 break;
-            case 2:
+            case SpeechRecognizer.ERROR_NETWORK:
                 message = "Network error";
                 break;
-            case 3:
+            case SpeechRecognizer.ERROR_AUDIO:
                 message = "Audio recording error";
                 break;
-            case 4:
+            case SpeechRecognizer.ERROR_SERVER:
                 message = "error from server";
                 break;
-            case 5:
+            case SpeechRecognizer.ERROR_CLIENT:
                 message = "Client side error";
                 break;
-            case 6:
+            case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                 message = "No speech input";
                 break;
-            case 7:
+            case SpeechRecognizer.ERROR_NO_MATCH:
                 message = "No match";
                 break;
-            case 8:
+            case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
                 message = "RecognitionService busy";
                 break;
-            case 9:
+            case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
                 message = "Insufficient permissions";
                 break;
         }
         Log.v("SpeechRecognitionTag", Intrinsics.stringPlus("onError Called, Error : ", message));
-        // Client (5) and permission (9) errors only log, both with the same text, and never
+        // Client and permission errors only log, both with the same text, and never
         // restart listening.
-        if (errorCode != 5) {
-            if (errorCode != 9) {
+        if (errorCode != SpeechRecognizer.ERROR_CLIENT) {
+            if (errorCode != SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
                 ImageButton micButton = filterListener.getMicButton();
                 // A "tag_pause" tag means listening was active; any other tag only resets the
                 // progress bar to 0.
