@@ -38,19 +38,19 @@ public class RetailOrderAdapter extends BaseExpandableListAdapter {
         ((DecimalFormat) format).applyPattern("0.00");
     }
 
-    public Object getChild(int arg0, int arg1) {
-        return this.orders.get(arg0).getProducts().get(arg1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return this.orders.get(groupPosition).getProducts().get(childPosition);
     }
 
-    public long getChildId(int arg0, int arg1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Ids are positions within the group, which is why hasStableIds() returns false.
-        return (long) arg1;
+        return (long) childPosition;
     }
 
-    public View getChildView(int arg0, int arg1, boolean arg2, View arg3, ViewGroup arg4) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         String strQuantity;
-        View v = arg3;
-        ViewGroup viewGroup = arg4;
+        View v = convertView;
+        ViewGroup viewGroup = parent;
         // Child rows keep no holder, so their views are looked up again on every bind.
         if (v == null) {
             v = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.retail_store_item, viewGroup, false);
@@ -59,9 +59,9 @@ public class RetailOrderAdapter extends BaseExpandableListAdapter {
         TextView txtViewForPrice = (TextView) v.findViewById(R.id.txtViewForPrice);
         TextView txtViewForQuantity = (TextView) v.findViewById(R.id.txtViewForQuantity);
         ImageView imgViewForChildListSeperator = (ImageView) v.findViewById(R.id.imgViewForChildListSeperator);
-        txtViewForProductName.setText(this.orders.get(arg0).getProducts().get(arg1).getDescription());
-        String strPrice = this.orders.get(arg0).getProducts().get(arg1).getPrice();
-        String rawQuantity = this.orders.get(arg0).getProducts().get(arg1).getQuantity();
+        txtViewForProductName.setText(this.orders.get(groupPosition).getProducts().get(childPosition).getDescription());
+        String strPrice = this.orders.get(groupPosition).getProducts().get(childPosition).getPrice();
+        String rawQuantity = this.orders.get(groupPosition).getProducts().get(childPosition).getQuantity();
         // An empty price or quantity is shown raw, and non-numeric text makes parseDouble throw.
         // Quantity also gets two decimals: "3" shows as "3.00".
         if (!TextUtils.isEmpty(strPrice)) {
@@ -76,7 +76,7 @@ public class RetailOrderAdapter extends BaseExpandableListAdapter {
         txtViewForPrice.setText(Utils.getInstance().getCurrencySymbol(this.context) + strPrice);
         txtViewForQuantity.setText(strQuantity);
         // The separator shows only under the last child of the group.
-        if (arg2) {
+        if (isLastChild) {
             imgViewForChildListSeperator.setVisibility(View.VISIBLE);
         } else {
             imgViewForChildListSeperator.setVisibility(View.GONE);
@@ -84,30 +84,30 @@ public class RetailOrderAdapter extends BaseExpandableListAdapter {
         return v;
     }
 
-    public int getChildrenCount(int arg0) {
-        return this.orders.get(arg0).getProducts() != null ? this.orders.get(arg0).getProducts().size() : 0;
+    public int getChildrenCount(int groupPosition) {
+        return this.orders.get(groupPosition).getProducts() != null ? this.orders.get(groupPosition).getProducts().size() : 0;
     }
 
-    public Object getGroup(int arg0) {
-        return this.orders.get(arg0);
+    public Object getGroup(int groupPosition) {
+        return this.orders.get(groupPosition);
     }
 
     public int getGroupCount() {
         return this.orders.size();
     }
 
-    public long getGroupId(int arg0) {
-        return (long) arg0;
+    public long getGroupId(int groupPosition) {
+        return (long) groupPosition;
     }
 
-    public View getGroupView(int arg0, boolean arg1, View arg2, ViewGroup arg3) {
-        View v = arg2;
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        View v = convertView;
         GroupViewHolder holder = null;
         // The holder is kept as the view's tag so recycled group rows skip findViewById.
         if (v == null) {
             holder = new GroupViewHolder();
             LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-            v = infalInflater.inflate(R.layout.retail_store_group, arg3, false);
+            v = infalInflater.inflate(R.layout.retail_store_group, parent, false);
             holder.bottomTitle = (RelativeLayout) v.findViewById(R.id.relativeLayoutForBottomTitle);
             holder.retailerName = (TextView) v.findViewById(R.id.txtViewForRetailerName);
             holder.orderNo = (TextView) v.findViewById(R.id.txtViewForOrderNo);
@@ -119,16 +119,16 @@ public class RetailOrderAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (GroupViewHolder) v.getTag();
         }
-        holder.retailerName.setText(this.orders.get(arg0).getName());
-        holder.orderNo.setText(this.orders.get(arg0).getOrderId());
+        holder.retailerName.setText(this.orders.get(groupPosition).getName());
+        holder.orderNo.setText(this.orders.get(groupPosition).getOrderId());
         // Value and payment must be numeric strings; parseDouble throws on null or text.
-        holder.totalValue.setText(String.valueOf(Utils.getInstance().roundToDecimals(Double.parseDouble(this.orders.get(arg0).getValue()), 2)));
-        holder.paymentText.setText(String.valueOf(Utils.getInstance().roundToDecimals(Double.parseDouble(this.orders.get(arg0).getPayment()), 2)));
+        holder.totalValue.setText(String.valueOf(Utils.getInstance().roundToDecimals(Double.parseDouble(this.orders.get(groupPosition).getValue()), 2)));
+        holder.paymentText.setText(String.valueOf(Utils.getInstance().roundToDecimals(Double.parseDouble(this.orders.get(groupPosition).getPayment()), 2)));
         // Expanded groups hide the separator and show the bottom title only if the order has
         // products; collapsed groups do the reverse.
-        if (arg1) {
+        if (isExpanded) {
             SharedAdapters.setImageResource(this.context, R.drawable.list_expand_arrow, holder.indicator);
-            if (getChildrenCount(arg0) != 0) {
+            if (getChildrenCount(groupPosition) != 0) {
                 holder.bottomTitle.setVisibility(View.VISIBLE);
             } else {
                 holder.bottomTitle.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class RetailOrderAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
