@@ -90,14 +90,14 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPos, int childPos) {
         // Throws a NullPointerException when a group title has no entry in childrenByGroup.
-        return this.childrenByGroup.get(this.groups.get(i)).get(i1);
+        return this.childrenByGroup.get(this.groups.get(groupPos)).get(childPos);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return (long) i1;
+    public long getChildId(int groupPos, int childPos) {
+        return (long) childPos;
     }
 
     /**
@@ -106,7 +106,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
      * they fire, so they act on the row bound most recently, not necessarily the one tapped.
      */
     @Override
-    public View getChildView(final int groupPos, int childPos, boolean z, View convertView, ViewGroup parent) {
+    public View getChildView(final int groupPos, int childPos, boolean isLastChild, View convertView, ViewGroup parent) {
         String data = (String) getChild(groupPos, childPos);
         this.groupPosition = groupPos;
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
@@ -412,13 +412,13 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return this.childrenByGroup.get(this.groups.get(i)).size();
+    public int getChildrenCount(int groupPos) {
+        return this.childrenByGroup.get(this.groups.get(groupPos)).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return this.groups.get(i);
+    public Object getGroup(int groupPos) {
+        return this.groups.get(groupPos);
     }
 
     @Override
@@ -427,12 +427,12 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPos) {
+        return (long) groupPos;
     }
 
     @Override
-    public View getGroupView(int groupPos, boolean z, View convertView, ViewGroup parent) {
+    public View getGroupView(int groupPos, boolean isExpanded, View convertView, ViewGroup parent) {
         String groupTitle = this.groups.get(groupPos);
         ViewHolder viewHolder;
         View view = convertView;
@@ -459,7 +459,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
         }
         viewHolder.groupHeader.setTypeface(null, Typeface.BOLD);
         viewHolder.groupHeader.setText(groupTitle);
-        if (z) {
+        if (isExpanded) {
             viewHolder.dropdownIcon.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp_new);
         } else {
             viewHolder.dropdownIcon.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp_new);
@@ -477,7 +477,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPos, int childPos) {
         return true;
     }
 
