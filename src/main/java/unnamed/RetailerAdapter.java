@@ -292,13 +292,13 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return retailersByRoute.get(routeNames.get(i)).get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return retailersByRoute.get(routeNames.get(groupPosition)).get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -511,17 +511,17 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
      * Returns 0 on any failure, including before setData has supplied the route maps.
      */
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         try {
-            return retailersByRoute.get(routeNames.get(i)).size();
+            return retailersByRoute.get(routeNames.get(groupPosition)).size();
         } catch (Exception ex) {
             return 0;
         }
     }
 
     @Override
-    public Object getGroup(int i) {
-        return routeNames.get(i);
+    public Object getGroup(int groupPosition) {
+        return routeNames.get(groupPosition);
     }
 
     @Override
@@ -531,8 +531,8 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
@@ -789,7 +789,7 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
