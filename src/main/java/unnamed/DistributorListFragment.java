@@ -156,9 +156,9 @@ public class DistributorListFragment extends Fragment implements Refreshable {
    * Clears the stored sales filter choices in the "PreferencesBeatRoute" store.
    */
   public static void resetFirstRunFlags() {
-    DataStoreManager l = DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute");
-    l.putBoolean(PreferenceKeys.filterSalesUpKey, false);
-    l.putBoolean(PreferenceKeys.filterSalesDownKey, false);
+    DataStoreManager prefs = DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute");
+    prefs.putBoolean(PreferenceKeys.filterSalesUpKey, false);
+    prefs.putBoolean(PreferenceKeys.filterSalesDownKey, false);
 
   }
 
@@ -166,15 +166,15 @@ public class DistributorListFragment extends Fragment implements Refreshable {
    * Clears every stored sort direction, so no option shows as selected.
    */
   public static void resetSecondaryFlags() {
-    DataStoreManager l = DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute");
-    l.putBoolean(PreferenceKeys.a2zKey, false);
-    l.putBoolean(PreferenceKeys.z2aKey, false);
-    l.putBoolean(PreferenceKeys.near2farKey, false);
-    l.putBoolean(PreferenceKeys.far2nearKey, false);
-    l.putBoolean(PreferenceKeys.up2downKey, false);
-    l.putBoolean(PreferenceKeys.down2upKey, false);
-    l.putBoolean(PreferenceKeys.high2lowKey, false);
-    l.putBoolean(PreferenceKeys.low2highKey, false);
+    DataStoreManager prefs = DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute");
+    prefs.putBoolean(PreferenceKeys.a2zKey, false);
+    prefs.putBoolean(PreferenceKeys.z2aKey, false);
+    prefs.putBoolean(PreferenceKeys.near2farKey, false);
+    prefs.putBoolean(PreferenceKeys.far2nearKey, false);
+    prefs.putBoolean(PreferenceKeys.up2downKey, false);
+    prefs.putBoolean(PreferenceKeys.down2upKey, false);
+    prefs.putBoolean(PreferenceKeys.high2lowKey, false);
+    prefs.putBoolean(PreferenceKeys.low2highKey, false);
   }
 
   /**
