@@ -165,12 +165,12 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
                 // History screens get only the completion text. Other screens also get a tap
                 // action that opens the file.
                 if (isHistoryActivity) {
-                    String str = contextRef.get().getString(R.string.download_complete);
-                    this.notificationBuilder.setContentText(str)
+                    String completeText = contextRef.get().getString(R.string.download_complete);
+                    this.notificationBuilder.setContentText(completeText)
                             .setProgress(0, 0, false);
                 } else {
-                    String str = contextRef.get().getString(R.string.download_complete);
-                    this.notificationBuilder.setContentText(str)
+                    String completeText = contextRef.get().getString(R.string.download_complete);
+                    this.notificationBuilder.setContentText(completeText)
                             .setProgress(0, 0, false);
                     PendingIntent pendingIntent = null;
                     if (targetFile.exists()) {
@@ -250,8 +250,8 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
             listener.onProgress(currentProgress);
         if (showNotification) {
             if (currentProgress == 100) {
-                String str = contextRef.get().getString(R.string.download_complete);
-                this.notificationBuilder.setContentText(str)
+                String completeText = contextRef.get().getString(R.string.download_complete);
+                this.notificationBuilder.setContentText(completeText)
                         .setProgress(0, 0, false);
             } else {
                 this.notificationBuilder.setProgress(100, currentProgress, false);
