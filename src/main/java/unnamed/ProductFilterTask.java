@@ -33,15 +33,15 @@ class ProductFilterTask implements Runnable{
      final String statusFilter;
      final ProductListAdapter3 adapter;
 
-     ProductFilterTask(ProductListAdapter3 adapter, String str, HashMap hashMap, String str2, String str3, String str4, String str5, String str6) {
+     ProductFilterTask(ProductListAdapter3 adapter, String query, HashMap filters, String brandId, String categoryId, String supplierId, String sortOrder, String statusFilter) {
          this.adapter = adapter;
-         this.query = str;
-         this.filters = hashMap;
-         this.brandId = str2;
-         this.categoryId = str3;
-         this.supplierId = str4;
-         this.sortOrder = str5;
-         this.statusFilter = str6;
+         this.query = query;
+         this.filters = filters;
+         this.brandId = brandId;
+         this.categoryId = categoryId;
+         this.supplierId = supplierId;
+         this.sortOrder = sortOrder;
+         this.statusFilter = statusFilter;
      }
 
      @Override
