@@ -22,9 +22,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
 
     public final Object target;
 
-    public ClickDispatcher3(Object obj, int i) {
-        this.caseId = i;
-        this.target = obj;
+    public ClickDispatcher3(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
