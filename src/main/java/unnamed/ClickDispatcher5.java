@@ -45,10 +45,10 @@ public final class ClickDispatcher5 implements View.OnClickListener {
     /**
      * Arguments come in the order target, secondary, tertiary, and then mode.
      */
-    public ClickDispatcher5(Object obj, Object obj2, Object obj3, int i) {
-        this.mode = i;
-        this.target = obj;
-        this.secondary = obj2;
-        this.tertiary = obj3;
+    public ClickDispatcher5(Object target, Object secondary, Object tertiary, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 }
