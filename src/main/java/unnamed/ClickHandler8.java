@@ -25,9 +25,9 @@ public final class ClickHandler8 implements View.OnClickListener {
     public final int handlerType;
     public final Object target;
 
-    public ClickHandler8(Object obj, int i) {
-        this.handlerType = i;
-        this.target = obj;
+    public ClickHandler8(Object target, int handlerType) {
+        this.handlerType = handlerType;
+        this.target = target;
     }
 
     @Override
