@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CompositeCallback implements OnSuccessListener {
     public final Object target;
 
-    public CompositeCallback(Object obj) {
-        this.target = obj;
+    public CompositeCallback(Object target) {
+        this.target = target;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
