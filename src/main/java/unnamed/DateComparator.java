@@ -11,8 +11,8 @@ import java.util.Locale;
 
 public class DateComparator implements Comparator {
     public final int mode;
-    public DateComparator(int i) {
-        this.mode = i;
+    public DateComparator(int mode) {
+        this.mode = mode;
     }
     @Override
     public int compare(Object oOne, Object oTwo) {
