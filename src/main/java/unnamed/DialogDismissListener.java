@@ -15,8 +15,8 @@ public final class DialogDismissListener implements View.OnClickListener, Dialog
     public final Dialog dialog;
     final UomDialogOpener opener;
 
-    public DialogDismissListener(Dialog dialog, int i) {
-        this.kind = i;
+    public DialogDismissListener(Dialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
         this.opener = null;
     }
