@@ -12,9 +12,9 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
      * The target comes first and the type second. The target's class must match the type used in
      * onShow.
      */
-    public DialogShowListener2(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DialogShowListener2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
