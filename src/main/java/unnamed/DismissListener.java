@@ -12,9 +12,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final int kind;
     public final Object owner;
 
-    public DismissListener(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public DismissListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
