@@ -29,10 +29,10 @@ public final class DispatchRunnable4 implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DispatchRunnable4(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DispatchRunnable4(Object target, Object argument, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable
