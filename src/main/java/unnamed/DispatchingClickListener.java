@@ -30,10 +30,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
      * The argument order differs from the field order: obj becomes target, obj2 argument, i
      * actionId.
      */
-    public DispatchingClickListener(Object obj, Object obj2, int i) {
-        this.actionId = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DispatchingClickListener(Object target, Object argument, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener
