@@ -14,9 +14,9 @@ public final class DispatchingObserver implements Observer {
     public final Object target;
     public final int kind;
 
-    public DispatchingObserver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchingObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
