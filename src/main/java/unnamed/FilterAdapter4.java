@@ -107,10 +107,10 @@ public class FilterAdapter4 extends BaseAdapter {
      * The list is stored by reference, so selection flags set here are visible to the caller's
      * list.
      */
-    public FilterAdapter4(Context context, List<FilterModel> list, HashMap group, int groupKey, String filterKey, FilterRequest filterRequest, JumpCallFragment jumpCallFragment){
+    public FilterAdapter4(Context context, List<FilterModel> filterModels, HashMap group, int groupKey, String filterKey, FilterRequest filterRequest, JumpCallFragment jumpCallFragment){
         this.context = context;
         this.filterKey = filterKey;
-        this.filterModels = list;
+        this.filterModels = filterModels;
         this.groupedModels = group;
         this.filterRequest = filterRequest;
         this.jumpCallFragment = jumpCallFragment;
