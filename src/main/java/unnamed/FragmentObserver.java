@@ -16,8 +16,8 @@ public final class FragmentObserver implements Observer {
      * kind picks the handler. 0 expects a CustomerTargetFragment fed Booleans, and any other value
      * an ItemFragment fed Locations. A mismatch throws ClassCastException.
      */
-    public FragmentObserver(Fragment fragment, int i) {
-        this.kind = i;
+    public FragmentObserver(Fragment fragment, int kind) {
+        this.kind = kind;
         this.target = fragment;
     }
 
