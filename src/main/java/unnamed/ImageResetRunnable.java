@@ -11,8 +11,8 @@ public final class ImageResetRunnable implements Runnable {
     public final int variant;
     public final ShapeableImageView imageView;
 
-    public ImageResetRunnable(ShapeableImageView shapeableImageView, int i) {
-        this.variant = i;
+    public ImageResetRunnable(ShapeableImageView shapeableImageView, int variant) {
+        this.variant = variant;
         this.imageView = shapeableImageView;
     }
 
