@@ -13,9 +13,9 @@ class InitialLoadTask implements Runnable {
     final ProductListAdapter3 adapter;
     final ArrayList<ProductLineItem> products;
 
-    InitialLoadTask(ProductListAdapter3 adapter, ArrayList<ProductLineItem> list) {
+    InitialLoadTask(ProductListAdapter3 adapter, ArrayList<ProductLineItem> products) {
         this.adapter = adapter;
-        this.products = list;
+        this.products = products;
     }
 
     @Override
