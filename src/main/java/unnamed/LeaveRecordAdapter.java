@@ -46,9 +46,9 @@ public class LeaveRecordAdapter extends BaseAdapter {
 
     private ArrayList<SelfLeaveRecord> records;
 
-    public LeaveRecordAdapter(Context context, ArrayList<SelfLeaveRecord> list) {
+    public LeaveRecordAdapter(Context context, ArrayList<SelfLeaveRecord> records) {
         this.context = context;
-        this.records = list;
+        this.records = records;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
