@@ -25,9 +25,9 @@ public final class ObserverDispatcher2 implements Observer {
     public final int kind;
     public final Object target;
 
-    public ObserverDispatcher2(Object obj, int kind) {
+    public ObserverDispatcher2(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
