@@ -17,8 +17,8 @@ public final class OutstandingTextRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public OutstandingTextRunnable(Fragment fragment, int i) {
-        this.kind = i;
+    public OutstandingTextRunnable(Fragment fragment, int kind) {
+        this.kind = kind;
         this.target = fragment;
     }
 
