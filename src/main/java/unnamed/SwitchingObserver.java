@@ -21,9 +21,9 @@ public final class SwitchingObserver implements Observer {
     public final int index;
     public final Object target;
 
-    public SwitchingObserver(Object obj, int i) {
-        this.index = i;
-        this.target = obj;
+    public SwitchingObserver(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override
