@@ -3627,7 +3627,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
 
 				// A transparent window background lets the inflated layout draw its own
 				// background.
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 				dialog.setContentView(view, lp);
 
