@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -50,8 +52,8 @@ class ConversionDialogClick extends DebouncedClickListener {
             adapter.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             adapter.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             adapter.dialog.setContentView(R.layout.dialog_convertor_auom);
-            adapter.dialog.getWindow().setLayout(-1, -2);
-            AppHelpers2.setWindowBackgroundColor(0, adapter.dialog.getWindow());
+            adapter.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            AppHelpers2.setWindowBackgroundColor(Color.TRANSPARENT, adapter.dialog.getWindow());
             adapter.dialog.setOnDismissListener(new ConversionDialogDismissListener(this));
             adapter.dialog.setOnShowListener(new ConversionDialogShowListener(this));
 
