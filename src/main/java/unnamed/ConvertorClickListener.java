@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -45,7 +46,7 @@ class ConvertorClickListener extends DebouncedClickListener {
         holder.outerAdapter().convertorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         holder.outerAdapter().convertorDialog.setContentView(R.layout.dialog_convertor_auom);
         holder.outerAdapter().convertorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        AppHelpers2.setWindowBackgroundColor(0, holder.outerAdapter().convertorDialog.getWindow());
+        AppHelpers2.setWindowBackgroundColor(Color.TRANSPARENT, holder.outerAdapter().convertorDialog.getWindow());
         holder.outerAdapter().convertorDialog.setOnDismissListener(new ConvertorDismissListener(this));
         holder.outerAdapter().convertorDialog.setOnShowListener(new ConvertorShowListener(this));
         TextView tvConversion = (TextView) holder.outerAdapter().convertorDialog.findViewById(R.id.tvConversionText);
