@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -251,9 +252,9 @@ public class FilterAdapter3 extends BaseAdapter {
                 holder.blankCheck.setVisibility(View.VISIBLE);
             }
 
-            // A colour drawable of 0 is fully transparent, so the box disappears and only the
-            // label remains while the value field does the selecting.
-            ColorDrawable colorDrawable = new ColorDrawable(0);
+            // A fully transparent drawable makes the box disappear, so only the label remains
+            // while the value field does the selecting.
+            ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             holder.stateCheck.setButtonDrawable(colorDrawable);
         } else {
             holder.valueEdit.setVisibility(View.GONE);
