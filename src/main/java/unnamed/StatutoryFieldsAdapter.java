@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -526,7 +527,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
                     } else {
                         this.viewHolder.uploadButton.setText(this.activity.getResources().getString(R.string.text_view_doc));
                         this.checkIcons[this.groupPosition].setVisibility(View.VISIBLE);
-                        this.viewHolder.uploadButton.setTextColor(-1);
+                        this.viewHolder.uploadButton.setTextColor(Color.WHITE);
                         this.viewHolder.uploadButton.setVisibility(View.VISIBLE);
                         notifyDataSetChanged();
                         // Scaling runs off the UI thread. The path is recorded into the field
@@ -574,7 +575,7 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
                 this.uploadedPath = messagePath;
                 this.checkIcons[this.groupPosition].setVisibility(View.VISIBLE);
                 this.viewHolder.uploadButton.setText(this.activity.getResources().getString(R.string.text_view_doc));
-                this.viewHolder.uploadButton.setTextColor(-1);
+                this.viewHolder.uploadButton.setTextColor(Color.WHITE);
                 this.viewHolder.uploadButton.setVisibility(View.VISIBLE);
                 notifyDataSetChanged();
                 new Thread(new Runnable() {
