@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
@@ -68,7 +69,7 @@ class UomDialogOpener extends DebouncedClickListener
             {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 adapter.dialog.getWindow().setLayout(-1, -2);
-                AppHelpers2.setWindowBackgroundColor(0, adapter.dialog.getWindow());
+                AppHelpers2.setWindowBackgroundColor(Color.TRANSPARENT, adapter.dialog.getWindow());
                 adapter.dialog.setOnDismissListener(new DialogDismissListener(this));
                 adapter.dialog.setOnShowListener(new DialogShowListener(this));
 
