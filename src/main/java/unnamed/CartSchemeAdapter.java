@@ -4620,8 +4620,7 @@ public class CartSchemeAdapter extends BaseExpandableListAdapter {
         // allowDecimalQuantity is unboxed too and must not be null; the two filters differ only in
         // the second argument, 2 versus 0.
         if (allowDecimalQuantity) {
-            // number | decimal input
-            holder.quantityInput.setInputType(8194);
+            holder.quantityInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             holder.quantityInput.setFilters(new InputFilter[]{new DecimalInputFilter(8, 2, new BigDecimal("100000000"))});
         } else {
             holder.quantityInput.setFilters(new InputFilter[]{new DecimalInputFilter(8, 0, new BigDecimal("100000000"))});
