@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,14 +92,14 @@ class ConversionDialogClick extends DebouncedClickListener {
             }
 
             tvUomName.setText(item.getProduct().getUom());
-            altQuantityInput.setInputType(8194);
+            altQuantityInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             submitLayout.setOnClickListener(new ConversionOkClickListener(this));
             // The row's current quantity, in primary units, is split below into whole alternate
             // units and a primary remainder.
             adapter.subtotal = item.getQuantity();
 
             if (adapter.allowDecimalQuantity) {
-                quantityInput.setInputType(8194);
+                quantityInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 quantityInput.setFilters(new InputFilter[]{new DecimalInputFilter(8, 2, new BigDecimal("100000000"))});
                 double subTotal = 0.0d;
                 if (adapter.subtotal.doubleValue() != 0.0d) {
