@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
@@ -106,8 +107,7 @@ class UomDialogOpener extends DebouncedClickListener
                     adapter.taxTotal = Double.parseDouble(item.getProduct().getSelectConversionRate());
                 }
                 uomName.setText(item.getProduct().getUom());
-                // 8194 is TYPE_CLASS_NUMBER combined with TYPE_NUMBER_FLAG_DECIMAL.
-                altQuantityEdit.setInputType(8194);
+                altQuantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 
                 adapter.grossTotal = item.getQuantity();
@@ -115,7 +115,7 @@ class UomDialogOpener extends DebouncedClickListener
 
                 if (adapter.allowDecimal)
                 {
-                    uomQuantityEdit.setInputType(8194);
+                    uomQuantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     uomQuantityEdit.setFilters(new InputFilter[] { new DecimalInputFilter(8, 2, new BigDecimal("100000000"))});
                     // quantity left over in the base unit after filling whole alternate units
                     double remainder;
