@@ -37,7 +37,7 @@ public final class CheckedChangeListener3 implements CompoundButton.OnCheckedCha
         HashSet hashSet = this.checkedValues;
         RetailerCreateKt3 retailerCreateKt = this.activity;
         // The checkbox label is the value that is matched against each child's parent values.
-        String obj = appCompatCheckBox.getText().toString();
+        String optionLabel = appCompatCheckBox.getText().toString();
         CustomField_Retailer_Child[] children = customFields.getParams().getChild();
         // A field with no children has nothing to toggle, and the shared set is left unchanged.
         if (children == null) {
@@ -45,15 +45,15 @@ public final class CheckedChangeListener3 implements CompoundButton.OnCheckedCha
         }
         // show or hide each child field whose parent values include the toggled option
         for (CustomField_Retailer_Child customField_Retailer_Child : children) {
-            if (Arrays.asList(customField_Retailer_Child.getParent_values()).contains(obj)) {
+            if (Arrays.asList(customField_Retailer_Child.getParent_values()).contains(optionLabel)) {
                 if (isChecked) {
-                    hashSet.add(obj);
+                    hashSet.add(optionLabel);
                     // child_id is parsed as an integer view id, so a non-numeric id throws
                     // NumberFormatException.
                     View findViewById = retailerCreateKt.findViewById(Integer.parseInt(customField_Retailer_Child.getChild_id()));
                     findViewById.setVisibility(View.VISIBLE);
                 } else {
-                    hashSet.remove(obj);
+                    hashSet.remove(optionLabel);
                     View findViewById2 = retailerCreateKt.findViewById(Integer.parseInt(customField_Retailer_Child.getChild_id()));
                     findViewById2.setVisibility(View.GONE);
                     // After hiding a child, show it again if another still-checked option is also
