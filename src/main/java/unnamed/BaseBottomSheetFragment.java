@@ -196,14 +196,14 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         }
     }
 
-    public void showProgressWithMessage(String str) {
+    public void showProgressWithMessage(String message) {
         try {
             if (progressDialog == null || !progressDialog.isShowing()) {
                 progressDialog = new ProgressDialog(getActivity(), R.style.MyDialogTheme);
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(message)) {
                     progressDialog.setMessage(getString(R.string.dialog_message_loading));
                 } else {
-                    progressDialog.setMessage(str);
+                    progressDialog.setMessage(message);
                 }
                 progressDialog.show();
                 progressDialog.setCancelable(false);
@@ -214,14 +214,14 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         }
     }
 
-    public void showCancelableProgress(String str) {
+    public void showCancelableProgress(String message) {
         try {
             if (progressDialog == null || !progressDialog.isShowing()) {
                 progressDialog = new ProgressDialog(getActivity(), R.style.MyDialogTheme);
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(message)) {
                     progressDialog.setMessage(getString(R.string.dialog_message_loading));
                 } else {
-                    progressDialog.setMessage(str);
+                    progressDialog.setMessage(message);
                 }
                 progressDialog.show();
                 progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
