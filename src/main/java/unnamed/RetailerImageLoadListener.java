@@ -17,7 +17,7 @@ class RetailerImageLoadListener implements ImageLoadingListener {
         this.owner = mycareerActionHelper;
     }
 
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         this.owner.influencerImageView.setImageBitmap(AppUtils.toCircle(bitmap));
     }
 
@@ -25,7 +25,7 @@ class RetailerImageLoadListener implements ImageLoadingListener {
      * Failure and cancellation both fall back to the grey no-retailer drawable; the start of a
      * load leaves the view unchanged.
      */
-    public void onLoadingFailed(String str, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         DispatchViewHolder mycareerActionHelper = this.owner;
         BundleFactory.setImageFromResource(mycareerActionHelper.context, R.drawable.ic_grey_no_retailer_image, mycareerActionHelper.influencerImageView);
     }
