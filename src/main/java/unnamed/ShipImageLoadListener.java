@@ -15,11 +15,11 @@ class ShipImageLoadListener implements ImageLoadingListener {
         this.owner = owner;
     }
 
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         this.owner.shipImageView.setImageBitmap(AppUtils.toCircle(bitmap));
     }
 
-    public void onLoadingFailed(String str, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         BundleFactory.setImageFromResource(this.owner.context, R.drawable.ic_grey_no_retailer_image, this.owner.shipImageView);
     }
 
