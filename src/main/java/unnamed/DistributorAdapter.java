@@ -625,14 +625,14 @@ public class DistributorAdapter extends BaseAdapter {
 
         if (displayList != null && displayList.size() > 0) {
             for (int i = 0; i < displayList.size(); i++) {
-                Object ob = displayList.get(i);
-                if (ob instanceof Distributor) {
-                    Distributor obj = (Distributor) ob;
+                Object item = displayList.get(i);
+                if (item instanceof Distributor) {
+                    Distributor distributor = (Distributor) item;
                     if (i != myPosition) {
-                        obj.islongPressed = false;
+                        distributor.islongPressed = false;
                     } else {
 
-                        obj.islongPressed = !obj.islongPressed;
+                        distributor.islongPressed = !distributor.islongPressed;
 
                     }
 
