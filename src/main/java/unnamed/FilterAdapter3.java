@@ -937,12 +937,12 @@ public class FilterAdapter3 extends BaseAdapter {
 
             TextWatcher watcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     String strVal = charSequence.toString();
 
                     // Any typed text marks the row selected and clearing it unmarks it, so a typed
