@@ -233,12 +233,12 @@ public class StatutoryFieldsAdapter extends BaseExpandableListAdapter {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     this.previousText = charSequence.toString();
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Any deletion outside row binding clears the whole field
                     if (!this.ignoreChange && !StatutoryFieldsAdapter.this.bindingRow && charSequence.length() < this.previousText.length()) {
                         // Raised before setText because setText re-enters this watcher. The nested
