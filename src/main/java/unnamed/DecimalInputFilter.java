@@ -18,7 +18,7 @@ public class DecimalInputFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         String newString;
         // When the field is empty, newString is "" and the method returns null, so the first input
         // is accepted without any check.
@@ -27,14 +27,14 @@ public class DecimalInputFilter implements InputFilter {
         } else if (charSequence.toString().isEmpty()) {
             StringBuilder builder = new StringBuilder(spanned);
             try {
-                builder.delete(i2, i3);
+                builder.delete(dstart, dend);
             } catch (Exception e) {
                 // Keep the text unchanged when the position is out of range
             }
             newString = builder.toString();
         } else {
             newString = new StringBuilder(spanned)
-                    .replace(i2, i3, charSequence.subSequence(i, i1).toString()).toString();
+                    .replace(dstart, dend, charSequence.subSequence(start, end).toString()).toString();
         }
 
         // Everything except digits, '?', '!' and '.' is removed before parsing.
