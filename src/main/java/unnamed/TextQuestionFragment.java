@@ -137,11 +137,11 @@ public class TextQuestionFragment extends BaseQuestionFragment {
     // the field.
     input.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence != null) {
           String cleanText = AppHelpers.getTrimmedText(input);
           question.setResponse(cleanText);
