@@ -14,6 +14,6 @@ public interface RetailerActionListener {
     default void onCancel2() {
     }
 
-    default void onMessage(String str) {
+    default void onMessage(String message) {
     }
 }
