@@ -70,8 +70,8 @@ class OutStandingPaymentActivity : PermissionGateActivity(),
         intent.putExtra("distributor_id", distributor.id)
         intent.putExtra("retailer", this.retailer)
         intent.putExtra("tab_count", this.tabCount)
-        intent.addFlags(67108864)
-        intent.addFlags(32768)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
 }
