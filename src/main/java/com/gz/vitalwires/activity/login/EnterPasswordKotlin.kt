@@ -128,7 +128,7 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
         smsReceiver.attachListener(SmsReceivedListener(this))
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         // Check if running on Android 14 or higher
-        if (Build.VERSION.SDK_INT >= 0x22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // On API 34 and later a receiver registered at runtime must be given an export flag.
             // Older releases only have the two-argument overload.
             registerReceiver(smsReceiver, intentFilter, RECEIVER_EXPORTED)
