@@ -62,7 +62,7 @@ internal object GetRetailersOfflineCoroutine {
     private fun updateUi(fragment: ItemFragment) {
         // The empty view is hidden only before the first page is shown.
         if (fragment.currentPage == 0) {
-            fragment.binding.emptyView.setVisibility(8)
+            fragment.binding.emptyView.setVisibility(View.GONE)
         }
         fragment.binding.listLayout.setVisibility(View.VISIBLE)
     }

@@ -1,5 +1,7 @@
 package com.gz.vitalwires.fragment
 
+import android.view.View
+
 internal suspend fun ItemFragment.getRetailersOfflineInnerCoroutine() {
     try {
         this.updateFilterViews()
@@ -8,6 +10,6 @@ internal suspend fun ItemFragment.getRetailersOfflineInnerCoroutine() {
     }
     // The progress bar is hidden only while pageCount is still 0.
     if (this.currentPage == 0) {
-        this.binding.progressBar.setVisibility(8)
+        this.binding.progressBar.setVisibility(View.GONE)
     }
 }
