@@ -200,7 +200,7 @@ abstract class LocationFinder(ctx: Activity) {
                 // The order of these checks matters. Models such as "sm-g360h" also contain "sm",
                 // so on SDK 26–27 they take this branch and not the brand/model one below.
                 if (model
-                        .contains("sm") && android.os.Build.VERSION.SDK_INT >= 26 && android.os.Build.VERSION.SDK_INT <= 27
+                        .contains("sm") && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.O_MR1
                 ) {
                     val wifiManager =
                         activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager

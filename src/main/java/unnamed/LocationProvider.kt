@@ -147,7 +147,7 @@ abstract class LocationProvider(private val activityInner: Activity) {
 
             // On "sm" models running API 26 or 27, Wi-Fi must be on before updates start.
             // Otherwise the user is prompted and the method returns with no result.
-            if (model.contains("sm") && Build.VERSION.SDK_INT >=26 && Build.VERSION.SDK_INT <= 27 ) {
+            if (model.contains("sm") && Build.VERSION.SDK_INT >=Build.VERSION_CODES.O && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 ) {
                 var wifi = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
                 // If there is no WifiManager, Wi-Fi counts as enabled.
                 providerIsEnabled = wifi?.isWifiEnabled ?: true

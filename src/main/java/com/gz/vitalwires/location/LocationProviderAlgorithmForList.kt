@@ -117,8 +117,8 @@ class LocationProviderAlgorithmForList(val activity: Activity) {
             // Models containing "sm" on API 26–27 start only when Wi-Fi is on. If WifiManager is
             // null, `null == false` is false, so updates start anyway.
             if (model.contains("sm")
-                && Build.VERSION.SDK_INT >= 26
-                && Build.VERSION.SDK_INT <= 27
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1
             ) {
                 val wifiManager = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
                 if (wifiManager?.isWifiEnabled == false){
