@@ -18,6 +18,7 @@ import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.gz.vitalwires.R
 import com.gz.vitalwires.db.DBManager
 import com.gz.vitalwires.location.LocationProviderAlgorithmForList
@@ -47,17 +48,17 @@ class EventDispatcher2(val first: Any?, val second: Any?, val kind: Int) : Liste
         val locIntTypeArryForList: LocationProviderAlgorithmForList = second as LocationProviderAlgorithmForList
         val code: Int = (e as ApiException).statusCode
         // 6: the settings can be resolved by the user, 8502: they cannot be changed from here
-        if (code != 6) {
+        if (code != LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
             // Any status code other than 6 or 8502 is ignored.
-            if (code != 8502) {
+            if (code != LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
                 return
             }
             // Airplane mode gets its own message instead of the turn-on-GPS prompt.
             if (Settings.Global.getInt(activity.getContentResolver(), "airplane_mode_on", 0) != 0) {
-                Toast.makeText(activity, activity.getString(R.string.can_not_perform_any_activity_in_flight_mode), 0).show()
+                Toast.makeText(activity, activity.getString(R.string.can_not_perform_any_activity_in_flight_mode), Toast.LENGTH_SHORT).show()
                 return
             } else {
-                Toast.makeText(activity, activity.getString(R.string.location_required_please_turn_on_gps), 0).show()
+                Toast.makeText(activity, activity.getString(R.string.location_required_please_turn_on_gps), Toast.LENGTH_SHORT).show()
                 return
             }
         }
@@ -69,7 +70,7 @@ class EventDispatcher2(val first: Any?, val second: Any?, val kind: Int) : Liste
                 val resolvable = ResolvableApiException((e as ApiException).status)
                 // Above API 27 the system resolution dialog is shown directly. Older versions
                 // first check the providers and Wi-Fi scanning.
-                if (Build.VERSION.SDK_INT > 27) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                     resolvable.startResolutionForResult(activity, DBManager.REQUEST_CHECK_SETTINGS)
                     return
                 }
@@ -86,8 +87,7 @@ class EventDispatcher2(val first: Any?, val second: Any?, val kind: Int) : Liste
                     return
                 }
                 val intent = Intent("android.net.wifi.action.REQUEST_SCAN_ALWAYS_AVAILABLE")
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 activity.startActivity(intent)
             }
         } catch (e2: IntentSender.SendIntentException) {
