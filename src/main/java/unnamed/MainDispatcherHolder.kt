@@ -35,7 +35,7 @@ object MainDispatcherHolder {
         return if (shallWeRunAsyncMessages) {
             // Before API 28 the constructor taking the async flag is not public, so it is reached
             // by reflection; without it, a plain synchronous Handler is used.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 try {
                     Handler::class.java
                         .getDeclaredConstructor(

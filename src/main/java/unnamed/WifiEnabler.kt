@@ -11,7 +11,7 @@ class WifiEnabler(private val host: LocationFinder) :
     override fun onStart() {
         // From API 29 apps cannot toggle Wi-Fi, so the system panel opens instead. Its result
         // returns under request code 9999.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val intent = Intent("android.settings.panel.action.WIFI")
             host.getActivity()!!.startActivityForResult(intent, 9999)
         } else {
