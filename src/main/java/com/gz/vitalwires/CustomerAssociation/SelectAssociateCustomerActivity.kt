@@ -88,7 +88,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
                 this,
                 recent, null, 13
             )
-            this.recentBaseRecyclerAdapter = adapter as ActivityHost2<Any>
+            this.recentBaseRecyclerAdapter = adapter
 
 
             (findViewCached(R.id.rv_recent) as RecyclerView).adapter =
@@ -112,7 +112,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
         )
         // baseRecyclerAdapter is lateinit and assigned only here. Reading it before the first
         // populateLists call throws UninitializedPropertyAccessException.
-        baseRecyclerAdapter = adapter as ActivityHost2<Any>
+        baseRecyclerAdapter = adapter
 
 
         (findViewCached(R.id.rv_associated) as RecyclerView).adapter =
@@ -221,7 +221,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
             // result set.
             if (cityStateRequired) {
                 if (TextUtils.isEmpty((item as AssociatedCustomersData).city) || TextUtils.isEmpty(
-                        (item as AssociatedCustomersData).state
+                        item.state
                     )
                 ) {
                     Utils.getInstance().showToastMessage(
@@ -233,7 +233,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
                     )
                     return
                 } else {
-                    retailer!!.shipToAddress = formatAddress(item as AssociatedCustomersData)
+                    retailer!!.shipToAddress = formatAddress(item)
                     retailer!!.shipToName = item.name
                     retailer!!.shipToId = item.id
                 }
@@ -254,7 +254,7 @@ class SelectAssociateCustomerActivity : PermissionGateActivity(), TaskCallback,
                 (item as AssociatedCustomersData).id
             retailer!!.billToName = item.name
             retailer!!.billToAddress =
-                formatAddress(item as AssociatedCustomersData)
+                formatAddress(item)
         } else {
             retailer!!.influencerAddress =
                 formatAddress(item as AssociatedCustomersData)
