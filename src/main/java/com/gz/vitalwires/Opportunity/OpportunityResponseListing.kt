@@ -157,7 +157,7 @@ class OpportunityResponseListing : LocationActivity(), TaskCallback {
                 // ConcurrentModificationException.
                 val responseIterator = responseList!!.listIterator()
                 while (responseIterator.hasNext()) {
-                    val responseBean: OpportunityResponseBean = responseIterator.next() as OpportunityResponseBean
+                    val responseBean: OpportunityResponseBean = responseIterator.next()
                     val result_idd = responseBean.id
                     val detailList: List<DetailsBean> = responseBean.details
                     Log.e("result_id",""+result_idd)
