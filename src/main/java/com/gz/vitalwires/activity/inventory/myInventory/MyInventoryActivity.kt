@@ -592,13 +592,13 @@ class MyInventoryActivity : BaseActivity(), PermissionListener, TaskCallback,
     override fun onDistributorSelected(d: Distributor, isSelected: Boolean) {
         val adapter: RecyclerView.Adapter<*>? = mBinding.rvGroupSku.adapter
         if (adapter is GroupProductAdapter) {
-            (adapter as GroupProductAdapter).clear()
+            adapter.clear()
         }
         mBinding.rvGroupSku.adapter = null
         mBinding.rvGroupSku.removeAllViews()
         val adapter2: RecyclerView.Adapter<*>? = mBinding.rvIndividualSku.adapter
         if (adapter2 is VanProductAdapter) {
-            (adapter2 as VanProductAdapter).clearItems()
+            adapter2.clearItems()
         }
         mBinding.rvIndividualSku.adapter = null
         mBinding.rvIndividualSku.removeAllViews()
