@@ -338,7 +338,7 @@ class AllCustomFieldsDialog(
                 )
                 locationProviderAlgorithm.stopLocationUpdates()
                 if (refreshRootView) {
-                    utils?.updateDayView(host as BaseDrawerActivity, (host as BaseDrawerActivity).screenRootView)
+                    utils?.updateDayView(host as BaseDrawerActivity, host.screenRootView)
 
                 }
 
@@ -385,12 +385,12 @@ class AllCustomFieldsDialog(
 
                 // Only day-out refreshes the check-in buttons, and only for hosts of that type.
                 if (host is MenuActivityPromoter) {
-                    (host as MenuActivityPromoter).updateCheckInButtons()
+                    host.updateCheckInButtons()
 
                 }
                 locationProviderAlgorithm.stopLocationUpdates()
                 if (refreshRootView) {
-                    utils?.updateDayView(host as BaseDrawerActivity, (host as BaseDrawerActivity).screenRootView)
+                    utils?.updateDayView(host as BaseDrawerActivity, host.screenRootView)
                 }
 
 
