@@ -75,7 +75,7 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
         val view: View?
         binding = OrderPriceDialogBinding.inflate(inflater, container, false)
         view = binding!!.root
-        return view as View
+        return view
     }
 
     /**
