@@ -157,8 +157,7 @@ class LocationProviderAlgorithm(val ctx: Activity,
                     // On Android 9 and later, the system resolution dialog is shown directly.
                     // Older versions first check providers and Wi-Fi scanning.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
-                        val resolvable = e as ResolvableApiException
-                        resolvable.startResolutionForResult(ctx, DBManager.REQUEST_CHECK_SETTINGS)
+                        e.startResolutionForResult(ctx, DBManager.REQUEST_CHECK_SETTINGS)
                     }
                     else {
 
@@ -183,8 +182,7 @@ class LocationProviderAlgorithm(val ctx: Activity,
                                 ctx.startActivity(intent)
                             }
                         }else{
-                            val resolvable = e as ResolvableApiException
-                            resolvable.startResolutionForResult(ctx, DBManager.REQUEST_CHECK_SETTINGS)
+                            e.startResolutionForResult(ctx, DBManager.REQUEST_CHECK_SETTINGS)
                         }
                     }
                 }
@@ -468,7 +466,7 @@ class LocationProviderAlgorithm(val ctx: Activity,
     }
 
     fun askUserToEnableWifi() {
-        (ctx as Activity).runOnUiThread { showWifiEnableDialog() }
+        ctx.runOnUiThread { showWifiEnableDialog() }
     }
 
     var n_is_gps_available = false
