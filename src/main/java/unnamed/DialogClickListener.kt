@@ -147,7 +147,7 @@ class DialogClickListener(
             else -> {
 
                 // Any type other than 0 to 4 lands here.
-                (owner as ItemFragment).onCustomFieldClicked(owner as ItemFragment, imageView as CustomFields, mobileNumberString as DialogFilterBinding, v)
+                (owner as ItemFragment).onCustomFieldClicked(owner, imageView as CustomFields, mobileNumberString as DialogFilterBinding, v)
             }
 
         }
