@@ -67,7 +67,7 @@ class EventDispatcher2(val first: Any?, val second: Any?, val kind: Int) : Liste
             // false.
             val allowOptinalWifiScanCheckFromBackend: Boolean = DataStoreManager.getInstance(activity, "PreferencesBeatRoute").getBoolean(PreferenceKeys.deviceGpsSettingsOptionalKey, true) as Boolean
             if (allowOptinalWifiScanCheckFromBackend) {
-                val resolvable = ResolvableApiException((e as ApiException).status)
+                val resolvable = ResolvableApiException(e.status)
                 // Above API 27 the system resolution dialog is shown directly. Older versions
                 // first check the providers and Wi-Fi scanning.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
