@@ -65,7 +65,7 @@ class OnClickDispatcher(val owner: Any, val first: Any, val second: Any, val kin
                 (owner as ImageView).let { iV ->
                     (first as MultiImageQuestionFragment).startActivity(
                         Intent(
-                            (first as MultiImageQuestionFragment).activity,
+                            first.activity,
                             PicViewActivity::class.java
                         ).putExtra(
                             "fileName",
@@ -75,10 +75,10 @@ class OnClickDispatcher(val owner: Any, val first: Any, val second: Any, val kin
                             finalUrl
                         ),
                         ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            (first as MultiImageQuestionFragment).activity!!,
+                            first.activity!!,
                             Pair.create(
                                 iV,
-                                (first as MultiImageQuestionFragment).activity?.getString(
+                                first.activity?.getString(
                                     R.string.list_to_detail
                                 )
                             )
