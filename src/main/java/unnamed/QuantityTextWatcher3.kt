@@ -55,13 +55,13 @@ class QuantityTextWatcher3(
                     // the quantity unchanged.
                     productRef.element.setQuantity(s.toString().toDouble())
                     if(owner.stockType.equals("reset_stock",true)) {
-                        (owner.activity as TakeStock_ConfirmActivity).updateItemStatus(
+                        owner.activity.updateItemStatus(
                             productRef.element, callback.stockNormsLayout,
                             callback.minValueView,
                             callback.pendingTextView
                         )
                     }
-                    (owner.activity as TakeStock_ConfirmActivity).updateTotalValue()
+                    owner.activity.updateTotalValue()
                 }
             } catch (e: Exception) {
 
