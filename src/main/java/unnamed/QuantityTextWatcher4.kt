@@ -71,7 +71,7 @@ class QuantityTextWatcher4 internal constructor(
                                 paramEditable.toString().toDouble()
                             )
                         }
-                        (host.context as TakeStock_Confirmdistributor).updateTotals()
+                        host.context.updateTotals()
                     }
                 } catch (e: Exception) {
                 }
