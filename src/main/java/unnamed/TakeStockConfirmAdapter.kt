@@ -251,9 +251,9 @@ class TakeStockConfirmAdapter(
             // totals and, for reset_stock, the item status are refreshed.
             holder.quantityEditText!!.setText(DecimalFormat("#.##").format(listItem.quantity))
             holder.uomQuantityView!!.text = DecimalFormat("#.##").format(listItem.quantity)
-            (activity as TakeStock_ConfirmActivity).updateTotalValue()
+            activity.updateTotalValue()
             if (stockType.equals("reset_stock", ignoreCase = true)) {
-                    (activity as TakeStock_ConfirmActivity).updateItemStatus(
+                    activity.updateItemStatus(
                         listItem,
                         holder.stockNormsLayout,
                         holder.minValueView,
@@ -309,9 +309,9 @@ class TakeStockConfirmAdapter(
                     }
                 }catch (e : Exception){}
                 if (activity is TakeStock_ConfirmActivity) {
-                    (activity as TakeStock_ConfirmActivity).updateTotalValue()
+                    activity.updateTotalValue()
                     if (stockType.equals("reset_stock", ignoreCase = true)) {
-                            (activity as TakeStock_ConfirmActivity).updateItemStatus(
+                            activity.updateItemStatus(
                                 listItem,
                                 holder.stockNormsLayout,
                                 holder.minValueView,
@@ -386,12 +386,12 @@ class TakeStockConfirmAdapter(
             try {
                 productLineItems.remove(listItem)
                 if (activity is TakeStock_ConfirmActivity) {
-                    (activity as TakeStock_ConfirmActivity).updateBottomVisibility()
-                    (activity as TakeStock_ConfirmActivity).setupProductAdapter(
+                    activity.updateBottomVisibility()
+                    activity.setupProductAdapter(
                         productLineItems,
-                        (activity as TakeStock_ConfirmActivity).customQuestions
+                        activity.customQuestions
                     )
-                    (activity as TakeStock_ConfirmActivity).updateTotalValue()
+                    activity.updateTotalValue()
                 } else {
                     notifyDataSetChanged()
                 }
