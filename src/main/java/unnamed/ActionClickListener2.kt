@@ -74,8 +74,7 @@ class ActionClickListener2(val first: Any?, val second: Any?, val kind: Int) : V
                 val adapter: CustomerTargetAdapter = first as CustomerTargetAdapter
                 val item: RetailerVisitTarget = second as RetailerVisitTarget
                 val intent = Intent(adapter.context, RetailersViewActivity::class.java)
-                // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT (0x20000).
-                intent.setFlags(131072)
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 intent.putExtra("retailer", Retailer.fromRetailerVisitTarget(item))
                 intent.putExtra("ordertype", "jmp")
                 intent.putExtra("ManagerRetailerListViewFlag", false)
