@@ -2,6 +2,7 @@ package unnamed
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -27,11 +28,10 @@ class QuantityTextWatcher2 internal constructor(private val quantityField: EditT
             } catch (e: Exception) {
             }
             this.backgroundLayout.setBackground(this.presenter.activity.getResources().getDrawable(R.drawable.rounded_button))
-            // 8 is View.GONE and 0 is View.VISIBLE: the placeholder hides while the total and unit
-            // show.
-            this.placeholderView.setVisibility(8)
-            this.totalView.setVisibility(0)
-            this.unitView.setVisibility(0)
+            // The placeholder hides while the total and unit show.
+            this.placeholderView.setVisibility(View.GONE)
+            this.totalView.setVisibility(View.VISIBLE)
+            this.unitView.setVisibility(View.VISIBLE)
             // Current quantity is total plus net, e.g. 50.0 + 3.0 = 53.0. In decimal mode it goes
             // through the decimal format; a null format leaves it null. Otherwise it is rounded to
             // a whole number.
