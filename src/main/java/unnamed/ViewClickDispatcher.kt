@@ -49,11 +49,11 @@ class ViewClickDispatcher(
          5 -> {
             val dialogBinding = target as DialogBinding
             val defaultFilter = RecommendedCustomerActivity.DEFAULT_FILTER
-            // Toggles between 0 and 8; any current value other than 0 becomes 0.
-            if (dialogBinding.collapsibleView.visibility == 0) {
-               dialogBinding.collapsibleView.visibility = 8
+            // Toggles between VISIBLE and GONE; any current value other than VISIBLE becomes VISIBLE.
+            if (dialogBinding.collapsibleView.visibility == View.VISIBLE) {
+               dialogBinding.collapsibleView.visibility = View.GONE
             } else {
-               dialogBinding.collapsibleView.visibility = 0
+               dialogBinding.collapsibleView.visibility = View.VISIBLE
             }
          }
          6 -> RouteSelectionActivity.onSaveClicked(target as RouteSelectionActivity, view)
