@@ -227,7 +227,7 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
             // editable.
             binding.llChildAddress.visibility = View.VISIBLE
             Utils.getInstance().showLongToast(applicationContext, getString(R.string.please_enter_address_manually))
-            setAddressVisibility(0)
+            setAddressVisibility(View.VISIBLE)
             setAddressFieldsEnabled(true, true, true)
         }
     }
