@@ -82,8 +82,7 @@ class AssociatedCustomersFragment : Fragment(), ListItemCallback, DataNotifier<A
                 startActivity(i)
             } else {
                 val customers = context
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(customers, context!!.resources.getString(R.string.retailer_not_assigned), 1)
+                Toast.makeText(customers, context!!.resources.getString(R.string.retailer_not_assigned), Toast.LENGTH_LONG)
                     .show()
             }
         }
