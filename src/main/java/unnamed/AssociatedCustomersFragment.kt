@@ -81,8 +81,7 @@ class AssociatedCustomersFragment : Fragment(), ListItemCallback, DataNotifier<A
                 i.putExtra("retailer", cartRetailer)
                 startActivity(i)
             } else {
-                val customers = context
-                Toast.makeText(customers, context!!.resources.getString(R.string.retailer_not_assigned), Toast.LENGTH_LONG)
+                Toast.makeText(context, context!!.resources.getString(R.string.retailer_not_assigned), Toast.LENGTH_LONG)
                     .show()
             }
         }
