@@ -95,7 +95,7 @@ class StockRemarkSheet : BottomSheetDialogFragment() {
                 activity.onActionSelected(request, mScreenType)
                 sheet.dismiss()
             } else {
-                Toast.makeText(sheet.getContext(), sheet.getString(R.string.please_enter_remark), 0).show()
+                Toast.makeText(sheet.getContext(), sheet.getString(R.string.please_enter_remark), Toast.LENGTH_SHORT).show()
             }
         }
     }
