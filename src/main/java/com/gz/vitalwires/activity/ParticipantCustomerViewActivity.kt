@@ -61,17 +61,17 @@ class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback
         val intent = getIntent()
         // Stays null when the intent or its extras are absent or lack "resId", and is then passed
         // to fetchParticipants as null.
-        var str2: String?
+        var resId: String?
         if (intent != null) {
             val extras = intent.getExtras()
-            str2 = null
+            resId = null
             if (extras != null) {
-                str2 = extras.getString("resId")
+                resId = extras.getString("resId")
             }
         } else {
-            str2 = null
+            resId = null
         }
-        DBManagerKotlin.fetchParticipants(this, str2, ParticipantCallback(this))
+        DBManagerKotlin.fetchParticipants(this, resId, ParticipantCallback(this))
     }
 
     /**
