@@ -43,7 +43,7 @@ class OutStandingPaymentActivity : PermissionGateActivity(),
         this.permissionHelper = PermissionRequester(this)
         // The list must be non-empty: only its first entry decides below whether location
         // permission is asked for.
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(this, 1, false))
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
         // Distances can only be shown when the distributors carry coordinates
         if (distributorList[0]?.latitude != null) {
             permissionHelper?.requestPermissions(103)

@@ -80,7 +80,7 @@ class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback
      */
     fun showRetailers(retailerFinal: ArrayList<Retailer>) {
         if (this.adapter == null) {
-            binding.recyclerView.setLayoutManager(LinearLayoutManager(this, 1, false))
+            binding.recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
             val retailerListAdapter2 = RetailerListAdapter2(this, retailerFinal, this.routeIds)
             this.adapter = retailerListAdapter2
             binding.recyclerView.setAdapter(retailerListAdapter2)
