@@ -48,12 +48,12 @@ internal fun CoroutineScope.loadSkuFeature(
             // this is the only message.
             val skuTypeData = SkuTypeData(null, null)
             mslHandler?.let {
-                val a2 = it.obtainMessage()
+                val msg = it.obtainMessage()
                 val b = Bundle()
                 b.putSerializable("MslGroupData", skuTypeData)
-                a2.what = 2
-                a2.data = b
-                it.sendMessage(a2)
+                msg.what = 2
+                msg.data = b
+                it.sendMessage(msg)
             }
         }
         withContext(Dispatchers.Main) {
@@ -67,12 +67,12 @@ internal fun CoroutineScope.loadSkuFeature(
                             DBManager.hasTimeoutError = false
                             val skuTypeData = resetful.data
                             handler?.let {
-                                val a = it.obtainMessage()
+                                val msg = it.obtainMessage()
                                 val b = Bundle()
                                 b.putSerializable("MslGroupData", skuTypeData)
-                                a.what = 1
-                                a.data = b
-                                it.sendMessage(a)
+                                msg.what = 1
+                                msg.data = b
+                                it.sendMessage(msg)
                             }
                         } else {
                             val skuTypeData = SkuTypeData(null, null)
