@@ -49,7 +49,7 @@ class LogSalesPopUpActivity : PermissionGateActivity() {
         associatedBuyerView?.setOnClickListener { onAssociatedBuyerClick(this, it) }
     }
 
-    private fun launchNextScreen(str: String) {
+    private fun launchNextScreen(option: String) {
         val preferences = DataStoreManager.getManager(this, "PreferencesBeatRoute")
         this.endConsumerSelected = preferences.getBoolean(
             PreferenceKeys.allowBackDateForSalesKey,
@@ -66,19 +66,19 @@ class LogSalesPopUpActivity : PermissionGateActivity() {
                 false
             )!!
         ) {
-            val intent2 = Intent(this, LogSales_CustomerActivity::class.java)
+            val customerIntent = Intent(this, LogSales_CustomerActivity::class.java)
             // Any other value leaves the "option" extra unset.
-            if ("end_consumer" == str) {
-                intent2.putExtra("option", "End Consumer selected")
-            } else if ("associated_buyer" == str) {
-                intent2.putExtra("option", "Associated Buyer selected")
+            if ("end_consumer" == option) {
+                customerIntent.putExtra("option", "End Consumer selected")
+            } else if ("associated_buyer" == option) {
+                customerIntent.putExtra("option", "Associated Buyer selected")
             }
-            intent2.putExtra("retailer", retailer)
-            startActivity(intent2)
+            customerIntent.putExtra("retailer", retailer)
+            startActivity(customerIntent)
         } else {
-            val intent3 = Intent(this, logsales_Promoter::class.java)
-            intent3.putExtra("retailer", retailer)
-            startActivity(intent3)
+            val promoterIntent = Intent(this, logsales_Promoter::class.java)
+            promoterIntent.putExtra("retailer", retailer)
+            startActivity(promoterIntent)
         }
     }
 
