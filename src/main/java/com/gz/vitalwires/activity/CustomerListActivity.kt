@@ -1224,16 +1224,16 @@ class CustomerListActivity : BaseActivity(), OnMapReadyCallback, TaskCallback {
      * Request code 4 leads to the schedule list, clearing the stack above it. isDataUpdated is
      * forwarded, defaulting to false.
      */
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
-        if (i == 4) {
-            val i3 = Intent(this, MyScheduledListActivity::class.java)
-            i3.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            if (intent != null) {
-                i3.putExtra("isDataUpdated", intent.getBooleanExtra("isDataUpdated", false))
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 4) {
+            val scheduleIntent = Intent(this, MyScheduledListActivity::class.java)
+            scheduleIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            if (data != null) {
+                scheduleIntent.putExtra("isDataUpdated", data.getBooleanExtra("isDataUpdated", false))
             }
-            i3.putExtra("FromScreen", "MyScheduleList")
-            startActivity(i3)
+            scheduleIntent.putExtra("FromScreen", "MyScheduleList")
+            startActivity(scheduleIntent)
             finish()
         }
     }
