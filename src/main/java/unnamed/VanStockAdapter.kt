@@ -36,7 +36,7 @@ class VanStockAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val a1 = holder as VanStockViewHolder
+        val stockHolder = holder as VanStockViewHolder
         // The preferences instance is looked up again on every bind.
         prefs = DataStoreManager.getInstance(
             activity,
@@ -44,67 +44,67 @@ class VanStockAdapter(
         )
         val activityValue = items?.get(position)
         if (requestType == "14") {
-            a1.binding.tvDate.setText(activity.getString(R.string.requested_on) + " " +
+            stockHolder.binding.tvDate.setText(activity.getString(R.string.requested_on) + " " +
                         Utils.getInstance().reformatDate(
                             activityValue?.createdAt,
                             "yyyy-MM-dd hh:mm:ss",
                             "dd MMM yyyy"
                         )
             )
-            a1.binding.tvStockTag.setText(activity.getString(R.string.stock_requested))
+            stockHolder.binding.tvStockTag.setText(activity.getString(R.string.stock_requested))
             val stockText = "${activity.getString(R.string.from)} "
-            a1.binding.tvDistributorName.setText(stockText + mDistributorName)
+            stockHolder.binding.tvDistributorName.setText(stockText + mDistributorName)
         } else if (requestType == "15") {
-            a1.binding.tvDate.setText(activity.getString(R.string.issued_on) + " " +
+            stockHolder.binding.tvDate.setText(activity.getString(R.string.issued_on) + " " +
                         Utils.getInstance().reformatDate(
                             activityValue?.createdAt,
                             "yyyy-MM-dd hh:mm:ss",
                             "dd MMM yyyy"
                         )
             )
-            a1.binding.tvStockTag.setText(activity.getString(R.string.stock_issued))
-            a1.binding.tvDistributorName.setText(
+            stockHolder.binding.tvStockTag.setText(activity.getString(R.string.stock_issued))
+            stockHolder.binding.tvDistributorName.setText(
                 (activity.getString(R.string.by) + " " + mDistributorName)
             )
             // Only for "15" rows: the status is visible only when the stored flag is true, and a
             // missing key counts as false.
             val vanRequestConfirmation = prefs?.getBoolean(PreferenceKeys.enableVanRequestForStockConfirmationKey, false)
-            a1.binding.tvStatus.setVisibility(if (vanRequestConfirmation == true) View.VISIBLE else View.GONE)
+            stockHolder.binding.tvStatus.setVisibility(if (vanRequestConfirmation == true) View.VISIBLE else View.GONE)
         }
-        a1.binding.tvStatus.setText(activityValue?.status)
+        stockHolder.binding.tvStatus.setText(activityValue?.status)
         // The divider is hidden by default. It appears only where a new date header starts after
         // row 0.
-        a1.binding.viewDivider.setVisibility(View.GONE)
+        stockHolder.binding.viewDivider.setVisibility(View.GONE)
         // Only "14" rows relabel Accepted and Rejected. "15" rows keep the raw status text for
         // those two. Unknown statuses keep the raw text and whatever color the view already had.
         when (activityValue?.status) {
             "Accepted" -> {
                if (requestType == "14") {
-                    a1.binding.tvStatus.setText(activity.getString(R.string.issued))
+                    stockHolder.binding.tvStatus.setText(activity.getString(R.string.issued))
                 }
-                a1.binding.tvStatus.setTextColor(activity.getColor(R.color.green_text))
+                stockHolder.binding.tvStatus.setTextColor(activity.getColor(R.color.green_text))
             }
             "Rejected" -> {
                 if (requestType == "14") {
-                    a1.binding.tvStatus.setText(activity.getString(R.string.text_dispatch_cancel))
+                    stockHolder.binding.tvStatus.setText(activity.getString(R.string.text_dispatch_cancel))
                 }
-                a1.binding.tvStatus.setTextColor(activity.getColor(R.color.disabled_gray))
+                stockHolder.binding.tvStatus.setTextColor(activity.getColor(R.color.disabled_gray))
             }
             "Canceled" -> {
-                a1.binding.tvStatus.setText(activity.getString(R.string.text_dispatch_cancel))
-                a1.binding.tvStatus.setTextColor(activity.getColor(R.color.disabled_gray))
+                stockHolder.binding.tvStatus.setText(activity.getString(R.string.text_dispatch_cancel))
+                stockHolder.binding.tvStatus.setTextColor(activity.getColor(R.color.disabled_gray))
             }
             "Pending" -> {
-                a1.binding.tvStatus.setText(activity.getString(R.string.open))
-                a1.binding.tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.orange_text))
+                stockHolder.binding.tvStatus.setText(activity.getString(R.string.open))
+                stockHolder.binding.tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.orange_text))
             }
         }
         val currencySymbol = Utils.getInstance().getCurrencySymbol(activity)
         val requestInventoryValue = activityValue?.requestInventoryValue?.let {
             Utils.getInstance().formatCurrency(it.toDouble(), false)
         }
-        a1.binding.tvPrice.setText(currencySymbol + requestInventoryValue)
-        a1.binding.rootLayout.setOnClickListener {
+        stockHolder.binding.tvPrice.setText(currencySymbol + requestInventoryValue)
+        stockHolder.binding.rootLayout.setOnClickListener {
             onItemClick.invoke(activityValue!!, requestType)
         }
         // The comparison is with the date of the row above, whatever order rows bind in. Row 0
@@ -116,10 +116,10 @@ class VanStockAdapter(
             activityValue?.createdAt, "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy"
         )
         if (position != 0 && previousDate == currentDate) {
-            a1.binding.tvDate.setVisibility(View.GONE)
+            stockHolder.binding.tvDate.setVisibility(View.GONE)
         } else {
-            a1.binding.tvDate.setVisibility(View.VISIBLE)
-            if (position != 0) a1.binding.viewDivider.setVisibility(
+            stockHolder.binding.tvDate.setVisibility(View.VISIBLE)
+            if (position != 0) stockHolder.binding.viewDivider.setVisibility(
                 View.VISIBLE
             )
         }
