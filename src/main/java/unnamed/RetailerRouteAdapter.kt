@@ -36,14 +36,14 @@ class RetailerRouteAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val r = holder as RetailerHolder
-        val r1 = retailer.retailerTeamMapping[position]
+        val teamMapping = retailer.retailerTeamMapping[position]
 
         r.binding.cbChild.visibility = View.GONE
         // The key is read as distributorId_routeId. For example, "12_7" matches distributorId "12"
         // with routeId "7". A key without "_" throws on [1] only when its first part matches.
-        if (!TextUtils.isEmpty(distributorRouteKey) && distributorRouteKey!!.split("_")[0] == r1.distributorId && distributorRouteKey.split(
+        if (!TextUtils.isEmpty(distributorRouteKey) && distributorRouteKey!!.split("_")[0] == teamMapping.distributorId && distributorRouteKey.split(
                 "_"
-            )[1] == r1.routeId
+            )[1] == teamMapping.routeId
         ) {
             r.binding.tvLastOrder.visibility = View.VISIBLE
             r.binding.tvLastOrder.text = context?.getString(R.string.last_order_by)
@@ -53,19 +53,19 @@ class RetailerRouteAdapter(
         // Only screenType "8" shows the checkbox and amount. A null amount shows "--".
         if (screenType == "8") {
             r.binding.cbChild.visibility = View.VISIBLE
-            if (r1.amount != null)
-                r.binding.tvAmount.text = r1.amount.toString()
+            if (teamMapping.amount != null)
+                r.binding.tvAmount.text = teamMapping.amount.toString()
             else
                 r.binding.tvAmount.text = "--"
         }
         // Route and distributor names are queried from the local database on every bind.
         val instance = SQLiteDataSource.getInstance(MySQLiteHelper(context))
         r.binding.tvRouteName.text =
-            instance.fetchRoute(r1.routeId).name
+            instance.fetchRoute(teamMapping.routeId).name
         r.binding.tvDistributorName.text =
-            instance.getDistributorName(r1.distributorId)
+            instance.getDistributorName(teamMapping.distributorId)
         r.binding.itemRoot.setOnClickListener {
-            onRetailerClick(r1)
+            onRetailerClick(teamMapping)
         }
     }
 
