@@ -85,9 +85,8 @@ class ActionClickListener2(val first: Any?, val second: Any?, val kind: Int) : V
             }
             else -> {
                 val listener: DialogInterface.OnClickListener = first as DialogInterface.OnClickListener
-                // -2 is DialogInterface.BUTTON_NEGATIVE, so this acts as a negative-button press
-                // on the dialog.
-                listener.onClick(second as AlertDialog?, -2)
+                // This acts as a negative-button press on the dialog.
+                listener.onClick(second as AlertDialog?, DialogInterface.BUTTON_NEGATIVE)
             }
         }
     }
