@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.Window
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -309,9 +310,9 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
         // Picker and caller share these two patterns. df ("yyyy-MM-dd") builds the stored
         // selectedDate, and strDF ("dd MMM yyyy", US month names) builds the shown text.
         dialog.window!!.attributes.windowAnimations = R.style.DialogAnimation
-        // Value 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
+        // The feature must be requested before setContentView, or
         // Android throws.
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.date_time_layout)
         val datePicker = dialog.findViewById<View>(R.id.datePicker1) as DatePicker
         val instance = Calendar.getInstance()
