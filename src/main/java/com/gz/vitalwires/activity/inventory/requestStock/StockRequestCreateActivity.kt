@@ -14,6 +14,7 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.AbsListView
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.ImageButton
@@ -1040,8 +1041,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
     setContentView(mBinding.root)
     permissionRequester = PermissionRequester(this)
     dataStoreManager = DataStoreManager.getInstance(this, "PreferencesBeatRoute")
-    // 1 is AbsListView.CHOICE_MODE_SINGLE.
-    mBinding.lvSkuList.setChoiceMode(1)
+    mBinding.lvSkuList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE)
     regexSkuErpId = dataStoreManager?.getString(PreferenceKeys.regexSkuErpIdKey, "").toString()
     isPreview = dataStoreManager!!.getBoolean(PreferenceKeys.allowQuantityDecimalKey, false) == true
     Utils.getInstance().getCurrencySymbol(this@StockRequestCreateActivity)
