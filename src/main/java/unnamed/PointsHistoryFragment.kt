@@ -10,6 +10,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
 import android.widget.DatePicker
 import android.widget.TextView
@@ -79,7 +80,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
         val myDialog = Dialog(requireContext())
         val params = myDialog.window?.attributes
         params?.windowAnimations = R.style.DialogAnimation
-        myDialog.requestWindowFeature(1)
+        myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         myDialog.setContentView(R.layout.date_time_layout)
         val timePicker = myDialog.findViewById<View>(R.id.datePicker1) as DatePicker
         val cal = Calendar.getInstance()
@@ -139,7 +140,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
         val myDialog = Dialog(requireContext())
         val params = myDialog.window?.attributes
         params?.windowAnimations = R.style.DialogAnimation
-        myDialog.requestWindowFeature(1)
+        myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         myDialog.setContentView(R.layout.date_time_layout)
         val timePicker = myDialog.findViewById<View>(R.id.datePicker1) as DatePicker
         val cal = Calendar.getInstance()
