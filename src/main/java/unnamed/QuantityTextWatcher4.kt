@@ -13,41 +13,41 @@ class QuantityTextWatcher4 internal constructor(
     private val host: StockConfirmAdapter,
     private val lineItem: Ref.ObjectRef<ProductLineItem>
 ) : TextWatcher {
-    override fun afterTextChanged(paramEditable: Editable) {
+    override fun afterTextChanged(s: Editable) {
         // Edits and quantity updates happen only while the shared enabledFlag is set.
         if (this.enabledFlag.element) {
-            val str: String? = paramEditable.toString()
-            if (str != null) {
+            val text: String? = s.toString()
+            if (text != null) {
                 try {
                     // An emptied field becomes "0", so the parse below never sees an empty string;
                     // changing the Editable here calls this watcher again.
-                    if (str.length == 0) {
-                        paramEditable.clear()
-                        paramEditable.append("0")
+                    if (text.length == 0) {
+                        s.clear()
+                        s.append("0")
                     } else {
-                        when (str.length) {
+                        when (text.length) {
                             2 -> {
                                 // Two characters starting with zero lose the zero ("05" becomes
                                 // "5"), but "0." is kept in decimal mode so decimal entry can
                                 // continue.
-                                if (str.startsWith("0")) {
-                                    val bool: Boolean = str.contains(".")
-                                    if (!bool) paramEditable.delete(0, 1)
-                                    else if (!this.host.useDecimalQuantity!!) paramEditable.delete(1, 2)
+                                if (text.startsWith("0")) {
+                                    val hasDot: Boolean = text.contains(".")
+                                    if (!hasDot) s.delete(0, 1)
+                                    else if (!this.host.useDecimalQuantity!!) s.delete(1, 2)
                                 } else if (!this.host.useDecimalQuantity!!) {
-                                    if (str.contains(".")) paramEditable.delete(1, 2)
+                                    if (text.contains(".")) s.delete(1, 2)
                                 }
                             }
                             else -> {
                                 // A dot is dropped in whole-number mode; the edit calls this
                                 // watcher again with the rest. Text longer than 8 characters
                                 // triggers a toast and is not applied.
-                                if (!this.host.useDecimalQuantity!! && str.contains(".")) {
-                                    val dot = str.indexOf('.')
-                                    paramEditable.delete(dot, dot + 1)
+                                if (!this.host.useDecimalQuantity!! && text.contains(".")) {
+                                    val dot = text.indexOf('.')
+                                    s.delete(dot, dot + 1)
                                     return
                                 }
-                                if (str.length > 8) {
+                                if (text.length > 8) {
                                     Utils.getInstance()
                                         .showShortToast(
                                             this.host.context,
@@ -64,11 +64,11 @@ class QuantityTextWatcher4 internal constructor(
                     if (host.context is TakeStock_Confirmdistributor) {
                         if (!this.host.useDecimalQuantity!!) {
                             lineItem.element.setQuantity(
-                                paramEditable.toString().toInt().toDouble()
+                                s.toString().toInt().toDouble()
                             )
                         } else {
                             lineItem.element.setQuantity(
-                                paramEditable.toString().toDouble()
+                                s.toString().toDouble()
                             )
                         }
                         host.context.updateTotals()
@@ -81,7 +81,7 @@ class QuantityTextWatcher4 internal constructor(
         }
     }
 
-    override fun beforeTextChanged(paramCharSequence: CharSequence, paramInt1: Int, paramInt2: Int, paramInt3: Int) {}
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(paramCharSequence: CharSequence, paramInt1: Int, paramInt2: Int, paramInt3: Int) {}
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 }
