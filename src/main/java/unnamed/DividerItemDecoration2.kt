@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.gz.vitalwires.R
 
-class DividerItemDecoration2(paramContext: Context, paramInt: Int, radius: Float, inset: Float
+class DividerItemDecoration2(context: Context, colorRes: Int, radius: Float, inset: Float
 ) : RecyclerView.ItemDecoration() {
     private val paint: Paint
     private val dividerHeight: Int
@@ -20,8 +20,8 @@ class DividerItemDecoration2(paramContext: Context, paramInt: Int, radius: Float
 
     init {
         paint = Paint()
-        paint.color = ContextCompat.getColor(paramContext, paramInt)
-        dividerHeight = paramContext.getResources().getDimensionPixelSize(R.dimen.divider_height)
+        paint.color = ContextCompat.getColor(context, colorRes)
+        dividerHeight = context.getResources().getDimensionPixelSize(R.dimen.divider_height)
         this.radius = radius
         this.inset = inset
     }
@@ -29,33 +29,33 @@ class DividerItemDecoration2(paramContext: Context, paramInt: Int, radius: Float
     /**
      * Every item except position 0 reserves dividerHeight pixels above it for the dot.
      */
-    override fun getItemOffsets(paramRect: Rect, paramInt: Int, paramRecyclerView: RecyclerView) {
-        if (paramInt != 0) {
-            paramRect.top = this.dividerHeight
+    override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
+        if (itemPosition != 0) {
+            outRect.top = this.dividerHeight
         }
     }
 
     override fun onDraw(
-        paramCanvas: Canvas,
-        paramRecyclerView: RecyclerView,
-        paramState: RecyclerView.State
+        c: Canvas,
+        parent: RecyclerView,
+        state: RecyclerView.State
     ) {
         // The dot's left edge sits inset pixels past the left padding; its centre is radius
         // further right.
-        val i = (paramRecyclerView.paddingLeft
+        val i = (parent.paddingLeft
                 + inset).toInt()
-        paramRecyclerView.width
-        paramRecyclerView.paddingRight
-        val j = paramRecyclerView.childCount
+        parent.width
+        parent.paddingRight
+        val childCount = parent.childCount
         // Starts at child 1, so the first visible child gets no dot above it.
-        for (paramInt in 1 until j) {
-            val localView: View = paramRecyclerView.getChildAt(paramInt)
+        for (index in 1 until childCount) {
+            val localView: View = parent.getChildAt(index)
             val localMarginLayoutParams: ViewGroup.MarginLayoutParams = localView.layoutParams as RecyclerView.LayoutParams
             // Centres the dot vertically: k = top − margin − h, centre = k + h/2; top 100, margin
             // 0, h 4 gives k 96, centre 98.
             val k = localView.top - localMarginLayoutParams.topMargin - dividerHeight
-            val f1 = (k + k + dividerHeight) / 2.0f
-            paramCanvas.drawCircle(i + radius, f1, radius, paint)
+            val centerY = (k + k + dividerHeight) / 2.0f
+            c.drawCircle(i + radius, centerY, radius, paint)
         }
     }
 }
