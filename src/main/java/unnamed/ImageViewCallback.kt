@@ -7,12 +7,12 @@ import android.widget.ImageView
 class ImageViewCallback internal constructor(
     private val imageView: ImageView
 ) : ImageLoaderHelper.ImageListener {
-    override fun onHolderLoaded(paramBoolean: Boolean, paramImageHolder: ImageHolder, paramObject: Any) {}
+    override fun onHolderLoaded(success: Boolean, holder: ImageHolder, data: Any) {}
 
     /**
      * Sets the bitmap only when the flag is true; holder callbacks do nothing.
      */
-    override fun onImageLoaded(paramBoolean: Boolean, paramView: View, paramBitmap: Bitmap) {
-        if (paramBoolean) this.imageView.setImageBitmap(paramBitmap)
+    override fun onImageLoaded(success: Boolean, view: View, bitmap: Bitmap) {
+        if (success) this.imageView.setImageBitmap(bitmap)
     }
 }
