@@ -7,17 +7,17 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.gz.vitalwires.R
 import com.gz.vitalwires.model.Response.IdValue
 
-class FilterViewHolder(paramView: View) : BaseViewHolder(paramView) {
+class FilterViewHolder(view: View) : BaseViewHolder(view) {
     private val checkBox: AppCompatCheckBox
     private val heading: TextView
 
     init {
-        checkBox = paramView.findViewById<AppCompatCheckBox>(R.id.cb_filter_name)
-        heading = paramView.findViewById<TextView>(R.id.tv_heading_filter)
+        checkBox = view.findViewById<AppCompatCheckBox>(R.id.cb_filter_name)
+        heading = view.findViewById<TextView>(R.id.tv_heading_filter)
     }
 
-    override fun bind(paramContext: Context, paramInt: Int, paramT: Any, paramList: ArrayList<*>) {
-        val idValue = paramT as IdValue
+    override fun bind(paramContext: Context, position: Int, item: Any, list: ArrayList<*>) {
+        val idValue = item as IdValue
         heading.visibility = View.GONE
         checkBox.visibility = View.VISIBLE
         // Raw values "Checkin" and "Checkout" show localized text; any other value is shown as is.
