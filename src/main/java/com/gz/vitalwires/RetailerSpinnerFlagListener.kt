@@ -6,23 +6,23 @@ import android.widget.TextView
 
 class RetailerSpinnerFlagListener(private val owner: RetailerCreateKt) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
-        arg0: AdapterView<*>,
-        arg1: View,
+        parent: AdapterView<*>,
+        view: View,
         position: Int,
         id: Long
     ) {
         if (position == 0) {
-            val text = arg0.getChildAt(0) as TextView
+            val text = parent.getChildAt(0) as TextView
             text.setTextColor(owner.getResources().getColor(R.color.newgrey))
         }
 
-        val text = arg0.getChildAt(0) as TextView
+        val text = parent.getChildAt(0) as TextView
         text.textSize = 13f
 
         // Android fires a selection callback when the spinner is first laid out. The first call
         // greys the text whatever the position; after that isBusy stays true.
         if (!owner.busy) {
-            val text = arg0.getChildAt(0) as TextView
+            val text = parent.getChildAt(0) as TextView
             text.setTextColor(owner.getResources().getColor(R.color.newgrey))
             owner.busy = true
         } else {
@@ -30,7 +30,7 @@ class RetailerSpinnerFlagListener(private val owner: RetailerCreateKt) : Adapter
         }
     }
 
-    override fun onNothingSelected(arg0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
         // Do nothing
     }
 }

@@ -9,14 +9,14 @@ import android.widget.TextView
  * every selection at 13sp, as the screen's other spinner listeners do.
  */
 class SubtypeSelectListener(private val owner: RetailerCreateKt) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(arg0: AdapterView<*>, arg1: View?, position: Int, id: Long) {
-        val text = arg0.getChildAt(0) as TextView
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+        val text = parent.getChildAt(0) as TextView
         if (position == 0) {
             text.setTextColor(owner.getResources().getColor(R.color.newgrey))
         }
         text.textSize = 13f
     }
 
-    override fun onNothingSelected(arg0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 }

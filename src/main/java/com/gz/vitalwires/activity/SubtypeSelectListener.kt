@@ -7,7 +7,7 @@ import com.gz.vitalwires.R
 class SubtypeSelectListener constructor(private val activity: CustomerCreateActivity) : AdapterView.OnItemSelectedListener {
 
 
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
