@@ -6,9 +6,9 @@ class ActivityTimeComparator<T> : Comparator<Any?> {
     /**
      * Orders by activity time strings; a null item fails the non-null cast.
      */
-    override fun compare(paramT1: Any?, paramT2: Any?): Int {
-        val str1 = (paramT1 as RetailerActivityData).activityTime
-        val str2 = (paramT2 as RetailerActivityData).activityTime
-        return compareValues(str1, str2)
+    override fun compare(o1: Any?, o2: Any?): Int {
+        val time1 = (o1 as RetailerActivityData).activityTime
+        val time2 = (o2 as RetailerActivityData).activityTime
+        return compareValues(time1, time2)
     }
 }

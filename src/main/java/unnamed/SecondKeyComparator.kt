@@ -7,10 +7,10 @@ import com.gz.vitalwires.dao.RecommendedRouteDao
  * larger first. Null counts sort last.
  */
 class SecondKeyComparator(private val first: Comparator<Any?>) : Comparator<Any?> {
-    override fun compare(arg0: Any?, arg1: Any?): Int {
-        val result = first.compare(arg0, arg1)
+    override fun compare(o1: Any?, o2: Any?): Int {
+        val result = first.compare(o1, o2)
         if (result != 0) return result
-        return compareValues((arg1 as RecommendedRouteDao?)?.medium_priority_customer_count,
-            (arg0 as RecommendedRouteDao?)?.medium_priority_customer_count)
+        return compareValues((o2 as RecommendedRouteDao?)?.medium_priority_customer_count,
+            (o1 as RecommendedRouteDao?)?.medium_priority_customer_count)
     }
 }
