@@ -10,9 +10,9 @@ import unnamed.ImageLoaderHelper
  */
 class ImageLoadListener2 internal constructor() : ImageLoaderHelper.ImageListener {
     @Override
-    override fun onImageLoaded(z: Boolean, view: View, bitmap: Bitmap?) {
+    override fun onImageLoaded(success: Boolean, view: View, bitmap: Bitmap?) {
     }
 
     @Override
-    override fun onHolderLoaded(z: Boolean, holder: ImageHolder, obj: Any) {}
+    override fun onHolderLoaded(success: Boolean, holder: ImageHolder, data: Any) {}
 }
