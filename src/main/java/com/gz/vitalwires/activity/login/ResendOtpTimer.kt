@@ -11,14 +11,14 @@ import java.util.concurrent.TimeUnit
 class ResendOtpTimer(val activity: EnterPasswordKotlin, millisInFuture: Long, countDownInterval: Long) :
     CountDownTimer(millisInFuture, countDownInterval) {
 
-    override fun onTick(p0: Long) {
+    override fun onTick(millisUntilFinished: Long) {
         val resendButton = activity.resendButton
         // The button may be absent, so each tick and the finish skip updating it.
         if (resendButton != null) {
             resendButton.setText(
                 activity.getString(R.string.resend_otp_in) + " " +
-                        String.format(Locale.US, "%d sec", TimeUnit.MILLISECONDS.toSeconds(p0) - TimeUnit.MILLISECONDS.toSeconds(
-                            TimeUnit.MILLISECONDS.toSeconds(p0)
+                        String.format(Locale.US, "%d sec", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MILLISECONDS.toSeconds(
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                         ))
             )
         }
