@@ -237,9 +237,9 @@ abstract class LocationProvider(private val activityInner: Activity) {
         }
     }
 
-    fun onActivityResult(paramInt1: Int) {
+    fun onActivityResult(requestCode: Int) {
         // Only request code 9999 is handled. DispatchRunnable7 runs after a 1000 ms delay.
-        if (paramInt1 == 9999) {
+        if (requestCode == 9999) {
             Handler().postDelayed(DispatchRunnable7(this, 7), 1000L)
         }
     }
