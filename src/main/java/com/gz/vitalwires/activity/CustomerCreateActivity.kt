@@ -152,7 +152,7 @@ class CustomerCreateActivity : LocationActivity(), ActivityCallbacks {
 
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 
@@ -169,7 +169,7 @@ class CustomerCreateActivity : LocationActivity(), ActivityCallbacks {
                 bindingCustomerCreateActivity.routeLabel.setTextColor(getColor(R.color.graniteGray))
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 
 class SubmitClickListener(val activity: EnterPasswordKotlin) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
 
         // All fields are reset to the normal background first so highlights from an earlier failed
         // attempt clear.

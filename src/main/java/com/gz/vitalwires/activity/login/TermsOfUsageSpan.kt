@@ -10,7 +10,7 @@ import android.view.View
  */
 class TermsOfUsageSpan(private val activity : EnterPasswordKotlin) : ClickableSpan() {
 
-    override fun onClick(p0: View) {
+    override fun onClick(widget: View) {
         val uriUrl = Uri.parse("https://vendor.example/terms-conditions.html")
         val launchBrowser = Intent(Intent.ACTION_VIEW,uriUrl)
         activity.startActivity(launchBrowser)
