@@ -385,8 +385,8 @@ class RetailerCreateKt2 : BaseActivity2() {
                         }
                     } else if (!subtypeConfig2!!.isEmpty()) {
                         if (retailer.getRetailer_subtype().length > 0) {
-                            for (str2 in coreAttributesItem.subtype_config!!) {
-                                if (str2 != null && str2 == retailer.getRetailer_subtype()) {
+                            for (subtype in coreAttributesItem.subtype_config!!) {
+                                if (subtype != null && subtype == retailer.getRetailer_subtype()) {
                                     val accessControlList2 = coreAttributesItem.accessControl
                                     if (accessControlList2 != null && !accessControlList2.isEmpty()
                                         && accessControlList2[0]?.create == true) {
@@ -398,7 +398,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                                         continue
                                     }
                                 }
-                                if (str2 != null && str2 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
+                                if (subtype != null && subtype == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
                                     binding.relativeLayoutForImage.setVisibility(View.VISIBLE)
                                     if (coreAttributesItem.isRequired == true) {
                                         dataStoreManager!!.putBoolean(PreferenceKeys.retailerImageRequiredKey, true)
@@ -439,8 +439,8 @@ class RetailerCreateKt2 : BaseActivity2() {
                         }
                     } else if (!subtypeConfig3!!.isEmpty()) {
                         if (retailer.getRetailer_subtype().length > 0) {
-                            for (str3 in coreAttributesItem.subtype_config!!) {
-                                if (str3 != null && str3 == retailer.getRetailer_subtype()) {
+                            for (subtype in coreAttributesItem.subtype_config!!) {
+                                if (subtype != null && subtype == retailer.getRetailer_subtype()) {
                                     val accessControlList4 = coreAttributesItem.accessControl
                                     if (accessControlList4 != null && !accessControlList4.isEmpty()
                                         && accessControlList4[0]?.create == true) {
@@ -454,7 +454,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                                         continue
                                     }
                                 }
-                                if (str3 != null && str3 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
+                                if (subtype != null && subtype == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
                                     dataStoreManager!!.putString(
                                         PreferenceKeys.enableIdfyCustomerDocumentVerificationKey,
                                         GsonHelper.getInstance().toJson(Pair(
@@ -489,8 +489,8 @@ class RetailerCreateKt2 : BaseActivity2() {
                         }
                     } else if (!subtypeConfig3!!.isEmpty()) {
                         if (retailer.getRetailer_subtype().length > 0) {
-                            for (str3 in coreAttributesItem.subtype_config!!) {
-                                if (str3 != null && str3 == retailer.getRetailer_subtype()) {
+                            for (subtype in coreAttributesItem.subtype_config!!) {
+                                if (subtype != null && subtype == retailer.getRetailer_subtype()) {
                                     val accessControlList4 = coreAttributesItem.accessControl
                                     if (accessControlList4 != null && !accessControlList4.isEmpty()
                                         && accessControlList4[0]?.create == true) {
@@ -501,7 +501,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                                         continue
                                     }
                                 }
-                                if (str3 != null && str3 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
+                                if (subtype != null && subtype == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
                                     dealFieldVisible = true
                                     if (coreAttributesItem.isRequired == true) {
                                         dealRequired = true
@@ -539,9 +539,9 @@ class RetailerCreateKt2 : BaseActivity2() {
                         }
                     } else if (!subtypeConfig3!!.isEmpty()) {
                         if (retailer.getRetailer_subtype().length > 0) {
-                            for (str3 in coreAttributesItem.subtype_config!!) {
+                            for (subtype in coreAttributesItem.subtype_config!!) {
 
-                                if (str3 != null && str3 == retailer.getRetailer_subtype()) {
+                                if (subtype != null && subtype == retailer.getRetailer_subtype()) {
                                     val accessControlList4 = coreAttributesItem.accessControl
                                     if (accessControlList4 != null && !accessControlList4.isEmpty()
                                         && accessControlList4[0]?.create == true) {
@@ -554,7 +554,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                                         continue
                                     }
                                 }
-                                if (str3 != null && str3 == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
+                                if (subtype != null && subtype == retailer.getRetailer_subtype() && coreAttributesItem.isAccessControlAllAllowed == true) {
                                     findViewById<CustomFontTextView>(R.id.textView_contact).setVisibility(View.VISIBLE)
                                     findViewById<RelativeLayout>(R.id.contactlayout).setVisibility(View.VISIBLE)
                                     if (coreAttributesItem.isRequired == true) {
@@ -1675,9 +1675,9 @@ class RetailerCreateKt2 : BaseActivity2() {
                                 ignoreCase = true
                             )
                         ) {
-                            for (str2 in values2!!) {
-                                Log.e("value", str2)
-                                if (str2 == retailer.retailer_subtype) {
+                            for (subtype in values2!!) {
+                                Log.e("value", subtype)
+                                if (subtype == retailer.retailer_subtype) {
                                     pinCodeFetchEnabled = true
                                 }
                             }
@@ -1699,9 +1699,9 @@ class RetailerCreateKt2 : BaseActivity2() {
                         ) {
 
 
-                            for (str3 in values3!!) {
-                                Log.e("value", str3)
-                                if (str3 == retailer.retailer_subtype) {
+                            for (subtype in values3!!) {
+                                Log.e("value", subtype)
+                                if (subtype == retailer.retailer_subtype) {
                                     mobileValidationEnabled = true
                                     // The verify button's visibility follows the flag, so it is
                                     // refreshed as soon as the flag turns on.
@@ -1728,9 +1728,9 @@ class RetailerCreateKt2 : BaseActivity2() {
                         )
                     ) {
 
-                        for (str4 in values4!!) {
-                            Log.e("value", str4)
-                            if (str4 == retailer.retailer_subtype) {
+                        for (subtype in values4!!) {
+                            Log.e("value", subtype)
+                            if (subtype == retailer.retailer_subtype) {
                                 skipDuplicateCheck = true
                             }
                         }
