@@ -338,7 +338,7 @@ class AllCustomFieldsDialog(
                 )
                 locationProviderAlgorithm.stopLocationUpdates()
                 if (refreshRootView) {
-                    utils?.updateDayView(host as BaseDrawerActivity, host.screenRootView)
+                    utils?.updateDayView(host as BaseDrawerActivity, (host as BaseDrawerActivity).screenRootView)
 
                 }
 
@@ -390,7 +390,7 @@ class AllCustomFieldsDialog(
                 }
                 locationProviderAlgorithm.stopLocationUpdates()
                 if (refreshRootView) {
-                    utils?.updateDayView(host as BaseDrawerActivity, host.screenRootView)
+                    utils?.updateDayView(host as BaseDrawerActivity, (host as BaseDrawerActivity).screenRootView)
                 }
 
 
