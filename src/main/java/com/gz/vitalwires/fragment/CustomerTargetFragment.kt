@@ -439,8 +439,7 @@ class CustomerTargetFragment : Fragment() {
         openDialogs.clear()
         getViewModel().targetScreenClosed.postValue(true)
         getViewModel().saveStatus.postValue("Default")
-        val activityViewContext = activity
-        val list = activityViewContext as? CustomerListActivity
+        val list = activity as? CustomerListActivity
         if (list != null) {
             val defaultTitle = AppController.getInstance().getRetailerNameAlias()
             list.setToolbarTitle(defaultTitle, 0)
@@ -468,8 +467,7 @@ class CustomerTargetFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val v = activity
-        val f = v as? CustomerListActivity
+        val f = activity as? CustomerListActivity
         if (f != null) {
             val title = f.getString(
                 if (roleTargetUploadConfig && targetUploadAllowed) R.string.edit_review_visit_target
