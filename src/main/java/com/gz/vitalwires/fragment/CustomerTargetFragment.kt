@@ -467,14 +467,14 @@ class CustomerTargetFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val f = activity as? CustomerListActivity
-        if (f != null) {
-            val title = f.getString(
+        val listActivity = activity as? CustomerListActivity
+        if (listActivity != null) {
+            val title = listActivity.getString(
                 if (roleTargetUploadConfig && targetUploadAllowed) R.string.edit_review_visit_target
                 else R.string.review_visit_target
             )
-            f.setToolbarTitle(title, R.drawable.ic_back_arrow_grey)
-            f.hideMenu()
+            listActivity.setToolbarTitle(title, R.drawable.ic_back_arrow_grey)
+            listActivity.hideMenu()
         }
     }
 
