@@ -304,7 +304,7 @@ public class ApplyLeaveActivity extends BaseActivity2  implements  SyncDispatche
         progressBar = (ProgressBar)findViewById(R.id.pbar);
         progressText = (TextView)findViewById(R.id.progress_text);
         progressText.setVisibility(View.VISIBLE);
-        mainView = (View)findViewById(R.id.mainView);
+        mainView = findViewById(R.id.mainView);
         Animation slideIn = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slidedown_out);
         okButton=(Button)findViewById(R.id.btn_ok);
         applyButton=(Button)findViewById(R.id.btnApply_leave);
@@ -378,8 +378,8 @@ public class ApplyLeaveActivity extends BaseActivity2  implements  SyncDispatche
                         // gives one entry, so start equals end.
                         ArrayList<Date> selectedDates = (ArrayList<Date>) calendarPicker.getSelectedDates();
                         selectedDayCount = Integer.parseInt(String.valueOf(selectedDates.size()));
-                        startDate = (Date) calendarPicker.getSelectedDates().get(0);
-                        endDate = (Date) calendarPicker.getSelectedDates().get(selectedDates.size() - 1);
+                        startDate = calendarPicker.getSelectedDates().get(0);
+                        endDate = calendarPicker.getSelectedDates().get(selectedDates.size() - 1);
                         float dayCount = (endDate.getTime() - startDate.getTime()) / (1000F * 60.0F * 60.0F * 24.0F);
                         Log.d("dayCount",String.valueOf(dayCount));
                         // The limit counts calendar days, not elapsed time. A range from the 1st
