@@ -108,7 +108,7 @@ public class AttendanceReport extends BaseDrawerActivity implements DataNotifier
     getLifecycle().addObserver(cancelObserver);
     initToolBar(this,getString(R.string.title_attendance_report),null,0,0);
     attendanceListView = (ListView)findViewById(R.id.listViewAttendance);
-    mainView = (View)findViewById(R.id.mainView);
+    mainView = findViewById(R.id.mainView);
     // tapping the dimmed background hides the leave type panel
     mainView.setOnClickListener(new View.OnClickListener() {
       @Override
