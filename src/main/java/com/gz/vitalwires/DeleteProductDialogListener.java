@@ -3,7 +3,6 @@ package com.gz.vitalwires;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.gz.vitalwires.dao.ProductLineItem;
 
 /**
  * On confirm, zeroes and removes the item whose getDelete() equals position from both static
@@ -26,9 +25,9 @@ class DeleteProductDialogListener implements DialogInterface.OnClickListener {
 
             for (int i = 0; i < ProcessReturnOrderSummaryActivity.lineItems.size(); i++) {
                 // displayedLineItems is read at the same index, so both lists must stay aligned.
-                if (((ProductLineItem) ProcessReturnOrderSummaryActivity.lineItems.get(i)).getDelete() == position) {
-                    ((ProductLineItem) ProcessReturnOrderSummaryActivity.lineItems.get(i)).setQuantity(0);
-                    ((ProductLineItem) ProcessReturnOrderSummaryActivity.displayedLineItems.get(i)).setQuantity(0);
+                if (ProcessReturnOrderSummaryActivity.lineItems.get(i).getDelete() == position) {
+                    ProcessReturnOrderSummaryActivity.lineItems.get(i).setQuantity(0);
+                    ProcessReturnOrderSummaryActivity.displayedLineItems.get(i).setQuantity(0);
                     // This must run before the lineItems removal, because it locates the object
                     // through lineItems.get(i).
                     ProcessReturnOrderSummaryActivity.displayedLineItems.remove(ProcessReturnOrderSummaryActivity.lineItems.get(i));
