@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.gz.vitalwires.dao.ProductLineItem;
 import com.gz.vitalwires.db.DBManager;
-import com.gz.vitalwires.model.Response.SchemeBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +54,7 @@ class DispatchOrderRunnable implements Runnable {
                         Double schemeBreakUpExclTax = ((100 * p.getSchemePrice()) / (tax + 100));
 
                         HashMap<String, Double> map = new HashMap<>();
-                        map.put(((SchemeBase) p.getParentSchemeList().get(0)).getId(), priceExclTax - schemeBreakUpExclTax);
+                        map.put(p.getParentSchemeList().get(0).getId(), priceExclTax - schemeBreakUpExclTax);
                         p.setDiscountBreakUp(map);
                     }
                     if (activity.inventoryCheckEnabled) {
