@@ -1398,7 +1398,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                 if (route_id != null && !route_id.isEmpty() && activity.routes.stream().anyMatch(new RouteIdPredicate(route_id))) {
                     // getOrDefault supplies a new list for the first retailer of a route, and the
                     // put stores it.
-                    ArrayList arrayList2 = (ArrayList) activity.retailersByRoute.getOrDefault(route_id, new ArrayList());
+                    ArrayList arrayList2 = activity.retailersByRoute.getOrDefault(route_id, new ArrayList());
                     arrayList2.add(next);
                     activity.retailersByRoute.put(route_id, arrayList2);
                 }
@@ -5390,7 +5390,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
 
         final Map sortRetailers = sortRetailers(retailersByRoute);
         if (pageIndex == 0) {
-            RelativeLayout relativeLayout = (RelativeLayout) emptyLayout;
+            RelativeLayout relativeLayout = emptyLayout;
             RelativeLayout relativeLayout1 = topLayout;
             RectF rectF1 = getViewRect(relativeLayout);
             RectF rectD = getViewRect(relativeLayout1);
@@ -5398,7 +5398,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
             // gap between the bottoms of emptyLayout and topLayout, less 10dp; for example,
             // bottoms at 1800 and 300 px with 10dp as 30 px give 1470.
             pageIndex = (int) (rectF1.bottom - rectD.bottom);
-            pageIndex = (int) Math.abs(pageIndex);
+            pageIndex = Math.abs(pageIndex);
             pageIndex -= Utils.getInstance().scaleDpToPixels(10);
         }
         Log.e("distance", new StringBuilder().append("distance:").append(pageIndex).toString());
