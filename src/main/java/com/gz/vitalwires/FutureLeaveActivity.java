@@ -71,7 +71,7 @@ public class FutureLeaveActivity extends PermissionGateActivity {
         otherLeaveLayout = (RelativeLayout) findViewById(R.id.rel_otherLeave);
         sickLeaveLayout = (RelativeLayout) findViewById(R.id.rel_sickLeave);
         casualLeaveLayout = (RelativeLayout) findViewById(R.id.rel_casualLeave);
-        mainView = (View) findViewById(R.id.mainView);
+        mainView = findViewById(R.id.mainView);
         leaveTypeLayout = (RelativeLayout) findViewById(R.id.relativeLayout_leaveType);
 
         RelativeLayout historyLayout = findViewById(R.id.rel_main);
