@@ -95,7 +95,7 @@ public class HighLightImageActivity extends PermissionGateActivity {
 
         Bundle extras = getIntent().getExtras();
         if(extras != null) {
-            String image_path = (String) extras.getString("imagePath");
+            String image_path = extras.getString("imagePath");
             if(image_path != null)
             {
                 Uri imageUri = Uri.fromFile(new File(image_path));
