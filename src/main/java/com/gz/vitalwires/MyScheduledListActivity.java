@@ -61,7 +61,6 @@ import com.gz.vitalwires.model.Response.IdValue;
 import com.gz.vitalwires.model.Response.Request.FilterRequest;
 import com.gz.vitalwires.model.Response.ScheduleData;
 import com.gz.vitalwires.model.Response.Stage;
-import com.gz.vitalwires.model.login.AccessControl;
 import com.gz.vitalwires.model.login.CoreAttributesItem;
 import com.gz.vitalwires.sqlite.MySQLiteHelper;
 import unnamed.PreferenceKeys;
@@ -842,20 +841,20 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                                     if (TextUtils.isEmpty(prefActiveId))
                                         for (LastActivityEntityId dataRoute : lastVisitedRetailerList) {
                                             if (dataRoute.getEntity_id().equalsIgnoreCase(liveList.get(i).id)) {
-                                                ((ScheduleData) liveList.get(i)).setVisitStatus(0);
+                                                liveList.get(i).setVisitStatus(0);
                                                 prefs.putString(PreferenceKeys.lastActionRetailerKey, dataRoute.getEntity_id());
                                             }
 
 
                                         }
 
-                                    if (((ScheduleData) liveList.get(i)).id.equalsIgnoreCase(prefActiveId)) {
+                                    if (liveList.get(i).id.equalsIgnoreCase(prefActiveId)) {
                                         String visitedId = liveList.get(i).id;
                                         prefs.putString(PreferenceKeys.firstActiveRetailerKey, visitedId);
-                                        ((ScheduleData) liveList.get(i)).setVisitStatus(0);
+                                        liveList.get(i).setVisitStatus(0);
                                         if (i < (liveList.size() - 1)) {
-                                            prefs.putString(PreferenceKeys.secondActiveRetailerKey, ((ScheduleData) liveList.get(i + 1)).id);
-                                            ((ScheduleData) liveList.get(i + 1)).setVisitStatus(1);
+                                            prefs.putString(PreferenceKeys.secondActiveRetailerKey, liveList.get(i + 1).id);
+                                            liveList.get(i + 1).setVisitStatus(1);
                                             nextVisitIndex = i + 1;
                                         } else {
                                             prefs.putString(PreferenceKeys.secondActiveRetailerKey, "");
@@ -863,13 +862,13 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                                         }
                                         break;
                                     } else
-                                        ((ScheduleData) liveList.get(i)).setVisitStatus(0);
+                                        liveList.get(i).setVisitStatus(0);
                                 }
                             } else {
                                 // With no stored id and no database history, the first live row
                                 // becomes next with status 1 and nextVisitIndex 0.
-                                prefs.putString(PreferenceKeys.secondActiveRetailerKey, ((ScheduleData) liveList.get(0)).id);
-                                ((ScheduleData) liveList.get(0)).setVisitStatus(1);
+                                prefs.putString(PreferenceKeys.secondActiveRetailerKey, liveList.get(0).id);
+                                liveList.get(0).setVisitStatus(1);
                                 nextVisitIndex = 0;
                                 prefs.putString(PreferenceKeys.firstActiveRetailerKey, "");
                             }
@@ -2819,7 +2818,7 @@ public class MyScheduledListActivity extends BaseScheduleActivity implements Dat
                 CoreAttributesItem coreAttribute = coreAttributesList.get(i);
                 if (coreAttribute.getFieldName() != null && coreAttribute.getFieldName().equals("mobile") && coreAttribute.isEnabled()) {
                     if (coreAttribute.getAccessControl() != null && coreAttribute.getAccessControl().size() > 0
-                            && ((AccessControl) coreAttribute.getAccessControl().get(0)).getView()) {
+                            && coreAttribute.getAccessControl().get(0).getView()) {
                         hasMobileAccess = true;
                     } else if (coreAttribute.isAccessControlAllAllowed()) {
                         hasMobileAccess = true;
