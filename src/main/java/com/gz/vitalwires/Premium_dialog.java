@@ -240,8 +240,8 @@ public class Premium_dialog extends PermissionGateActivity implements ListItemCa
         headingView.setText(header);
 
         topImage = findViewById(R.id.ivTop);
-        headerView = (View) findViewById(R.id.viewHeader);
-        titleView = (View) findViewById(R.id.viewTitle);
+        headerView = findViewById(R.id.viewHeader);
+        titleView = findViewById(R.id.viewTitle);
         layoutStub.setLayoutResource(layoutHandler);
         View inflatedView = layoutStub.inflate();
 
