@@ -740,7 +740,7 @@ public class ProcessPaymentActivity extends LocationActivity implements DataPass
         DBManagerKotlin.Companion.fetchCustomFields(this, "payment_secondary");
         payment = new Payment();
         permissionRequester = new PermissionRequester(this);
-        thisActivity = (ProcessPaymentActivity) this;
+        thisActivity = this;
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         // The launching intent must carry "customer" and "distribution_change" as a Boolean. A
@@ -875,7 +875,7 @@ public class ProcessPaymentActivity extends LocationActivity implements DataPass
 
 
             if(ListUtils.isNotEmpty(list)) {
-                String recentDistributors = (String) preferences.getHashMapValue("RECENT_ACTIVE_DISTRIBUTOR_LIST")
+                String recentDistributors = preferences.getHashMapValue("RECENT_ACTIVE_DISTRIBUTOR_LIST")
                         .get(AppHelpers2.newBuilder("6_").append(retailer.getId()).toString());
                 list.removeIf(DistributorIdMissingPredicate.INSTANCE);
 
