@@ -320,7 +320,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
         if (!scanPattern.isEmpty()) {
             scanImage.setVisibility(View.VISIBLE);
         }
-        View searchPlate = (View) searchView.findViewById(R.id.search_plate);
+        View searchPlate = searchView.findViewById(R.id.search_plate);
         searchPlate.setBackgroundColor(Color.parseColor("#ffffff"));
         searchView.setQueryHint(Html.fromHtml("<font color = #cccccc >" + getString(R.string.search_for_products) + "</font>"));
         scanImage.setOnClickListener(new View.OnClickListener() {
@@ -1394,7 +1394,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
         if (ListUtils.isNotEmpty(teamList)) {
             // The key is "6_" plus the retailer id and the value is "distributorId_routeId", e.g.
             // "41_7" gives distributor 41 and route 7. A value without an underscore is ignored.
-            String retailerDistribute = (String) prefs.getHashMapValue("RECENT_ACTIVE_DISTRIBUTOR_LIST").get("6_" + retailer.getId());
+            String retailerDistribute = prefs.getHashMapValue("RECENT_ACTIVE_DISTRIBUTOR_LIST").get("6_" + retailer.getId());
             teamList.removeIf(DistributorIdMissingPredicate.INSTANCE);
             if (!TextUtils.isEmpty(retailerDistribute) && retailerDistribute.split("_").length > 1) {
                 distributorId = retailerDistribute.split("_")[0];
