@@ -618,16 +618,16 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
             double quantityd = currentOrderItem.getQuantity();
             if (taxInclusive) {
                 Double itemTax = DBManager.fetchTax(currentOrderItem.getProduct(), true);
-                linprice = ((double) currentOrderItem.getSellingPrice())
-                        + ((double) currentOrderItem.getSellingPrice() * itemTax) / 100;
-                linTotal = roundTo(calculateLineValue(((double) currentOrderItem.getSellingPrice()), currentOrderItem.getQuantity()), 2);
+                linprice = currentOrderItem.getSellingPrice()
+                        + (currentOrderItem.getSellingPrice() * itemTax) / 100;
+                linTotal = roundTo(calculateLineValue(currentOrderItem.getSellingPrice(), currentOrderItem.getQuantity()), 2);
                 linTax = roundTo(calculateLineValue((linprice - ((linprice * 100) / (100 + itemTax))), currentOrderItem.getQuantity()), 2);
 
             } else {
                 Double taxPercentage = DBManager.fetchTax(currentOrderItem.getProduct(), false);
-                linprice = ((double) currentOrderItem.getSellingPrice());
-                linTotal = roundTo(calculateLineValue(((double) currentOrderItem.getSellingPrice() * 100) / (100 + taxPercentage), currentOrderItem.getQuantity()), 2);
-                linTax = roundTo(calculateLineValue((((double) currentOrderItem.getSellingPrice()) - (((double) currentOrderItem.getSellingPrice() * 100) / (100 + taxPercentage))), currentOrderItem.getQuantity()), 2);
+                linprice = currentOrderItem.getSellingPrice();
+                linTotal = roundTo(calculateLineValue((currentOrderItem.getSellingPrice() * 100) / (100 + taxPercentage), currentOrderItem.getQuantity()), 2);
+                linTax = roundTo(calculateLineValue((currentOrderItem.getSellingPrice() - ((currentOrderItem.getSellingPrice() * 100) / (100 + taxPercentage))), currentOrderItem.getQuantity()), 2);
             }
 
             // A negative price is shown as "--". Such a line still counts toward the quantity but
