@@ -112,7 +112,7 @@ public class ProductCategory extends PermissionGateActivity implements SkuCatego
         this.categoryList = (RecyclerView) findViewById(R.id.rvSkuCategory);
         this.showAllProductLayout = (RelativeLayout) findViewById(R.id.rl_showAllProduct);
         this.categoryLayout = (LinearLayout) findViewById(R.id.lCategory);
-        this.refreshView = (View) findViewById(R.id.vRefresh);
+        this.refreshView = findViewById(R.id.vRefresh);
         this.retryButton = (Button) this.refreshView.findViewById(R.id.errorButton);
         this.refreshView.setVisibility(View.GONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
