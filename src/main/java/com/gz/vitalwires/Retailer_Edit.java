@@ -1892,7 +1892,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
     private void bindViews() {
         View errorMessageLayout = findViewById(R.id.vRefresh);
         actionButton2 = (Button) errorMessageLayout.findViewById(R.id.errorButton);
-        errorView = (View) errorMessageLayout.findViewById(R.id.vRefresh);
+        errorView = errorMessageLayout.findViewById(R.id.vRefresh);
         layoutLoading = (RelativeLayout) findViewById(R.id.main_rel);
         progressBar = (ProgressBar) findViewById(R.id.pBar);
         attachButton = findViewById(R.id.ivProfile);
@@ -3311,7 +3311,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                     if (item.getSubtype_config() != null && item.getSubtype_config().size() > 0) {
                         if (accessSubtype != null) {
                             for (String id : item.getSubtype_config()) {
-                                if (id.equals(accessSubtype) && item.getAccessControl().size() > 0 && ((AccessControl) item.getAccessControl().get(0)).getEdit()) {
+                                if (id.equals(accessSubtype) && item.getAccessControl().size() > 0 && item.getAccessControl().get(0).getEdit()) {
                                     statutoryFields.add(item);
                                 } else {
                                     if(id.equals(accessSubtype) && item.isAccessControlAllAllowed()){
@@ -3324,7 +3324,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                     } else {
                         // A field with no subtype config is kept if its first AccessControl entry
                         // allows edit, or if all access is allowed.
-                        if (item.getAccessControl() != null && item.getAccessControl().size() > 0 && ((AccessControl) item.getAccessControl().get(0)).getEdit()) {
+                        if (item.getAccessControl() != null && item.getAccessControl().size() > 0 && item.getAccessControl().get(0).getEdit()) {
                             statutoryFields.add(item);
                         } else {
                             if(item.isAccessControlAllAllowed()){
@@ -5515,7 +5515,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                 // match. Only the first AccessControl entry is consulted.
                 if (s != null) {
                     for (int j = 0; j < s.length; j++) {
-                        if ((accessSubtype.equals(s[j])) && field.getAccessControl() != null && field.getAccessControl().size() > 0 && ((AccessControl) field.getAccessControl().get(0)).getEdit()) {
+                        if ((accessSubtype.equals(s[j])) && field.getAccessControl() != null && field.getAccessControl().size() > 0 && field.getAccessControl().get(0).getEdit()) {
                             show = true;
                         } else if (accessSubtype.equals(s[j]) && field.isAccessControlAllAllowed()) {
                             show = true;
@@ -5524,7 +5524,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                     if (s.length == 0 && field.isAccessControlAllAllowed()) {
                         show = true;
                     }
-                    if (s.length == 0 && field.getAccessControl() != null && field.getAccessControl().size() > 0 && ((AccessControl) field.getAccessControl().get(0)).getEdit()) {
+                    if (s.length == 0 && field.getAccessControl() != null && field.getAccessControl().size() > 0 && field.getAccessControl().get(0).getEdit()) {
                         show = true;
                     }
                     // A field hidden from this subtype is blanked in the definition list, so
