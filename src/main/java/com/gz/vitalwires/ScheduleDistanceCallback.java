@@ -28,7 +28,7 @@ class ScheduleDistanceCallback extends LocationProvider {
             // the unknown distance.
             if (currentLongitude != null && currentLatitude != null && (currentLongitude + "") != null && (currentLatitude + "") != null) {
                 for (int i = 0; i < this.activity.schedules.size(); i++) {
-                    ScheduleData schedule = (ScheduleData) this.activity.schedules.get(i);
+                    ScheduleData schedule = this.activity.schedules.get(i);
                     // Only schedules with both coordinates non-empty and not the literal "null"
                     // get a new distance. The others keep whatever distance they already had.
                     if (schedule.getLongitude() != null && schedule.getLongitude().length() > 0 && schedule.getLatitude() != null && schedule.getLatitude().length() > 0 && !schedule.getLatitude().equalsIgnoreCase("null") && !schedule.getLongitude().equalsIgnoreCase("null")) {
@@ -54,7 +54,7 @@ class ScheduleDistanceCallback extends LocationProvider {
                 }
             } else {
                 for (int i = 0; i < this.activity.schedules.size(); i++) {
-                    ScheduleData schedule = (ScheduleData) this.activity.schedules.get(i);
+                    ScheduleData schedule = this.activity.schedules.get(i);
                     schedule.setDistance(this.activity.getString(R.string.unKnown));
                     this.activity.schedules.remove(i);
                     this.activity.schedules.add(i, schedule);
@@ -63,7 +63,7 @@ class ScheduleDistanceCallback extends LocationProvider {
         } catch (Exception ex) {
             // Any failure while computing distances marks every schedule's distance as unknown.
             for (int i = 0; i < this.activity.schedules.size(); i++) {
-                ScheduleData schedule = (ScheduleData) this.activity.schedules.get(i);
+                ScheduleData schedule = this.activity.schedules.get(i);
                 schedule.setDistance(this.activity.getString(R.string.unKnown));
                 this.activity.schedules.remove(i);
                 this.activity.schedules.add(i, schedule);
