@@ -16,7 +16,7 @@ class ScheduleItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.scheduleAdapter != null && activity.scheduleAdapter.selectedPosition != -1) {
-            ScheduleData scheduleData = (ScheduleData) activity.scheduleAdapter.displayedList.get(activity.scheduleAdapter.selectedPosition);
+            ScheduleData scheduleData = activity.scheduleAdapter.displayedList.get(activity.scheduleAdapter.selectedPosition);
             UtilsKotlin.Companion companion = UtilsKotlin.Companion;
             companion.saveRetailerLocation(activity, scheduleData);
             ArrayList<ScheduleData> scheduleList = activity.getScheduleList();
