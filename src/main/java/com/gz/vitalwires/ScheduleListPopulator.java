@@ -2,7 +2,6 @@ package com.gz.vitalwires;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.gz.vitalwires.dao.ScheduleActivities;
 import com.gz.vitalwires.model.Response.vm.CampainData;
 import com.gz.vitalwires.model.responseKT.ScheduleActivityItem;
 import com.gz.vitalwires.utils.Utils;
@@ -41,7 +40,7 @@ public final class ScheduleListPopulator implements Runnable {
             ScheduleActivityItem listItem = (ScheduleActivityItem) listCopy.get(i);
             // A config entry whose first element is "disableAll" hides that activity id. Campaign
             // items with id "17" are exempt from this rule.
-            List configList = (List) Utils.getInstance().getConfigMap().get(listItem.getId());
+            List configList = Utils.getInstance().getConfigMap().get(listItem.getId());
             if (!((ScheduleActivityItem) listCopy.get(i)).getId().equals("17") && configList != null && ((String) configList.get(0)).equals("disableAll")) {
                 //remove item from scheduleActivities
                 items.remove(listItem);
@@ -61,12 +60,12 @@ public final class ScheduleListPopulator implements Runnable {
         if (callback.activity.activities != null && callback.activity.activities.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 for (int j = 0; j < callback.activity.activities.size(); j++) {
-                    if (!((ScheduleActivityItem) items.get(i)).getId().equals("17") && (((ScheduleActivityItem) items.get(i)).getId()).equals(((ScheduleActivities) callback.activity.activities.get(j)).getActivityTypeId())) {
+                    if (!((ScheduleActivityItem) items.get(i)).getId().equals("17") && (((ScheduleActivityItem) items.get(i)).getId()).equals(callback.activity.activities.get(j).getActivityTypeId())) {
                         ((ScheduleActivityItem) items.get(i)).setChecked(true);
                         checkedItems.add((ScheduleActivityItem) items.get(i));
                         break;
                     } else {
-                        if (((ScheduleActivityItem) items.get(i)).getId().equals("17") && (((ScheduleActivityItem) items.get(i)).getCampaign_id()).equals(((ScheduleActivities) callback.activity.activities.get(j)).getActivityTypeRefId())) {
+                        if (((ScheduleActivityItem) items.get(i)).getId().equals("17") && (((ScheduleActivityItem) items.get(i)).getCampaign_id()).equals(callback.activity.activities.get(j).getActivityTypeRefId())) {
                             ((ScheduleActivityItem) items.get(i)).setChecked(true);
                             checkedItems.add((ScheduleActivityItem) items.get(i));
                             break;
