@@ -594,7 +594,7 @@ public class ScheduleMeetingActivity extends PermissionGateActivity implements A
                 scheduleData.setSchedule_primary_id(scheduleData.getScheduleActivities().get(0).getScheduleId());
             }
             // Only the first element of the returned pair is kept, as the activity list.
-            scheduleData.setScheduleActivities((ArrayList<ScheduleActivities>) DBManagerKotlin.Companion.prepareScheduleData(scheduleData,ctx.skipCalendar).getFirst());
+            scheduleData.setScheduleActivities(DBManagerKotlin.Companion.prepareScheduleData(scheduleData,ctx.skipCalendar).getFirst());
             if (ctx.scheduleType.equalsIgnoreCase(ctx.getResources().getString(R.string.visit)))
                 scheduleData.setMeeting_type("visit");
             else
