@@ -81,7 +81,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
             Bundle bundle = msg.getData();
             if (msg.what == 1) {
                 ArrayList<ScheduleData> schedules = new ArrayList<>();
-                ArrayList<ScheduleData> scheduleList = (ArrayList<ScheduleData>) ((ArrayList<ScheduleData>) bundle.getSerializable("schedulelist"));
+                ArrayList<ScheduleData> scheduleList = (ArrayList<ScheduleData>) bundle.getSerializable("schedulelist");
                 // An empty list shows the no-schedule text and hides the retry button. It returns
                 // before any adapter is created.
                 if (scheduleList.size() == 0) {
@@ -128,7 +128,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_scheduled_meetings_list);
+        setContentView(R.layout.activity_scheduled_meetings_list);
         this.refreshView = findViewById(R.id.vRefresh);
         this.errorButton = (Button) findViewById(R.id.errorButton);
         this.errorMessageView = (TextView) findViewById(R.id.tv_error_msg);
