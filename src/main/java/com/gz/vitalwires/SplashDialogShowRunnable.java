@@ -12,7 +12,7 @@ class SplashDialogShowRunnable implements Runnable {
         // Showing a dialog over a gone or finishing activity fails, so both the referenced screen
         // and the holder's activity must be alive. Each run creates a new dialog from the builder.
         if (this.holder.activity.activityRef.get() != null
-                && !((SplashScreen) this.holder.activity.activityRef.get()).isFinishing()
+                && !this.holder.activity.activityRef.get().isFinishing()
                 && !this.holder.activity.isFinishing()) {
             this.holder.activity.dialogBuilder.create().show();
         }
