@@ -773,7 +773,7 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 					if (callStateIndex != 0 && callStateIndex != -1) {
 						SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 						try {
-							Date date1 = (Date) fmt.parse(selectedDate);
+							Date date1 = fmt.parse(selectedDate);
 							Date date2 = fmt.parse(fmt.format(new Date()));
 							if(date1.before(date2) && !date1.equals(date2)) {
 								hasError = true;
@@ -868,7 +868,7 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 		if(previewBitmap != null && !previewBitmap.isRecycled()) {
 			previewImage.setImageBitmap(previewBitmap);
 			previewImage.setVisibility(View.VISIBLE);
-			hideVisibility((int[])new int[] { R.id.rlUpload });
+			hideVisibility(new int[] { R.id.rlUpload });
 		}
 		if(selectedSkuDescription != null) {
 			skuNameView.setText(selectedSkuDescription);
