@@ -1,7 +1,6 @@
 package com.gz.vitalwires;
 
 import com.gz.vitalwires.dao.Retailer;
-import com.gz.vitalwires.dao.ScheduleActivities;
 import com.gz.vitalwires.dao.ScheduleMessage;
 import com.gz.vitalwires.model.responseKT.ScheduleActivityItem;
 import com.gz.vitalwires.utils.Utils;
@@ -77,12 +76,12 @@ public final class SwitchTaskRunnable implements Runnable {
                 if (scheduleMeetingListener.activity.activities != null && scheduleMeetingListener.activity.activities.size() > 0) {
                     for (int k = 0; k < items.size(); ++k) {
                         for (int l = 0; l < scheduleMeetingListener.activity.activities.size(); ++l) {
-                            if (!items.get(k).getId().equals("17") && items.get(k).getId().equals(((ScheduleActivities) scheduleMeetingListener.activity.activities.get(l)).getActivityTypeId())) {
+                            if (!items.get(k).getId().equals("17") && items.get(k).getId().equals(scheduleMeetingListener.activity.activities.get(l).getActivityTypeId())) {
                                 items.get(k).setChecked(true);
                                 scheduleMeetingListener.activity.selectedItems.add(items.get(k));
                                 break;
                             }
-                            if (items.get(k).getId().equals("17") && items.get(k).getCampaign_id().equals(((ScheduleActivities) scheduleMeetingListener.activity.activities.get(l)).getActivityTypeRefId())) {
+                            if (items.get(k).getId().equals("17") && items.get(k).getCampaign_id().equals(scheduleMeetingListener.activity.activities.get(l).getActivityTypeRefId())) {
                                 items.get(k).setChecked(true);
                                 scheduleMeetingListener.activity.selectedItems.add(items.get(k));
                                 break;
