@@ -216,7 +216,7 @@ public class TakeStockPhotoActivity extends BaseActivity2 {
             } else {
                 previewBitmap = null;
                 // The camera screen returns the file path in the "MESSAGE" extra.
-                imagePath = (String) ((Bundle) data.getExtras()).get("MESSAGE");
+                imagePath = (String) data.getExtras().get("MESSAGE");
                 Log.d("imagePath11", imagePath);
                 Log.d("imagePath12", String.valueOf(Uri.parse(imagePath)));
                 imageLayout.setVisibility(View.VISIBLE);
