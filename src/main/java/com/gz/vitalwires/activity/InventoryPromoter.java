@@ -92,7 +92,7 @@ public class InventoryPromoter extends BaseDrawerActivity implements BrandDataLi
 		if (inventoryFragment == null) {
 			return;
 		}
-		((InventoryFragment) inventoryFragment).setBrandsOnUi(brandsPojos,InventoryPromoter.this);
+		inventoryFragment.setBrandsOnUi(brandsPojos,InventoryPromoter.this);
 		
 	}
 
