@@ -62,7 +62,7 @@ public class DistributorCustomFieldAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         final ViewHolder holder;
         String value;
-        Distributor_Custom distributor_custom = (Distributor_Custom) this.items.get(position);
+        Distributor_Custom distributor_custom = this.items.get(position);
         // Rows are recycled. A row is inflated and its holder stored in the tag only when no view
         // is passed in.
         if (view == null) {
@@ -76,7 +76,7 @@ public class DistributorCustomFieldAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        value = ((Distributor_Custom) this.items.get(position)).getField_name();
+        value = this.items.get(position).getField_name();
         // A missing or empty field name is shown as "--".
         if (TextUtils.isEmpty(value)) {
             holder.nameText.setText("--");
