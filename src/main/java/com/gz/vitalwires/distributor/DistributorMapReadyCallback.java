@@ -80,7 +80,7 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 						Utils.getInstance().showShortToast(mapActivity, string);
 						if (mapActivity.markers != null && mapActivity.markers.size() > 0) {
 							for (int i = 0; i < mapActivity.markers.size(); i++) {
-								((Marker) mapActivity.markers.get(i)).remove();
+								mapActivity.markers.get(i).remove();
 							}
 						}
 						if (mapActivity.markerDistributors != null && mapActivity.markerDistributors.size() > 0) {
@@ -219,7 +219,7 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 								LatLngBounds.Builder mapBoundsBuilder = new LatLngBounds.Builder();
 
 								for (int index = 0; index < mapActivity.markers.size(); index++) {
-									LatLng markerPosition = ((Marker) mapActivity.markers.get(index)).getPosition();
+									LatLng markerPosition = mapActivity.markers.get(index).getPosition();
 									mapBoundsBuilder.include(markerPosition);
 								}
 
@@ -228,7 +228,7 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 								CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, padding);
 								mapActivity.mapController.moveCamera(update);
 							} else if (mapActivity.markers.size() == 1) {
-								Marker singleMarker = (Marker) mapActivity.markers.get(0);
+								Marker singleMarker = mapActivity.markers.get(0);
 								LatLng singleMarkerPosition = singleMarker.getPosition();
 								float zoomLevel = 10.0F;
 								CameraUpdate update = CameraUpdateFactory.newLatLngZoom(singleMarkerPosition, zoomLevel);
