@@ -2,7 +2,6 @@ package com.gz.vitalwires.fragment;
 
 import com.gz.vitalwires.dao.CustomFields;
 import com.gz.vitalwires.db.DBManager;
-import com.gz.vitalwires.model.login.AccessControl;
 
 import java.util.ArrayList;
 
@@ -24,11 +23,11 @@ class AccessibleFieldsLoader implements Runnable {
             for (int i = 0; i < fragment.customFieldList.size(); i++) {
                 // A field is kept when all access is allowed or when its first access-control
                 // entry grants view. Entries after the first are never checked.
-                if (((CustomFields) fragment.customFieldList.get(i)).isAccessControlAllAllowed()
-                        || (((CustomFields) fragment.customFieldList.get(i)).getAccessControl() != null && ((CustomFields) fragment.customFieldList.get(i)).getAccessControl().size() > 0
-                        && ((CustomFields) fragment.customFieldList.get(i)).getAccessControl().get(0) != null
-                        && ((AccessControl) ((CustomFields) fragment.customFieldList.get(i)).getAccessControl().get(0)).getView())) {
-                    tempList.add((CustomFields) fragment.customFieldList.get(i));
+                if (fragment.customFieldList.get(i).isAccessControlAllAllowed()
+                        || (fragment.customFieldList.get(i).getAccessControl() != null && fragment.customFieldList.get(i).getAccessControl().size() > 0
+                        && fragment.customFieldList.get(i).getAccessControl().get(0) != null
+                        && fragment.customFieldList.get(i).getAccessControl().get(0).getView())) {
+                    tempList.add(fragment.customFieldList.get(i));
                 }
             }
         }
