@@ -63,7 +63,7 @@ class ConfigurationObserver implements Observer {
                 }else if(bean.getFeature_id().equals("allow_self_adhoc_schedule")){
                     fragment.configBeanList = bean.getConfig();
                     if(fragment.configBeanList != null) {
-                        ConfigBean configBean = (ConfigBean) fragment.configBeanList.get(0);
+                        ConfigBean configBean = fragment.configBeanList.get(0);
                         if (configBean.getType().equalsIgnoreCase("retailer_subtype")){
                             // Returning here leaves lastQuery as it was.
                             fragment.allowedSubtypeKeys = configBean.getValue();
