@@ -4001,7 +4001,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
         }
         // Key 101 may be missing, in which case createdList is null and skipped.
         if (filterRequest.getCreateDate() != null) {
-            createdList = (ArrayList<FilterModel>) filterRequest.getCreateDate().get(101);
+            createdList = filterRequest.getCreateDate().get(101);
         }
         if (createdList != null) {
             for (int i3 = 0; i3 < createdList.size(); i3++) {
