@@ -851,7 +851,7 @@ public class Utils {
                                 attendance.setRetailer_subtype(checkedInCustomer.getRetailer().retailer_subtype);
                                 attendance.setRetailer_name(checkedInCustomer.getRetailer().getName());
                                 SQLiteDataSource db = SQLiteDataSource.getInstance(new MySQLiteHelper(context));
-                                boolean savedCheckOut = (Boolean) db.createAttendance(attendance, context, lastActivityTime).getFirst();
+                                boolean savedCheckOut = db.createAttendance(attendance, context, lastActivityTime).getFirst();
                                 algo.stopLocationUpdates();
                                 // The stored check-in is cleared and the views hidden only when
                                 // the attendance row was saved. Otherwise the user stays checked
@@ -4030,7 +4030,7 @@ public class Utils {
                     List<String> values = (List<String>) thisEntry.getValue();
                     boolean isDataAvailable = false;
                     for (int i = 0; i < selectedRetailer.getCustomFields().size(); i++) {
-                        CustomFields customField = (CustomFields) selectedRetailer.getCustomFields().get(i);
+                        CustomFields customField = selectedRetailer.getCustomFields().get(i);
                         if (customField.getLabelID().equalsIgnoreCase(customFieldsName)) {
                             StringBuilder disName = new StringBuilder();
                             for (Iterator<String> iter = values.iterator(); iter.hasNext(); ) {
