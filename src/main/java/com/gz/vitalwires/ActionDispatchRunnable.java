@@ -3,6 +3,7 @@ package com.gz.vitalwires;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Runs one of several actions. The kind chooses the action and the target must be of the matching
@@ -41,8 +42,8 @@ public final class ActionDispatchRunnable implements Runnable {
                 MyScheduleTeamActivity myScheduleTeamActivity = (MyScheduleTeamActivity) this.target;
                 int i3 = MyScheduleTeamActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(myScheduleTeamActivity, "this$0");
-                myScheduleTeamActivity.findCachedView(R.id.noDataFound).setVisibility(8);
-                myScheduleTeamActivity.findCachedView(R.id.myScheduleTeamlayoutRoot).setVisibility(0);
+                myScheduleTeamActivity.findCachedView(R.id.noDataFound).setVisibility(View.GONE);
+                myScheduleTeamActivity.findCachedView(R.id.myScheduleTeamlayoutRoot).setVisibility(View.VISIBLE);
                 return;
             // Every other kind, negatives included, treats the target as a RetailerCreateKt2.
             default:
