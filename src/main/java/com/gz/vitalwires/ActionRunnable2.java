@@ -33,15 +33,15 @@ public final class ActionRunnable2 implements Runnable {
                 // 8 is View.GONE and 0 is View.VISIBLE. An empty team list hides the recycler and
                 // shows the empty view.
                 if (ListUtils.hasItems(((MyScheduleTeamActivity)this.target).getTeamUserList())) {
-                    ((MyScheduleTeamActivity)this.target).<View>findCachedView(R.id.noDataFound).setVisibility(8);
-                    ((MyScheduleTeamActivity)this.target).<RecyclerView>findCachedView(R.id.teamRecyclerView).setVisibility(0);
+                    ((MyScheduleTeamActivity)this.target).<View>findCachedView(R.id.noDataFound).setVisibility(View.GONE);
+                    ((MyScheduleTeamActivity)this.target).<RecyclerView>findCachedView(R.id.teamRecyclerView).setVisibility(View.VISIBLE);
                     ArrayList userlist = ((MyScheduleTeamActivity)this.target).getTeamUserList();
                     ((MyScheduleTeamActivity)this.target).<RecyclerView>findCachedView(R.id.teamRecyclerView).setLayoutManager(new LinearLayoutManager((MyScheduleTeamActivity)this.target, 1, false));
                     ((MyScheduleTeamActivity)this.target).myScheduleUserListAdapter = new TeamUserAdapter2((MyScheduleTeamActivity)this.target, userlist);
                     ((MyScheduleTeamActivity)this.target).<RecyclerView>findCachedView(R.id.teamRecyclerView).setAdapter(((MyScheduleTeamActivity)this.target).getMyScheduleUserListAdapter());
                 } else {
-                    ((MyScheduleTeamActivity)this.target).<View>findCachedView(R.id.noDataFound).setVisibility(0);
-                    ((MyScheduleTeamActivity)this.target).<RecyclerView>findCachedView(R.id.teamRecyclerView).setVisibility(8);
+                    ((MyScheduleTeamActivity)this.target).<View>findCachedView(R.id.noDataFound).setVisibility(View.VISIBLE);
+                    ((MyScheduleTeamActivity)this.target).<RecyclerView>findCachedView(R.id.teamRecyclerView).setVisibility(View.GONE);
                 }
                 return;
             case 4:
