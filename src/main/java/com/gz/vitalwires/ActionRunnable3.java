@@ -1,6 +1,7 @@
 package com.gz.vitalwires;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.gz.vitalwires.dao.ParamsCustomFieldsDao;
 import com.gz.vitalwires.db.DBManagerKotlin;
@@ -26,7 +27,7 @@ public final class ActionRunnable3 implements Runnable {
         // SelectCustomerSourceDataActivity.
         switch (this.type) {
             case 0:
-                ((MyScheduledListActivity) this.target).binding.progressBar.setVisibility(8);
+                ((MyScheduledListActivity) this.target).binding.progressBar.setVisibility(View.GONE);
                 return;
             case 1:
                 {
@@ -52,7 +53,7 @@ public final class ActionRunnable3 implements Runnable {
                     // count of exactly 1 picks the singular string, e.g. 3 customers and 1 route
                     // picks customers_route_schedule_pending with 3 and the retailer label.
                     if (pendingCustomers <= 0 && activity.pendingRouteCount <= 0) {
-                        activity.binding.pendingScheduleText.setVisibility(8);
+                        activity.binding.pendingScheduleText.setVisibility(View.GONE);
                     } else {
                         String pendingText;
                         if (pendingCustomers > 0 && activity.pendingRouteCount == 0) {
@@ -92,13 +93,13 @@ public final class ActionRunnable3 implements Runnable {
                             }
                         }
                         activity.binding.pendingScheduleText.setText(pendingText);
-                        activity.binding.pendingScheduleText.setVisibility(0);
+                        activity.binding.pendingScheduleText.setVisibility(View.VISIBLE);
                     }
                     // Success text follows the same rules as the pending text. It stays "" when
                     // one count is positive and the other negative.
                     int successCustomers = activity.successCustomerCount;
                     if (successCustomers <= 0 && activity.successRouteCount <= 0) {
-                        activity.binding.successScheduleText.setVisibility(8);
+                        activity.binding.successScheduleText.setVisibility(View.GONE);
                     } else {
                         if (successCustomers > 0 && activity.successRouteCount == 0) {
                             successText = successCustomers == 1
@@ -131,7 +132,7 @@ public final class ActionRunnable3 implements Runnable {
                             }
                         }
                         activity.binding.successScheduleText.setText(successText);
-                        activity.binding.successScheduleText.setVisibility(0);
+                        activity.binding.successScheduleText.setVisibility(View.VISIBLE);
                         // new Handler() binds to the calling thread's Looper, so this case must
                         // run on a looper thread such as the main thread. The hide runnable fires
                         // after 5000 ms.
