@@ -1,6 +1,7 @@
 package com.gz.vitalwires;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * caseId 0 hides the schedule list progress bar; any other value reloads customers.
@@ -18,7 +19,7 @@ public final class ActionTaskRunnable implements Runnable {
         switch (this.caseId) {
             // 8 is View.GONE.
             case 0: {
-                ((MyScheduledListActivity) this.target).binding.progressBar.setVisibility(8);
+                ((MyScheduledListActivity) this.target).binding.progressBar.setVisibility(View.GONE);
                 return;
             }
             default: {
