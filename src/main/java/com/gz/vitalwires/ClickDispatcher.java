@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:    TeamUserData teamUserData = (TeamUserData) payload;
                         TeamUserProfileActivity activity = (TeamUserProfileActivity) target;
                         Intent intent = new Intent(activity, CustomWebViewActivity.class);
-                        intent.setFlags(131072);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         intent.putExtra(activity.getString(R.string.from_option), "teamUserProfile");
                         // The session token is appended directly after the profile URL, and the
                         // user id follows as "&id=". The log line leaves the token out.
