@@ -46,7 +46,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intent intent = new Intent(this_, InventoryPromoter.class);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing InventoryPromoter is reused,
                 // and activities above it are finished.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this_.startActivity(intent);
                 return;
             }
