@@ -38,7 +38,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 // than a new one stacked.
                 if (!TextUtils.isEmpty(detail.getRetailer().getId())) {
                     Intent intent = new Intent(detail, RetailersViewActivity.class);
-                    intent.setFlags(131072);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent.putExtra("retailer", detail.getRetailer());
                     detail.startActivity(intent);
                 } else {
