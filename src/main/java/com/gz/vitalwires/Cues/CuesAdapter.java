@@ -122,12 +122,12 @@ public class CuesAdapter extends RecyclerView.Adapter {
             cuesViewHolder.questionText.setText(this.items.get(i).getDescription());
             // A row without a timestamp hides the date. 8 is View.GONE and 0 is View.VISIBLE.
             if (TextUtils.isEmpty(this.items.get(i).getTimestamp())) {
-                cuesViewHolder.dateText.setVisibility(8);
+                cuesViewHolder.dateText.setVisibility(View.GONE);
             } else {
                 // Turns 24-hour server time into a 12-hour display with an AM/PM marker and a
                 // short month name.
                 cuesViewHolder.dateText.setText(Utils.getInstance().reformatDate(this.items.get(i).getTimestamp(), "yyyy-MM-dd HH:mm:ss", "hh:mm a, dd MMM yyyy"));
-                cuesViewHolder.dateText.setVisibility(0);
+                cuesViewHolder.dateText.setVisibility(View.VISIBLE);
             }
             // Orientation 1 is vertical and not reversed. The layout manager and ActionsAdapter
             // are rebuilt on every bind, so options always match the current item.
@@ -137,9 +137,9 @@ public class CuesAdapter extends RecyclerView.Adapter {
             // Hidden options collapse the list. Visible options that are empty leave the
             // visibility unchanged, so a reused view keeps its earlier state.
             if (!this.items.get(i).getOptionsVisible()) {
-                cuesViewHolder.optionsList.setVisibility(8);
+                cuesViewHolder.optionsList.setVisibility(View.GONE);
             } else if (this.items.get(i).getArrayList_options().size() != 0) {
-                cuesViewHolder.optionsList.setVisibility(0);
+                cuesViewHolder.optionsList.setVisibility(View.VISIBLE);
             }
         } else if (getItemViewType(i) == this.answerViewType) {
             cuesViewHolder.answerText.setText(this.items.get(i).getText());
