@@ -47,7 +47,7 @@ public final class DispatchRunnable implements Runnable{
                             Intent intent = new Intent(activity, Premium_dialog.class);
                             // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing
                             // dialog forward instead of stacking another.
-                            intent.setFlags(131072);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             intent.putExtra("header", json.getString("message"));
                             intent.putExtra("content", "");
                             intent.putExtra("layout", R.layout.retailer_details_indialog);
