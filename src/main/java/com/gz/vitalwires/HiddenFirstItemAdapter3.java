@@ -20,7 +20,7 @@ class HiddenFirstItemAdapter3 extends ArrayAdapter<String> {
          // Row 0 becomes a zero-height GONE TextView.
          TextView tv = new TextView(this.getContext());
          tv.setHeight(0);
-         tv.setVisibility(8);
+         tv.setVisibility(View.GONE);
          v = tv;
       } else {
          // Passing null instead of convertView keeps the hidden row 0 view from being recycled
