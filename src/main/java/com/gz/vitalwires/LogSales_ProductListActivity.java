@@ -169,8 +169,8 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
         logSales_productListActivity.productAdapter.notifyDataSetChanged();
         logSales_productListActivity.orderListView.setAdapter(logSales_productListActivity.productAdapter);
         logSales_productListActivity.productAdapter.notifyDataSetChanged();
-        logSales_productListActivity.progressBar.setVisibility(8);
-        logSales_productListActivity.progressText.setVisibility(8);
+        logSales_productListActivity.progressBar.setVisibility(View.GONE);
+        logSales_productListActivity.progressText.setVisibility(View.GONE);
         logSales_productListActivity.loadState = 0;
     }
 
