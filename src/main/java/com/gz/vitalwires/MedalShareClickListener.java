@@ -46,7 +46,7 @@ public final class MedalShareClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$shareDialog");
         // The button's visibility changes before capture so the snapshot shows that state, not the
         // live screen.
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         UtilsKotlin.Companion companion = UtilsKotlin.Companion;
         Bitmap viewBitmap = companion.captureViewAsBitmap(relativeLayout2, 0, 0);
         // Drops the bottom 60 pixels of the capture, e.g. a 1080x1920 view becomes 1080x1860. The
@@ -66,7 +66,7 @@ public final class MedalShareClickListener implements View.OnClickListener {
             // throws and the catch skips sharing.
             Uri uriForFile = FileProvider.getUriForFile(activity.getBaseContext(), Intrinsics.stringPlus(activity.getBaseContext().getPackageName(), ".provider"), file);
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("android.intent.extra.STREAM", uriForFile);
             intent.setType("image/png");
             Utils.getInstance().logAnalyticsRole(activity, "GamificationSharedDashBoard");
