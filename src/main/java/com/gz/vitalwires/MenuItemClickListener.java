@@ -31,7 +31,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An InventoryPromoter already in the
                 // task comes forward and the screens above it finish, instead of a second copy
                 // stacking up.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 menuActivityPromoter.startActivity(intent);
                 return;
             default:
