@@ -1,5 +1,7 @@
 package com.gz.vitalwires;
 
+import android.view.View;
+
 /**
  * Runs one of several screen actions chosen by type; the target must match the class the case
  * casts to.
@@ -20,7 +22,7 @@ public final class MenuRunnable implements Runnable {
                 ((DispatchDetail.DispatchDetailTask) this.target).owner.generatePdf();
                 return;
             case 1:
-                ((ScheduleActivityCallback) this.target).activity.saveProgress.setVisibility(8);
+                ((ScheduleActivityCallback) this.target).activity.saveProgress.setVisibility(View.GONE);
                 return;
             case 2:
                 ((ForgotpasswordKt) this.target).navigateToLogin();
@@ -34,8 +36,8 @@ public final class MenuRunnable implements Runnable {
                 {
                     MyScheduleTeamActivity myScheduleTeamActivity = (MyScheduleTeamActivity) this.target;
                     int defaultIndex = MyScheduleTeamActivity.defaultIndex;
-                    myScheduleTeamActivity.findCachedView(R.id.noDataFound).setVisibility(0);
-                    myScheduleTeamActivity.findCachedView(R.id.myScheduleTeamlayoutRoot).setVisibility(8);
+                    myScheduleTeamActivity.findCachedView(R.id.noDataFound).setVisibility(View.VISIBLE);
+                    myScheduleTeamActivity.findCachedView(R.id.myScheduleTeamlayoutRoot).setVisibility(View.GONE);
                     return;
                 }
         }
