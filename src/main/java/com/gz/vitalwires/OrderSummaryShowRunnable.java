@@ -1,5 +1,7 @@
 package com.gz.vitalwires;
 
+import android.view.View;
+
 class OrderSummaryShowRunnable implements Runnable {
     final OrderSummaryViewTypeActivity activity;
 
@@ -11,7 +13,7 @@ class OrderSummaryShowRunnable implements Runnable {
     public void run() {
         // 0 is View.VISIBLE. Shows the refresh view, hides the bottom bar and closes the progress
         // dialog.
-        this.activity.refreshView.setVisibility(0);
+        this.activity.refreshView.setVisibility(View.VISIBLE);
         this.activity.hideVisibility(R.id.rl_bottom);
         this.activity.hideProgressDialog();
     }
