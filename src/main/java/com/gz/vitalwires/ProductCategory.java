@@ -42,7 +42,7 @@ public class ProductCategory extends PermissionGateActivity implements SkuCatego
         Intent intent = new Intent(this, ProductListView.class);
         intent.putExtras(getIntent().getExtras());
         intent.putExtra("skuCategoryId", skuCategory.getId());
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
     }
 
