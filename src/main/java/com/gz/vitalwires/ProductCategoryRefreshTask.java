@@ -1,5 +1,7 @@
 package com.gz.vitalwires;
 
+import android.view.View;
+
 class ProductCategoryRefreshTask implements Runnable {
     final ProductCategory category;
 
@@ -11,8 +13,8 @@ class ProductCategoryRefreshTask implements Runnable {
     public void run() {
         this.category.hideProgressDialog();
         // 8 is View.GONE and 0 is View.VISIBLE. The refresh view hides and the categories show.
-        this.category.refreshView.setVisibility(8);
-        this.category.categoryLayout.setVisibility(0);
+        this.category.refreshView.setVisibility(View.GONE);
+        this.category.categoryLayout.setVisibility(View.VISIBLE);
         this.category.setupAdapter();
     }
 }
