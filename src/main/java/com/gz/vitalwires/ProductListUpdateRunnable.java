@@ -2,6 +2,7 @@ package com.gz.vitalwires;
 
 import android.app.ProgressDialog;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.gz.vitalwires.utils.Utils;
 
@@ -30,21 +31,21 @@ class ProductListUpdateRunnable implements Runnable {
         // The indicator stays visible and pulses while any category is selected or filterMode is
         // 3; otherwise it is GONE (8).
         if (this.distributor.selectedCategoryIds.size() <= 0 && this.distributor.filterMode != 3) {
-            this.distributor.filterIndicator.setVisibility(8);
+            this.distributor.filterIndicator.setVisibility(View.GONE);
         } else {
-            this.distributor.filterIndicator.setVisibility(0);
+            this.distributor.filterIndicator.setVisibility(View.VISIBLE);
             Utils.getInstance().startPulseAnimation(this.distributor.filterIndicator);
         }
         // The dialog is dismissed in both branches; only the error text depends on whether items
         // is empty.
         if (ListUtils.isEmpty(this.distributor.items)) {
-            this.distributor.errorText.setVisibility(0);
+            this.distributor.errorText.setVisibility(View.VISIBLE);
             ProgressDialog progressDialog = this.dialog;
             if (progressDialog != null && progressDialog.isShowing()) {
                 this.dialog.dismiss();
             }
         } else {
-            this.distributor.errorText.setVisibility(8);
+            this.distributor.errorText.setVisibility(View.GONE);
             ProgressDialog progressDialog2 = this.dialog;
             if (progressDialog2 != null && progressDialog2.isShowing()) {
                 this.dialog.dismiss();
