@@ -21,7 +21,7 @@ public class Product_infoActivity extends PermissionGateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_info);
         String inProductInfo = getResources().getString(R.string.in_product_info);
-        Toast.makeText(this, inProductInfo, 1).show();
+        Toast.makeText(this, inProductInfo, Toast.LENGTH_LONG).show();
 
         Intent productInfoIntent = getIntent();
         Bundle extras = productInfoIntent.getExtras();
