@@ -19,7 +19,7 @@ class RetailerInfoClickListener extends unnamed.DebouncedClickListener {
     public void onDebouncedClick(View v) {
       Intent intent = new Intent(activity, RetailerMoreInformation.class);
       // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-      intent.setFlags(32768);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       intent.putExtra("retailer", RetailersViewActivity.currentRetailer);
       // Several keys differ from the field they carry: isEditable, isImageViewRightsAvailable and
       // isMobileNumberShow. The receiver reads by key, so keep the strings as they are.
