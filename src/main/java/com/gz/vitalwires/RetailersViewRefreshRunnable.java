@@ -2,6 +2,7 @@ package com.gz.vitalwires;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gz.vitalwires.db.DBManager;
@@ -49,10 +50,10 @@ class RetailersViewRefreshRunnable implements Runnable {
                     Log.d("Camp2", flaggedRetailerType);
                     // The day count is the first entry of the "Days" setting.
                     this.activity.binding.flagActivityText.setText(this.activity.getString(R.string.flag_activity_name_days, campaign.get(flaggedRetailerType), (String) ((List) SharedFunctions.lookupSetting("Days")).get(0)));
-                    this.activity.binding.flagActivityText.setVisibility(0);
+                    this.activity.binding.flagActivityText.setVisibility(View.VISIBLE);
                 } else {
                     Log.d("Camp3", flaggedRetailerType);
-                    this.activity.binding.flagActivityText.setVisibility(8);
+                    this.activity.binding.flagActivityText.setVisibility(View.GONE);
                 }
             } else {
                 Log.d("Camp4", flaggedRetailerType);
@@ -60,21 +61,21 @@ class RetailersViewRefreshRunnable implements Runnable {
                 // "disableAll", otherwise show unless the subtype is listed.
                 if (list != null && (list.get(0).equals("enableAll") || (!list.get(0).equals("disableAll") && !String.valueOf(list).replaceAll("\\[|\\]", ",").replace(" ", "").trim().contains(AppHelpers2.newBuilderFrom(",").append(RetailersViewActivity.currentRetailer.getRetailer_subtype()).append(",").toString())))) {
                     this.activity.binding.flagActivityText.setText(this.activity.getString(R.string.flag_activity_name_days, campaign.get(flaggedRetailerType), (String) ((List) SharedFunctions.lookupSetting("Days")).get(0)));
-                    this.activity.binding.flagActivityText.setVisibility(0);
+                    this.activity.binding.flagActivityText.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.binding.flagActivityText.setVisibility(8);
+                    this.activity.binding.flagActivityText.setVisibility(View.GONE);
                 }
             }
         } else {
-            this.activity.binding.flagActivityText.setVisibility(8);
+            this.activity.binding.flagActivityText.setVisibility(View.GONE);
         }
         // Updates the status view before the loading indicators are hidden.
         RetailersViewActivity.updateStatusView(this.activity);
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();
         }
-        this.activity.progressBar.setVisibility(8);
-        this.activity.loadingText.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.loadingText.setVisibility(View.GONE);
         // Clears retailerUpdated once the view shows the current retailer.
         DBManager.retailerUpdated = false;
     }
