@@ -2,6 +2,7 @@ package com.gz.vitalwires;
 
 import android.app.ProgressDialog;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.gz.vitalwires.utils.Utils;
 
@@ -29,21 +30,21 @@ class ReturnRefreshRunnable implements Runnable {
         // The indicator shows and pulses when any category, brand or custom option is selected, or
         // filterMode is 3.
         if (activity.selectedCategoryIds.size() > 0 || activity.selectedBrandIds.size() > 0 || activity.filterMode == 3 || activity.customOptionsMap.size() > 0) {
-            activity.filterIndicator.setVisibility(0);
+            activity.filterIndicator.setVisibility(View.VISIBLE);
             Utils.getInstance().startPulseAnimation(activity.filterIndicator);
         } else {
-            activity.filterIndicator.setVisibility(8);
+            activity.filterIndicator.setVisibility(View.GONE);
         }
         if (activity.selectedCategoryIds.size() > 0 || activity.selectedBrandIds.size() > 0 || activity.filterMode == 3 || activity.customOptionsMap.size() > 0) {
-            activity.filterIndicator.setVisibility(0);
+            activity.filterIndicator.setVisibility(View.VISIBLE);
         } else {
-            activity.filterIndicator.setVisibility(8);
+            activity.filterIndicator.setVisibility(View.GONE);
         }
         // The error text is shown only when the line item list is empty.
         if (ListUtils.isEmpty(activity.lineItems)) {
-            activity.errorText.setVisibility(0);
+            activity.errorText.setVisibility(View.VISIBLE);
         } else {
-            activity.errorText.setVisibility(8);
+            activity.errorText.setVisibility(View.GONE);
         }
         // Before the adapter exists only the views above are updated; mode and dialog are passed
         // on unchanged.
