@@ -1,6 +1,7 @@
 package com.gz.vitalwires;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.gz.vitalwires.db.DBManager;
@@ -27,8 +28,8 @@ class SalesSummaryFetchTask implements Runnable {
             DBManagerKotlin.Companion.refreshRetailer(viewSalesLogsSummaryActivity, retailerId, false);
         }
         // 8 is View.GONE.
-        this.activity.loadingProgress.setVisibility(8);
-        this.activity.progressText.setVisibility(8);
+        this.activity.loadingProgress.setVisibility(View.GONE);
+        this.activity.progressText.setVisibility(View.GONE);
         // A network failure shows a toast and keeps the screen open. A server error message closes
         // the screen; the toast is posted first and runs after finish() is requested.
         if (DBManager.isExceptionOnNetworkFetching()) {
