@@ -56,7 +56,7 @@ class SalesSummaryRefresher implements Runnable {
                         // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT: an existing
                         // RetailersViewActivity is brought forward instead of a new one being
                         // stacked.
-                        intent.setFlags(131072);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         intent.putExtra("retailer", activity.retailer);
                         activity.startActivity(intent);
                     }
