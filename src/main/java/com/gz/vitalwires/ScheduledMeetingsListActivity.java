@@ -77,7 +77,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
      */
     Handler messageHandler = new Handler(new Handler.Callback() {
         public boolean handleMessage(Message msg) {
-            ScheduledMeetingsListActivity.this.progressBar.setVisibility(8);
+            ScheduledMeetingsListActivity.this.progressBar.setVisibility(View.GONE);
             Bundle bundle = msg.getData();
             if (msg.what == 1) {
                 ArrayList<ScheduleData> schedules = new ArrayList<>();
@@ -190,7 +190,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
         this.beatPlanFrame = findViewById(R.id.frame_beatplan);
         // 8 is View.GONE. The beat plan frame starts hidden, and onBackPressed hides it again
         // while it is visible.
-        this.beatPlanFrame.setVisibility(8);
+        this.beatPlanFrame.setVisibility(View.GONE);
         this.fab.setOnClickListener(new AddMeetingClickListener(this));
         this.fab.setOnLongClickListener(new ScheduleLongClickListener(this));
     }
@@ -209,7 +209,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
         intent.putExtra("SelectedDate", showingDate);
         intent.putExtra("ScheduleDate", date);
         intent.putExtra("RetailerData", this.retailer);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityForResult(intent, 4);
     }
 
