@@ -45,7 +45,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, RetailersViewActivity.class);
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing
             // RetailersViewActivity is brought forward instead of stacking another.
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("retailer", activity.getRetailer());
             activity.startActivity(intent);
          } else {
