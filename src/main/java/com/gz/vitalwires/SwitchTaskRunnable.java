@@ -12,6 +12,7 @@ import java.util.Objects;
 import unnamed.ActivityTimeComparator2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.TeamRetailerMapFragment;
+import android.view.View;
 
 /**
  * One Runnable that dispatches on caseId. The types of target and payload depend on the case, and
@@ -120,17 +121,17 @@ public final class SwitchTaskRunnable implements Runnable {
                     } else {
                         fragment.toggleProfile(false);
                         if (!fragment.getTeamRetailers().isEmpty()) {
-                            fragment.getBinding().emptyView.setVisibility(8);
-                            fragment.getBinding().rvTeamRetailers.setVisibility(0);
+                            fragment.getBinding().emptyView.setVisibility(View.GONE);
+                            fragment.getBinding().rvTeamRetailers.setVisibility(View.VISIBLE);
                         } else {
-                            fragment.getBinding().emptyView.setVisibility(0);
-                            fragment.getBinding().rvTeamRetailers.setVisibility(8);
+                            fragment.getBinding().emptyView.setVisibility(View.VISIBLE);
+                            fragment.getBinding().rvTeamRetailers.setVisibility(View.GONE);
                         }
                         fragment.showTeamRetailers(fragment.getTeamRetailers());
                     }
                 } else {
-                    fragment.getBinding().rvTeamRetailers.setVisibility(8);
-                    fragment.getBinding().emptyView.setVisibility(0);
+                    fragment.getBinding().rvTeamRetailers.setVisibility(View.GONE);
+                    fragment.getBinding().emptyView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -184,12 +185,12 @@ public final class SwitchTaskRunnable implements Runnable {
                     if (list.size() > 1) {
                         kotlin.collections.CollectionsKt.sortWith(list, new ActivityTimeComparator2<>());
                     }
-                    profileActivity.getBinding().noDataView.setVisibility(8);
-                    profileActivity.getBinding().rvActivity.setVisibility(0);
+                    profileActivity.getBinding().noDataView.setVisibility(View.GONE);
+                    profileActivity.getBinding().rvActivity.setVisibility(View.VISIBLE);
                     profileActivity.setupActivityList(profileActivity.getActivityList());
                 } else {
-                    profileActivity.getBinding().rvActivity.setVisibility(8);
-                    profileActivity.getBinding().noDataView.setVisibility(0);
+                    profileActivity.getBinding().rvActivity.setVisibility(View.GONE);
+                    profileActivity.getBinding().noDataView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
