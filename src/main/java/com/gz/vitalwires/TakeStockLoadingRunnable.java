@@ -1,5 +1,7 @@
 package com.gz.vitalwires;
 
+import android.view.View;
+
 class TakeStockLoadingRunnable implements Runnable {
     final TakeStock_ConfirmActivity activity;
 
@@ -10,7 +12,7 @@ class TakeStockLoadingRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Shows the bar with loading text; TakeStockResultRunnable hides the bar again.
-        this.activity.progressBar.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
         this.activity.progressText.setText(this.activity.getString(R.string.dialog_message_loading));
     }
 }
