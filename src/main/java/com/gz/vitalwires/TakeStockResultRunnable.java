@@ -1,5 +1,7 @@
 package com.gz.vitalwires;
 
+import android.view.View;
+
 class TakeStockResultRunnable implements Runnable {
     final TakeStock_ConfirmActivity activity;
 
@@ -11,8 +13,8 @@ class TakeStockResultRunnable implements Runnable {
     public void run() {
         // Counterpart of TakeStockLoadingRunnable: shows the refresh view, hides the bottom bar
         // and stops the progress bar.
-        this.activity.refreshView.setVisibility(0);
+        this.activity.refreshView.setVisibility(View.VISIBLE);
         this.activity.hideVisibility(R.id.relBottom);
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }
