@@ -1,5 +1,7 @@
 package com.gz.vitalwires;
 
+import android.view.View;
+
 /**
  * Runs one of several screen actions chosen by type; the target must match the class the case
  * casts to.
@@ -17,7 +19,7 @@ public final class TeamRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((ScheduleActivityCallback) this.target).activity.saveProgress.setVisibility(8);
+                ((ScheduleActivityCallback) this.target).activity.saveProgress.setVisibility(View.GONE);
                 return;
             case 1:
                 ProcessReturnOrderSummaryActivity.bindViews((ProcessReturnOrderSummaryActivity) this.target);
@@ -34,8 +36,8 @@ public final class TeamRunnable implements Runnable {
                 {
                     TeamListActivity teamListActivity = (TeamListActivity) this.target;
                     int defaultIndex = TeamListActivity.INITIAL_INDEX;
-                    teamListActivity.getBinding().contentLayout.setVisibility(0);
-                    teamListActivity.getBinding().progressLayout.setVisibility(8);
+                    teamListActivity.getBinding().contentLayout.setVisibility(View.VISIBLE);
+                    teamListActivity.getBinding().progressLayout.setVisibility(View.GONE);
                     return;
                 }
         }
