@@ -1,5 +1,6 @@
 package com.gz.vitalwires;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public final class UiUpdateRunnable implements Runnable {
       // In setVisibility calls, 8 is View.GONE and 0 is View.VISIBLE.
       switch(this.action) {
       case 0:
-         ((ScheduleActivityCallback)this.target).activity.saveProgress.setVisibility(8);
+         ((ScheduleActivityCallback)this.target).activity.saveProgress.setVisibility(View.GONE);
          break;
       case 1:
          MenuActivityPromoter promoterActivity = (MenuActivityPromoter)this.target;
@@ -46,7 +47,7 @@ public final class UiUpdateRunnable implements Runnable {
 
          ShimmerLayout hiddenShimmerLayout = promoterActivity.getShimmerLayout();
          if (hiddenShimmerLayout != null) {
-            hiddenShimmerLayout.setVisibility(8);
+            hiddenShimmerLayout.setVisibility(View.GONE);
          }
 
          // With campaigns the list is shown and filled, otherwise the no-data view is shown.
@@ -54,14 +55,14 @@ public final class UiUpdateRunnable implements Runnable {
          if (promoterActivity.getPromotedCampaigns().size() > 0) {
             ViewGroup campaignsList = promoterActivity.getPromotedCampaignsList();
             if (campaignsList != null) {
-               campaignsList.setVisibility(0);
+               campaignsList.setVisibility(View.VISIBLE);
             }
 
             promoterActivity.setPromotedCampaignAdapter();
          } else {
             TextView noDataView = promoterActivity.getNoDataView();
             if (noDataView != null) {
-               noDataView.setVisibility(0);
+               noDataView.setVisibility(View.VISIBLE);
             }
          }
 
@@ -81,8 +82,8 @@ public final class UiUpdateRunnable implements Runnable {
          teamActivity.hideProgressDialog();
          // A non-empty list shows the recycler, hides the no-data view and installs a new adapter.
          if (ListUtils.isNotEmpty(teamActivity.getTeamList())) {
-            teamActivity.getBinding().recyclerView.setVisibility(0);
-            teamActivity.getBinding().noDataView.setVisibility(8);
+            teamActivity.getBinding().recyclerView.setVisibility(View.VISIBLE);
+            teamActivity.getBinding().noDataView.setVisibility(View.GONE);
             ArrayList teamList = teamActivity.getTeamList();
             // 1 is LinearLayoutManager.VERTICAL, not reversed.
             teamActivity.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(teamActivity, 1, false));
@@ -92,8 +93,8 @@ public final class UiUpdateRunnable implements Runnable {
             teamActivity.teamsUserListAdapter = teamListAdapter;
             teamActivity.getBinding().recyclerView.setAdapter(teamActivity.getTeamsUserListAdapter());
          } else {
-            teamActivity.getBinding().recyclerView.setVisibility(8);
-            teamActivity.getBinding().noDataView.setVisibility(0);
+            teamActivity.getBinding().recyclerView.setVisibility(View.GONE);
+            teamActivity.getBinding().noDataView.setVisibility(View.VISIBLE);
          }
       }
 
