@@ -1,5 +1,7 @@
 package com.gz.vitalwires;
 
+import android.view.View;
+
 /**
  * action picks the branch, and target must be the matching type or the cast throws. 8 is
  * View.GONE.
@@ -17,7 +19,7 @@ public final class ViewUpdateRunnable implements Runnable {
    public final void run() {
       switch(this.action) {
       case 1:
-         ((MyActivity)this.target).imageUploadLayout.setVisibility(8);
+         ((MyActivity)this.target).imageUploadLayout.setVisibility(View.GONE);
          break;
       case 2:
          ProductListView.loadProductsWithLocation$lambda$0((ProductListView)this.target);
