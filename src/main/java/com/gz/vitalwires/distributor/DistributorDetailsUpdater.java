@@ -69,9 +69,9 @@ class DistributorDetailsUpdater implements Runnable {
 						// fallback icon.
 						if (isCached) {
 							view.distributorImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-							view.imageProgressBar.setVisibility(8);
+							view.imageProgressBar.setVisibility(View.GONE);
 						} else {
-							view.imageProgressBar.setVisibility(8);
+							view.imageProgressBar.setVisibility(View.GONE);
 							view.distributorImageView.setImageDrawable(view.getResources().getDrawable(R.drawable.ic_partner_l));
 						}
 
@@ -86,19 +86,19 @@ class DistributorDetailsUpdater implements Runnable {
 			} else {
 				view.distributorImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 				view.distributorImageView.setImageDrawable(view.getResources().getDrawable(R.drawable.ic_partner_l));
-				view.imageProgressBar.setVisibility(8);
+				view.imageProgressBar.setVisibility(View.GONE);
 			}
 		} else {
 			view.distributorImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			view.distributorImageView.setImageDrawable(view.getResources().getDrawable(R.drawable.ic_partner_l));
-			view.imageProgressBar.setVisibility(8);
+			view.imageProgressBar.setVisibility(View.GONE);
 		}
 
 		// For role codes 2, 4 and 5, the photo frame is hidden when the distributor has a valid
 		// location.
 		if (AppController.getRoleCode().equalsIgnoreCase("2") || AppController.getRoleCode().equalsIgnoreCase("4") || AppController.getRoleCode().equalsIgnoreCase("5")) {
 			if (view.hasValidLocation(view.distributor)) {
-				view.photoFrame.setVisibility(8);
+				view.photoFrame.setVisibility(View.GONE);
 				int code = SearchDistributor_View.requestCode;
 			}
 		}
