@@ -97,7 +97,7 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 						};
 						mapFragment.getMapAsync(callback);
 						// 8 is View.GONE.
-						mapActivity.detailsView.setVisibility(8);
+						mapActivity.detailsView.setVisibility(View.GONE);
 					} else {
 						// Index of the first distributor with a latitude. That entry becomes the
 						// selected distributor and gets the highlighted icon.
@@ -237,7 +237,7 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 
 
 						} else {
-							mapActivity.detailsView.setVisibility(8);
+							mapActivity.detailsView.setVisibility(View.GONE);
 							String message = mapActivity.getString(R.string.no_location_found_for_any, AppController.getInstance().getDistributorLabel());
 							Utils.getInstance().showShortToast(mapActivity, message);
 						}
