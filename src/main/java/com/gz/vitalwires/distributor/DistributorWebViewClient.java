@@ -2,6 +2,7 @@ package com.gz.vitalwires.distributor;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -21,23 +22,23 @@ class DistributorWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView webView, String url) {
 		super.onPageFinished(webView, url);
-		view.binding.webProgressBar.setVisibility(8);
+		view.binding.webProgressBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-		view.binding.errorWebview.setVisibility(8);
+		view.binding.errorWebview.setVisibility(View.GONE);
 		// 0 is View.VISIBLE. Starting a new page hides any earlier error layout.
-		view.binding.webview.setVisibility(0);
+		view.binding.webview.setVisibility(View.VISIBLE);
 		super.onPageStarted(webView, url, favicon);
 	}
 
 	@Override
 	public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 		// 8 is View.GONE. On error, the page view is hidden and only the error layout shows.
-		view.binding.webProgressBar.setVisibility(8);
-		view.binding.webview.setVisibility(8);
-		view.binding.errorWebview.setVisibility(0);
+		view.binding.webProgressBar.setVisibility(View.GONE);
+		view.binding.webview.setVisibility(View.GONE);
+		view.binding.errorWebview.setVisibility(View.VISIBLE);
 		super.onReceivedError(webView, errorCode, description, failingUrl);
 	}
 
