@@ -24,7 +24,7 @@ class StockSummaryFetchTask implements Runnable {
 		activity.progressDialog.cancel();
 		if (DBManager.isExceptionOnNetworkFetching()) {
 			// 1 is Toast.LENGTH_LONG.
-			Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.failed_to_fetch_detail), 1).show();
+			Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.failed_to_fetch_detail), Toast.LENGTH_LONG).show();
 		} else if (!TextUtils.isEmpty(activity.stock.getErrorMessage())) {
 			activity.runOnUiThread(new Runnable() {
 				@Override
