@@ -403,7 +403,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                         JumpCallFragment.this.swipeRefresh.setRefreshing(false);
                     }
                     // 8 is the value of View.GONE.
-                    JumpCallFragment.this.loadingBar.setVisibility(8);
+                    JumpCallFragment.this.loadingBar.setVisibility(View.GONE);
                 } else if (i == 2) {
                     JumpCallFragment.this.prefStore.putBoolean(PreferenceKeys.checkFilterChangeKey, Boolean.TRUE);
                     Bundle data2 = message.getData();
@@ -431,7 +431,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                     if (JumpCallFragment.this.swipeRefresh.isRefreshing()) {
                         JumpCallFragment.this.swipeRefresh.setRefreshing(false);
                     }
-                    JumpCallFragment.this.loadingBar.setVisibility(8);
+                    JumpCallFragment.this.loadingBar.setVisibility(View.GONE);
                 } else if (i == 3) {
                     JumpCallFragment.this.prefStore.putBoolean(PreferenceKeys.checkFilterChangeKey, Boolean.TRUE);
                     Bundle data3 = message.getData();
@@ -454,7 +454,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                     if (JumpCallFragment.this.swipeRefresh.isRefreshing()) {
                         JumpCallFragment.this.swipeRefresh.setRefreshing(false);
                     }
-                    JumpCallFragment.this.loadingBar.setVisibility(8);
+                    JumpCallFragment.this.loadingBar.setVisibility(View.GONE);
                 }
                 return false;
             }
@@ -519,7 +519,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
         filterHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
-                JumpCallFragment.this.loadingBar.setVisibility(8);
+                JumpCallFragment.this.loadingBar.setVisibility(View.GONE);
                 // The snackbar is dismissed only when filters have been applied.
                 if (JumpCallFragment.this.filtersApplied) {
                     JumpCallFragment.this.errorSnackbar.dismiss();
@@ -527,7 +527,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                 JumpCallFragment.this.filterLayout.setClickable(true);
                 Calendar calendar = Calendar.getInstance();
                 calendar.getTimeInMillis();
-                JumpCallFragment.this.emptyText.setVisibility(8);
+                JumpCallFragment.this.emptyText.setVisibility(View.GONE);
                 if (message.what == 1) {
                     Bundle data = message.getData();
                     JumpCallFragment.this.retailers = (ArrayList) data.getSerializable("retailerList");
@@ -666,7 +666,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                             JumpCallFragment.this.emptyText.setVisibility(View.VISIBLE);
                         }
                     }
-                    JumpCallFragment.this.loadingBar.setVisibility(8);
+                    JumpCallFragment.this.loadingBar.setVisibility(View.GONE);
                 } else {
                     // Any code other than 1 reopens the filter dialog and simulates a tap on
                     // callLayout.
