@@ -5561,7 +5561,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
             if (intent != null) {
                 intent2.putExtra("isDataUpdated", intent.getBooleanExtra("isDataUpdated", false));
             }
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             finish();
         }
     }
