@@ -305,7 +305,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
             } else if (data.getStringExtra("EditType").equals("Edit")) {
                 Intent resultData = new Intent();
                 resultData.putExtra("EditType", "Edit");
-                setResult(-1, resultData);
+                setResult(RESULT_OK, resultData);
                 loadSchedules(this.retailerId);
                 TextUtils.isEmpty(data.getStringExtra("ScheduleId"));
             }
@@ -326,15 +326,15 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
                         loadSchedules(this.schedules.get(0).getEntity_id());
                     }
                 }
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             if (data.getStringExtra("EditType").equals("Delete")) {
                 if (!TextUtils.isEmpty(data.getStringExtra("ScheduleId"))) {
                     SQLiteDataSource.getInstance(new MySQLiteHelper(this)).deleteScheduleFromTable(data.getStringExtra("ScheduleId"), data.getStringExtra("schedule_primary_id"));
                     Intent result = new Intent();
                     result.putExtra("EditType", "Delete");
-                    setResult(-1, result);
+                    setResult(RESULT_OK, result);
                     if (this.fromScreen.equals("RetailerScheduleList")) {
                         if (this.schedules.get(0) != null) {
                             loadSchedules(this.schedules.get(0).getId());
@@ -346,7 +346,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
             } else if (data.getStringExtra("EditType").equals("Edit")) {
                 Intent result2 = new Intent();
                 result2.putExtra("EditType", "Edit");
-                setResult(-1, result2);
+                setResult(RESULT_OK, result2);
                 if (this.fromScreen.equals("RetailerScheduleList")) {
                     if (this.schedules.get(0) != null) {
                         loadSchedules(this.schedules.get(0).getId());
