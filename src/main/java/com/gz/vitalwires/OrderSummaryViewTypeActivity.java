@@ -1416,7 +1416,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
             case 1001:
                 // -1 and 0 are RESULT_OK and RESULT_CANCELED. Either way the location dialog
                 // stored at request 103 is dismissed.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     locationProgressDialog.dismiss();
                     Utils.getInstance().showShortToast(context, getString(R.string.text_location_turned_on));
                 } else if (resultCode == 0) {
