@@ -357,7 +357,7 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
             }
             // -1 is RESULT_OK and 0 is RESULT_CANCELED for the location-settings prompt. Both
             // dismiss the fetching dialog; only success shows a toast.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.progressDialog.dismiss();
                 Utils.getInstance().showShortToast(this, getString(R.string.location_has_been_turned_on));
             } else if (resultCode == 0) {
