@@ -1,6 +1,7 @@
 package com.gz.vitalwires.distributor;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,8 +64,8 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 		mapActivity.mapController = googleMap;
 		// A result of 0 is PERMISSION_GRANTED, and either fine or coarse access is enough. Without
 		// either, no listeners are attached and this callback draws no markers.
-		if (ContextCompat.checkSelfPermission(mapActivity, Manifest.permission.ACCESS_FINE_LOCATION) == 0
-				|| ContextCompat.checkSelfPermission(mapActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+		if (ContextCompat.checkSelfPermission(mapActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				|| ContextCompat.checkSelfPermission(mapActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 			mapActivity.mapController.setMyLocationEnabled(true);
 			mapActivity.mapController.setOnMarkerClickListener(mapActivity);
 			// All marker drawing happens inside this callback, so markers appear only after the
