@@ -226,9 +226,9 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
         String email = dataStoreManager.getString(PreferenceKeys.emailKey, "").toString();
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. Inflating with a null
         // parent drops the root layout params from the XML.
-        View v = ((LayoutInflater) getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.navigationdrawerfooter, null, false);
+        View v = ((LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.navigationdrawerfooter, null, false);
 
-        View headerView = ((LayoutInflater) getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.navigationdrawerheader_new, null, false);
+        View headerView = ((LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.navigationdrawerheader_new, null, false);
 
         TextView tv1 = (TextView) headerView.findViewById(R.id.textview_user);
         TextView tvMailId = (TextView) headerView.findViewById(R.id.textview_userMailId);
