@@ -78,7 +78,7 @@ public class SchemeDialogActivity extends PermissionGateActivity {
          */
         public SchemeAdapter(Context mContext, ArrayList<Scheme> schemes) {
             this.schemes = schemes;
-            this.inflater = (LayoutInflater) mContext.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public int getCount() {
