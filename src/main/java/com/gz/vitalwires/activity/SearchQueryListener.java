@@ -1,5 +1,6 @@
 package com.gz.vitalwires.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
@@ -32,7 +33,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String text) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.searchView.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.searchView.getWindowToken(), 0);
         // Submit hides the soft keyboard first, then applies the same lower-casing and filtering
         // as typing.
         if (text.length() > 0) {
