@@ -1419,7 +1419,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
                 if (resultCode == RESULT_OK) {
                     locationProgressDialog.dismiss();
                     Utils.getInstance().showShortToast(context, getString(R.string.text_location_turned_on));
-                } else if (resultCode == 0) {
+                } else if (resultCode == RESULT_CANCELED) {
                     locationProgressDialog.dismiss();
                 }
                 break;
