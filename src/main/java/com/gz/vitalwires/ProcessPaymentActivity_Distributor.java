@@ -360,7 +360,7 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
             if (resultCode == RESULT_OK) {
                 this.progressDialog.dismiss();
                 Utils.getInstance().showShortToast(this, getString(R.string.location_has_been_turned_on));
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 this.progressDialog.dismiss();
             }
         } else if (requestCode == 9999) {
