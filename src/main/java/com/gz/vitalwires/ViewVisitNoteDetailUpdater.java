@@ -55,7 +55,7 @@ class ViewVisitNoteDetailUpdater implements Runnable {
                      Intent intent = new Intent(activity, RetailersViewActivity.class);
                      // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing
                      // RetailersViewActivity forward instead of stacking a new one.
-                     intent.setFlags(0x20000);
+                     intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                      intent.putExtra("retailer", activity.retailer);
                      activity.startActivity(intent);
                   }
