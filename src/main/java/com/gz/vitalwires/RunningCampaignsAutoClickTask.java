@@ -19,8 +19,8 @@ class RunningCampaignsAutoClickTask extends TimerTask {
     public void run() {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                // 0 is View.VISIBLE, so no click happens while the loading layout shows.
-                if (activity.loadingLayout.getVisibility() != 0) {
+                // No click happens while the loading layout shows.
+                if (activity.loadingLayout.getVisibility() != View.VISIBLE) {
                     view.performClick();
                 }
             }
