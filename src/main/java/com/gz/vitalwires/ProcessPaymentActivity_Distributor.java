@@ -513,9 +513,9 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
                 alert = getString(R.string.please_enter_valid_amount);
                 allValid = false;
             }
-            // 0 is View.VISIBLE. The reference is required only for modes that show the field, so
+            // The reference is required only for modes that show the field, so
             // Cash, which hides it, needs no reference.
-            if (this.referenceInput.getVisibility() == 0 && this.referenceText.trim().length() == 0) {
+            if (this.referenceInput.getVisibility() == View.VISIBLE && this.referenceText.trim().length() == 0) {
                 alert = getString(R.string.please_enter_the_reference_number);
                 allValid = false;
             }
