@@ -30,7 +30,7 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             case 3:
                 ((MyScheduleTeamActivity)this.target).hideProgressDialog();
-                // 8 is View.GONE and 0 is View.VISIBLE. An empty team list hides the recycler and
+                // An empty team list hides the recycler and
                 // shows the empty view.
                 if (ListUtils.hasItems(((MyScheduleTeamActivity)this.target).getTeamUserList())) {
                     ((MyScheduleTeamActivity)this.target).<View>findCachedView(R.id.noDataFound).setVisibility(View.GONE);
