@@ -17,7 +17,6 @@ public final class ActionTaskRunnable implements Runnable {
 
     public final void run() {
         switch (this.caseId) {
-            // 8 is View.GONE.
             case 0: {
                 ((MyScheduledListActivity) this.target).binding.progressBar.setVisibility(View.GONE);
                 return;
