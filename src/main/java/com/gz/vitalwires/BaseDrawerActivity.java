@@ -224,7 +224,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
         String userName = dataStoreManager.getString(PreferenceKeys.nameKey,"").toString();
         String company = dataStoreManager.getString(PreferenceKeys.companyKey, "").toString();
         String email = dataStoreManager.getString(PreferenceKeys.emailKey, "").toString();
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. Inflating with a null
+        // Inflating with a null
         // parent drops the root layout params from the XML.
         View v = ((LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.navigationdrawerfooter, null, false);
 
