@@ -44,7 +44,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 MenuActivityPromoter this_ = (MenuActivityPromoter)target;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 Intent intent = new Intent(this_, InventoryPromoter.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing InventoryPromoter is reused,
+                // FLAG_ACTIVITY_CLEAR_TOP: an existing InventoryPromoter is reused,
                 // and activities above it are finished.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this_.startActivity(intent);
