@@ -33,8 +33,8 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 int initialState = CreditDebitDetail.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(detail, "this$0");
                 detail.getRetailer();
-                // The retailer screen opens only when the retailer has an id. 131072 is
-                // FLAG_ACTIVITY_REORDER_TO_FRONT, so a running instance is brought forward rather
+                // The retailer screen opens only when the retailer has an id.
+                // FLAG_ACTIVITY_REORDER_TO_FRONT means a running instance is brought forward rather
                 // than a new one stacked.
                 if (!TextUtils.isEmpty(detail.getRetailer().getId())) {
                     Intent intent = new Intent(detail, RetailersViewActivity.class);
