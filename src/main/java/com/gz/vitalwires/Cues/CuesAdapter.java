@@ -120,7 +120,7 @@ public class CuesAdapter extends RecyclerView.Adapter {
         CuesViewHolder cuesViewHolder = (CuesViewHolder) viewHolder;
         if (getItemViewType(i) == this.questionViewType) {
             cuesViewHolder.questionText.setText(this.items.get(i).getDescription());
-            // A row without a timestamp hides the date. 8 is View.GONE and 0 is View.VISIBLE.
+            // A row without a timestamp hides the date.
             if (TextUtils.isEmpty(this.items.get(i).getTimestamp())) {
                 cuesViewHolder.dateText.setVisibility(View.GONE);
             } else {
