@@ -45,7 +45,7 @@ public final class DispatchRunnable implements Runnable{
                         // details dialog; any other JSON returns without a message.
                         if (json.has("success") && json.getInt("success") == 1 && !(json.get("retailer") instanceof Boolean)) {
                             Intent intent = new Intent(activity, Premium_dialog.class);
-                            // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing
+                            // FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing
                             // dialog forward instead of stacking another.
                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             intent.putExtra("header", json.getString("message"));
