@@ -161,7 +161,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
     Handler productHandler = new Handler(new MessageDispatcher(this, 0));
 
     /**
-     * Builds the adapter over allItems and hides the progress views (8 is View.GONE). Resetting
+     * Builds the adapter over allItems and hides the progress views. Resetting
      * loadState to 0 lets the filter menu open.
      */
     public static void initProductAdapter(LogSales_ProductListActivity logSales_productListActivity, Map map) {
