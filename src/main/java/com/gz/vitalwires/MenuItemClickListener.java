@@ -28,7 +28,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 MenuActivityPromoter menuActivityPromoter = this.promoter;
                 Intrinsics.checkNotNullParameter(menuActivityPromoter, "this$0");
                 Intent intent = new Intent(menuActivityPromoter, InventoryPromoter.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An InventoryPromoter already in the
+                // With Intent.FLAG_ACTIVITY_CLEAR_TOP, an InventoryPromoter already in the
                 // task comes forward and the screens above it finish, instead of a second copy
                 // stacking up.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
