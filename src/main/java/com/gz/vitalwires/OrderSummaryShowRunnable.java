@@ -11,7 +11,7 @@ class OrderSummaryShowRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // 0 is View.VISIBLE. Shows the refresh view, hides the bottom bar and closes the progress
+        // Shows the refresh view, hides the bottom bar and closes the progress
         // dialog.
         this.activity.refreshView.setVisibility(View.VISIBLE);
         this.activity.hideVisibility(R.id.rl_bottom);
