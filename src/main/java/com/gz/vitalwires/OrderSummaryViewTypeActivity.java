@@ -1414,7 +1414,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
                 break;
 
             case 1001:
-                // -1 and 0 are RESULT_OK and RESULT_CANCELED. Either way the location dialog
+                // On RESULT_OK or RESULT_CANCELED the location dialog
                 // stored at request 103 is dismissed.
                 if (resultCode == RESULT_OK) {
                     locationProgressDialog.dismiss();
