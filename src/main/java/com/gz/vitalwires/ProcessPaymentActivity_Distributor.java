@@ -355,7 +355,7 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
             if (requestCode != 1001) {
                 return;
             }
-            // -1 is RESULT_OK and 0 is RESULT_CANCELED for the location-settings prompt. Both
+            // For the location-settings prompt, RESULT_OK and RESULT_CANCELED both
             // dismiss the fetching dialog; only success shows a toast.
             if (resultCode == RESULT_OK) {
                 this.progressDialog.dismiss();
