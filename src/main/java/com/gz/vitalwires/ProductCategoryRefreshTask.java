@@ -12,7 +12,7 @@ class ProductCategoryRefreshTask implements Runnable {
     @Override
     public void run() {
         this.category.hideProgressDialog();
-        // 8 is View.GONE and 0 is View.VISIBLE. The refresh view hides and the categories show.
+        // The refresh view hides and the categories show.
         this.category.refreshView.setVisibility(View.GONE);
         this.category.categoryLayout.setVisibility(View.VISIBLE);
         this.category.setupAdapter();
