@@ -29,7 +29,7 @@ class ProductListUpdateRunnable implements Runnable {
             this.distributor.searchView.setQuery("", false);
         }
         // The indicator stays visible and pulses while any category is selected or filterMode is
-        // 3; otherwise it is GONE (8).
+        // 3; otherwise it is GONE.
         if (this.distributor.selectedCategoryIds.size() <= 0 && this.distributor.filterMode != 3) {
             this.distributor.filterIndicator.setVisibility(View.GONE);
         } else {
