@@ -18,7 +18,6 @@ class RetailerInfoClickListener extends unnamed.DebouncedClickListener {
    @Override
     public void onDebouncedClick(View v) {
       Intent intent = new Intent(activity, RetailerMoreInformation.class);
-      // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       intent.putExtra("retailer", RetailersViewActivity.currentRetailer);
       // Several keys differ from the field they carry: isEditable, isImageViewRightsAvailable and
