@@ -22,7 +22,7 @@ class RetailersScheduleMeetingClickListener implements View.OnClickListener {
         addMeetingIntent.putExtra("RetailerData", RetailersViewActivity.currentRetailer);
         addMeetingIntent.putExtra("SelectedDate", selectedDate);
         addMeetingIntent.putExtra("ScheduleDate", Utils.getInstance().reformatDate(selectedDate, "yyyy-MM-dd", "dd MMM yyyy"));
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. The result comes back with request code 2.
+        // The result comes back with request code 2.
         addMeetingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivityForResult(addMeetingIntent, 2);
     }
