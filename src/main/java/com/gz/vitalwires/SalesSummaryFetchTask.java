@@ -27,7 +27,6 @@ class SalesSummaryFetchTask implements Runnable {
             Objects.requireNonNull(viewSalesLogsSummaryActivity);
             DBManagerKotlin.Companion.refreshRetailer(viewSalesLogsSummaryActivity, retailerId, false);
         }
-        // 8 is View.GONE.
         this.activity.loadingProgress.setVisibility(View.GONE);
         this.activity.progressText.setVisibility(View.GONE);
         // A network failure shows a toast and keeps the screen open. A server error message closes
