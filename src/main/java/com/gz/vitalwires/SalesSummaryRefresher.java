@@ -53,7 +53,7 @@ class SalesSummaryRefresher implements Runnable {
                         activity.retailerName.setClickable(false);
                     } else {
                         Intent intent = new Intent(activity, RetailersViewActivity.class);
-                        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT: an existing
+                        // FLAG_ACTIVITY_REORDER_TO_FRONT: an existing
                         // RetailersViewActivity is brought forward instead of a new one being
                         // stacked.
                         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
