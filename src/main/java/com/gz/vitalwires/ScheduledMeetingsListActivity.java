@@ -188,7 +188,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
         this.meetingsRecyclerView.setLayoutManager(layoutManager);
         this.meetingsRecyclerView.addOnScrollListener(new ToolbarScrollListener(this));
         this.beatPlanFrame = findViewById(R.id.frame_beatplan);
-        // 8 is View.GONE. The beat plan frame starts hidden, and onBackPressed hides it again
+        // The beat plan frame starts hidden, and onBackPressed hides it again
         // while it is visible.
         this.beatPlanFrame.setVisibility(View.GONE);
         this.fab.setOnClickListener(new AddMeetingClickListener(this));
