@@ -73,8 +73,7 @@ public class SchemeDialogActivity extends PermissionGateActivity {
         private ArrayList<Scheme> schemes;
 
         /**
-         * Keeps the caller's list by reference. "layout_inflater" is
-         * Context.LAYOUT_INFLATER_SERVICE.
+         * Keeps the caller's list by reference.
          */
         public SchemeAdapter(Context mContext, ArrayList<Scheme> schemes) {
             this.schemes = schemes;
