@@ -43,7 +43,7 @@ public final class SwitchClickListener implements View.OnClickListener {
          // the retailer label.
          if (!TextUtils.isEmpty(activity.getRetailer().getId())) {
             Intent intent = new Intent(activity, RetailersViewActivity.class);
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing
+            // With Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, an existing
             // RetailersViewActivity is brought forward instead of stacking another.
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("retailer", activity.getRetailer());
