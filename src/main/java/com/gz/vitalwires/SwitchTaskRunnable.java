@@ -113,8 +113,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 fragment.getTeamRetailers().clear();
                 if (retailers != null) {
                     fragment.getTeamRetailers().addAll(retailers);
-                    // If the map is visible, markers are plotted; otherwise the list is shown. 0
-                    // is View.VISIBLE and 8 is View.GONE.
+                    // If the map is visible, markers are plotted; otherwise the list is shown.
                     if (fragment.getMapVisible()) {
                         fragment.toggleProfile(false);
                         fragment.plotMarkersOnMap(fragment.getTeamRetailers());
