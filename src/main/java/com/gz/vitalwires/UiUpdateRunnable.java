@@ -30,7 +30,6 @@ public final class UiUpdateRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // In setVisibility calls, 8 is View.GONE and 0 is View.VISIBLE.
       switch(this.action) {
       case 0:
          ((ScheduleActivityCallback)this.target).activity.saveProgress.setVisibility(View.GONE);
