@@ -53,7 +53,7 @@ class ViewVisitNoteDetailUpdater implements Runnable {
                      activity.retailerNameText.setClickable(false);
                   } else {
                      Intent intent = new Intent(activity, RetailersViewActivity.class);
-                     // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing
+                     // FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing
                      // RetailersViewActivity forward instead of stacking a new one.
                      intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                      intent.putExtra("retailer", activity.retailer);
