@@ -62,7 +62,7 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 		// The map is stored before the permission check, so the activity holds it even when
 		// location access is denied.
 		mapActivity.mapController = googleMap;
-		// A result of 0 is PERMISSION_GRANTED, and either fine or coarse access is enough. Without
+		// Either fine or coarse access is enough. Without
 		// either, no listeners are attached and this callback draws no markers.
 		if (ContextCompat.checkSelfPermission(mapActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 				|| ContextCompat.checkSelfPermission(mapActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -97,7 +97,6 @@ class DistributorMapReadyCallback implements OnMapReadyCallback {
 							}
 						};
 						mapFragment.getMapAsync(callback);
-						// 8 is View.GONE.
 						mapActivity.detailsView.setVisibility(View.GONE);
 					} else {
 						// Index of the first distributor with a latitude. That entry becomes the
