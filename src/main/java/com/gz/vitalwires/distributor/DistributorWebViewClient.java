@@ -28,14 +28,14 @@ class DistributorWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 		view.binding.errorWebview.setVisibility(View.GONE);
-		// 0 is View.VISIBLE. Starting a new page hides any earlier error layout.
+		// Starting a new page hides any earlier error layout.
 		view.binding.webview.setVisibility(View.VISIBLE);
 		super.onPageStarted(webView, url, favicon);
 	}
 
 	@Override
 	public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-		// 8 is View.GONE. On error, the page view is hidden and only the error layout shows.
+		// On error, the page view is hidden and only the error layout shows.
 		view.binding.webProgressBar.setVisibility(View.GONE);
 		view.binding.webview.setVisibility(View.GONE);
 		view.binding.errorWebview.setVisibility(View.VISIBLE);
