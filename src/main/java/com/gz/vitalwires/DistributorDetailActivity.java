@@ -917,8 +917,8 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
     /**
      * Clickable and enabled always change together.
      */
-    private void setCheckBoxEnabled(boolean z, AppCompatCheckBox appCompatCheckBox) {
-        if (z) {
+    private void setCheckBoxEnabled(boolean enabled, AppCompatCheckBox appCompatCheckBox) {
+        if (enabled) {
             appCompatCheckBox.setClickable(true);
             appCompatCheckBox.setEnabled(true);
             return;
@@ -975,7 +975,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         if (cancelMenuItem == null) {
             return;
         }
-        boolean z = false;
+        boolean hasCancelStage = false;
         cancelMenuItem.setVisible(false);
         // The menu stays hidden while mounted or when there are no stages. It shows once any stage
         // has is_cancel_stage "0", so that value must not be null.
@@ -986,20 +986,20 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         while (true) {
             if (it.hasNext()) {
                 if (it.next().getIs_cancel_stage().equalsIgnoreCase("0")) {
-                    z = true;
+                    hasCancelStage = true;
                     break;
                 }
             } else {
                 break;
             }
         }
-        if (z) {
+        if (hasCancelStage) {
             cancelMenuItem.setVisible(true);
         }
     }
 
     private void updateRetailerStages(ArrayList<Retailer> arrayList) {
-        boolean z;
+        boolean stageKnown;
         addOthersStage = false;
         DataStoreManager preferenceStore2 = DataStoreManager.Companion.getStore(this, "PreferencesBeatRoute");
         preferenceStore = preferenceStore2;
@@ -1035,19 +1035,19 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                             addOthersStage = true;
                         } else if (!next2.getStage().equalsIgnoreCase("null")) {
                             // A stage id that matches none of the known stages is cleared
-                            z = false;
+                            stageKnown = false;
                             Iterator<com.gz.vitalwires.model.Response.Stage> it3 = stages.iterator();
                             while (true) {
                                 if (it3.hasNext()) {
                                     if (next2.getStage().equalsIgnoreCase(it3.next().getStage_id())) {
-                                        z = true;
+                                        stageKnown = true;
                                         break;
                                     }
                                 } else {
                                     break;
                                 }
                             }
-                            if (!z) {
+                            if (!stageKnown) {
                                 next2.setStage("");
                                 arrayList2.add(next2);
                                 addOthersStage = true;
@@ -1119,7 +1119,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         } else {
             // hasActiveFilter becomes true as soon as any one of these fields is non-null and
             // non-empty. A request with every field empty counts as no filter.
-            boolean z = true;
+            boolean anyFieldSet = true;
             if (filterRequest.getState() == null || filterRequest.getState().isEmpty()) {
                 if (filterRequest.getRoute() == null || filterRequest.getRoute().isEmpty()) {
                     if (filterRequest.getSub_type() == null || filterRequest.getSub_type().isEmpty()) {
@@ -1135,7 +1135,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                                                             if (filterRequest.getOverdue() == null || filterRequest.getOverdue().isEmpty()) {
                                                                 if (filterRequest.getBuckets() == null || filterRequest.getBuckets().isEmpty()) {
                                                                     if (filterRequest.getCreateDate() == null || filterRequest.getCreateDate().isEmpty()) {
-                                                                        z = false;
+                                                                        anyFieldSet = false;
                                                                     }
                                                                 }
                                                             }
@@ -1151,7 +1151,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                     }
                 }
             }
-            hasActiveFilter = z;
+            hasActiveFilter = anyFieldSet;
         }
 
         // The local list is reloaded only when there is no filter, no search text and no sort
