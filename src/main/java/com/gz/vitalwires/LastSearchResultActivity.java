@@ -281,14 +281,14 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
     });
 
     // Haversine distance in kilometres between two coordinates, rounded to two decimals.
-    public static double distanceInKm(String str, String str2, String str3, String str4) {
-        // str and str3 are latitudes, and str2 and str4 are longitudes, all in decimal degrees. A
+    public static double distanceInKm(String lat1, String lon1, String lat2, String lon2) {
+        // lat1 and lat2 are latitudes, and lon1 and lon2 are longitudes, all in decimal degrees. A
         // non-numeric string throws from Double.parseDouble.
-        double latDelta = Math.toRadians(Double.parseDouble(str3) - Double.parseDouble(str));
-        double lonDelta = Math.toRadians(Double.parseDouble(str4) - Double.parseDouble(str2));
+        double latDelta = Math.toRadians(Double.parseDouble(lat2) - Double.parseDouble(lat1));
+        double lonDelta = Math.toRadians(Double.parseDouble(lon2) - Double.parseDouble(lon1));
         double halfLat = latDelta / 2.0d;
         double sinHalfLatSquared = Math.sin(halfLat) * Math.sin(halfLat);
-        double cosProduct = Math.cos(Math.toRadians(Double.parseDouble(str3))) * Math.cos(Math.toRadians(Double.parseDouble(str)));
+        double cosProduct = Math.cos(Math.toRadians(Double.parseDouble(lat2))) * Math.cos(Math.toRadians(Double.parseDouble(lat1)));
         double halfLon = lonDelta / 2.0d;
         double haversine = AppStrategies.sinScaleOffset(halfLon, Math.sin(halfLon) * cosProduct, sinHalfLatSquared);
         // 2·atan2(√a, √(1−a)) is the central angle. It is multiplied by the mean Earth radius of
@@ -301,9 +301,9 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
     public void onTaskResult(Object obj, Task task, ImageHolder imageHolder, String str) {
         // obj must be a String; anything else throws ClassCastException. Calls that arrive before
         // the first list is shown are dropped.
-        String str2 = (String) obj;
+        String s3Url = (String) obj;
         if (retailerAdapter != null) {
-            retailerAdapter.onS3UrlReady(str2, task, imageHolder, str);
+            retailerAdapter.onS3UrlReady(s3Url, task, imageHolder, str);
         }
     }
 
@@ -324,17 +324,17 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
      * "retailerroutetype". An unknown key does nothing. showFilterDialog must have bound the
      * checkboxes first.
      */
-    public void setFilterChecked(boolean z, String str) {
-        if (str.equalsIgnoreCase("state")) {
-            stateCheckBox.setChecked(z);
-        } else if (str.equalsIgnoreCase("retailertype")) {
-            retailerTypeCheckBox.setChecked(z);
-        } else if (str.equalsIgnoreCase("retailersubtype")) {
-            subTypeCheckBox.setChecked(z);
-        } else if (str.equalsIgnoreCase("retailerroutetype")) {
-            routeCheckBox.setChecked(z);
-        } else if (str.equalsIgnoreCase("stage")) {
-            stageCheckBox.setChecked(z);
+    public void setFilterChecked(boolean checked, String key) {
+        if (key.equalsIgnoreCase("state")) {
+            stateCheckBox.setChecked(checked);
+        } else if (key.equalsIgnoreCase("retailertype")) {
+            retailerTypeCheckBox.setChecked(checked);
+        } else if (key.equalsIgnoreCase("retailersubtype")) {
+            subTypeCheckBox.setChecked(checked);
+        } else if (key.equalsIgnoreCase("retailerroutetype")) {
+            routeCheckBox.setChecked(checked);
+        } else if (key.equalsIgnoreCase("stage")) {
+            stageCheckBox.setChecked(checked);
         }
     }
 
