@@ -22,7 +22,7 @@ class CuesFetchTask implements Runnable {
 
     @Override
     public void run() {
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         Call call = DBManager.getCues(this.activity, this.userId, this.cueType, this.activity.webViewHandler);
         // The call is kept in cancelObserver so the activity can still reach it.
         this.activity.cancelObserver.add(call);
