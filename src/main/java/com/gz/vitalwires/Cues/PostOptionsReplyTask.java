@@ -28,8 +28,8 @@ class PostOptionsReplyTask implements Runnable {
     public void run() {
         // Reset before each post so an earlier failure does not carry over.
         this.activity.isFailed = Boolean.valueOf(false);
-        // 10 is Android's background priority, below the UI thread.
-        Process.setThreadPriority(10);
+        // Background priority, below the UI thread.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         Call call = DBManager.postReplyOfOptions(this.activity, this.scheduleBean, this.replyUserId, this.replyText, this.activity.replyHandler);
         this.activity.cancelObserver.add(call);
     }
