@@ -23,8 +23,7 @@ class ReplyOptionsTask implements Runnable {
 
     @Override
     public void run() {
-        // 10 is the background priority.
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         Call call = DBManager.getReplyOfOptions(this.activity, this.userId, this.cueType, this.activity.webViewHandler);
         this.activity.cancelObserver.add(call);
     }
