@@ -1173,9 +1173,9 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                 new Thread() {
                     @Override
                     public void run() {
-                        // 10 is Process.THREAD_PRIORITY_BACKGROUND, which keeps the query below
+                        // Background priority keeps the query below
                         // the UI thread. Results come back through handler.
-                        android.os.Process.setThreadPriority(10);
+                        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                         DBManager.getFilterListforNonActedUponRetailers(DistributorDetailActivity.this, DistributorDetailActivity.this.filterRequest, DistributorDetailActivity.this.sortRequest, DistributorDetailActivity.this.searchText, "", DistributorDetailActivity.this.handler);
                     }
                 }.start();
