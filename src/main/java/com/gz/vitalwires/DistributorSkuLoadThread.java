@@ -38,8 +38,7 @@ class DistributorSkuLoadThread extends Thread {
 
     @Override
     public void run() {
-        // 10 is THREAD_PRIORITY_BACKGROUND.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
