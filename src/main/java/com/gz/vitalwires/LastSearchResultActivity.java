@@ -711,9 +711,9 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
             new Thread() {
                 @Override
                 public void run() {
-                    // 10 is Process.THREAD_PRIORITY_BACKGROUND, which keeps the query below UI
+                    // Background priority keeps the query below UI
                     // priority.
-                    android.os.Process.setThreadPriority(10);
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                     SQLiteDataSource.getInstance(new MySQLiteHelper(getApplicationContext())).FilterLastSavedRetailers(str, str6, str7, str8, i2, offlineResultHandler);
                 }
             }.start();
@@ -991,7 +991,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                         new Thread() {
                             @Override
                             public void run() {
-                                android.os.Process.setThreadPriority(10);
+                                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                                 // The call is handed to cancelObserver, which onCreate registered
                                 // on the lifecycle. The result reaches filterResultHandler, which
                                 // closes the filter dialog.
