@@ -32,7 +32,7 @@ class LogSalesSyncThread extends Thread {
     @Override
     public void run() {
         boolean skuServiceStarted = false;
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         // In modes 1 and 2 a first run only registers the activity as an observer. It does not
         // fetch.
         if (AppController.getAppMode().equals("1")) {
