@@ -11,9 +11,9 @@ class ProductCategoryLoader implements Runnable {
 
     @Override
     public void run() {
-        // Priority 10 is THREAD_PRIORITY_BACKGROUND. It applies to the calling thread, so run this
+        // The priority applies to the calling thread, so run this
         // on a worker thread.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         DBManager.getSKUCategoryList(activity, null);
     }
 }
