@@ -15,8 +15,8 @@ class RetailerDataFetchTask implements Runnable {
     }
 
     public void run() {
-        // Priority 10 is the background priority, so the retailer fetch yields to UI work.
-        android.os.Process.setThreadPriority(10);
+        // Background priority, so the retailer fetch yields to UI work.
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         final DBManagerKotlin.Companion companion = DBManagerKotlin.Companion;
 
         final kotlinx.coroutines.Job job = companion.getScheduleRetailerCombinedList(activity, name, activity.handler, true, 1, null, "", "", "", false);
