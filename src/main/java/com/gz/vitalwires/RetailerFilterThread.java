@@ -24,8 +24,7 @@ class RetailerFilterThread extends Thread {
     }
 
     public void run() {
-        // Priority 10 is Android's background thread priority.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         this.activity.filteredRetailers = SQLiteDataSource.getInstance(new MySQLiteHelper(this.activity.getApplicationContext())).FilterAllRetailers(this.activity.handler, this.map, this.list, this.activity.loadError);
     }
 }
