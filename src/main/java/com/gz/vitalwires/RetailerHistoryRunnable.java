@@ -14,7 +14,7 @@ class RetailerHistoryRunnable implements Runnable {
     @Override
     public void run() {
         // Lowers this thread's priority before the history request is made.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         ViewOrderActivity activityRef = this.activity;
         Call call = DBManager.getRetailerHistory(activityRef,
                 activityRef.retailer.getId(), "1",
