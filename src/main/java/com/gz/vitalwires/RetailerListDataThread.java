@@ -20,10 +20,9 @@ class RetailerListDataThread extends Thread {
 
     @Override
     public void run() {
-        // The timeout flag is cleared before each new request. Priority 10 is Android's background
-        // thread priority.
+        // The timeout flag is cleared before each new request.
         DBManager.hasTimeoutError = false;
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         Call retailerlistExtraData = DBManager.getRetailerlistExtraData(this.fragment.getContext(), RetailersViewActivity.currentRetailer.getId(), this.fragment.retailerHandler);
         this.fragment.cancelObserver.add(retailerlistExtraData);
     }
