@@ -20,10 +20,9 @@ class RetailerTeamDataThread extends Thread {
 
     @Override
     public void run() {
-        // The timeout flag is cleared before each new request. Priority 10 is Android's background
-        // thread priority.
+        // The timeout flag is cleared before each new request.
         DBManager.hasTimeoutError = false;
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         Call retailerlistTeamData = DBManager.getRetailerlistTeamData(this.fragment.getContext(), RetailersViewActivity.currentRetailer.getId(), this.fragment.retailerListHandler);
         this.fragment.cancelObserver.add(retailerlistTeamData);
     }
