@@ -24,9 +24,9 @@ class ScheduleDataLoader implements Runnable {
 
     @Override
     public void run() {
-        // Priority 10 is Android's background thread priority, so this database query yields to
+        // Background priority, so this database query yields to
         // the UI thread.
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         DBManagerKotlin.Companion companion = DBManagerKotlin.Companion;
         kotlinx.coroutines.Job job = companion.getScheduleRetailerCombinedList(activity, scheduleKey, activity.messageHandler, false, 1, null, "", "", "", false);
         // The returned coroutine job goes to the cancel observer so it can be cancelled along with
