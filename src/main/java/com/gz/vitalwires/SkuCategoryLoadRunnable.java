@@ -8,8 +8,8 @@ import com.gz.vitalwires.db.DBManager;
 class SkuCategoryLoadRunnable implements Runnable {
     @Override
     public void run() {
-        // 10 equals THREAD_PRIORITY_BACKGROUND, so this load yields to the UI thread.
-        Process.setThreadPriority(10);
+        // Background priority, so this load yields to the UI thread.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         DBManager.getSKUCategoryList(activity, null);
     }
 
