@@ -10,9 +10,9 @@ class SkuCategoryLoader2 implements Runnable {
    }
 
    public void run() {
-      // Priority 10 is THREAD_PRIORITY_BACKGROUND, so the SKU category query yields to the UI
+      // Background priority, so the SKU category query yields to the UI
       // thread.
-      android.os.Process.setThreadPriority(10);
+      android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
       DBManager.getSKUCategoryList(activity, null);
    }
 }
