@@ -10,8 +10,8 @@ class TakeStockSkuCategoryTask implements Runnable {
     }
 
     public void run() {
-        // Priority 10 is the background priority, so this SKU category load yields to UI work.
-        android.os.Process.setThreadPriority(10);
+        // Background priority, so this SKU category load yields to UI work.
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         DBManager.getSKUCategoryList(promoter, null);
     }
 }
