@@ -14,8 +14,8 @@ class TodayActivityFetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 10 equals THREAD_PRIORITY_BACKGROUND, so this fetch yields to the UI thread.
-        Process.setThreadPriority(10);
+        // Background priority, so this fetch yields to the UI thread.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         int allTypesCode = MyActivity.ALL_TYPES_CODE;
 
         Call call;
