@@ -43,8 +43,7 @@ class TakeStockLoaderThread extends Thread {
 
 	@Override
 	public void run() {
-		// 10 is THREAD_PRIORITY_BACKGROUND.
-		android.os.Process.setThreadPriority(10);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 		try {
 			// Looper.prepare throws if called twice on one thread, hence the check. It gives this
 			// thread a Looper for calls made from it that need one.
