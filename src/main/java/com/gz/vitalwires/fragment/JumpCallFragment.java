@@ -3548,9 +3548,9 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                         new Thread() {
                             @Override
                             public void run() {
-                                // Priority 10 is THREAD_PRIORITY_BACKGROUND, keeping the query
+                                // Background priority keeps the query
                                 // below the UI thread. Results come back through dataHandler.
-                                android.os.Process.setThreadPriority(10);
+                                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                                 DBManager.getFilterListforNonActedUponRetailers(activity, filterRequest, request, "",
                                         "", dataHandler);
                             }
