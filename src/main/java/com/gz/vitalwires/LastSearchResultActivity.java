@@ -700,21 +700,16 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
      * state names and stage ids, in that order. The int says which of them are non-empty, as set
      * in the apply handler.
      */
-    public void filterSavedRetailers(final String str5, final String str4, final String str3, final String str2, int i) {
+    public void filterSavedRetailers(final String typeIds, final String subTypeIds, final String stateNames, final String stageIds, final int queryId) {
         progressDialog = ProgressDialog2.showProgress(this, "", "");
-        final int i2 = i;
         try {
-            final String str = str5;
-            final String str6 = str4;
-            final String str7 = str3;
-            final String str8 = str2;
             new Thread() {
                 @Override
                 public void run() {
                     // Background priority keeps the query below UI
                     // priority.
                     android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-                    SQLiteDataSource.getInstance(new MySQLiteHelper(getApplicationContext())).FilterLastSavedRetailers(str, str6, str7, str8, i2, offlineResultHandler);
+                    SQLiteDataSource.getInstance(new MySQLiteHelper(getApplicationContext())).FilterLastSavedRetailers(typeIds, subTypeIds, stateNames, stageIds, queryId, offlineResultHandler);
                 }
             }.start();
         } catch (Exception ignored) {
