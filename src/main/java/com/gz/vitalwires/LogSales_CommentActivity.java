@@ -658,11 +658,9 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
      * before the posted work runs.
      */
     public void saveSalesLog(String latitude, String longitude, String accuracy, ProgressDialog progressDialog) {
-        String str = latitude;
-        String str2 = longitude;
         if (!isSaving) {
             isSaving = true;
-            final SalesLog buildSalesLog = buildSalesLog(str, str2);
+            final SalesLog buildSalesLog = buildSalesLog(latitude, longitude);
             progressDialog.setMessage(getString(R.string.saving_sales));
             buildSalesLog.setLocationAccuracy(accuracy);
             salesLogCreated = dataSource.createSalesLog(this, buildSalesLog);
@@ -730,7 +728,7 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
             progressDialog.dismiss();
         }
     }
-    public SalesLog buildSalesLog(String str, String str2) {
+    public SalesLog buildSalesLog(String latitude, String longitude) {
         SalesLog salesLog;
         ArrayList<ProductLineItem> lineItems = OrderCart.getLineItems();
         String beatRouteOne = AppController.getBeatRouteOne();
@@ -758,16 +756,16 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
         if (showEffectiveDate && getIntent() != null) {
             salesLog2.setEffectiveDate(getIntent().getStringExtra("effectiveDate"));
         }
-        String obj = remarkEditText.getText().toString();
+        String remarks = remarkEditText.getText().toString();
         // Remarks over 150 characters are not stored. A toast is shown and the log is still built
         // without them. Exactly 150 characters are accepted.
-        if (obj.length() > 150) {
+        if (remarks.length() > 150) {
             Utils.getInstance().showShortToast(this, getString(R.string.max_150_characters_are_allowed_in_remark));
         } else {
-            salesLog2.setRemarks(obj);
+            salesLog2.setRemarks(remarks);
         }
-        salesLog2.setLongitude(str2);
-        salesLog2.setLatitude(str);
+        salesLog2.setLongitude(longitude);
+        salesLog2.setLatitude(latitude);
         salesLog2.setImagepath(savedImagePath);
         Iterator<ProductLineItem> it = lineItems.iterator();
         while (it.hasNext()) {
@@ -788,14 +786,12 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
             salesLog2 = salesLog;
         }
         SalesLog salesLog3 = salesLog2;
-        List arrayList = new ArrayList();
-        salesLog3.setCustom_attributes(getIntent() != null ? (List) getIntent().getSerializableExtra("custom_attributes") : arrayList);
+        salesLog3.setCustom_attributes(getIntent() != null ? (List) getIntent().getSerializableExtra("custom_attributes") : new ArrayList());
         salesLog3.setRetailer_subtype(retailer.getRetailer_subtype());
-        String str3 = "";
         // This runs after the showEffectiveDate check, so whenever an intent exists the
         // effectiveDate extra is stored even when back-dating is off, and it replaces any value
         // set above.
-        salesLog3.setEffectiveDate(getIntent() != null ? getIntent().getStringExtra("effectiveDate") : str3);
+        salesLog3.setEffectiveDate(getIntent() != null ? getIntent().getStringExtra("effectiveDate") : "");
         return salesLog3;
     }
 }
