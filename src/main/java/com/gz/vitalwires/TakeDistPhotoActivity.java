@@ -72,10 +72,10 @@ public class TakeDistPhotoActivity extends PermissionGateActivity implements Lis
      * Called with the fetched coordinates and accuracy; submission runs on a new thread so the UI
      * thread is not blocked.
      */
-    static void updateLocation(TakeDistPhotoActivity takeDistPhotoActivity, String str, String str2, String str3) {
-        takeDistPhotoActivity.distributor.setLatitude(str);
-        takeDistPhotoActivity.distributor.setLongitude(str2);
-        takeDistPhotoActivity.distributor.setLocationAccuracy(str3);
+    static void updateLocation(TakeDistPhotoActivity takeDistPhotoActivity, String latitude, String longitude, String accuracy) {
+        takeDistPhotoActivity.distributor.setLatitude(latitude);
+        takeDistPhotoActivity.distributor.setLongitude(longitude);
+        takeDistPhotoActivity.distributor.setLocationAccuracy(accuracy);
         Calendar.getInstance();
         new Thread(new SubmitDistPhotoTask(takeDistPhotoActivity)).start();
     }
