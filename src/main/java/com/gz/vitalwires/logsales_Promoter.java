@@ -1507,9 +1507,9 @@ public class logsales_Promoter extends BaseActivity2 implements DataNotifier<Pro
         try {
             if (arg instanceof HashMap) {
                 HashMap<String, Object> data = (HashMap<String, Object>) arg;
-                Boolean arg1 = (Boolean) data.get("getSkuServiceStopped");
+                Boolean skuServiceStopped = (Boolean) data.get("getSkuServiceStopped");
 
-                if (arg1 == true) {
+                if (skuServiceStopped == true) {
                     // The observer is removed first, so a later notification cannot start a second
                     // load.
                     ObservableHub.getInstance().deleteObserver(this);
