@@ -33,8 +33,7 @@ class DispatchDetailUpdater implements Runnable {
         if (!detail.isFromServer || DBManager.isNetworkConnected(detail) || !DBManager.isExceptionOnNetworkFetching()) {
             this.detail.pendingTag = this.detail.retailer.getDistributor_id();
             boolean deliveryAllowed = DataStoreManager.Companion.getInstance(this.detail, "PreferencesBeatRoute").getBoolean(PreferenceKeys.isDeliveryAllowedKey, false);
-            DispatchDetail detail2 = this.detail;
-            detail2.isDeliveryAllowed = detail2.preferences.getBoolean(PreferenceKeys.isDeliveryConfirmationOnDispatchsAllowedKey, false);
+            this.detail.isDeliveryAllowed = this.detail.preferences.getBoolean(PreferenceKeys.isDeliveryConfirmationOnDispatchsAllowedKey, false);
             DispatchDetail detail3 = this.detail;
             // The button stays only for server orders where either the delivery preference or
             // delivery confirmation on dispatch is allowed.
