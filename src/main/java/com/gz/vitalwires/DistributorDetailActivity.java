@@ -1311,8 +1311,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         activity.selectedRetailerIds = new ArrayList();
         Set<String> set = activity.selectedKeys;
         if (set != null && !set.isEmpty()) {
-            Set<Retailer> set2 = activity.selectedRetailers;
-            if (set2 != null && !set2.isEmpty()) {
+            if (activity.selectedRetailers != null && !activity.selectedRetailers.isEmpty()) {
                 if (!activity.hasActiveFilter && activity.searchText.isEmpty()) {
                     // Selected retailers on routes that are not selected as a whole are sent by id
                     activity.selectedRouteIds = new ArrayList(activity.selectedKeys);
@@ -1356,8 +1355,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                 return;
             }
         }
-        Set<String> set3 = activity.selectedKeys;
-        if (set3 != null && !set3.isEmpty()) {
+        if (activity.selectedKeys != null && !activity.selectedKeys.isEmpty()) {
             if (!activity.hasActiveFilter && activity.searchText.isEmpty()) {
                 activity.selectedRouteIds = new ArrayList(activity.selectedKeys);
             } else {
@@ -1377,8 +1375,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                 }
             }
         } else {
-            Set<Retailer> set4 = activity.selectedRetailers;
-            if (set4 != null && !set4.isEmpty()) {
+            if (activity.selectedRetailers != null && !activity.selectedRetailers.isEmpty()) {
                 for (Retailer next4 : activity.selectedRetailers) {
                     activity.selectedRetailerIds.add(next4.getId());
                 }
