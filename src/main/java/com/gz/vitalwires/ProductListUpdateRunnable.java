@@ -46,8 +46,7 @@ class ProductListUpdateRunnable implements Runnable {
             }
         } else {
             this.distributor.errorText.setVisibility(View.GONE);
-            ProgressDialog progressDialog2 = this.dialog;
-            if (progressDialog2 != null && progressDialog2.isShowing()) {
+            if (this.dialog != null && this.dialog.isShowing()) {
                 this.dialog.dismiss();
             }
         }
