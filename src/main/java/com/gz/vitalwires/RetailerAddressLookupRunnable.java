@@ -73,8 +73,7 @@ class RetailerAddressLookupRunnable implements Runnable {
                             RetailerAddressLookupRunnable.this.edit.retailerCode = RetailerAddressLookupRunnable.this.edit.retailerState;
                             RetailerAddressLookupRunnable.this.edit.contactPhone = addresses.get(0).getSubAdminArea();
                             RetailerAddressLookupRunnable.this.edit.gstinValue = addresses.get(0).getCountryName();
-                            Retailer_Edit retailer_Edit2 = RetailerAddressLookupRunnable.this.edit;
-                            retailer_Edit2.districtValue = retailer_Edit2.contactPhone;
+                            RetailerAddressLookupRunnable.this.edit.districtValue = RetailerAddressLookupRunnable.this.edit.contactPhone;
                             // Nulls become "" before being copied to editedRetailer. gstinValue
                             // (the country) is not normalised.
                             if (RetailerAddressLookupRunnable.this.edit.contactName == null) {
