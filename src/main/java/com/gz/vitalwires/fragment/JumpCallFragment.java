@@ -383,8 +383,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                         JumpCallFragment.this.offlineLayout.setClickable(false);
                         JumpCallFragment.this.filterCountBadge.setVisibility(View.VISIBLE);
                         JumpCallFragment.this.logCustomerFilters();
-                        JumpCallFragment jumpCallFragment2 = JumpCallFragment.this;
-                        jumpCallFragment2.displayRetailers(jumpCallFragment2.retailers, false);
+                        JumpCallFragment.this.displayRetailers(JumpCallFragment.this.retailers, false);
                         // The no-data text is shown only while retailerAdapter is null.
                         if (JumpCallFragment.this.retailerAdapter == null) {
                             JumpCallFragment.this.emptyText.setText(JumpCallFragment.this.activity.getResources().getString(R.string.toastNoData));
@@ -393,8 +392,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                     } else {
                         JumpCallFragment.this.filterCountBadge.setVisibility(View.VISIBLE);
                         JumpCallFragment.this.logCustomerFilters();
-                        JumpCallFragment jumpCallFragment3 = JumpCallFragment.this;
-                        jumpCallFragment3.displayRetailers(jumpCallFragment3.retailers, false);
+                        JumpCallFragment.this.displayRetailers(JumpCallFragment.this.retailers, false);
                         if (JumpCallFragment.this.adapter != null) {
                             JumpCallFragment.this.adapter.setRetailers(JumpCallFragment.this.retailers);
                         }
@@ -448,8 +446,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                     } else {
                         JumpCallFragment.this.filterCountBadge.setVisibility(View.INVISIBLE);
                         JumpCallFragment.this.showErrorSnackbar();
-                        JumpCallFragment jumpCallFragment4 = JumpCallFragment.this;
-                        jumpCallFragment4.displayRetailers(jumpCallFragment4.retailers, false);
+                        JumpCallFragment.this.displayRetailers(JumpCallFragment.this.retailers, false);
                     }
                     if (JumpCallFragment.this.swipeRefresh.isRefreshing()) {
                         JumpCallFragment.this.swipeRefresh.setRefreshing(false);
@@ -658,8 +655,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                     } else {
                         JumpCallFragment.this.offlineLayout.setClickable(false);
                         JumpCallFragment.this.retailers.clear();
-                        JumpCallFragment jumpCallFragment2 = JumpCallFragment.this;
-                        jumpCallFragment2.displayRetailers(jumpCallFragment2.retailers, false);
+                        JumpCallFragment.this.displayRetailers(JumpCallFragment.this.retailers, false);
                         if (JumpCallFragment.this.retailerAdapter == null) {
                             JumpCallFragment.this.countTextView.setVisibility(View.VISIBLE);
                             JumpCallFragment.this.emptyText.setText(JumpCallFragment.this.activity.getResources().getString(R.string.toastNoData));
