@@ -40,8 +40,7 @@ class ProductListUpdateRunnable implements Runnable {
         // is empty.
         if (ListUtils.isEmpty(this.distributor.items)) {
             this.distributor.errorText.setVisibility(View.VISIBLE);
-            ProgressDialog progressDialog = this.dialog;
-            if (progressDialog != null && progressDialog.isShowing()) {
+            if (this.dialog != null && this.dialog.isShowing()) {
                 this.dialog.dismiss();
             }
         } else {
