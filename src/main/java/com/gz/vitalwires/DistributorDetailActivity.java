@@ -1414,12 +1414,12 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
      * Sends the service a one-element list holding a placeholder retailer that carries only the
      * distributor id, in both id fields. The distributor list is derived from that same list.
      */
-    static void startSkuService(DistributorDetailActivity activity, String str) {
+    static void startSkuService(DistributorDetailActivity activity, String distributorId) {
         Intent intent = new Intent(activity, RetailerSKUService.class);
         ArrayList arrayList = new ArrayList();
         Retailer retailer = new Retailer();
-        retailer.setDistributor_id(str);
-        retailer.setDistId(str);
+        retailer.setDistributor_id(distributorId);
+        retailer.setDistId(distributorId);
         arrayList.add(retailer);
         intent.putExtra("retailer_list", arrayList);
         intent.putExtra("update_price", false);
@@ -5304,17 +5304,17 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
         headerText.setText(getString(R.string.you_have_0) + AppController.getInstance().getRetailerLabel() + getString(R.string.in_0_routes));
     }
 
-    public void togglePipelineView(String str) {
+    public void togglePipelineView(String selectedView) {
         preferenceStore = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
         Boolean bool = preferenceStore.getBoolean(PreferenceKeys.pipelineViewKey, true);
-        if (bool && str.equalsIgnoreCase(getString(R.string.pipeline_view))) {
+        if (bool && selectedView.equalsIgnoreCase(getString(R.string.pipeline_view))) {
             return;
         }
         // This acts only on a real switch, from the stored pipeline view (true by default) to
         // another view or from another view to pipeline. Picking the view already stored does
         // nothing.
-        if (bool || str.equalsIgnoreCase(getString(R.string.pipeline_view))) {
-            if (str.equalsIgnoreCase(getString(R.string.pipeline_view))) {
+        if (bool || selectedView.equalsIgnoreCase(getString(R.string.pipeline_view))) {
+            if (selectedView.equalsIgnoreCase(getString(R.string.pipeline_view))) {
                 preferenceStore.putBoolean(PreferenceKeys.pipelineViewKey, Boolean.valueOf(true));
             } else {
                 preferenceStore.putBoolean(PreferenceKeys.pipelineViewKey, Boolean.valueOf(false));
