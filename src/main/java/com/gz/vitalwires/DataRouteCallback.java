@@ -13,10 +13,10 @@ class DataRouteCallback implements DataPasser<DataRoute> {
     final ArrayList products;
     final String label;
 
-    DataRouteCallback(ProductListView productListView, ArrayList arrayList, String str) {
+    DataRouteCallback(ProductListView productListView, ArrayList products, String label) {
         this.productListView = productListView;
-        this.products = arrayList;
-        this.label = str;
+        this.products = products;
+        this.label = label;
     }
 
     @Override
