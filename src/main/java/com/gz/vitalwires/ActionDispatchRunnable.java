@@ -13,9 +13,9 @@ public final class ActionDispatchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActionDispatchRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionDispatchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final void run() {
