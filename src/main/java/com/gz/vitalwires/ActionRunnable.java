@@ -10,10 +10,10 @@ public final class ActionRunnable implements Runnable {
     /**
      * Note the argument order: new ActionRunnable(target, 5, 0) sets value 5 and kind 0.
      */
-    public ActionRunnable(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.value = i;
+    public ActionRunnable(Object target, int value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
