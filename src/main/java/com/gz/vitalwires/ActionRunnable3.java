@@ -16,9 +16,9 @@ public final class ActionRunnable3 implements Runnable {
     public final int type;
     public final Object target;
 
-    public ActionRunnable3(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActionRunnable3(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
