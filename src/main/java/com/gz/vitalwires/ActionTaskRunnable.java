@@ -10,8 +10,8 @@ public final class ActionTaskRunnable implements Runnable {
     public final int caseId;
     public final Object target;
 
-    public ActionTaskRunnable(final Object o, final int i) {
-        this.caseId = i;
+    public ActionTaskRunnable(final Object o, final int caseId) {
+        this.caseId = caseId;
         this.target = o;
     }
 
