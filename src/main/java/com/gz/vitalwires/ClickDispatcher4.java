@@ -21,9 +21,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public ClickDispatcher4(Object obj, int i) {
-        this.which = i;
-        this.target = obj;
+    public ClickDispatcher4(Object target, int which) {
+        this.which = which;
+        this.target = target;
     }
 
     public final void onClick(View view) {
