@@ -64,9 +64,9 @@ public class CuesAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public CuesAdapter(Context context, ArrayList<CuesBean> arrayList) {
+    public CuesAdapter(Context context, ArrayList<CuesBean> items) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
         // This is a shared singleton, set up with the default configuration for this context.
         this.imageLoader = ImageLoader.getInstance();
         this.imageLoader.init(ImageLoaderConfiguration.createDefault(context));
