@@ -14,8 +14,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public static final DialogButtonListener dismissListener = new DialogButtonListener(1);
     public final int type;
 
-    public DialogButtonListener(int i) {
-        this.type = i;
+    public DialogButtonListener(int type) {
+        this.type = type;
     }
 
     @Override
