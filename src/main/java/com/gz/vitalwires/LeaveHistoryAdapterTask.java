@@ -13,9 +13,9 @@ class LeaveHistoryAdapterTask implements Runnable {
     private final LeaveHistoryActivity activity;
     private final ArrayList list;
 
-    LeaveHistoryAdapterTask(LeaveHistoryActivity activity, ArrayList arrayList) {
+    LeaveHistoryAdapterTask(LeaveHistoryActivity activity, ArrayList list) {
         this.activity = activity;
-        this.list = arrayList;
+        this.list = list;
     }
 
     public void run() {
