@@ -14,9 +14,9 @@ class LeaveHistoryUpdateRunnable implements Runnable {
     final LeaveHistoryActivity activity;
     final ArrayList items;
 
-    LeaveHistoryUpdateRunnable(LeaveHistoryActivity leaveHistoryActivity, ArrayList arrayList) {
+    LeaveHistoryUpdateRunnable(LeaveHistoryActivity leaveHistoryActivity, ArrayList items) {
         this.activity = leaveHistoryActivity;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
