@@ -10,9 +10,9 @@ public final class MenuRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public MenuRunnable(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public MenuRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
