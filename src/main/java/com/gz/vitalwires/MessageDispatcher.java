@@ -22,8 +22,8 @@ public final class MessageDispatcher implements Handler.Callback {
     public final int type;
     public final Object target;
 
-    public MessageDispatcher(PermissionGateActivity activity, int i) {
-        this.type = i;
+    public MessageDispatcher(PermissionGateActivity activity, int type) {
+        this.type = type;
         this.target = activity;
     }
 
