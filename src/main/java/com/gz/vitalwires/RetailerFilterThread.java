@@ -17,10 +17,10 @@ class RetailerFilterThread extends Thread {
 
     final ArrayList list;
 
-    RetailerFilterThread(DistributorDetailActivity distributorDetailActivity, HashMap hashMap, ArrayList arrayList) {
+    RetailerFilterThread(DistributorDetailActivity distributorDetailActivity, HashMap hashMap, ArrayList list) {
         this.activity = distributorDetailActivity;
         this.map = hashMap;
-        this.list = arrayList;
+        this.list = list;
     }
 
     public void run() {
