@@ -10,9 +10,9 @@ class RetailersViewConfirmClickListener implements View.OnClickListener {
 
     final AlertDialog dialog;
 
-    RetailersViewConfirmClickListener(RetailersViewActivity retailersViewActivity, String str, AlertDialog alertDialog) {
+    RetailersViewConfirmClickListener(RetailersViewActivity retailersViewActivity, String retailerData, AlertDialog alertDialog) {
         this.retailersActivity = retailersViewActivity;
-        this.retailerData = str;
+        this.retailerData = retailerData;
         this.dialog = alertDialog;
     }
 
