@@ -14,9 +14,9 @@ class ScheduledMeetingsUpdateTask implements Runnable {
 
     final ArrayList meetings;
 
-    ScheduledMeetingsUpdateTask(ScheduledMeetingsListActivity scheduledMeetingsListActivity, ArrayList arrayList) {
+    ScheduledMeetingsUpdateTask(ScheduledMeetingsListActivity scheduledMeetingsListActivity, ArrayList meetings) {
         this.activity = scheduledMeetingsListActivity;
-        this.meetings = arrayList;
+        this.meetings = meetings;
     }
 
     public void run() {
