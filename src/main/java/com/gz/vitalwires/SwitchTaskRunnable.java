@@ -23,8 +23,8 @@ public final class SwitchTaskRunnable implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public SwitchTaskRunnable(final Object o, final Object o2, final int i) {
-        this.caseId = i;
+    public SwitchTaskRunnable(final Object o, final Object o2, final int caseId) {
+        this.caseId = caseId;
         this.target = o;
         this.payload = o2;
     }
