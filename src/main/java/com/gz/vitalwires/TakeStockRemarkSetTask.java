@@ -6,9 +6,9 @@ class TakeStockRemarkSetTask implements Runnable {
     final TakeStockRemarkActivity activity;
     final String text;
 
-    TakeStockRemarkSetTask(TakeStockRemarkActivity takeStockRemarkActivity, String str) {
+    TakeStockRemarkSetTask(TakeStockRemarkActivity takeStockRemarkActivity, String text) {
         this.activity = takeStockRemarkActivity;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
