@@ -14,9 +14,9 @@ class TeamReportsLoadThread extends Thread {
     private final TeamActivity2 activity;
     private final String reportKey;
 
-    TeamReportsLoadThread(TeamActivity2 activity, String str) {
+    TeamReportsLoadThread(TeamActivity2 activity, String reportKey) {
         this.activity = activity;
-        this.reportKey = str;
+        this.reportKey = reportKey;
     }
 
     public void run() {
