@@ -10,9 +10,9 @@ public final class TeamRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public TeamRunnable(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public TeamRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
