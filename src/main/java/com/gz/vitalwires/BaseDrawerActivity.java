@@ -443,8 +443,8 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
                     configurationArrayList = (ArrayList<Configuration>) bundle.getSerializable("configurationList");
                     if(AppController.getUserRole().equals("1")){
                         hideProgressDialog();
-                        String obj = DataStoreManager.Companion.getManager(AppController.appContext, "PreferencesBeatRoute").getString(PreferenceKeys.retailerKey, "");
-                        Retailer retailer = GsonHelper.getInstance().fromJson(obj, Retailer.class);
+                        String retailerJson = DataStoreManager.Companion.getManager(AppController.appContext, "PreferencesBeatRoute").getString(PreferenceKeys.retailerKey, "");
+                        Retailer retailer = GsonHelper.getInstance().fromJson(retailerJson, Retailer.class);
                         prepareSideMenuDataList(configurationArrayList,retailer.getRetailer_subtype());
                     }
                     else
@@ -1169,8 +1169,8 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
                 items.add(new SideNavgActionDao(actionTitleArray[i], actionIconArray[i]));
             }
             DataStoreManager dataStoreManager = DataStoreManager.Companion.getManager(this, "PreferencesBeatRoute");
-            String obj = dataStoreManager.getString(PreferenceKeys.retailerKey, "");
-            Retailer retailer = GsonHelper.getInstance().fromJson(obj, Retailer.class);
+            String retailerJson = dataStoreManager.getString(PreferenceKeys.retailerKey, "");
+            Retailer retailer = GsonHelper.getInstance().fromJson(retailerJson, Retailer.class);
 
             // Checks whether activities are allowed at the customer's location
             if (configurationArrayList != null) {
