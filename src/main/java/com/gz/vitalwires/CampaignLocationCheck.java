@@ -29,8 +29,8 @@ class CampaignLocationCheck implements Runnable {
         // In app mode "1", the retailer is read from the JSON stored under retailerKey in
         // "PreferencesBeatRoute" rather than taken from the activity.
         if (AppController.getAppMode().equals("1")) {
-            String str = DataStoreManager.Companion.getDataStore(owner.activity, "PreferencesBeatRoute").getString(PreferenceKeys.retailerKey, "");
-            currentRetailer = GsonHelper.getInstance().fromJson(str, Retailer.class);
+            String retailerJson = DataStoreManager.Companion.getDataStore(owner.activity, "PreferencesBeatRoute").getString(PreferenceKeys.retailerKey, "");
+            currentRetailer = GsonHelper.getInstance().fromJson(retailerJson, Retailer.class);
         }
         // isActivityLocationValid fills finalLocation; only those values are submitted, not the
         // raw fix.
