@@ -29,8 +29,8 @@ class RetailersLocationTask implements Runnable {
         // In app mode "1", the retailer comes from the stored "PreferencesBeatRoute" JSON, read
         // with the application context, instead of the static currentRetailer.
         if (AppController.getAppMode().equals("1")) {
-            String str = DataStoreManager.Companion.getDataStore(AppController.appContext, "PreferencesBeatRoute").getString(PreferenceKeys.retailerKey, "");
-            currentRetailer = GsonHelper.getInstance().fromJson(str, Retailer.class);
+            String retailerJson = DataStoreManager.Companion.getDataStore(AppController.appContext, "PreferencesBeatRoute").getString(PreferenceKeys.retailerKey, "");
+            currentRetailer = GsonHelper.getInstance().fromJson(retailerJson, Retailer.class);
         }
         LocationFetched finalLocation = new LocationFetched();
         // isActivityLocationValid fills finalLocation. Checkout gets those values and the dialog;
