@@ -38,8 +38,8 @@ class CampaignPhotoStamper implements Runnable{
      */
     public void run() {
         for (int i = 0; i < this.activity.imagePaths.size(); i++) {
-            String str = this.activity.imagePaths.get(i);
-            Bitmap decodeFile = BitmapFactory.decodeFile(str, new BitmapFactory.Options());
+            String imagePath = this.activity.imagePaths.get(i);
+            Bitmap decodeFile = BitmapFactory.decodeFile(imagePath, new BitmapFactory.Options());
             if (decodeFile != null) {
                 DataStoreManager dataStoreManager = DataStoreManager.Companion.getInstance(activity, "PreferencesBeatRoute");
                 Preferences.Key<String> nameKey = PreferenceKeys.nameKey;
@@ -52,7 +52,7 @@ class CampaignPhotoStamper implements Runnable{
                 // 0x66 (102 of 255) gives a background about 40% opaque.
                 Bitmap createTextBitmap = Utils.getInstance().createTextBitmap(activity.campaignData.getRetailer_name() + ", " + activity.campaignData.getLatitude() + "/" + activity.campaignData.getLongitude() + ", " + activity.campaignData.getCreated_date() + ", " + " " + string + " , " + activity.campaignData.getRetailer_id() + ", " + activity.campaignData.getExternal_id() + " , " + activity.campaignData.getName() + " , " + activity.imageLabels.get(i), decodeFile.getWidth(), Color.parseColor("#66d7d7d7"));
                 Bitmap overlayBitmaps = Utils.getInstance().overlayBitmaps(decodeFile, createTextBitmap);
-                try (FileOutputStream fileOutputStream = new FileOutputStream(str)) {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(imagePath)) {
                     // Writes back to the same path at JPEG quality 100.
                     overlayBitmaps.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     // Recycling must come after compress, because compress still reads the pixels.
