@@ -145,10 +145,10 @@ public class CuesAdapter extends RecyclerView.Adapter {
             cuesViewHolder.answerText.setText(this.items.get(i).getText());
             // The avatar URL comes from stored preferences, not from the item, so every answer row
             // shows the same picture. An empty value falls back to the default avatar.
-            String obj = DataStoreManager.Companion.getInstance(this.context, "PreferencesBeatRoute").getString(PreferenceKeys.picUrlKey, "").toString();
+            String picUrl = DataStoreManager.Companion.getInstance(this.context, "PreferencesBeatRoute").getString(PreferenceKeys.picUrlKey, "").toString();
             ImageView imageView = cuesViewHolder.topImage;
-            if (!TextUtils.isEmpty(obj)) {
-                this.imageLoader.displayImage(obj, imageView, this.displayOptions, new CuesImageListener(this, imageView));
+            if (!TextUtils.isEmpty(picUrl)) {
+                this.imageLoader.displayImage(picUrl, imageView, this.displayOptions, new CuesImageListener(this, imageView));
             } else {
                 SharedAdapters.setImageResource(this.context, R.drawable.default_avatar, imageView);
             }
