@@ -1101,11 +1101,11 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
             }
             retailerAdapter.updateData(routeNames, retailersByRoute, arrayList, routes);
             if (!TextUtils.isEmpty(searchText)) {
-                String str = searchText;
+                String pendingText = searchText;
                 // applySearchText returns early when the text equals searchText, so the pending
                 // text is cleared first to make it run again.
                 searchText = "";
-                applySearchText(str);
+                applySearchText(pendingText);
             }
         }
     }
