@@ -673,7 +673,7 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
             }
             this.runOnUiThread(new Runnable() {
                 public void run() {
-                    String str = "";
+                    String orderType = "";
                     if (LogSales_CommentActivity.this.salesLogCreated) {
                         Utils.getInstance().updateActivityStatus(retailer.id);
                         RefreshFlags.activityLogged = true;
@@ -694,10 +694,10 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
                             long timeInMillis = Calendar.getInstance().getTimeInMillis();
                             DBManager.setTodayVisitedRetailerList(retailer.getId(), DBManager.getDateWithTime(timeInMillis), LogSales_CommentActivity.this);
                             if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("ordertype")))
-                                str = getIntent().getStringExtra("ordertype");
+                                orderType = getIntent().getStringExtra("ordertype");
                             // An order type of "sch", in any case, returns to the schedule detail.
                             // Everything else goes to the retailer view.
-                            if (str != null && str.equalsIgnoreCase("sch")) {
+                            if (orderType != null && orderType.equalsIgnoreCase("sch")) {
                                 openMyScheduleDetailActivity(activity);
                             } else
                                 openRetailerViewActivity(activity);
@@ -715,8 +715,8 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
 
 
                             if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("ordertype")))
-                                str = getIntent().getStringExtra("ordertype");
-                            if (str != null && str.equalsIgnoreCase("sch")) {
+                                orderType = getIntent().getStringExtra("ordertype");
+                            if (orderType != null && orderType.equalsIgnoreCase("sch")) {
                                 openMyScheduleDetailActivity(activity);
                             } else
                                 openRetailerViewActivity(activity);
