@@ -497,8 +497,8 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
                     takeStockRemarkActivity.openMenuActivity(takeStockRemarkActivity);
 
                 } else {
-                    String str = takeStockRemarkActivity.orderType;
-                    if (str != null && str.equals("sch")) {
+                    String orderType = takeStockRemarkActivity.orderType;
+                    if (orderType != null && orderType.equals("sch")) {
                         Calendar c = Calendar.getInstance();
                         DBManager.setTodayVisitedRetailerList(takeStockRemarkActivity.retailer.getId(), DBManager.getDateWithTime(c.getTimeInMillis()), takeStockRemarkActivity);
 
