@@ -5131,8 +5131,8 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
         // Stages are fetched only when the network is connected, with the activity as the
         // callback. Offline, only a toast is shown.
         if (paramMenuItem.getItemId() == R.id.button_refresh) {
-            boolean bool = DBManager.isNetworkConnected(activity);
-            if (bool) {
+            boolean isConnected = DBManager.isNetworkConnected(activity);
+            if (isConnected) {
                 DBManagerKotlin.Companion.fetchStages(activity, (DataNotifier) activity, true);
             } else {
                 Utils utils = Utils.getInstance();
