@@ -43,54 +43,54 @@ class PendingTaskDeleteRunnable implements Runnable {
         // Items matching none of the types below are skipped without error.
         while (it.hasNext()) {
             // Every element is cast to Task, so a non-Task element throws ClassCastException here.
-            Object obj = (Task) it.next();
+            Object task = (Task) it.next();
             // The first matching instanceof wins. If one type extends another, the subtype must be
             // tested first.
-            if (obj instanceof Order) {
-                this.activity.dataSource.deleteOrder("", ((Order) obj).getCreationdate());
-            } else if (obj instanceof Payment) {
-                this.activity.dataSource.deletePayment("", ((Payment) obj).getCreationdate());
-            } else if (obj instanceof CampainData) {
-                this.activity.dataSource.deleteCampaign("", (CampainData) obj, ((CampainData) obj).getCreated_date());
-            } else if (obj instanceof Retailer) {
-                this.activity.dataSource.deleteRetailer((Retailer) obj);
-            } else if (obj instanceof Feedback_distributor) {
-                this.activity.dataSource.deleteFeedbackDistributor("", ((Feedback_distributor) obj).getFeedbackDate());
-            } else if (obj instanceof Feedback) {
-                this.activity.dataSource.deleteFeedback("", ((Feedback) obj).getFeedbackDate());
-            } else if (obj instanceof SalesLog) {
-                this.activity.dataSource.deleteSalesOrder("", ((SalesLog) obj).getCreationDate());
-            } else if (obj instanceof PrimaryOrder) {
-                this.activity.dataSource.deletePrimaryOrder("", ((PrimaryOrder) obj).getCreationdate());
-            } else if (obj instanceof Stock) {
-                this.activity.dataSource.deleteStock("", ((Stock) obj).getCreationDate());
-            } else if (obj instanceof DistributorStock) {
-                this.activity.dataSource.deleteDistributorStock("", ((DistributorStock) obj).getCreationDate());
-            } else if (obj instanceof TourVisit) {
-                this.activity.dataSource.deleteTourVisit((TourVisit) obj);
-            } else if (obj instanceof DayInModel) {
-                this.activity.dataSource.deleteDayIn((DayInModel) obj);
-            } else if (obj instanceof DayOutModel) {
-                this.activity.dataSource.deleteDayOut((DayOutModel) obj);
-            } else if (obj instanceof Attendance) {
-                this.activity.dataSource.deleteAttendance((Attendance) obj);
-            } else if (obj instanceof TopicTrack) {
-                this.activity.dataSource.deleteTrackData("", ((TopicTrack) obj).getActivity_date());
-            } else if (obj instanceof DispatchOrder) {
+            if (task instanceof Order) {
+                this.activity.dataSource.deleteOrder("", ((Order) task).getCreationdate());
+            } else if (task instanceof Payment) {
+                this.activity.dataSource.deletePayment("", ((Payment) task).getCreationdate());
+            } else if (task instanceof CampainData) {
+                this.activity.dataSource.deleteCampaign("", (CampainData) task, ((CampainData) task).getCreated_date());
+            } else if (task instanceof Retailer) {
+                this.activity.dataSource.deleteRetailer((Retailer) task);
+            } else if (task instanceof Feedback_distributor) {
+                this.activity.dataSource.deleteFeedbackDistributor("", ((Feedback_distributor) task).getFeedbackDate());
+            } else if (task instanceof Feedback) {
+                this.activity.dataSource.deleteFeedback("", ((Feedback) task).getFeedbackDate());
+            } else if (task instanceof SalesLog) {
+                this.activity.dataSource.deleteSalesOrder("", ((SalesLog) task).getCreationDate());
+            } else if (task instanceof PrimaryOrder) {
+                this.activity.dataSource.deletePrimaryOrder("", ((PrimaryOrder) task).getCreationdate());
+            } else if (task instanceof Stock) {
+                this.activity.dataSource.deleteStock("", ((Stock) task).getCreationDate());
+            } else if (task instanceof DistributorStock) {
+                this.activity.dataSource.deleteDistributorStock("", ((DistributorStock) task).getCreationDate());
+            } else if (task instanceof TourVisit) {
+                this.activity.dataSource.deleteTourVisit((TourVisit) task);
+            } else if (task instanceof DayInModel) {
+                this.activity.dataSource.deleteDayIn((DayInModel) task);
+            } else if (task instanceof DayOutModel) {
+                this.activity.dataSource.deleteDayOut((DayOutModel) task);
+            } else if (task instanceof Attendance) {
+                this.activity.dataSource.deleteAttendance((Attendance) task);
+            } else if (task instanceof TopicTrack) {
+                this.activity.dataSource.deleteTrackData("", ((TopicTrack) task).getActivity_date());
+            } else if (task instanceof DispatchOrder) {
                 // Only the order date selects which dispatch is deleted.
-                DispatchOrder dispatch = (DispatchOrder) obj;
+                DispatchOrder dispatch = (DispatchOrder) task;
                 dispatch.getOrderdate();
                 int type = MyActivity.currentType;
                 this.activity.dataSource.deleteDispatchOrder("", dispatch.getOrderdate());
-            } else if (obj instanceof VisitNote) {
-                this.activity.dataSource.deleteVisitNote((VisitNote) obj);
-            } else if (obj instanceof ContactPersonData) {
-                this.activity.dataSource.deleteContactPerson((ContactPersonData) obj);
-            } else if (obj instanceof CallLogsData) {
+            } else if (task instanceof VisitNote) {
+                this.activity.dataSource.deleteVisitNote((VisitNote) task);
+            } else if (task instanceof ContactPersonData) {
+                this.activity.dataSource.deleteContactPerson((ContactPersonData) task);
+            } else if (task instanceof CallLogsData) {
                 // Call logs are deleted by their timestamp.
-                this.activity.dataSource.deleteCallLog(((CallLogsData) obj).getTimestamp());
-            } else if (obj instanceof RouteUpdateRequest) {
-                this.activity.dataSource.deleteCallLog(((RouteUpdateRequest) obj).getRetailerId());
+                this.activity.dataSource.deleteCallLog(((CallLogsData) task).getTimestamp());
+            } else if (task instanceof RouteUpdateRequest) {
+                this.activity.dataSource.deleteCallLog(((RouteUpdateRequest) task).getRetailerId());
             }
         }
     }
