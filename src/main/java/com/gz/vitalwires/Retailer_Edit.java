@@ -5536,7 +5536,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                 String fieldType = field.getField_type();
 
                 if (fieldType.equalsIgnoreCase(Custom_Field_Types.string)) {
-                    String str = "";
+                    String savedValue = "";
 
                     CustomFieldViewFactory customFieldViewFactory = new CustomFieldViewFactory(Retailer_Edit.this);
 
@@ -5555,8 +5555,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                                 savedField.setValue("");
                             }
                             Log.e("Checkpoint", "savedField.getValue()" + savedField.getValue());
-                            str = savedField.getValue();
-                            customEditText.setText(str);
+                            savedValue = savedField.getValue();
+                            customEditText.setText(savedValue);
                         }
                     }
                     customText.setText(field.getLabelName());
@@ -5596,7 +5596,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                         actionLayout.addView(customTextView);
                     }
                 } else if (fieldType.equalsIgnoreCase(Custom_Field_Types.numeric)) {
-                    String str = "";
+                    String savedValue = "";
 
                     CustomFieldViewFactory customFieldViewFactory = new CustomFieldViewFactory(Retailer_Edit.this);
 
@@ -5613,8 +5613,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                             if (!show) {
                                 savedField.setValue("");
                             }
-                            str = savedField.getValue();
-                            customEditText.setText(str);
+                            savedValue = savedField.getValue();
+                            customEditText.setText(savedValue);
                         }
                     }
                     customText.setText(field.getLabelName());
@@ -5642,12 +5642,12 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                         actionLayout.addView(customTextView);
                     }
                 } else if (fieldType.equalsIgnoreCase(Custom_Field_Types.radio)) {
-                    String str = "";
+                    String savedValue = "";
 
                     for (int j = 0; j < savedFields.size(); j++) {
                         final CustomFields savedField = savedFields.get(j);
                         if (savedField.getLabelID().equalsIgnoreCase(field.getLabelID())) {
-                            str = savedField.getValue();
+                            savedValue = savedField.getValue();
                         }
                     }
 
@@ -5691,8 +5691,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                         radioButton.setId(uniqueId);
 
                         // The saved value is matched to an option ignoring case.
-                        if (str != null) {
-                            if (str.equalsIgnoreCase(options[k])) {
+                        if (savedValue != null) {
+                            if (savedValue.equalsIgnoreCase(options[k])) {
                                 radioButton.setChecked(true);
                             }
                         }
@@ -5748,13 +5748,13 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                     // Because the listener does not fire for the restored choice, this block
                     // applies child visibility for the saved value. Matching against parent_values
                     // here is exact and case-sensitive, while the button match above ignores case.
-                    if ((str != null) && (!str.equalsIgnoreCase(""))) {
+                    if ((savedValue != null) && (!savedValue.equalsIgnoreCase(""))) {
                         CustomField_Retailer_Child[] childFields = field.getParams().getChild();
                         if (childFields != null) {
                             for (int j = 0; j < childFields.length; j++) {
                                 CustomField_Retailer_Child customField_retailer_child = childFields[j];
                                 List<String> parentOptions = Arrays.asList(customField_retailer_child.getParent_values());
-                                if (parentOptions.contains(str)) {
+                                if (parentOptions.contains(savedValue)) {
                                     View visibleControl = findViewById(Integer.parseInt(customField_retailer_child.getChild_id()));
                                     if (visibleControl != null) {
                                         visibleControl.setVisibility(View.VISIBLE);
@@ -5897,8 +5897,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                                                     // checked. Unchecking A hides C, then B is found in
                                                     // checkedOptions and C is shown again.
                                                     if (checkedOptions.size() != 0) {
-                                                        for (String str : checkedOptions) {
-                                                            if (parentOptions.contains(str)) {
+                                                        for (String checkedOption : checkedOptions) {
+                                                            if (parentOptions.contains(checkedOption)) {
                                                                 View visibleControl = findViewById(Integer.parseInt(customField_retailer_child.getChild_id()));
                                                                 if (visibleControl != null) {
                                                                     visibleControl.setVisibility(View.VISIBLE);
@@ -5956,15 +5956,15 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                         actionLayout.addView(linearlayout);
                     }
                 } else if (fieldType.equalsIgnoreCase(Custom_Field_Types.select)) {
-                    String str = "";
+                    String savedValue = "";
                     int customTypespinnerPosition = -1;
                     for (int j = 0; j < savedFields.size(); j++) {
                         final CustomFields savedField = savedFields.get(j);
                         if (savedField.getLabelID().equalsIgnoreCase(field.getLabelID())) {
-                            str = savedField.getValue();
+                            savedValue = savedField.getValue();
                             String[] options = field.getParams().getOptions();
                             for (int k = 0; k < options.length; k++) {
-                                if (options[k].equalsIgnoreCase(str)) {
+                                if (options[k].equalsIgnoreCase(savedValue)) {
                                     customTypespinnerPosition = k;
                                 }
                             }
@@ -5988,8 +5988,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
 
                     // Child visibility for the saved choice is applied now, so children later in
                     // the list find their IDs in visibleChildIds.
-                    if ((str != null) && (!str.equalsIgnoreCase(""))) {
-                        String optionText = str;
+                    if ((savedValue != null) && (!savedValue.equalsIgnoreCase(""))) {
+                        String optionText = savedValue;
                         CustomField_Retailer_Child[] childFields = field.getParams().getChild();
                         if (childFields != null) {
                             for (int k = 0; k < childFields.length; k++) {
@@ -6092,8 +6092,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                     for (int j = 0; j < savedFields.size(); j++) {
                         final CustomFields savedField = savedFields.get(j);
                         if (savedField.getLabelID().equalsIgnoreCase(field.getLabelID())) {
-                            String str = savedField.getValue();
-                            mScanText.setText(str);
+                            String savedValue = savedField.getValue();
+                            mScanText.setText(savedValue);
                         }
                     }
 
@@ -6147,8 +6147,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                     for (int j = 0; j < savedFields.size(); j++) {
                         final CustomFields savedField = savedFields.get(j);
                         if (savedField.getLabelID().equalsIgnoreCase(field.getLabelID())) {
-                            String str = savedField.getValue();
-                            mScanText.setText(str);
+                            String savedValue = savedField.getValue();
+                            mScanText.setText(savedValue);
                         }
                     }
 
@@ -6200,10 +6200,10 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                     for (int j = 0; j < savedFields.size(); j++) {
                         final CustomFields savedField = savedFields.get(j);
                         if (savedField.getLabelID().equalsIgnoreCase(field.getLabelID())) {
-                            String str = savedField.getValue();
+                            String savedValue = savedField.getValue();
                             // Stored as yyyy-MM-dd and shown as dd MMM yyyy, so the month number
                             // becomes a short month name.
-                            tvDate.setText(Utils.getInstance().reformatDate(str, "yyyy-MM-dd", "dd MMM yyyy"));
+                            tvDate.setText(Utils.getInstance().reformatDate(savedValue, "yyyy-MM-dd", "dd MMM yyyy"));
                         }
                     }
 
@@ -6276,8 +6276,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                     for (int j = 0; j < savedFields.size(); j++) {
                         final CustomFields savedField = savedFields.get(j);
                         if (savedField.getLabelID().equalsIgnoreCase(field.getLabelID())) {
-                            String str = savedField.getValue();
-                            field.setValue(str);
+                            String savedValue = savedField.getValue();
+                            field.setValue(savedValue);
                         }
                     }
 
@@ -6445,8 +6445,8 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
                     for (int j = 0; j < savedFields.size(); j++) {
                         final CustomFields savedField = savedFields.get(j);
                         if (savedField.getLabelID().equalsIgnoreCase(field.getLabelID())) {
-                            String str = savedField.getValue();
-                            field.setValue(str);
+                            String savedValue = savedField.getValue();
+                            field.setValue(savedValue);
                         }
                     }
 
