@@ -607,12 +607,12 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                                                         }
                                                         startDateChecked = true;
                                                     }
-                                                    String str = (String) selectedData.get(i5);
+                                                    String entry = (String) selectedData.get(i5);
                                                     // The end check is skipped once a start bound has
                                                     // failed, so a passing end bound cannot overturn
                                                     // that result. startDateChecked is declared outside
                                                     // the loop, so it carries across entries.
-                                                    if (str.contains(Custom_Field_Types.end_date) && date != null
+                                                    if (entry.contains(Custom_Field_Types.end_date) && date != null
                                                             && !(startDateChecked && !matched)) {
                                                         String substring2 = ((String) selectedData.get(i5)).split(":")[1];
                                                         try {
