@@ -2858,8 +2858,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
         for (int i3 = 0; i3 < customFieldList.size(); i3++) {
             CustomFields field = customFieldList.get(i3);
             customFieldRow = new RelativeLayout(filterDialog.getContext());
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             rowParams.setMargins(largeMargin, largeMargin, 0, 0);
             customFieldsParent.addView(customFieldRow, rowParams);
             AdjustableImageView arrowView = new AdjustableImageView(filterDialog.getContext());
@@ -2868,12 +2867,12 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
             // be placed LEFT_OF it.
             arrowView.setId(Integer.parseInt(field.getLabelID()) + 2000);
             arrowView.setImageResource(R.drawable.ic_double_arrows);
-            RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
             arrowParams.setMargins(0, 0, smallMargin, 0);
             customFieldRow.addView(arrowView, arrowParams);
-            RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             boxParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             boxParams.addRule(RelativeLayout.CENTER_VERTICAL);
             boxParams.addRule(RelativeLayout.LEFT_OF, arrowView.getId());
