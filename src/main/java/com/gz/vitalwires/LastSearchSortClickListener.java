@@ -1,5 +1,6 @@
 package com.gz.vitalwires;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +23,7 @@ class LastSearchSortClickListener implements View.OnClickListener {
         // sortMode is static, so this value stays in effect for later RetailerComparator sorts as
         // well.
         RetailerComparator.sortMode = 4;
-        // 1 is Typeface.BOLD.
-        this.view.setTypeface(null, 1);
+        this.view.setTypeface(null, Typeface.BOLD);
         // Sorts in place, so the adapter only needs to be notified.
         Collections.sort(this.activity.retailers, new RetailerComparator(0));
         this.activity.retailerAdapter.notifyDataSetChanged();
