@@ -197,7 +197,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
 
     /**
      * The date is built unpadded: month 3 and day 5 give "-3-5", not "-03-05". It is then
-     * reformatted from yyyy-MM-dd to dd MMM yyyy for display. 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
+     * reformatted from yyyy-MM-dd to dd MMM yyyy for display.
      * Request code 4 is handled in onActivityResult.
      */
     void openAddSchedule(int year, int month, int day) {
