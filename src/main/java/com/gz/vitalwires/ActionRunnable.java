@@ -1,5 +1,7 @@
 package com.gz.vitalwires;
 
+import android.graphics.Color;
+
 import unnamed.BadgeUtils;
 
 public final class ActionRunnable implements Runnable {
@@ -28,7 +30,7 @@ public final class ActionRunnable implements Runnable {
                     draftTarget.menuActivity.draftOrderItem.setVisible(false);
                     return;
                 }
-                BadgeUtils.setBadgeCount(draftTarget.menuActivity, draftTarget.menuActivity.draftOrderIcon, i, -16777216);
+                BadgeUtils.setBadgeCount(draftTarget.menuActivity, draftTarget.menuActivity.draftOrderIcon, i, Color.BLACK);
                 draftTarget.menuActivity.draftOrderItem.setVisible(true);
                 return;
             // Any kind other than 0 requires target to be a MyActivity.
