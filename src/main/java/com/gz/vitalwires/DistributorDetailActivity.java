@@ -1022,8 +1022,8 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                 }
             }
         } else if (!ListUtils.isEmpty(arrayList)) {
-            ArrayList<Retailer> arrayList2 = new ArrayList<>();
-            ArrayList arrayList3 = new ArrayList();
+            ArrayList<Retailer> changedRetailers = new ArrayList<>();
+            ArrayList normalizedRetailers = new ArrayList();
             if (ListUtils.isNotEmpty(stages)) {
                 Iterator<Retailer> it2 = arrayList.iterator();
                 while (true) {
@@ -1031,7 +1031,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                         Retailer next2 = it2.next();
                         if (next2.getStage() == null) {
                             next2.setStage("");
-                            arrayList2.add(next2);
+                            changedRetailers.add(next2);
                             addOthersStage = true;
                         } else if (!next2.getStage().equalsIgnoreCase("null")) {
                             // A stage id that matches none of the known stages is cleared
@@ -1049,21 +1049,21 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                             }
                             if (!stageKnown) {
                                 next2.setStage("");
-                                arrayList2.add(next2);
+                                changedRetailers.add(next2);
                                 addOthersStage = true;
                             }
                         } else {
                             next2.setStage("");
-                            arrayList2.add(next2);
+                            changedRetailers.add(next2);
                             addOthersStage = true;
                         }
-                        arrayList3.add(next2);
+                        normalizedRetailers.add(next2);
                     } else {
                         // arrayList is usually this.retailers itself, so the normalized entries
-                        // are gathered in arrayList3 first. Clearing and refilling from that copy
+                        // are gathered in normalizedRetailers first. Clearing and refilling from that copy
                         // keeps every retailer, in its original order.
                         retailers.clear();
-                        retailers.addAll(arrayList3);
+                        retailers.addAll(normalizedRetailers);
                         // This flag makes the rewrite above a one-time step. Once it is set, later
                         // calls only scan for a blank stage and change nothing. It is set only
                         // when both the list and stages are non-empty.
@@ -1074,8 +1074,8 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                 // Only retailers whose stage was changed are written back. For example, with stage
                 // ids "1" and "2", retailers holding "2", "null" and "7" end with "2", "" and "",
                 // and only the last two are written.
-                if (ListUtils.isNotEmpty(arrayList2)) {
-                    instance.updateStageForTsmAsm(arrayList2);
+                if (ListUtils.isNotEmpty(changedRetailers)) {
+                    instance.updateStageForTsmAsm(changedRetailers);
                 }
                 if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
