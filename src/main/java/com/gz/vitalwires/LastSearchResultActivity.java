@@ -776,8 +776,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                 if (filterRequest.getSub_type() != null) {
                     int i5 = 0;
                     while (i5 < subTypeFilters.size()) {
-                        ArrayList<Integer> sub_type2 = filterRequest.getSub_type();
-                        if (Helpers.containsId(subTypeFilters.get(i5), sub_type2)) {
+                        if (Helpers.containsId(subTypeFilters.get(i5), filterRequest.getSub_type())) {
                             subTypeFilters.get(i5).setSelected(true);
                         } else {
                             subTypeFilters.get(i5).setSelected(false);
@@ -810,8 +809,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                 if (filterRequest.getStage() != null) {
                     int i8 = 0;
                     while (i8 < stageFilters.size()) {
-                        ArrayList<Integer> stage2 = filterRequest.getStage();
-                        if (Helpers.containsId(stageFilters.get(i8), stage2)) {
+                        if (Helpers.containsId(stageFilters.get(i8), filterRequest.getStage())) {
                             stageFilters.get(i8).setSelected(true);
                         } else {
                             stageFilters.get(i8).setSelected(false);
