@@ -602,11 +602,11 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
                 View dropDownView;
                 if (position == 0) {
                     // Hide the "Select " placeholder entry in the drop-down list
-                    TextView textView111 = new TextView(getContext());
-                    dropDownView = textView111;
-                    textView111.setHeight(0);
-                    textView111.setTextColor(ProcessPaymentActivity_Distributor.this.getResources().getColor(R.color.colect_darkgrey));
-                    textView111.setVisibility(View.GONE);
+                    TextView placeholderView = new TextView(getContext());
+                    dropDownView = placeholderView;
+                    placeholderView.setHeight(0);
+                    placeholderView.setTextColor(ProcessPaymentActivity_Distributor.this.getResources().getColor(R.color.colect_darkgrey));
+                    placeholderView.setVisibility(View.GONE);
                 } else {
                     // convertView is passed as null on purpose, so the zero-height placeholder
                     // view from position 0 is never recycled into a real row and hides it.
