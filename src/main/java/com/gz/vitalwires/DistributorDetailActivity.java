@@ -5306,14 +5306,14 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
 
     public void togglePipelineView(String selectedView) {
         preferenceStore = DataStoreManager.Companion.getInstance(this, "PreferencesBeatRoute");
-        Boolean bool = preferenceStore.getBoolean(PreferenceKeys.pipelineViewKey, true);
-        if (bool && selectedView.equalsIgnoreCase(getString(R.string.pipeline_view))) {
+        Boolean pipelineStored = preferenceStore.getBoolean(PreferenceKeys.pipelineViewKey, true);
+        if (pipelineStored && selectedView.equalsIgnoreCase(getString(R.string.pipeline_view))) {
             return;
         }
         // This acts only on a real switch, from the stored pipeline view (true by default) to
         // another view or from another view to pipeline. Picking the view already stored does
         // nothing.
-        if (bool || selectedView.equalsIgnoreCase(getString(R.string.pipeline_view))) {
+        if (pipelineStored || selectedView.equalsIgnoreCase(getString(R.string.pipeline_view))) {
             if (selectedView.equalsIgnoreCase(getString(R.string.pipeline_view))) {
                 preferenceStore.putBoolean(PreferenceKeys.pipelineViewKey, Boolean.valueOf(true));
             } else {
