@@ -109,10 +109,10 @@ class ContactSyncResponseThread extends Thread {
         }
     }
 
-    ContactSyncCallback2 callback2;
+    CallLogPostCallback callback2;
 
     ContactSyncResponseThread(
-            ContactSyncCallback2 callback,
+            CallLogPostCallback callback,
             Response response) {
         super();
         this.callback2 = callback;

@@ -7232,7 +7232,7 @@ public class DBManager {
         dataSource = SQLiteDataSource.getInstance(new MySQLiteHelper(caller));
         DataStoreManager.Companion.getInstance(caller, "PreferencesBeatRoute").getString(PreferenceKeys.emailIdKey, "");
 
-        AnalyticsLogger.postCallLog(contactdata, key).enqueue(new ContactSyncCallback2(key, caller, ss, contactdata, contactdata));
+        AnalyticsLogger.postCallLog(contactdata, key).enqueue(new CallLogPostCallback(key, caller, ss, contactdata, contactdata));
     }
 
     /**

@@ -22,14 +22,14 @@ import unnamed.ResponseRouter;
  * Retrofit callback for the call-log sync post. It holds the service, its state and both call-log
  * records so that either outcome can be reported back to ActivitySyncService.
  */
-class ContactSyncCallback2 implements Callback<MyResponse<DataPostRequest>> {
+class CallLogPostCallback implements Callback<MyResponse<DataPostRequest>> {
     final Integer id;
     final ActivitySyncService service;
     final ServiceState serviceState;
     final CallLogsData callLog;
     final CallLogsData latestCallLog;
 
-    ContactSyncCallback2(
+    CallLogPostCallback(
             Integer id,
             ActivitySyncService service,
             ServiceState serviceState,
