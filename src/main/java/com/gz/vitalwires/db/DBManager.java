@@ -3179,7 +3179,7 @@ public class DBManager {
         SQLiteDataSource.getInstance(new MySQLiteHelper(context.getApplicationContext()));
         try {
             call = AnalyticsLogger.getInfoBandForSku(startDate, endDate, retailerId);
-            SkuListCallback2 callback = new SkuListCallback2(productArrayList, notifier, context);
+            InfoBandSkuCallback callback = new InfoBandSkuCallback(productArrayList, notifier, context);
             call.enqueue(callback);
 
         } catch (Exception e) {

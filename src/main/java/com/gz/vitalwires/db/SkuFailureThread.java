@@ -13,10 +13,10 @@ import unnamed.ResponseRouter;
  */
 class SkuFailureThread extends Thread {
 
-    final SkuListCallback2 callback;
+    final InfoBandSkuCallback callback;
     final Throwable throwable;
 
-    SkuFailureThread(SkuListCallback2 callback, Throwable throwable) {
+    SkuFailureThread(InfoBandSkuCallback callback, Throwable throwable) {
         this.callback = callback;
         this.throwable = throwable;
     }

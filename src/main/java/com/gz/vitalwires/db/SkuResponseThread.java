@@ -16,10 +16,10 @@ import unnamed.ResponseRouter;
  */
 class SkuResponseThread extends Thread {
 
-    final SkuListCallback2 callback;
+    final InfoBandSkuCallback callback;
     final Response response;
 
-    SkuResponseThread(SkuListCallback2 callback, Response response) {
+    SkuResponseThread(InfoBandSkuCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
     }

@@ -17,13 +17,13 @@ import unnamed.ListReceiver;
  * Fetches the SKU list. The caller's list and listener are shared with both worker threads, which
  * fill and report that same list.
  */
-class SkuListCallback2 implements Callback<MyResponse<ArrayList<DataSKU>>> {
+class InfoBandSkuCallback implements Callback<MyResponse<ArrayList<DataSKU>>> {
 
     final ArrayList list;
     final ListReceiver listener;
     final Context context;
 
-    SkuListCallback2(ArrayList skuList, ListReceiver listener, Context context) {
+    InfoBandSkuCallback(ArrayList skuList, ListReceiver listener, Context context) {
         this.list = skuList;
         this.listener = listener;
         this.context = context;
