@@ -3417,7 +3417,7 @@ public class DBManager {
         final ArrayList order_pending_data_list = new ArrayList<>();
 
         call_retailerpendingorder = AnalyticsLogger.getPendingSkus(distributorId);
-        SkuListCallback3 callback = new SkuListCallback3(order_pending_data_list, context);
+        PendingSkuListCallback callback = new PendingSkuListCallback(order_pending_data_list, context);
         call_retailerpendingorder.enqueue(callback);
 
         return call_retailerpendingorder;

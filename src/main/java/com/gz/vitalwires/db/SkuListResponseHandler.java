@@ -16,9 +16,9 @@ import unnamed.ResponseRouter;
 
 class SkuListResponseHandler extends Thread
 {
-    final SkuListCallback3 owner;
+    final PendingSkuListCallback owner;
     final Response response;
-    SkuListResponseHandler(SkuListCallback3 owner,Response r)
+    SkuListResponseHandler(PendingSkuListCallback owner,Response r)
     {
         this.owner= owner;
         response = r;

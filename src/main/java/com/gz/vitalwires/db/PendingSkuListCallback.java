@@ -22,10 +22,10 @@ import unnamed.ResponseRouter;
  * Retrofit callback for the distributor order SKU list. The activity must implement DataNotifier,
  * and parsed items are appended to the given list.
  */
-class SkuListCallback3 implements Callback<MyResponse<ArrayList<DistributorOrderSummaryProduct>>> {
+class PendingSkuListCallback implements Callback<MyResponse<ArrayList<DistributorOrderSummaryProduct>>> {
     final ArrayList list;
     final Activity activity;
-    SkuListCallback3(ArrayList list,Activity a)
+    PendingSkuListCallback(ArrayList list,Activity a)
     {
         this.list= list;
         this.activity=a;
