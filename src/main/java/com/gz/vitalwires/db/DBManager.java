@@ -5282,7 +5282,7 @@ public class DBManager {
             try {
                 Call call = AnalyticsLogger.fetchSkuList(singleRequest, dateToSend);
 
-                call.enqueue(new SkuListCallback4(lastFetchedDate, lastUserName, cal, dataNotifier, context));
+                call.enqueue(new UpdatedSkuListCallback(lastFetchedDate, lastUserName, cal, dataNotifier, context));
             } catch (Exception ex) {
                 ArrayList skuList = new ArrayList<>();
                 ResponseRouter router

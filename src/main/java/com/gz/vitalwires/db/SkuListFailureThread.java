@@ -44,10 +44,10 @@ class SkuListFailureThread extends Thread {
                 null, new ArrayList<>(), 0).notifyResult();
     }
 
-    SkuListCallback4 callback;
+    UpdatedSkuListCallback callback;
     Throwable throwable;
 
-    SkuListFailureThread(SkuListCallback4 callback, Throwable throwable) {
+    SkuListFailureThread(UpdatedSkuListCallback callback, Throwable throwable) {
         this.callback = callback;
         this.throwable = throwable;
     }

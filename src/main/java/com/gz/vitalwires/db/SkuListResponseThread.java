@@ -119,9 +119,9 @@ class SkuListResponseThread extends Thread {
         }
     }
 
-    SkuListCallback4 callback;
+    UpdatedSkuListCallback callback;
 
-    SkuListResponseThread(SkuListCallback4 callback, Response response) {
+    SkuListResponseThread(UpdatedSkuListCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
     }

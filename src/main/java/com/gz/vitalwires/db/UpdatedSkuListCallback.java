@@ -18,10 +18,10 @@ import unnamed.DataNotifier;
  * Fetches a SKU list whose result goes to the supplied DataNotifier rather than to the context.
  * Both outcomes are handled on new threads.
  */
-class SkuListCallback4 implements Callback<MyResponse<ArrayList<DataSKU>>>
+class UpdatedSkuListCallback implements Callback<MyResponse<ArrayList<DataSKU>>>
 {
 
-    SkuListCallback4(String username, String userId, Calendar calendar, DataNotifier dataNotifier, Context context) {
+    UpdatedSkuListCallback(String username, String userId, Calendar calendar, DataNotifier dataNotifier, Context context) {
         this.username = username;
         this.userId = userId;
         this.calendar = calendar;
