@@ -5082,7 +5082,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
 
         chainListOffline = DBManager.getChainListOffline(activity);
         activityTypeList = DBManager.getActivityTypeListOffline(activity);
-        DBManagerKotlin.Companion.loadBucketList(activity, new AgeingBucketCallback2(this));
+        DBManagerKotlin.Companion.loadBucketList(activity, new AgeingBucketLabelCallback(this));
         Utils utils = Utils.getInstance();
         // keep only the activity types with these ids, in this order
         ArrayList<String> rIds = new ArrayList<>(Arrays.asList(new String[]{"16", "1", "17", "4", "7", "5", "2", "15", "14",

@@ -11,10 +11,10 @@ import unnamed.DataPasser;
  * Turns the first AgeingBucketData into labels appended to fragment.bucketNames. The failure and
  * low-network callbacks do nothing.
  */
-class AgeingBucketCallback2 implements DataPasser<AgeingBucketData> {
+class AgeingBucketLabelCallback implements DataPasser<AgeingBucketData> {
     final JumpCallFragment fragment;
 
-    AgeingBucketCallback2(JumpCallFragment fragment) {
+    AgeingBucketLabelCallback(JumpCallFragment fragment) {
         this.fragment = fragment;
     }
 
