@@ -19,7 +19,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlin.math.min
 import unnamed.ClickHandler
-import unnamed.DismissClickListener2
+import unnamed.TourVisitPhotoClickListener
 import unnamed.DispatchRunnable6
 import unnamed.ImageHolder
 import unnamed.ImageLoaderHelper
@@ -180,7 +180,7 @@ class ViewIndividualTourVisit_kotlin : PermissionGateActivity() {
                     finalBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
                     val byteArray = stream.toByteArray()
                     binding.ivPhoto.setOnClickListener(
-                        DismissClickListener2(this,
+                        TourVisitPhotoClickListener(this,
                             byteArray, 6
                         )
                     )

@@ -9,7 +9,7 @@ import com.gz.vitalwires.tourvisit.ViewIndividualTourVisit_kotlin
  * Shared click listener. type picks the case, and host and data must be the types that case
  * casts them to.
  */
-class DismissClickListener2(private val host: Any, private val data: Any, private val type: Int) :
+class TourVisitPhotoClickListener(private val host: Any, private val data: Any, private val type: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
