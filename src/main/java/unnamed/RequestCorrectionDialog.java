@@ -107,7 +107,7 @@ public class RequestCorrectionDialog extends DialogFragment {
 
         cancelIcon.setOnClickListener(v -> dismiss());
 
-        backIcon.setOnClickListener(new DismissClickListener4(this));
+        backIcon.setOnClickListener(new RequestCorrectionBackClickListener(this));
 
         return view;
     }

@@ -3,10 +3,10 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DismissClickListener4 implements View.OnClickListener {
+class RequestCorrectionBackClickListener implements View.OnClickListener {
     final RequestCorrectionDialog dialogFragment;
 
-    DismissClickListener4(RequestCorrectionDialog requestCorrectionDialog) {
+    RequestCorrectionBackClickListener(RequestCorrectionDialog requestCorrectionDialog) {
         this.dialogFragment = requestCorrectionDialog;
     }
 
