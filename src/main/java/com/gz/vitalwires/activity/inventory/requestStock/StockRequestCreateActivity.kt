@@ -88,7 +88,7 @@ import unnamed.ImageHolder
 import unnamed.UpdateToolbarRunnable
 import unnamed.MappingFunction
 import unnamed.KeyExtractor
-import unnamed.ExpandToggleListener2
+import unnamed.FilterSectionToggleListener
 import unnamed.VanDistributorSelectionListener
 import com.gz.vitalwires.activity.inventory.requestStock.updateBottomInfo as updateBottomInfoBlock
 import unnamed.ViewClickDispatcher
@@ -1278,7 +1278,7 @@ class StockRequestCreateActivity : PermissionGateActivity(), PermissionListener,
           }
 
           val customoptionList = ArrayList<SkuCustomOptions>()
-          tv_section_label.setOnClickListener(ExpandToggleListener2(rvCustom, tv_section_label))
+          tv_section_label.setOnClickListener(FilterSectionToggleListener(rvCustom, tv_section_label))
           customoptionList.addAll(filterAdapterTempList)
           // Previously selected options keep their objects and selection. A parsed option is added
           // only when no existing one matches it; date options match by substring, others by exact

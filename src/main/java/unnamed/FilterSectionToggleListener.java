@@ -11,7 +11,7 @@ import com.gz.vitalwires.R;
  * Each click toggles the list between visible and gone and swaps the arrow on the text's right
  * side.
  */
-public final class ExpandToggleListener2 implements View.OnClickListener {
+public final class FilterSectionToggleListener implements View.OnClickListener {
     public final RecyclerView recyclerView;
     public final AppCompatTextView arrowView;
 
@@ -33,7 +33,7 @@ public final class ExpandToggleListener2 implements View.OnClickListener {
         }
     }
 
-    public ExpandToggleListener2(RecyclerView recyclerView, AppCompatTextView arrowView) {
+    public FilterSectionToggleListener(RecyclerView recyclerView, AppCompatTextView arrowView) {
         this.recyclerView = recyclerView;
         this.arrowView = arrowView;
     }
