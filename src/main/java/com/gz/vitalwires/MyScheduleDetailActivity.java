@@ -43,7 +43,7 @@ import unnamed.PreferenceKeys;
 import unnamed.RetailerActionListener;
 import unnamed.ScheduleActivityAdapter;
 import unnamed.ScheduleActivityCallback;
-import unnamed.ScheduleDetailCallback2;
+import unnamed.PendingOrderErrorCallback;
 import unnamed.ScheduleListCallback;
 
 /**
@@ -237,7 +237,7 @@ public class MyScheduleDetailActivity extends BaseScheduleActivity implements Li
             new ScheduleListCallback(activity).invoke(list);
             return Unit.INSTANCE;
         }, error -> {
-            new ScheduleDetailCallback2(activity).invoke(error);
+            new PendingOrderErrorCallback(activity).invoke(error);
             return Unit.INSTANCE;
         });
     }

@@ -9,7 +9,7 @@ import com.gz.vitalwires.SwitchTaskRunnable;
 
 import java.util.Objects;
 
-public final class ScheduleDetailCallback2 implements Function1 {
+public final class PendingOrderErrorCallback implements Function1 {
 
   public final MyScheduleDetailActivity activity;
 
@@ -28,7 +28,7 @@ public final class ScheduleDetailCallback2 implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public ScheduleDetailCallback2(MyScheduleDetailActivity delegate) {
+  public PendingOrderErrorCallback(MyScheduleDetailActivity delegate) {
     this.activity = delegate;
   }
 }
