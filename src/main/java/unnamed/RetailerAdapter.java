@@ -359,7 +359,7 @@ public class RetailerAdapter extends BaseExpandableListAdapter {
             selectedChildrenByGroup.put(routeName, new HashSet());
             holder.childCheckBox.setChecked(false);
         }
-        holder.childCheckBox.setOnCheckedChangeListener(new CheckedChangeListener2(this, retailer, routeName, groupPosition, childPosition, 0));
+        holder.childCheckBox.setOnCheckedChangeListener(new RetailerChildCheckListener(this, retailer, routeName, groupPosition, childPosition, 0));
 
 
         // Only the last row of the last group gets the spacer. It is shown when there is more than

@@ -8,7 +8,7 @@ import com.gz.vitalwires.dao.Retailer;
  * Passes a child row's checkbox change in RetailerAdapter, with the row's retailer, route and
  * positions, on to RetailerAdapter.onChildCheckChanged. Kind 0 is the only kind posted.
  */
-public final class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class RetailerChildCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final RetailerAdapter adapter;
     public final Retailer retailer;
     public final String routeName;
@@ -16,7 +16,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
     public final int childPosition;
     public final int kind;
 
-    public CheckedChangeListener2(RetailerAdapter adapter, Retailer retailer, String routeName, int groupPosition, int childPosition, int kind) {
+    public RetailerChildCheckListener(RetailerAdapter adapter, Retailer retailer, String routeName, int groupPosition, int childPosition, int kind) {
         this.adapter = adapter;
         this.retailer = retailer;
         this.routeName = routeName;
