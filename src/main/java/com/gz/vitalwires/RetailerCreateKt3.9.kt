@@ -29,7 +29,7 @@ import com.gz.vitalwires.utils.Custom_Field_Types
 import com.gz.vitalwires.utils.Utils
 import unnamed.AppHelpers
 import unnamed.ActivityCallbacks
-import unnamed.CheckedChangeListener3
+import unnamed.CustomFieldOptionCheckListener
 import unnamed.ChildVisibilityListener
 import unnamed.ClickHandler6
 import unnamed.CustomUploadClickListener
@@ -359,7 +359,7 @@ class RetailerCreateKt3 : pagination(), ItemListener<Stage>, DataListener<DataRo
                                 // non-parent fields react to nothing here.
                                 if (customFieldListPojo.isIs_parent) {
                                     tagt.setOnCheckedChangeListener(
-                                        CheckedChangeListener3(
+                                        CustomFieldOptionCheckListener(
                                             tagt,
                                             customFieldListPojo,
                                             checkedList,

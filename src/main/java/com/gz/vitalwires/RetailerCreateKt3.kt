@@ -129,7 +129,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import unnamed.AppHelpers
-import unnamed.CheckedChangeListener3
+import unnamed.CustomFieldOptionCheckListener
 import unnamed.ChildVisibilityListener
 import unnamed.CustomUploadClickListener
 import unnamed.TabFragmentAdapter.ItemListener

@@ -17,13 +17,13 @@ import java.util.Iterator;
  * Shows or hides the child fields tied to one checkbox option. checkedValues is the set of checked
  * option labels, shared with the other checkboxes of the same field.
  */
-public final class CheckedChangeListener3 implements CompoundButton.OnCheckedChangeListener {
+public final class CustomFieldOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final AppCompatCheckBox checkBox;
     public final CustomFields field;
     public final HashSet checkedValues;
     public final RetailerCreateKt3 activity;
 
-    public CheckedChangeListener3(AppCompatCheckBox checkBox, CustomFields customFields, HashSet hashSet, RetailerCreateKt3 retailerCreateKt) {
+    public CustomFieldOptionCheckListener(AppCompatCheckBox checkBox, CustomFields customFields, HashSet hashSet, RetailerCreateKt3 retailerCreateKt) {
         this.checkBox = checkBox;
         this.field = customFields;
         this.checkedValues = hashSet;
