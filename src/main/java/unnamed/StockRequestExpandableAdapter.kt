@@ -923,7 +923,7 @@ class StockRequestExpandableAdapter(
         val altUomWatcher = QuantityTextWatcher(
             edtAuomQuantity, this, item, rlSubmit, tvOk, tvResult, tvResultOk
         )
-        val uomWatcher = QuantityTextWatcher2(
+        val uomWatcher = StockRequestUomQuantityWatcher(
             edtUomQuantity, this, edtAuomQuantity, rlSubmit, tvOk, tvResult, tvResultOk, item
         )
         edtAuomQuantity.addTextChangedListener(altUomWatcher)

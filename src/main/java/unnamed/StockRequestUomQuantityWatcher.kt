@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.gz.vitalwires.R
 import com.gz.vitalwires.model.responseKT.ItemsItem
 
-class QuantityTextWatcher2 internal constructor(private val quantityField: EditText, private val presenter: StockRequestExpandableAdapter, private val priceField: EditText, private val backgroundLayout: RelativeLayout, private val placeholderView: TextView, private val totalView: TextView, private val unitView: TextView, private val item: ItemsItem?) : TextWatcher {
+class StockRequestUomQuantityWatcher internal constructor(private val quantityField: EditText, private val presenter: StockRequestExpandableAdapter, private val priceField: EditText, private val backgroundLayout: RelativeLayout, private val placeholderView: TextView, private val totalView: TextView, private val unitView: TextView, private val item: ItemsItem?) : TextWatcher {
     override
     fun afterTextChanged(s: Editable) {
         // A non-empty field is parsed and applied. An empty field resets the net quantity to 0,
