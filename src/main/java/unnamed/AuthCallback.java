@@ -12,7 +12,7 @@ class AuthCallback extends LocationProvider {
 
         // The provider's first fix (it has put it in the session already) loads the distributors
         // near it.
-        DistributorListFragment2.loadDistributorsNear(latitude,longitude);
+        NearbyDistributorListFragment.loadDistributorsNear(latitude,longitude);
         // A null latitude leaves the stored coordinates unchanged.
         if (latitude != null) {
             AppSession.getInstance().latitude = latitude;
@@ -27,7 +27,7 @@ class AuthCallback extends LocationProvider {
         // stored.
         if (AppSession.getInstance().latitude == null) {
 
-            DistributorListFragment2.loadDistributorsNear(null, null);
+            NearbyDistributorListFragment.loadDistributorsNear(null, null);
 
             DistributorAdapter2 adapter = DistributorListFragment.adapter;
         }

@@ -330,7 +330,7 @@ public class DistributorListFragment extends Fragment implements Refreshable {
       loadLocation();
    else if (requestCode == 9999)
       locationPresenter.onActivityResult(requestCode);
-    else DistributorListFragment2.loadDistributorsNear(null, null);
+    else NearbyDistributorListFragment.loadDistributorsNear(null, null);
   }
 
   @Override

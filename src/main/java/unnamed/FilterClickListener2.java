@@ -9,23 +9,23 @@ import java.util.function.Consumer;
 
 /**
  * Opens the sales trend filter dialog for the search / nearby distributor list; the shown rows
- * are the matching part of DistributorListFragment2.distributors.
+ * are the matching part of NearbyDistributorListFragment.distributors.
  */
 class FilterClickListener2 implements View.OnClickListener {
-    final DistributorListFragment2 controller;
+    final NearbyDistributorListFragment controller;
 
-    FilterClickListener2(DistributorListFragment2 controller) {
+    FilterClickListener2(NearbyDistributorListFragment controller) {
         this.controller = controller;
     }
 
     @Override
     public void onClick(View view) {
-        FilterClickListener.showFilterDialog(DistributorListFragment2.activity, controller.preferenceManager, DistributorListFragment2.distributors,
+        FilterClickListener.showFilterDialog(NearbyDistributorListFragment.activity, controller.preferenceManager, NearbyDistributorListFragment.distributors,
                 new Consumer<ArrayList<Distributor>>() {
                     @Override
                     public void accept(ArrayList<Distributor> shown) {
                         DistributorAdapter.updateDistributors(shown);
-                        DistributorListFragment2.adapter.notifyDataSetChanged();
+                        NearbyDistributorListFragment.adapter.notifyDataSetChanged();
                     }
                 });
     }

@@ -19,17 +19,17 @@ import org.json.JSONObject;
  * since the cache is only read for the same owner).
  */
 class SaveSearchRunnable implements Runnable {
-    final DistributorListFragment2 fragment;
+    final NearbyDistributorListFragment fragment;
     final String message;
 
-    SaveSearchRunnable(DistributorListFragment2 fragment, String message) {
+    SaveSearchRunnable(NearbyDistributorListFragment fragment, String message) {
         this.fragment = fragment;
         this.message = message;
     }
 
     @Override
     public void run() {
-        new AlertDialog.Builder(DistributorListFragment2.activity)
+        new AlertDialog.Builder(NearbyDistributorListFragment.activity)
                 .setTitle(R.string.alert)
                 .setMessage(message)
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
@@ -46,7 +46,7 @@ class SaveSearchRunnable implements Runnable {
     void saveDistributors() {
         JSONArray distributorList = new JSONArray();
         try {
-            for (Distributor distributor : DistributorListFragment2.distributors) {
+            for (Distributor distributor : NearbyDistributorListFragment.distributors) {
                 JSONObject entry = new JSONObject();
                 // Keys the reader takes with getString must always be present, so a missing value
                 // is stored as empty text.
@@ -95,13 +95,13 @@ class SaveSearchRunnable implements Runnable {
             e.printStackTrace();
             return;
         }
-        DataStoreManager preferences = DataStoreManager.Companion.getInstance(DistributorListFragment2.activity, "PreferencesBeatRoute");
+        DataStoreManager preferences = DataStoreManager.Companion.getInstance(NearbyDistributorListFragment.activity, "PreferencesBeatRoute");
         preferences.putString(PreferenceKeys.offlineDistributorSearchStringKey, distributorList.toString());
         preferences.putString(PreferenceKeys.ownerIdKey, AppController.getOwnerId());
         // The offline tab (page 0, always created first) shows the cache, so it is reloaded.
         DistributorListFragment.loadDistributors();
-        Utils.getInstance().showShortToast(DistributorListFragment2.activity,
-                DistributorListFragment2.activity.getString(R.string.saved_successfully));
+        Utils.getInstance().showShortToast(NearbyDistributorListFragment.activity,
+                NearbyDistributorListFragment.activity.getString(R.string.saved_successfully));
     }
 
     private static String text(String value) {

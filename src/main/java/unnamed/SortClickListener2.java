@@ -15,7 +15,7 @@ import java.util.Collections;
 /**
  * Opens the sort dialog of the search / nearby distributor list, as SortClickListener does for
  * the cached list: the choice is saved as eight boolean preferences, exactly one of them true, and
- * DistributorListFragment2.distributors is sorted to match.
+ * NearbyDistributorListFragment.distributors is sorted to match.
  */
 class SortClickListener2 implements View.OnClickListener {
     /** List positions of the sort options; positions 2, 5 and 8 are separators. */
@@ -23,15 +23,15 @@ class SortClickListener2 implements View.OnClickListener {
     static final Preferences.Key[] KEYS = {PreferenceKeys.a2zKey, PreferenceKeys.z2aKey, PreferenceKeys.near2farKey,
             PreferenceKeys.far2nearKey, PreferenceKeys.up2downKey, PreferenceKeys.down2upKey,
             PreferenceKeys.high2lowKey, PreferenceKeys.low2highKey};
-    final DistributorListFragment2 controller;
+    final NearbyDistributorListFragment controller;
 
-    SortClickListener2(DistributorListFragment2 controller) {
+    SortClickListener2(NearbyDistributorListFragment controller) {
         this.controller = controller;
     }
 
     @Override
     public void onClick(View view) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(DistributorListFragment2.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(NearbyDistributorListFragment.activity);
         builder.setTitle(Html.fromHtml("<font color='#048DDA'>Sort By</font>"));
         builder.setSingleChoiceItems(controller.sortAdapter, 0, null);
         final AlertDialog dialog = builder.create();
@@ -40,7 +40,7 @@ class SortClickListener2 implements View.OnClickListener {
         dialog.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (DistributorListFragment2.distributors.size() > 0) {
+                if (NearbyDistributorListFragment.distributors.size() > 0) {
                     SortAdapter.sortOption = position;
                     controller.sortAdapter.notifyDataSetChanged();
                     for (int mode = 0; mode < POSITIONS.length; mode++) {
@@ -54,16 +54,16 @@ class SortClickListener2 implements View.OnClickListener {
                         // Distance orders (modes 2 and 3) use sortByDistance, the others the
                         // comparator.
                         if (mode == 2 || mode == 3) {
-                            DistributorListFragment2.sortByDistance(DistributorListFragment2.distributors, mode == 2);
+                            NearbyDistributorListFragment.sortByDistance(NearbyDistributorListFragment.distributors, mode == 2);
                         } else {
-                            Collections.sort(DistributorListFragment2.distributors, new SortComparator2(1));
+                            Collections.sort(NearbyDistributorListFragment.distributors, new SortComparator2(1));
                         }
                     }
                     dialog.dismiss();
-                    DistributorAdapter.updateDistributors(DistributorListFragment2.distributors);
-                    DistributorListFragment2.adapter.notifyDataSetChanged();
+                    DistributorAdapter.updateDistributors(NearbyDistributorListFragment.distributors);
+                    NearbyDistributorListFragment.adapter.notifyDataSetChanged();
                 } else {
-                    Utils.getInstance().showShortToast(DistributorListFragment2.activity,
+                    Utils.getInstance().showShortToast(NearbyDistributorListFragment.activity,
                             controller.getString(R.string.sorting_can_not_be_applied_on_null_list));
                 }
             }

@@ -16,13 +16,13 @@ import java.util.ArrayList;
 
 import unnamed.ActionPopupWindow;
 import unnamed.DistributorListFragment;
-import unnamed.DistributorListFragment2;
+import unnamed.NearbyDistributorListFragment;
 import unnamed.DrawerMenuItem;
 import unnamed.NavigationItem;
 
 /**
  * Find distributors (drawer <Distributor>, roles 4 and 5): two tabs, all distributors
- * (DistributorListFragment) and search / within 100 km (DistributorListFragment2). A row opens
+ * (DistributorListFragment) and search / within 100 km (NearbyDistributorListFragment). A row opens
  * SearchDistributor_View; the view toggle switches to the map of the distributors.
  */
 public class SearchDistributorActivity extends BaseDrawerActivity {
@@ -65,7 +65,7 @@ public class SearchDistributorActivity extends BaseDrawerActivity {
      */
     static void handleViewAction(SearchDistributorActivity activity, int actionId) {
         if (actionId == VIEW_MAP) {
-            ArrayList<Distributor> shown = activity.viewMode == 1 ? DistributorListFragment2.distributors : activity.distributors;
+            ArrayList<Distributor> shown = activity.viewMode == 1 ? NearbyDistributorListFragment.distributors : activity.distributors;
             Intent intent = new Intent(activity, DistributorMapViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("distributors", shown == null ? new ArrayList<Distributor>() : shown);
@@ -85,7 +85,7 @@ public class SearchDistributorActivity extends BaseDrawerActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return position == 0 ? new DistributorListFragment() : new DistributorListFragment2();
+            return position == 0 ? new DistributorListFragment() : new NearbyDistributorListFragment();
         }
 
         @Override

@@ -39,7 +39,7 @@ import java.util.Iterator;
 
 import retrofit2.Call;
 
-public class DistributorListFragment2 extends Fragment implements View.OnClickListener {
+public class NearbyDistributorListFragment extends Fragment implements View.OnClickListener {
    public static RetrofitCancelOberver cancelObserver;
     /**
      * Like the other static handlers, this one binds at class load to the Looper of the loading
@@ -105,9 +105,9 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
             } else if (msg.what == 3) {
                 showSearchResults();
             }
-            if (DistributorListFragment2.progressDialog != null) {
-                if (DistributorListFragment2.progressDialog.isShowing()) {
-                    DistributorListFragment2.progressDialog.dismiss();
+            if (NearbyDistributorListFragment.progressDialog != null) {
+                if (NearbyDistributorListFragment.progressDialog.isShowing()) {
+                    NearbyDistributorListFragment.progressDialog.dismiss();
                 }
             }
             return false;
@@ -137,9 +137,9 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
             // distance string for each distributor.
             if (msg.what == 1) {
                 try {
-                    if (DistributorListFragment2.distributors != null && DistributorListFragment2.distributors.size() > 0) {
-                        for (int i = 0; i < DistributorListFragment2.distributors.size(); i++) {
-                            Distributor distributor = DistributorListFragment2.distributors.get(i);
+                    if (NearbyDistributorListFragment.distributors != null && NearbyDistributorListFragment.distributors.size() > 0) {
+                        for (int i = 0; i < NearbyDistributorListFragment.distributors.size(); i++) {
+                            Distributor distributor = NearbyDistributorListFragment.distributors.get(i);
                             String loc_lat = distributor.getLatitude();
                             String loc_lon = distributor.getLongitude();
                             // Either coordinate null, the text "null" or empty, or both parsing to
@@ -147,42 +147,42 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                             // only that distance unknown.
                             try {
                             if (distributor.getLatitude() == null || distributor.getLongitude() == null) {
-                                distributor.setDistance(DistributorListFragment2.activity.getString(R.string.unKnown));
+                                distributor.setDistance(NearbyDistributorListFragment.activity.getString(R.string.unKnown));
                             } else if (distributor.getLatitude().equalsIgnoreCase("null") || distributor.getLongitude().equalsIgnoreCase("null")) {
-                                distributor.setDistance(DistributorListFragment2.activity.getString(R.string.unKnown));
+                                distributor.setDistance(NearbyDistributorListFragment.activity.getString(R.string.unKnown));
                             } else if (distributor.getLatitude().equalsIgnoreCase("") || distributor.getLongitude().equalsIgnoreCase("")) {
-                                distributor.setDistance(DistributorListFragment2.activity.getString(R.string.unKnown));
+                                distributor.setDistance(NearbyDistributorListFragment.activity.getString(R.string.unKnown));
                             } else if (Double.parseDouble(distributor.getLatitude()) == 0.0d && Double.parseDouble(distributor.getLongitude()) == 0.0d) {
-                                distributor.setDistance(DistributorListFragment2.activity.getString(R.string.unKnown));
+                                distributor.setDistance(NearbyDistributorListFragment.activity.getString(R.string.unKnown));
                             } else {
                                 // The origin comes from loadDistributorsNear. The distance is
                                 // stored as text, for example "12.5", and sortByDistance parses it
                                 // back.
-                                String distance = Utils.getInstance().calculateDistanceKm(DistributorListFragment2.originLatitude, DistributorListFragment2.originLongitude, loc_lat, loc_lon);
+                                String distance = Utils.getInstance().calculateDistanceKm(NearbyDistributorListFragment.originLatitude, NearbyDistributorListFragment.originLongitude, loc_lat, loc_lon);
                                 distributor.setDistance("" + distance);
                             }
                             } catch (NumberFormatException ex) {
-                                distributor.setDistance(DistributorListFragment2.activity.getString(R.string.unKnown));
+                                distributor.setDistance(NearbyDistributorListFragment.activity.getString(R.string.unKnown));
                             }
-                            DistributorListFragment2.distributors.set(i, distributor);
+                            NearbyDistributorListFragment.distributors.set(i, distributor);
                         }
-                        DistributorListFragment2.resultCountText.setVisibility(View.VISIBLE);
-                        if (!DistributorListFragment2.lastLocationLabel.isEmpty()) {
+                        NearbyDistributorListFragment.resultCountText.setVisibility(View.VISIBLE);
+                        if (!NearbyDistributorListFragment.lastLocationLabel.isEmpty()) {
                             // The count comes from displayedDistributors, the copy taken in
                             // notifyDistributorsLoaded or showSearchResults, not from
                             // distributors.
-                            DistributorListFragment2.resultCountText.setText(DistributorListFragment2.activity.getString(R.string.distributors_found_within_100_km_of_your_last_known_location, Integer.valueOf(DistributorListFragment2.displayedDistributors.size()), AppController.getInstance().getDistributorLabel()));
+                            NearbyDistributorListFragment.resultCountText.setText(NearbyDistributorListFragment.activity.getString(R.string.distributors_found_within_100_km_of_your_last_known_location, Integer.valueOf(NearbyDistributorListFragment.displayedDistributors.size()), AppController.getInstance().getDistributorLabel()));
                         }
-                        DistributorAdapter.updateDistributors(DistributorListFragment2.distributors);
-                        DistributorListFragment2.resetSortPreferences();
-                        DistributorListFragment2.resetFilterPreferences();
-                        if (DistributorListFragment2.adapter != null) {
-                            DistributorListFragment2.adapter.notifyDataSetChanged();
+                        DistributorAdapter.updateDistributors(NearbyDistributorListFragment.distributors);
+                        NearbyDistributorListFragment.resetSortPreferences();
+                        NearbyDistributorListFragment.resetFilterPreferences();
+                        if (NearbyDistributorListFragment.adapter != null) {
+                            NearbyDistributorListFragment.adapter.notifyDataSetChanged();
                         }
                     }
-                    DistributorListFragment2.progressBar.setVisibility(View.GONE);
-                    DistributorListFragment2.noDataText.setVisibility(View.GONE);
-                    DistributorListFragment2.messageText.setVisibility(View.VISIBLE);
+                    NearbyDistributorListFragment.progressBar.setVisibility(View.GONE);
+                    NearbyDistributorListFragment.noDataText.setVisibility(View.GONE);
+                    NearbyDistributorListFragment.messageText.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -190,11 +190,11 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                 System.out.println(msg.what);
                 // The list and the adapter are set up only on the first successful result. Once an
                 // adapter exists, this code only hides the progress bar.
-                if (DistributorListFragment2.adapter == null && DistributorListFragment2.distributors != null && DistributorListFragment2.distributors.size() > 0) {
-                    DistributorListFragment2.adapter = new DistributorAdapter(DistributorListFragment2.activity, DistributorListFragment2.distributors, DistributorListFragment2.filterEnabled);
-                    if (DistributorListFragment2.distributors.size() != 0) {
+                if (NearbyDistributorListFragment.adapter == null && NearbyDistributorListFragment.distributors != null && NearbyDistributorListFragment.distributors.size() > 0) {
+                    NearbyDistributorListFragment.adapter = new DistributorAdapter(NearbyDistributorListFragment.activity, NearbyDistributorListFragment.distributors, NearbyDistributorListFragment.filterEnabled);
+                    if (NearbyDistributorListFragment.distributors.size() != 0) {
                         boolean outstandingValueExists = false;
-                        Iterator it = DistributorListFragment2.distributors.iterator();
+                        Iterator it = NearbyDistributorListFragment.distributors.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
@@ -209,7 +209,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                         if (!outstandingValueExists) {
                             instance.filterLayout.setClickable(false);
                             instance.filterLayout.setAlpha(0.3f);
-                        } else if (DistributorListFragment2.filterEnabled) {
+                        } else if (NearbyDistributorListFragment.filterEnabled) {
                             instance.filterLayout.setClickable(true);
                             instance.filterLayout.setAlpha(1.0f);
                         }
@@ -221,37 +221,37 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                         instance.sortLayout.setClickable(false);
                         instance.sortLayout.setAlpha(0.3f);
                     }
-                    DistributorListFragment2.listView.setAdapter(DistributorListFragment2.adapter);
-                    DistributorListFragment2.resetSortPreferences();
-                    DistributorListFragment2.resetFilterPreferences();
-                    DistributorListFragment2.saveSearchButton.setVisibility(View.VISIBLE);
+                    NearbyDistributorListFragment.listView.setAdapter(NearbyDistributorListFragment.adapter);
+                    NearbyDistributorListFragment.resetSortPreferences();
+                    NearbyDistributorListFragment.resetFilterPreferences();
+                    NearbyDistributorListFragment.saveSearchButton.setVisibility(View.VISIBLE);
                     // This keeps lastLocationLabel non-empty, which code 1 needs before it writes
                     // the count text.
-                    DistributorListFragment2.lastLocationLabel = AppController.getInstance().getDistributorLabel().toLowerCase() + DistributorListFragment2.activity.getString(R.string._within_100_km);
-                    DistributorListFragment2.resultCountText.setText(AppController.getInstance().getDistributorLabel() + DistributorListFragment2.activity.getString(R.string._within_100_km));
-                } else if (DistributorListFragment2.distributors == null || DistributorListFragment2.distributors.size() <= 0) {
-                    DistributorListFragment2.noDataText.setVisibility(View.VISIBLE);
+                    NearbyDistributorListFragment.lastLocationLabel = AppController.getInstance().getDistributorLabel().toLowerCase() + NearbyDistributorListFragment.activity.getString(R.string._within_100_km);
+                    NearbyDistributorListFragment.resultCountText.setText(AppController.getInstance().getDistributorLabel() + NearbyDistributorListFragment.activity.getString(R.string._within_100_km));
+                } else if (NearbyDistributorListFragment.distributors == null || NearbyDistributorListFragment.distributors.size() <= 0) {
+                    NearbyDistributorListFragment.noDataText.setVisibility(View.VISIBLE);
                 }
-                DistributorListFragment2.progressBar.setVisibility(View.GONE);
-                DistributorListFragment2.messageText.setVisibility(View.VISIBLE);
-                DistributorListFragment2.noDataText.setVisibility(DistributorListFragment2.distributors == null || DistributorListFragment2.distributors.size() <= 0 ? View.VISIBLE : View.GONE);
+                NearbyDistributorListFragment.progressBar.setVisibility(View.GONE);
+                NearbyDistributorListFragment.messageText.setVisibility(View.VISIBLE);
+                NearbyDistributorListFragment.noDataText.setVisibility(NearbyDistributorListFragment.distributors == null || NearbyDistributorListFragment.distributors.size() <= 0 ? View.VISIBLE : View.GONE);
             } else if (msg.what == 3) {
-                DistributorListFragment2.resultCountText.setText(DistributorListFragment2.activity.getString(R.string.toastNoNetwork));
-                DistributorListFragment2.progressBar.setVisibility(View.GONE);
-                DistributorListFragment2.messageText.setVisibility(View.GONE);
+                NearbyDistributorListFragment.resultCountText.setText(NearbyDistributorListFragment.activity.getString(R.string.toastNoNetwork));
+                NearbyDistributorListFragment.progressBar.setVisibility(View.GONE);
+                NearbyDistributorListFragment.messageText.setVisibility(View.GONE);
                 System.out.println(msg.what);
-                if (DistributorListFragment2.distributors == null) {
-                    DistributorListFragment2.distributors = new ArrayList<>();
+                if (NearbyDistributorListFragment.distributors == null) {
+                    NearbyDistributorListFragment.distributors = new ArrayList<>();
                 }
                 // Replaces the contents in place with the copy saved by notifyDistributorsLoaded.
                 // An empty saved copy shows no list.
-                DistributorListFragment2.distributors.clear();
-                DistributorListFragment2.distributors.addAll(AppSession.getInstance().savedDistributors);
-                if (DistributorListFragment2.adapter == null && DistributorListFragment2.distributors != null && DistributorListFragment2.distributors.size() > 0) {
-                    DistributorListFragment2.adapter = new DistributorAdapter(DistributorListFragment2.activity, DistributorListFragment2.distributors, DistributorListFragment2.filterEnabled);
-                    if (DistributorListFragment2.distributors.size() != 0) {
+                NearbyDistributorListFragment.distributors.clear();
+                NearbyDistributorListFragment.distributors.addAll(AppSession.getInstance().savedDistributors);
+                if (NearbyDistributorListFragment.adapter == null && NearbyDistributorListFragment.distributors != null && NearbyDistributorListFragment.distributors.size() > 0) {
+                    NearbyDistributorListFragment.adapter = new DistributorAdapter(NearbyDistributorListFragment.activity, NearbyDistributorListFragment.distributors, NearbyDistributorListFragment.filterEnabled);
+                    if (NearbyDistributorListFragment.distributors.size() != 0) {
                         boolean outstandingValueExists2 = false;
-                        Iterator it2 = DistributorListFragment2.distributors.iterator();
+                        Iterator it2 = NearbyDistributorListFragment.distributors.iterator();
                         while (true) {
                             if (!it2.hasNext()) {
                                 break;
@@ -263,7 +263,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                         if (!outstandingValueExists2) {
                             instance.filterLayout.setClickable(false);
                             instance.filterLayout.setAlpha(0.3f);
-                        } else if (DistributorListFragment2.filterEnabled) {
+                        } else if (NearbyDistributorListFragment.filterEnabled) {
                             instance.filterLayout.setClickable(true);
                             instance.filterLayout.setAlpha(1.0f);
                         }
@@ -275,32 +275,32 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                         instance.sortLayout.setClickable(false);
                         instance.sortLayout.setAlpha(0.3f);
                     }
-                    DistributorListFragment2.listView.setAdapter(DistributorListFragment2.adapter);
-                    DistributorListFragment2.resetSortPreferences();
-                    DistributorListFragment2.resetFilterPreferences();
-                    DistributorListFragment2.saveSearchButton.setVisibility(View.VISIBLE);
-                    DistributorListFragment2.lastLocationLabel = AppController.getInstance().getDistributorLabel().toLowerCase() + DistributorListFragment2.activity.getString(R.string._within_100_km);
-                    DistributorListFragment2.resultCountText.setText(DistributorListFragment2.activity.getString(R.string.previously_fetched_distributor_within_km, AppController.getInstance().getDistributorLabel()));
-                } else if (DistributorListFragment2.distributors == null || DistributorListFragment2.distributors.size() <= 0) {
-                    DistributorListFragment2.noDataText.setVisibility(View.VISIBLE);
+                    NearbyDistributorListFragment.listView.setAdapter(NearbyDistributorListFragment.adapter);
+                    NearbyDistributorListFragment.resetSortPreferences();
+                    NearbyDistributorListFragment.resetFilterPreferences();
+                    NearbyDistributorListFragment.saveSearchButton.setVisibility(View.VISIBLE);
+                    NearbyDistributorListFragment.lastLocationLabel = AppController.getInstance().getDistributorLabel().toLowerCase() + NearbyDistributorListFragment.activity.getString(R.string._within_100_km);
+                    NearbyDistributorListFragment.resultCountText.setText(NearbyDistributorListFragment.activity.getString(R.string.previously_fetched_distributor_within_km, AppController.getInstance().getDistributorLabel()));
+                } else if (NearbyDistributorListFragment.distributors == null || NearbyDistributorListFragment.distributors.size() <= 0) {
+                    NearbyDistributorListFragment.noDataText.setVisibility(View.VISIBLE);
                 }
-                DistributorListFragment2.progressBar.setVisibility(View.GONE);
-                DistributorListFragment2.messageText.setVisibility(View.VISIBLE);
-                DistributorListFragment2.noDataText.setVisibility(DistributorListFragment2.distributors == null || DistributorListFragment2.distributors.size() <= 0 ? View.VISIBLE : View.GONE);
+                NearbyDistributorListFragment.progressBar.setVisibility(View.GONE);
+                NearbyDistributorListFragment.messageText.setVisibility(View.VISIBLE);
+                NearbyDistributorListFragment.noDataText.setVisibility(NearbyDistributorListFragment.distributors == null || NearbyDistributorListFragment.distributors.size() <= 0 ? View.VISIBLE : View.GONE);
             } else if (msg.what == 4) {
-                DistributorListFragment2.resultCountText.setText(DistributorListFragment2.activity.getString(R.string.poor_internet_connection_try_again_later));
-                DistributorListFragment2.progressBar.setVisibility(View.GONE);
-                DistributorListFragment2.messageText.setVisibility(View.GONE);
-                if (DistributorListFragment2.distributors == null) {
-                    DistributorListFragment2.distributors = new ArrayList<>();
+                NearbyDistributorListFragment.resultCountText.setText(NearbyDistributorListFragment.activity.getString(R.string.poor_internet_connection_try_again_later));
+                NearbyDistributorListFragment.progressBar.setVisibility(View.GONE);
+                NearbyDistributorListFragment.messageText.setVisibility(View.GONE);
+                if (NearbyDistributorListFragment.distributors == null) {
+                    NearbyDistributorListFragment.distributors = new ArrayList<>();
                 }
-                DistributorListFragment2.distributors.clear();
-                DistributorListFragment2.distributors.addAll(AppSession.getInstance().savedDistributors);
-                if (DistributorListFragment2.adapter == null && DistributorListFragment2.distributors != null && DistributorListFragment2.distributors.size() > 0) {
-                    DistributorListFragment2.adapter = new DistributorAdapter(DistributorListFragment2.activity, DistributorListFragment2.distributors, DistributorListFragment2.filterEnabled);
-                    if (DistributorListFragment2.distributors.size() != 0) {
+                NearbyDistributorListFragment.distributors.clear();
+                NearbyDistributorListFragment.distributors.addAll(AppSession.getInstance().savedDistributors);
+                if (NearbyDistributorListFragment.adapter == null && NearbyDistributorListFragment.distributors != null && NearbyDistributorListFragment.distributors.size() > 0) {
+                    NearbyDistributorListFragment.adapter = new DistributorAdapter(NearbyDistributorListFragment.activity, NearbyDistributorListFragment.distributors, NearbyDistributorListFragment.filterEnabled);
+                    if (NearbyDistributorListFragment.distributors.size() != 0) {
                         boolean outstandingValueExists3 = false;
-                        Iterator it3 = DistributorListFragment2.distributors.iterator();
+                        Iterator it3 = NearbyDistributorListFragment.distributors.iterator();
                         while (true) {
                             if (!it3.hasNext()) {
                                 break;
@@ -312,7 +312,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                         if (!outstandingValueExists3) {
                             instance.filterLayout.setClickable(false);
                             instance.filterLayout.setAlpha(0.3f);
-                        } else if (DistributorListFragment2.filterEnabled) {
+                        } else if (NearbyDistributorListFragment.filterEnabled) {
                             instance.filterLayout.setClickable(true);
                             instance.filterLayout.setAlpha(1.0f);
                         }
@@ -324,24 +324,24 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                         instance.sortLayout.setClickable(false);
                         instance.sortLayout.setAlpha(0.3f);
                     }
-                    DistributorListFragment2.listView.setAdapter(DistributorListFragment2.adapter);
-                    DistributorListFragment2.resetSortPreferences();
-                    DistributorListFragment2.resetFilterPreferences();
-                    DistributorListFragment2.saveSearchButton.setVisibility(View.VISIBLE);
-                    DistributorListFragment2.lastLocationLabel = AppController.getInstance().getDistributorLabel().toLowerCase() + DistributorListFragment2.activity.getString(R.string._within_100_km);
-                    DistributorListFragment2.resultCountText.setText(DistributorListFragment2.activity.getString(R.string.previously_fetched_distributor_within_km, AppController.getInstance().getDistributorLabel()));
-                } else if (DistributorListFragment2.distributors == null || DistributorListFragment2.distributors.size() <= 0) {
-                    DistributorListFragment2.noDataText.setVisibility(View.VISIBLE);
+                    NearbyDistributorListFragment.listView.setAdapter(NearbyDistributorListFragment.adapter);
+                    NearbyDistributorListFragment.resetSortPreferences();
+                    NearbyDistributorListFragment.resetFilterPreferences();
+                    NearbyDistributorListFragment.saveSearchButton.setVisibility(View.VISIBLE);
+                    NearbyDistributorListFragment.lastLocationLabel = AppController.getInstance().getDistributorLabel().toLowerCase() + NearbyDistributorListFragment.activity.getString(R.string._within_100_km);
+                    NearbyDistributorListFragment.resultCountText.setText(NearbyDistributorListFragment.activity.getString(R.string.previously_fetched_distributor_within_km, AppController.getInstance().getDistributorLabel()));
+                } else if (NearbyDistributorListFragment.distributors == null || NearbyDistributorListFragment.distributors.size() <= 0) {
+                    NearbyDistributorListFragment.noDataText.setVisibility(View.VISIBLE);
                 }
-                DistributorListFragment2.progressBar.setVisibility(View.GONE);
-                DistributorListFragment2.messageText.setVisibility(View.VISIBLE);
-                DistributorListFragment2.noDataText.setVisibility(DistributorListFragment2.distributors == null || DistributorListFragment2.distributors.size() <= 0 ? View.VISIBLE : View.GONE);
+                NearbyDistributorListFragment.progressBar.setVisibility(View.GONE);
+                NearbyDistributorListFragment.messageText.setVisibility(View.VISIBLE);
+                NearbyDistributorListFragment.noDataText.setVisibility(NearbyDistributorListFragment.distributors == null || NearbyDistributorListFragment.distributors.size() <= 0 ? View.VISIBLE : View.GONE);
             } else if (msg.what == 5) {
                 // Code 5 is the server's empty-result marker (see notifyDistributorsLoaded).
-                DistributorListFragment2.resultCountText.setText(DistributorListFragment2.activity.getString(R.string.no) + AppController.getInstance().getDistributorLabel() + DistributorListFragment2.activity.getString(R.string.found_within_100_km));
-                DistributorListFragment2.progressBar.setVisibility(View.GONE);
-                DistributorListFragment2.messageText.setVisibility(View.GONE);
-                DistributorListFragment2.noDataText.setVisibility(View.VISIBLE);
+                NearbyDistributorListFragment.resultCountText.setText(NearbyDistributorListFragment.activity.getString(R.string.no) + AppController.getInstance().getDistributorLabel() + NearbyDistributorListFragment.activity.getString(R.string.found_within_100_km));
+                NearbyDistributorListFragment.progressBar.setVisibility(View.GONE);
+                NearbyDistributorListFragment.messageText.setVisibility(View.GONE);
+                NearbyDistributorListFragment.noDataText.setVisibility(View.VISIBLE);
             }
             // Returning true consumes the message.
             return true;
@@ -349,7 +349,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
     });
     public RelativeLayout sortLayout;
     public RelativeLayout filterLayout;
-    private static DistributorListFragment2 instance;
+    private static NearbyDistributorListFragment instance;
     private static ListView listView;
     static Button saveSearchButton;
     private static TextView noDataText;
@@ -403,7 +403,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                         e2.printStackTrace();
                     }
                     DBManager.hasTimeoutError = false;
-                    Call call=DBManager.searchDistributorList(DistributorListFragment2.activity, searchTerm, DistributorListFragment2.searchHandler);
+                    Call call=DBManager.searchDistributorList(NearbyDistributorListFragment.activity, searchTerm, NearbyDistributorListFragment.searchHandler);
                     // The call is registered with the observer attached to this fragment's
                     // lifecycle in onCreate.
                     cancelObserver.addCall(call);
@@ -414,10 +414,10 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                 activity.runOnUiThread(new Runnable() {
                              @Override
                              public void run() {
-                                Utils.getInstance().showShortToast(DistributorListFragment2.activity, DistributorListFragment2.activity.getString(R.string.poor_internet_connection_try_again_later));
-                                if (DistributorListFragment2.progressDialog != null) {
-                                    if (DistributorListFragment2.progressDialog.isShowing()) {
-                                        DistributorListFragment2.progressDialog.dismiss();
+                                Utils.getInstance().showShortToast(NearbyDistributorListFragment.activity, NearbyDistributorListFragment.activity.getString(R.string.poor_internet_connection_try_again_later));
+                                if (NearbyDistributorListFragment.progressDialog != null) {
+                                    if (NearbyDistributorListFragment.progressDialog.isShowing()) {
+                                        NearbyDistributorListFragment.progressDialog.dismiss();
                                     }
                                 }
                             }
@@ -464,7 +464,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                             // A throwaway instance is used only to reach loadDistributorsOnline.
                             // That method returns the same static list, or posts code 3 when
                             // offline.
-                            DistributorListFragment2 instance = new DistributorListFragment2();
+                            NearbyDistributorListFragment instance = new NearbyDistributorListFragment();
                             try {
                                 distributors.clear();
                             } catch (Exception e) {
@@ -472,7 +472,7 @@ public class DistributorListFragment2 extends Fragment implements View.OnClickLi
                             }
                             distributors = instance.loadDistributorsOnline();
                             if (!(originLongitude == null || originLatitude == null)) {
-                                Call call=DBManager.load100KMDistributorList(activity, originLatitude, originLongitude, DistributorListFragment2.fetchHandler);
+                                Call call=DBManager.load100KMDistributorList(activity, originLatitude, originLongitude, NearbyDistributorListFragment.fetchHandler);
                                 cancelObserver.addCall(call);
                             }
                         } catch (Exception e) {
