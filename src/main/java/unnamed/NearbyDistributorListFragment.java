@@ -889,7 +889,7 @@ public class NearbyDistributorListFragment extends Fragment implements View.OnCl
             this.filterLayout.setOnClickListener(new FilterClickListener2(this));
         }
         this.sortLayout = (RelativeLayout) this.filterSortView.findViewById(R.id.relSort);
-        this.sortLayout.setOnClickListener(new SortClickListener2(this));
+        this.sortLayout.setOnClickListener(new NearbyDistributorSortListener(this));
         return listView2;
     }
 

@@ -17,7 +17,7 @@ import java.util.Collections;
  * the cached list: the choice is saved as eight boolean preferences, exactly one of them true, and
  * NearbyDistributorListFragment.distributors is sorted to match.
  */
-class SortClickListener2 implements View.OnClickListener {
+class NearbyDistributorSortListener implements View.OnClickListener {
     /** List positions of the sort options; positions 2, 5 and 8 are separators. */
     static final int[] POSITIONS = {0, 1, 3, 4, 6, 7, 9, 10};
     static final Preferences.Key[] KEYS = {PreferenceKeys.a2zKey, PreferenceKeys.z2aKey, PreferenceKeys.near2farKey,
@@ -25,7 +25,7 @@ class SortClickListener2 implements View.OnClickListener {
             PreferenceKeys.high2lowKey, PreferenceKeys.low2highKey};
     final NearbyDistributorListFragment controller;
 
-    SortClickListener2(NearbyDistributorListFragment controller) {
+    NearbyDistributorSortListener(NearbyDistributorListFragment controller) {
         this.controller = controller;
     }
 
