@@ -21,7 +21,7 @@ import java.util.Objects;
 import retrofit2.Call;
 
 import unnamed.DataNotifier;
-import unnamed.TeamListAdapter2;
+import unnamed.TeamReportListAdapter;
 import unnamed.TeamReportItem;
 
 /**
@@ -130,7 +130,7 @@ public class TeamActivity2 extends PermissionGateActivity implements DataNotifie
 
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        listView.setAdapter(new TeamListAdapter2(context, reports));
+                        listView.setAdapter(new TeamReportListAdapter(context, reports));
                         progressBar.setVisibility(View.GONE);
                         progressText.setVisibility(View.GONE);
                     }
@@ -188,7 +188,7 @@ public class TeamActivity2 extends PermissionGateActivity implements DataNotifie
         runOnUiThread(new Runnable() {
             public void run() {
                 reports.addAll(reportList1);
-                listView.setAdapter(new TeamListAdapter2(context, reportList1));
+                listView.setAdapter(new TeamReportListAdapter(context, reportList1));
             }
         });
         progressBar.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 
-import unnamed.TeamListAdapter2;
+import unnamed.TeamReportListAdapter;
 
 class TeamReportsLoadThread extends Thread {
     private final TeamActivity2 activity;
@@ -29,7 +29,7 @@ class TeamReportsLoadThread extends Thread {
         activity.cancelObserver.addJob(reportsDetails);
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                activity.listView.setAdapter(new TeamListAdapter2(activity.context, activity.reports));
+                activity.listView.setAdapter(new TeamReportListAdapter(activity.context, activity.reports));
             }
         });
         activity.progressBar.setVisibility(View.GONE);

@@ -14,11 +14,11 @@ import com.gz.vitalwires.R;
 
 import java.util.ArrayList;
 
-public class TeamListAdapter2 extends BaseAdapter {
+public class TeamReportListAdapter extends BaseAdapter {
     private ArrayList<TeamReportItem> items ;
     private LayoutInflater inflater;
 
-    public TeamListAdapter2(Context context, ArrayList<TeamReportItem> items) {
+    public TeamReportListAdapter(Context context, ArrayList<TeamReportItem> items) {
         this.items = items;
         inflater = LayoutInflater.from(context);
     }
