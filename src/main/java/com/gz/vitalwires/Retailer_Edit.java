@@ -2780,7 +2780,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
         doneButton.setOnClickListener(new DatePickerDoneListener(activity, datePicker, dateTv, dialog));
 
         TextView cancelButton = dialog.findViewById(R.id.dialog_date_cancel);
-        cancelButton.setOnClickListener(new DialogDismissListener3(activity, dialog));
+        cancelButton.setOnClickListener(new DatePickerCancelListener(activity, dialog));
         dialog.show();
 
     }

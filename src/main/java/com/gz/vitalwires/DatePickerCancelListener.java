@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /** OnClickListener to dismiss dialog. */
-class DialogDismissListener3 implements View.OnClickListener {
+class DatePickerCancelListener implements View.OnClickListener {
     final Dialog dialog;
 
     /**
      * The retailer screen argument is not kept; only the dialog is stored.
      */
-    DialogDismissListener3(Retailer_Edit retailerEdit, Dialog datetime_dialog) {
+    DatePickerCancelListener(Retailer_Edit retailerEdit, Dialog datetime_dialog) {
         this.dialog = datetime_dialog;
     }
 
