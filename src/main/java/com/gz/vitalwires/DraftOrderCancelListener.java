@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-class DismissClickListener2 implements View.OnClickListener {
+class DraftOrderCancelListener implements View.OnClickListener {
 
     final AlertDialog dialog;
 
     /**
      * The ProductListView argument is not kept. The click only dismisses the dialog.
      */
-    DismissClickListener2(ProductListView view, AlertDialog alertDialog) {
+    DraftOrderCancelListener(ProductListView view, AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 
