@@ -1117,7 +1117,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
                 LocationProviderAlgorithm locationProviderAlgorithm = new LocationProviderAlgorithm(TakeStock_ConfirmActivity.this, retailer.getLatitude(), retailer.getLongitude(), retailer.getId());
                 ProgressDialog finalProgressDialog = progressDialog;
                 locationProviderAlgorithm.getAccurateLocation().observe(TakeStock_ConfirmActivity.this, new LocationFetchObserver2(TakeStock_ConfirmActivity.this, locationProviderAlgorithm, finalProgressDialog));
-                (new Thread(new LocationFetchRunnable2(this, locationProviderAlgorithm))).start();
+                (new Thread(new TakeStockLocationFetchRunnable(this, locationProviderAlgorithm))).start();
 
             }
         } else if (i == 116) {

@@ -2,10 +2,10 @@ package com.gz.vitalwires;
 
 import com.gz.vitalwires.location.LocationProviderAlgorithm;
 
-class LocationFetchRunnable2 implements Runnable {
+class TakeStockLocationFetchRunnable implements Runnable {
     final LocationProviderAlgorithm algorithm;
 
-    LocationFetchRunnable2(TakeStock_ConfirmActivity takeStock_ConfirmActivity, LocationProviderAlgorithm locationProviderAlgorithm) {
+    TakeStockLocationFetchRunnable(TakeStock_ConfirmActivity takeStock_ConfirmActivity, LocationProviderAlgorithm locationProviderAlgorithm) {
         this.algorithm = locationProviderAlgorithm;
     }
 
