@@ -532,7 +532,7 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
                             LocationProviderAlgorithm algorithm = new LocationProviderAlgorithm(this,
                                     ProcessReturnOrderSummaryActivity.retailer.getLatitude(), ProcessReturnOrderSummaryActivity.retailer.getLongitude(),ProcessReturnOrderSummaryActivity.retailer.getId());
                             algorithm.getAccurateLocation().observe(this, new LocationObserver3(this, algorithm, progressDialog));
-                            Thread locationEnableThread = new Thread(new LocationFetchRunnable3(this, algorithm));
+                            Thread locationEnableThread = new Thread(new ReturnOrderLocationFetchRunnable(this, algorithm));
                             locationEnableThread.start();
                         }
                     }

@@ -5,10 +5,10 @@ import com.gz.vitalwires.location.LocationProviderAlgorithm;
 /**
  * The activity argument is not stored. Only the algorithm is used.
  */
-class LocationFetchRunnable3 implements Runnable {
+class ReturnOrderLocationFetchRunnable implements Runnable {
     final LocationProviderAlgorithm algorithm;
 
-    LocationFetchRunnable3(ProcessReturnOrderSummaryActivity processReturnOrderSummaryActivity, LocationProviderAlgorithm locationProviderAlgorithm) {
+    ReturnOrderLocationFetchRunnable(ProcessReturnOrderSummaryActivity processReturnOrderSummaryActivity, LocationProviderAlgorithm locationProviderAlgorithm) {
         this.algorithm = locationProviderAlgorithm;
     }
 
