@@ -622,7 +622,7 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
                     retailer.getLongitude(),
                     retailer.getId());
             locationProviderAlgorithm.getAccurateLocation().observe(this, new LogSalesLocationObserver(this, locationProviderAlgorithm, progressDialog));
-            Thread thread2 = new Thread(new LocationRefreshRunnable2(this, locationProviderAlgorithm));
+            Thread thread2 = new Thread(new LogSalesCommentLocationRunnable(this, locationProviderAlgorithm));
             thread2.start();
         } else if (requestCode == 116) {
             try{

@@ -5,14 +5,14 @@ import com.gz.vitalwires.location.LocationProviderAlgorithm;
 /**
  * Requests the most accurate location, stamped with the current time in milliseconds.
  */
-class LocationRefreshRunnable2 implements Runnable{
+class LogSalesCommentLocationRunnable implements Runnable{
 
     final LocationProviderAlgorithm algorithm;
 
     /**
      * The activity argument is not stored; only algorithm is kept.
      */
-    LocationRefreshRunnable2(LogSales_CommentActivity activity, LocationProviderAlgorithm algorithm){
+    LogSalesCommentLocationRunnable(LogSales_CommentActivity activity, LocationProviderAlgorithm algorithm){
         this.algorithm = algorithm;
     }
 
