@@ -22,7 +22,7 @@ class DelayedClickListener implements View.OnClickListener {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.profileData = ProgressDialog2.showProgress(dialog.getActivity(), "", "");
+                dialog.profileData = ProgressBarDialog.showProgress(dialog.getActivity(), "", "");
                 CheckUserResendOtp request = new CheckUserResendOtp();
                 request.setUsername(VerifyEmailDialog.username);
                 request.setType(VerifyEmailDialog.type);

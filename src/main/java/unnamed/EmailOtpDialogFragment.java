@@ -33,7 +33,7 @@ public class EmailOtpDialogFragment extends DialogFragment {
     private TextView enterCodeText;
     private ImageView cancelImage;
     private Button saveButton;
-    ProgressDialog2 progressDialog;
+    ProgressBarDialog progressDialog;
     EditText otpInput;
     String fromWhere;
     CoordinatorLayout coordinatorLayout;

@@ -18,7 +18,7 @@ class EmailOtpResendListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.count++;
-        fragment.progressDialog = ProgressDialog2.showProgress(fragment.getActivity(), "", "");
+        fragment.progressDialog = ProgressBarDialog.showProgress(fragment.getActivity(), "", "");
         CheckUserResendOtp request = new CheckUserResendOtp();
         request.setUsername(EmailOtpDialogFragment.username);
         request.setType(EmailOtpDialogFragment.type);

@@ -22,7 +22,7 @@ class EmailOtpSaveListener implements View.OnClickListener {
         if (TextUtils.isEmpty(code)) {
             return;
         }
-        fragment.progressDialog = ProgressDialog2.showProgress(fragment.getActivity(), "", "");
+        fragment.progressDialog = ProgressBarDialog.showProgress(fragment.getActivity(), "", "");
         EmailOtpDialogFragment.observeEmailLive(fragment);
         VerifyEmailRequest request = new VerifyEmailRequest();
         request.setContact(EmailOtpDialogFragment.username);

@@ -34,7 +34,7 @@ public class RequestCorrectionDialog extends DialogFragment {
 
     private ProfileViewModel profileViewModel;
 
-    ProgressDialog2 progressDialog;
+    ProgressBarDialog progressDialog;
     AlertDialog alertDialog = null;
     public static final int NO_VALUE = 0;
 
@@ -143,7 +143,7 @@ public class RequestCorrectionDialog extends DialogFragment {
                     if (DBManager.isNetworkConnected(dialog.getContext())) {
                         // The progress dialog opens before the request goes out; the observer
                         // registered in onCreateView watches getCorrectionLive.
-                        dialog.progressDialog = ProgressDialog2.showProgress(dialog.getActivity(), "", "");
+                        dialog.progressDialog = ProgressBarDialog.showProgress(dialog.getActivity(), "", "");
                         final RequestCorrectionReq req = new RequestCorrectionReq();
                         req.setUsername(input);
                         dialog.profileViewModel.requestCorrection(req);
@@ -156,7 +156,7 @@ public class RequestCorrectionDialog extends DialogFragment {
                 if (!input.equalsIgnoreCase("null") && !input.equalsIgnoreCase("") && input.length() >= 8
                         && input.length() <= 13) {
                     if (DBManager.isNetworkConnected(dialog.getContext())) {
-                        dialog.progressDialog = ProgressDialog2.showProgress(dialog.getActivity(), "", "");
+                        dialog.progressDialog = ProgressBarDialog.showProgress(dialog.getActivity(), "", "");
                         final RequestCorrectionReq req = new RequestCorrectionReq();
 
                         req.setUsername(input);

@@ -34,7 +34,7 @@ public class VerifyEmailDialog extends DialogFragment  {
    String fromWhere;
     ProfileViewModel viewModel;
     CoordinatorLayout coordinatorLayout;
-     ProgressDialog2 profileData;
+     ProgressBarDialog profileData;
 
     // creates the dialog with its arguments
     public static VerifyEmailDialog newInstance(String s,String typeOfText,String whereWeFrom) {

@@ -70,7 +70,7 @@ import unnamed.ListUtils;
 import unnamed.LogoutConfirmDialog;
 import unnamed.PermissionEventListener;
 import unnamed.PreferenceKeys;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import unnamed.SideMenuAdapter;
 
 public abstract class BaseDrawerActivity extends PermissionGateActivity implements ListItemCallback, PermissionEventListener {
@@ -85,7 +85,7 @@ public abstract class BaseDrawerActivity extends PermissionGateActivity implemen
     private ImageView imageview_profile,imageview_alerts;
     private String picurl;
 
-    private ProgressDialog2 progressDialog, progresswheel;
+    private ProgressBarDialog progressDialog, progresswheel;
 
     private SQLiteDataSource sqLiteDataSource;
     Configuration global_checkIn_configurations;

@@ -52,7 +52,7 @@ import unnamed.DataPasser;
 import unnamed.FilterListener;
 import unnamed.ListUtils;
 import unnamed.PreferenceKeys;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import unnamed.RetailerActionListener;
 import unnamed.RetailerExpandableAdapter;
 import unnamed.TaskCallback;

@@ -48,7 +48,7 @@ import unnamed.FilterDateRangeAdapter;
 import unnamed.FilterListener;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import unnamed.RetailerActionListener;
 import unnamed.RetailerExpandableAdapter;
 import unnamed.RouteIdPredicate;

@@ -73,7 +73,7 @@ import unnamed.JoinHelper;
 import unnamed.ListUtils;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import unnamed.RetailerActionListener;
 import unnamed.RetailerExpandableAdapter;
 import unnamed.StringIdCollector;

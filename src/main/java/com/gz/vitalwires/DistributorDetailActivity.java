@@ -53,7 +53,7 @@ import unnamed.FilterDateRangeAdapter;
 import unnamed.FilterListener;
 import unnamed.LocationProvider;
 import unnamed.PermissionRequester;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import unnamed.RetailerActionListener;
 import unnamed.RetailerExpandableAdapter;
 import unnamed.TaskCallback;
@@ -243,7 +243,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
     private Animation showAnimation;
     private LocationProvider pageLoader;
     private Animation hideAnimation;
-    public ProgressDialog2 progressDialog;
+    public ProgressBarDialog progressDialog;
     FilterRequest filterRequest;
     public ActivityHost2 activityHost;
     Dialog filterDialog;
@@ -1168,7 +1168,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
             sortRequest.setAttribute(filterKeyword);
             sortRequest.setLatitude(filterSearch);
             sortRequest.setLongitude(endDateText);
-            progressDialog = ProgressDialog2.showProgress(this, "", "");
+            progressDialog = ProgressBarDialog.showProgress(this, "", "");
             try {
                 new Thread() {
                     @Override
@@ -4258,7 +4258,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                         boolean customDateSet = isCustomDateSet;
                         startRouteSync(filterMap, filtersByType.get(createdKey));
                     } else {
-                        progressDialog = ProgressDialog2.showProgress(DistributorDetailActivity.this, "", "");
+                        progressDialog = ProgressBarDialog.showProgress(DistributorDetailActivity.this, "", "");
                         SortRequest request = new SortRequest();
                         request.setAttribute("");
                         request.setLatitude("");

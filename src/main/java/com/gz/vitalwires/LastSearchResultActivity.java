@@ -46,7 +46,7 @@ import com.google.gson.Gson;
 import unnamed.LocationProvider;
 import unnamed.AppStrategies;
 import unnamed.PreferenceKeys;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import unnamed.RetailerComparator;
 import unnamed.RetailerListAdapter3;
 import unnamed.SharedAdapters;
@@ -61,7 +61,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
     Button clearButton, applyButton;
     TextView textCount;
 
-    private ProgressDialog2 progressDialog;
+    private ProgressBarDialog progressDialog;
 
     ListView retailerList;
     ArrayList<Stage> stages;
@@ -464,7 +464,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
 
         Handler handler = listHandler;
         // Shown before the worker starts. listHandler dismisses it when the result arrives.
-        progressDialog = ProgressDialog2.showProgress(this, "", "");
+        progressDialog = ProgressBarDialog.showProgress(this, "", "");
 
         try {
 
@@ -580,7 +580,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
         if (DBManager.retailerUpdated && !fetchInProgress) {
 
             Handler handler = listHandler;
-            progressDialog = ProgressDialog2.showProgress(this, "", "");
+            progressDialog = ProgressBarDialog.showProgress(this, "", "");
             Thread thread;
 
 
@@ -690,7 +690,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
         protected void onPreExecute() {
             super.onPreExecute();
             // Replaces whatever progressDialog held. onPostExecute dismisses this one.
-            progressDialog = ProgressDialog2.showProgress(LastSearchResultActivity.this, "", "");
+            progressDialog = ProgressBarDialog.showProgress(LastSearchResultActivity.this, "", "");
         }
     }
 
@@ -701,7 +701,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
      * in the apply handler.
      */
     public void filterSavedRetailers(final String typeIds, final String subTypeIds, final String stateNames, final String stageIds, final int queryId) {
-        progressDialog = ProgressDialog2.showProgress(this, "", "");
+        progressDialog = ProgressBarDialog.showProgress(this, "", "");
         try {
             new Thread() {
                 @Override
@@ -979,7 +979,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                     sortRequest.setAttribute("");
                     sortRequest.setLatitude("");
                     sortRequest.setLongitude("");
-                    progressDialog = ProgressDialog2.showProgress(LastSearchResultActivity.this, "", "");
+                    progressDialog = ProgressBarDialog.showProgress(LastSearchResultActivity.this, "", "");
                     try {
                         new Thread() {
                             @Override

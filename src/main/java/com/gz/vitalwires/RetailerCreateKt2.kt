@@ -57,7 +57,7 @@ import unnamed.GsonHelper
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
 import unnamed.PreferenceKeys
-import unnamed.ProgressDialog2
+import unnamed.ProgressBarDialog
 import unnamed.RetailerCreateBinding
 import unnamed.StatutoryListAdapter
 import unnamed.TextHelpers
@@ -92,7 +92,7 @@ class RetailerCreateKt2 : BaseActivity2() {
     private var resendTimer: CountDownTimer? = null
     private var cipher: CipherHelper? = null
     private var otpVerified: Boolean = false
-    private var progressDialog: ProgressDialog2? = null
+    private var progressDialog: ProgressBarDialog? = null
     private var otpDialog: Dialog? = null
     private var skipDuplicateCheck: Boolean = false
     private var imageFile: File? = null
@@ -1284,7 +1284,7 @@ class RetailerCreateKt2 : BaseActivity2() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                progressDialog = ProgressDialog2.showProgress(this, "", "")
+                progressDialog = ProgressBarDialog.showProgress(this, "", "")
                 // The reply to request code 5 comes back through sendMessage, which dismisses
                 // progressDialog.
                 Thread( DispatchRunnable6(this, retailerCheck, 5)).start()

@@ -28,7 +28,7 @@ import unnamed.Helpers
 import unnamed.MessageRunnable
 import unnamed.PermissionHelper
 import unnamed.PreferenceKeys
-import unnamed.ProgressDialog2
+import unnamed.ProgressBarDialog
 import unnamed.RetailerCreateBinding2
 import unnamed.RouteAssignDialog
 import unnamed.TaskRunnable

@@ -37,7 +37,7 @@ import unnamed.CustomViewFactory
 import unnamed.DataListener
 import unnamed.DocUploadClickListener
 import unnamed.ItemListener
-import unnamed.ProgressDialog2
+import unnamed.ProgressBarDialog
 import unnamed.RetailerCreateBinding2
 import unnamed.RowClickListener
 import unnamed.ScanClickHandler
@@ -54,13 +54,13 @@ class RetailerCreateKt3 : pagination(), ItemListener<Stage>, DataListener<DataRo
     ActivityCallbacks {
     // Builds the custom field views of the retailer form after showing a progress dialog.
     inner class CustomFieldLoader : AsyncTask<Any?, Any?, Any?>() {
-        lateinit var dialog: ProgressDialog2
+        lateinit var dialog: ProgressBarDialog
 
         // The progress dialog is shown here on the main thread. doInBackground does no work, so
         // the dialog is only up for that empty step.
         override fun onPreExecute() {
             super.onPreExecute()
-            dialog = ProgressDialog2.showProgress(this@RetailerCreateKt3, "", "")
+            dialog = ProgressBarDialog.showProgress(this@RetailerCreateKt3, "", "")
         }
 
         // Returns null, so onPostExecute always receives null. The cast to String? there accepts

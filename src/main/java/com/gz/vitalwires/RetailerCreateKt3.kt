@@ -117,7 +117,7 @@ import android.view.Menu
 import android.view.MenuItem
 import unnamed.DrawerMenuItem
 import unnamed.PermissionHelper
-import unnamed.ProgressDialog2
+import unnamed.ProgressBarDialog
 import unnamed.TaskRunnable
 import java.io.FileInputStream
 import java.util.ArrayList
@@ -3018,7 +3018,7 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
      * called from the background thread.
      */
     inner class CustomFieldLoader : AsyncTask<String, Any?, Any?>() {
-        lateinit var callback: ProgressDialog2
+        lateinit var callback: ProgressBarDialog
         override fun doInBackground(vararg params: String): Any? {
             val customFields: ArrayList<CustomFields> =
                 DBManager.requestCustomFields(false)

@@ -35,7 +35,7 @@ import unnamed.AppUtils;
 import unnamed.ListItemCallback;
 import unnamed.ActivityCallbacks;
 import unnamed.StatutoryFieldsAdapter;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 

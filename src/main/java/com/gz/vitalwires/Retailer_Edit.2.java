@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import unnamed.ActivityCallbacks;
 import unnamed.ListItemCallback;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import unnamed.TaskCallback;
 
 /**
@@ -27,5 +27,5 @@ import unnamed.TaskCallback;
  */
 public class Retailer_Edit extends LocationActivity
         implements TaskCallback, ListItemCallback, ActivityCallbacks {
-    ProgressDialog2 progressDialog;
+    ProgressBarDialog progressDialog;
 }

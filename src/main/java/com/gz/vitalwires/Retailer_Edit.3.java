@@ -32,12 +32,12 @@ import java.util.regex.Pattern;
 import unnamed.ActivityCallbacks;
 import unnamed.AppHelpers;
 import unnamed.ListItemCallback;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import unnamed.TaskCallback;
 
 public class Retailer_Edit extends LocationActivity implements TaskCallback,
         ListItemCallback, ActivityCallbacks {
-    ProgressDialog2 progressDialog;
+    ProgressBarDialog progressDialog;
 
     boolean editable = true;
 }

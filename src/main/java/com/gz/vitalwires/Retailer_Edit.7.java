@@ -54,12 +54,12 @@ import unnamed.Helpers;
 import unnamed.ListItemCallback;
 import unnamed.ListUtils;
 import unnamed.PreferenceKeys;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import unnamed.StatutoryFieldsAdapter;
 import unnamed.TaskCallback;
 
 public class Retailer_Edit extends LocationActivity implements TaskCallback, ListItemCallback, ActivityCallbacks {
-    ProgressDialog2 progressDialog;
+    ProgressBarDialog progressDialog;
 
     private TextView retailerType;
 }

@@ -41,7 +41,7 @@ import unnamed.GsonHelper;
 import unnamed.ListItemCallback;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import unnamed.TaskCallback;
 
 /**

@@ -54,7 +54,7 @@ import unnamed.StatutoryFieldsAdapter;
 import unnamed.TaskCallback;
 import android.util.Log;
 import com.gz.vitalwires.model.login.CoreAttributesItem;
-import unnamed.ProgressDialog2;
+import unnamed.ProgressBarDialog;
 import android.text.InputType;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -1720,7 +1720,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
         }
     }
 
-    ProgressDialog2 apiService;
+    ProgressBarDialog apiService;
 
     String country;
 
@@ -2327,7 +2327,7 @@ public class Retailer_Edit extends LocationActivity implements TaskCallback, Lis
             }
 
             if (mobileNumber != null && !mobileNumber.trim().isEmpty()) {
-                apiService = ProgressDialog2.showProgress(Retailer_Edit.this, "", "");
+                apiService = ProgressBarDialog.showProgress(Retailer_Edit.this, "", "");
                 // The check runs off the main thread. The progress dialog opened just above is not
                 // dismissed here.
                 new Thread(new Runnable() {

@@ -21,7 +21,7 @@ import com.gz.vitalwires.utils.Utils
 import java.util.Calendar
 import unnamed.ListUtils
 import unnamed.PreferenceKeys
-import unnamed.ProgressDialog2
+import unnamed.ProgressBarDialog
 import unnamed.RouteAdapter3
 import unnamed.RouteAssignDialog
 import unnamed.ViewClickDispatcher
@@ -225,7 +225,7 @@ class RouteSelectionActivity : PermissionGateActivity(), RouteAssignDialog.OnRou
                 activity.routeList = ArrayList(activity.routeList!!.distinctBy { it.id })
             }
             val label = AppController.getInstance().retailerLabel
-            val progressUtil: Dialog = ProgressDialog2.create(activity, null, false, null)
+            val progressUtil: Dialog = ProgressBarDialog.create(activity, null, false, null)
             var teamMappingList = ArrayList<TeamMappingItem>()
             
             if (ListUtils.isEmpty(activity.removedRouteList)) {

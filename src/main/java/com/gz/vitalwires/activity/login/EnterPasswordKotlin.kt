@@ -76,7 +76,7 @@ import unnamed.LoginViewModel
 import unnamed.PermissionListener
 import unnamed.PermissionRequester
 import unnamed.PreferenceKeys
-import unnamed.ProgressDialog2
+import unnamed.ProgressBarDialog
 import unnamed.SmsRetrieverReceiver
 
 /**
@@ -86,7 +86,7 @@ import unnamed.SmsRetrieverReceiver
  */
 class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
     lateinit var loginviewmodel: LoginViewModel
-    var loadingDialog: ProgressDialog2? = null
+    var loadingDialog: ProgressBarDialog? = null
     private val handler: Handler
     private var otpDialog: Dialog? = null
     lateinit var bindingEnterPassword: EnterPasswordBinding
@@ -341,7 +341,7 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
             )
         } else {
             val isNetworkConnected = DBManager.isNetworkConnected(this)
-            loadingDialog = ProgressDialog2.showProgress(this, "", "")
+            loadingDialog = ProgressBarDialog.showProgress(this, "", "")
             val resendOtpRequest = CheckUserResendOtp()
             resendOtpRequest.username = getIntent().getStringExtra("username")!!
             resendOtpRequest.type = "user"
@@ -441,7 +441,7 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
     }
     fun onResendOtpClicked(view: View?) {
         if (DBManager.isNetworkConnected(this)) {
-            loadingDialog = ProgressDialog2.showProgress(this, "", "")
+            loadingDialog = ProgressBarDialog.showProgress(this, "", "")
             val resendOtpRequest = CheckUserResendOtpRequest()
             resendOtpRequest.username = getIntent().getStringExtra("username")!!
             loginviewmodel.resendTwoFactorOtp(resendOtpRequest)
@@ -493,7 +493,7 @@ class EnterPasswordKotlin() : AppCompatActivity(), PermissionListener {
             val isNetworkConnected =
                 DBManager.isNetworkConnected(this)
             if (isNetworkConnected) {
-                loadingDialog = ProgressDialog2.showProgress(this, "", "")
+                loadingDialog = ProgressBarDialog.showProgress(this, "", "")
                 loginviewmodel.login("", "", username!!, password, currencySymbols, "", termsAccepted!!)
                 // The event is logged when the request is sent, with SUCCESS true, before any
                 // login result arrives.

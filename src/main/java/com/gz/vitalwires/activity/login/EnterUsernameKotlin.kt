@@ -18,7 +18,7 @@ import com.gz.vitalwires.utils.Utils
 
 import unnamed.EnterUsernameBinding
 import unnamed.PreferenceKeys
-import unnamed.ProgressDialog2
+import unnamed.ProgressBarDialog
 import unnamed.SwitchingObserver
 import unnamed.DispatchObserver
 import unnamed.ObserverDispatcher2
@@ -33,7 +33,7 @@ class EnterUsernameKotlin : BaseActivity() {
     private var dataStoreManager: DataStoreManager? = null
     private var appVersion: String = ""
     private lateinit var userviewmodel: UserViewModel
-    private var loadingDialog: ProgressDialog2? = null
+    private var loadingDialog: ProgressBarDialog? = null
     private lateinit var binding: EnterUsernameBinding
 
     /**
@@ -59,7 +59,7 @@ class EnterUsernameKotlin : BaseActivity() {
      */
     fun handleLoadingState(state: Int?) {
         if (state == STATE_LOADING) {
-            loadingDialog = ProgressDialog2.showProgress(this, "", "")
+            loadingDialog = ProgressBarDialog.showProgress(this, "", "")
         } else {
             loadingDialog?.dismiss()
         }

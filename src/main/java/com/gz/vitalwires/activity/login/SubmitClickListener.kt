@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.gz.vitalwires.R
 import com.gz.vitalwires.db.DBManager
 import com.gz.vitalwires.utils.Utils
-import unnamed.ProgressDialog2
+import unnamed.ProgressBarDialog
 import java.util.regex.Pattern
 
 class SubmitClickListener(val activity: EnterPasswordKotlin) : View.OnClickListener {
@@ -101,7 +101,7 @@ class SubmitClickListener(val activity: EnterPasswordKotlin) : View.OnClickListe
                     if (DBManager.isNetworkConnected(activity)) {
 
                         activity!!.loadingDialog = (
-                            ProgressDialog2.showProgress(
+                            ProgressBarDialog.showProgress(
                                 activity, "",
                                 ""
                             )
@@ -153,7 +153,7 @@ class SubmitClickListener(val activity: EnterPasswordKotlin) : View.OnClickListe
                     if (DBManager.isNetworkConnected(activity)) {
 
                         activity!!.loadingDialog = (
-                            ProgressDialog2.showProgress(
+                            ProgressBarDialog.showProgress(
                                 activity, "",
                                 ""
                             )
@@ -190,7 +190,7 @@ class SubmitClickListener(val activity: EnterPasswordKotlin) : View.OnClickListe
                 if (DBManager.isNetworkConnected(activity)) {
 
                     activity!!.loadingDialog = (
-                        ProgressDialog2.showProgress(
+                        ProgressBarDialog.showProgress(
                             activity, "",
                             ""
                         )

@@ -8,16 +8,16 @@ import android.widget.ProgressBar;
 
 import com.gz.vitalwires.R;
 
-public class ProgressDialog2 extends Dialog {
+public class ProgressBarDialog extends Dialog {
 
-    public ProgressDialog2(Context context) {
+    public ProgressBarDialog(Context context) {
         super(context, R.style.NewDialog);
     }
 
     /**
      * Shows a dialog the user cannot cancel, so the caller must dismiss it.
      */
-    public static ProgressDialog2 showProgress(Context context, CharSequence title, CharSequence message) {
+    public static ProgressBarDialog showProgress(Context context, CharSequence title, CharSequence message) {
         return create(context, title, false, null);
     }
 
@@ -25,8 +25,8 @@ public class ProgressDialog2 extends Dialog {
      * Shows the dialog before returning. It holds only a default progress bar sized to its content
      * and is styled by R.style.NewDialog.
      */
-    public static ProgressDialog2 create(Context context, CharSequence title, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        ProgressDialog2 progressDialog2 = new ProgressDialog2(context);
+    public static ProgressBarDialog create(Context context, CharSequence title, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        ProgressBarDialog progressDialog2 = new ProgressBarDialog(context);
         progressDialog2.setTitle(title);
         progressDialog2.setCancelable(cancelable);
         progressDialog2.setOnCancelListener(cancelListener);
