@@ -417,7 +417,7 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
         // Registered with the application context's LocalBroadcastManager. onDestroy unregisters
         // the same receiver from the same manager.
         localBroadcastManager = LocalBroadcastManager.getInstance(this.getApplicationContext());
-        refreshReceiver = new LiveDistanceReceiver2(this);
+        refreshReceiver = new ReturnOrderSummaryLiveDistanceReceiver(this);
         IntentFilter intentFilter = AppHelpers2.intentFilterFor("liveStrDis");
         localBroadcastManager.registerReceiver(refreshReceiver, intentFilter);
 

@@ -12,11 +12,11 @@ import java.util.Objects;
  * Shows the live distance in the toolbar, but only while the retailer's location is locked (flag
  * "1").
  */
-class LiveDistanceReceiver2 extends BroadcastReceiver {
+class ReturnOrderSummaryLiveDistanceReceiver extends BroadcastReceiver {
 
     final ProcessReturnOrderSummaryActivity activity;
 
-    LiveDistanceReceiver2(ProcessReturnOrderSummaryActivity activity) {
+    ReturnOrderSummaryLiveDistanceReceiver(ProcessReturnOrderSummaryActivity activity) {
         this.activity = activity;
     }
 
