@@ -434,7 +434,7 @@ public class OrderSummaryViewTypeActivity extends PermissionGateActivity impleme
         // Registered for "liveStrDis" updates here and unregistered in onDestroy, so the two must
         // stay paired.
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
-        liveDistanceReceiver = new LiveDistanceReceiver3(this);
+        liveDistanceReceiver = new OrderSummaryLiveDistanceReceiver(this);
         IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
         broadcastManager.registerReceiver(liveDistanceReceiver, filter);
 

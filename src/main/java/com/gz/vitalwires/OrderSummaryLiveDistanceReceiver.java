@@ -12,11 +12,11 @@ import java.util.Objects;
  * Shows the live distance in OrderSummaryViewTypeActivity's menu when a "LiveDistance" broadcast
  * arrives.
  */
-class LiveDistanceReceiver3 extends BroadcastReceiver {
+class OrderSummaryLiveDistanceReceiver extends BroadcastReceiver {
 
     final OrderSummaryViewTypeActivity activity;
 
-    LiveDistanceReceiver3(OrderSummaryViewTypeActivity orderSummaryViewTypeActivity) {
+    OrderSummaryLiveDistanceReceiver(OrderSummaryViewTypeActivity orderSummaryViewTypeActivity) {
         super();
         this.activity = orderSummaryViewTypeActivity;
     }
