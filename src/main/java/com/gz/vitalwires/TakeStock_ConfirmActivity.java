@@ -1072,7 +1072,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
             }
         }
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
-        stockReceiver = new LiveDistanceReceiver4(this);
+        stockReceiver = new TakeStockConfirmLiveDistanceReceiver(this);
         IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
         // Registered here and unregistered in onDestroy, so live distance updates reach the
         // toolbar only while this activity exists.

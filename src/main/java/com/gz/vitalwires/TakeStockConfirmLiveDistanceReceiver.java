@@ -12,10 +12,10 @@ import java.util.Objects;
  * Shows the live distance from the broadcast in the toolbar, but only while the retailer's
  * location is locked ("1").
  */
-class LiveDistanceReceiver4 extends BroadcastReceiver {
+class TakeStockConfirmLiveDistanceReceiver extends BroadcastReceiver {
     final TakeStock_ConfirmActivity activity;
 
-    LiveDistanceReceiver4(TakeStock_ConfirmActivity activity){
+    TakeStockConfirmLiveDistanceReceiver(TakeStock_ConfirmActivity activity){
         this.activity = activity;
     }
 
