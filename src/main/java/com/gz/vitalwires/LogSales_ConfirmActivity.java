@@ -620,7 +620,7 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
 
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
 
-        distanceReceiver = new LiveDistanceReceiver5(this);
+        distanceReceiver = new LogSalesConfirmLiveDistanceReceiver(this);
 
         IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
 

@@ -8,11 +8,11 @@ import com.gz.vitalwires.utils.Utils;
 
 import java.util.Objects;
 
-class LiveDistanceReceiver5 extends BroadcastReceiver {
+class LogSalesConfirmLiveDistanceReceiver extends BroadcastReceiver {
 
     final LogSales_ConfirmActivity activity;
 
-    LiveDistanceReceiver5(LogSales_ConfirmActivity activity){
+    LogSalesConfirmLiveDistanceReceiver(LogSales_ConfirmActivity activity){
         super();
         this.activity = activity;
     }
