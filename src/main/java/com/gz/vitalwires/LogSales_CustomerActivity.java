@@ -516,7 +516,7 @@ public class LogSales_CustomerActivity extends BaseActivity2 implements DataPass
         // Registered on the app-level LocalBroadcastManager and paired with unregisterReceiver in
         // onDestroy.
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
-        distributionReceiver = new LiveDistanceReceiver6(this);
+        distributionReceiver = new LogSalesCustomerLiveDistanceReceiver(this);
         IntentFilter intentFilter = AppHelpers2.intentFilterFor("liveStrDis");
         broadcastManager.registerReceiver(distributionReceiver, intentFilter);
         // Same steps as reloadData without the network check. The result arrives later through

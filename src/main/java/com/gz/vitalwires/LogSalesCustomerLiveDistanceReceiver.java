@@ -9,10 +9,10 @@ import com.gz.vitalwires.utils.Utils;
 
 import java.util.Objects;
 
-class LiveDistanceReceiver6 extends BroadcastReceiver {
+class LogSalesCustomerLiveDistanceReceiver extends BroadcastReceiver {
   private final LogSales_CustomerActivity activity;
 
-  LiveDistanceReceiver6(LogSales_CustomerActivity activity) {
+  LogSalesCustomerLiveDistanceReceiver(LogSales_CustomerActivity activity) {
     this.activity = activity;
   }
 
