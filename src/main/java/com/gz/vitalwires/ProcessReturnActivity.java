@@ -428,7 +428,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
 
         localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         // Registered on the application-context manager and unregistered in onDestroy.
-        liveStrReceiver = new LiveDistanceReceiver7(this);
+        liveStrReceiver = new ProcessReturnLiveDistanceReceiver(this);
         IntentFilter filter = AppHelpers2.intentFilterFor("liveStrDis");
         localBroadcastManager.registerReceiver(liveStrReceiver, filter);
 

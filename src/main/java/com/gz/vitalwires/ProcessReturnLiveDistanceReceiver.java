@@ -11,10 +11,10 @@ import java.util.Objects;
 /**
  * Shows the live distance to a location-locked retailer in the menu of the return screen.
  */
-class LiveDistanceReceiver7 extends BroadcastReceiver {
+class ProcessReturnLiveDistanceReceiver extends BroadcastReceiver {
    final ProcessReturnActivity activity;
 
-   LiveDistanceReceiver7(ProcessReturnActivity activity) {
+   ProcessReturnLiveDistanceReceiver(ProcessReturnActivity activity) {
       this.activity = activity;
    }
 
@@ -25,19 +25,19 @@ class LiveDistanceReceiver7 extends BroadcastReceiver {
          public void run() {
             // Only retailers whose is_location_locked is "1" show a distance; Objects.equals also
             // handles a null flag.
-            if (LiveDistanceReceiver7.this.activity.retailer != null &&
-                    Objects.equals(LiveDistanceReceiver7.this.activity.retailer.getIs_location_locked(), "1")) {
+            if (ProcessReturnLiveDistanceReceiver.this.activity.retailer != null &&
+                    Objects.equals(ProcessReturnLiveDistanceReceiver.this.activity.retailer.getIs_location_locked(), "1")) {
                final String distanceLiveStr = intent.getStringExtra("LiveDistance");
                // A missing "LiveDistance" extra gives "", which the UI step skips. A non-numeric
                // value makes parseDouble throw on the worker thread.
                String distance = distanceLiveStr != null ? Utils.getInstance().formatDistance(Double.parseDouble(distanceLiveStr)) : "";
-               LiveDistanceReceiver7.this.activity.runOnUiThread(new Runnable() {
+               ProcessReturnLiveDistanceReceiver.this.activity.runOnUiThread(new Runnable() {
                   public void run() {
                      // An empty distance or a null distanceText leaves the menu item and its text
                      // as they were.
-                     if (!distance.isEmpty() && LiveDistanceReceiver7.this.activity.distanceText != null) {
-                        LiveDistanceReceiver7.this.activity.distanceMenuItem.setVisible(true);
-                        LiveDistanceReceiver7.this.activity.distanceText.setText(distance);
+                     if (!distance.isEmpty() && ProcessReturnLiveDistanceReceiver.this.activity.distanceText != null) {
+                        ProcessReturnLiveDistanceReceiver.this.activity.distanceMenuItem.setVisible(true);
+                        ProcessReturnLiveDistanceReceiver.this.activity.distanceText.setText(distance);
                      }
 
                   }
