@@ -104,7 +104,7 @@ public class SubmitFeedback_Promoter extends LocationActivity {
         findViewById(R.id.rlUpload).setOnClickListener(v -> Utils.getInstance().openCamera(this, 2001, false));
         findViewById(R.id.btn_submit_feedback).setOnClickListener(v -> submit());
 
-        distanceReceiver = new LiveDistanceReceiver8(this);
+        distanceReceiver = new PromoterFeedbackLiveDistanceReceiver(this);
         IntentFilter filter = new IntentFilter("liveStrDis");
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(distanceReceiver, filter);
     }

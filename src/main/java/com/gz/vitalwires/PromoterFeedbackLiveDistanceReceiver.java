@@ -11,10 +11,10 @@ import java.util.Objects;
 /**
  * Shows the live distance from broadcasts, but only for a retailer whose location is locked.
  */
-class LiveDistanceReceiver8 extends BroadcastReceiver {
+class PromoterFeedbackLiveDistanceReceiver extends BroadcastReceiver {
     final SubmitFeedback_Promoter promoter;
 
-    LiveDistanceReceiver8(SubmitFeedback_Promoter promoter) {
+    PromoterFeedbackLiveDistanceReceiver(SubmitFeedback_Promoter promoter) {
         this.promoter = promoter;
     }
 
