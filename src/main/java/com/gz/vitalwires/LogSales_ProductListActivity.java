@@ -1424,7 +1424,7 @@ public class LogSales_ProductListActivity extends BaseActivity2 implements DataN
 
 
         localBroadcastManager = LocalBroadcastManager.getInstance(this.getApplicationContext());
-        liveDistanceReceiver = new LiveDistanceReceiver9(this);
+        liveDistanceReceiver = new LogSalesProductListLiveDistanceReceiver(this);
         IntentFilter intentFilter = AppHelpers2.intentFilterFor("liveStrDis");
 
 

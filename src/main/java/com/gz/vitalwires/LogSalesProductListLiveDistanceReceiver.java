@@ -11,10 +11,10 @@ import java.util.Objects;
 /**
  * Shows the live distance in the menu, only for retailers whose location is locked ("1").
  */
-class LiveDistanceReceiver9 extends BroadcastReceiver {
+class LogSalesProductListLiveDistanceReceiver extends BroadcastReceiver {
     final LogSales_ProductListActivity activity;
 
-    LiveDistanceReceiver9(LogSales_ProductListActivity logSales_ProductListActivity) {
+    LogSalesProductListLiveDistanceReceiver(LogSales_ProductListActivity logSales_ProductListActivity) {
         super();
         this.activity = logSales_ProductListActivity;
     }
@@ -26,20 +26,20 @@ class LiveDistanceReceiver9 extends BroadcastReceiver {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (LiveDistanceReceiver9.this.activity.retailer != null && Objects.equals(LiveDistanceReceiver9.this.activity.retailer.getIs_location_locked(), "1")) {
+                if (LogSalesProductListLiveDistanceReceiver.this.activity.retailer != null && Objects.equals(LogSalesProductListLiveDistanceReceiver.this.activity.retailer.getIs_location_locked(), "1")) {
                     String stringExtra = intent.getStringExtra("LiveDistance");
                     // The "LiveDistance" extra must parse as a double. A missing extra gives an
                     // empty string, and then nothing is shown.
                     String format = stringExtra != null ? Utils.getInstance().formatDistance(Double.parseDouble(stringExtra)) : "";
-                    LiveDistanceReceiver9.this.activity.runOnUiThread(new Runnable() {
+                    LogSalesProductListLiveDistanceReceiver.this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // An empty format leaves the menu item as it was.
                             if (!format.isEmpty()) {
-                                LogSales_ProductListActivity logSales_ProductListActivity = LiveDistanceReceiver9.this.activity;
+                                LogSales_ProductListActivity logSales_ProductListActivity = LogSalesProductListLiveDistanceReceiver.this.activity;
                                 if (logSales_ProductListActivity.distanceTextView != null) {
                                     logSales_ProductListActivity.distanceMenuItem.setVisible(true);
-                                    LiveDistanceReceiver9.this.activity.distanceTextView.setText(format);
+                                    LogSalesProductListLiveDistanceReceiver.this.activity.distanceTextView.setText(format);
                                 }
                             }
                         }
