@@ -469,7 +469,7 @@ public class TopicsListActivity extends LocationActivity implements GenericListA
 
         // Listens for local "liveStrDis" broadcasts. The receiver is unregistered in onDestroy.
         broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
-        receiver = new LiveDistanceReceiver10(this);
+        receiver = new TopicsListLiveDistanceReceiver(this);
         IntentFilter actionFilter = AppHelpers2.intentFilterFor("liveStrDis");
         broadcastManager.registerReceiver(receiver, actionFilter);
 

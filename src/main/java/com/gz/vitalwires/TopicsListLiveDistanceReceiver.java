@@ -9,10 +9,10 @@ import com.gz.vitalwires.utils.Utils;
 
 import java.util.Objects;
 
-class LiveDistanceReceiver10 extends BroadcastReceiver {
+class TopicsListLiveDistanceReceiver extends BroadcastReceiver {
 
     final TopicsListActivity activity;
-    LiveDistanceReceiver10(TopicsListActivity activity) {
+    TopicsListLiveDistanceReceiver(TopicsListActivity activity) {
         this.activity = activity;
     }
     @Override
