@@ -834,7 +834,7 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
         btnChangeNum.setOnClickListener(new DismissDialogClickListener4(context));
         context.resendOtpButton.setOnClickListener(new TopFragmentActionListener(context));
         tvCancel.setOnClickListener(new TopFragmentDismissListener(context));
-        btnSave.setOnClickListener(new OtpVerifyClickListener2(context, otpView));
+        btnSave.setOnClickListener(new TopFragmentOtpVerifyListener(context, otpView));
         context.otpDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         context.otpDialog.setCancelable(false);
         context.otpDialog.setCanceledOnTouchOutside(false);

@@ -8,11 +8,11 @@ import com.gz.vitalwires.widgets.OtpView;
 
 import unnamed.PreferenceKeys;
 
-class OtpVerifyClickListener2 implements View.OnClickListener {
+class TopFragmentOtpVerifyListener implements View.OnClickListener {
   private final Top_Fragment fragment;
   private final OtpView view;
 
-  OtpVerifyClickListener2(Top_Fragment fragment, OtpView view) {
+  TopFragmentOtpVerifyListener(Top_Fragment fragment, OtpView view) {
     this.fragment = fragment;
     this.view = view;
   }
