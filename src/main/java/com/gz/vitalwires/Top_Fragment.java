@@ -831,7 +831,7 @@ public class Top_Fragment extends BaseBottomSheetFragment implements ActivityHos
         tvOTPBottom.setText(context.getString(R.string.do_not_close_dialog));
         tvOTPBottom.setVisibility(View.GONE);
 
-        btnChangeNum.setOnClickListener(new DismissDialogClickListener4(context));
+        btnChangeNum.setOnClickListener(new OtpChangeNumberClickListener(context));
         context.resendOtpButton.setOnClickListener(new TopFragmentActionListener(context));
         tvCancel.setOnClickListener(new TopFragmentDismissListener(context));
         btnSave.setOnClickListener(new TopFragmentOtpVerifyListener(context, otpView));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the fragment's OTP dialog; otpDialog must already exist.
  */
-class DismissDialogClickListener4 implements View.OnClickListener{
+class OtpChangeNumberClickListener implements View.OnClickListener{
 
     final Top_Fragment fragment;
 
-    DismissDialogClickListener4(Top_Fragment fragment){
+    OtpChangeNumberClickListener(Top_Fragment fragment){
         this.fragment = fragment;
     }
 
