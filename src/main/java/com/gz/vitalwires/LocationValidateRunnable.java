@@ -12,10 +12,10 @@ import unnamed.PreferenceKeys;
  * otherwise it just closes the dialog.
  */
 class LocationValidateRunnable implements Runnable {
-    final LocationFetchObserver2 host;
+    final TakeStockConfirmLocationObserver host;
     final LocationFetched location;
 
-    LocationValidateRunnable(LocationFetchObserver2 observer, LocationFetched location) {
+    LocationValidateRunnable(TakeStockConfirmLocationObserver observer, LocationFetched location) {
         this.host = observer;
         this.location = location;
     }

@@ -1116,7 +1116,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
                 progressDialog = ProgressDialog.show(this, (String) null, TakeStock_ConfirmActivity.this.getString(R.string.text_dialog_fetching_location, new Object[]{DBManager.TIMEOUT}), true, false);
                 LocationProviderAlgorithm locationProviderAlgorithm = new LocationProviderAlgorithm(TakeStock_ConfirmActivity.this, retailer.getLatitude(), retailer.getLongitude(), retailer.getId());
                 ProgressDialog finalProgressDialog = progressDialog;
-                locationProviderAlgorithm.getAccurateLocation().observe(TakeStock_ConfirmActivity.this, new LocationFetchObserver2(TakeStock_ConfirmActivity.this, locationProviderAlgorithm, finalProgressDialog));
+                locationProviderAlgorithm.getAccurateLocation().observe(TakeStock_ConfirmActivity.this, new TakeStockConfirmLocationObserver(TakeStock_ConfirmActivity.this, locationProviderAlgorithm, finalProgressDialog));
                 (new Thread(new TakeStockLocationFetchRunnable(this, locationProviderAlgorithm))).start();
 
             }

@@ -12,12 +12,12 @@ import com.gz.vitalwires.location.LocationProviderAlgorithm;
  * Handles a single location fix. All of this activity's observers on the accurate-location data
  * are removed before validation, so later fixes are ignored.
  */
-class LocationFetchObserver2 implements Observer {
+class TakeStockConfirmLocationObserver implements Observer {
     final TakeStock_ConfirmActivity activity;
     final LocationProviderAlgorithm algorithm;
     final ProgressDialog dialog;
 
-    LocationFetchObserver2(TakeStock_ConfirmActivity activity, LocationProviderAlgorithm algorithm, ProgressDialog dialog) {
+    TakeStockConfirmLocationObserver(TakeStock_ConfirmActivity activity, LocationProviderAlgorithm algorithm, ProgressDialog dialog) {
         this.activity = activity;
         this.algorithm = algorithm;
         this.dialog = dialog;
