@@ -12,9 +12,9 @@ import java.util.Objects;
 // Picks the fetched or the list-captured location for the payment and submits it.
 class PaymentLocationRunnable implements Runnable {
     final LocationFetched location;
-    final LocationFetchObserver3 observer;
+    final ProcessPaymentLocationObserver observer;
 
-    PaymentLocationRunnable(LocationFetchObserver3 locationFetchObserver3, LocationFetched locationFetched) {
+    PaymentLocationRunnable(ProcessPaymentLocationObserver locationFetchObserver3, LocationFetched locationFetched) {
         location = locationFetched;
         observer = locationFetchObserver3;
     }

@@ -1333,7 +1333,7 @@ public class ProcessPaymentActivity extends LocationActivity implements DataPass
                 // and the timeout task.
                 ProgressDialog dialog = progressDialog = ProgressDialog.show(this, null,
                         getString(R.string.text_dialog_fetching_location, Integer.valueOf(DBManager.TIMEOUT)), true, false);
-                locationProvider.getAccurateLocation().observe(this, new LocationFetchObserver3(this, dialog));
+                locationProvider.getAccurateLocation().observe(this, new ProcessPaymentLocationObserver(this, dialog));
                 new Thread(new LocationTimeoutTask(this)).start();
             }
         }

@@ -7,12 +7,12 @@ import androidx.lifecycle.Observer;
 
 import com.gz.vitalwires.dao.LocationFetched;
 
-class LocationFetchObserver3 implements Observer {
+class ProcessPaymentLocationObserver implements Observer {
 
     final ProcessPaymentActivity activity;
     final ProgressDialog dialog;
 
-    LocationFetchObserver3(ProcessPaymentActivity activity, ProgressDialog dialog) {
+    ProcessPaymentLocationObserver(ProcessPaymentActivity activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
