@@ -11,10 +11,10 @@ import unnamed.PreferenceKeys;
  * Checks the fetched location against the retailer and saves the stock only when the check passes.
  */
 class LocationValidationTask implements Runnable {
-    final LocationObserver2 holder;
+    final TakeStockRemarkLocationObserver holder;
     final LocationFetched location;
 
-    LocationValidationTask(LocationObserver2 holder, LocationFetched location){
+    LocationValidationTask(TakeStockRemarkLocationObserver holder, LocationFetched location){
         this.holder = holder;
         this.location = location;
     }

@@ -755,7 +755,7 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
         if (requestCode == 108 && Utils.getInstance().checkAutoTime(this)) {
             ProgressDialog dialog = progressDialog = ProgressDialog.show(this, null, getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT), true, false);
             LocationProviderAlgorithm locationProviderAlgorithm = new LocationProviderAlgorithm(this, retailer.getLatitude(), retailer.getLongitude(), retailer.getId());
-            locationProviderAlgorithm.getAccurateLocation().observe(this, new LocationObserver2(this, locationProviderAlgorithm, dialog));
+            locationProviderAlgorithm.getAccurateLocation().observe(this, new TakeStockRemarkLocationObserver(this, locationProviderAlgorithm, dialog));
             new Thread(new LocationRefreshRunnable(this, locationProviderAlgorithm)).start();
         }
 

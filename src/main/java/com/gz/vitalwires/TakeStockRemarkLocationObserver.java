@@ -11,13 +11,13 @@ import com.gz.vitalwires.location.LocationProviderAlgorithm;
 /**
  * One-shot observer for an accurate location fix. The value must be a LocationFetched or null.
  */
-class LocationObserver2 implements Observer {
+class TakeStockRemarkLocationObserver implements Observer {
 
     final TakeStockRemarkActivity activity;
     final LocationProviderAlgorithm algorithm;
     final ProgressDialog dialog;
 
-    LocationObserver2(TakeStockRemarkActivity activity, LocationProviderAlgorithm providerAlgorithm, ProgressDialog progressDialog) {
+    TakeStockRemarkLocationObserver(TakeStockRemarkActivity activity, LocationProviderAlgorithm providerAlgorithm, ProgressDialog progressDialog) {
         this.activity = activity;
         this.algorithm = providerAlgorithm;
         this.dialog = progressDialog;
