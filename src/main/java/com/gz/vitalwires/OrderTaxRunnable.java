@@ -16,10 +16,10 @@ import unnamed.OrderCart;
  * order.
  */
 class OrderTaxRunnable implements Runnable {
-    final LocationObserver3 observer;
+    final ReturnOrderSummaryLocationObserver observer;
     final LocationFetched fetchedLocation;
 
-    OrderTaxRunnable(LocationObserver3 observer, LocationFetched fetchedLocation) {
+    OrderTaxRunnable(ReturnOrderSummaryLocationObserver observer, LocationFetched fetchedLocation) {
         this.observer = observer;
         this.fetchedLocation = fetchedLocation;
     }

@@ -531,7 +531,7 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
                                             true, false);
                             LocationProviderAlgorithm algorithm = new LocationProviderAlgorithm(this,
                                     ProcessReturnOrderSummaryActivity.retailer.getLatitude(), ProcessReturnOrderSummaryActivity.retailer.getLongitude(),ProcessReturnOrderSummaryActivity.retailer.getId());
-                            algorithm.getAccurateLocation().observe(this, new LocationObserver3(this, algorithm, progressDialog));
+                            algorithm.getAccurateLocation().observe(this, new ReturnOrderSummaryLocationObserver(this, algorithm, progressDialog));
                             Thread locationEnableThread = new Thread(new ReturnOrderLocationFetchRunnable(this, algorithm));
                             locationEnableThread.start();
                         }

@@ -11,12 +11,12 @@ import com.gz.vitalwires.location.LocationProviderAlgorithm;
 /**
  * Handles the first location value for the return order summary.
  */
-class LocationObserver3 implements Observer {
+class ReturnOrderSummaryLocationObserver implements Observer {
     final ProcessReturnOrderSummaryActivity activity;
     final LocationProviderAlgorithm locationAlgorithm;
     final ProgressDialog progressDialog;
 
-    LocationObserver3(ProcessReturnOrderSummaryActivity ProcessReturnOrderSummaryActivity, LocationProviderAlgorithm locationAlgorithm, ProgressDialog progressDialog) {
+    ReturnOrderSummaryLocationObserver(ProcessReturnOrderSummaryActivity ProcessReturnOrderSummaryActivity, LocationProviderAlgorithm locationAlgorithm, ProgressDialog progressDialog) {
         activity = ProcessReturnOrderSummaryActivity; this.locationAlgorithm = locationAlgorithm;this.progressDialog = progressDialog;
     }
 
