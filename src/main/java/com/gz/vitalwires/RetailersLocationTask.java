@@ -13,10 +13,10 @@ import unnamed.PreferenceKeys;
  */
 class RetailersLocationTask implements Runnable {
 
-    final RetailerLocationObserver2 owner;
+    final RetailerActionLocationObserver owner;
     final LocationFetched location;
 
-    RetailersLocationTask(RetailerLocationObserver2 owner, LocationFetched location) {
+    RetailersLocationTask(RetailerActionLocationObserver owner, LocationFetched location) {
         this.owner = owner;
         this.location = location;
     }

@@ -232,7 +232,7 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
                     .setMessage(R.string.check_in_required)
                     .setPositiveButton(R.string.check_in, (d, w) -> {
                         ProgressDialog dialog = showProgressDialogWithText(getString(R.string.fetching_location));
-                        locationProvider.getAccurateLocation().observe(this, new RetailerLocationObserver2(this, dialog, action, view));
+                        locationProvider.getAccurateLocation().observe(this, new RetailerActionLocationObserver(this, dialog, action, view));
                         locationProvider.start();
                         new Thread(new RetailersLocationRefresher(this)).start();
                     })

@@ -13,13 +13,13 @@ import com.gz.vitalwires.dao.RetailerActionDao;
  * Holds the dialog, the action and the clicked view for RetailersLocationTask, which acts on the
  * location.
  */
-class RetailerLocationObserver2 implements Observer {
+class RetailerActionLocationObserver implements Observer {
     final View view;
     final ProgressDialog progressDialog;
     final RetailerActionDao retailerActionDao;
     final RetailersViewActivity activity;
 
-    RetailerLocationObserver2(RetailersViewActivity retailersViewActivity, ProgressDialog dialog, RetailerActionDao actionDao, View clickedView) {
+    RetailerActionLocationObserver(RetailersViewActivity retailersViewActivity, ProgressDialog dialog, RetailerActionDao actionDao, View clickedView) {
         activity = retailersViewActivity;
         progressDialog = dialog;
         retailerActionDao = actionDao;
