@@ -32,7 +32,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref.ObjectRef
 import unnamed.AppHelpers2
 import unnamed.ImageHolder
-import unnamed.LocationObserver2
+import unnamed.MediaPlayerLocationObserver
 import unnamed.LocationRunnable
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
@@ -371,7 +371,7 @@ class VideoPlayerActivity_Kotlin() : PermissionGateActivity(), TaskCallback {
             locationProviderRef.element = locationProviderAlgorithm
 
             locationProviderAlgorithm.accurateLocation.observe(
-                this, LocationObserver2(
+                this, MediaPlayerLocationObserver(
                     locationProviderRef, this,
                     1
                 )

@@ -13,7 +13,7 @@ import valvoFen.VideoPlayerActivity_Kotlin
  * This delivers the first location value to the player activity. A from value of 0 means the audio
  * activity with code 12, and any other value means the video activity with code 13.
  */
-class LocationObserver2(private val locationProvider: Ref.ObjectRef<*>, private val activity: PermissionGateActivity, private val from: Int) : Observer<Any?> {
+class MediaPlayerLocationObserver(private val locationProvider: Ref.ObjectRef<*>, private val activity: PermissionGateActivity, private val from: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (from) {
             0 -> {
