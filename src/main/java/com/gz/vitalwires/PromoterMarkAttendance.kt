@@ -37,7 +37,7 @@ import unnamed.PermissionHelper
 import unnamed.PermissionRequester
 import unnamed.PreferenceKeys
 import unnamed.AttendanceDialogClickListener
-import unnamed.LocationObserver3
+import unnamed.PromoterAttendanceLocationObserver
 
 /**
  * Screen where a promoter takes a selfie and saves an attendance record for the retailer stored in
@@ -234,7 +234,7 @@ class PromoterMarkAttendance : BaseActivity2() {
                         if (Utils.getInstance().checkAutoTime(this)) {
                             val locationLongProcessDialog = ProgressDialog.show(this, null, getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT), true, false)
                             progressDialog = locationLongProcessDialog
-                            locationProvider.accurateLocation.observe(this, LocationObserver3(this, locationLongProcessDialog))
+                            locationProvider.accurateLocation.observe(this, PromoterAttendanceLocationObserver(this, locationLongProcessDialog))
                             val timeoutThread = Thread(ActionRunnable2(this, 5))
                             timeoutThread.start()
                         }

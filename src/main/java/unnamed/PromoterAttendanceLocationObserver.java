@@ -9,11 +9,11 @@ import androidx.lifecycle.Observer;
 import com.gz.vitalwires.PromoterMarkAttendance;
 import com.gz.vitalwires.dao.LocationFetched;
 
-public final class LocationObserver3 implements Observer {
+public final class PromoterAttendanceLocationObserver implements Observer {
     public final PromoterMarkAttendance activity;
     public final ProgressDialog progressDialog;
 
-    public LocationObserver3(PromoterMarkAttendance activity, ProgressDialog progressDialog) {
+    public PromoterAttendanceLocationObserver(PromoterMarkAttendance activity, ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
