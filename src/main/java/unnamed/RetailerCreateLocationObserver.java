@@ -7,10 +7,10 @@ import com.gz.vitalwires.dao.LocationFetched;
 import kotlin.jvm.internal.Intrinsics;
 
 // Stops observing after the first accurate location and passes it on to the UI thread.
-public final class LocationObserver4 implements Observer {
+public final class RetailerCreateLocationObserver implements Observer {
     public final RetailerCreateKt2 activity;
 
-    public LocationObserver4(RetailerCreateKt2 retailerCreateKt2) {
+    public RetailerCreateLocationObserver(RetailerCreateKt2 retailerCreateKt2) {
         this.activity = retailerCreateKt2;
     }
 
