@@ -3036,7 +3036,7 @@ public class DBManager {
         ArrayList<Retailer> retailerList = new ArrayList<>();
         Call<MyResponse<ArrayList<Retailer>>> call = AnalyticsLogger.loadMerchandise(filterRequest, sortRequest, search, nextPageToken);
 
-        call.enqueue(new RetailerListCallback2(preferences, handler, context));
+        call.enqueue(new NonActedRetailerListCallback(preferences, handler, context));
 
     }
 

@@ -14,9 +14,9 @@ import unnamed.BundleFactory;
 import unnamed.ResponseRouter;
 
 class RetailerListFailureHandler extends Thread {
-    final RetailerListCallback2 owner;
+    final NonActedRetailerListCallback owner;
     final Throwable t;
-    RetailerListFailureHandler(RetailerListCallback2 owner,Throwable t)
+    RetailerListFailureHandler(NonActedRetailerListCallback owner,Throwable t)
     {
         this.owner= owner;
         this.t=t;

@@ -20,10 +20,10 @@ import unnamed.ResponseRouter;
 
 class RetailerListResponseHandler extends Thread
 {
-    final RetailerListCallback2 owner;
+    final NonActedRetailerListCallback owner;
     final Response response;
 
-    RetailerListResponseHandler(RetailerListCallback2 owner,Response response)
+    RetailerListResponseHandler(NonActedRetailerListCallback owner,Response response)
     {
         this.owner =owner;
         this.response = response;

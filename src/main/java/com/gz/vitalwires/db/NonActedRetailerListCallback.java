@@ -17,12 +17,12 @@ import retrofit2.Response;
  * Retrofit callback for the retailer list. Both outcomes are handled on a new thread, and results
  * reach the caller only through the handler.
  */
-class RetailerListCallback2 implements Callback<MyResponse<ArrayList<Retailer>>>
+class NonActedRetailerListCallback implements Callback<MyResponse<ArrayList<Retailer>>>
 {
     final Context context;
     final DataStoreManager dataStoreManager;
     final Handler handler;
-    RetailerListCallback2(DataStoreManager sp,Handler h,Context c )
+    NonActedRetailerListCallback(DataStoreManager sp,Handler h,Context c )
     {
         this.dataStoreManager = sp;
         this.handler = h;
