@@ -8982,7 +8982,7 @@ public class DBManager {
             } else {
                 call = AnalyticsLogger.updateRetailer(updatedRetailer, updatedRetailer.getId());
             }
-            call.enqueue(new RetailerUpdateCallback3(context, updatedRetailer, serviceState, handler));
+            call.enqueue(new SubmitUpdatedRetailerCallback(context, updatedRetailer, serviceState, handler));
         } catch (Exception e) {
             e.printStackTrace();
             // This activity gets message what 2, with an empty bundle, on its handler instead of a

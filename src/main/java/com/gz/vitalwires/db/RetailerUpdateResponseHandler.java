@@ -29,9 +29,9 @@ import unnamed.SyncDispatcher;
  */
 class RetailerUpdateResponseHandler extends Thread
 {
-    final RetailerUpdateCallback3 owner;
+    final SubmitUpdatedRetailerCallback owner;
     final Response response;
-    RetailerUpdateResponseHandler(RetailerUpdateCallback3 owner,Response response)
+    RetailerUpdateResponseHandler(SubmitUpdatedRetailerCallback owner,Response response)
     {
         this.owner = owner;
         this.response= response;

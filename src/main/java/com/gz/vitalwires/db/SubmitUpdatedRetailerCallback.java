@@ -25,12 +25,12 @@ import unnamed.ResponseRouter;
  * Retrofit callback for a retailer update post. If the retailer has no associate or disassociate
  * ids, results go to the sync router; otherwise they go to the handler.
  */
-class RetailerUpdateCallback3 implements Callback<MyResponse<DataPostRequest>> {
+class SubmitUpdatedRetailerCallback implements Callback<MyResponse<DataPostRequest>> {
     final Context context;
     final Handler handler;
     final Retailer retailer;
     final ServiceState serviceState;
-    RetailerUpdateCallback3(Context c,
+    SubmitUpdatedRetailerCallback(Context c,
                             Retailer r,
                             ServiceState ss,
                             Handler h
@@ -57,7 +57,7 @@ class RetailerUpdateCallback3 implements Callback<MyResponse<DataPostRequest>> {
             serviceState.setRunning(false);
             serviceState.setMessage(context.getString(R.string.toastNoNetwork));
         }
-        RetailerUpdateCallback3 own = this;
+        SubmitUpdatedRetailerCallback own = this;
         if (own.retailer.getAssociate_ids()==null&&own.retailer.getDisassociate_ids()==null) {
             new ResponseRouter(own.context,
                     null,
