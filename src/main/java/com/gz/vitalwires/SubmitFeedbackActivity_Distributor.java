@@ -657,7 +657,7 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		categorySpinner.setAdapter(categoryAdapter);
 
-		OnItemSelectedListener categoryListener = new SubmitFeedbackCategoryListener2(this);
+		OnItemSelectedListener categoryListener = new DistributorFeedbackCategoryListener(this);
 		categorySpinner.setOnItemSelectedListener(categoryListener);
 		saveButton = findViewById(R.id.btnSave);
 		saveButton.setOnClickListener(this);

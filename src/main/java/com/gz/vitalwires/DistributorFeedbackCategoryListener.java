@@ -3,10 +3,10 @@ package com.gz.vitalwires;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SubmitFeedbackCategoryListener2 implements AdapterView.OnItemSelectedListener {
+class DistributorFeedbackCategoryListener implements AdapterView.OnItemSelectedListener {
     final SubmitFeedbackActivity_Distributor distributor;
 
-    SubmitFeedbackCategoryListener2(SubmitFeedbackActivity_Distributor submitFeedbackActivity_Distributor) {
+    DistributorFeedbackCategoryListener(SubmitFeedbackActivity_Distributor submitFeedbackActivity_Distributor) {
 
         this.distributor = submitFeedbackActivity_Distributor;
     }
