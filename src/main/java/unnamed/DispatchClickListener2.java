@@ -33,7 +33,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 OverduePaymentAdapter.onItemClick((OverduePayment) target, (OverduePaymentAdapter) argument);
                 break;
             case 1:
-                DistributorAdapter3.onDisableClick((Distributor) target, (DistributorAdapter3) argument, view);
+                VanDistributorSelectionAdapter.onDisableClick((Distributor) target, (VanDistributorSelectionAdapter) argument, view);
                 break;
             case 2:
                 AccountStatementFragment.onDownloadIntroConfirmed((AccountStatementFragment) target, (Dialog) argument, view);

@@ -65,8 +65,8 @@ class DispatchClickListener5(private val adapterContext: Any, private val vh: An
             }
 
             else -> {
-                // This fallback expects a Distributor and a DistributorAdapter3, in that order.
-                DistributorAdapter3.onEnableClick(adapterContext as Distributor, vh as DistributorAdapter3, v)
+                // This fallback expects a Distributor and a VanDistributorSelectionAdapter, in that order.
+                VanDistributorSelectionAdapter.onEnableClick(adapterContext as Distributor, vh as VanDistributorSelectionAdapter, v)
             }
 
         }

@@ -16,7 +16,7 @@ import com.gz.vitalwires.utils.Utils
 import com.gz.vitalwires.utils.WrapContentLinearLayoutManager
 import unnamed.BottomSheetShowListener
 import unnamed.ReasonSheetBinding
-import unnamed.DistributorAdapter3
+import unnamed.VanDistributorSelectionAdapter
 import unnamed.VanDistributorSelectionListener
 
 /**
@@ -75,7 +75,7 @@ class VanDistributorSelectionDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val currencySymbol: String = Utils.getInstance().getCurrencySymbol(context)
-        val adapter = DistributorAdapter3(context!!, mDistList, mSelectedDistList) { distributor, isChecked ->
+        val adapter = VanDistributorSelectionAdapter(context!!, mDistList, mSelectedDistList) { distributor, isChecked ->
             val activity = activity as VanDistributorSelectionListener
             activity.onDistributorSelected(distributor, isChecked)
             // Closing after the first change means each opening reports exactly one selection.

@@ -12,12 +12,12 @@ import com.gz.vitalwires.sqlite.DataStoreManager
 /**
  * Adapter class for recycler view.
  */
-class DistributorAdapter3(
+class VanDistributorSelectionAdapter(
     private val context: Context,
     private val distributors: ArrayList<Distributor>,
     private val vanStockItems: ArrayList<VanStockItem>,
     private val onSelectionChanged: (Distributor, Boolean) -> Unit
-) : RecyclerView.Adapter<DistributorAdapter3.DistributorViewHolder>() {
+) : RecyclerView.Adapter<VanDistributorSelectionAdapter.DistributorViewHolder>() {
 
     class DistributorViewHolder(val binding: DistributorItemBinding2) :
         RecyclerView.ViewHolder(binding.root)
@@ -92,12 +92,12 @@ class DistributorAdapter3(
     companion object {
         /** The enable button of a row: reports the distributor as enabled (true). */
         @JvmStatic
-        fun onEnableClick(distributor: Distributor, adapter: DistributorAdapter3, view: View?) =
+        fun onEnableClick(distributor: Distributor, adapter: VanDistributorSelectionAdapter, view: View?) =
             adapter.onSelectionChanged(distributor, true)
 
         /** The disable button of a row: reports the distributor as not enabled (false). */
         @JvmStatic
-        fun onDisableClick(distributor: Distributor, adapter: DistributorAdapter3, view: View?) =
+        fun onDisableClick(distributor: Distributor, adapter: VanDistributorSelectionAdapter, view: View?) =
             adapter.onSelectionChanged(distributor, false)
     }
 }
