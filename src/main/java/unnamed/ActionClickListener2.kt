@@ -42,7 +42,7 @@ class ActionClickListener2(val first: Any?, val second: Any?, val kind: Int) : V
                 CopilotActivity.dismissCloseDialog(first as CopilotActivity, second as AlertDialog, v)
             }
             2 -> {
-                DistributorAdapter4.DistributorViewHolder.onItemClick(first as DistributorAdapter4.DistributorViewHolder, second as DistributorWiseOutstanding, v)
+                DistributorOutstandingAdapter.DistributorViewHolder.onItemClick(first as DistributorOutstandingAdapter.DistributorViewHolder, second as DistributorWiseOutstanding, v)
             }
             3 -> {
                 val adapter: RouteAdapter = first as RouteAdapter

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.gz.vitalwires.R;
 
 /**
- * Binding for the distributor_outstanding_item layout: one distributor row of DistributorAdapter4.
+ * Binding for the distributor_outstanding_item layout: one distributor row of DistributorOutstandingAdapter.
  */
 public final class DistributorOutstandingItemBinding implements ViewBinding {
   @NonNull

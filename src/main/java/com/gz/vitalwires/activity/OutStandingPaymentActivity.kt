@@ -9,14 +9,14 @@ import com.gz.vitalwires.R
 import com.gz.vitalwires.RetailerMoreInformation
 import com.gz.vitalwires.dao.DistributorWiseOutstanding
 import com.gz.vitalwires.dao.Retailer
-import unnamed.DistributorAdapter4
+import unnamed.DistributorOutstandingAdapter
 import unnamed.OutstandingPaymentBinding
 import unnamed.PermissionRequester
 
 class OutStandingPaymentActivity : PermissionGateActivity(),
-    DistributorAdapter4.OnDistributorClickListener {
+    DistributorOutstandingAdapter.OnDistributorClickListener {
     var distributorList = ArrayList<DistributorWiseOutstanding>()
-    var adapter: DistributorAdapter4? = null
+    var adapter: DistributorOutstandingAdapter? = null
         private set
     private var retailer: Retailer? = null
     lateinit var binding: OutstandingPaymentBinding
@@ -48,7 +48,7 @@ class OutStandingPaymentActivity : PermissionGateActivity(),
         if (distributorList[0]?.latitude != null) {
             permissionHelper?.requestPermissions(103)
         }
-        this.adapter = DistributorAdapter4(this, this.distributorList, this.retailer!!)
+        this.adapter = DistributorOutstandingAdapter(this, this.distributorList, this.retailer!!)
         binding.recyclerView.setAdapter(adapter)
         adapter?.notifyDataSetChanged()
     }

@@ -11,7 +11,7 @@ import com.gz.vitalwires.dao.Retailer
 import com.gz.vitalwires.utils.Utils
 import java.util.ArrayList
 
-class DistributorAdapter4(
+class DistributorOutstandingAdapter(
     private val context: Context,
     private var distributors: ArrayList<DistributorWiseOutstanding>,
     private val retailer: Retailer) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
