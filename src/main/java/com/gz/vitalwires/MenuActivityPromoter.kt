@@ -127,7 +127,7 @@ import unnamed.DataNotifier
 import unnamed.ImageHolder
 import unnamed.ImageLoaderHelper
 import unnamed.ListReceiver
-import unnamed.DividerItemDecoration2
+import unnamed.DotDividerDecoration
 import unnamed.ActivityCallbacks
 import unnamed.PermissionRequester
 import unnamed.PermissionHelper
@@ -2130,9 +2130,9 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
                 attendanceList,
                 this
             )
-        // A DividerItemDecoration2 is added on every attendance response. The RecyclerView keeps each
+        // A DotDividerDecoration is added on every attendance response. The RecyclerView keeps each
         // one it is given.
-        checkinTimeList?.addItemDecoration(DividerItemDecoration2(this, R.color.divider_color, 5F, 22F))
+        checkinTimeList?.addItemDecoration(DotDividerDecoration(this, R.color.divider_color, 5F, 22F))
         checkinTimeList?.adapter = checkinAdapter
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.gz.vitalwires.R
 
-class DividerItemDecoration2(context: Context, colorRes: Int, radius: Float, inset: Float
+class DotDividerDecoration(context: Context, colorRes: Int, radius: Float, inset: Float
 ) : RecyclerView.ItemDecoration() {
     private val paint: Paint
     private val dividerHeight: Int
