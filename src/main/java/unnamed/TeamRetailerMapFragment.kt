@@ -469,7 +469,7 @@ class TeamRetailerMapFragment : Fragment() {
                     // Set again for every marker; the map keeps a single listener, so the last
                     // call wins.
                     this.googleMap
-                        .setOnMarkerClickListener(OwnerCallback2(this))
+                        .setOnMarkerClickListener(TeamRetailerMarkerClickListener(this))
                     // connect this retailer with the previously plotted one
                     if (previousRetailer != null) {
                         val previousLatStr = previousRetailer.retailerLatitude

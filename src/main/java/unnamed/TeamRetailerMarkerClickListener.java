@@ -3,11 +3,11 @@ package unnamed;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-public final class OwnerCallback2 implements GoogleMap.OnMarkerClickListener {
+public final class TeamRetailerMarkerClickListener implements GoogleMap.OnMarkerClickListener {
     public final TeamRetailerMapFragment owner;
 
 
-    public OwnerCallback2(TeamRetailerMapFragment owner) {
+    public TeamRetailerMarkerClickListener(TeamRetailerMapFragment owner) {
         this.owner = owner;
     }
 
