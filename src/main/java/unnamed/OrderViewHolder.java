@@ -1084,7 +1084,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 			Log.e("img_url",img_url);
 			if (loadImages)
 				imageLoader.displayImage(img_url, retailerImage, displayOptions,
-					new RetailerImageListener2(this));
+					new OrderRetailerImageListener(this));
 		} catch (Exception e) {
 			BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, retailerImage);
 		}

@@ -14,10 +14,10 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Passes a loaded bitmap through AppUtils.toCircle into the retailer image. It shows the grey
  * placeholder on failure or cancellation.
  */
-class RetailerImageListener2 implements ImageLoadingListener {
+class OrderRetailerImageListener implements ImageLoadingListener {
     final OrderViewHolder viewHolder;
 
-    RetailerImageListener2(OrderViewHolder viewHolder) {
+    OrderRetailerImageListener(OrderViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 
