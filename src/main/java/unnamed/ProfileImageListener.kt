@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.gz.vitalwires.R
 
 /**
- * Image callback for RetailerListAdapter2's profile pictures: a failed load puts the
+ * Image callback for ParticipantCustomerAdapter's profile pictures: a failed load puts the
  * no-retailer placeholder on the row's image view.
  */
 class ProfileImageListener(private val imageView: ImageView) : ImageLoaderHelper.ImageListener {

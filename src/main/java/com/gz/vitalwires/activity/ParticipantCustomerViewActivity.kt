@@ -25,12 +25,12 @@ import kotlinx.coroutines.launch
 import unnamed.ImageHolder
 import unnamed.LocationTrackingActivity
 import unnamed.ParticipantCustomerViewBinding
-import unnamed.RetailerListAdapter2
+import unnamed.ParticipantCustomerAdapter
 import unnamed.TaskCallback
 
 class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback {
     private lateinit var binding: ParticipantCustomerViewBinding
-    private var adapter: RetailerListAdapter2? = null
+    private var adapter: ParticipantCustomerAdapter? = null
     private var searchTimer: Timer? = null
     private var retailerList = ArrayList<Retailer>()
     private var searchQuery: String = ""
@@ -40,7 +40,7 @@ class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback
      * m must be a RetailerViewHolder and o a String or null; any other type makes the cast throw.
      */
     override fun onTaskResult(o: Any?, task: Task?, m: ImageHolder?, str: String?) {
-        (m as RetailerListAdapter2.RetailerViewHolder).loadProfileImage(o as String?, m)
+        (m as ParticipantCustomerAdapter.RetailerViewHolder).loadProfileImage(o as String?, m)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -81,7 +81,7 @@ class ParticipantCustomerViewActivity : LocationTrackingActivity(), TaskCallback
     fun showRetailers(retailerFinal: ArrayList<Retailer>) {
         if (this.adapter == null) {
             binding.recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
-            val retailerListAdapter2 = RetailerListAdapter2(this, retailerFinal, this.routeIds)
+            val retailerListAdapter2 = ParticipantCustomerAdapter(this, retailerFinal, this.routeIds)
             this.adapter = retailerListAdapter2
             binding.recyclerView.setAdapter(retailerListAdapter2)
             // The adapter adopts this very list, so later calls append into the list the first

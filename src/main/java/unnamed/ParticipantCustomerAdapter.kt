@@ -24,7 +24,7 @@ import java.util.HashSet
  * Lists retailers. A retailer whose route is in routeIds gets a highlighted name that can be
  * clicked. Other names are shown dimmed.
  */
-class RetailerListAdapter2(val context: Context, protected var retailers: ArrayList<Retailer>, protected var routeIds: HashSet<String>) :
+class ParticipantCustomerAdapter(val context: Context, protected var retailers: ArrayList<Retailer>, protected var routeIds: HashSet<String>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), ImageHolder {
     companion object {
         const val TYPE = 0
@@ -95,7 +95,7 @@ class RetailerListAdapter2(val context: Context, protected var retailers: ArrayL
             if (data.route!=null && routeIds.contains(data.route)) {
                 holder.binding.tvName.setTextColor(context.getColor(R.color.blue_to_orangetext))
                 holder.binding.tvName.setOnClickListener(DispatchClickListener4( data,
-                    this@RetailerListAdapter2,3))
+                    this@ParticipantCustomerAdapter,3))
             } else {
                 holder.binding.tvName.setTextColor(context.getColor(R.color.color_dim_gray))
                 holder.binding.tvName.setOnClickListener(null)
@@ -110,7 +110,7 @@ class RetailerListAdapter2(val context: Context, protected var retailers: ArrayL
             if (!TextUtils.isEmpty(imageArn)) {
                 val m = view as RetailerViewHolder
                 val imageView = m.binding.ivProfile
-                loadImage(this@RetailerListAdapter2, imageArn!!, imageView)
+                loadImage(this@ParticipantCustomerAdapter, imageArn!!, imageView)
             }
         }
 
@@ -126,7 +126,7 @@ class RetailerListAdapter2(val context: Context, protected var retailers: ArrayL
     }
 
     private fun loadImage(
-        retailerListAdapter2: RetailerListAdapter2,
+        retailerListAdapter2: ParticipantCustomerAdapter,
         imageArn: String,
         imageView: ImageView
     ) {
