@@ -25,7 +25,7 @@ class DelegatingClickListener(val receiver: Any?, val payload: Any?, val context
                 (context as InventoryAdapter).notifyDataSetChanged()
             }
             2 -> SideNavAdapter.handleItemClick((receiver as Ref.ObjectRef<*>).element as CheckedInCustomerWithTime?, payload as SideNavAdapter, (context as Ref.ObjectRef<*>).element as SideNavgActionDao, view)
-            else -> RetailerListAdapter4.onCheckboxClick(receiver as RetailerListAdapter4.RetailerViewHolder, payload as RetailerListAdapter4, (context as Ref.ObjectRef<*>).element as Retailer, view)
+            else -> CustomerSelectionAdapter.onCheckboxClick(receiver as CustomerSelectionAdapter.RetailerViewHolder, payload as CustomerSelectionAdapter, (context as Ref.ObjectRef<*>).element as Retailer, view)
         }
     }
 }

@@ -6,10 +6,10 @@ import android.widget.ImageView
 import com.gz.vitalwires.R
 
 /**
- * Image callback for RetailerListAdapter4's profile pictures: a failed load puts the
+ * Image callback for CustomerSelectionAdapter's profile pictures: a failed load puts the
  * no-retailer placeholder back on the row's image view.
  */
-class RetailerImageListener(private val imageView: ImageView, private val adapter: RetailerListAdapter4) :
+class RetailerImageListener(private val imageView: ImageView, private val adapter: CustomerSelectionAdapter) :
     ImageLoaderHelper.ImageListener {
     override fun onImageLoaded(success: Boolean, view: View?, bitmap: Bitmap?) {
         if (!success) {

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.gz.vitalwires.R;
 
 /**
- * Binding for the retailer_item layout (customer rows of ParticipantCustomerAdapter and RetailerListAdapter4,
+ * Binding for the retailer_item layout (customer rows of ParticipantCustomerAdapter and CustomerSelectionAdapter,
  * schedule cards of RetailerScheduleAdapter).
  */
 public final class RetailerItemBinding implements ViewBinding {

@@ -35,7 +35,7 @@ import unnamed.DataNotifier
 import unnamed.GsonHelper
 import unnamed.ImageHolder
 import kotlinx.coroutines.Dispatchers
-import unnamed.RetailerListAdapter4
+import unnamed.CustomerSelectionAdapter
 import unnamed.TaskCallback
 import unnamed.TaskRunnable
 import unnamed.UserSelectionBinding
@@ -46,7 +46,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
 
     private lateinit var bindingCustomerSelectionActivity: UserSelectionBinding
     private var responseEdit = false
-    private var adapter: RetailerListAdapter4? = null
+    private var adapter: CustomerSelectionAdapter? = null
     private val locationTracker by lazy { LocationProviderAlgorithmForList(this) }
     var searchTimer: Timer? = null
     var previewMode = false
@@ -121,7 +121,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
         holder1: ImageHolder?,
         additionalData: String?
     ) {
-        (holder1 as RetailerListAdapter4.RetailerViewHolder).loadProfileImage(
+        (holder1 as CustomerSelectionAdapter.RetailerViewHolder).loadProfileImage(
             currentItem as String?,
             holder1
         )
@@ -441,7 +441,7 @@ class CustomerSelectionActivity : BaseActivity(), DataNotifier<Retailer>, TaskCa
             // The first load builds the adapter around selectedCustomers itself. Ticks made in the
             // list and this activity's bookkeeping therefore work on the same map.
             if (activity.adapter == null) {
-                activity.adapter = RetailerListAdapter4(
+                activity.adapter = CustomerSelectionAdapter(
                     activity, retailerList,
                     activity.selectedCustomers, activity.previewMode
                 )

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader
 /**
  * Selections go straight into the caller's map, keyed by retailer id.
  */
-class RetailerListAdapter4(
+class CustomerSelectionAdapter(
     val context: Context,
     var retailers: ArrayList<Retailer>,
     selectedRetailers: HashMap<String, Boolean>,
@@ -60,7 +60,7 @@ class RetailerListAdapter4(
             // selected.
             if (!isCheckboxHidden) {
                 holder.binding.checkBox.setChecked(selectedMap.containsKey(cust.id))
-                holder.binding.root.setOnClickListener { view -> onCheckboxClick(holder, this@RetailerListAdapter4, cust, view) }
+                holder.binding.root.setOnClickListener { view -> onCheckboxClick(holder, this@CustomerSelectionAdapter, cust, view) }
             } else {
                 holder.binding.checkBox.setVisibility(View.GONE)
             }
@@ -103,7 +103,7 @@ class RetailerListAdapter4(
         fun loadProfileImage(url: String?, m: ImageHolder) {
             if (!TextUtils.isEmpty(url)) {
                 loadImage(
-                    this@RetailerListAdapter4,
+                    this@CustomerSelectionAdapter,
                     url!!,
                     (m as RetailerViewHolder).binding.ivProfile
                 )
@@ -133,7 +133,7 @@ class RetailerListAdapter4(
  
     companion object {
         @JvmStatic
-        fun loadImage(o: RetailerListAdapter4, url: String, iv: ImageView) {
+        fun loadImage(o: CustomerSelectionAdapter, url: String, iv: ImageView) {
             try {
                 // The placeholder is set before loading, so a recycled view does not show the
                 // previous retailer's picture while the new one loads.
@@ -152,7 +152,7 @@ class RetailerListAdapter4(
         }
 
         @JvmStatic
-        fun onCheckboxClick(holder: RetailerListAdapter4.RetailerViewHolder, o: RetailerListAdapter4, cust: Retailer, view: View?) {
+        fun onCheckboxClick(holder: CustomerSelectionAdapter.RetailerViewHolder, o: CustomerSelectionAdapter, cust: Retailer, view: View?) {
             // The click toggles the checkbox: unchecking removes the id from the map.
             if (holder.binding.checkBox.isChecked) {
                 holder.binding.checkBox.setChecked(false)
