@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import unnamed.ActivityCallbacks;
 import unnamed.RetailerListDivider;
-import unnamed.ScheduleActivityAdapter2;
+import unnamed.ScheduleActivityFilterAdapter;
 
 /**
  * Runs on the UI thread. It drops entries the user may not see from items, marks the ones already
@@ -102,7 +102,7 @@ public final class ScheduleListPopulator implements Runnable {
         }
         // The adapter gets the same items and checkedItems lists, not copies, so the filtering
         // above is what it shows.
-        callback.activity.filterAdapter = new ScheduleActivityAdapter2(callback.activity, items, checkedItems, adapterListener);
+        callback.activity.filterAdapter = new ScheduleActivityFilterAdapter(callback.activity, items, checkedItems, adapterListener);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(callback.activity, LinearLayoutManager.VERTICAL, false);
         callback.activity.filterList.setLayoutManager(layoutManager);
         RetailerListDivider retailerListDivider = new RetailerListDivider(callback.activity);

@@ -72,7 +72,7 @@ import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
 import unnamed.RetailerListDivider;
-import unnamed.ScheduleActivityAdapter2;
+import unnamed.ScheduleActivityFilterAdapter;
 import unnamed.ScheduleItemAdapter;
 import unnamed.ScheduleMeetingBinding;
 
@@ -107,7 +107,7 @@ public class ScheduleMeetingActivity extends PermissionGateActivity implements A
     ScheduleData editedSchedule, scheduleData;
     SQLiteDataSource dataSource;
 
-    ScheduleActivityAdapter2 filterAdapter;
+    ScheduleActivityFilterAdapter filterAdapter;
     ArrayList<ScheduleActivities> activities;
     BottomSheetDialog filterSheet;
     Map<String, String> activityNames;

@@ -9,12 +9,12 @@ import com.gz.vitalwires.model.responseKT.ScheduleActivityItem
 import com.gz.vitalwires.utils.Utils
 import java.util.ArrayList
 
-class ScheduleActivityAdapter2(
+class ScheduleActivityFilterAdapter(
         private val activity: AppCompatActivity,
         private var scheduleActivityList: ArrayList<ScheduleActivityItem>,
         val selectedScheduleActivityList: ArrayList<ScheduleActivityItem>,
         private val listChangeListener:ActivityCallbacks
-) : RecyclerView.Adapter<ScheduleActivityAdapter2.ScheduleViewHolder>() {
+) : RecyclerView.Adapter<ScheduleActivityFilterAdapter.ScheduleViewHolder>() {
 
     override fun getItemCount(): Int {
         return scheduleActivityList.size
