@@ -886,7 +886,7 @@ public class NearbyDistributorListFragment extends Fragment implements View.OnCl
             this.filterLayout.setClickable(false);
             this.filterLayout.setAlpha(0.3f);
         } else {
-            this.filterLayout.setOnClickListener(new FilterClickListener2(this));
+            this.filterLayout.setOnClickListener(new NearbyDistributorFilterListener(this));
         }
         this.sortLayout = (RelativeLayout) this.filterSortView.findViewById(R.id.relSort);
         this.sortLayout.setOnClickListener(new NearbyDistributorSortListener(this));

@@ -11,10 +11,10 @@ import java.util.function.Consumer;
  * Opens the sales trend filter dialog for the search / nearby distributor list; the shown rows
  * are the matching part of NearbyDistributorListFragment.distributors.
  */
-class FilterClickListener2 implements View.OnClickListener {
+class NearbyDistributorFilterListener implements View.OnClickListener {
     final NearbyDistributorListFragment controller;
 
-    FilterClickListener2(NearbyDistributorListFragment controller) {
+    NearbyDistributorFilterListener(NearbyDistributorListFragment controller) {
         this.controller = controller;
     }
 
