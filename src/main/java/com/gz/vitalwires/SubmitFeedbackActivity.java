@@ -732,7 +732,7 @@ public class SubmitFeedbackActivity extends LocationActivity implements RadioGro
         self.callStateSpinner.setVisibility(View.VISIBLE);
         self.datePickerLayout.setOnClickListener(self);
 
-        ArrayAdapter<String> callStatesAdapter = new HiddenFirstItemAdapter2(self,
+        ArrayAdapter<String> callStatesAdapter = new FeedbackCallStateAdapter(self,
                 self, R.layout.simple_spinner_item_custom, self.callStates);
 
         callStatesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

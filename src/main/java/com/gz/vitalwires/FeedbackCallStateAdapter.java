@@ -10,9 +10,9 @@ import android.widget.TextView;
  * Spinner adapter whose item 0 never appears in the drop-down list, though it can still show as
  * the selected value.
  */
-class HiddenFirstItemAdapter2 extends ArrayAdapter<String> {
+class FeedbackCallStateAdapter extends ArrayAdapter<String> {
 
-    HiddenFirstItemAdapter2(SubmitFeedbackActivity activity, Context context, int textViewResourceId, String[] objects) {
+    FeedbackCallStateAdapter(SubmitFeedbackActivity activity, Context context, int textViewResourceId, String[] objects) {
         super(context, textViewResourceId, objects);
     }
 
