@@ -215,7 +215,7 @@ public class SubmitFeedbackActivity_Distributor extends PermissionGateActivity
 		activityRef.callStateSpinner.setVisibility(View.VISIBLE);
 		activityRef.datePickerLayout.setOnClickListener(activityRef);
 
-		ArrayAdapter<String> callStateAdapter = new HiddenFirstItemAdapter3(
+		ArrayAdapter<String> callStateAdapter = new DistributorCallStateAdapter(
 				activityRef, activityRef,
 				android.R.layout.simple_spinner_item, activityRef.callStateOptions);
 

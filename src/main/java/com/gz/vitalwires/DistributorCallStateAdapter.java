@@ -9,8 +9,8 @@ import android.widget.TextView;
 /**
  * Spinner adapter that hides position 0 in the dropdown while it can still be the shown selection.
  */
-class HiddenFirstItemAdapter3 extends ArrayAdapter<String> {
-   HiddenFirstItemAdapter3(SubmitFeedbackActivity_Distributor distributor, Context context, int textViewResourceId, String[] objects) {
+class DistributorCallStateAdapter extends ArrayAdapter<String> {
+   DistributorCallStateAdapter(SubmitFeedbackActivity_Distributor distributor, Context context, int textViewResourceId, String[] objects) {
       super(context, textViewResourceId, objects);
    }
 
