@@ -96,7 +96,7 @@ public class SubmitFeedback_Promoter extends LocationActivity {
 
         Spinner ratingSpinner = (Spinner) findViewById(R.id.sp_rating);
         ratings[0] = getString(R.string.please_rate);
-        ArrayAdapter<String> ratingAdapter = new HiddenFirstItemAdapter4(this, this, R.layout.simple_spinner_item_custom, ratings);
+        ArrayAdapter<String> ratingAdapter = new PromoterRatingAdapter(this, this, R.layout.simple_spinner_item_custom, ratings);
         ratingAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         ratingSpinner.setAdapter(ratingAdapter);
         ratingSpinner.setOnItemSelectedListener(new SubmitSpinnerListener(this));

@@ -3,8 +3,8 @@ package com.gz.vitalwires;
 /**
  * Spinner adapter whose first entry is left out of the dropdown.
  */
-class HiddenFirstItemAdapter4 extends android.widget.ArrayAdapter<String> {
-  HiddenFirstItemAdapter4(
+class PromoterRatingAdapter extends android.widget.ArrayAdapter<String> {
+  PromoterRatingAdapter(
       SubmitFeedback_Promoter activity, android.content.Context context, int layoutResId, String[] items) {
       super(context, layoutResId, items);
   }
