@@ -599,10 +599,10 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
             Looper.prepare();
         }
         // sortAndFilterSku dedupes and keeps only "SKU" items. The sort that follows sets the
-        // final order with ProductLineItemComparator2.
+        // final order with ReturnLineItemComparator.
         activity.lineItems = activity.sortAndFilterSku(activity.lineItems);
         //sortList
-        Collections.sort(activity.lineItems, new ProductLineItemComparator2(activity));
+        Collections.sort(activity.lineItems, new ReturnLineItemComparator(activity));
         DBManagerKotlin.Companion.getSkuProductGroup(activity, activity.dbHandler);
     }
 

@@ -6,8 +6,8 @@ import java.util.Comparator;
 
 import unnamed.FunctionHolder;
 
-class ProductLineItemComparator2 implements Comparator {
-   ProductLineItemComparator2(ProcessReturnActivity activity) {
+class ReturnLineItemComparator implements Comparator {
+   ReturnLineItemComparator(ProcessReturnActivity activity) {
    }
 
    public int compare(Object ppi1, Object ppi2) {
