@@ -408,7 +408,7 @@ public class ProcessReturnActivity extends LocationActivity implements DataNotif
         // Categories load on a separate thread and arrive in notifyDataPasser1; brands arrive in
         // notifyDataPasser2.
         if (categories.size() <= 0) {
-            Thread getSalesCategory = new Thread(new SkuCategoryLoader2(ProcessReturnActivity.this));
+            Thread getSalesCategory = new Thread(new ReturnSkuCategoryLoader(ProcessReturnActivity.this));
             getSalesCategory.start();
         }
 

@@ -2,10 +2,10 @@ package com.gz.vitalwires;
 
 import com.gz.vitalwires.db.DBManager;
 
-class SkuCategoryLoader2 implements Runnable {
+class ReturnSkuCategoryLoader implements Runnable {
    final ProcessReturnActivity activity;
 
-   SkuCategoryLoader2(ProcessReturnActivity activity) {
+   ReturnSkuCategoryLoader(ProcessReturnActivity activity) {
       this.activity = activity;
    }
 
