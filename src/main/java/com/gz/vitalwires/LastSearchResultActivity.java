@@ -511,7 +511,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                 final AdjustableImageView image5 = sortDialog.findViewById(R.id.name_image5);
                 final AdjustableImageView image6 = sortDialog.findViewById(R.id.name_image6);
                 crossImage.setOnClickListener(new LastSearchDismissListener(LastSearchResultActivity.this));
-                nameAsc.setOnClickListener(new LastSearchSortClickListener2(LastSearchResultActivity.this, nameAsc));
+                nameAsc.setOnClickListener(new LastSearchNameAscClickListener(LastSearchResultActivity.this, nameAsc));
                 nameDesc.setOnClickListener(new SortOptionClickListener(LastSearchResultActivity.this, nameDesc));
                 distASC.setOnClickListener(new LastSearchQueryClickListener(LastSearchResultActivity.this));
                 distDESC.setOnClickListener(new LastSearchAltQueryClickListener(LastSearchResultActivity.this));

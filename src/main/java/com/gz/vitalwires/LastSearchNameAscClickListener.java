@@ -9,11 +9,11 @@ import java.util.Collections;
 import unnamed.RetailerComparator;
 
 /** OnClickListener to handle sorting the retailer list. */
-class LastSearchSortClickListener2 implements View.OnClickListener {
+class LastSearchNameAscClickListener implements View.OnClickListener {
     final LastSearchResultActivity activity;
     final android.widget.TextView sortLabel;
 
-    LastSearchSortClickListener2(LastSearchResultActivity lastSearchResultActivity, TextView latestSearch) {
+    LastSearchNameAscClickListener(LastSearchResultActivity lastSearchResultActivity, TextView latestSearch) {
         this.activity = lastSearchResultActivity;
         this.sortLabel = latestSearch;
     }
