@@ -210,9 +210,9 @@ public class Distributor_Edit extends BaseActivity2 implements ListItemCallback 
 
                         //Location Stuff
                         progressDialog = ProgressDialog.show(this, null, getString(R.string.text_dialog_fetching_location, (DBManager.TIMEOUT)), true, false);
-                        // A location fix is taken for each new photo. DistributorLocationCallback2 receives
+                        // A location fix is taken for each new photo. DistributorPhotoLocationCallback receives
                         // this screen as both context and callback.
-                        locationFetcher = new DistributorLocationCallback2(this, this);
+                        locationFetcher = new DistributorPhotoLocationCallback(this, this);
                         locationFetcher.startLocationDetection();
                     }
                     break;

@@ -16,10 +16,10 @@ import unnamed.LocationFinder;
  * Takes a location result for the distributor being edited, stores it on the distributor, then
  * shrinks, rotates and rewrites the captured photo.
  */
-class DistributorLocationCallback2 extends LocationFinder {
+class DistributorPhotoLocationCallback extends LocationFinder {
     final Distributor_Edit editor;
 
-    DistributorLocationCallback2(Distributor_Edit edit, Activity activity) {
+    DistributorPhotoLocationCallback(Distributor_Edit edit, Activity activity) {
         super(activity);
         editor = edit;
     }
