@@ -8666,7 +8666,7 @@ public class DBManager {
             Call<MyResponse<DataPostRequest>> call = AnalyticsLogger.submitTourVisit(tourvisit);
             // imageFilePath still holds the original path, captured before setImagepath overwrote
             // it above.
-            call.enqueue(new TourVisitCallback2(tourvisit, serviceState, imageFilePath, context));
+            call.enqueue(new TourVisitSubmitCallback(tourvisit, serviceState, imageFilePath, context));
         } catch (Exception e) {
             ResponseRouter responseRouter = new ResponseRouter(context, null, "syncdatapasser", "submit_tour_visit", serviceState, tourvisit, "");
             responseRouter.notifyResult();

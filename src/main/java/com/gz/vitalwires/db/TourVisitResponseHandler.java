@@ -14,9 +14,9 @@ import unnamed.SyncDispatcher;
 
 class TourVisitResponseHandler extends Thread
 {
-    final TourVisitCallback2 owner;
+    final TourVisitSubmitCallback owner;
     final Response response;
-    TourVisitResponseHandler(TourVisitCallback2 owner,Response r)
+    TourVisitResponseHandler(TourVisitSubmitCallback owner,Response r)
     {
         this.owner =owner;
         this.response= r;

@@ -22,12 +22,12 @@ import unnamed.ResponseRouter;
  * Retrofit callback for posting a tour visit. filePath names a local file that the response
  * handler deletes after a successful post.
  */
-class TourVisitCallback2  implements Callback<MyResponse<DataPostRequest>>{
+class TourVisitSubmitCallback  implements Callback<MyResponse<DataPostRequest>>{
     final ServiceState serviceState;
     final String filePath;
     final Context context;
     final TourVisit visit;
-    TourVisitCallback2(TourVisit visitToBePosted, ServiceState serviceState, String filePath, Context context)
+    TourVisitSubmitCallback(TourVisit visitToBePosted, ServiceState serviceState, String filePath, Context context)
     {
         this.visit = visitToBePosted;
         this.serviceState=serviceState;
