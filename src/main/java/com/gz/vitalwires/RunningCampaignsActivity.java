@@ -144,7 +144,7 @@ public class RunningCampaignsActivity extends LocationActivity implements Single
         }
         ((TextView) findViewById(R.id.tv_campaign_retailer_name)).setText(retailer.getName());
         if (!TextUtils.isEmpty(retailer.getImage())) {
-            ImageLoader.getInstance().displayImage(retailer.getImage(), retailerImage, new ImageLoadListener3(this));
+            ImageLoader.getInstance().displayImage(retailer.getImage(), retailerImage, new CampaignRetailerImageListener(this));
         } else {
             progressView.setVisibility(View.GONE);
             retailerImage.setBackground(getResources().getDrawable(R.drawable.ic_grey_no_retailer_image));

@@ -12,11 +12,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * Shows the retailer image as a circle. On failure or cancel it falls back to the grey
  * placeholder, and the progress view is hidden in every case.
  */
-class ImageLoadListener3 implements ImageLoadingListener {
+class CampaignRetailerImageListener implements ImageLoadingListener {
 
     final RunningCampaignsActivity activity;
 
-    ImageLoadListener3(RunningCampaignsActivity activity){
+    CampaignRetailerImageListener(RunningCampaignsActivity activity){
         this.activity = activity;
     }
 
