@@ -615,7 +615,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements ImageHol
 						Log.e("img_url",img_url);
 						if (loadImages)
 							imageLoader.displayImage(img_url, shipToImage, displayOptions,
-								new ImageLoadListener3(this));
+								new ShipToImageLoadListener(this));
 					} catch (Exception e) {
 						BundleFactory.setImageFromResource(context, R.drawable.ic_grey_no_retailer_image, shipToImage);
 					}

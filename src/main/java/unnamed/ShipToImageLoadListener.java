@@ -14,10 +14,10 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Passes a loaded bitmap through AppUtils.toCircle into the ship-to image. It shows the grey
  * placeholder on failure or cancellation.
  */
-class ImageLoadListener3 implements ImageLoadingListener {
+class ShipToImageLoadListener implements ImageLoadingListener {
     final OrderViewHolder viewHolder;
 
-    ImageLoadListener3(OrderViewHolder viewHolder) {
+    ShipToImageLoadListener(OrderViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 
