@@ -171,7 +171,7 @@ public class ApiClient {
             // for requests that reach the network, not for cache hits.
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().cache(cache).addInterceptor(new HeaderInterceptor())
                     .addInterceptor(new AuthInterceptor("Bearer")).addInterceptor(new CacheControlInterceptor(versionCode, buildNumber))
-                    .addNetworkInterceptor(new CacheControlInterceptor3(versionCode));
+                    .addNetworkInterceptor(new ImmutableCacheInterceptor(versionCode));
             TimeUnit unit = TimeUnit.SECONDS;
             // callTimeout caps the whole call at 45 s, including redirects and retries, on top of
             // the per-phase limits.

@@ -21,7 +21,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import unnamed.ApiClient.AuthInterceptor
 import unnamed.CacheControlInterceptor2
-import unnamed.CacheControlInterceptor3
+import unnamed.ImmutableCacheInterceptor
 import unnamed.HeaderInterceptor
 import unnamed.PreferenceKeys
 
@@ -135,14 +135,14 @@ class CommunicationApiKotlin {
                 Log.d("TargetSdkVersion", "getDefaultOkHttpClient: "+AppController.appContext.applicationInfo.targetSdkVersion)
 
             // Application interceptors run in the order added, so headers and auth are set before
-            // CacheControlInterceptor2. CacheControlInterceptor3 is a network interceptor and runs
+            // CacheControlInterceptor2. ImmutableCacheInterceptor is a network interceptor and runs
             // only when a request actually reaches the network, not on a cache hit.
             okHttpClient = OkHttpClient.Builder()
                 .cache(cache)
                 .addInterceptor(HeaderInterceptor())
                 .addInterceptor(AuthInterceptor("Bearer"))
                 .addInterceptor(CacheControlInterceptor2(offline, forceRefresh))
-                .addNetworkInterceptor(CacheControlInterceptor3(offline))
+                .addNetworkInterceptor(ImmutableCacheInterceptor(offline))
                 .readTimeout(45, TimeUnit.SECONDS)
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)

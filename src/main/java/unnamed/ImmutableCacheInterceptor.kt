@@ -3,7 +3,7 @@ package unnamed
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class CacheControlInterceptor3(private val maxAgeSeconds: Int) : Interceptor {
+class ImmutableCacheInterceptor(private val maxAgeSeconds: Int) : Interceptor {
 
    override fun intercept(chain: Interceptor.Chain): Response {
       val response = chain.proceed(chain.request())
