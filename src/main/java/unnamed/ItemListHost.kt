@@ -64,7 +64,7 @@ class ItemListHost(
     }
 
     private fun loadImage(holder: ItemViewHolder, url: String) {
-        ImageLoader.getInstance().loadImage(url, ImageLoadListener4(this, holder.binding.ivProduct))
+        ImageLoader.getInstance().loadImage(url, ProductImageLoadListener(this, holder.binding.ivProduct))
     }
 
     /**

@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.gz.vitalwires.activity.inventory.myInventory.VanDetailOrImageRunnable
 import com.nostra13.universalimageloader.core.assist.FailReason
 
-internal class ImageLoadListener4(
+internal class ProductImageLoadListener(
   private val host: ItemListHost,
   private val imageView: ShapeableImageView
 ) : ImageLoadingListener {
