@@ -95,7 +95,7 @@ class InventoryHeaderAdapter(
 
         // The listeners are replaced on every bind and carry the query and search flag captured
         // above.
-        headerViewHolder.itemView.findViewById<SearchView>(R.id.mbutton_search).setOnQueryTextListener(SearchQueryListener2(inventoryFragment,headerViewHolder,previousQuery, searchEnabled));
+        headerViewHolder.itemView.findViewById<SearchView>(R.id.mbutton_search).setOnQueryTextListener(InventorySearchQueryListener(inventoryFragment,headerViewHolder,previousQuery, searchEnabled));
 
         headerViewHolder.itemView.findViewById<SearchView>(R.id.mbutton_search).setOnSearchClickListener(ClickDispatcher4(headerViewHolder,previousQuery,2))
 

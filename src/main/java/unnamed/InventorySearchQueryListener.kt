@@ -3,7 +3,7 @@ package unnamed
 import android.text.TextUtils
 import androidx.appcompat.widget.SearchView
 
-class SearchQueryListener2(private val host: InventoryFragment,
+class InventorySearchQueryListener(private val host: InventoryFragment,
                            private val suggestionFilter :InventoryHeaderAdapter.HeaderViewHolder,
                            private val initialQuery: String,
                            private val submitOnSame: Boolean) : SearchView.OnQueryTextListener {
