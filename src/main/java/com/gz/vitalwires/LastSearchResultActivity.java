@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.DataNotifier;
-import unnamed.FilterAdapter2;
+import unnamed.LastSearchFilterAdapter;
 import unnamed.FunctionHolder;
 import unnamed.GsonHelper;
 import unnamed.Helpers;
@@ -90,7 +90,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
     private ImageView stagesArrow;
     ListView detailList;
     ArrayList<StateList> states;
-    FilterAdapter2 filterAdapter;
+    LastSearchFilterAdapter filterAdapter;
     RetailerListAdapter3 retailerAdapter;
     RetrofitCancelOberver cancelObserver;
     private LocationProvider filterLoader;
@@ -320,7 +320,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
     }
 
     /**
-     * Keys match ignoring case and follow the section keys given to FilterAdapter2, plus
+     * Keys match ignoring case and follow the section keys given to LastSearchFilterAdapter, plus
      * "retailerroutetype". An unknown key does nothing. showFilterDialog must have bound the
      * checkboxes first.
      */
@@ -876,7 +876,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                         }
                     }
                 }
-                filterAdapter = new FilterAdapter2(LastSearchResultActivity.this, stageFilters, "stage", filterRequest);
+                filterAdapter = new LastSearchFilterAdapter(LastSearchResultActivity.this, stageFilters, "stage", filterRequest);
                 detailList.setAdapter(filterAdapter);
             }
         });
@@ -902,7 +902,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                 stateLayout.setBackgroundColor(Color.parseColor("#F2F2F2"));
                 stageLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 detailList.setVisibility(View.VISIBLE);
-                filterAdapter = new FilterAdapter2(LastSearchResultActivity.this, stateFilters, "state", filterRequest);
+                filterAdapter = new LastSearchFilterAdapter(LastSearchResultActivity.this, stateFilters, "state", filterRequest);
                 detailList.setAdapter(filterAdapter);
             }
         });
@@ -1161,7 +1161,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                                                 // After clearing, the state section is opened. This
                                                 // is the only place that passes the extra true
                                                 // argument.
-                                                filterAdapter = new FilterAdapter2(LastSearchResultActivity.this, stateFilters, "state", filterRequest, true);
+                                                filterAdapter = new LastSearchFilterAdapter(LastSearchResultActivity.this, stateFilters, "state", filterRequest, true);
                                                 detailList.setAdapter(filterAdapter);
                                                 return;
                                             }
@@ -1186,7 +1186,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                 stateLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 stageLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 detailList.setVisibility(View.VISIBLE);
-                filterAdapter = new FilterAdapter2(LastSearchResultActivity.this, subTypeFilters, "retailersubtype", filterRequest);
+                filterAdapter = new LastSearchFilterAdapter(LastSearchResultActivity.this, subTypeFilters, "retailersubtype", filterRequest);
                 detailList.setAdapter(filterAdapter);
             }
         });
@@ -1202,7 +1202,7 @@ public class LastSearchResultActivity extends PermissionGateActivity implements 
                 stateLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 stageLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 detailList.setVisibility(View.VISIBLE);
-                filterAdapter = new FilterAdapter2(LastSearchResultActivity.this, typeFilters, "retailertype", filterRequest);
+                filterAdapter = new LastSearchFilterAdapter(LastSearchResultActivity.this, typeFilters, "retailertype", filterRequest);
                 detailList.setAdapter(filterAdapter);
             }
         });

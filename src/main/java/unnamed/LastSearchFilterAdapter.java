@@ -28,7 +28,7 @@ import java.util.List;
  * written to its FilterModel and mirrored in the static selected lists, which all adapter
  * instances share and which outlive any one of them.
  */
-public class FilterAdapter2 extends BaseAdapter {
+public class LastSearchFilterAdapter extends BaseAdapter {
     public static ArrayList<Integer> selectedStateIds = new ArrayList<>();
     public static ArrayList<String> selectedRetailerTypes = new ArrayList<>();
     public static ArrayList<String> selectedRouteTypes = new ArrayList<>();
@@ -38,13 +38,13 @@ public class FilterAdapter2 extends BaseAdapter {
     private Context context;
     private String filterType;
 
-    public FilterAdapter2(Context context, List<FilterModel> items, String filterType, FilterRequest filterRequest) {
+    public LastSearchFilterAdapter(Context context, List<FilterModel> items, String filterType, FilterRequest filterRequest) {
         this.context = context;
         this.filterType = filterType;
         this.items = items;
     }
 
-    public FilterAdapter2(Context context, List<FilterModel> items, String filterType, FilterRequest filterRequest, boolean flag) {
+    public LastSearchFilterAdapter(Context context, List<FilterModel> items, String filterType, FilterRequest filterRequest, boolean flag) {
         this.context = context;
         this.filterType = filterType;
         this.items = items;
