@@ -35,13 +35,13 @@ public class FilterDialogHolder extends RecyclerView.Adapter<FilterDialogHolder.
     static final int DATE_ITEM_TYPE = 2;
     static final String DATE_PATTERN = "dd-MMM-yyyy";
 
-    final FilterAdapter6 parentAdapter;
+    final OpportunityFilterAdapter parentAdapter;
     final Context context;
     final ArrayList<OpportunityExpandFilterBean> filterItems;
     final int parentPosition;
     final ImageView selectionIndicator;
 
-    public FilterDialogHolder(FilterAdapter6 parentAdapter, Context context, ArrayList<OpportunityExpandFilterBean> filterItems,
+    public FilterDialogHolder(OpportunityFilterAdapter parentAdapter, Context context, ArrayList<OpportunityExpandFilterBean> filterItems,
                               int parentPosition, ImageView selectionIndicator) {
         this.parentAdapter = parentAdapter;
         this.context = context;

@@ -12,7 +12,7 @@ import com.gz.vitalwires.PermissionGateActivity
 import com.gz.vitalwires.R
 import com.gz.vitalwires.model.Response.vm.CampainData
 import unnamed.GsonHelper
-import unnamed.FilterAdapter6
+import unnamed.OpportunityFilterAdapter
 
 /**
  * Filter screen built from the "filterHashmap", "campaign" and "reportedByMap" extras. On submit
@@ -40,7 +40,7 @@ class OpportunityFilterActivity : PermissionGateActivity() {
      * groups. This screen only clears it; submitFilters serialises whatever it holds.
      */
     var filterMap: LinkedHashMap<Int, ArrayList<String>> = LinkedHashMap()
-    private lateinit var filterAdapter : FilterAdapter6
+    private lateinit var filterAdapter : OpportunityFilterAdapter
     private var filterResultCode = 101
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -267,7 +267,7 @@ class OpportunityFilterActivity : PermissionGateActivity() {
         recyclerView!!.layoutManager = mLayoutManager
         // The adapter is recreated on each build, so rows reflect the current filterMap rather
         // than earlier checks.
-        filterAdapter = FilterAdapter6(this, filterBeans)
+        filterAdapter = OpportunityFilterAdapter(this, filterBeans)
         recyclerView!!.adapter = filterAdapter
     }
 

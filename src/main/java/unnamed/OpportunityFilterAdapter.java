@@ -19,13 +19,13 @@ import java.util.ArrayList;
 /**
  * Lists filter groups. Each row holds its own nested list of options.
  */
-public class FilterAdapter6 extends RecyclerView.Adapter {
+public class OpportunityFilterAdapter extends RecyclerView.Adapter {
 
     Context context;
     ArrayList<OpportunityFilterBean> filters;
     private final SparseBooleanArray expandedPositions = new SparseBooleanArray();
 
-    public FilterAdapter6(Context context, ArrayList<OpportunityFilterBean> refreshList) {
+    public OpportunityFilterAdapter(Context context, ArrayList<OpportunityFilterBean> refreshList) {
 
         this.context = context;
         // The list is kept by reference, not copied, so changes by the caller appear after a
