@@ -29,7 +29,7 @@ class CampaignListFragment(private var campaigns: ArrayList<CampainData>? = arra
     private var refreshView: View? = null
 
     private var recyclerView: RecyclerView? = null
-    private var adapter: CampaignAdapter2? = null
+    private var adapter: CampaignListAdapter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -67,7 +67,7 @@ class CampaignListFragment(private var campaigns: ArrayList<CampainData>? = arra
         val errorImg = view.findViewById<View>(R.id.iv_error) as ImageView
 
         // With no attached context the adapter stays null, and the list gets no adapter.
-        adapter = context?.let { CampaignAdapter2(it, campaigns!!) }
+        adapter = context?.let { CampaignListAdapter(it, campaigns!!) }
 
         recyclerView?.layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
         recyclerView?.adapter = adapter

@@ -30,7 +30,7 @@ class DispatchClickListener5(private val adapterContext: Any, private val vh: An
             }
 
             2 -> {
-                (adapterContext as CampaignAdapter2).let { adapter ->
+                (adapterContext as CampaignListAdapter).let { adapter ->
                     val campaignData = vh as CampainData
                     // Opens the web view in "Report" mode for this campaign. The campaign id is
                     // converted to Int before it is put in the "campaignId" extra.

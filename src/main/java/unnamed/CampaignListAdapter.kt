@@ -18,7 +18,7 @@ import java.util.ArrayList
  * The list passed in is kept as the same reference, so changes made elsewhere show up only after a
  * notify call.
  */
-class CampaignAdapter2(
+class CampaignListAdapter(
     private val context: Context, listOriginal: ArrayList<CampainData>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -110,7 +110,7 @@ class CampaignAdapter2(
             if (AppController.getUserType().equals("1", true)) {
                 reportContainer!!.visibility = View.INVISIBLE
             }
-            viewReportView!!.setOnClickListener(DispatchClickListener2(this@CampaignAdapter2, data, 2))
+            viewReportView!!.setOnClickListener(DispatchClickListener2(this@CampaignListAdapter, data, 2))
 
             // The response section is hidden on every bind, keeping its layout space.
             responseContainer!!.visibility = View.INVISIBLE
