@@ -33,7 +33,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ((FilterListAdapter2.FilterViewHolder)this.owner).onItemClick(view);
+                ((TeamFilterListAdapter.FilterViewHolder)this.owner).onItemClick(view);
                 break;
             }
             case 2: {

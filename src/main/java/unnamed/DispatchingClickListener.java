@@ -68,7 +68,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                ((FilterListAdapter2.FilterViewHolder) this.target).onItemClick(view);
+                ((TeamFilterListAdapter.FilterViewHolder) this.target).onItemClick(view);
                 return;
             case 4:
                 CartSchemeAdapter.fetchSchemes((CartSchemeAdapter) this.target, (ProductLineItem) this.argument, view);

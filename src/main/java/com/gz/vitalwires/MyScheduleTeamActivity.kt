@@ -27,7 +27,7 @@ import com.gz.vitalwires.widgets.CircularTextView
 import unnamed.ActivityMyScheduleTeamBinding
 import unnamed.DataPasser
 import unnamed.DrawerMenuItem
-import unnamed.FilterListAdapter2
+import unnamed.TeamFilterListAdapter
 import unnamed.ListUtils
 import unnamed.ObjectReceiver
 import unnamed.PreferenceKeys
@@ -50,8 +50,8 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
     lateinit var myScheduleUserListAdapter : TeamUserAdapter2<Any>
     lateinit var designationIdHashmap: HashMap<Int,String>
 
-    private var designationAdapter: FilterListAdapter2? = null
-    private var roleAdapter: FilterListAdapter2? = null
+    private var designationAdapter: TeamFilterListAdapter? = null
+    private var roleAdapter: TeamFilterListAdapter? = null
 
     lateinit var roleIDHashmap: HashMap<String,String>
 
@@ -118,7 +118,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
 
                  // Initialize the adapter only if it hasn't been initialized yet
                 if (designationAdapter == null) {
-                    designationAdapter = FilterListAdapter2(this,designationList,true)
+                    designationAdapter = TeamFilterListAdapter(this,designationList,true)
                 }
 
                findCachedView<RecyclerView>(R.id.rvSpinnerDesignation).adapter = designationAdapter
@@ -134,7 +134,7 @@ class MyScheduleTeamActivity : BaseDrawerActivity()  , ObjectReceiver {
             if (!roleListVisible) {
                 findCachedView<RecyclerView>(R.id.rvSpinnerRole).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
                 if (roleAdapter == null) {
-                    roleAdapter = FilterListAdapter2(this,roleList,true)
+                    roleAdapter = TeamFilterListAdapter(this,roleList,true)
                 }
 
                 findCachedView<RecyclerView>(R.id.rvSpinnerRole).adapter = roleAdapter

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.gz.vitalwires.R
 
-class FilterListAdapter2(
+class TeamFilterListAdapter(
     private val context1: Context?,
     private val itemList1: ArrayList<String>,
     private val multiSelect: Boolean
