@@ -23,7 +23,7 @@ import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.TeamReportFragment2;
 import unnamed.TeamReportFragment3;
-import unnamed.TeamReportFragment4;
+import unnamed.TeamTodayReportFragment;
 import unnamed.TextHelpers;
 
 /**
@@ -248,7 +248,7 @@ public class TeamDetailsActivity_SR extends BaseDrawerActivity {
             // Indexes outside 0–2 return null; getCount keeps i within that range.
             Fragment f = null;
             if (i == 0) {
-                f = new TeamReportFragment4();
+                f = new TeamTodayReportFragment();
             } else if (i == 1) {
                 f = new TeamReportFragment2();
             } else if (i == 2) {

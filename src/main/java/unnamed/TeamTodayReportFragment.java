@@ -27,7 +27,7 @@ import retrofit2.Call;
 /**
  * Loads team report details and receives the results through the DataNotifier callbacks.
  */
-public class TeamReportFragment4 extends Fragment implements DataNotifier<TeamDetails>, PermissionListener {
+public class TeamTodayReportFragment extends Fragment implements DataNotifier<TeamDetails>, PermissionListener {
     private TeamDetailsAdapter adapter;
     private ProgressBar progressBar;
     private TextView progressText;
@@ -164,7 +164,7 @@ public class TeamReportFragment4 extends Fragment implements DataNotifier<TeamDe
                         } else {
                             errorMessage = getString(R.string.no_data_found);
                         }
-                        Utils.getInstance().showShortToast(TeamReportFragment4.this.getActivity(), errorMessage);
+                        Utils.getInstance().showShortToast(TeamTodayReportFragment.this.getActivity(), errorMessage);
                     }
 
                 } catch (Exception e) {
