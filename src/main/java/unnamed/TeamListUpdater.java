@@ -5,13 +5,13 @@ import com.gz.vitalwires.model.Response.TeamDetails;
 import java.util.ArrayList;
 
 /**
- * Shows a team report list in TeamReportFragment2. Changes views, so run it on the UI thread.
+ * Shows a team report list in TeamWeekReportFragment. Changes views, so run it on the UI thread.
  */
 class TeamListUpdater implements Runnable {
-    final TeamReportFragment2 fragment;
+    final TeamWeekReportFragment fragment;
     final ArrayList<TeamDetails> data;
 
-    TeamListUpdater(TeamReportFragment2 fragment, ArrayList<TeamDetails> data) {
+    TeamListUpdater(TeamWeekReportFragment fragment, ArrayList<TeamDetails> data) {
         this.fragment = fragment;
         this.data = data;
     }
@@ -22,7 +22,7 @@ class TeamListUpdater implements Runnable {
         if (fragment.getActivity() == null) {
             return;
         }
-        TeamReportFragment2.teams = data;
+        TeamWeekReportFragment.teams = data;
         fragment.presenter = new TeamDetailsAdapter(fragment.getActivity(), data);
         fragment.reportsList.setAdapter(fragment.presenter);
     }

@@ -21,7 +21,7 @@ import unnamed.AppStrategies;
 import unnamed.DrawerMenuItem;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
-import unnamed.TeamReportFragment2;
+import unnamed.TeamWeekReportFragment;
 import unnamed.TeamReportFragment3;
 import unnamed.TeamTodayReportFragment;
 import unnamed.TextHelpers;
@@ -250,7 +250,7 @@ public class TeamDetailsActivity_SR extends BaseDrawerActivity {
             if (i == 0) {
                 f = new TeamTodayReportFragment();
             } else if (i == 1) {
-                f = new TeamReportFragment2();
+                f = new TeamWeekReportFragment();
             } else if (i == 2) {
                 f = new TeamReportFragment3();
             }

@@ -26,7 +26,7 @@ import retrofit2.Call;
  * Shows the team report list. Results arrive through the DataNotifier callbacks and can come from
  * a non-UI thread, so list and progress updates are posted with runOnUiThread.
  */
-public class TeamReportFragment2 extends Fragment implements DataNotifier<TeamDetails>, PermissionListener
+public class TeamWeekReportFragment extends Fragment implements DataNotifier<TeamDetails>, PermissionListener
 {
 
     TeamDetailsAdapter presenter;
