@@ -9,10 +9,10 @@ import com.gz.vitalwires.utils.Utils;
 import java.util.ArrayList;
 
 class FetchResultRunnable implements Runnable {
-    final TeamReportFragment3 owner;
+    final TeamMonthReportFragment owner;
     final ArrayList results;
 
-    FetchResultRunnable(TeamReportFragment3 teamReportFragment3, ArrayList arrayList) {
+    FetchResultRunnable(TeamMonthReportFragment teamReportFragment3, ArrayList arrayList) {
         this.owner = teamReportFragment3;
         this.results = arrayList;
     }
@@ -22,10 +22,10 @@ class FetchResultRunnable implements Runnable {
         // Any exception is only printed and swallowed, so the steps after the failing one are
         // skipped.
         try {
-            if (TeamReportFragment3.cachedTeams == null) {
-                TeamReportFragment3.cachedTeams = new ArrayList<>();
+            if (TeamMonthReportFragment.cachedTeams == null) {
+                TeamMonthReportFragment.cachedTeams = new ArrayList<>();
             }
-            TeamReportFragment3.cachedTeams = this.results;
+            TeamMonthReportFragment.cachedTeams = this.results;
             this.owner.progressText.setVisibility(View.GONE);
             this.owner.progressBar.setVisibility(View.GONE);
             // The adapter is only replaced when results exist, so an empty fetch leaves the
@@ -40,13 +40,13 @@ class FetchResultRunnable implements Runnable {
                 // Network exceptions and timeouts both show the poor-connection message. Only an
                 // empty fetch without either error reports no data.
                 if (DBManager.isExceptionOnNetworkFetching()) {
-                    TeamReportFragment3.errorMessage = this.owner.getString(R.string.poor_internet_connection_try_again_later);
+                    TeamMonthReportFragment.errorMessage = this.owner.getString(R.string.poor_internet_connection_try_again_later);
                 } else if (DBManager.hasTimeoutError) {
-                    TeamReportFragment3.errorMessage = this.owner.getString(R.string.poor_internet_connection_try_again_later);
+                    TeamMonthReportFragment.errorMessage = this.owner.getString(R.string.poor_internet_connection_try_again_later);
                 } else {
-                    TeamReportFragment3.errorMessage = this.owner.getString(R.string.no_data_found);
+                    TeamMonthReportFragment.errorMessage = this.owner.getString(R.string.no_data_found);
                 }
-                Utils.getInstance().showShortToast(this.owner.getActivity(), TeamReportFragment3.errorMessage);
+                Utils.getInstance().showShortToast(this.owner.getActivity(), TeamMonthReportFragment.errorMessage);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ import unnamed.DrawerMenuItem;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.TeamWeekReportFragment;
-import unnamed.TeamReportFragment3;
+import unnamed.TeamMonthReportFragment;
 import unnamed.TeamTodayReportFragment;
 import unnamed.TextHelpers;
 
@@ -252,7 +252,7 @@ public class TeamDetailsActivity_SR extends BaseDrawerActivity {
             } else if (i == 1) {
                 f = new TeamWeekReportFragment();
             } else if (i == 2) {
-                f = new TeamReportFragment3();
+                f = new TeamMonthReportFragment();
             }
             return f;
         }

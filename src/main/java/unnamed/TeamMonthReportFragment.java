@@ -26,7 +26,7 @@ import retrofit2.Call;
  * Shows one month of team report details. The request starts in onActivityCreated, and results are
  * posted to the UI thread through FetchResultRunnable.
  */
-public class TeamReportFragment3 extends Fragment implements DataNotifier<TeamDetails>,PermissionListener{
+public class TeamMonthReportFragment extends Fragment implements DataNotifier<TeamDetails>,PermissionListener{
     /**
      * Static, so it is shared by every instance. It is set when there is no network, and shown
      * and cleared when the tab becomes visible.
@@ -125,7 +125,7 @@ public class TeamReportFragment3 extends Fragment implements DataNotifier<TeamDe
         if(notifydata!=null){
             if(notifydata.size()>0) {
                 getActivity().runOnUiThread(
-                        new FetchResultRunnable(TeamReportFragment3.this, notifydata));
+                        new FetchResultRunnable(TeamMonthReportFragment.this, notifydata));
             }
             else{
                 Utils.getInstance().showShortToast(getActivity(),getString(R.string.toastNoData));
@@ -149,7 +149,7 @@ public class TeamReportFragment3 extends Fragment implements DataNotifier<TeamDe
         if(notifydata!=null){
             if(notifydata.size()>0) {
                 getActivity().runOnUiThread(
-                        new FetchResultRunnable(TeamReportFragment3.this, notifydata));
+                        new FetchResultRunnable(TeamMonthReportFragment.this, notifydata));
             }
             else{
                 Utils.getInstance().showShortToast(getActivity(),getString(R.string.toastError));
@@ -171,7 +171,7 @@ public class TeamReportFragment3 extends Fragment implements DataNotifier<TeamDe
         if(notifydata!=null){
             if(notifydata.size()>0) {
                 getActivity().runOnUiThread(
-                        new FetchResultRunnable(TeamReportFragment3.this, notifydata));
+                        new FetchResultRunnable(TeamMonthReportFragment.this, notifydata));
             }
             else{
                 Utils.getInstance().showShortToast(getActivity(),getString(R.string.toastNoNetwork));
