@@ -59,7 +59,7 @@ import unnamed.ImageHolder;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import unnamed.ImageLoaderHelper;
 import unnamed.ListUtils;
-import unnamed.ProductListAdapter4;
+import unnamed.SalesLogSummaryProductAdapter;
 import unnamed.TaskCallback;
 import unnamed.TextHelpers;
 
@@ -71,7 +71,7 @@ import unnamed.TextHelpers;
 public class ViewSalesLogsSummaryActivity extends PermissionGateActivity implements ActivityCallbacks, TaskCallback {
     private ArrayList<ProductLineItem> products;
     private ArrayList<ProductLineItem> filteredProducts;
-    private ProductListAdapter4 adapter;
+    private SalesLogSummaryProductAdapter adapter;
     private ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;
     private MenuItem shareMenuItem;
@@ -131,7 +131,7 @@ public class ViewSalesLogsSummaryActivity extends PermissionGateActivity impleme
                 // The adapter gets its own copy, so changes to its list leave products untouched.
                 filteredProducts = new ArrayList<ProductLineItem>(products);
                 ListView listView = (NonScrollListView) findViewById(R.id.lvSalesLogSummary);
-                adapter = new ProductListAdapter4(ViewSalesLogsSummaryActivity.this, filteredProducts);
+                adapter = new SalesLogSummaryProductAdapter(ViewSalesLogsSummaryActivity.this, filteredProducts);
                 listView.setAdapter(adapter);
                 S3TransferHelper.getS3Client(ViewSalesLogsSummaryActivity.this);
                 String imagepath = salesLog.getImagepath();

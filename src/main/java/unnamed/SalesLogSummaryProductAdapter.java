@@ -27,7 +27,7 @@ import java.util.Locale;
  * Adapter for product line items showing image, description, price with unit, and quantity. Each
  * adapter keeps its own products list.
  */
-public class ProductListAdapter4 extends BaseAdapter {
+public class SalesLogSummaryProductAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private ArrayList<ProductLineItem> products;
@@ -35,7 +35,7 @@ public class ProductListAdapter4 extends BaseAdapter {
     private Context context;
     String currency;
 
-    public ProductListAdapter4(Context context, ArrayList<ProductLineItem> productsReceived) {
+    public SalesLogSummaryProductAdapter(Context context, ArrayList<ProductLineItem> productsReceived) {
         products = productsReceived;
         inflater = LayoutInflater.from(context);
         this.context = context;
