@@ -43,7 +43,7 @@ import unnamed.LocationProvider;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceKeys;
-import unnamed.ScheduleAdapter2;
+import unnamed.ScheduledMeetingsAdapter;
 import unnamed.TaskCallback;
 
 /**
@@ -64,7 +64,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
     public Boolean canEdit = false;
     boolean allowSelfAdhocSchedule;
     PermissionRequester dialogHelper;
-    ScheduleAdapter2 adapter;
+    ScheduledMeetingsAdapter adapter;
     Button errorButton;
     boolean dataLoaded = false;
     Retailer retailer;
@@ -450,7 +450,7 @@ public class ScheduledMeetingsListActivity extends BaseDrawerActivity implements
      */
     static void refreshAdapter(ScheduledMeetingsListActivity instance) {
         if (instance.adapter == null) {
-            instance.adapter = new ScheduleAdapter2(instance, instance.scheduleListByDate, instance.showMobileNumber, instance.imageViewRightsAvailable, instance.endDatesByDate);
+            instance.adapter = new ScheduledMeetingsAdapter(instance, instance.scheduleListByDate, instance.showMobileNumber, instance.imageViewRightsAvailable, instance.endDatesByDate);
             instance.meetingsRecyclerView.setAdapter(instance.adapter);
             return;
         }

@@ -29,7 +29,7 @@ import java.util.TreeMap;
  * One row per date key. Keys come from a TreeMap, so rows follow string order, which is calendar
  * order for zero-padded yyyy-MM-dd keys.
  */
-public class ScheduleAdapter2 extends RecyclerView.Adapter {
+public class ScheduledMeetingsAdapter extends RecyclerView.Adapter {
     private TreeMap<String, ArrayList<ScheduleData>> scheduleMap;
     private Context context;
     private LayoutInflater inflater;
@@ -37,7 +37,7 @@ public class ScheduleAdapter2 extends RecyclerView.Adapter {
     private boolean showToday, showTomorrow;
     private TreeMap<String, String> beatPlanMap;
 
-    public ScheduleAdapter2(Context context, TreeMap<String, ArrayList<ScheduleData>> data, boolean todayLabel, boolean tomorrowLabel, TreeMap<String,String>beatPlanMap) {
+    public ScheduledMeetingsAdapter(Context context, TreeMap<String, ArrayList<ScheduleData>> data, boolean todayLabel, boolean tomorrowLabel, TreeMap<String,String>beatPlanMap) {
         this.context = context;
         // The cast applies only when the context is a ScheduledMeetingsListActivity; otherwise null.
         ScheduledMeetingsListActivity activity=(context instanceof ScheduledMeetingsListActivity) ? (ScheduledMeetingsListActivity) context : null;
