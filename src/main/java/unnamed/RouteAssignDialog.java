@@ -58,7 +58,7 @@ public class RouteAssignDialog extends DialogFragment implements DataPasser<Data
     private String pincode;
     private boolean assignAllowed = false;
     private DataStoreManager preferenceStore;
-    RouteAdapter2 routeAdapter;
+    RouteAssignAdapter routeAdapter;
     SearchView searchView;
     RouteAssignDialog current;
     /**

@@ -20,7 +20,7 @@ class RouteListUpdater implements Runnable {
 
     @Override
     public void run() {
-        dialog.routeAdapter = new RouteAdapter2(dialog, routes, dialog.routeList, dialog.removedRouteList,
+        dialog.routeAdapter = new RouteAssignAdapter(dialog, routes, dialog.routeList, dialog.removedRouteList,
                 dialog.teamCount, dialog.limitReached, dialog.noRouteText);
         dialog.routeRecyclerView.setAdapter(dialog.routeAdapter);
     }

@@ -30,7 +30,7 @@ import java.util.Objects;
  * Route picker adapter. When singleSelect is false, rows show the radio button and name views;
  * when it is true, they show the checkbox views.
  */
-public class RouteAdapter2 extends RecyclerView.Adapter {
+public class RouteAssignAdapter extends RecyclerView.Adapter {
     /**
      * Full-list snapshot taken on the first filter call. routes is rewritten from it afterwards,
      * so routes holds only the visible subset.
@@ -90,7 +90,7 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
 
             // Runs in the holder constructor, so singleSelect must be set before the first holder
             // is created. A later change does not alter existing rows.
-            if (!RouteAdapter2.this.singleSelect) {
+            if (!RouteAssignAdapter.this.singleSelect) {
                 this.radioButton.setVisibility(View.VISIBLE);
                 this.nameRadioText.setVisibility(View.VISIBLE);
                 if (!AppController.getBeatRouteThree().equalsIgnoreCase("2")) {
@@ -111,7 +111,7 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    public RouteAdapter2(RouteAssignDialog routeAssignDialog, ArrayList<DataRoute> routes, ArrayList<DataRoute> selectedRoutes, ArrayList<DataRoute> assignedRoutes, Integer maxRoutes, boolean singleSelect, TextView emptyView) {
+    public RouteAssignAdapter(RouteAssignDialog routeAssignDialog, ArrayList<DataRoute> routes, ArrayList<DataRoute> selectedRoutes, ArrayList<DataRoute> assignedRoutes, Integer maxRoutes, boolean singleSelect, TextView emptyView) {
         this.routes = routes;
         this.host = routeAssignDialog;
         // host must already be attached to an activity when the adapter is built.
@@ -132,14 +132,14 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
                 ArrayList arrayList = new ArrayList();
                 // Copies routes once, before publishResults starts clearing it. Without this copy,
                 // rows removed by a filter could never come back.
-                if (RouteAdapter2.this.filteredRoutes == null) {
-                    RouteAdapter2.this.filteredRoutes = new ArrayList(RouteAdapter2.this.routes);
+                if (RouteAssignAdapter.this.filteredRoutes == null) {
+                    RouteAssignAdapter.this.filteredRoutes = new ArrayList(RouteAssignAdapter.this.routes);
                 }
                 if (charSequence == null || charSequence.length() <= 0) {
-                    arrayList.addAll(RouteAdapter2.this.filteredRoutes);
+                    arrayList.addAll(RouteAssignAdapter.this.filteredRoutes);
                 } else {
                     String trim = charSequence.toString().toLowerCase().trim();
-                    Iterator it = RouteAdapter2.this.filteredRoutes.iterator();
+                    Iterator it = RouteAssignAdapter.this.filteredRoutes.iterator();
                     while (it.hasNext()) {
                         DataRoute dataRoute = (DataRoute) it.next();
                         if ((dataRoute.getName() != null && dataRoute.getName().toLowerCase().contains(trim)) || (dataRoute.getSr_name() != null && dataRoute.getSr_name().toLowerCase().contains(trim))) {
@@ -157,20 +157,20 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
             protected void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
                 // routes is the same list object passed to the constructor, so the caller's list
                 // is rewritten here too.
-                RouteAdapter2.this.routes.clear();
-                RouteAdapter2.this.routes.addAll((List) filterResults.values);
+                RouteAssignAdapter.this.routes.clear();
+                RouteAssignAdapter.this.routes.addAll((List) filterResults.values);
                 // On an empty result, emptyView is shown with text chosen by beat route mode.
-                if (RouteAdapter2.this.routes.isEmpty()) {
-                    RouteAdapter2.this.emptyView.setVisibility(View.VISIBLE);
+                if (RouteAssignAdapter.this.routes.isEmpty()) {
+                    RouteAssignAdapter.this.emptyView.setVisibility(View.VISIBLE);
                     if (AppController.getBeatRouteThree().equalsIgnoreCase("2")) {
-                        RouteAdapter2.this.emptyView.setText(RouteAdapter2.this.host.getString(R.string.text_no_route_sr));
+                        RouteAssignAdapter.this.emptyView.setText(RouteAssignAdapter.this.host.getString(R.string.text_no_route_sr));
                     } else {
-                        RouteAdapter2.this.emptyView.setText(RouteAdapter2.this.host.getString(R.string.text_no_route));
+                        RouteAssignAdapter.this.emptyView.setText(RouteAssignAdapter.this.host.getString(R.string.text_no_route));
                     }
                 } else {
-                    RouteAdapter2.this.emptyView.setVisibility(View.GONE);
+                    RouteAssignAdapter.this.emptyView.setVisibility(View.GONE);
                 }
-                RouteAdapter2.this.notifyDataSetChanged();
+                RouteAssignAdapter.this.notifyDataSetChanged();
             }
         };
     }
@@ -268,7 +268,7 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
     /**
      * Rows whose name colour is text_grey undo the tick and change nothing else.
      */
-    public static void onCheckBoxClick(RouteAdapter2 routeAdapter2, RouteViewHolder routeViewHolder, DataRoute dataRoute, View v) {
+    public static void onCheckBoxClick(RouteAssignAdapter routeAdapter2, RouteViewHolder routeViewHolder, DataRoute dataRoute, View v) {
         Objects.requireNonNull(routeAdapter2);
         AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) v;
         if (routeViewHolder.nameText.getCurrentTextColor() == ContextCompat.getColor(AppController.appContext, R.color.text_grey)) {
@@ -315,7 +315,7 @@ public class RouteAdapter2 extends RecyclerView.Adapter {
      * A radio click replaces the whole selection with this route and rebinds all rows. Position -1
      * means the holder is not bound, and the click is ignored.
      */
-    public static void onRadioClick(RouteAdapter2 routeAdapter2, RouteViewHolder routeViewHolder, DataRoute routeModel, View v) {
+    public static void onRadioClick(RouteAssignAdapter routeAdapter2, RouteViewHolder routeViewHolder, DataRoute routeModel, View v) {
         Objects.requireNonNull(routeAdapter2);
         int adapterPosition = routeViewHolder.getAdapterPosition();
         if (adapterPosition != -1) {
