@@ -2,7 +2,7 @@ package unnamed
 
 import com.gz.vitalwires.model.Response.DataRoute
 
-class RouteRemovalCallback internal constructor(private val owner: RouteAdapter3,
+class RouteRemovalCallback internal constructor(private val owner: SelectedRouteAdapter,
                            private val index: Int, private val route: DataRoute) : LifecycleListener {
 
 

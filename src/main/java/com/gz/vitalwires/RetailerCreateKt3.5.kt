@@ -37,7 +37,7 @@ import unnamed.DataPasser
 import unnamed.DispatchRunnable5
 import unnamed.PreferenceKeys
 import unnamed.RetailerCreateBinding2
-import unnamed.RouteAdapter3
+import unnamed.SelectedRouteAdapter
 import unnamed.RouteAssignDialog
 import unnamed.UnaryFunction
 import unnamed.UnitValue2

@@ -89,7 +89,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import unnamed.DispatchRunnable5
-import unnamed.RouteAdapter3
+import unnamed.SelectedRouteAdapter
 import android.util.TypedValue
 import android.widget.ImageView
 import androidx.core.content.FileProvider
@@ -1673,11 +1673,11 @@ class RetailerCreateKt3 : BaseDrawerActivity(), DataNotifier<Stage>, DataPasser<
             binding.textViewAddRoute.setTextColor(textColor)
 
             // Set up the RecyclerView with the selected routes
-            val routeAdapter = RouteAdapter3(
+            val routeAdapter = SelectedRouteAdapter(
                 this,
                 routes,
                 null,
-                object : RouteAdapter3.RouteDeleteListener {
+                object : SelectedRouteAdapter.RouteDeleteListener {
                     override fun onRouteRemoved(routes: java.util.ArrayList<DataRoute>, s: Int) {
                         // The listener receives the list left after a removal. When it is empty,
                         // the list is hidden and textViewSrName is shown again.

@@ -22,7 +22,7 @@ import java.util.Calendar
 import unnamed.ListUtils
 import unnamed.PreferenceKeys
 import unnamed.ProgressBarDialog
-import unnamed.RouteAdapter3
+import unnamed.SelectedRouteAdapter
 import unnamed.RouteAssignDialog
 import unnamed.ViewClickDispatcher
 import unnamed.ActivityRouteSelectionBinding
@@ -163,11 +163,11 @@ class RouteSelectionActivity : PermissionGateActivity(), RouteAssignDialog.OnRou
             }
         }
         updateButtonState()
-        val routeSelectionAdapter = RouteAdapter3(
+        val routeSelectionAdapter = SelectedRouteAdapter(
             this,
             this.routeList!!,
             removedRouteList,
-            object : RouteAdapter3.RouteDeleteListener {
+            object : SelectedRouteAdapter.RouteDeleteListener {
                 override fun onRouteRemoved(
                     routeList: ArrayList<DataRoute>,
                     position: Int

@@ -16,12 +16,12 @@ import com.gz.vitalwires.utils.UtilsKotlin
 /**
  * Adapter class for recycler view.
  */
-class RouteAdapter3(
+class SelectedRouteAdapter(
     private val activity: BaseActivity,
     mRouteList: ArrayList<DataRoute>,
     selectedBeat: ArrayList<DataRoute>?,
     internal val listener: RouteDeleteListener
-) : RecyclerView.Adapter<RouteAdapter3.RouteViewHolder>() {
+) : RecyclerView.Adapter<SelectedRouteAdapter.RouteViewHolder>() {
 
     /**
      * Callers may read the list, but only the adapter can reassign it.
