@@ -46,9 +46,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 ((CustomerViewHolder)this.owner).onCallClick((AssociatedCustomersData)this.argument, view);
                 break;
             }
-            // Every kind other than 0 to 3 lands here, so owner must be a RetailerAdapter2.
+            // Every kind other than 0 to 3 lands here, so owner must be a UnapprovedUnassignedCustomerAdapter.
             default: {
-                RetailerAdapter2 adapter = (RetailerAdapter2)this.owner;
+                UnapprovedUnassignedCustomerAdapter adapter = (UnapprovedUnassignedCustomerAdapter)this.owner;
                 Retailer retailer = (Retailer)this.argument;
                 Intent intent = new Intent(adapter.getContext(), RouteSelectionActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

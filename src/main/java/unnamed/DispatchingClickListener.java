@@ -74,7 +74,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CartSchemeAdapter.fetchSchemes((CartSchemeAdapter) this.target, (ProductLineItem) this.argument, view);
                 return;
             case 5: {
-                RetailerAdapter2 adapter = (RetailerAdapter2) this.target;
+                UnapprovedUnassignedCustomerAdapter adapter = (UnapprovedUnassignedCustomerAdapter) this.target;
                 Retailer retailer = (Retailer) this.argument;
                 int viewType = adapter.getViewType();
                 // Same as action 2, but the context must be an

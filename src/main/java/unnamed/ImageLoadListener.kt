@@ -9,7 +9,7 @@ import com.gz.vitalwires.dao.Retailer
 class ImageLoadListener internal constructor(
 	private val binding: RetailerAdapterItemBinding,
 	private val retailer: Retailer,
-	private val adapter: RetailerAdapter2
+	private val adapter: UnapprovedUnassignedCustomerAdapter
 ) :
 	ImageLoaderHelper.ImageListener {
 	/**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.gz.vitalwires.R;
 
 /**
- * Binding for the retailer_adapter_item layout (rows of RetailerAdapter2).
+ * Binding for the retailer_adapter_item layout (rows of UnapprovedUnassignedCustomerAdapter).
  */
 public final class RetailerAdapterItemBinding implements ViewBinding {
   @NonNull

@@ -27,7 +27,7 @@ import unnamed.UnapprovedUnassignedCustomerBinding
 import unnamed.DividerDecoration
 import unnamed.ImageHolder
 import unnamed.PendingDaysComparator
-import unnamed.RetailerAdapter2
+import unnamed.UnapprovedUnassignedCustomerAdapter
 import unnamed.TaskCallback
 
 class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallback {
@@ -36,7 +36,7 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
     var date:String = ""
         private set
     lateinit var retailers:ArrayList<Retailer>
-    private var adapter: RetailerAdapter2? = null
+    private var adapter: UnapprovedUnassignedCustomerAdapter? = null
     private var computePendingDays:Boolean = false
     var fetchNext:Boolean = true
         private set
@@ -122,7 +122,7 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
                     // Page 1 swaps in a new list object, so the adapter is rebuilt around it.
                     // Later pages mutate that same list, so notifying is enough.
                     if (activity.page == 1 ) {
-                        activity.adapter= RetailerAdapter2(activity.retailers,activity,activity.requestType)
+                        activity.adapter= UnapprovedUnassignedCustomerAdapter(activity.retailers,activity,activity.requestType)
                         activity.binding.recyclerView.adapter = activity.adapter
                     } else
                         activity.adapter?.notifyDataSetChanged()
@@ -172,7 +172,7 @@ class UnaprovedUnassignedCustomerActivity : PermissionGateActivity(), TaskCallba
                     }
 
                     if (activity.page == 1 ) {
-                            activity.adapter= RetailerAdapter2(activity.retailers,activity,activity.requestType)
+                            activity.adapter= UnapprovedUnassignedCustomerAdapter(activity.retailers,activity,activity.requestType)
                             activity.binding.recyclerView.adapter = activity.adapter
                     } else
                         activity.adapter?.notifyDataSetChanged()

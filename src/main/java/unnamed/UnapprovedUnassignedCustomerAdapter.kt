@@ -16,7 +16,7 @@ import com.gz.vitalwires.utils.Utils
 /**
  * Adapter to display Retailer objects in a list
  */
-class RetailerAdapter2(
+class UnapprovedUnassignedCustomerAdapter(
     private val retailers: ArrayList<Retailer>,
     val context: Context,  val viewType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -69,10 +69,10 @@ class RetailerAdapter2(
             // been pending.
             if (viewType == 1) {
                 binding.tvWorkflow.visibility = View.GONE
-                binding.root.setOnClickListener(ClickDispatcher4(this@RetailerAdapter2, retailer, 4))
+                binding.root.setOnClickListener(ClickDispatcher4(this@UnapprovedUnassignedCustomerAdapter, retailer, 4))
             } else {
                 binding.tvWorkflow.text = context.getString(R.string.pending_approval_for,retailer.pendingSinceDays)
-                binding.root.setOnClickListener(DispatchingClickListener(this@RetailerAdapter2,retailer,5))
+                binding.root.setOnClickListener(DispatchingClickListener(this@UnapprovedUnassignedCustomerAdapter,retailer,5))
             }
 
 
@@ -108,7 +108,7 @@ class RetailerAdapter2(
                 // A new loader and listener are made for each load. Any exception, including a
                 // null url hitting the !!, falls back to the placeholder.
                 imageLoader = ImageLoaderHelper(context)
-                imageListener = ImageLoadListener(binding, retailer, this@RetailerAdapter2)
+                imageListener = ImageLoadListener(binding, retailer, this@UnapprovedUnassignedCustomerAdapter)
                 imageLoader!!.setImageListener(imageListener as ImageLoaderHelper.ImageListener)
                 imageLoader!!.loadImageView(url!!, binding.imageView)
             } catch (e: Exception) {
