@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
@@ -113,7 +115,20 @@ class KpiAchievementFragment : Fragment() {
                 // Page scripts reach WebAppInterface under the name "Android".
                 addJavascriptInterface(WebAppInterface(requireContext(), this), "Android")
                 webChromeClient = WebChromeClient()
-                webViewClient = WebViewClient()
+                // Only the KPI page's own origin stays in this web view, where its scripts reach
+                // the bridge; a link or redirect to another origin opens outside the app.
+                webViewClient = object : WebViewClient() {
+                    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+                            shouldOverrideUrlLoading(view, request.url.toString())
+
+                    override fun shouldOverrideUrlLoading(view: WebView, target: String): Boolean {
+                        val page = Uri.parse(url)
+                        val next = Uri.parse(target)
+                        if (next.scheme == page.scheme && next.authority == page.authority) return false
+                        startActivity(Intent(Intent.ACTION_VIEW, next))
+                        return true
+                    }
+                }
                 loadUrl(url)
             }
         }
