@@ -2,13 +2,15 @@ package com.gz.vitalwires.Cues.Bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable action under a cue response. Unknown JSON keys are ignored.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ActionsBean {
+public class ActionsBean implements Serializable {
     @SerializedName("id")
     private String id;
     @SerializedName("label")
