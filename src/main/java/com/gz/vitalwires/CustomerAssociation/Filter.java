@@ -2,13 +2,15 @@ package com.gz.vitalwires.CustomerAssociation;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Search criteria read from the JSON keys "term" and "subType"; either stays null when its key is
  * absent.
  */
-public class Filter {
+public class Filter implements Serializable {
 
     @SerializedName("term")
     @JsonProperty("term")
