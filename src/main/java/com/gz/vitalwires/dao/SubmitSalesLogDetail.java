@@ -2,8 +2,10 @@ package com.gz.vitalwires.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.Serializable;
+
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class SubmitSalesLogDetail {
+public class SubmitSalesLogDetail implements Serializable {
 
 
     private double price;
