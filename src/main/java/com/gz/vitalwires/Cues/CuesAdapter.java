@@ -81,6 +81,7 @@ public class CuesAdapter extends RecyclerView.Adapter {
 
     // A trailing loader row is replaced by the new item.
     public void addItem(CuesBean cuesBean) {
+        int oldSize = this.items.size();
         // When the list is empty, the item simply becomes the first row.
         if (this.items.size() <= 0) {
             this.items.add(cuesBean);
@@ -91,9 +92,13 @@ public class CuesAdapter extends RecyclerView.Adapter {
             this.items.add(cuesBean);
         }
         if (this.items.size() > 0) {
-            // Only the last position is notified. After a loader is replaced, that position holds
-            // the new item.
-            notifyItemChanged(this.items.size() - 1);
+            // Only the last position is notified: a replaced loader is a change there, any other
+            // add grows the list by one and is an insert.
+            if (this.items.size() == oldSize) {
+                notifyItemChanged(this.items.size() - 1);
+            } else {
+                notifyItemInserted(this.items.size() - 1);
+            }
         }
     }
 

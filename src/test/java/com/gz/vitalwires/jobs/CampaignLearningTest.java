@@ -135,7 +135,14 @@ public class CampaignLearningTest {
         Activity cues = run.follow(5000);                                    // the app is in front: the cue opens at once
         assertEquals(CuesActivity.class, cues.getClass());
         RecyclerView chat = cues.findViewById(R.id.rvlist);
+        int[] told = {chat.getAdapter().getItemCount()};                    // the rows the list has been told of
+        chat.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { told[0] = chat.getAdapter().getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; }
+        });
         option(chat, 0).performClick();                                     // "I will call them"
+        assertEquals(chat.getAdapter().getItemCount(), told[0]);           // the user's row and the loader come in as new rows
         AppRun.idle(3000);
         assertTrue(run.server.stored("cue_reply").toString().contains("\"action_id\":\"51\",\"notification_id\":\"9201\""));
         assertTrue(AppRun.rowsText(chat).contains("Noted. Here is who has not started."));
