@@ -482,12 +482,12 @@ public class Distributor_Edit extends BaseActivity2 implements ListItemCallback 
             // The camera button's listener is replaced here, after the activity itself was set as
             // its listener above.
             cameraButton.setOnClickListener(new ClickDispatcher4(Distributor_Edit.this, 1));
-            // Role "4" cannot edit name or region, but only when the distributor has no image URL.
-            if (AppController.getRole().equals("4")){
-                //Set the disabled properties
-                nameEdit.setEnabled(false);
-                regionEdit.setEnabled(false);
-            }
+        }
+        // Role "4" cannot edit name or region.
+        if (AppController.getRole().equals("4")){
+            //Set the disabled properties
+            nameEdit.setEnabled(false);
+            regionEdit.setEnabled(false);
         }
 
         Button saveButton = (Button) findViewById(R.id.btnSave);

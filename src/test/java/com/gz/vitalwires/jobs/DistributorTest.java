@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,12 +53,14 @@ public class DistributorTest {
         assertEquals("Lamington Road 400007", ((TextView) hub.findViewById(R.id.tvAddress)).getText().toString());
     }
 
-    /** N1 for a manager (tsm1): the drawer's distributors within 100 km of the phone; a tap opens one. */
+    /** N1 for a manager (tsm1): the drawer's distributors within 100 km of the phone; a tap opens one,
+     *  and its edit screen keeps the name and region, which a manager may not change, even when it has a picture. */
     @Test
     public void aManagerFindsTheDistributorsNearby() throws Exception {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("tsm1", "Tsm@12345");
         AppRun.phone(home);
+        run.call("POST", "v1/distributor/update?id=1", token(), "{\"id\":\"1\",\"image_url\":\"depot_1.jpg\"}");
         Activity search = run.drawerRow(home, AppController.getInstance().getDistributorLabel());
         assertEquals(com.gz.vitalwires.SearchDistributorActivity.class, search.getClass());
         ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.vp_distributors)).setCurrentItem(1);   // "Within 100 km"
@@ -70,6 +73,12 @@ public class DistributorTest {
         assertEquals(SearchDistributor_View.class, hub.getClass());
         run.follow(3000L);
         assertEquals("Pune Wires Distributors", ((TextView) hub.findViewById(R.id.tvTitle)).getText().toString());
+        hub.findViewById(R.id.btnTakePhotot).performClick();
+        Activity edit = run.follow(5000L);
+        run.call("POST", "v1/distributor/update?id=1", token(), "{\"id\":\"1\",\"image_url\":\"\"}");
+        assertEquals(Distributor_Edit.class, edit.getClass());
+        assertFalse(edit.findViewById(R.id.etName).isEnabled());
+        assertFalse(edit.findViewById(R.id.etRegion).isEnabled());
     }
 
     /** N2: a distributor with no location yet is edited with its new street and the phone's location. */
