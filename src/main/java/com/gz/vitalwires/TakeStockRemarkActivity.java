@@ -751,10 +751,12 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
     @Override
     public void onPermissionGranted(int requestCode) {
         // Submitting goes ahead only when automatic time is enabled. The dialog cannot be
-        // cancelled while the location is fetched, and retailer must be non-null here.
+        // cancelled while the location is fetched, near the retailer or else the distributor.
         if (requestCode == 108 && Utils.getInstance().checkAutoTime(this)) {
             ProgressDialog dialog = progressDialog = ProgressDialog.show(this, null, getString(R.string.text_dialog_fetching_location, DBManager.TIMEOUT), true, false);
-            LocationProviderAlgorithm locationProviderAlgorithm = new LocationProviderAlgorithm(this, retailer.getLatitude(), retailer.getLongitude(), retailer.getId());
+            LocationProviderAlgorithm locationProviderAlgorithm = retailer != null
+                    ? new LocationProviderAlgorithm(this, retailer.getLatitude(), retailer.getLongitude(), retailer.getId())
+                    : new LocationProviderAlgorithm(this, distributor.getLatitude(), distributor.getLongitude(), distributor.getId());
             locationProviderAlgorithm.getAccurateLocation().observe(this, new TakeStockRemarkLocationObserver(this, locationProviderAlgorithm, dialog));
             new Thread(new LocationRefreshRunnable(this, locationProviderAlgorithm)).start();
         }
