@@ -1110,11 +1110,14 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
     @Override
     public void onPermissionGranted(int i) {
         // Saving needs automatic device time. If that check passes, the progress dialog stays up
-        // while the location provider looks for a fix near the retailer's coordinates.
+        // while the location provider looks for a fix near the retailer's coordinates (any fix
+        // for distributor stock, which has no retailer).
         if (i == 108) {
             if (Utils.getInstance().checkAutoTime(this)) {
                 progressDialog = ProgressDialog.show(this, (String) null, TakeStock_ConfirmActivity.this.getString(R.string.text_dialog_fetching_location, new Object[]{DBManager.TIMEOUT}), true, false);
-                LocationProviderAlgorithm locationProviderAlgorithm = new LocationProviderAlgorithm(TakeStock_ConfirmActivity.this, retailer.getLatitude(), retailer.getLongitude(), retailer.getId());
+                LocationProviderAlgorithm locationProviderAlgorithm = retailer != null
+                        ? new LocationProviderAlgorithm(TakeStock_ConfirmActivity.this, retailer.getLatitude(), retailer.getLongitude(), retailer.getId())
+                        : new LocationProviderAlgorithm(TakeStock_ConfirmActivity.this, null, null, null);
                 ProgressDialog finalProgressDialog = progressDialog;
                 locationProviderAlgorithm.getAccurateLocation().observe(TakeStock_ConfirmActivity.this, new TakeStockConfirmLocationObserver(TakeStock_ConfirmActivity.this, locationProviderAlgorithm, finalProgressDialog));
                 (new Thread(new TakeStockLocationFetchRunnable(this, locationProviderAlgorithm))).start();
