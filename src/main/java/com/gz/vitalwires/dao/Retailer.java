@@ -1958,7 +1958,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
             if (TextUtils.isEmpty(this.getDeal_value()) || this.getDeal_value().equals("null"))
                 this.setDeal_value("");
 
-            // The same clean-up runs on the other object. Its deal value is not normalized here.
+            // The same clean-up runs on the other object.
             if (retailer.getName() == null || retailer.getName().equals("null"))
                 retailer.setName("");
             if (retailer.getStreet() == null || retailer.getStreet().equals("null"))
@@ -1993,6 +1993,9 @@ public class Retailer extends Task implements Comparable<Retailer> {
             if (retailer.getContact_person() == null
                     || retailer.getContact_person().equals("null"))
                 retailer.setContact_person("");
+
+            if (TextUtils.isEmpty(retailer.getDeal_value()) || retailer.getDeal_value().equals("null"))
+                retailer.setDeal_value("");
 
             // Sizes are taken once. The unfiltered lists are used so that every field type takes
             // part.

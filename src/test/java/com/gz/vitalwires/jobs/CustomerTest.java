@@ -415,6 +415,17 @@ public class CustomerTest {
         assertTrue(kumar, kumar.contains("\"taluka\":\"Haveli\"") && kumar.contains("\"route_id\":\"1\"") && kumar.contains("\"sales_rep\":\"2\"") && kumar.contains("\"created_date\":\"2024-02-03 11:30:00\""));
     }
 
+    /** E4's "nothing updated" rule: a customer with no deal value (null, or "null" as text) equals its copy. */
+    @Test
+    public void aCustomerWithNoDealValueEqualsItsCopy() {
+        for (String none : new String[]{null, "null"}) {
+            com.gz.vitalwires.dao.Retailer kumar = new com.gz.vitalwires.dao.Retailer();
+            kumar.setName("Kumar Hardware");
+            kumar.setDeal_value(none);
+            assertTrue(none, kumar.equals(new com.gz.vitalwires.dao.Retailer(kumar)));
+        }
+    }
+
     @Test
     public void theProfilesAccountStatementListsTheCustomersLedger() throws Exception {
         AppRun run = new AppRun(true);
