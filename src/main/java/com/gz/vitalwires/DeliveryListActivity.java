@@ -56,8 +56,12 @@ public class DeliveryListActivity extends AppCompatActivity implements DataNotif
         if(ListUtils.isNotEmpty(list)) {
             runOnUiThread(new DispatchListUpdater(DeliveryListActivity.this,list));
         } else {
-            dispatchList.setVisibility(View.GONE);
-            noDataText.setVisibility(View.VISIBLE);
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    dispatchList.setVisibility(View.GONE);
+                    noDataText.setVisibility(View.VISIBLE);
+                }
+            });
         }
     }
 
