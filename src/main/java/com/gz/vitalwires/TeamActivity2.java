@@ -189,9 +189,9 @@ public class TeamActivity2 extends PermissionGateActivity implements DataNotifie
             public void run() {
                 reports.addAll(reportList1);
                 listView.setAdapter(new TeamReportListAdapter(context, reportList1));
+                progressBar.setVisibility(View.GONE);
+                progressText.setVisibility(View.GONE);
             }
         });
-        progressBar.setVisibility(View.GONE);
-        progressText.setVisibility(View.GONE);
     }
 }

@@ -30,9 +30,9 @@ class TeamReportsLoadThread extends Thread {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 activity.listView.setAdapter(new TeamReportListAdapter(activity.context, activity.reports));
+                activity.progressBar.setVisibility(View.GONE);
+                activity.progressText.setVisibility(View.GONE);
             }
         });
-        activity.progressBar.setVisibility(View.GONE);
-        activity.progressText.setVisibility(View.GONE);
     }
 }
