@@ -274,7 +274,6 @@ public class TopicsListActivity extends LocationActivity implements GenericListA
             }
         });
 
-        adapter.notifyDataSetChanged();
         return convertView;
     }
 
