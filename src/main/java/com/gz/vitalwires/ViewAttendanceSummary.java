@@ -139,7 +139,7 @@ public class ViewAttendanceSummary extends PermissionGateActivity
     public void onTaskResult(Object responseBundle, Task currentTask, ImageHolder imageHolder, String imageKey) {
         String imageUrl = (String) responseBundle;
         if (!(TextUtils.isEmpty(imageUrl))) {
-            if (retailer != null) {
+            if (retailer != null && !imageKey.equals("attendance_pic")) {
                 if (retailer.getImagepath() != null) {
                     loadImage(imageUrl);
                 }
@@ -224,7 +224,7 @@ public class ViewAttendanceSummary extends PermissionGateActivity
         if (imagePath != null && imagePath.compareTo("") != 0) {
             if (isCloudImage.equalsIgnoreCase("1")) {
                 Utils.getInstance().fetchS3Url(this,
-                        "attendance_pic", imagePath, "", null, null, "image");
+                        "attendance_pic", imagePath, "", null, null, "attendance_pic");
             } else {
                 ImageLoaderHelper imageLoaderHelper = new ImageLoaderHelper(ViewAttendanceSummary.this);
                 imageLoaderHelper.setImageListener(new AttendanceImageListener(this)
