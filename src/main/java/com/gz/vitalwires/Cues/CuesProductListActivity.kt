@@ -126,7 +126,7 @@ class CuesProductListActivity : PermissionGateActivity(), TaskCallback, Activity
             )
             Log.e(
                 "checkpoint",
-                DBManager.getUserProfileUrl() + DBManager.getSessionTocken(this) + "&id=" + id
+                DBManager.getUserProfileUrl() + "&id=" + id
             )
 
             startActivity(i)

@@ -34,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +153,12 @@ public class CampaignLearningTest {
         assertEquals(CuesProductListActivity.class, list.getClass());
         String rows = AppRun.rowsText(list.findViewById(R.id.rvProductList));
         assertTrue(rows, rows.contains("Sanjay Rep") && rows.contains("Neha New"));
+        String token = list.getApplicationContext().getSharedPreferences("PreferencesBeatRoute", 0).getString("access-token", "");
+        assertFalse(token.isEmpty());
+        ShadowLog.clear();
+        ((RecyclerView) list.findViewById(R.id.rvProductList)).findViewHolderForAdapterPosition(0).itemView.performClick();   // Sanjay Rep's profile
+        run.follow(3000);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.tag + ": " + item.msg, String.valueOf(item.msg).contains(token));   // the session token stays out of the log
     }
 
     /** O2: the drawer's Campaigns lists the running campaign; its responses come from the stand-in, and a search narrows them. */
