@@ -20,6 +20,7 @@ class ChangePasswordObserver implements Observer<Pair<Boolean, String>> {
         this.passwordActivity.pendingFlag = booleanStringPair.component1().booleanValue();
         this.passwordActivity.pendingText = booleanStringPair.component2();
         this.passwordActivity.progressDialog.cancel();
+        this.passwordActivity.saving = false;
         Utils.getInstance().showShortToast(this.passwordActivity.getApplicationContext(), this.passwordActivity.pendingText);
         // Logs the user out only on success; on failure they stay on this screen.
         if (this.passwordActivity.pendingFlag) {

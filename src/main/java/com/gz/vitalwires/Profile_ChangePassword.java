@@ -32,7 +32,7 @@ public class Profile_ChangePassword extends PermissionGateActivity {
     ProgressDialog progressDialog;
     String pendingText;
     boolean pendingFlag;
-    private boolean saving = false;
+    boolean saving = false;
     private ProfileViewModel profileViewModel;
     private EditText currentPasswordField;
     private String currentPassword, confirmPassword, newPassword;
@@ -96,7 +96,8 @@ public class Profile_ChangePassword extends PermissionGateActivity {
                 if (!password.saving) {
                     password.saving = true;
                     password.progressDialog = ProgressDialog.show(password, null, password.getString(R.string.saving), true, false);
-                    password.profileViewModel.getStatusLive().observe(password, new ChangePasswordObserver(password));
+                    if (!password.profileViewModel.getStatusLive().hasObservers())
+                        password.profileViewModel.getStatusLive().observe(password, new ChangePasswordObserver(password));
                     password.changePasswordRequest = new ChangePassword();
                     password.changePasswordRequest.setNew_password(password.newPassword);
                     password.changePasswordRequest.setOld_password(password.currentPassword);

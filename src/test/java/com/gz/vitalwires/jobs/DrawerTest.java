@@ -86,6 +86,13 @@ public class DrawerTest {
         ((EditText) screen.findViewById(R.id.etCurrentPassword)).setText("SalesRep@1");
         ((EditText) screen.findViewById(R.id.etPassword)).setText("NewPass@22");
         ((EditText) screen.findViewById(R.id.etConfirmPassword)).setText("NewPass@22");
+        // the password was changed meanwhile on another device: the stand-in turns this save down
+        String current = session(screen);
+        run.call("POST", "v1/profile/change-password", current, "{\"old_password\":\"SalesRep@1\",\"new_password\":\"Other@333\",\"repeat_password\":\"Other@333\"}");
+        screen.findViewById(R.id.btnSave).performClick();
+        assertEquals(Profile_ChangePassword.class, run.follow(3000).getClass());
+        // it is set back there, and the user saves again
+        run.call("POST", "v1/profile/change-password", current, "{\"old_password\":\"Other@333\",\"new_password\":\"SalesRep@1\",\"repeat_password\":\"SalesRep@1\"}");
         screen.findViewById(R.id.btnSave).performClick();
         run.follow(3000);
 
