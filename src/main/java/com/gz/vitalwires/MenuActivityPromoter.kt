@@ -149,7 +149,6 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.properties.Delegates
 
 /**
  * Promoter home screen. It brings together the check-in and check-out panel, the side actions,
@@ -395,7 +394,7 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
     private var backPressedOnce = false
 
     // Whether activities are only allowed at the customer's location
-    var isCheckinEnable: Boolean by Delegates.notNull()
+    var isCheckinEnable: Boolean = false
 
     fun refreshNotificationBadge() {
         if (notificationBadge != null) {
@@ -734,10 +733,9 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
                 // retailer!! requires a retailer to be stored under PreferenceKeys.retailerKey by the time
                 // configurations arrive. Gson returns null for an empty string.
                 prepareSideMenuDataList(configurationList, retailer!!.retailer_subtype)
-                // Reading isCheckinEnable before any assignment throws IllegalStateException,
-                // because it is a Delegates.notNull property. It is assigned only while handling
+                // isCheckinEnable starts false. It is assigned only while handling
                 // allow_activities_at_customer_location, and only when that value is "true" or
-                // "false". Any other value leaves it unassigned. When check-in is required and no
+                // "false". Any other value leaves it unchanged. When check-in is required and no
                 // customer is checked in yet, the check-in screen opens straight away.
                 if (isCheckinEnable && Utils.getInstance().getCheckedInCustomer(this) == null) {
                     val checkInActivityIntent = Intent(this@MenuActivityPromoter, CheckInActivity_Promotor::class.java)

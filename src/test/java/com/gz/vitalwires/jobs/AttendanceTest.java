@@ -85,6 +85,28 @@ public class AttendanceTest {
         assertTrue(day, day.contains("\"retailer_id\":\"1\",\"retailer_name\":\"Sharma Electricals\""));
     }
 
+    /** C1: a promoter whose company does not ask for activities at the customer's location reaches the home, and no check-in screen opens by itself. */
+    @Test
+    public void promoterWithoutTheCustomerLocationFeatureReachesTheHome() throws Exception {
+        AppRun run = new AppRun(true);
+        java.lang.reflect.Field field = BackendServer.class.getDeclaredField("features");
+        field.setAccessible(true);
+        com.fasterxml.jackson.databind.node.ArrayNode features = (com.fasterxml.jackson.databind.node.ArrayNode) field.get(run.server);
+        com.fasterxml.jackson.databind.node.ArrayNode seed = features.deepCopy();
+        for (int i = features.size() - 1; i >= 0; i--)
+            if (features.get(i).path("app_feature_id").asText().equals("allow_activities_at_customer_location")) features.remove(i);
+        try {
+            Activity home = run.logIn("promoter1", "Promo@123");
+            AppRun.idle(3000);
+            assertEquals(com.gz.vitalwires.MenuActivityPromoter.class, home.getClass());
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; )
+                assertTrue(next.toString(), next.getComponent() == null || !next.getComponent().getClassName().equals(CheckInActivity_Promotor.class.getName()));
+        } finally {
+            features.removeAll();
+            features.addAll(seed);
+        }
+    }
+
     /**
      * C3: the sales rep starts the day from the home screen's start-day bar, then ends it from the day's bar: the
      * end-day questions (required, a text and a number), drawn one under the other, left empty are refused with the
