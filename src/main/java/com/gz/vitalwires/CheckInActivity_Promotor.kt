@@ -25,7 +25,7 @@ import com.gz.vitalwires.sqlite.DataStoreManager
 import com.gz.vitalwires.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.GsonHelper
@@ -369,7 +369,7 @@ class CheckInActivity_Promotor : LocationActivity() {
     override fun onStop() {
         super.onStop()
         shouldRefreshLocation = true
-        coroutineScope.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
     }
 
 
