@@ -71,8 +71,7 @@ class ContactListResponseThread extends Thread {
                             msg.what = 2;
                             msg.setData(data);
                             callback.handler.sendMessage(msg);
-                        } else
-                            callback.dataPasser.notifyDataPasser(contacts);
+                        }
                         new ResponseRouter(callback.context, errorResponse, "listpasser", "list_data", null, null, callback.dataPasser, contacts, 0).handleError();
                     } else
                         notifyFailure();

@@ -84,8 +84,7 @@ class ContactSyncResponseThread extends Thread {
                             msg.what = 2;
                             msg.setData(data);
                             callback.handler.sendMessage(msg);
-                        } else
-                            callback.dataPasser.notifyDataPasser(contacts);
+                        }
                         new ResponseRouter(callback.context, errorResponse, "listpasser", "list_data", null, null, callback.dataPasser, contacts, 0).handleError();
                     }
                 }
