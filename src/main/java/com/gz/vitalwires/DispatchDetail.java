@@ -284,7 +284,7 @@ public class DispatchDetail extends PermissionGateActivity implements Consumer2<
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
-    /** The pending order's delete came back (DBManager.deletePendingOrder); its message follows in sendmessage. */
+    /** The pending order's delete came back (DBManager.deletePendingOrder), or a dispatch fetch got no body; its message follows in sendmessage. */
     @Override
     public void setChartData(Object data) {
         runOnUiThread(new HideProgressTask(this));

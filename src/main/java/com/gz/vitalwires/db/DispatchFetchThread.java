@@ -17,7 +17,7 @@ import unnamed.ResponseRouter;
 
 /**
  * Copies the fetched dispatch into callback.order, then passes it to the context, which must
- * implement ActivityCallbacks. A null body sends nothing to the context.
+ * implement ActivityCallbacks. A null body routes the order back to the context's ObjectReceiver.
  */
 class DispatchFetchThread extends Thread {
 
@@ -150,6 +150,8 @@ class DispatchFetchThread extends Thread {
                 // data_error is passed even when it is null.
                 new ResponseRouter(callback.context, ((MyResponse) response.body()).getData_error(), "objectpasser", "object_passer", callback.order, callback.order.getErrorMessage()).handleError();
             }
+        } else {
+            new ResponseRouter(callback.context, null, "objectpasser", "object_with_data", callback.order, callback.order.getErrorMessage()).notifyResult();
         }
     }
 }
