@@ -12,8 +12,8 @@ import unnamed.ResponseRouter;
 import unnamed.SyncDispatcher;
 
 /**
- * Applies a route-update response. It dispatches the next sync step first, then writes the new
- * team mapping and team count to the local store.
+ * Applies a route-update response. It writes the new team mapping and team count to the local
+ * store, then dispatches the next sync step.
  */
 class RetailerRouteUpdateResponseThread extends Thread {
     final Response $response;
@@ -45,14 +45,6 @@ class RetailerRouteUpdateResponseThread extends Thread {
                     SyncDispatcher syncDispatcher =
                         (SyncDispatcher) this.$callback.$context;
 
-                    // The dispatcher runs before the local writes below. If one of those writes
-                    // then throws, the catch also notifies the router for the same request.
-                    syncDispatcher.onRouteUpdateSubmitted(
-                        this.$callback.$serviceState,
-                        this.$callback.$request,
-                        routeUpdateResponse
-                    );
-
                     DBManager.dataSource.updateRetailerRoute(
                         ((RouteUpdateResponse)
                             ((MyResponse) this.$response.body()).getData())
@@ -76,6 +68,14 @@ class RetailerRouteUpdateResponseThread extends Thread {
                     )) {
                         DBManager.retailerCreated = true;
                     }
+
+                    // The dispatcher runs after the local writes above. If one of those writes
+                    // throws, only the catch notifies the router for the request.
+                    syncDispatcher.onRouteUpdateSubmitted(
+                        this.$callback.$serviceState,
+                        this.$callback.$request,
+                        routeUpdateResponse
+                    );
 
                 } else {
 
