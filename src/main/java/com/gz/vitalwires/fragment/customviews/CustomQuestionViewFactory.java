@@ -29,6 +29,8 @@ public class CustomQuestionViewFactory {
             // Date and datetime fields share one view.
             case "datetime":
                 baseCustomQuestionView = new DateTimeCustomQuestionView(context);
+                // Set before setQuestion below builds the view: "datetime" adds the time step.
+                ((DateTimeCustomQuestionView) baseCustomQuestionView).setFieldType(question.getField_type());
                 break;
             case "select":
                 baseCustomQuestionView = new SingleSelectCustomQuestionView(context);
