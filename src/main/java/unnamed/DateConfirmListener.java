@@ -65,9 +65,6 @@ class DateConfirmListener implements View.OnClickListener {
                 Utils.getInstance().showShortToast(adapter.context, adapter.context.getString(R.string.toast_invalid_date));
                 return;
             }
-            tv.setText(toText);
-            adapter.filterList.get(0).setEndDate(toText);
-            adapter.endDate = toText;
             // daysBetween returns text, and Integer.parseInt throws NumberFormatException if it is
             // not a plain integer. Ranges over 90 days are rejected.
             if (Integer.parseInt(adapter.daysBetween(adapter.startDate, toText)) > 90) {

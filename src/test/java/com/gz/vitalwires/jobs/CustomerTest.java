@@ -222,6 +222,20 @@ public class CustomerTest {
             assertTrue(notActedUpon, notActedUpon.contains(list.getString(range) + " "));
             assertTrue(created, created.contains(list.getString(range) + " "));
         }
+        // a custom creation range of more than 90 days (start 100 days back, end today) is turned down: no end date kept
+        ListView ranges = filter.findViewById(R.id.filter_recycler_view);
+        int custom = 0;
+        while (!viewText(ranges.getAdapter().getView(custom, null, ranges)).contains(list.getString(R.string.filter_custom) + " ")) custom++;
+        ranges.getAdapter().getView(custom, null, ranges).findViewById(R.id.tv_label).performClick();
+        View row = ranges.getAdapter().getView(custom, null, ranges);
+        row.findViewById(R.id.tv_start_select_date).performClick();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.DAY_OF_YEAR, -100);
+        ((android.widget.DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker1)).updateDate(start.get(java.util.Calendar.YEAR), start.get(java.util.Calendar.MONTH), start.get(java.util.Calendar.DAY_OF_MONTH));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_date_confirm).performClick();
+        row.findViewById(R.id.tv_end_select_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_date_confirm).performClick();
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_end_select_date)).getText().toString());
     }
 
     @Test
