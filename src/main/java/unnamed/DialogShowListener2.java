@@ -19,9 +19,14 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        // Type 0 expects a StockRequestExpandableAdapter. Any other value casts the target to
-        // VanProductAdapter, so a mismatch throws ClassCastException.
+        // Type 0 expects a StockRequestExpandableAdapter and shows the keyboard for its quantity
+        // dialog. Any other value casts the target to VanProductAdapter, so a mismatch throws
+        // ClassCastException.
         switch (this.type) {
+            case 0:
+                StockRequestExpandableAdapter adapter = (StockRequestExpandableAdapter) this.target;
+                adapter.getUtils().showKeyboard(adapter.getActivity());
+                return;
             default:
                 VanProductAdapter.Helpers.onDialogShown((VanProductAdapter) this.target, dialogInterface);
                 return;

@@ -2,7 +2,7 @@ package unnamed;
 
 // The branch of DialogShowListener2 that no caller posts (kind 0), moved here line for line. It calls
 // StockRequestExpandableAdapter.onQuantityDialogShow, which no version declares (the adapter does this in an inline lambda),
-// so this file stays out of the build (build/kept-out.txt).
+// so this file stays out of the build (build/kept-out.txt). DialogShowListener2 runs kind 0 itself, with that lambda's body.
 
 import android.content.DialogInterface;
 import com.gz.vitalwires.activity.inventory.myInventory.VanProductAdapter;
