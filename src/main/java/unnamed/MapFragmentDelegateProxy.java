@@ -79,7 +79,7 @@ public final class MapFragmentDelegateProxy extends RemoteInterfaceProxy impleme
 
   @Override
   public final void onDestroy() throws RemoteException {
-    transactVoid(16, createRequestParcel());
+    transactVoid(8, createRequestParcel());
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class MapFragmentDelegateProxy extends RemoteInterfaceProxy impleme
 
   @Override
   public final void onStop() throws RemoteException {
-    transactVoid(8, createRequestParcel());
+    transactVoid(16, createRequestParcel());
   }
 
   @Override
