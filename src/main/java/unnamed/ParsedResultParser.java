@@ -57,7 +57,7 @@ public final class ParsedResultParser extends ResultParser {
                   String identity = ResultParser.matchSinglePrefixedField("I:", rawText, ';', false);
                   String anonymousIdentity = ResultParser.matchSinglePrefixedField("A:", rawText, ';', false);
                   String eapMethod = ResultParser.matchSinglePrefixedField("E:", rawText, ';', false);
-                  String phase2Method = ResultParser.matchSinglePrefixedField("H:", rawText, ';', false);
+                  String phase2Method = ResultParser.matchSinglePrefixedField("PH2:", rawText, ';', false);
                   return new WifiParsedResult(encryption, ssid, password, hidden, identity, anonymousIdentity, eapMethod, phase2Method);
                } else {
                   return null;
