@@ -93,8 +93,8 @@ public class EllipseContent implements PathProvider, ItemTransformer.AnimationLi
 
         path.reset();
 
-        // A reversed shape yields an empty path, and that empty result is cached too.
-        if (this.ellipseShape.isReversed()) {
+        // A hidden shape yields an empty path, and that empty result is cached too.
+        if (this.ellipseShape.isHidden()) {
             pathDirty = true;
             return path;
         }
@@ -112,7 +112,7 @@ public class EllipseContent implements PathProvider, ItemTransformer.AnimationLi
         path.reset();
         // Both branches start at the top point and draw four quarter curves, but in opposite
         // rotations. Direction matters for fill and trim.
-        if (this.ellipseShape.isHidden()) {
+        if (this.ellipseShape.isReversed()) {
             path.moveTo(0, -halfHeight);
             path.cubicTo(0 - cpWidth, -halfHeight, -halfWidth, 0 - cpHeight, -halfWidth, 0);
             path.cubicTo(-halfWidth, 0 + cpHeight, 0 - cpWidth, halfHeight, 0, halfHeight);

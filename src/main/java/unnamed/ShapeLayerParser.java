@@ -46,6 +46,6 @@ class ShapeLayerParser {
       }
     }
 
-    return new ShapeModel(name, position, size, reversed, hidden);
+    return new ShapeModel(name, position, size, hidden, reversed);
   }
 }
