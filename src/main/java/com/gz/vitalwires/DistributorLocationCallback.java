@@ -45,7 +45,7 @@ class DistributorLocationCallback extends LocationProvider {
                          distance = Utils.getInstance().calculateDistanceKm(latValue, lngValue, lat, lng);
                         if ((retailer.getLatitude() == null && retailer.getLongitude() == null)) {
                             retailer.setDistance(detailActivity.getString(R.string.unKnown));
-                        } else if ((retailer.getLatitude().equalsIgnoreCase("null") && retailer.getLongitude().equalsIgnoreCase("null"))) {
+                        } else if ((retailer.getLatitude().equalsIgnoreCase("null") || retailer.getLongitude().equalsIgnoreCase("null"))) {
                             retailer.setDistance(detailActivity.getString(R.string.unKnown));
                         } else if (!(retailer.getLatitude().equalsIgnoreCase("") && retailer.getLongitude().equalsIgnoreCase(""))) {
                             // Both coordinates must parse as doubles here. Distance is kept when
