@@ -17,6 +17,7 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
+import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import unnamed.ApiClient.AuthInterceptor
@@ -165,7 +166,7 @@ class CommunicationApiKotlin {
             val errorJson = """
             {
                 "status": 504,
-                "message": "${e.message ?: "Unknown error"}",
+                "message": ${JSONObject.quote(e.message ?: "Unknown error")},
                 "data": null,
                 "data_error": null,
                 "success": false,
