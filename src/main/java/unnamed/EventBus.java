@@ -87,7 +87,7 @@ class EventBus implements BTHolder, RemoteConfig {
                 }
                 Set<Map.Entry<Subscriber<Object>, Executor>> subscriberSet;
                 synchronized (this) {
-                    ConcurrentHashMap<Subscriber<Object>, Executor> subscribers = this.subscribers.get(null);
+                    ConcurrentHashMap<Subscriber<Object>, Executor> subscribers = this.subscribers.get(pendingEvent.getType());
                     // The entry set is iterated outside the lock. The ConcurrentHashMap view
                     // tolerates subscriptions changing meanwhile.
                     subscriberSet = subscribers == null ? Collections.emptySet() : subscribers.entrySet();
