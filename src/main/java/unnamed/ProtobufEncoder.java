@@ -7,12 +7,12 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
  */
 public abstract class ProtobufEncoder {
 
-  private static final unnamed.ProtobufEncoder ENCODER;
+  private static final com.google.firebase.encoders.proto.ProtobufEncoder ENCODER;
 
   static {
     // Runs once when the class loads. Every type passed to encode must be registered here before
     // build is called.
-    unnamed.ProtobufEncoder.Builder encoderBuilder = new unnamed.ProtobufEncoder.Builder();
+    com.google.firebase.encoders.proto.ProtobufEncoder.Builder encoderBuilder = new com.google.firebase.encoders.proto.ProtobufEncoder.Builder();
     encoderBuilder.registerEncoder(ProtobufEncoder.class, SelfEncoder.INSTANCE);
     encoderBuilder.registerEncoder(LogRequest.class, LogRequestEncoder.INSTANCE);
     encoderBuilder.registerEncoder(WindowCounts.class, TimeRangeEncoder.INSTANCE);
