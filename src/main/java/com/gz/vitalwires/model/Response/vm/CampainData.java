@@ -141,8 +141,8 @@ public class CampainData extends Task {
 
     /**
      * Equality is by id alone and every other field is ignored, so list lookups and removals match
-     * any instance with the same id. A null or non-CampainData argument gives false. The
-     * argument's id must be set, because its equals is called.
+     * any instance with the same id. A null or non-CampainData argument gives false. A null id
+     * equals only another null id, as in hashCode.
      */
     @Override
     public boolean equals(Object obj) {
@@ -150,7 +150,7 @@ public class CampainData extends Task {
             return false;
         }
         CampainData newListData = (CampainData) obj;
-        return newListData.getId().equals(getId());
+        return java.util.Objects.equals(newListData.getId(), getId());
     }
 
     @Override
