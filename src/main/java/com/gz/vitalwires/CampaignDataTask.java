@@ -11,15 +11,14 @@ public final class CampaignDataTask implements Runnable {
     public final long startTime;
 
     public final void run () {
-        // The campaignsMerged flag makes the merge happen only once; later runs only log the time.
-        if (!owner.activity.campaignsMerged) {
-            owner.activity.campaignsMerged = true;
-            owner.activity.campaigns.addAll(owner.activity.pendingCampaigns);
-            owner.activity.campaignAdapter.notifyDataSetChanged();
+        // Each load's action list replaces the campaign tiles of the load before it.
+        owner.activity.campaignsMerged = true;
+        owner.activity.campaigns.removeIf(action -> action.getPromotedCampingId() != 0);
+        owner.activity.campaigns.addAll(owner.activity.actionList);
+        owner.activity.listAdapter.notifyDataSetChanged();
 
-            // The grid height is recalculated after the data change; 3 is passed as it stands.
-            Utils.getInstance().setGridHeight(owner.activity.binding.campaignGrid, 3);
-        }
+        // The grid height is recalculated after the data change; 3 is passed as it stands.
+        Utils.getInstance().setGridHeight(owner.activity.binding.campaignGrid, 3);
         // Dividing nanoseconds by 1,000,000 gives milliseconds, so 250,000,000 ns logs "250mS".
         Log.d("getCampaignData", AppHelpers2.newBuilder("TASK took : ").append((System.nanoTime() - startTime) / 1000000L).append("mS\n").toString());
     }

@@ -203,6 +203,7 @@ public class RetailersViewActivity extends BaseDrawerActivity implements Activit
         campaigns.add(new RetailerActionDao(getString(R.string.action_title_demo), R.drawable.ic_learning, false));
         campaigns.add(new RetailerActionDao(getString(R.string.action_title_schedule_visit), R.drawable.ic_my_schedule_v2, false));
         campaigns.add(new RetailerActionDao(getString(R.string.action_title_create_note), R.drawable.ic_my_activities, false));
+        campaigns.addAll(actionList);   // the campaign tiles of the last load stay when the tiles are rebuilt
         campaignsMerged = false;
         campaignAdapter = new RetailerActionAdapter(this, campaigns, currentRetailer, orderType, false, fromManagerRetailerList, isCreditLimitAvailable);
         listAdapter = campaignAdapter;

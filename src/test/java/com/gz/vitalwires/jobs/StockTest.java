@@ -38,7 +38,16 @@ public class StockTest {
         AppRun run = new AppRun(true);
         Activity home = run.logIn("sr1", "SalesRep@1");
         AppRun.phone(home);
-        RetailersViewActivity hub = run.customerHub(home, "Patil Lighting");
+        run.server.stored("campaign").get(0).put("is_promoted", "1");         // the running campaign MWD is promoted while the hub loads it
+        RetailersViewActivity hub;
+        try {
+            hub = run.customerHub(home, "Patil Lighting");
+        } finally {
+            run.server.stored("campaign").get(0).put("is_promoted", "0");
+        }
+        String tiles = "";
+        for (int i = 0; i < hub.campaignAdapter.getCount(); i++) tiles += ((com.gz.vitalwires.dao.RetailerActionDao) hub.campaignAdapter.getItem(i)).getName() + "|";
+        assertTrue(tiles, tiles.endsWith("|MWD|"));                          // its tile follows the hub's actions
         run.hubTile(hub, R.string.action_title_take_stock);
         // The stock-type choice (DialogLauncher): its first row adds stock.
         RecyclerView types = ((FragmentActivity) hub).getSupportFragmentManager().findFragmentByTag("dialog_stock").getView().findViewById(R.id.rv_dialog_items);
