@@ -182,9 +182,7 @@ public class CuesAdapter extends RecyclerView.Adapter {
             if (this.items.get(this.items.size() - 1).getType() == this.loaderViewType) {
                 this.items.remove(this.items.size() - 1);
             }
-            if (this.items.size() > 0) {
-                notifyDataSetChanged();
-            }
+            notifyDataSetChanged();
         }
     }
 }

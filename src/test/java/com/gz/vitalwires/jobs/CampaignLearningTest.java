@@ -159,6 +159,12 @@ public class CampaignLearningTest {
         ((RecyclerView) list.findViewById(R.id.rvProductList)).findViewHolderForAdapterPosition(0).itemView.performClick();   // Sanjay Rep's profile
         run.follow(3000);
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.tag + ": " + item.msg, String.valueOf(item.msg).contains(token));   // the session token stays out of the log
+        Robolectric.setupService(FCMMessaseRecieveService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("id", "9202").addData("title", "Your scorecard").addData("description", "Your scorecard for today.").addData("type", "cue").addData("params", "{\"cue_id\":\"9\"}").build());
+        RecyclerView page = run.follow(5000).findViewById(R.id.rvlist);    // a cue with only a page: its loader goes and the page opens
+        assertEquals(com.gz.vitalwires.CustomWebViewActivity.class, run.follow(5000).getClass());
+        AppRun.idle(500);
+        assertEquals(0, page.getChildCount());
     }
 
     /** O2: the drawer's Campaigns lists the running campaign; its responses come from the stand-in, and a search narrows them. */
