@@ -770,12 +770,18 @@ public class LogSales_CommentActivity extends PermissionGateActivity {
         Iterator<ProductLineItem> it = lineItems.iterator();
         while (it.hasNext()) {
             ProductLineItem next = it.next();
-            // The quantity is multiplied by the conversion rate on the item returned by OrderCart,
-            // so 3 units at a rate of "12" are recorded as 36. A rate that is not numeric makes
-            // Double.parseDouble throw NumberFormatException.
+            // The quantity is multiplied by the conversion rate on a copy of the item returned by
+            // OrderCart, so 3 units at a rate of "12" are recorded as 36 and the cart keeps 3 for a
+            // later build. A rate that is not numeric makes Double.parseDouble throw
+            // NumberFormatException.
             if (!TextUtils.isEmpty(next.getProduct().getSelectConversionRate())) {
                 double parseDouble = Double.parseDouble(next.getProduct().getSelectConversionRate());
                 salesLog = salesLog2;
+                try {
+                    next = (ProductLineItem) next.clone();
+                } catch (CloneNotSupportedException e) {
+                    e.printStackTrace();
+                }
                 next.setQuantity(next.getQuantity() * parseDouble);
             } else {
                 salesLog = salesLog2;
