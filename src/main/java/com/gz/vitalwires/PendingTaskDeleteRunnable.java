@@ -90,7 +90,7 @@ class PendingTaskDeleteRunnable implements Runnable {
                 // Call logs are deleted by their timestamp.
                 this.activity.dataSource.deleteCallLog(((CallLogsData) task).getTimestamp());
             } else if (task instanceof RouteUpdateRequest) {
-                this.activity.dataSource.deleteCallLog(((RouteUpdateRequest) task).getRetailerId());
+                this.activity.dataSource.deleteRetailerRoute((RouteUpdateRequest) task);
             }
         }
     }
