@@ -2214,6 +2214,8 @@ class CustomerTargetFragment : Fragment() {
         }
         dialogBinding.closeIcon.setOnClickListener {
             dialog.dismiss()
+            // Dropping the edits lets the back callback pop instead of prompting again.
+            pendingTargets.clear()
             navigateBack()
         }
         dialogBinding.saveExitButton.setOnClickListener { onSaveTargetsClicked(dialog) }
