@@ -215,8 +215,9 @@ class CustomerViewModel : ViewModel() {
             if (selectedGroup != null) {
                 if (routeSelections.contains(selectedGroup)) {
                     // Each matching route is unselected in its own coroutine, so the work finishes
-                    // after this method returns.
-                    CoroutineScope(Dispatchers.IO)
+                    // after this method returns. They run on the main thread, where the selection
+                    // sets are also read, so they never touch the sets at the same time.
+                    CoroutineScope(Dispatchers.Main)
                         .launch { this@CustomerViewModel.unselectGroup(selectedGroup, ret.id) }
                 }
             }
