@@ -24,7 +24,8 @@ class ItemDetailsBottomSheet : BottomSheetDialogFragment() {
         const val DEFAULT_INDEX = 0
         /**
          * Held statically and shared by every instance. Reading it before setItemData throws
-         * UninitializedPropertyAccessException.
+         * UninitializedPropertyAccessException. A sheet restored after the process was recreated
+         * takes it back from its saved state.
          */
         private lateinit var mData: ItemsItem
 
@@ -32,6 +33,16 @@ class ItemDetailsBottomSheet : BottomSheetDialogFragment() {
         fun setItemData(item: ItemsItem) {
             mData = item
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getSerializable("item_data")?.let { mData = it as ItemsItem }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("item_data", mData)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
