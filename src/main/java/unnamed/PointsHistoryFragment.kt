@@ -424,14 +424,14 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
             msg.what == 2 -> {
                 lastPageReached = true
                 dismissProgress()
-                Thread(Runnable {
+                getActivity()?.runOnUiThread(Runnable {
                     handleLoadError()
                 })
             }
             msg.what == 3 -> {
                 lastPageReached = true
                 dismissProgress()
-                Thread(Runnable {
+                getActivity()?.runOnUiThread(Runnable {
                     handleRetryError()
                 })
             }
@@ -443,7 +443,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
         if (currentPage != "1") {
             showToast(getString(R.string.toastError))
         } else {
-            Thread {
+            getActivity()?.runOnUiThread {
                 setLoadingVisibility(true)
             }
             getString(R.string.toastError)
@@ -454,7 +454,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
         if (currentPage != "1") {
             showToast(getString(R.string.toastError))
         } else {
-            Thread {
+            getActivity()?.runOnUiThread {
                 setLoadingVisibility(true)
             }
             getString(R.string.toastError)
