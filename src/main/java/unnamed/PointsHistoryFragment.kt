@@ -320,7 +320,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
         lifecycleObserver = RetrofitCancelOberver()
         lifecycle.addObserver(lifecycleObserver)
         val displayMetrics = DisplayMetrics()
-        (activity!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager?)!!
+        (requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager?)!!
             .defaultDisplay
             .getMetrics(displayMetrics)
     }
