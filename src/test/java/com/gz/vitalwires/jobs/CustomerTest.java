@@ -226,15 +226,23 @@ public class CustomerTest {
         ListView ranges = filter.findViewById(R.id.filter_recycler_view);
         int custom = 0;
         while (!viewText(ranges.getAdapter().getView(custom, null, ranges)).contains(list.getString(R.string.filter_custom) + " ")) custom++;
-        ranges.getAdapter().getView(custom, null, ranges).findViewById(R.id.tv_label).performClick();
-        View row = ranges.getAdapter().getView(custom, null, ranges);
+        ranges.setSelection(custom);                                        // scrolled down to it
+        AppRun.idle(500);
+        shownRow(ranges, list.getString(R.string.filter_custom)).findViewById(R.id.tv_label).performClick();
+        AppRun.idle(500);
+        View row = shownRow(ranges, list.getString(R.string.filter_custom));
+        assertTrue(row.findViewById(R.id.tv_start_select_date).isShown());
         row.findViewById(R.id.tv_start_select_date).performClick();
         java.util.Calendar start = java.util.Calendar.getInstance();
         start.add(java.util.Calendar.DAY_OF_YEAR, -100);
         ((android.widget.DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker1)).updateDate(start.get(java.util.Calendar.YEAR), start.get(java.util.Calendar.MONTH), start.get(java.util.Calendar.DAY_OF_MONTH));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_date_confirm).performClick();
+        AppRun.idle(500);
+        row = shownRow(ranges, list.getString(R.string.filter_custom));
         row.findViewById(R.id.tv_end_select_date).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_date_confirm).performClick();
+        AppRun.idle(500);
+        row = shownRow(ranges, list.getString(R.string.filter_custom));
         assertEquals("", ((TextView) row.findViewById(R.id.tv_end_select_date)).getText().toString());
     }
 
@@ -971,6 +979,13 @@ public class CustomerTest {
         StringBuilder text = new StringBuilder();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) text.append(viewText(list.getAdapter().getView(i, null, list))).append("; ");
         return text.toString();
+    }
+
+    /** The row of a shown list whose text holds the label, as a user sees it. */
+    private static View shownRow(ListView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).isShown() && viewText(list.getChildAt(i)).contains(label + " ")) return list.getChildAt(i);
+        throw new AssertionError(label + " not shown");
     }
 
     private static String viewText(View view) {
