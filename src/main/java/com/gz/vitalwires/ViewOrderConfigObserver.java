@@ -134,11 +134,11 @@ class ViewOrderConfigObserver implements Observer {
                                     // "false" never locks.
                                     activity.isOrderLocked = false;
                                 } else {
-                                    // Any other value is handled like "true" with config, but
-                                    // requires a config list with at least one entry.
-                                    ConfigBean configBean = activity.configurationArrayList.get(i).getConfig().get(0);
-                                    activity.isOrderLocked = false;
-                                    if (configBean.getType().equalsIgnoreCase("retailer_subtype")) {
+                                    // Any other value is handled like "true": no config locks,
+                                    // and a config list has only its first entry checked.
+                                    ConfigBean configBean = activity.configurationArrayList.get(i).getConfig() == null ? null : activity.configurationArrayList.get(i).getConfig().get(0);
+                                    activity.isOrderLocked = configBean == null;
+                                    if (configBean != null && configBean.getType().equalsIgnoreCase("retailer_subtype")) {
                                         for (String val : configBean.getValue()) {
                                             if (val.equalsIgnoreCase(activity.retailer.getRetailer_subtype())) {
                                                 activity.isOrderLocked = true;

@@ -365,9 +365,9 @@ public class Utils {
                 return;
             }
         } else {
-            // Generic features: "true" with no config is stored as true, and "false" as false. Any
-            // other value needs a non-empty config list, because get(0) is called on it.
-            if (configuration.getValue().equalsIgnoreCase("true") && configuration.getConfig() == null) {
+            // Generic features: "true", or any other value but "false", with no config is stored as
+            // true, and "false" as false. Otherwise the config list's first entry is read.
+            if (!configuration.getValue().equalsIgnoreCase("false") && configuration.getConfig() == null) {
                 storeFeatureFlag(true, stringListHashMap, uniqueId);
                 return;
             }
