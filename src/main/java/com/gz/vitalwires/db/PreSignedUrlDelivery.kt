@@ -15,11 +15,11 @@ fun DBManager.deliverPreSignedUrl(
     imageType : String
 ) {
     try {
-        // A null response or body returns without any callback.
-        val responseObj = preSignedURLData?.body() ?: return
+        // A null response (the request threw) or body is a failure too.
+        val responseObj = preSignedURLData?.body()
         // The context must implement TaskCallback; failures and exceptions pass an empty URL
         // instead.
-        if (responseObj.isSuccess) {
+        if (responseObj != null && responseObj.isSuccess) {
             val urlToUpload = responseObj.data
             (context as TaskCallback).onTaskResult(urlToUpload,task,holder,imageType)
         }else{

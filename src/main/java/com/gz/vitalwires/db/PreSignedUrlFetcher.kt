@@ -18,7 +18,7 @@ suspend fun DBManager.fetchPreSignedUrl(
     task: Task,
     holder: ImageHolder,
     imageType : String) {
-    // Any exception becomes null, and deliverPreSignedUrl then returns without calling the
+    // Any exception becomes null, and deliverPreSignedUrl then passes an empty URL to the
     // callback.
     val preSignedURLData = try {
         ApiClient.fetchApiInterface(0, 0)?.getPreSignedURL(true, preSignedUrlServerType,id,fileName,action)
