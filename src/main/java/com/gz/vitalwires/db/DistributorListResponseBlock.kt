@@ -14,7 +14,8 @@ import unnamed.PreferenceKeys
 import unnamed.SharedAdapters
 
 /**
- * A null response or null body notifies no listener.
+ * A null response notifies no listener (the request threw, and the fetch has reported it); a null
+ * body (an HTTP error) is a failure like success false.
  */
 internal suspend fun handleDistributorListResponse(
   response: Response<MyResponse<ArrayList<Distributor>>>?,
@@ -29,36 +30,34 @@ internal suspend fun handleDistributorListResponse(
   try {
     if (response != null) {
       val body = response.body()
-      if (body != null) {
-        if (body.isSuccess == true) {
-          DBManager.hasTimeoutError = false
-          val data = body.data
-          try {
-            // The first fetch for this user inserts the timestamp row; later fetches update it.
-            if (TextUtils.isEmpty(databaseTime)) {
-              DBManager.dataSource.createTimeStamp(userId, "Distributor", "" + calendar.timeInMillis)
-            } else {
-              DBManager.dataSource.updateByUsername(userId, "Distributor", "" + calendar.timeInMillis)
-            }
-            // Old rows are cleared first so the table holds only the latest list.
-            if (DBManager.dataSource.fetchDistributorList() != null && DBManager.dataSource.fetchDistributorList().size > 0) {
-              DBManager.dataSource.clearDistributorList()
-            }
-            DBManager.dataSource.createDistributorist(data)
-            manager.putString(PreferenceKeys.keyDistributorIdKey, "")
-          } catch (e: SQLException) {
-            e.printStackTrace()
-          }
-          mListner?.notifyDataPasser(data)
-        } else {
-          // The cached list is used only when it was stored for the current user.
-          val fallback = if (cacheExist) {
-            DBManager.getDistributorListOffline(ctx)
+      if (body != null && body.isSuccess == true) {
+        DBManager.hasTimeoutError = false
+        val data = body.data
+        try {
+          // The first fetch for this user inserts the timestamp row; later fetches update it.
+          if (TextUtils.isEmpty(databaseTime)) {
+            DBManager.dataSource.createTimeStamp(userId, "Distributor", "" + calendar.timeInMillis)
           } else {
-            ArrayList<Distributor>()
+            DBManager.dataSource.updateByUsername(userId, "Distributor", "" + calendar.timeInMillis)
           }
-          mListner?.notifyFailurePasser(fallback)
+          // Old rows are cleared first so the table holds only the latest list.
+          if (DBManager.dataSource.fetchDistributorList() != null && DBManager.dataSource.fetchDistributorList().size > 0) {
+            DBManager.dataSource.clearDistributorList()
+          }
+          DBManager.dataSource.createDistributorist(data)
+          manager.putString(PreferenceKeys.keyDistributorIdKey, "")
+        } catch (e: SQLException) {
+          e.printStackTrace()
         }
+        mListner?.notifyDataPasser(data)
+      } else {
+        // The cached list is used only when it was stored for the current user.
+        val fallback = if (cacheExist) {
+          DBManager.getDistributorListOffline(ctx)
+        } else {
+          ArrayList<Distributor>()
+        }
+        mListner?.notifyFailurePasser(fallback)
       }
     }
   } catch (e: Exception) {
