@@ -17,7 +17,8 @@ import java.util.Calendar
 
 /**
  * A successful page is stored and the loader re-entered until the stored count reaches the total.
- * An API error sends the stored list with code 3.
+ * An API error, or an answer without a body (an HTTP error), sends the stored list with code 3. A
+ * null response sends nothing: the request threw, and fetchRetailerListWithCache has sent it.
  */
 fun handleRetailerResponse(
     response: Response<MyResponse<ArrayList<Retailer>>>?,
@@ -77,7 +78,7 @@ fun handleRetailerResponse(
                         3
                     ).handleError()
                 }
-            }
+            } ?: sendRetailerListFromDb(datasource, distributorId, retailerlist)
         }
     } catch (e: Exception) {
         // A failure while storing still sends the stored list, with code 3.
