@@ -70,13 +70,15 @@ fun handleRetailerResponse(
 
                     val b = Bundle()
                     b.putSerializable("retailerList", retailerList)
+                    // An answer without data_error (the one the interceptors make for a call that
+                    // failed online) sends the list as it is; handleError would send nothing.
                     ResponseRouter(
                         ctx,
                         safeResponse.body()!!.data_error,
                         retailerlist,
                         b,
                         3
-                    ).handleError()
+                    ).let { router -> if (it.data_error == null) router.notifyResult() else router.handleError() }
                 }
             } ?: sendRetailerListFromDb(datasource, distributorId, retailerlist)
         }
