@@ -59,8 +59,13 @@ class CuesProductListActivity : PermissionGateActivity(), TaskCallback, Activity
             this.extradata=cueResponse!!
             listType=this.extradata.extra_data.data_type
             DataHolderEnum.INSTANCE.mCueResponseBean=null
+        } else if (savedInstanceState != null) {
+            // Made again (turned, or after the process was ended): the bean comes from the saved state
+            this.extradata=savedInstanceState.getSerializable("cue_response") as CueResponseBean
+            listType=this.extradata.extra_data.data_type
         }
-        // extradata is only set when the holder had a bean; otherwise this access throws.
+        // extradata is only set when the holder had a bean or the screen had saved it; otherwise
+        // this access throws.
         this.initToolBarNew(this, extradata.title, null, R.color.teamtextcolor, 0)
 
         // TextUtils.isEmpty treats null as empty, so the date row stays hidden for a missing
@@ -80,6 +85,11 @@ class CuesProductListActivity : PermissionGateActivity(), TaskCallback, Activity
             rvProductList.adapter=cuesProductlistAdapter
         }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("cue_response", extradata)
     }
 
     override fun onTaskResult(url: Any?, task: Task, s3holder: ImageHolder, imageType: String) {

@@ -165,6 +165,11 @@ public class CampaignLearningTest {
         assertEquals(com.gz.vitalwires.CustomWebViewActivity.class, run.follow(5000).getClass());
         AppRun.idle(500);
         assertEquals(0, page.getChildCount());
+        android.os.Bundle state = new android.os.Bundle();                 // the phone turned on the cue's list: Android makes it again from its saved state
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(list, state);
+        Activity turned = Robolectric.buildActivity(CuesProductListActivity.class, list.getIntent()).setup(state).get();
+        rows = AppRun.rowsText(turned.findViewById(R.id.rvProductList));
+        assertTrue(rows, rows.contains("Sanjay Rep") && rows.contains("Neha New"));
     }
 
     /** O2: the drawer's Campaigns lists the running campaign; its responses come from the stand-in, and a search narrows them. */
