@@ -30,6 +30,18 @@ class DistributorSelectionDialogFragment : BottomSheetDialogFragment() {
     private var binding: ReasonSheetBinding? = null
     private val viewCache: MutableMap<Int, View?> = mutableMapOf()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getSerializable("retailer")?.let { mRetailer = it as Retailer }
+        savedInstanceState?.let { orderType = it.getString("order_type") }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("retailer", mRetailer)
+        outState.putString("order_type", orderType)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener(DistributorDialogShowListener(this))
@@ -54,7 +66,8 @@ class DistributorSelectionDialogFragment : BottomSheetDialogFragment() {
     companion object {
         /**
          * Kept in the companion rather than fragment arguments, so all instances share the last
-         * newInstance values. Reading mRetailer before any newInstance call throws.
+         * newInstance values. Reading mRetailer before any newInstance call throws. A sheet
+         * restored after the process was recreated takes both back from its saved state.
          */
         private lateinit var mRetailer: Retailer
         private var orderType: String? = ""

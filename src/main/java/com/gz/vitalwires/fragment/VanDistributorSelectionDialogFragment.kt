@@ -28,7 +28,8 @@ class VanDistributorSelectionDialogFragment : BottomSheetDialogFragment() {
 
     /**
      * Shared static state: a later newInstance call replaces the lists and type for any sheet
-     * still showing.
+     * still showing. A sheet restored after the process was recreated takes them back from its
+     * saved state.
      */
     companion object {
         const val defaultMode = 0
@@ -50,6 +51,20 @@ class VanDistributorSelectionDialogFragment : BottomSheetDialogFragment() {
             selectionType = type
             return VanDistributorSelectionDialogFragment()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getSerializable("dist_list")?.let { mDistList = it as ArrayList<Distributor> }
+        savedInstanceState?.getSerializable("selected_dist_list")?.let { mSelectedDistList = it as ArrayList<VanStockItem> }
+        savedInstanceState?.let { selectionType = it.getString("selection_type") }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("dist_list", mDistList)
+        outState.putSerializable("selected_dist_list", mSelectedDistList)
+        outState.putString("selection_type", selectionType)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
