@@ -30,11 +30,24 @@ class OutOfOrderSelectionDialogFragment : BottomSheetDialogFragment() {
 
     /**
      * Inputs arrive through static fields, not arguments. Both must be assigned before
-     * onViewCreated runs, or the lateinit read throws.
+     * onViewCreated runs, or the lateinit read throws. A sheet restored after the process was
+     * recreated takes them back from its saved state.
      */
     companion object {
         lateinit var mScheduleData: ScheduleData
         lateinit var mDataList: ArrayList<OutOfDeliveryOrderItemResponse>
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getSerializable("schedule_data")?.let { mScheduleData = it as ScheduleData }
+        savedInstanceState?.getSerializable("data_list")?.let { mDataList = it as ArrayList<OutOfDeliveryOrderItemResponse> }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("schedule_data", mScheduleData)
+        outState.putSerializable("data_list", mDataList)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
