@@ -88,7 +88,7 @@ public class MyActivityListFragment extends Fragment {
             final Task remove = myActivityListFragment.taskList.get(indexOfTask);
             myActivityListFragment.taskList.remove(indexOfTask);
             remove.setSyncing(true);
-            // The fragment works on its own taskList, which was filled from Task.getInstance() in
+            // The fragment works on its own taskList, which was filled from its arguments in
             // onCreate, so the shared holder can be cleared here.
             Task.clearInstance();
             myActivityListFragment.taskList.add(indexOfTask, remove);
@@ -144,13 +144,15 @@ public class MyActivityListFragment extends Fragment {
     }
 
     /**
-     * The task list goes through the static Task holder, not the Bundle. Only the KPI list, the
-     * unsync count and the list type are stored as arguments.
+     * The task list is stored as an argument along with the KPI list, the unsync count and the
+     * list type, so a recreated fragment gets its tasks back. It is also put in the static Task
+     * holder.
      */
     public static MyActivityListFragment newInstance(ArrayList<KPIData> kpiList, ArrayList<Task> taskList, int unsyncCount, String listType) {
         MyActivityListFragment fragment = new MyActivityListFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("kpi_list", kpiList);
+        bundle.putSerializable("task_list", taskList);
         Task.setInstance(taskList);
         bundle.putInt("unsync_list_size", unsyncCount);
         bundle.putString("list_type", listType);
@@ -194,9 +196,9 @@ public class MyActivityListFragment extends Fragment {
             if (!kpiList.isEmpty()) {
                 kpiList.clear();
             }
-            // Copies the current contents of the static holder. Later calls to
-            // Task.clearInstance() do not empty this list.
-            taskList.addAll(Task.getInstance());
+            // Copies the tasks given to newInstance. Later calls to Task.clearInstance() do not
+            // empty this list.
+            taskList.addAll((ArrayList<Task>) getArguments().getSerializable("task_list"));
             kpiList.addAll((ArrayList<KPIData>) getArguments().getSerializable("kpi_list"));
         }
         // Registered on the activity, so it must be unregistered on the same activity in
