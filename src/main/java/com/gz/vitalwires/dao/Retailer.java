@@ -1905,8 +1905,8 @@ public class Retailer extends Task implements Comparable<Retailer> {
     /**
      * Compares only the editable profile fields, the custom fields matched by label ID, and the
      * statutory fields by list position. Id, status, coordinates and the other fields play no
-     * part. Both objects are changed while comparing: the text "null" becomes "", and date custom
-     * fields on this side are rewritten.
+     * part. Both objects are changed while comparing: the text "null" becomes "". Date custom
+     * fields are compared in one format and keep their stored values.
      */
     @Override
     public boolean equals(Object object) {
@@ -2018,26 +2018,30 @@ public class Retailer extends Task implements Comparable<Retailer> {
                         if (retailer.getCustomFields(false).get(i).getValue() == null)
                             retailer.getCustomFields(false).get(i).setValue("");
 
-                        // Only this side's date value is reformatted, from yyyy-MM-dd to dd MMM
-                        // yyyy, and the result is stored back into the field. If reformatting
-                        // throws, the value stays as it was and the comparison goes on.
+                        // A date value on either side is compared as dd MMM yyyy: one stored as
+                        // yyyy-MM-dd is reformatted for the comparison only, and the fields keep
+                        // their values. If reformatting throws, the values stay as they were and
+                        // the comparison goes on.
+                        String thisValue = this.getCustomFields(false).get(j).getValue();
+                        String otherValue = retailer.getCustomFields(false).get(i).getValue();
                         if (this.getCustomFields(false).get(j).getField_type()
                                 .equalsIgnoreCase(Custom_Field_Types.date)) {
                             try {
-                                this.getCustomFields(false)
-                                        .get(j)
-                                        .setValue(
-                                                Utils.getInstance()
+                                thisValue = Utils.getInstance()
                                                         .reformatDate(
-                                                                this.getCustomFields(false).get(j).getValue().trim(),
-                                                                "yyyy-MM-dd", "dd MMM yyyy"));
+                                                                thisValue.trim(),
+                                                                "yyyy-MM-dd", "dd MMM yyyy");
+                                otherValue = Utils.getInstance()
+                                                        .reformatDate(
+                                                                otherValue.trim(),
+                                                                "yyyy-MM-dd", "dd MMM yyyy");
                             } catch (Exception e) {
                                 System.out.print(e.getLocalizedMessage());
                             }
                         }
 
-                        if (!this.getCustomFields(false).get(j).getValue().trim()
-                                .equals(retailer.getCustomFields(false).get(i).getValue().trim())) {
+                        if (!thisValue.trim()
+                                .equals(otherValue.trim())) {
                             // For a checkbox, the other side's value without its last character
                             // must equal this side's value. For example, a stored value of length
                             // 6 is matched on its first 5 characters. An empty value here makes

@@ -448,6 +448,20 @@ public class CustomerTest {
         }
     }
 
+    /** E4's "nothing updated" rule: a customer with a date field stored as yyyy-MM-dd equals its copy, and keeps its date. */
+    @Test
+    public void aCustomerWithADateFieldEqualsItsCopy() {
+        com.gz.vitalwires.dao.Retailer kumar = new com.gz.vitalwires.dao.Retailer();
+        kumar.setName("Kumar Hardware");
+        com.gz.vitalwires.dao.CustomFields opened = new com.gz.vitalwires.dao.CustomFields();
+        opened.setLabelID("7");
+        opened.setField_type(com.gz.vitalwires.utils.Custom_Field_Types.date);
+        opened.setValue("2024-03-05");
+        kumar.getCustomFields().add(opened);
+        assertTrue(kumar.equals(new com.gz.vitalwires.dao.Retailer(kumar)));
+        assertEquals("2024-03-05", opened.getValue());
+    }
+
     @Test
     public void theProfilesAccountStatementListsTheCustomersLedger() throws Exception {
         AppRun run = new AppRun(true);
