@@ -49,8 +49,9 @@ public final class EAN13Reader extends DigitDecoder {
             int[] middleRange = DigitDecoder.findGuardPattern(row, offset, true, DigitDecoder.middlePattern);
             int middleOffset = middleRange[1];
 
+            // The right half has no parity: its digits match the first pattern set only.
             for(int x = 0; x < 6 && middleOffset < end; ++x) {
-               int digit = DigitDecoder.decodeDigit(row, counters, middleOffset, DigitDecoder.gPatterns);
+               int digit = DigitDecoder.decodeDigit(row, counters, middleOffset, DigitDecoder.lPatterns);
                result.append((char)(digit + 48));
 
                for(int k = 0, size = counters.length; k < size; ++k) {
