@@ -166,8 +166,9 @@ public abstract class LifecycleHost<T extends LifecycleEvent> {
         if (delegate != null) {
             delegate.onResume();
         } else {
-            // Without a delegate, queued entries with state 2 or higher are dropped from the tail.
-            dropPendingActions(2);
+            // Without a delegate, the resume is queued after the entries before it, to run once the
+            // delegate exists.
+            queueAction(null, new ResumeAction(this));
         }
     }
 
