@@ -156,8 +156,9 @@ public abstract class LifecycleHost<T extends LifecycleEvent> {
         if (delegate != null) {
             delegate.onPause();
         } else {
-            // Without a delegate, queued entries with state 1 or higher are dropped from the tail.
-            dropPendingActions(1);
+            // Without a delegate, queued entries with state 5 or higher, the resume, are dropped
+            // from the tail; the queued create and create-view stay.
+            dropPendingActions(5);
         }
     }
 
