@@ -34,7 +34,7 @@ public class ExtendableMessage<M extends ExtendableMessage<M>> extends Q0 {
     if (this.extensions == null) return;
 
     for (int i = 0; i < this.extensions.size(); i++) {
-      this.extensions.valueAt(i).write();
+      this.extensions.valueAt(i).write(p0);
     }
   }
 

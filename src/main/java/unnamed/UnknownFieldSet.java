@@ -25,8 +25,7 @@ final class UnknownFieldSet implements Cloneable {
     private final byte[] toByteArray() throws IOException {
         computeSize();
         byte[] bArr = new byte[0];
-        P0.q(bArr);
-        assertEmpty();
+        write(P0.q(bArr));
         return bArr;
     }
 
@@ -82,9 +81,10 @@ final class UnknownFieldSet implements Cloneable {
     }
 
     /**
-     * Only an empty set passes: a non-null value or any unknown field throws NoSuchMethodError.
+     * Writes the set to output. Only an empty set passes, and it writes nothing: a non-null value
+     * or any unknown field throws NoSuchMethodError.
      */
-    final void assertEmpty() throws IOException {
+    final void write(P0 output) throws IOException {
         if (this.value != null) {
             throw new NoSuchMethodError();
         }
