@@ -154,7 +154,7 @@ public class FilterRequest implements Serializable {
 
     /**
      * Resets the filter in place. Lists and maps are emptied rather than replaced, so any holder
-     * of a reference obtained from a getter sees them empty too. Null fields stay null. route,
+     * of a reference obtained from a getter sees them empty too. Null fields stay null.
      * dealvalue, custom_field, retailerCreated, retailerCreatedDateParam, added_date, no_activity,
      * rClass, sales_rep, distributor, team_member_id, unassigned_subtype and the three location
      * ints keep their values.
@@ -186,6 +186,8 @@ public class FilterRequest implements Serializable {
         statename.clear();
         if (route_name!=null)
         route_name.clear();
+        if (route!=null)
+        route.clear();
         if (subtypename!=null)
         subtypename.clear();
         if (typename!=null)
