@@ -104,8 +104,8 @@ class InsightViewHolder(itemView: View) : BaseViewHolder(itemView) {
                                 intent.putExtra("option", "")
                             }
                             intent.putExtra("retailer", currentRetailer)
+                            startActivity(intent)
                         }
-                        startActivity(intent)
                     }
 
                     if (customerInsights.type_id == "5") {
