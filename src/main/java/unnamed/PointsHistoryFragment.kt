@@ -73,7 +73,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
 
     fun showStartDatePicker(strDate: String) {
         val strDF = SimpleDateFormat("yyyy-MM-dd")
-        val strDFfinal = SimpleDateFormat("dd-MMM-yyyy")
+        val strDFfinal = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
         val myCal = GregorianCalendar()
         val date = Date(myCal.timeInMillis)
         val strDateFinal = strDF.format(date)
@@ -129,7 +129,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
         initialEndDate: String
     ) {
         val strDF = SimpleDateFormat("yyyy-MM-dd")
-        val strDFfinal = SimpleDateFormat("dd-MMM-yyyy")
+        val strDFfinal = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
         val myCal = GregorianCalendar()
         myCal.get(Calendar.MONTH)
         // start the picker at the first day of the current month
