@@ -446,7 +446,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
             getActivity()?.runOnUiThread {
                 setLoadingVisibility(true)
             }
-            getString(R.string.toastError)
+            showToast(getString(R.string.toastError))
         }
     }
 
@@ -457,7 +457,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
             getActivity()?.runOnUiThread {
                 setLoadingVisibility(true)
             }
-            getString(R.string.toastError)
+            showToast(getString(R.string.toastError))
         }
     }
 
