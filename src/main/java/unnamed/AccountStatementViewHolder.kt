@@ -82,9 +82,8 @@ class AccountStatementViewHolder(view: View) : BaseViewHolder(view), ImageHolder
         } else {
             storeNameText!!.text = activityData.title
         }
-        // Runs after the title/remarks choice so it wins: any row with null or empty remarks shows
-        // the balance_update label, whatever its title.
-        if (activityData.remarks.isNullOrEmpty()) {
+        // A balance update row with null or empty remarks shows the balance_update label instead.
+        if (activityData.remarks.isNullOrEmpty() && activityData.title.equals(context.getString(R.string.balance_update))) {
             storeNameText!!.text = context.getString(R.string.balance_update)
         }
         // When both amounts are empty, the amount text is cleared.

@@ -468,8 +468,8 @@ public class CustomerTest {
         Activity home = run.logIn("sr1", "SalesRep@1");
         AppRun.phone(home);
         // two customers, each with its own statement and outstanding balance at the stand-in
-        for (String[] customer : new String[][]{{"Sharma Electricals", "Invoice INV-2101", "Payment PAY-3307", "-4500.00", "01 Mar 2024", "12,500"},
-                {"Mehta Electric Works", "Invoice INV-2140", "Payment PAY-3321", "-7200.00", "06 Mar 2024", "9,200"}}) {
+        for (String[] customer : new String[][]{{"Sharma Electricals", "Invoice INV-2101", "Payment PAY-3307", "-4500.00", "01 Mar 2024", "12,500", "Credit note CN-118"},
+                {"Mehta Electric Works", "Invoice INV-2140", "Payment PAY-3321", "-7200.00", "06 Mar 2024", "9,200", "Credit note CN-131"}}) {
             RetailersViewActivity hub = run.customerHub(home, customer[0]);
             hub.binding.addressText.performClick();
             Activity info = run.follow(5000L);
@@ -477,6 +477,7 @@ public class CustomerTest {
             run.follow(4000L);
             String rows = AppRun.rowsText(info.findViewById(R.id.rv_account_statement));
             assertTrue(rows, rows.contains(customer[1]) && rows.contains(customer[2]) && rows.contains(customer[4]) && rows.contains(customer[5]));   // a line's date and amount
+            assertTrue(rows, rows.contains(customer[6]));   // a line without remarks keeps its own title
             info.findViewById(R.id.text_outstanding).performClick();   // the outstanding balance, as the stand-in holds it
             run.follow(3000L);
             String outstanding = ((TextView) info.findViewById(R.id.tv_outstanding_amount)).getText().toString();
