@@ -651,7 +651,7 @@ public class ScheduleMeetingActivity extends PermissionGateActivity implements A
 
     //--------------------------------Calendar Service---------------------------
 
-    String createCalendarEvent(String location, String description, DateTime startDate) throws IOException {
+    String createCalendarEvent(String location, String description, DateTime startDate, DateTime endDate) throws IOException {
         String calendar = "primary";
         String status = "";
         // The account is re-read from preferences on every call, so a name chosen since onCreate
@@ -686,6 +686,7 @@ public class ScheduleMeetingActivity extends PermissionGateActivity implements A
         EventDateTime start = new EventDateTime().setDateTime(startDate).setTimeZone(timeZone);
 
         event.setStart(start);
+        event.setEnd(new EventDateTime().setDateTime(endDate).setTimeZone(timeZone));
 
         // A daily rule with COUNT=1 yields a single occurrence.
         String[] recurrence = new String[]{"RRULE:FREQ=DAILY;COUNT=1"};

@@ -16,6 +16,7 @@ class ScheduleMeetingTask extends AsyncTask<Void, Void, String> {
     final ScheduleRequest request;
     final String authToken;
     final DateTime startTime;
+    final DateTime endTime;
     final String accountName;
 
     ScheduleMeetingTask(ScheduleMeetingActivity activity, String accountName, String email, String authToken, DateTime startTime, DateTime endTime, ScheduleRequest request) {
@@ -23,6 +24,7 @@ class ScheduleMeetingTask extends AsyncTask<Void, Void, String> {
         this.accountName = accountName;
         this.authToken = authToken;
         this.startTime = startTime;
+        this.endTime = endTime;
         this.request = request;
     }
 
@@ -31,7 +33,7 @@ class ScheduleMeetingTask extends AsyncTask<Void, Void, String> {
         // Stays "" on any failure, so onPostExecute skips the save.
         String message = "";
         try {
-            message = activity.createCalendarEvent(accountName, authToken, startTime);
+            message = activity.createCalendarEvent(accountName, authToken, startTime, endTime);
         } catch (UserRecoverableAuthIOException userRecoverableAuthIOException) {
             activity.hideProgressDialog();
             // The recovery intent is launched only for a "NeedPermission" cause; its result
