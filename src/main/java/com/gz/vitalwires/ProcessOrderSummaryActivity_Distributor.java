@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputFilter;
@@ -34,6 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.util.Pair;
 
 import com.gz.vitalwires.dao.ProductLineItem;
@@ -688,6 +690,10 @@ public class ProcessOrderSummaryActivity_Distributor extends BaseActivity2 {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				// The camera writes to photoFile, which the result for 100 reads.
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".com.gz.vitalwires.utility.GenericFileProvider", photoFile));
+				startActivityForResult(intent, 100);
 			} catch (Exception e) {
 				Utils.getInstance().showShortToast(this, getString(R.string.camera_issue));
 			}

@@ -299,6 +299,10 @@ public class OrderTest {
         cart.findViewById(R.id.relBottom).performClick();
         Activity summary = run.follow(5000L);
         assertEquals(com.gz.vitalwires.ProcessOrderSummaryActivity_Distributor.class, summary.getClass());
+        summary.findViewById(R.id.button_camera).performClick();            // the footer's camera button opens the camera for its photo
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(summary).getNextStartedActivityForResult();
+        assertTrue(String.valueOf(camera), camera != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()) && camera.requestCode == 100);
+        shadowOf(summary).getNextStartedActivity();                         // the camera, no screen of the app's
         summary.findViewById(R.id.relBottom).performClick();
         // GPS fixes every two seconds while the location finder waits; saved, the summary brings the
         // profile below it back to the front (CLEAR_TOP: that same screen).
