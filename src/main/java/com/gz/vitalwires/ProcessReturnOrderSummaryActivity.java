@@ -1301,6 +1301,13 @@ public class ProcessReturnOrderSummaryActivity extends PermissionGateActivity im
             case 116:
                 permissionRequester.requestPermissions(116);
                 break;
+            // The system camera (request 102) wrote its picture to the ".tmp" file and returns no
+            // path; the picture is moved to a ".jpg" beside it and handled as the app camera's.
+            case 100:
+                data = null;
+                if (resultCode == RESULT_OK && imageFile != null && imageFile.renameTo(new File(imageFilePath.replace(".tmp", ".jpg")))) {
+                    data = new Intent().putExtra("MESSAGE", imageFilePath.replace(".tmp", ".jpg"));
+                }
             case 2001:
                 if (data != null) {
                     // The image is handled only when the result carries data and external storage
