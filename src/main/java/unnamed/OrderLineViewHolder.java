@@ -195,7 +195,7 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
             skuTypeText.setVisibility(View.GONE);
         }
         // A UOM without a space takes this branch. A spaced UOM such as an amount plus a unit is
-        // split below; a null UOM goes to the else branch, which leaves the price text unchanged.
+        // split below; a null UOM goes to the else branch, which shows the price without a unit.
         if (item.getProduct().getUom()!=null && !item.getProduct().getUom().contains(" ")) {
             // A negative price means no usable price, and "--" is shown instead.
             if(item.getPrice()<0){
@@ -321,6 +321,10 @@ public class OrderLineViewHolder extends RecyclerView.ViewHolder implements Imag
                                 .append("     |     </font><b><font color=\"#404040\">").append(uom).append("</font></b><font color=\"#666666\">").append(unit).append("</font>").toString()));
                     }
                  }
+            } else {
+                // A null UOM shows the price alone, or "--" for a negative price.
+                StringBuilder builder = AppHelpers2.newBuilderFrom("<b><font color=\"#404040\">");
+                priceText.setText(item.getPrice() < 0 ? "--" : Html.fromHtml(builder.append(TextHelpers.appendStrings(builder, currency, "</font></b><font color=\"#666666\">").formatCurrency(item.getPrice(),true)).append("</font>").toString()));
             }
 
             if (((ViewOrderActivity) context).fromServer){

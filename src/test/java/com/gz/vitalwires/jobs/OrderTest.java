@@ -647,17 +647,28 @@ public class OrderTest {
         for (com.fasterxml.jackson.databind.node.ObjectNode order : run.server.stored("order"))
             if ("903".equals(order.path("id").asText())) attributes = (com.fasterxml.jackson.databind.node.ArrayNode) order.get("custom_attributes");
         attributes.addObject().put("id", 2).put("field_name", "Deliver by").put("field_type", "date").put("value", "2024-05-10");
+        com.fasterxml.jackson.databind.node.ObjectNode switchLine = null;   // its switch line sent without a unit
+        for (com.fasterxml.jackson.databind.node.ObjectNode order : run.server.stored("order"))
+            if ("903".equals(order.path("id").asText())) switchLine = (com.fasterxml.jackson.databind.node.ObjectNode) order.get("order_details").get(1);
+        switchLine.remove("uom");
         try {
             Activity view = fromMyActivities(run, true, "Patil Lighting");
             RecyclerView rows = view.findViewById(R.id.rvOrderSummary);
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 4000);
+            String price = null;                                            // the line without a unit shows its price alone (OrderLineViewHolder)
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView name = rows.getChildAt(i).findViewById(R.id.tvProductName);
+                if (name != null && "6A one way modular switch".equals(name.getText().toString())) price = ((TextView) rows.getChildAt(i).findViewById(R.id.tvPrice)).getText().toString();
+            }
+            assertEquals("Rs33.00", price);
             rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_retailer_info).performClick();
             Activity fields = run.follow(5000L);
             String text = shown(fields.findViewById(R.id.ll_custom_attribute));
             assertTrue(text, text.contains("Deliver by") && text.contains("10 May 2024"));
         } finally {
             attributes.remove(attributes.size() - 1);                       // order 903 as the seed has it
+            switchLine.put("uom", "Piece");
         }
     }
 
