@@ -299,6 +299,7 @@ public class OrderTest {
         cart.findViewById(R.id.relBottom).performClick();
         Activity summary = run.follow(5000L);
         assertEquals(com.gz.vitalwires.ProcessOrderSummaryActivity_Distributor.class, summary.getClass());
+        assertTrue(summary.findViewById(R.id.button_camera).isShown());
         summary.findViewById(R.id.button_camera).performClick();            // the footer's camera button opens the camera for its photo
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(summary).getNextStartedActivityForResult();
         assertTrue(String.valueOf(camera), camera != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()) && camera.requestCode == 100);
