@@ -68,6 +68,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -224,9 +225,10 @@ class CustomerTargetFragment : Fragment() {
 
     /**
      * Unsaved target edits, keyed by the first TargetsItem argument. While this is non-empty and
-     * uploads are allowed, back shows the save prompt instead of leaving.
+     * uploads are allowed, back shows the save prompt instead of leaving. A concurrent map, since
+     * the periodic save reads it on an IO thread while edits arrive on the main thread.
      */
-    val pendingTargets: HashMap<String, String> = HashMap()
+    val pendingTargets: ConcurrentHashMap<String, String> = ConcurrentHashMap()
 
     @get:JvmName("getViewModelField")
     val viewModel: CustomerViewModel by lazy {
@@ -2222,7 +2224,7 @@ class CustomerTargetFragment : Fragment() {
     }
 
     /**
-     * One TargetsItem per pending edit, in HashMap order. The user is the team member currently in
+     * One TargetsItem per pending edit, in map order. The user is the team member currently in
      * the filter.
      */
     fun buildUpdateRequest(): UpdateRetailerVisitTargetRequest {
