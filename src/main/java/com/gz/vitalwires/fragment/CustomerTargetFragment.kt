@@ -230,6 +230,10 @@ class CustomerTargetFragment : Fragment() {
      */
     val pendingTargets: ConcurrentHashMap<String, String> = ConcurrentHashMap()
 
+    /** The targets of the last request built, which a successful save drops from pendingTargets. */
+    @Volatile
+    private var sentTargets: List<TargetsItem> = ArrayList()
+
     @get:JvmName("getViewModelField")
     val viewModel: CustomerViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CustomerViewModel::class.java)
@@ -245,9 +249,11 @@ class CustomerTargetFragment : Fragment() {
     val handler = Handler(Handler.Callback { message ->
         when (message.what) {
             1 -> {
-                // Clearing pendingTargets first lets the back callback pop directly, without
-                // prompting again.
-                pendingTargets.clear()
+                // Dropping the sent edits first lets the back callback pop directly, without
+                // prompting again. An edit made or changed since the request was built stays.
+                for (sent in sentTargets) {
+                    pendingTargets.remove(sent.retailerId ?: continue, sent.target ?: continue)
+                }
                 viewModel.saveStatus.postValue("Saved")
                 // Leaves the screen only when the save came from the unsaved-changes dialog.
                 if (isRetailerSaving) {
@@ -2237,6 +2243,7 @@ class CustomerTargetFragment : Fragment() {
             targets.add(TargetsItem(key, value))
         }
         request.targets = targets
+        sentTargets = targets
         return request
     }
 
