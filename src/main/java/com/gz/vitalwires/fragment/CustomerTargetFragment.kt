@@ -204,7 +204,7 @@ class CustomerTargetFragment : Fragment() {
 
     /**
      * Receives each page from getRetailerVisitTargets off the main thread and switches to Main to
-     * apply it. A failure only hides the progress bar and refreshes the button states.
+     * apply it. A failure ends the load, hides the progress bar and refreshes the button states.
      */
     var retailerVisitListener: DataNotifier<RetailerVisitTarget> = object : DataNotifier<RetailerVisitTarget> {
         override fun notifyData(mapData: ArrayList<RetailerVisitTarget>) {
@@ -215,6 +215,7 @@ class CustomerTargetFragment : Fragment() {
         }
 
         override fun notifyFailure(status: ArrayList<RetailerVisitTarget>) {
+            loading = false
             CoroutineScope(Dispatchers.Main).launch {
                 binding.progressBar.visibility = View.GONE
                 updateSortAndFilterButtons()
@@ -1269,8 +1270,8 @@ class CustomerTargetFragment : Fragment() {
             retailerList.clear()
             retailerAdapter?.notifyDataSetChanged()
         }
-        // loading is set inside the coroutine and cleared by retailerVisitListener.notifyData, so
-        // the scroll listener sees it as true between request and delivery.
+        // loading is set inside the coroutine and cleared by retailerVisitListener.notifyData or
+        // notifyFailure, so the scroll listener sees it as true between request and answer.
         val fetchJobLocal = CoroutineScope(Dispatchers.Default).launch {
             loading = true
             DBManagerKotlin.getRetailerVisitTargetWithFilter(
