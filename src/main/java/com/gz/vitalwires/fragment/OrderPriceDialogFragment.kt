@@ -41,10 +41,12 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
             retailer : Retailer,
             request: SkuDetailsRequest
         ): OrderPriceDialogFragment {
-            // The request is stored in the companion rather than in fragment arguments. It is
-            // shared by all instances, and the last newInstance call wins.
+            // The request is stored in the companion and in the fragment's arguments, from which
+            // onViewCreated takes it back, so a fragment recreated by the system has it too.
             Companion.request = request
-            return OrderPriceDialogFragment()
+            return OrderPriceDialogFragment().apply {
+                arguments = Bundle().apply { putSerializable("request", request) }
+            }
         }
     }
 
@@ -187,8 +189,9 @@ class OrderPriceDialogFragment : BottomSheetDialogFragment() {
             MySQLiteHelper(context)
         )
         currency2 = Utils.getInstance().getCurrencySymbol(context)
-        // This starts the price fetch. The outcome arrives through skuListPasser as data, failure
-        // or low network.
+        // This starts the price fetch for this fragment's request. The outcome arrives through
+        // skuListPasser as data, failure or low network.
+        request = arguments?.getSerializable("request") as SkuDetailsRequest? ?: request
         DBManagerKotlin.getExternalPrice(requireContext(), request!!, skuListPasser)
 
          binding?.orderValue?.visibility = View.VISIBLE
