@@ -19,11 +19,24 @@ import com.gz.vitalwires.dao.VanStockViewResponse
 /**
  * Remark sheet for cancelling or rejecting a stock request. setStockResponse and setScreenType
  * must be called before it is shown, because both values are lateinit companion fields and reading
- * them unset throws.
+ * them unset throws. A sheet restored after the process was recreated takes both back from its
+ * saved state.
  */
 class StockRemarkSheet : BottomSheetDialogFragment() {
     private var binding: StockRemarkBinding? = null
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getSerializable("stock_response")?.let { mData = it as VanStockViewResponse }
+        savedInstanceState?.getString("screen_type")?.let { mScreenType = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("stock_response", mData)
+        outState.putString("screen_type", mScreenType)
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
