@@ -72,9 +72,9 @@ class LedgerSummarySheet : BottomSheetDialogFragment() {
         }
 
         // list[0] is read without a check, so setRetailerList needs a non-empty list first; a
-        // non-numeric credit_limit throws here.
+        // non-numeric credit_limit shows 0.0.
         binding?.creditLimitValue?.let { creditText ->
-            creditText.text = "$currency ${Utils.getInstance().formatCurrency(list[0].credit_limit.toDouble(),false)}"
+            creditText.text = "$currency ${Utils.getInstance().formatCurrency(list[0].credit_limit.toDoubleOrNull() ?: 0.0,false)}"
         }
         // An empty or null closing balance shows "0.0" instead of being parsed.
         if (!TextUtils.isEmpty(list[0].closing_balance))
