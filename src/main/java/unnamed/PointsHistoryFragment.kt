@@ -53,6 +53,8 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
     private var lastYear = ""
 
     private var points: ArrayList<LoyaltyPointsData> = ArrayList()
+    private val instance: Retailer?
+        get() = arguments?.getSerializable("retailer") as Retailer?
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -233,8 +235,8 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
     private fun requestPoints(page: String, initialStartDate: String, initialEndDate: String) {
         showCancelableProgress(getString(R.string.dialog_message_loading))
         val loyaltyPointsRequest = LoyaltyPointsRequest()
-        // The retailer comes from the companion field set in newInstance. It falls back to id 0
-        // when none was given.
+        // The retailer comes from the arguments set in newInstance. It falls back to id 0 when
+        // none was given.
         val retailerId: Int = instance?.id?.toInt() ?: 0
         loyaltyPointsRequest.retailer_id = retailerId
         loyaltyPointsRequest.start_date = initialStartDate
@@ -520,13 +522,11 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
             val f: PointsHistoryFragment = PointsHistoryFragment()
             val b = Bundle()
             b.putSerializable("loyaltyPointsData", data)
-            // The retailer is kept in the companion object rather than in the arguments, so the
-            // most recent newInstance call applies to every instance.
-            instance = retailer
+            // The retailer is kept in the arguments, so each instance, also one recreated by the
+            // system, requests its own retailer's points.
+            b.putSerializable("retailer", retailer)
             f.setArguments(b)
             return f
         }
-
-        private var instance: Retailer? = null
     }
 }
