@@ -165,6 +165,7 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
                 )
                 val date = Date(myCal.timeInMillis)
                 strDF.format(date)
+                val previousStart = startDate
                 startDate = strDFfinal.format(date)
                 // Without an end date there is nothing to check against, so the start label is
                 // updated straight away.
@@ -181,9 +182,10 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
                     if (!TextUtils.isEmpty(endDate)) {
 
                         // A rejected range returns before dismiss, so the dialog stays open for
-                        // another pick. startDate already holds the rejected value at this point.
+                        // another pick. startDate goes back to the start shown before the pick.
                         val isValidStartDate = isDateBefore(startDate, endDate)
                         if (!isValidStartDate) {
+                            startDate = previousStart
                             Utils.getInstance()
                                 .showShortToast(context, getString(R.string.toast_invalid_date))
                             return@OnClickListener
