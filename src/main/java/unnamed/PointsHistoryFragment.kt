@@ -491,12 +491,14 @@ class PointsHistoryFragment : BaseBottomSheetFragment(), ActivityHost2.ClickList
                     timePicker.dayOfMonth
                 )
                 val endDateNew = strDFfinal.format(Date(pickedCal.timeInMillis))
+                val previousEnd = endDate
                 endDate = endDateNew
                 // The end date is checked only when a start date was supplied. Otherwise it is
                 // accepted without updating the end label.
                 if (!TextUtils.isEmpty(strDate) && !TextUtils.isEmpty(endDate)) {
                     val isValidEndDate = isDateBefore(strDate, endDate)
                     if (!isValidEndDate) {
+                        endDate = previousEnd
                         Utils.getInstance()
                             .showShortToast(context, getString(R.string.toast_invalid_date))
                         return
