@@ -370,13 +370,15 @@ public class ProcessPaymentActivity_Distributor extends PermissionGateActivity i
 
 
     /**
-     * photoBitmap is static and outlives this activity, so it is recycled and nulled on exit.
+     * photoBitmap is static and outlives this activity, so it is recycled and nulled on exit,
+     * after the picture view lets go of it, as the view is still drawn while the screen closes.
      * onResume and savePayment check for null or recycled before using it.
      */
     public void onBackPressed() {
         super.onBackPressed();
         Bitmap photo = photoBitmap;
         if (photo != null && !photo.isRecycled()) {
+            this.pictureView.setImageDrawable(null);
             photoBitmap.recycle();
             photoBitmap = null;
         }
