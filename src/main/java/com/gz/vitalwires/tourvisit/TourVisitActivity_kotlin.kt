@@ -305,10 +305,10 @@ class TourVisitActivity_kotlin : BaseActivity2() {
                         PreferenceKeys.bitmap1PathKey,
                         false
                     ) as Boolean
-                    // bitmap1PathKey is set only by savePreferences when a photo already existed.
-                    // When set, the file is decoded again at full size with no sampling, replacing
-                    // the scaled preview.
-                    if (imageLoadedNotDeleted) {
+                    // bitmap1PathKey is set when a photo existed before a camera opened, here or on
+                    // another screen, and is never cleared. The file is decoded again at full size
+                    // only when no scaled preview was made above, so the preview is kept.
+                    if (imageLoadedNotDeleted && photo == null) {
                         photo = BitmapFactory.decodeFile(imagePath)
                         bindingTourVisit.ivPhoto.setImageBitmap(photo)
                     }
