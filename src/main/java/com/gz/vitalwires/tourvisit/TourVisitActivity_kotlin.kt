@@ -335,8 +335,10 @@ class TourVisitActivity_kotlin : BaseActivity2() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // The bitmap is recycled when leaving so its pixel memory is released.
+        // The bitmap is recycled when leaving so its pixel memory is released, after the preview
+        // lets go of it, as the preview is still drawn while the screen closes.
         if (this.photo != null && !this.photo!!.isRecycled) {
+            bindingTourVisit.ivPhoto.setImageBitmap(null)
             photo!!.recycle()
             photo = null
         }
