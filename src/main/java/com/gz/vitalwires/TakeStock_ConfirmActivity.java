@@ -329,7 +329,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
 
     /**
      * Saves the stock locally, queues it for sync and navigates on. saving is set on entry and
-     * nothing in this class clears it, so any later call on the same activity does nothing. That
+     * cleared only when the local save fails, so any later call after a save does nothing. That
      * keeps repeated location callbacks from saving twice.
      */
     static void saveStock(TakeStock_ConfirmActivity context, String lat, String lon, String accu, ProgressDialog progressDialog) {
@@ -398,7 +398,7 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
 
 
             // With a retailer, the stock is saved as retailer stock typed by the "stock_type"
-            // extra. Without one, it is saved as distributor stock, and productsSaved stays false.
+            // extra. Without one, it is saved as distributor stock.
             if (context.retailer != null) {
                 stock.setType(context.getIntent().getStringExtra("stock_type"));
                 productsSaved = context.datasource.createStock(context, stock);
@@ -411,7 +411,15 @@ public class TakeStock_ConfirmActivity extends PermissionGateActivity implements
 
 
             } else {
-                context.datasource.createDistributorStock(context, stock);
+                productsSaved = context.datasource.createDistributorStock(context, stock);
+            }
+            // A failed local save keeps the cart, photo and remark, and clears saving so the user
+            // can save again.
+            if (!productsSaved) {
+                progressDialog.dismiss();
+                context.saving = false;
+                Utils.getInstance().showShortToast(context, context.getString(R.string.error_saving_try_again));
+                return;
             }
 
             Utils.getInstance().showShortToast(context.getApplicationContext(), context.getString(R.string.stock_saved) + " " + context.getString(R.string.queued_sync));
