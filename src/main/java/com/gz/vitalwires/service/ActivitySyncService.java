@@ -86,8 +86,7 @@ import unnamed.SyncFlags;
 
 public class ActivitySyncService extends FixedJobIntentService implements SyncDispatcher {
     /**
-     * Set true at the start of a pass and false in finishSync and when a pass stops early on an
-     * item without products.
+     * Set true at the start of a pass and false in finishSync.
      */
     public static boolean syncInProgress;
     public static boolean autoSync;
@@ -2291,14 +2290,14 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                             Log.v("ActivitySyncService", "Sending data to server : item at " + i + " no. is Order");
                             Order order = (Order) tempTask;
                             // An order with neither products nor return products is not sent. Its
-                            // syncing flag is reset and broadcast, and the whole pass returns
-                            // here, so items later in the list wait for another run.
+                            // syncing flag is reset and broadcast, and it is counted as processed,
+                            // so the pass goes on with the items later in the list.
                             if (ListUtils.isEmpty(order.getProducts()) && ListUtils.isEmpty(order.getRetproducts())) {
                                 tempTask.setSyncing(false);
                                 dataSource.updateIsSyncing(tempTask);
                                 sendTaskMessage(tempTask, i);
-                                syncInProgress = false;
-                                return;
+                                onItemProcessed();
+                                continue;
                             } else {
                                 if (((Order) tempTask).isError()) {
                                     onItemProcessed();
@@ -2318,13 +2317,13 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                         } else if (tempTask instanceof DispatchOrder) {
 
                             Log.v("ActivitySyncService", "Sending data to server : item at " + i + " no. is Delivery");
-                            // Same rule as for orders: a dispatch with no products ends the pass.
+                            // Same rule as for orders: a dispatch with no products is skipped.
                             if (ListUtils.isEmpty(((DispatchOrder) tempTask).getProducts())) {
                                 tempTask.setSyncing(false);
                                 dataSource.updateIsSyncing(tempTask);
                                 sendTaskMessage(tempTask, i);
-                                syncInProgress = false;
-                                return;
+                                onItemProcessed();
+                                continue;
                             } else {
                                 if (((DispatchOrder) tempTask).isError()) {
                                     onItemProcessed();
@@ -2369,14 +2368,14 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                         } else if (tempTask instanceof PrimaryOrder) {
 
                             Log.v("ActivitySyncService", "Sending data to server : item at " + i + " no. is PrimaryOrder");
-                            // Same rule as for orders: a primary order with no products ends the
-                            // pass.
+                            // Same rule as for orders: a primary order with no products is
+                            // skipped.
                             if (ListUtils.isEmpty(((PrimaryOrder) tempTask).getProducts())) {
                                 tempTask.setSyncing(false);
                                 dataSource.updateIsSyncing(tempTask);
                                 sendTaskMessage(tempTask, i);
-                                syncInProgress = false;
-                                return;
+                                onItemProcessed();
+                                continue;
                             }
                             if (((PrimaryOrder) tempTask).isError()) {
                                 onItemProcessed();
@@ -2400,13 +2399,13 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                             }
                         } else if (tempTask instanceof SalesLog) {
                             Log.v("ActivitySyncService", "Sending data to server : item at " + i + " no. is SalesLog");
-                            // Same rule as for orders: a sales log with no products ends the pass.
+                            // Same rule as for orders: a sales log with no products is skipped.
                             if (ListUtils.isEmpty(((SalesLog) tempTask).getProducts())) {
                                 tempTask.setSyncing(false);
                                 dataSource.updateIsSyncing(tempTask);
                                 sendTaskMessage(tempTask, i);
-                                syncInProgress = false;
-                                return;
+                                onItemProcessed();
+                                continue;
                             }
                             if (((SalesLog) tempTask).isError()) {
                                 onItemProcessed();
@@ -2430,14 +2429,14 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                         } else if (tempTask instanceof Stock) {
 
                             Log.v("ActivitySyncService", "Sending data to server : item at " + i + " no. is Stock");
-                            // Same rule as for orders: a stock entry with no products ends the
-                            // pass.
+                            // Same rule as for orders: a stock entry with no products is
+                            // skipped.
                             if (ListUtils.isEmpty(((Stock) tempTask).getProducts())) {
                                 tempTask.setSyncing(false);
                                 dataSource.updateIsSyncing(tempTask);
                                 sendTaskMessage(tempTask, i);
-                                syncInProgress = false;
-                                return;
+                                onItemProcessed();
+                                continue;
                             }
                             if (((Stock) tempTask).isError()) {
                                 onItemProcessed();
@@ -2448,13 +2447,13 @@ public class ActivitySyncService extends FixedJobIntentService implements SyncDi
                         } else if (tempTask instanceof DistributorStock) {
                             Log.v("ActivitySyncService", "Sending data to server : item at " + i + " no. is Distributor Stock");
                             // Same rule as for orders: a distributor stock entry with no products
-                            // ends the pass.
+                            // is skipped.
                             if (ListUtils.isEmpty(((DistributorStock) tempTask).getProducts())) {
                                 tempTask.setSyncing(false);
                                 dataSource.updateIsSyncing(tempTask);
                                 sendTaskMessage(tempTask, i);
-                                syncInProgress = false;
-                                return;
+                                onItemProcessed();
+                                continue;
                             }
                             if (((DistributorStock) tempTask).isError()) {
                                 onItemProcessed();
