@@ -171,10 +171,10 @@ class ViewOrderLoader implements Runnable {
 
         if (order.getRetproducts().size() != 0) {
 
-            if (DBManager.isNetworkConnected(activity.getApplicationContext())) {
-                // For orders with return lines, the pending amount is negated only while the
-                // network is connected. The total below then adds the tax instead of subtracting
-                // it.
+            if (activity.fromServer) {
+                // For server orders with return lines, the pending amount is negated (a local
+                // return's net amount is already negative). The total below then adds the tax
+                // instead of subtracting it.
                 activity.pendingAmount = -activity.pendingAmount;
             }
             Utils utils = Utils.getInstance();
