@@ -499,6 +499,7 @@ public class LogSales_ConfirmActivity extends PermissionGateActivity {
 
         confirmButton = (Button) findViewById(R.id.relBottom);
         RelativeLayout relBottom = (RelativeLayout) findViewById(R.id.rl_bottom);
+        relBottom.addView(footerLayout);
 
         confirmButton.setOnClickListener(new DebouncedClickListener(2000) {
             @Override

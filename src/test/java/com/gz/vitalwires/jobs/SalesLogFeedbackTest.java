@@ -90,6 +90,8 @@ public class SalesLogFeedbackTest {
         products.findViewById(R.id.relBottom).performClick();
         Activity confirm = run.follow(10000);
         assertEquals(LogSales_ConfirmActivity.class, confirm.getClass());
+        View camera = confirm.findViewById(R.id.button_camera);
+        assertTrue(camera != null && camera.isShown());                     // the photo footer's camera button
         confirm.findViewById(R.id.relBottom).performClick();
         Activity comment = run.follow(10000);
         assertEquals(LogSales_CommentActivity.class, comment.getClass());
