@@ -37,8 +37,8 @@ class AssociatedCustomersAdapter(
         val mHolder = holder as AssociatedCustomerViewHolder
         items[position].apply {
             mHolder.binding.nameText.text = name
-            // The address parts are joined with no separator between them.
-            mHolder.binding.addressText.text = street + locality + city + state + pincode
+            // The address parts present are joined with ", "; missing ones are left out.
+            mHolder.binding.addressText.text = listOfNotNull(street, locality, city, state, pincode).joinToString(", ")
             // The menu icon shows only when more than one customer is listed, so the last
             // remaining entry cannot be removed from here.
             if (items.isNotEmpty() && items.size > 1) {
