@@ -17,6 +17,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferType;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.regions.Region;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.gz.vitalwires.R;
 import com.gz.vitalwires.docUploads.ProgressUpdateWorker;
@@ -187,7 +188,8 @@ public class S3UploadManager {
     }
 
     /**
-     * The client is built once from stored session credentials, with empty strings when absent.
+     * The client is built once from stored session credentials, with empty strings when absent,
+     * and the stored bucket region.
      * Later credential changes are not seen while it stays cached.
      */
     public static TransferUtility getTransferUtility(Context context) {
@@ -202,6 +204,9 @@ public class S3UploadManager {
                 String sessionToken = dataStoreManager.getString(PreferenceKeys.sessionTokenKey, "");
                 BasicSessionCredentials credentials = new BasicSessionCredentials(accessKeyId, secretAccessKey, sessionToken);
                 s3Client = new AmazonS3Client(credentials);
+                // The bucket's stored region, when it names a known one; else the SDK default.
+                Region region = Region.getRegion(dataStoreManager.getString(PreferenceKeys.s3RegionKey, ""));
+                if (region != null) s3Client.setRegion(region);
             }
             transferUtility = new TransferUtility(s3Client,
                     context.getApplicationContext());
