@@ -2081,31 +2081,30 @@ public class Retailer extends Task implements Comparable<Retailer> {
 
             int p = this.getStatutoryFields().size();
             // Statutory fields are paired by position, not by ID, up to this object's list size.
-            // An extra entry on the other side is never looked at. A missing entry, or a null
-            // value or file name, throws; that ends this loop and leaves the decision to the field
-            // checks below.
+            // An extra entry on the other side is never looked at. A null value or file name equals
+            // only a null one; a missing entry throws and makes the retailers unequal.
             for (int i = 0; i < p; i++) {
 
                 try {
 
                     // Value, local file name and file name must all match exactly, with no
                     // trimming.
-                    if (!this.getStatutoryFields().get(i).getValue()
-                            .equals(retailer.getStatutoryFields().get(i).getValue())) {
+                    if (!TextUtils.equals(this.getStatutoryFields().get(i).getValue(),
+                            retailer.getStatutoryFields().get(i).getValue())) {
                         b = false;
                         System.out.print("false");
                         return b;
                     }
 
-                    if (!this.getStatutoryFields().get(i).getLocal_filename()
-                            .equals(retailer.getStatutoryFields().get(i).getLocal_filename())) {
+                    if (!TextUtils.equals(this.getStatutoryFields().get(i).getLocal_filename(),
+                            retailer.getStatutoryFields().get(i).getLocal_filename())) {
                         b = false;
                         System.out.print("false");
                         return b;
                     }
 
-                    if (!this.getStatutoryFields().get(i).getFilename()
-                            .equals(retailer.getStatutoryFields().get(i).getFilename())) {
+                    if (!TextUtils.equals(this.getStatutoryFields().get(i).getFilename(),
+                            retailer.getStatutoryFields().get(i).getFilename())) {
                         b = false;
                         System.out.print("false");
                         return b;
@@ -2113,7 +2112,7 @@ public class Retailer extends Task implements Comparable<Retailer> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    break;
+                    return false;
                 }
 
             }

@@ -460,6 +460,15 @@ public class CustomerTest {
         kumar.getCustomFields().add(opened);
         assertTrue(kumar.equals(new com.gz.vitalwires.dao.Retailer(kumar)));
         assertEquals("2024-03-05", opened.getValue());
+        // a statutory entry the copy lacks, or one differing after an entry with no file name, makes them differ
+        com.gz.vitalwires.dao.Retailer copy = new com.gz.vitalwires.dao.Retailer(kumar);
+        com.gz.vitalwires.model.Response.StatutoryFields noFile = new com.google.gson.Gson().fromJson("{\"filename\":null}", com.gz.vitalwires.model.Response.StatutoryFields.class);
+        kumar.getStatutoryFields().add(noFile);
+        assertTrue(!kumar.equals(copy));
+        copy.getStatutoryFields().add(noFile);
+        kumar.getStatutoryFields().add(new com.gz.vitalwires.model.Response.StatutoryFields());
+        copy.getStatutoryFields().add(new com.google.gson.Gson().fromJson("{\"value\":\"27AAB\"}", com.gz.vitalwires.model.Response.StatutoryFields.class));
+        assertTrue(!kumar.equals(copy));
     }
 
     @Test
