@@ -991,7 +991,8 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
             alertDialogVerification.setCancelable(false)
             alertDialogVerification.setCanceledOnTouchOutside(false)
             // When a country code other than "IN" is stored, a mobile prompt is replaced by an
-            // email prompt if the email is still unverified. Otherwise the dialog is closed.
+            // email prompt, whose code goes to the email, if the email is still unverified.
+            // Otherwise the dialog is closed.
             if (!TextUtils.isEmpty(countryCode) && !countryCode.equals(
                     "IN",
                     ignoreCase = true
@@ -1004,6 +1005,9 @@ class MenuActivityPromoter : BaseDrawerActivity(), DataNotifier<Product>, ListRe
                             imageVector.setImageResource(R.drawable.ic_email)
                             imageVector.rotation =
                                 -30.0f
+                            tvSendText.text = getString(R.string.send_code_text, emailAddress)
+                            verifyType = "email"
+                            correctionType = "request_correction_email"
                         } else {
                             alertDialogVerification.dismiss()
                         }
