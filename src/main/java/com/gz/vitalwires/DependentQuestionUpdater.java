@@ -77,11 +77,8 @@ class DependentQuestionUpdater implements Runnable{
                                         // The group's response is cleared after every insert.
                                         activity.campaignData.getElement().get(position).setResponse("");
 
-                                        // The list is redrawn only once i reaches the size of
-                                        // optionLists' entry for optionId; earlier inserts are not
-                                        // redrawn here.
-                                        if (i >= (activity.optionLists.get(optionId).size()))
-                                            activity.refreshElements(activity.campaignData);
+                                        // The list is redrawn after every insert.
+                                        activity.refreshElements(activity.campaignData);
                                     }
 
                                 } else {
@@ -218,8 +215,7 @@ class DependentQuestionUpdater implements Runnable{
 
                                         activity.campaignData.getElement().get(position).setResponse("");
 
-                                        if (i >= (activity.optionLists.get(optionId).size()))
-                                            activity.refreshElements(activity.campaignData);
+                                        activity.refreshElements(activity.campaignData);
                                     }
 
                                 } else {
