@@ -8,8 +8,8 @@ import retrofit2.Response
 import unnamed.Consumer2
 
 /**
- * A null response does nothing. A null body, or a failed body without data_error, sends no
- * callback and only posts the empty UI task.
+ * A null response does nothing. A null body, or a failed body without data_error, sends the
+ * generic "list" error message, as a failed request does.
  */
 fun deliverRetailerStatus(
     response: Response<MyResponse<RetailerStatus>>?,
@@ -34,8 +34,9 @@ fun deliverRetailerStatus(
         }
 
         if (!delivered) {
-            // Nothing was delivered; only an empty task is posted to the UI thread
+            // Nothing was delivered; the generic "list" error goes out on the UI thread
             (context as Activity).runOnUiThread {
+                statusPasser?.sendmessage("list")
             }
         }
     }
