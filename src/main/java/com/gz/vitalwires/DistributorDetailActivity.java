@@ -3425,7 +3425,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                         if (data.equalsIgnoreCase(getString(R.string.action_title_15_days))) {
                             filterModel.setId(5);
                         }
-                        if (data.equalsIgnoreCase(getString(R.string.action_title_15_days))) {
+                        if (data.equalsIgnoreCase(getString(R.string.action_title_30_days))) {
                             filterModel.setId(6);
                         }
 
@@ -3494,7 +3494,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                             if (data.equalsIgnoreCase(getString(R.string.action_title_15_days))) {
                                 filterModel.setId(5);
                             }
-                            if (data.equalsIgnoreCase(getString(R.string.action_title_15_days))) {
+                            if (data.equalsIgnoreCase(getString(R.string.action_title_30_days))) {
                                 filterModel.setId(6);
                             }
                             if (data.equalsIgnoreCase(getString(R.string.action_title_60_days))) {
@@ -4415,7 +4415,7 @@ public class DistributorDetailActivity extends BaseActivity2 implements DataPass
                             if (data.equalsIgnoreCase(getString(R.string.action_title_15_days))) {
                                 filterModel.setId(5);
                             }
-                            if (data.equalsIgnoreCase(getString(R.string.action_title_15_days))) {
+                            if (data.equalsIgnoreCase(getString(R.string.action_title_30_days))) {
                                 filterModel.setId(6);
                             }
                             if (data.equalsIgnoreCase(getString(R.string.action_title_60_days))) {

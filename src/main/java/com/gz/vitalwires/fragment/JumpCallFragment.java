@@ -2653,7 +2653,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                         if (Helpers.equalsResourceString(activity, R.string.action_title_15_days, name)) {
                             model.setId(5);
                         }
-                        if (Helpers.equalsResourceString(activity, R.string.action_title_15_days, name)) {
+                        if (Helpers.equalsResourceString(activity, R.string.action_title_30_days, name)) {
                             model.setId(6);
                         }
                         if (Helpers.equalsResourceString(activity, R.string.action_title_60_days, name)) {
@@ -2719,7 +2719,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                             if (Helpers.equalsResourceString(activity, R.string.action_title_15_days, name)) {
                                 model.setId(5);
                             }
-                            if (Helpers.equalsResourceString(activity, R.string.action_title_15_days, name)) {
+                            if (Helpers.equalsResourceString(activity, R.string.action_title_30_days, name)) {
                                 model.setId(6);
                             }
                             if (Helpers.equalsResourceString(activity, R.string.action_title_60_days, name)) {
@@ -3713,7 +3713,7 @@ public class JumpCallFragment extends Fragment implements ActivityHost2.ClickLis
                             if (Helpers.equalsResourceString(activity, R.string.action_title_15_days, name)) {
                                 model.setId(5);
                             }
-                            if (Helpers.equalsResourceString(activity, R.string.action_title_15_days, name)) {
+                            if (Helpers.equalsResourceString(activity, R.string.action_title_30_days, name)) {
                                 model.setId(6);
                             }
                             if (Helpers.equalsResourceString(activity, R.string.action_title_60_days, name)) {
