@@ -394,8 +394,8 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
 
     /**
      * Saves the stock locally and then navigates away. substring is the latitude, substring2 the
-     * longitude and substring3 the accuracy. isSaving is set here and never cleared in this class,
-     * so any later call on the same activity does nothing.
+     * longitude and substring3 the accuracy. isSaving is set here and cleared only when the local
+     * save fails, so any later call after a save does nothing.
      */
     static void saveStock(TakeStockRemarkActivity takeStockRemarkActivity, String substring, String substring2, String substring3, ProgressDialog progressDialog) {
         if (!takeStockRemarkActivity.isSaving) {
@@ -451,7 +451,15 @@ public class TakeStockRemarkActivity extends BaseDrawerActivity implements DataP
                     }
                 }
             } else
-                takeStockRemarkActivity.dataSource.createDistributorStock(takeStockRemarkActivity, stock);
+                b = takeStockRemarkActivity.dataSource.createDistributorStock(takeStockRemarkActivity, stock);
+            // A failed local save keeps the cart, photo and remark, and clears isSaving so the
+            // user can save again.
+            if (!b) {
+                progressDialog.dismiss();
+                takeStockRemarkActivity.isSaving = false;
+                Utils.getInstance().showShortToast(takeStockRemarkActivity, takeStockRemarkActivity.getString(R.string.error_saving_try_again));
+                return;
+            }
             Utils.getInstance().showShortToast(takeStockRemarkActivity.getApplicationContext(), takeStockRemarkActivity.getString(R.string.stock_saved) + " " + takeStockRemarkActivity.getString(R.string.queued_sync));
             // The cart, the stored image path and the stored remark are cleared so the next entry
             // starts empty.
