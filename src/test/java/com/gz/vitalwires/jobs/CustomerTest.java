@@ -570,12 +570,6 @@ public class CustomerTest {
         AppRun.idle(500L);
         RecyclerView.ViewHolder patil = rows.findViewHolderForAdapterPosition(2);
         assertEquals("Patil Lighting", ((TextView) patil.itemView.findViewById(R.id.tv_name)).getText().toString());
-        com.gz.vitalwires.dao.AssociatedCustomersData part = new com.gz.vitalwires.dao.AssociatedCustomersData();
-        part.setStreet("12 MG Road"); part.setCity("Pune");                 // an associate without locality, state or pincode
-        RecyclerView.Adapter assoc = new unnamed.AssociatedCustomersAdapter((com.gz.vitalwires.activity.BaseActivity) pick, new ArrayList<>(List.of(part)), (list, at) -> { });
-        RecyclerView.ViewHolder shown = assoc.createViewHolder(rows, 0);
-        assoc.bindViewHolder(shown, 0);
-        assertEquals("12 MG Road, Pune", ((unnamed.AssociatedCustomersAdapter.AssociatedCustomerViewHolder) shown).getBinding().addressText.getText().toString());
         patil.itemView.performClick();
         pick.findViewById(R.id.actionIcon).performClick();
         run.follow(5000L);

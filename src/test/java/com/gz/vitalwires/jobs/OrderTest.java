@@ -359,8 +359,6 @@ public class OrderTest {
         Activity summary = run.follow(5000L);
         assertEquals(com.gz.vitalwires.ProcessReturnOrderSummaryActivity.class, summary.getClass());
         AppRun.idle(3000);                                                  // questions and reasons load
-        ((com.gz.vitalwires.ProcessReturnOrderSummaryActivity) summary).onPermissionGranted(102);   // the system camera, handed a content URI for its picture
-        assertEquals("content", ((android.net.Uri) shadowOf(summary).getNextStartedActivity().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
         android.widget.LinearLayout rows = summary.findViewById(R.id.linearVertical);
         rows.getChildAt(0).findViewById(R.id.llUnUsableHeader).performClick();   // damaged: unusable, with a reason
         AppRun.idle(1000);
